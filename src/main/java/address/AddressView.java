@@ -1,0 +1,19 @@
+package address;
+
+import alrelio.android.consumer.data.models.ConsumerAddress;
+
+import mvp.BaseView2;
+
+/**
+ * View for adding, editing or deleting a single address.
+ */
+public interface AddressView extends BaseView2 {
+
+    void setEnabled(boolean action);
+
+    void showAddress(ConsumerAddress address);
+
+    void exitActivity();
+
+    void refresh();
+}

@@ -1,0 +1,21 @@
+package address;
+
+import android.content.Context;
+
+import app.api.RemoteDataSource;
+
+import analytics.AnalyticsManager;
+
+import mvp.BasePresenter;
+import mvp.BaseView2;
+
+import scheduler.SchedulerProvider2;
+
+/**
+ * Shared base for address presenters; it passes the analytics manager on to BasePresenter.
+ */
+abstract class BaseAddressPresenter extends BasePresenter {
+    BaseAddressPresenter(RemoteDataSource repository, SchedulerProvider2 scheduler, BaseView2 view, Context context, AnalyticsManager analyticsManager) {
+        super(repository, scheduler, view, context, analyticsManager);
+    }
+}

@@ -1,0 +1,19 @@
+package alrelio.android.consumer.addDevice.addDeviceDetails;
+
+import android.content.Context;
+
+import app.api.RemoteDataSource;
+import analytics.AnalyticsManager;
+import mvp.BaseView2;
+import mvp.BasePresenter;
+import schedulers.SchedulerProvider2;
+
+/**
+ * Base presenter type for this screen. It only forwards the repository, schedulers, view, context
+ * and analytics manager to BasePresenter.
+ */
+public abstract class AddDeviceDetailsPresenter extends BasePresenter {
+    AddDeviceDetailsPresenter(RemoteDataSource repository, SchedulerProvider2 schedulerProvider, BaseView2 view, Context context, AnalyticsManager analyticsManager) {
+        super(repository, schedulerProvider, view, context, analyticsManager);
+    }
+}

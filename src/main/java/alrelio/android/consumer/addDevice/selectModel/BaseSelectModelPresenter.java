@@ -1,0 +1,23 @@
+package alrelio.android.consumer.addDevice.selectModel;
+
+import android.content.Context;
+
+import analytics.AnalyticsManager;
+
+import app.api.RemoteDataSource;
+
+import mvp.BasePresenter;
+import mvp.BaseView2;
+
+import scheduler.SchedulerProvider2;
+
+/**
+ * Shared base for this screen's presenter; it only forwards its dependencies to BasePresenter.
+ */
+public abstract class BaseSelectModelPresenter extends BasePresenter {
+    BaseSelectModelPresenter(RemoteDataSource apiInterface,
+                             SchedulerProvider2 schedulerProvider2, BaseView2 view,
+                             Context context, AnalyticsManager analyticsManager) {
+        super(apiInterface, schedulerProvider2, view, context, analyticsManager);
+    }
+}

@@ -1,0 +1,23 @@
+package alrelio.android.consumer.addDevice.selectSubcategory;
+
+import android.content.Context;
+
+import analytics.AnalyticsManager;
+import app.api.RemoteDataSource;
+import mvp.BasePresenter;
+import mvp.BaseView2;
+import rx.SchedulerProvider2;
+
+/**
+ * Shared base so that subcategory presenters get the common BasePresenter wiring.
+ */
+public abstract class BaseSubCategoryPresenter extends BasePresenter {
+
+    /**
+     * All arguments are passed through unchanged.
+     */
+    BaseSubCategoryPresenter(RemoteDataSource dataManager, SchedulerProvider2 api,
+                             BaseView2 view, Context context, AnalyticsManager binding) {
+        super(dataManager, api, view, context, binding);
+    }
+}

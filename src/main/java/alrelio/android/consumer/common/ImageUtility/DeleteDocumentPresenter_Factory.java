@@ -1,0 +1,65 @@
+package alrelio.android.consumer.common.ImageUtility;
+
+import android.content.Context;
+
+import app.api.RemoteDataSource;
+
+import analytics.AnalyticsManager;
+
+import provider.Provider;
+
+import factory.Factory;
+
+import mvp.BaseView2;
+
+import scheduler.SchedulerProvider2;
+
+/**
+ * Builds a new DeleteDocumentPresenter on every get(), pulling each dependency fresh from its
+ * provider.
+ */
+public final class DeleteDocumentPresenter_Factory implements Factory<DeleteDocumentPresenter> {
+  private final Provider<RemoteDataSource> serviceProvider;
+
+  private final Provider<SchedulerProvider2> repositoryProvider;
+
+  private final Provider<BaseView2> callbackProvider;
+
+  private final Provider<Context> contextProvider;
+
+  private final Provider<AnalyticsManager> requestProvider;
+
+  public DeleteDocumentPresenter_Factory(Provider<RemoteDataSource> serviceProvider,
+      Provider<SchedulerProvider2> repositoryProvider, Provider<BaseView2> callbackProvider,
+      Provider<Context> contextProvider, Provider<AnalyticsManager> requestProvider) {
+    this.serviceProvider = serviceProvider;
+    this.repositoryProvider = repositoryProvider;
+    this.callbackProvider = callbackProvider;
+    this.contextProvider = contextProvider;
+    this.requestProvider = requestProvider;
+  }
+
+  @Override
+  public DeleteDocumentPresenter get() {
+    // Argument order must match the presenter constructor: data source, scheduler, view, context,
+    // analytics.
+    return newInstance(serviceProvider.get(), repositoryProvider.get(), callbackProvider.get(), contextProvider.get(), requestProvider.get());
+  }
+
+  /**
+   * Static entry point used by the injection graph; equivalent to calling the constructor.
+   */
+  public static DeleteDocumentPresenter_Factory create(
+      Provider<RemoteDataSource> serviceProvider,
+      Provider<SchedulerProvider2> repositoryProvider, Provider<BaseView2> callbackProvider,
+      Provider<Context> contextProvider, Provider<AnalyticsManager> requestProvider) {
+    return new DeleteDocumentPresenter_Factory(serviceProvider, repositoryProvider, callbackProvider, contextProvider, requestProvider);
+  }
+
+  /**
+   * Direct construction without providers, for callers that already hold the dependencies.
+   */
+  public static DeleteDocumentPresenter newInstance(RemoteDataSource serviceBase, SchedulerProvider2 repository, BaseView2 callback, Context context, AnalyticsManager requestCommunicator) {
+    return new DeleteDocumentPresenter(serviceBase, repository, callback, context, requestCommunicator);
+  }
+}

@@ -1,0 +1,41 @@
+package alrelio.android.consumer.common.dateTimeBS;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.DatePicker;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import binding.ViewBinder;
+
+import com.alrelio.kaspersky.welratia.R;
+
+public class SelectDateFragment_ViewBinding implements Unbinder {
+  private SelectDateFragment target;
+
+  /**
+   * Looks up each view by id and assigns it to the target's package-private fields. A view that is
+   * missing or of the wrong type makes findRequiredViewAsType fail right away.
+   */
+  public SelectDateFragment_ViewBinding(SelectDateFragment target, View source) {
+    this.target = target;
+
+    target.tvHeading = ViewBinder.findRequiredViewAsType(source, R.id.tvHeading, "field 'tvHeading'", TextView.class);
+    target.datePicker = ViewBinder.findRequiredViewAsType(source, R.id.dpDeviceDate, "field 'datePicker'", DatePicker.class);
+    target.btnNext = ViewBinder.findRequiredViewAsType(source, R.id.btnNext, "field 'btnNext'", Button.class);
+  }
+
+  @Override
+  public void unbind() {
+    SelectDateFragment target = this.target;
+    // unbind may be called only once. A second call throws instead of quietly doing nothing.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Nulls the view fields so the fragment no longer holds on to the destroyed view hierarchy.
+    target.tvHeading = null;
+    target.datePicker = null;
+    target.btnNext = null;
+  }
+}

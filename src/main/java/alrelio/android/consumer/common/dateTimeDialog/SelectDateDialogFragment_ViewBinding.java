@@ -1,0 +1,27 @@
+package alrelio.android.consumer.common.dateTimeDialog;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.DatePicker;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import bindings.ViewBinder;
+
+import com.alrelio.kaspersky.welratia.R;
+
+/**
+ * Binds the dialog's views; a missing id fails at bind time rather than later in onViewCreated.
+ */
+public class SelectDateDialogFragment_ViewBinding implements Unbinder {
+  private SelectDateDialogFragment target;
+
+  public SelectDateDialogFragment_ViewBinding(SelectDateDialogFragment target, View source) {
+    this.target = target;
+
+    target.tvHeading = ViewBinder.findRequiredViewAsType(source, R.id.tvHeading, "field 'tvHeading'", TextView.class);
+    target.datePicker = ViewBinder.findRequiredViewAsType(source, R.id.dpDeviceDate, "field 'datePicker'", DatePicker.class);
+    target.btnNext = ViewBinder.findRequiredViewAsType(source, R.id.btnNext, "field 'btnNext'", Button.class);
+  }
+}

@@ -1,0 +1,28 @@
+package alrelio.android.consumer.common.dateTimeDialog;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+import android.widget.TimePicker;
+
+import butterknife.Unbinder;
+
+import bindings.ViewBinder;
+
+import com.alrelio.kaspersky.welratia.R;
+
+/**
+ * Binds the time dialog's views; a missing id fails at bind time with the field name in the
+ * message.
+ */
+public class SelectTimeDialogFragment_ViewBinding implements Unbinder {
+  private SelectTimeDialogFragment target;
+
+  public SelectTimeDialogFragment_ViewBinding(SelectTimeDialogFragment target, View source) {
+    this.target = target;
+
+    target.tvHeading = ViewBinder.findRequiredViewAsType(source, R.id.tvHeading, "field 'tvHeading'", TextView.class);
+    target.timePicker = ViewBinder.findRequiredViewAsType(source, R.id.tpDamageTime, "field 'timePicker'", TimePicker.class);
+    target.btnNext = ViewBinder.findRequiredViewAsType(source, R.id.btnNext, "field 'btnNext'", Button.class);
+  }
+}

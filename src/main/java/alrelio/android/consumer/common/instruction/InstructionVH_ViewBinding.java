@@ -1,0 +1,26 @@
+package alrelio.android.consumer.common.instruction;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import bindings.ViewBinder;
+
+import com.alrelio.kaspersky.welratia.R;
+
+/**
+ * Binds row views; vDivider is taken as a plain View since only its visibility changes.
+ */
+public class InstructionVH_ViewBinding implements Unbinder {
+  private InstructionVH target;
+
+  public InstructionVH_ViewBinding(InstructionVH target, View source) {
+    this.target = target;
+
+    target.ivInstruction = ViewBinder.findRequiredViewAsType(source, R.id.ivInstruction, "field 'ivInstruction'", ImageView.class);
+    target.tvInstruction = ViewBinder.findRequiredViewAsType(source, R.id.tvInstruction, "field 'tvInstruction'", TextView.class);
+    target.vDivider = ViewBinder.findRequiredView(source, R.id.vDivider, "field 'vDivider'");
+  }
+}

@@ -1,0 +1,60 @@
+package alrelio.android.consumer.common.webView;
+
+import android.content.Context;
+
+import fg.Provider;
+
+import gf.Factory;
+
+import app.api.RemoteDataSource;
+
+import wn.BaseView2;
+
+import yn.SchedulerProvider2;
+
+/**
+ * Builds LikeDislikePresenter from providers, fetching a fresh value from each provider every time
+ * get is called.
+ */
+public final class LikeDislikePresenter_Factory implements Factory<LikeDislikePresenter> {
+  private final Provider<RemoteDataSource> repositoryProvider;
+
+  private final Provider<SchedulerProvider2> networkProvider;
+
+  private final Provider<BaseView2> viewProvider;
+
+  private final Provider<Context> contextProvider;
+
+  public LikeDislikePresenter_Factory(Provider<RemoteDataSource> repositoryProvider,
+      Provider<SchedulerProvider2> networkProvider, Provider<BaseView2> viewProvider,
+      Provider<Context> contextProvider) {
+    this.repositoryProvider = repositoryProvider;
+    this.networkProvider = networkProvider;
+    this.viewProvider = viewProvider;
+    this.contextProvider = contextProvider;
+  }
+
+  /**
+   * Each call creates a new presenter; any scoping has to come from the component that uses this
+   * factory.
+   */
+  @Override
+  public LikeDislikePresenter get() {
+    return newInstance(repositoryProvider.get(), networkProvider.get(), viewProvider.get(), contextProvider.get());
+  }
+
+  public static LikeDislikePresenter_Factory create(Provider<RemoteDataSource> repositoryProvider,
+      Provider<SchedulerProvider2> networkProvider, Provider<BaseView2> viewProvider,
+      Provider<Context> contextProvider) {
+    return new LikeDislikePresenter_Factory(repositoryProvider, networkProvider, viewProvider, contextProvider);
+  }
+
+  /**
+   * The only public way to build the presenter from outside the package, because its own
+   * constructor is package-private.
+   */
+  public static LikeDislikePresenter newInstance(RemoteDataSource dataSource,
+      SchedulerProvider2 schedulerProvider, BaseView2 view, Context context) {
+    return new LikeDislikePresenter(dataSource, schedulerProvider, view, context);
+  }
+}

@@ -1,0 +1,20 @@
+package alrelio.android.consumer.common.webView;
+
+import android.content.Context;
+
+import app.api.RemoteDataSource;
+
+import wn.BaseView2;
+import wn.BasePresenter;
+
+import yn.SchedulerProvider2;
+
+/**
+ * Base type for web-view presenters; its constructor is package-private, so subclasses have to
+ * live in this package.
+ */
+public abstract class WebViewPresenterBase extends BasePresenter {
+    WebViewPresenterBase(RemoteDataSource dataSource, SchedulerProvider2 schedulerProvider, BaseView2 view, Context context) {
+        super(dataSource, schedulerProvider, view, context);
+    }
+}

@@ -1,0 +1,26 @@
+package alrelio.android.consumer.data.models;
+
+import serialization.JsonField;
+
+/**
+ * Wrapper for a JSON response whose "data" object holds the ExternalUserInfo.
+ */
+public class ExternalUserInfoDetails {
+
+    @JsonField("data")
+    private ExternalUserInfo externalUserInfoMap;
+
+    /**
+     * @return The externalUserInfoMap
+     */
+    public ExternalUserInfo getExternalUserInfo() {
+        return externalUserInfoMap;
+    }
+
+    /**
+     * @param externalUserInfoMap The externalUserInfoMap
+     */
+    public void setExternalUserInfo(ExternalUserInfo externalUserInfoMap) {
+        this.externalUserInfoMap = externalUserInfoMap;
+    }
+}

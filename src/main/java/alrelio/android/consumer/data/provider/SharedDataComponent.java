@@ -1,0 +1,56 @@
+package alrelio.android.consumer.data.provider;
+
+import gf.DoubleCheck;
+import gf.Preconditions;
+
+import fg.Provider;
+
+import app.data.AlrelioLocalDataSource;
+
+import di.AppComponent;
+
+import schedulers.SchedulerModule;
+import schedulers.SchedulerProvider2;
+
+public final class SharedDataComponent {
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    private static final class SharedDataComponentImpl implements AppComponent {
+        private Provider<SchedulerProvider2> schedulerProvider;
+        private final SharedDataComponentImpl sharedDataComponentImpl = this;
+        private final SharedDataModule module;
+
+        private SharedDataComponentImpl(SharedDataModule module) {
+            this.module = module;
+            initialize(module);
+        }
+
+        private void initialize(SharedDataModule module) {
+            schedulerProvider = DoubleCheck.b(SchedulerModule.create());
+        }
+
+        @Override
+        public AlrelioLocalDataSource dataSource() {
+            return SharedDataFactory.provideSharedData(module, schedulerProvider.get());
+        }
+    }
+
+    public static final class Builder {
+        private SharedDataModule module;
+
+        public AppComponent build() {
+            Preconditions.checkBuilderRequirement(module, SharedDataModule.class);
+            return new SharedDataComponentImpl(module);
+        }
+
+        private Builder() {}
+
+        public Builder setModule(SharedDataModule module) {
+            this.module = Preconditions.b(module);
+            return this;
+        }
+    }
+}

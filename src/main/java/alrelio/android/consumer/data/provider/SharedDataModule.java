@@ -1,0 +1,19 @@
+package alrelio.android.consumer.data.provider;
+
+import android.content.Context;
+
+import app.data.AlrelioLocalDataSource;
+
+import schedulers.SchedulerProvider2;
+
+class SharedDataModule {
+    private final Context context;
+
+    SharedDataModule(Context context) {
+        this.context = context;
+    }
+
+    AlrelioLocalDataSource provideSharedData(SchedulerProvider2 schedulerProvider) {
+        return new AlrelioLocalDataSource(context, schedulerProvider);
+    }
+}

@@ -1,0 +1,55 @@
+package alrelio.android.consumer.diagnosis.tradeIn;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.RelativeLayout;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+
+import butterknife.Unbinder;
+
+import viewbinding.ClickListener;
+import viewbinding.ViewBinder;
+
+import com.alrelio.kaspersky.welratia.R;
+
+/**
+ * Wires the confirmation fragment's views into its fields; each lookup fails at bind time if the
+ * layout lacks the id or the view has another type.
+ */
+public class TradeInDeviceDetailConfirmationFragment_ViewBinding implements Unbinder {
+  private TradeInDeviceDetailConfirmationFragment target;
+
+  private View btnConfirmDetailsView;
+
+  public TradeInDeviceDetailConfirmationFragment_ViewBinding(
+      final TradeInDeviceDetailConfirmationFragment target, View source) {
+    this.target = target;
+
+    View view;
+    target.etImei = ViewBinder.findRequiredViewAsType(source, R.id.etImei, "field 'etImei'", TextView.class);
+    target.etBrand = ViewBinder.findRequiredViewAsType(source, R.id.etBrand, "field 'etBrand'", TextView.class);
+    target.etModel = ViewBinder.findRequiredViewAsType(source, R.id.etModel, "field 'etModel'", TextView.class);
+    target.etVariant = ViewBinder.findRequiredViewAsType(source, R.id.etVariant, "field 'etVariant'", Spinner.class);
+    target.dataContainer =
+        ViewBinder.findRequiredViewAsType(source, R.id.dataContainer, "field 'dataContainer'", RelativeLayout.class);
+    target.cvButton = ViewBinder.findRequiredViewAsType(source, R.id.cvButton, "field 'cvButton'", CardView.class);
+    // The button is found once and reused both for the field cast and the click listener, so
+    // confirmDetails fires only from this view.
+    view = ViewBinder.findRequiredView(source, R.id.btnConfirmDetails, "field 'btnConfirmDetails' and method "
+            + "'confirmDetails'");
+    target.btnConfirmDetails = ViewBinder.castView(view, R.id.btnConfirmDetails,
+        "field 'btnConfirmDetails'", Button.class);
+    // Kept in a field so the listener's view stays reachable from this binding after the
+    // constructor returns.
+    btnConfirmDetailsView = view;
+    btnConfirmDetailsView.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View clickedView) {
+        target.confirmDetails();
+      }
+    });
+  }
+}

@@ -1,0 +1,44 @@
+package alrelio.android.consumer.diagnosis.tradeIn;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import viewbinding.ViewBinder;
+
+import com.alrelio.kaspersky.welratia.R;
+
+/**
+ * Binds the report fragment's views only; section toggling is attached in the fragment itself, not
+ * here.
+ */
+public class TradeInDiagnosisReportFragment_ViewBinding implements Unbinder {
+  private TradeInDiagnosisReportFragment target;
+
+  public TradeInDiagnosisReportFragment_ViewBinding(TradeInDiagnosisReportFragment target,
+      View source) {
+    this.target = target;
+
+    // Every lookup is required: a missing id or wrong view type in fragment_diagnosis_report fails
+    // at bind time, before the fragment sets any text.
+    target.detailsHeaderContainer = ViewBinder.findRequiredViewAsType(source, R.id.detailsHeaderContainer, "field 'detailsHeaderContainer'", RelativeLayout.class);
+    target.tvDeviceCategory = ViewBinder.findRequiredViewAsType(source, R.id.tvDeviceCategory, "field 'tvDeviceCategory'", TextView.class);
+    target.tvdevice = ViewBinder.findRequiredViewAsType(source, R.id.tvdevice, "field 'tvdevice'", TextView.class);
+    target.tvImei = ViewBinder.findRequiredViewAsType(source, R.id.tvImei, "field 'tvImei'", TextView.class);
+    target.tvTimerStamp = ViewBinder.findRequiredViewAsType(source, R.id.tvTimerStamp, "field 'tvTimerStamp'", TextView.class);
+    target.tvDiagnosisID = ViewBinder.findRequiredViewAsType(source, R.id.tvDiagnosisID, "field 'tvDiagnosisID'", TextView.class);
+    target.diagnoisHeaderContainer = ViewBinder.findRequiredViewAsType(source, R.id.diagnoisHeaderContainer, "field 'diagnoisHeaderContainer'", RelativeLayout.class);
+    // The list is bound as a plain RecyclerView; the fragment adds its layout manager and adapter
+    // later.
+    target.rvDiagnosisResults = ViewBinder.findRequiredViewAsType(source, R.id.rvDiagnosisResults, "field 'rvDiagnosisResults'", RecyclerView.class);
+    target.detailContainer = ViewBinder.findRequiredViewAsType(source, R.id.detailContainer, "field 'detailContainer'", LinearLayout.class);
+    target.ivDropdown = ViewBinder.findRequiredViewAsType(source, R.id.ivDropdown, "field 'ivDropdown'", ImageView.class);
+    target.ivDiagnosisDropdown = ViewBinder.findRequiredViewAsType(source, R.id.ivDiagnosisDropdown, "field 'ivDiagnosisDropdown'", ImageView.class);
+  }
+}

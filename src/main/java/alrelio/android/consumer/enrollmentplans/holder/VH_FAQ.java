@@ -1,0 +1,62 @@
+package alrelio.android.consumer.enrollmentplans.holder;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import app.onboarding.TaggedValue;
+
+import butterknife.BindView;
+
+import alrelio.android.consumer.data.models.FAQData;
+
+import list.holder.BindableViewHolder;
+
+public class VH_FAQ extends BindableViewHolder<TaggedValue> {
+
+    @BindView
+    TextView tvFeatureName;
+
+    @BindView
+    ImageView ivChevron;
+
+    @BindView
+    TextView tvDescription;
+
+    @BindView
+    LinearLayout llResultItem;
+
+
+    public VH_FAQ(View itemView) {
+        super(itemView);
+    }
+
+    /**
+     * The views are set from the current state before it flips, so a collapsed item opens on the
+     * first tap. The flag lives on the FAQData, so the state survives recycling and rebinding.
+     */
+    private void toggleExpanded(FAQData faqData, View view) {
+        ivChevron.setRotation(faqData.isExpanded() ? -90f : 90f);
+        tvDescription.setVisibility(faqData.isExpanded() ? View.VISIBLE : View.GONE);
+        faqData.setExpanded(!faqData.isExpanded());
+    }
+
+
+    @Override
+    public void bind(TaggedValue data, int position) {
+        FAQData faqData = (FAQData) data.getValue();
+
+        // Applied on every bind, because a recycled holder keeps the previous item's visibility
+        // and rotation.
+        tvDescription.setVisibility(faqData.isExpanded() ? View.VISIBLE : View.GONE);
+        ivChevron.setVisibility(View.VISIBLE);
+        ivChevron.setRotation(faqData.isExpanded() ? -90f : 90f);
+
+        tvFeatureName.setText(faqData.getTitle());
+        tvDescription.setText(faqData.getBody());
+
+        // Replaced on each bind so a tap always toggles the item bound now, not an earlier one.
+        llResultItem.setOnClickListener(view -> toggleExpanded(faqData, view));
+    }
+}

@@ -1,0 +1,12 @@
+package alrelio.android.consumer.enrollmentplans.plans;
+
+import inject.MembersInjector;
+
+import app.plans.SerialPresenter;
+
+public final class EnrollmentPlanActivityMembersInjector implements MembersInjector<EnrollmentPlanActivity> {
+
+  public static void injectPresenter(EnrollmentPlanActivity instance, SerialPresenter presenter) {
+    instance.presenter = presenter;
+  }
+}

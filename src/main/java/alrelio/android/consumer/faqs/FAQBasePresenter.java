@@ -1,0 +1,19 @@
+package alrelio.android.consumer.faqs;
+
+import android.content.Context;
+
+import app.api.RemoteDataSource;
+import mvp.BaseView2;
+import mvp.BasePresenter;
+import scheduler.SchedulerProvider2;
+
+/**
+ * Shared base for the FAQ presenters; it only passes the dependencies through to BasePresenter.
+ */
+public abstract class FAQBasePresenter extends BasePresenter {
+
+    FAQBasePresenter(RemoteDataSource remoteDataSource,
+                     SchedulerProvider2 schedulerProvider, BaseView2 view, Context context) {
+        super(remoteDataSource, schedulerProvider, view, context);
+    }
+}

@@ -1,0 +1,53 @@
+package alrelio.android.consumer.faqs;
+
+import android.content.Context;
+
+import app.api.RemoteDataSource;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import mvp.BaseView2;
+import scheduler.SchedulerProvider2;
+
+/**
+ * Creates a FAQPresenter from four providers, getting a fresh value from each on every get call.
+ */
+public final class FAQPresenter_Factory implements Factory<FAQPresenter> {
+    private final Provider<RemoteDataSource> firstProvider;
+
+    private final Provider<SchedulerProvider2> secondProvider;
+
+    private final Provider<BaseView2> thirdProvider;
+
+    private final Provider<Context> fourthProvider;
+
+    public FAQPresenter_Factory(Provider<RemoteDataSource> firstProvider,
+                                Provider<SchedulerProvider2> secondProvider,
+                                Provider<BaseView2> thirdProvider,
+                                Provider<Context> fourthProvider) {
+        this.firstProvider = firstProvider;
+        this.secondProvider = secondProvider;
+        this.thirdProvider = thirdProvider;
+        this.fourthProvider = fourthProvider;
+    }
+
+    @Override
+    public FAQPresenter get() {
+        // The providers are passed in constructor order: data source, scheduler, view, then
+        // context.
+        return newInstance(firstProvider.get(), secondProvider.get(), thirdProvider.get(), fourthProvider.get());
+    }
+
+    public static FAQPresenter_Factory create(
+            Provider<RemoteDataSource> firstProvider,
+            Provider<SchedulerProvider2> secondProvider,
+            Provider<BaseView2> thirdProvider,
+            Provider<Context> fourthProvider) {
+        return new FAQPresenter_Factory(firstProvider, secondProvider, thirdProvider, fourthProvider);
+    }
+
+    public static FAQPresenter newInstance(RemoteDataSource remoteDataSource,
+                                           SchedulerProvider2 schedulerProvider, BaseView2 view, Context context) {
+        return new FAQPresenter(remoteDataSource, schedulerProvider, view, context);
+    }
+
+}

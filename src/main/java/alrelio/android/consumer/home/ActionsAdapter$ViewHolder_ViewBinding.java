@@ -1,0 +1,32 @@
+package alrelio.android.consumer.home;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+
+import butterknife.Unbinder;
+
+import com.alrelio.kaspersky.welratia.R;
+
+/**
+ * Assigns each bound ViewHolder field from the item view by resource id. Each lookup is checked
+ * against the expected view type, and the field name is passed for error messages.
+ */
+public class ActionsAdapter$ViewHolder_ViewBinding implements Unbinder {
+  private ActionsAdapter.ViewHolder target;
+
+  public ActionsAdapter$ViewHolder_ViewBinding(ActionsAdapter.ViewHolder target, View source) {
+    // The target is kept so the binding can be undone later through the Unbinder interface.
+    this.target = target;
+
+    target.tvActionName = binding.ViewBinder.findViewAsType(source, R.id.tvActionName, "field 'tvActionName'", TextView.class);
+    target.ivActionImage = binding.ViewBinder.findViewAsType(source, R.id.ivActionImage, "field 'ivActionImage'", ImageView.class);
+    target.rlActionHolder = binding.ViewBinder.findViewAsType(source, R.id.rlActionHolder, "field 'rlActionHolder'", RelativeLayout.class);
+    target.tvActionNotification = binding.ViewBinder.findViewAsType(source, R.id.tvActionNotification, "field 'tvActionNotification'", TextView.class);
+    target.ivProceedMode = binding.ViewBinder.findViewAsType(source, R.id.ivProceedMode, "field 'ivProceedMode'", ImageView.class);
+    target.cvAction = binding.ViewBinder.findViewAsType(source, R.id.cvAction, "field 'cvAction'", CardView.class);
+  }
+}

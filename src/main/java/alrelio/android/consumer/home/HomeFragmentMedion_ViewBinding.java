@@ -1,0 +1,61 @@
+package alrelio.android.consumer.home;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import butterknife.Unbinder;
+
+import binding.ClickListener;
+import binding.ViewBinder;
+
+import com.alrelio.kaspersky.welratia.R;
+
+import alrelio.base.sdk.common.customViews.VerticalSwipeRefresh;
+
+/**
+ * Binds HomeFragmentMedion's views from the given source view and wires the About Us click. Each
+ * lookup names the field so that a missing view reports which field failed.
+ */
+public class HomeFragmentMedion_ViewBinding implements Unbinder {
+    private HomeFragmentMedion target;
+
+    /**
+     * Holds the About Us view that carries the click listener.
+     */
+    private View view2;
+
+    public HomeFragmentMedion_ViewBinding(final HomeFragmentMedion target, View source) {
+        this.target = target;
+
+        View view;
+        target.srlGetHomePage = ViewBinder.findViewAsType(source, R.id.srlGetHomePage, "field 'srlGetHomePage'", VerticalSwipeRefresh.class);
+        target.rlHomeBanner = ViewBinder.findViewAsType(source, R.id.rlHomeBanner, "field 'rlHomeBanner'", RelativeLayout.class);
+        target.vpHomebanner = ViewBinder.findViewAsType(source, R.id.vpHomeBanner, "field 'vpHomebanner'", ViewPager2.class);
+        target.llAboutUsContainerScrollView = ViewBinder.findViewAsType(source, R.id.llAboutUsContainerScrollView, "field 'llAboutUsContainerScrollView'", LinearLayout.class);
+        target.llAboutUsContainer = ViewBinder.findViewAsType(source, R.id.llAboutUsContainer, "field 'llAboutUsContainer'", LinearLayout.class);
+        target.rvActions = ViewBinder.findViewAsType(source, R.id.rvActions, "field 'rvActions'", RecyclerView.class);
+        target.llTrackService = ViewBinder.findViewAsType(source, R.id.llTrackService, "field 'llTrackService'", LinearLayout.class);
+        target.rvTrackService = ViewBinder.findViewAsType(source, R.id.rvTrackService, "field 'rvTrackService'", RecyclerView.class);
+        // Found as a plain View first so the same view can both receive the click listener and be
+        // cast into the ImageView field.
+        view = ViewBinder.findView(source, R.id.ivAboutUs, "field 'ivAboutUs' and method 'navigateToAboutUsActivity'");
+        target.ivAboutUs = ViewBinder.castView(view, R.id.ivAboutUs, "field 'ivAboutUs'", ImageView.class);
+        view2 = view;
+        view.setOnClickListener(new ClickListener() {
+            @Override
+            public void doClick(View clicked) {
+                target.navigateToAboutUsActivity();
+            }
+        });
+        target.tvHomeToolbar = ViewBinder.findViewAsType(source, R.id.tvHomeToolbar, "field 'tvHomeToolbar'", TextView.class);
+        target.tvAppVersion = ViewBinder.findViewAsType(source, R.id.tvAppVersion, "field 'tvAppVersion'", TextView.class);
+        target.nsvHomeFragment = ViewBinder.findViewAsType(source, R.id.nsvHomeFragment, "field 'nsvHomeFragment'", NestedScrollView.class);
+    }
+}

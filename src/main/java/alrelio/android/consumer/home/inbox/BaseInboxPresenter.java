@@ -1,0 +1,19 @@
+package alrelio.android.consumer.home.inbox;
+
+import android.content.Context;
+
+import app.api.RemoteDataSource;
+
+import mvp.BasePresenter;
+import mvp.BaseView2;
+
+import schedulers.SchedulerProvider2;
+
+/**
+ * Common base for the inbox presenters; it only passes its dependencies to BasePresenter.
+ */
+public abstract class BaseInboxPresenter extends BasePresenter {
+    BaseInboxPresenter(RemoteDataSource remoteDataSource, SchedulerProvider2 schedulerProvider2, BaseView2 baseView, Context context) {
+        super(remoteDataSource, schedulerProvider2, baseView, context);
+    }
+}

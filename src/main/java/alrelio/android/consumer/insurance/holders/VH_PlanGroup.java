@@ -1,0 +1,15 @@
+package alrelio.android.consumer.insurance.holders;
+
+import alrelio.android.consumer.insurance.models.PlanGroup;
+
+import list.holder.BindableViewHolder;
+
+/**
+ * Row holder for a PlanGroup; it passes a null view up to the base class.
+ */
+public class VH_PlanGroup extends BindableViewHolder<PlanGroup> {
+
+  protected VH_PlanGroup() {
+    super(null);
+  }
+}

@@ -1,0 +1,25 @@
+package alrelio.android.consumer.insurance.holders;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import binding.ViewBinder;
+
+import com.alrelio.kaspersky.welratia.R;
+
+public class VH_Plan_ViewBinding implements Unbinder {
+  /**
+   * Looks up tvPlanName in the row view as a TextView.
+   */
+  public VH_Plan_ViewBinding(VH_Plan vh_plan, View view) {
+    TextView tvPlanName = ViewBinder.findViewAsType(view, R.id.tvPlanName, "field 'tvPlanName'", TextView.class);
+    // The holder has no tvPlanName field to bind to
+    throw null;
+  }
+
+  @Override public void unbind() {
+
+  }
+}

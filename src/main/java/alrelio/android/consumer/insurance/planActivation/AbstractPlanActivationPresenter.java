@@ -1,0 +1,24 @@
+package alrelio.android.consumer.insurance.planActivation;
+
+import android.content.Context;
+
+import app.api.RemoteDataSource;
+
+import analytics.AnalyticsManager;
+
+import base.BaseView2;
+import base.BasePresenter;
+
+import scheduler.SchedulerProvider2;
+
+/**
+ * Base for plan presenters that also log analytics; the analytics manager goes to the base
+ * presenter.
+ */
+public abstract class AbstractPlanActivationPresenter extends BasePresenter {
+    AbstractPlanActivationPresenter(RemoteDataSource remoteDataSource, SchedulerProvider2 schedulerProvider,
+                                    BaseView2 view, Context context, AnalyticsManager analyticsManager) {
+        super(remoteDataSource, schedulerProvider, view, context, analyticsManager);
+    }
+
+}

@@ -1,0 +1,20 @@
+package alrelio.android.consumer.insurance.planActivation;
+
+import android.content.Context;
+
+import app.api.RemoteDataSource;
+
+import base.BaseView2;
+import base.BasePresenter;
+
+import scheduler.SchedulerProvider2;
+
+/**
+ * Base for plan presenters that need no analytics manager; it only forwards its dependencies to
+ * the base presenter.
+ */
+public abstract class AbstractPlanPresenter extends BasePresenter {
+    AbstractPlanPresenter(RemoteDataSource remoteDataSource, SchedulerProvider2 schedulerProvider, BaseView2 view, Context context) {
+        super(remoteDataSource, schedulerProvider, view, context);
+    }
+}

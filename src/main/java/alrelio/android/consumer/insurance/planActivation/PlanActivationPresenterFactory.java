@@ -1,0 +1,68 @@
+package alrelio.android.consumer.insurance.planActivation;
+
+import android.content.Context;
+
+import app.api.RemoteDataSource;
+
+import analytics.AnalyticsManager;
+
+import provider.Provider;
+
+import factory.Factory;
+
+import base.BaseView2;
+
+import scheduler.SchedulerProvider2;
+
+/**
+ * Same pattern as the cancellation factory, with an extra provider for the analytics manager.
+ */
+public final class PlanActivationPresenterFactory implements Factory<PlanActivationPresenter> {
+    private final Provider<RemoteDataSource> serviceProvider;
+
+    private final Provider<SchedulerProvider2> dataProvider;
+
+    private final Provider<BaseView2> viewProvider;
+
+    private final Provider<Context> contextProvider;
+
+    private final Provider<AnalyticsManager> commandProvider;
+
+    public PlanActivationPresenterFactory(Provider<RemoteDataSource> serviceProvider,
+                                          Provider<SchedulerProvider2> dataProvider,
+                                          Provider<BaseView2> viewProvider,
+                                          Provider<Context> contextProvider,
+                                          Provider<AnalyticsManager> commandProvider) {
+        this.serviceProvider = serviceProvider;
+        this.dataProvider = dataProvider;
+        this.viewProvider = viewProvider;
+        this.contextProvider = contextProvider;
+        this.commandProvider = commandProvider;
+    }
+
+    @Override
+    public PlanActivationPresenter get() {
+        // The providers are read in constructor order; the analytics manager goes last.
+        return newInstance(serviceProvider.get(), dataProvider.get(), viewProvider.get(), contextProvider.get(), commandProvider.get());
+    }
+
+    public static PlanActivationPresenterFactory create(Provider<RemoteDataSource> serviceProvider,
+                                                        Provider<SchedulerProvider2> dataProvider,
+                                                        Provider<BaseView2> viewProvider,
+                                                        Provider<Context> contextProvider,
+                                                        Provider<AnalyticsManager> commandProvider) {
+        return new PlanActivationPresenterFactory(serviceProvider,
+                dataProvider, viewProvider, contextProvider, commandProvider);
+    }
+
+    /**
+     * Direct construction path that skips the providers and calls the package-private constructor.
+     */
+    public static PlanActivationPresenter newInstance(RemoteDataSource remoteDataSource,
+                                                      SchedulerProvider2 schedulerProvider,
+                                                      BaseView2 view, Context context,
+                                                      AnalyticsManager analyticsManager) {
+        return new PlanActivationPresenter(remoteDataSource, schedulerProvider, view, context,
+                analyticsManager);
+    }
+}

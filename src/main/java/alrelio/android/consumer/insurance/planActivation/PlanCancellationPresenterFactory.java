@@ -1,0 +1,60 @@
+package alrelio.android.consumer.insurance.planActivation;
+
+import android.content.Context;
+
+import app.api.RemoteDataSource;
+
+import provider.Provider;
+
+import factory.Factory;
+
+import base.BaseView2;
+
+import scheduler.SchedulerProvider2;
+
+/**
+ * Builds a fresh presenter on each get, pulling every dependency from its provider at that moment.
+ */
+public final class PlanCancellationPresenterFactory implements Factory<PlanCancellationPresenter> {
+    private final Provider<RemoteDataSource> serviceProvider;
+
+    private final Provider<SchedulerProvider2> dataProvider;
+
+    private final Provider<BaseView2> viewProvider;
+
+    private final Provider<Context> contextProvider;
+
+    public PlanCancellationPresenterFactory(Provider<RemoteDataSource> serviceProvider,
+                                            Provider<SchedulerProvider2> dataProvider,
+                                            Provider<BaseView2> viewProvider,
+                                            Provider<Context> contextProvider) {
+        this.serviceProvider = serviceProvider;
+        this.dataProvider = dataProvider;
+        this.viewProvider = viewProvider;
+        this.contextProvider = contextProvider;
+    }
+
+    @Override
+    public PlanCancellationPresenter get() {
+        // Argument order must match the presenter constructor: data source, scheduler, view,
+        // context.
+        return newInstance(serviceProvider.get(), dataProvider.get(), viewProvider.get(), contextProvider.get());
+    }
+
+    public static PlanCancellationPresenterFactory create(Provider<RemoteDataSource> serviceProvider,
+                                                          Provider<SchedulerProvider2> dataProvider,
+                                                          Provider<BaseView2> viewProvider,
+                                                          Provider<Context> contextProvider) {
+        return new PlanCancellationPresenterFactory(serviceProvider, dataProvider, viewProvider, contextProvider);
+    }
+
+    /**
+     * Direct construction path that skips the providers; it is the single place that calls the
+     * package-private constructor.
+     */
+    public static PlanCancellationPresenter newInstance(RemoteDataSource remoteDataSource,
+                                                        SchedulerProvider2 schedulerProvider,
+                                                        BaseView2 view, Context context) {
+        return new PlanCancellationPresenter(remoteDataSource, schedulerProvider, view, context);
+    }
+}

@@ -1,0 +1,24 @@
+package alrelio.android.consumer.insurance.planCustomisation;
+
+import android.content.Context;
+
+import app.api.RemoteDataSource;
+
+import analytics.AnalyticsManager;
+
+import mvp.BasePresenter;
+import mvp.BaseView2;
+
+import scheduler.SchedulerProvider2;
+
+/**
+ * Shared base for plan customisation presenters; it only forwards its dependencies to
+ * BasePresenter.
+ */
+public abstract class BasePlanCustomizationPresenter extends BasePresenter {
+
+    BasePlanCustomizationPresenter(RemoteDataSource remoteDataSource,
+                                   SchedulerProvider2 schedulerProvider, BaseView2 view, Context context, AnalyticsManager analyticsManager) {
+        super(remoteDataSource, schedulerProvider, view, context, analyticsManager);
+    }
+}

@@ -1,0 +1,21 @@
+package alrelio.android.consumer.insurance.planPurchase;
+
+import android.content.Context;
+
+import app.api.RemoteDataSource;
+
+import analytics.AnalyticsManager;
+
+import mvp.BasePresenter;
+import mvp.BaseView2;
+
+import schedulers.SchedulerProvider2;
+
+/**
+ * Shared base for plan purchase presenters. It only forwards its dependencies to BasePresenter.
+ */
+public abstract class BasePlanPurchasePresenter extends BasePresenter {
+    BasePlanPurchasePresenter(RemoteDataSource remoteDataSource, SchedulerProvider2 schedulerProvider, BaseView2 view, Context context, AnalyticsManager manager) {
+        super(remoteDataSource, schedulerProvider, view, context, manager);
+    }
+}

@@ -1,0 +1,14 @@
+package alrelio.android.consumer.insurance.planPurchase;
+
+import com.bumptech.glide.RequestManager;
+
+import ff.MembersInjector;
+
+/**
+ * Sets the fragment's Glide request manager; it must run before the fragment loads any image.
+ */
+public final class  SelectPlanFragmentMembersInjector implements MembersInjector<SelectPlanFragment> {
+  public static void injectImageLoader(SelectPlanFragment instance, RequestManager imageLoader) {
+    instance.requestManager = imageLoader;
+  }
+}

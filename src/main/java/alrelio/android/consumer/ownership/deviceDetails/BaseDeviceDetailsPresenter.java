@@ -1,0 +1,25 @@
+package alrelio.android.consumer.ownership.deviceDetails;
+
+import android.content.Context;
+
+import analytics.AnalyticsManager;
+
+import app.api.RemoteDataSource;
+
+import mvp.BasePresenter;
+import mvp.BaseView2;
+
+import scheduler.SchedulerProvider2;
+
+/**
+ * Shared base for device detail presenters; it only forwards its dependencies to the base
+ * presenter.
+ */
+public abstract class BaseDeviceDetailsPresenter extends BasePresenter
+{
+    BaseDeviceDetailsPresenter(RemoteDataSource repository, SchedulerProvider2 network,
+            BaseView2 view, Context context, AnalyticsManager session)
+    {
+        super(repository, network, view, context, session);
+    }
+}

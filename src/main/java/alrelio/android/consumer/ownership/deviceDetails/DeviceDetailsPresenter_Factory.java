@@ -1,0 +1,74 @@
+package alrelio.android.consumer.ownership.deviceDetails;
+
+import android.content.Context;
+
+import analytics.AnalyticsManager;
+
+import app.api.RemoteDataSource;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+import mvp.BaseView2;
+
+import scheduler.SchedulerProvider2;
+
+/**
+ * Builds DeviceDetailsPresenter from providers; each get() call makes a new presenter.
+ */
+public final class DeviceDetailsPresenter_Factory
+        implements Factory<DeviceDetailsPresenter>
+{
+    private final Provider<RemoteDataSource> repositoryProvider;
+
+    private final Provider<SchedulerProvider2> networkProvider;
+
+    private final Provider<BaseView2> viewProvider;
+
+    private final Provider<Context> contextProvider;
+
+    private final Provider<AnalyticsManager> sessionProvider;
+
+    /**
+     * Keeps the providers and resolves them only when get() is called.
+     */
+    public DeviceDetailsPresenter_Factory(Provider<RemoteDataSource> repositoryProvider,
+            Provider<SchedulerProvider2> networkProvider, Provider<BaseView2> viewProvider,
+            Provider<Context> contextProvider, Provider<AnalyticsManager> sessionProvider)
+    {
+        this.repositoryProvider = repositoryProvider;
+        this.networkProvider = networkProvider;
+        this.viewProvider = viewProvider;
+        this.contextProvider = contextProvider;
+        this.sessionProvider = sessionProvider;
+    }
+
+    @Override
+    public DeviceDetailsPresenter get()
+    {
+        // Every provider is read on each call, so the dependencies are fetched fresh for each
+        // presenter.
+        return newInstance(repositoryProvider.get(), networkProvider.get(), viewProvider.get(),
+                contextProvider.get(), sessionProvider.get());
+    }
+
+    public static DeviceDetailsPresenter_Factory create(
+            Provider<RemoteDataSource> repositoryProvider,
+            Provider<SchedulerProvider2> networkProvider, Provider<BaseView2> viewProvider,
+            Provider<Context> contextProvider, Provider<AnalyticsManager> sessionProvider)
+    {
+        return new DeviceDetailsPresenter_Factory(repositoryProvider, networkProvider, viewProvider,
+                contextProvider, sessionProvider);
+    }
+
+    /**
+     * Creates a presenter directly from already resolved dependencies.
+     */
+    public static DeviceDetailsPresenter newInstance(RemoteDataSource repository,
+            SchedulerProvider2 network, BaseView2 view, Context context,
+            AnalyticsManager session)
+    {
+        return new DeviceDetailsPresenter(repository, network, view, context, session);
+    }
+}

@@ -1,0 +1,33 @@
+package alrelio.android.consumer.ownership.deviceDetails.deviceBills;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.alrelio.kaspersky.welratia.R;
+
+/**
+ * Binds the four views of a bill tile; each is required to be in the item layout.
+ */
+public class DeviceBillsAdapter$ViewHolder_ViewBinding implements Unbinder
+{
+    public DeviceBillsAdapter$ViewHolder_ViewBinding(DeviceBillsAdapter.ViewHolder target,
+            View source)
+    {
+        this.target = target;
+        target.rlDoc = Utils.d(source, R.id.rlDoc,
+                "field 'rlDoc'", RelativeLayout.class);
+        target.rlAddDoc = Utils.d(source, R.id.rlAddDoc,
+                "field 'rlAddDoc'", RelativeLayout.class);
+        target.tvDocText = Utils.d(source, R.id.tvDocText,
+                "field 'tvDocText'", TextView.class);
+        target.ivDoc = Utils.d(source, R.id.ivDoc, "field " +
+                "'ivDoc'", ImageView.class);
+    }
+
+    private DeviceBillsAdapter.ViewHolder target;
+}

@@ -1,0 +1,33 @@
+package alrelio.android.consumer.service.claimFulfilment.claimRaise.planSelection;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import binding.ViewBinder;
+
+import com.alrelio.kaspersky.welratia.R;
+
+import alrelio.android.consumer.base.activity.BaseActivity_ViewBinding;
+
+/**
+ * Binds rvList to R.id.rvSelectPlan, the same view id the plan selection screen uses. The lookup
+ * is required, so a missing view makes binding fail.
+ */
+public class CoverageSelectionActivity_ViewBinding extends BaseActivity_ViewBinding {
+  private CoverageSelectionActivity activity;
+
+  public CoverageSelectionActivity_ViewBinding(CoverageSelectionActivity target) {
+    // With no explicit root, the views come from the window's decor view.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public CoverageSelectionActivity_ViewBinding(CoverageSelectionActivity target, View source) {
+    super(target, source);
+
+    this.activity = target;
+
+    target.rvList = ViewBinder.findRequiredViewAsType(source, R.id.rvSelectPlan, "field 'rvList'"
+        , RecyclerView.class);
+  }
+}

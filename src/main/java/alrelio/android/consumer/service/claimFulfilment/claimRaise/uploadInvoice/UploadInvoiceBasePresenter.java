@@ -1,0 +1,24 @@
+package alrelio.android.consumer.service.claimFulfilment.claimRaise.uploadInvoice;
+
+import android.content.Context;
+
+import analytics.AnalyticsManager;
+
+import app.api.RemoteDataSource;
+
+import mvp.BasePresenter;
+import mvp.BaseView2;
+
+import schedulers.SchedulerProvider2;
+
+/**
+ * Shared base for the upload-invoice presenters; it only passes its dependencies on to
+ * BasePresenter.
+ */
+public abstract class UploadInvoiceBasePresenter extends BasePresenter {
+
+    UploadInvoiceBasePresenter(RemoteDataSource session, SchedulerProvider2 schedulerProvider, BaseView2 view, Context context,
+                               AnalyticsManager configService) {
+        super(session, schedulerProvider, view, context, configService);
+    }
+}

@@ -1,0 +1,28 @@
+package alrelio.android.consumer.service.issues.addIssue;
+
+import android.content.Context;
+
+import app.api.RemoteDataSource;
+
+import analytics.AnalyticsManager;
+
+import base.BasePresenter;
+import base.BaseView2;
+
+import schedulers.SchedulerProvider2;
+
+/**
+ * Shared base for issue presenters; it passes every dependency unchanged to BasePresenter.
+ */
+public abstract class BaseIssuesPresenter extends BasePresenter {
+
+    BaseIssuesPresenter(
+            RemoteDataSource service,
+            SchedulerProvider2 repository,
+            BaseView2 view,
+            Context context,
+            AnalyticsManager infoRepo
+    ) {
+        super(service, repository, view, context, infoRepo);
+    }
+}

@@ -1,0 +1,185 @@
+package alrelio.android.consumer.service.issues.addIssue;
+
+import android.content.Context;
+
+import com.alrelio.kaspersky.welratia.R;
+
+import app.api.RemoteDataSource;
+
+import app.config.ListUtilsKt;
+import app.config.RequestSubscriber;
+
+import views.IssuesView;
+
+import analytics.AnalyticsManager;
+
+import logging.Logger;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import alrelio.android.consumer.data.models.AttachFile;
+import alrelio.android.consumer.data.models.simulation.RequestStateResponse;
+import alrelio.android.consumer.service.models.serviceRequests.Issue;
+import alrelio.android.consumer.webservice.model.AlrelioResponse;
+
+import base.BaseView2;
+
+import schedulers.SchedulerProvider2;
+
+public class IssuesPresenter extends BaseIssuesPresenter {
+
+    private final IssuesView view;
+
+    IssuesPresenter(
+            RemoteDataSource service,
+            SchedulerProvider2 repository,
+            BaseView2 view,
+            Context context,
+            AnalyticsManager infoRepo
+    ) {
+        super(service, repository, view, context, infoRepo);
+        // The view is cast here, so any BaseView2 that is not an IssuesView fails when the
+        // presenter is built.
+        this.view = (IssuesView) view;
+    }
+
+    public void addMoreIssues(int consumerServiceRequestId, String customIssue, ArrayList<Issue> issues) {
+        Logger.log("addIssues called");
+        view.showMessage(context.getString(R.string.processing));
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("ConsumerServiceRequestID", consumerServiceRequestId);
+        params.put("Issues", issues);
+        params.put("Description", customIssue);
+        // The tag passed here must match a case in onSuccess and onFailure, or the result is
+        // ignored.
+        compositeDisposable.add(RequestSubscriber.subscribe("addMoreIssues", service.addMoreIssues(params), repository, this));
+    }
+
+    public void getBillDocuments(int consumerProductId) {
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("ConsumerProductID", consumerProductId);
+        // Its failure has no case in onFailure, so a failed fetch only hides the progress.
+        compositeDisposable.add(RequestSubscriber.subscribe("getBillDocuments",
+                service.getBillDocuments(params), repository, this));
+    }
+
+    public void getIssues(int productSubCategoryId, int brandId, long modelId) {
+        Logger.log("getIssues called");
+        view.showProgress();
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("ProductSubCategoryID", productSubCategoryId);
+        params.put("BrandID", brandId);
+        params.put("ProductID", modelId);
+        // This is the only call that also receives the disposable container, through
+        // subscribeWithListener.
+        compositeDisposable.add(RequestSubscriber.subscribeWithListener("getIssues", service.getIssues(params), repository, this, compositeDisposable));
+    }
+
+    void getRequestStates(int consumerProductId) {
+        view.showMessage(context.getString(R.string.processing));
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("ConsumerProductID", consumerProductId);
+        // The tag "GetRequestStates" starts with a capital letter, unlike the other tags, and
+        // onSuccess and onFailure match it exactly.
+        compositeDisposable.add(RequestSubscriber.subscribe("GetRequestStates",
+                service.getRequestStates(params), repository, this));
+    }
+
+    @Override
+    public void onSuccess(String tag, AlrelioResponse response, HashMap<String, Object> params) {
+        // Progress is hidden before the switch, so tags that have no case still clear the loader.
+        if (view != null) {
+            view.hideProgress();
+            switch (tag) {
+                case "getBillDocuments":
+                    view.showBillDocuments((ArrayList) response.getData());
+                    break;
+
+                case "GetRequestStates":
+                    // A success with no data is shown as a message instead of being passed on as a
+                    // null response.
+                    if (response.getData() == null) {
+                        view.showToastMessage(response.getMsg(), true);
+                        break;
+                    }
+                    view.showRequestStates((RequestStateResponse) response.getData());
+                    break;
+
+                case "submitRequestDocs":
+                    view.showSubmitResult(response.isSuccess(), response.getMsg());
+                    break;
+
+                case "addMoreIssues":
+                    view.showAddIssuesResult(response.isSuccess(), response.getMsg());
+                    break;
+
+                case "getIssues":
+                    // Issues are grouped off the main thread, so showIssues is called later and
+                    // not within this callback.
+                    processIssuesInBackground((ArrayList) response.getData());
+                    break;
+            }
+        }
+    }
+
+    @Override
+    public void onFailure(String tag, AlrelioResponse response, HashMap<String, Object> params) {
+        if (view != null) {
+            view.hideProgress();
+            switch (tag) {
+                case "GetRequestStates":
+                    view.showToastMessage(response.getMsg(), true);
+                    break;
+
+                case "submitRequestDocs":
+                    view.showSubmitResult(response.isSuccess(), response.getMsg());
+                    break;
+
+                case "addMoreIssues":
+                    view.showAddIssuesResult(response.isSuccess(), response.getMsg());
+                    break;
+
+                case "getIssues":
+                    view.showToastMessage(context.getString(R.string.something_went_wrong), true);
+                    break;
+            }
+        }
+    }
+
+    @Override
+    public void onError(String tag, Throwable t, HashMap<String, Object> params) {
+        // The base handling runs first, and the generic error is shown here whatever the tag.
+        super.onError(tag, t, params);
+        if (view != null) {
+            view.hideProgress();
+            view.showToastMessage(context.getString(R.string.something_went_wrong), true);
+        }
+    }
+
+    private static ArrayList prepareIssues(ArrayList issues) {
+        return ListUtilsKt.groupIssuesByCategory(issues);
+    }
+
+    /**
+     * Progress is shown again because onSuccess has already hidden it before the grouping starts.
+     */
+    private void processIssuesInBackground(ArrayList<Issue> issues) {
+        view.showProgress();
+        // Prepares the list on the io scheduler and hands the result to the view on the ui scheduler.
+        kf.e_2.u(() -> prepareIssues(issues))
+                .N(repository.io())
+                .B(repository.ui())
+                .J(view::showIssues);
+    }
+
+    /**
+     * This request sends the file list itself instead of a params map.
+     */
+    public void submitRequestDocs(ArrayList<AttachFile> attachFiles) {
+        Logger.log("submitRequestDoc called");
+        view.showMessage(context.getString(R.string.processing));
+        compositeDisposable.add(RequestSubscriber.subscribe("submitRequestDocs",
+                service.submitRequestDocs(attachFiles), repository, this));
+    }
+}

@@ -1,0 +1,23 @@
+package alrelio.android.consumer.service.issues.speakIssue;
+
+import android.content.Context;
+
+import app.api.RemoteDataSource;
+
+import mvp.BasePresenter;
+import mvp.BaseView2;
+
+import scheduling.SchedulerProvider2;
+
+/**
+ * Common base for the speak-issue presenters. It only passes the API, scheduler, view and context
+ * up to BasePresenter.
+ */
+public abstract class SpeakIssueBasePresenter extends BasePresenter {
+
+    SpeakIssueBasePresenter(
+            RemoteDataSource apiService, SchedulerProvider2 schedulerProvider,
+            BaseView2 view, Context context) {
+        super(apiService, schedulerProvider, view, context);
+    }
+}

@@ -1,0 +1,72 @@
+package alrelio.android.consumer.service.issues.speakIssue;
+
+import android.content.Context;
+
+import app.api.RemoteDataSource;
+
+import fg.a_2;
+
+import gf.e_2;
+
+import mvp.BaseView2;
+
+import scheduling.SchedulerProvider2;
+
+/**
+ * Builds a SpeakIssuePresenter from four providers. Note that the constructor order puts the
+ * scheduler second while the fields are declared in a different order.
+ */
+public final class SpeakIssuePresenter_Factory implements e_2<SpeakIssuePresenter> {
+
+    private final a_2<RemoteDataSource> presenterBaseProvider;
+    private final a_2<BaseView2> viewProvider;
+    private final a_2<Context> contextProvider;
+    private final a_2<SchedulerProvider2> repositoryProvider;
+
+    public SpeakIssuePresenter_Factory(
+            a_2<RemoteDataSource> presenterBaseProvider,
+            a_2<SchedulerProvider2> repositoryProvider,
+            a_2<BaseView2> viewProvider,
+            a_2<Context> contextProvider) {
+        this.presenterBaseProvider = presenterBaseProvider;
+        this.repositoryProvider = repositoryProvider;
+        this.viewProvider = viewProvider;
+        this.contextProvider = contextProvider;
+    }
+
+    /**
+     * Resolves every provider each time get() is called, so each call creates a new presenter.
+     */
+    @Override
+    public SpeakIssuePresenter get() {
+        return newInstance(
+                presenterBaseProvider.get(),
+                repositoryProvider.get(),
+                viewProvider.get(),
+                contextProvider.get());
+    }
+
+    public static SpeakIssuePresenter_Factory create(
+            a_2<RemoteDataSource> presenterBaseProvider,
+            a_2<SchedulerProvider2> repositoryProvider,
+            a_2<BaseView2> viewProvider,
+            a_2<Context> contextProvider) {
+        return new SpeakIssuePresenter_Factory(
+                presenterBaseProvider,
+                repositoryProvider,
+                viewProvider,
+                contextProvider);
+    }
+
+    /**
+     * Argument order must match the SpeakIssuePresenter constructor: API, scheduler, view,
+     * context.
+     */
+    public static SpeakIssuePresenter newInstance(
+            RemoteDataSource apiService,
+            SchedulerProvider2 schedulerProvider,
+            BaseView2 view,
+            Context context) {
+        return new SpeakIssuePresenter(apiService, schedulerProvider, view, context);
+    }
+}

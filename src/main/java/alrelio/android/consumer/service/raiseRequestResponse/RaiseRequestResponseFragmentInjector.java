@@ -1,0 +1,22 @@
+package alrelio.android.consumer.service.raiseRequestResponse;
+
+import com.bumptech.glide.RequestManager;
+
+import injection.MembersInjector;
+
+/**
+ * Sets the injected fields directly, so the fields must stay package-visible.
+ */
+public final class RaiseRequestResponseFragmentInjector implements MembersInjector<RaiseRequestResponseFragment> {
+
+
+  public static void injectRequestManager(RaiseRequestResponseFragment instance,
+      RequestManager requestManager) {
+    instance.requestManager = requestManager;
+  }
+
+  public static void injectPresenter(RaiseRequestResponseFragment instance,
+      RaiseRequestPresenter presenter) {
+    instance.presenter = presenter;
+  }
+}

@@ -1,0 +1,20 @@
+package alrelio.android.consumer.service.raiseRequestResponse.downloadPickupDocuments;
+
+import android.content.Context;
+
+import app.api.RemoteDataSource;
+
+import mvp.BasePresenter;
+import mvp.BaseView2;
+
+import schedulers.SchedulerProvider2;
+
+/**
+ * Shared base that passes the data source, schedulers, view and context unchanged to
+ * BasePresenter.
+ */
+public abstract class PickupDocumentsBasePresenter extends BasePresenter {
+    PickupDocumentsBasePresenter(RemoteDataSource service, SchedulerProvider2 repository, BaseView2 view, Context context) {
+        super(service, repository, view, context);
+    }
+}

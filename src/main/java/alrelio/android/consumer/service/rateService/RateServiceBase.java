@@ -1,0 +1,18 @@
+package alrelio.android.consumer.service.rateService;
+
+import android.content.Context;
+
+import analytics.AnalyticsManager;
+import app.api.RemoteDataSource;
+import mvp.BasePresenter;
+import mvp.BaseView2;
+import scheduler.SchedulerProvider2;
+
+/**
+ * Shared parent for the rating presenter. It only forwards its dependencies to BasePresenter.
+ */
+public abstract class RateServiceBase extends BasePresenter {
+   RateServiceBase(RemoteDataSource userDataSource, SchedulerProvider2 schedulerProvider, BaseView2 view, Context context, AnalyticsManager analyticsManager){
+      super(userDataSource, schedulerProvider, view, context,analyticsManager);
+   }
+}

@@ -1,0 +1,14 @@
+package alrelio.android.consumer.service.reimbursement;
+
+import ff.MembersInjector;
+
+import app.injection.PayoutInputPresenter;
+
+/**
+ * Sets the presenter field directly, so the field has to stay package-visible.
+ */
+public final class PayoutInputDetailsFragment_MembersInjector implements MembersInjector<PayoutInputDetailsFragment> {
+    public static void injectPresenter(PayoutInputDetailsFragment payoutInputDetailsFragment, PayoutInputPresenter payoutInputPresenter) {
+        payoutInputDetailsFragment.presenter = payoutInputPresenter;
+    }
+}

@@ -1,0 +1,22 @@
+package alrelio.android.consumer.service.schedule.address;
+
+import android.content.Context;
+
+import analytics.AnalyticsManager;
+
+import app.api.RemoteDataSource;
+
+import mvp.BasePresenter;
+import mvp.BaseView2;
+
+import schedulers.SchedulerProvider2;
+
+/**
+ * Shared base for address presenters; it only forwards constructor arguments to BasePresenter.
+ */
+public abstract class BaseAddressPresenter extends BasePresenter {
+
+    BaseAddressPresenter(RemoteDataSource dataSource, SchedulerProvider2 schedulerProvider, BaseView2 view, Context c, AnalyticsManager utils) {
+        super(dataSource, schedulerProvider, view, c, utils);
+    }
+}

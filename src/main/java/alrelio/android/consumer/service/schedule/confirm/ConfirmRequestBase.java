@@ -1,0 +1,27 @@
+package alrelio.android.consumer.service.schedule.confirm;
+
+import android.content.Context;
+
+import analytics.AnalyticsManager;
+import app.api.RemoteDataSource;
+import base.BasePresenter;
+import base.BaseView2;
+import scheduler.SchedulerProvider2;
+
+/**
+ * Common presenter base for the request confirmation screen; it only forwards its collaborators to
+ * BasePresenter.
+ */
+public abstract class ConfirmRequestBase extends BasePresenter {
+
+    /**
+     * Package-private, so only presenters in this package can extend it.
+     */
+    ConfirmRequestBase(RemoteDataSource dataSource,
+                       SchedulerProvider2 scheduler,
+                       BaseView2 view,
+                       Context context,
+                       AnalyticsManager analyticsManager) {
+        super(dataSource, scheduler, view, context, analyticsManager);
+    }
+}

@@ -1,0 +1,57 @@
+package alrelio.android.consumer.service.schedule.confirm;
+
+import android.content.Context;
+
+import app.api.RemoteDataSource;
+
+import analytics.AnalyticsManager;
+
+import providers.Provider;
+
+import factories.Factory;
+
+import preferences.ServifyPreferences;
+
+import base.BaseView2;
+
+import schedulers.SchedulerProvider2;
+
+/**
+ * Provider-based factory. Each get() pulls fresh values from every provider and builds a new
+ * presenter, so nothing is cached here.
+ */
+public final class ScheduleConfirmPresenterFactory implements Factory<ScheduleConfirmPresenter> {
+    private final Provider<RemoteDataSource> repositoryProvider;
+    private final Provider<SchedulerProvider2> dataSourceProvider;
+    private final Provider<BaseView2> viewProvider;
+    private final Provider<Context> contextProvider;
+    private final Provider<AnalyticsManager> settingsProvider;
+    private final Provider<ServifyPreferences> preferencesProvider;
+
+
+    public ScheduleConfirmPresenterFactory(Provider<RemoteDataSource> repositoryProvider, Provider<SchedulerProvider2> dataSourceProvider, Provider<BaseView2> viewProvider, Provider<Context> contextProvider, Provider<AnalyticsManager> settingsProvider, Provider<ServifyPreferences> preferencesProvider) {
+        this.repositoryProvider = repositoryProvider;
+        this.dataSourceProvider = dataSourceProvider;
+        this.viewProvider = viewProvider;
+        this.contextProvider = contextProvider;
+        this.settingsProvider = settingsProvider;
+        this.preferencesProvider = preferencesProvider;
+    }
+
+    @Override
+    public ScheduleConfirmPresenter get() {
+        return newInstance(repositoryProvider.get(), dataSourceProvider.get(), viewProvider.get(), contextProvider.get(), settingsProvider.get(), preferencesProvider.get());
+    }
+
+    public static ScheduleConfirmPresenterFactory create(Provider<RemoteDataSource> repositoryProvider, Provider<SchedulerProvider2> dataSourceProvider, Provider<BaseView2> viewProvider, Provider<Context> contextProvider, Provider<AnalyticsManager> settingsProvider, Provider<ServifyPreferences> preferencesProvider) {
+        return new ScheduleConfirmPresenterFactory(repositoryProvider, dataSourceProvider, viewProvider, contextProvider, settingsProvider, preferencesProvider);
+    }
+
+    /**
+     * Builds the presenter directly from already-resolved dependencies. The view must implement
+     * ScheduleConfirmView because the constructor casts it.
+     */
+    public static ScheduleConfirmPresenter newInstance(RemoteDataSource repository, SchedulerProvider2 schedulerProvider, BaseView2 scheduleConfirmView, Context context, AnalyticsManager manager, ServifyPreferences preferences) {
+        return new ScheduleConfirmPresenter(repository, schedulerProvider, scheduleConfirmView, context, manager, preferences);
+    }
+}

@@ -1,0 +1,21 @@
+package alrelio.android.consumer.service.schedule.timeslot;
+
+import android.content.Context;
+
+import analytics.AnalyticsManager;
+
+import app.api.RemoteDataSource;
+
+import mvp.BasePresenter;
+import mvp.BaseView2;
+
+import scheduler.SchedulerProvider2;
+
+/**
+ * Presenter base for this screen; it only passes its dependencies on to BasePresenter.
+ */
+public abstract class TimeSlotBase extends BasePresenter {
+    TimeSlotBase(RemoteDataSource remoteDataSource, SchedulerProvider2 scheduler, BaseView2 view, Context context, AnalyticsManager analytics) {
+        super(remoteDataSource, scheduler, view, context, analytics);
+    }
+}

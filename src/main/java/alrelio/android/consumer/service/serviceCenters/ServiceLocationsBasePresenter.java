@@ -1,0 +1,21 @@
+package alrelio.android.consumer.service.serviceCenters;
+
+import android.content.Context;
+
+import app.api.RemoteDataSource;
+
+import base.BaseView2;
+
+import schedulers.SchedulerProvider2;
+
+import base.BasePresenter;
+
+/**
+ * Shared base for the service location presenters. The constructor is package-private, so only
+ * classes in this package can extend it.
+ */
+public abstract class ServiceLocationsBasePresenter extends BasePresenter {
+    ServiceLocationsBasePresenter(RemoteDataSource remoteDataSource, SchedulerProvider2 schedulerProvider, BaseView2 view, Context context) {
+        super(remoteDataSource, schedulerProvider, view, context);
+    }
+}

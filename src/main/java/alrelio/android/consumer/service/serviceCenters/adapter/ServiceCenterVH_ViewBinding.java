@@ -1,0 +1,77 @@
+package alrelio.android.consumer.service.serviceCenters.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import c5.d_2;
+
+import com.alrelio.kaspersky.welratia.R;
+
+/**
+ * Assigns each annotated field of ServiceCenterVH from the inflated item view, and clears them all
+ * on unbind.
+ */
+public class ServiceCenterVH_ViewBinding implements Unbinder {
+  private ServiceCenterVH target;
+
+  public ServiceCenterVH_ViewBinding(ServiceCenterVH target, View source) {
+    this.target = target;
+
+    // Each lookup uses the id, a field description for error messages, and the expected view
+    // class. A layout change that drops or retypes one of these ids breaks binding here.
+    target.tvServiceCenterName = d_2.d(source, R.id.tvServiceCenterName, "field 'tvServiceCenterName'", TextView.class);
+    target.tvServiceLocationDistance = d_2.d(source, R.id.tvServiceLocationDistance, "field 'tvServiceLocationDistance'", TextView.class);
+    target.tvServiceCenterDetails = d_2.d(source, R.id.tvServiceCenterDetails, "field 'tvServiceCenterDetails'", TextView.class);
+    target.tvAddressDetails = d_2.d(source, R.id.tvAddressDetails, "field 'tvAddressDetails'", TextView.class);
+    target.rlServiceCenter = d_2.d(source, R.id.rlServiceCenter, "field 'rlServiceCenter'", RelativeLayout.class);
+    target.llWorkingDays = d_2.d(source, R.id.llWorkingDays, "field 'llWorkingDays'", LinearLayout.class);
+    target.tvWorkingTime = d_2.d(source, R.id.tvWorkingTime, "field 'tvWorkingTime'", TextView.class);
+    // vDivider is typed as a plain View, so it uses the lookup without a class argument.
+    target.vDivider = d_2.c(source, R.id.vDivider, "field 'vDivider'");
+    target.tvMonday = d_2.d(source, R.id.tvMonday, "field 'tvMonday'", TextView.class);
+    target.tvTuesday = d_2.d(source, R.id.tvTuesday, "field 'tvTuesday'", TextView.class);
+    target.tvWednesday = d_2.d(source, R.id.tvWednesday, "field 'tvWednesday'", TextView.class);
+    target.tvThursday = d_2.d(source, R.id.tvThursday, "field 'tvThursday'", TextView.class);
+    target.tvFriday = d_2.d(source, R.id.tvFriday, "field 'tvFriday'", TextView.class);
+    target.tvSaturday = d_2.d(source, R.id.tvSaturday, "field 'tvSaturday'", TextView.class);
+    target.tvSunday = d_2.d(source, R.id.tvSunday, "field 'tvSunday'", TextView.class);
+    target.ivProceedCenter = d_2.d(source, R.id.ivProceedCenter, "field 'ivProceedCenter'", ImageView.class);
+    target.llActions = d_2.d(source, R.id.llActions, "field 'llActions'", LinearLayout.class);
+    target.tvGetDirection = d_2.d(source, R.id.tvGetDirection, "field 'tvGetDirection'", TextView.class);
+    target.tvCall = d_2.d(source, R.id.tvCall, "field 'tvCall'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    ServiceCenterVH target = this.target;
+    // unbind may run only once. A second call throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // The target is cleared first so a repeated call hits the check above.
+    this.target = null;
+
+    target.tvServiceCenterName = null;
+    target.tvServiceLocationDistance = null;
+    target.tvServiceCenterDetails = null;
+    target.tvAddressDetails = null;
+    target.rlServiceCenter = null;
+    target.llWorkingDays = null;
+    target.tvWorkingTime = null;
+    target.vDivider = null;
+    target.tvMonday = null;
+    target.tvTuesday = null;
+    target.tvWednesday = null;
+    target.tvThursday = null;
+    target.tvFriday = null;
+    target.tvSaturday = null;
+    target.tvSunday = null;
+    target.ivProceedCenter = null;
+    target.llActions = null;
+    target.tvGetDirection = null;
+    target.tvCall = null;
+  }
+}

@@ -1,0 +1,19 @@
+package alrelio.android.consumer.service.serviceEstimator;
+
+import android.content.Context;
+
+import app.api.RemoteDataSource;
+import analytics.AnalyticsManager;
+import mvp.BasePresenter;
+import mvp.BaseView2;
+import scheduler.SchedulerProvider2;
+
+/**
+ * Common base for estimator presenters; it only forwards dependencies to BasePresenter.
+ */
+public abstract class BaseEstimatorPresenter extends BasePresenter {
+    BaseEstimatorPresenter(RemoteDataSource remoteDataSource, SchedulerProvider2 schedulerProvider, BaseView2 view,
+                           Context context, AnalyticsManager analyticsManager) {
+        super(remoteDataSource, schedulerProvider, view, context, analyticsManager);
+    }
+}

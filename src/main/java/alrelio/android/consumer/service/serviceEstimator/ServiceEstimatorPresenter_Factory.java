@@ -1,0 +1,55 @@
+package alrelio.android.consumer.service.serviceEstimator;
+
+import android.content.Context;
+
+import app.api.RemoteDataSource;
+import analytics.AnalyticsManager;
+import dagger.internal.Factory;
+import mvp.BaseView2;
+import scheduler.SchedulerProvider2;
+
+/**
+ * Dagger factory: each get builds a new presenter from the current provider values.
+ */
+public final class ServiceEstimatorPresenter_Factory implements Factory<ServiceEstimatorPresenter> {
+  private final fg.a_2<RemoteDataSource> apiProvider;
+
+  private final fg.a_2<SchedulerProvider2> schedulerProvider;
+
+  private final fg.a_2<BaseView2> viewProvider;
+
+  private final fg.a_2<Context> contextProvider;
+
+  private final fg.a_2<AnalyticsManager> analyticsProvider;
+
+  public ServiceEstimatorPresenter_Factory(fg.a_2<RemoteDataSource> apiProvider,
+      fg.a_2<SchedulerProvider2> schedulerProvider, fg.a_2<BaseView2> viewProvider,
+      fg.a_2<Context> contextProvider, fg.a_2<AnalyticsManager> analyticsProvider) {
+    this.apiProvider = apiProvider;
+    this.schedulerProvider = schedulerProvider;
+    this.viewProvider = viewProvider;
+    this.contextProvider = contextProvider;
+    this.analyticsProvider = analyticsProvider;
+  }
+
+  public static ServiceEstimatorPresenter_Factory create(fg.a_2<RemoteDataSource> apiProvider,
+      fg.a_2<SchedulerProvider2> schedulerProvider, fg.a_2<BaseView2> viewProvider,
+      fg.a_2<Context> contextProvider, fg.a_2<AnalyticsManager> analyticsProvider) {
+    return new ServiceEstimatorPresenter_Factory(apiProvider, schedulerProvider, viewProvider, contextProvider, analyticsProvider);
+  }
+
+  /**
+   * Direct construction path used by get, with already resolved dependencies.
+   */
+  public static ServiceEstimatorPresenter newInstance(RemoteDataSource remoteDataSource,
+      SchedulerProvider2 schedulerProvider, BaseView2 view, Context context,
+      AnalyticsManager analyticsManager) {
+    return new ServiceEstimatorPresenter(remoteDataSource, schedulerProvider, view, context, analyticsManager);
+  }
+
+  @Override
+  public ServiceEstimatorPresenter get() {
+    // Providers are resolved on every call, so nothing is cached between instances.
+    return newInstance(apiProvider.get(), schedulerProvider.get(), viewProvider.get(), contextProvider.get(), analyticsProvider.get());
+  }
+}

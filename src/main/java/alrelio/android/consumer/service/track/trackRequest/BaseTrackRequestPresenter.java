@@ -1,0 +1,23 @@
+package alrelio.android.consumer.service.track.trackRequest;
+
+import android.content.Context;
+
+import app.api.RemoteDataSource;
+
+import analytics.AnalyticsManager;
+
+import mvp.BaseView2;
+import mvp.BasePresenter;
+
+import scheduler.SchedulerProvider2;
+
+/**
+ * Common parent for the track request presenters. It only passes its dependencies on to
+ * BasePresenter.
+ */
+public abstract class BaseTrackRequestPresenter extends BasePresenter {
+    BaseTrackRequestPresenter(RemoteDataSource remoteDataSource, SchedulerProvider2 schedulerProvider,
+                              BaseView2 view, Context context, AnalyticsManager analyticsManager) {
+        super(remoteDataSource, schedulerProvider, view, context, analyticsManager);
+    }
+}

@@ -1,0 +1,22 @@
+package alrelio.android.consumer.splash;
+
+import android.content.Context;
+
+import app.api.RemoteDataSource;
+
+import base.BaseView2;
+import base.BasePresenter;
+
+import scheduler.SchedulerProvider2;
+
+/**
+ * Abstract base that only forwards its four collaborators to BasePresenter; the constructor is
+ * package-private.
+ */
+public abstract class SplashBasePresenter extends BasePresenter {
+
+  SplashBasePresenter(RemoteDataSource app, SchedulerProvider2 session, BaseView2 view,
+      Context context) {
+    super(app, session, view, context);
+  }
+}

@@ -1,0 +1,47 @@
+package alrelio.android.consumer.upgrade.chooseVarient.models
+
+import android.os.Parcel
+import android.os.Parcelable
+
+/**
+ * option is nullable only so a Parcel null survives; getOption turns null into "", so callers
+ * never see null.
+ */
+data class VariantOptionHolder(private var option:String? = null, private var span:Int = 0):
+    Parcelable {
+
+    fun getOption() : String {
+        return this.option?:""
+    }
+
+    fun getSpan() : Int {
+        return this.span
+    }
+
+    fun setSpan(span:Int){
+        this.span = span
+    }
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        // Write order must match the constructor read order in createFromParcel: option string
+        // first, then span int.
+        parcel.writeString(option)
+        parcel.writeInt(span)
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    companion object CREATOR : Parcelable.Creator<VariantOptionHolder> {
+        override fun createFromParcel(parcel: Parcel): VariantOptionHolder {
+            return VariantOptionHolder(parcel.readString(), parcel.readInt())
+        }
+
+        override fun newArray(size: Int): Array<VariantOptionHolder?> {
+            return arrayOfNulls(size)
+        }
+    }
+
+
+}

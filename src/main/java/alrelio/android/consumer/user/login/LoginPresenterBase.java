@@ -1,0 +1,23 @@
+package alrelio.android.consumer.user.login;
+
+import android.content.Context;
+
+import app.api.RemoteDataSource;
+
+import analytics.AnalyticsManager;
+
+import mvp.BasePresenter;
+import mvp.BaseView2;
+
+import scheduler.SchedulerProvider2;
+
+/**
+ * Passes the analytics manager on to the shared presenter along with the service, schedulers, view
+ * and context.
+ */
+public abstract class LoginPresenterBase extends BasePresenter {
+  LoginPresenterBase(RemoteDataSource service, SchedulerProvider2 scheduleProvider,
+      BaseView2 view, Context context, AnalyticsManager network) {
+    super(service, scheduleProvider, view, context, network);
+  }
+}

@@ -1,0 +1,89 @@
+package alrelio.android.consumer.user.login;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alrelio.kaspersky.welratia.R;
+
+import alrelio.android.consumer.base.activity.BaseActivity_ViewBinding;
+
+public class SelectCountryActivity_ViewBinding extends BaseActivity_ViewBinding {
+  private SelectCountryActivity target;
+
+  private View backView;
+
+  private View searchView;
+
+  private TextWatcher searchTextWatcher;
+
+  private View autoDetectView;
+
+  /**
+   * Binds against the activity's decor view, so every lookup below searches the whole window.
+   */
+  public SelectCountryActivity_ViewBinding(SelectCountryActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public SelectCountryActivity_ViewBinding(final SelectCountryActivity target, View source) {
+    super(target, source);
+
+    this.target = target;
+
+    View view;
+    // The click handler is registered on the same view that is stored in the field, and backView
+    // keeps it so the listener can later be detached.
+    view = c5.d_2.c(source, R.id.ivBack, "field 'ivBack' and method 'goBack'");
+    target.ivBack = c5.d_2.b(view, R.id.ivBack, "field 'ivBack'", ImageView.class);
+    backView = view;
+    view.setOnClickListener(new c5.b_2() {
+      @Override
+      public void b(View p0) {
+        target.goBack();
+      }
+    });
+    // These views get no listener, so they are looked up straight from the source without a
+    // separate view reference.
+    target.tvCurrentSelectedCountry = c5.d_2.d(source, R.id.tvCurrentSelectedCountry, "field 'tvCurrentSelectedCountry'", TextView.class);
+    target.llSearchAddress = c5.d_2.d(source, R.id.llSearchCountries, "field 'llSearchAddress'", LinearLayout.class);
+    view = c5.d_2.c(source, R.id.etSearchView, "field 'etSearchView' and method 'textChanged'");
+    target.etSearchView = c5.d_2.b(view, R.id.etSearchView, "field 'etSearchView'", EditText.class);
+    searchView = view;
+    // Only afterTextChanged forwards to the activity, which then gets the final Editable once per
+    // edit; the other two callbacks are left empty on purpose.
+    searchTextWatcher = new TextWatcher() {
+      @Override
+      public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
+      }
+
+      @Override
+      public void beforeTextChanged(CharSequence p0, int p1, int p2, int p3) {
+      }
+
+      @Override
+      public void afterTextChanged(Editable p0) {
+        target.textChanged(p0);
+      }
+    };
+    ((TextView) view).addTextChangedListener(searchTextWatcher);
+    target.tvSelectCountryTitle = c5.d_2.d(source, R.id.tvSelectCountryTitle, "field 'tvSelectCountryTitle'", TextView.class);
+    target.vAutoDetectDivider = c5.d_2.c(source, R.id.vAutoDetectDivider, "field 'vAutoDetectDivider'");
+    view = c5.d_2.c(source, R.id.tvAutoDetect, "field 'tvAutoDetect' and method 'autoDetectLocation'");
+    target.tvAutoDetect = c5.d_2.b(view, R.id.tvAutoDetect, "field 'tvAutoDetect'", TextView.class);
+    autoDetectView = view;
+    view.setOnClickListener(new c5.b_2() {
+      @Override
+      public void b(View p0) {
+        target.autoDetectLocation();
+      }
+    });
+    target.rvCountryList = c5.d_2.d(source, R.id.rvCountryList, "field 'rvCountryList'", RecyclerView.class);
+  }
+}

@@ -1,0 +1,20 @@
+package alrelio.android.consumer.user.login;
+
+import android.content.Context;
+
+import app.api.RemoteDataSource;
+
+import mvp.BasePresenter;
+import mvp.BaseView2;
+
+import scheduler.SchedulerProvider2;
+
+public abstract class SsoPresenterBase extends BasePresenter {
+  /**
+   * This base passes no analytics manager to the shared presenter.
+   */
+  SsoPresenterBase(RemoteDataSource service, SchedulerProvider2 scheduleProvider, BaseView2 view,
+      Context context) {
+    super(service, scheduleProvider, view, context);
+  }
+}

@@ -1,0 +1,25 @@
+package alrelio.android.consumer.user.profile.settings;
+
+import android.content.Context;
+
+import app.api.RemoteDataSource;
+
+import analytics.AnalyticsManager;
+
+import mvp.BasePresenter;
+import mvp.BaseView2;
+
+import schedulers.SchedulerProvider2;
+
+/**
+ * Common base for the settings presenters; it only passes its dependencies on to BasePresenter.
+ */
+public abstract class BaseSettingsPresenter extends BasePresenter {
+
+    /**
+     * Package-private, so only subclasses in this package can extend it.
+     */
+    BaseSettingsPresenter(RemoteDataSource remoteDataSource, SchedulerProvider2 schedulerProvider, BaseView2 baseView, Context context, AnalyticsManager analyticsManager) {
+        super(remoteDataSource, schedulerProvider, baseView, context, analyticsManager);
+    }
+}

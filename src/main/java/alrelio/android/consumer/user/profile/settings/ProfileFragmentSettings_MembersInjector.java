@@ -1,0 +1,14 @@
+package alrelio.android.consumer.user.profile.settings;
+
+import injection.MembersInjector;
+
+/**
+ * Assigns the presenter; it must run before any click that uses the presenter.
+ */
+public final class ProfileFragmentSettings_MembersInjector implements MembersInjector<ProfileFragmentSettings> {
+
+  public static void injectPresenter(
+      ProfileFragmentSettings instance, ProfileSettingsPresenter presenter) {
+    instance.presenter = presenter;
+  }
+}

@@ -1,0 +1,84 @@
+package alrelio.android.consumer.user.profile.settings;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SwitchCompat;
+
+import binding.ClickListener;
+import binding.ViewBinder;
+
+import butterknife.Unbinder;
+
+import com.alrelio.kaspersky.welratia.R;
+
+/**
+ * Binds settings views; both rlNotification and switchNotification route to switchNotification.
+ */
+public class ProfileFragmentSettings_ViewBinding implements Unbinder {
+
+    private ProfileFragmentSettings target;
+    private View switchNotificationView;
+    private View languageSelectView;
+    private View logoutView;
+    private View notificationView;
+
+    public ProfileFragmentSettings_ViewBinding(final ProfileFragmentSettings target, View source) {
+        this.target = target;
+
+
+        target.tvLogoutSummary = ViewBinder.findRequiredViewAsType(source, R.id.tvLogoutSummary,
+                "field 'tvLogoutSummary'", TextView.class);
+        // One lookup serves both the switchNotification field and its click, so it is fetched once
+        // and cast.
+        View view = ViewBinder.findRequiredView(source, R.id.switchNotification,
+                "field 'switchNotification' and method 'switchNotification'");
+        target.switchNotification = ViewBinder.castView(view, R.id.switchNotification,
+                "field 'switchNotification'", SwitchCompat.class);
+        switchNotificationView = view;
+        view.setOnClickListener(new ClickListener() {
+            @Override
+            public void doClick(View view) {
+                target.switchNotification(view);
+            }
+        });
+        target.tvNotification = ViewBinder.findRequiredViewAsType(source, R.id.tvNotification,
+                "field 'tvNotification'", TextView.class);
+        target.tvNotificationSummary = ViewBinder.findRequiredViewAsType(source, R.id.tvNotificationSummary,
+                "field 'tvNotificationSummary'", TextView.class);
+        View view2 = ViewBinder.findRequiredView(source, R.id.rlLanguageSelect,
+                "field 'rlLanguageSelect' and method 'selectLanguage'");
+        target.rlLanguageSelect = ViewBinder.castView(view2, R.id.rlLanguageSelect,
+                "field 'rlLanguageSelect'", RelativeLayout.class);
+        languageSelectView = view2;
+        view2.setOnClickListener(new ClickListener() {
+            @Override
+            public void doClick(View view) {
+                target.selectLanguage();
+            }
+        });
+        target.tvSelectedLanguage = ViewBinder.findRequiredViewAsType(source, R.id.tvSelectedLanguage,
+                "field 'tvSelectedLanguage'", TextView.class);
+        // rlLogout is bound only for the logout click and is not stored on the fragment.
+        View view3 = ViewBinder.findRequiredView(source, R.id.rlLogout,
+                "method 'logout'");
+        logoutView = view3;
+        view3.setOnClickListener(new ClickListener() {
+            @Override
+            public void doClick(View view) {
+                target.logout(view);
+            }
+        });
+        // Clicking the whole notification row toggles the same way as tapping the switch.
+        View view4 = ViewBinder.findRequiredView(source, R.id.rlNotification,
+                "method 'switchNotification'");
+        notificationView = view4;
+        view4.setOnClickListener(new ClickListener() {
+            @Override
+            public void doClick(View view) {
+                target.switchNotification(view);
+            }
+        });
+    }
+}

@@ -1,0 +1,23 @@
+package alrelio.android.consumer.warrantyregistration.warranty;
+
+import android.content.Context;
+
+import app.api.RemoteDataSource;
+import mvp.BasePresenter;
+import mvp.BaseView2;
+import scheduler.SchedulerProvider2;
+
+/**
+ * Common base for the warranty presenters. It only forwards its dependencies to BasePresenter.
+ */
+public abstract class BaseWarrantyRegistrationPresenter extends BasePresenter {
+
+  /** BaseWarrantyRegistrationPresenter Constructor */
+  BaseWarrantyRegistrationPresenter(
+      RemoteDataSource remoteDataSource,
+      SchedulerProvider2 baseSchedulerProvider,
+      BaseView2 baseView,
+      Context context) {
+    super(remoteDataSource, baseSchedulerProvider, baseView, context);
+  }
+}

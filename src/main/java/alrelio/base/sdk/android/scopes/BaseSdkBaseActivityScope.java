@@ -1,0 +1,11 @@
+package alrelio.base.sdk.android.scopes;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+/**
+ * Scope for objects that last as long as the base activity.
+ */
+@Retention(RetentionPolicy.RUNTIME)
+public @interface BaseSdkBaseActivityScope {
+}

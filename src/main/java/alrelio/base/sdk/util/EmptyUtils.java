@@ -1,0 +1,7 @@
+package alrelio.base.sdk.util;
+
+/**
+ * This class has no members.
+ */
+public final class EmptyUtils {
+}

@@ -1,0 +1,16 @@
+package app.ber;
+
+import java.util.ArrayList;
+
+import alrelio.android.consumer.service.models.ber.BEROption;
+
+import mvp.BaseView2;
+
+/**
+ * Callbacks that BERPresenter drives after its requests complete.
+ */
+public interface BERView extends BaseView2 {
+
+    void showBerOptions(ArrayList<BEROption> options);
+    void onActionTaken();
+}

@@ -1,0 +1,22 @@
+package app.ber;
+
+import android.content.Context;
+
+import app.api.RemoteDataSource;
+import app.di.module.SchedulerProvider2;
+
+import analytics.AnalyticsManager;
+
+import mvp.BaseView2;
+
+/**
+ * The constructor is package-private, so subclasses must live in this package.
+ */
+public abstract class BerPresenterBase extends mvp.BasePresenter {
+
+  BerPresenterBase(RemoteDataSource api,
+      SchedulerProvider2 scheduler,
+      BaseView2 baseView2, Context context, AnalyticsManager analyticsManager) {
+    super(api, scheduler, baseView2, context, analyticsManager);
+  }
+}

@@ -1,0 +1,18 @@
+package app.bills;
+
+import app.onboarding.TaggedValue;
+
+import java.util.List;
+
+import base.BaseView2;
+
+/**
+ * View for showing bill lists and bill documents while a request is in progress.
+ */
+public interface BillDocumentsView extends BaseView2 {
+    void showBillList(List<TaggedValue> billList);
+
+    void setProgressVisible(boolean visible);
+
+    void showBillDocuments(List<TaggedValue> bills);
+}

@@ -1,0 +1,22 @@
+package app.claim;
+
+import android.content.Context;
+
+import app.api.RemoteDataSource;
+
+import analytics.AnalyticsManager;
+
+import base.BasePresenter;
+import base.BaseView2;
+
+import schedulers.SchedulerProvider2;
+
+/**
+ * Shared base for claim presenters; it only passes its dependencies on to BasePresenter.
+ */
+abstract class ClaimBasePresenter extends BasePresenter {
+    ClaimBasePresenter(RemoteDataSource remoteDataSource, SchedulerProvider2
+            schedulerProvider, BaseView2 baseView, Context context, AnalyticsManager configRepo) {
+        super(remoteDataSource, schedulerProvider, baseView, context, configRepo);
+    }
+}

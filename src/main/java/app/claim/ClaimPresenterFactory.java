@@ -1,0 +1,93 @@
+package app.claim;
+
+import android.content.Context;
+
+import app.api.RemoteDataSource;
+
+import analytics.AnalyticsManager;
+
+import providers.Provider;
+
+import factories.Factory;
+
+import preferences.UserPreferences;
+
+import base.BaseView2;
+
+import schedulers.SchedulerProvider2;
+
+/**
+ * Builds a ClaimPresenter from six providers. Each call to get() pulls fresh values from every
+ * provider and creates a new presenter.
+ */
+public final class ClaimPresenterFactory implements Factory<ClaimPresenter> {
+  private final Provider<RemoteDataSource> remoteDataSourceProvider;
+
+  private final Provider<SchedulerProvider2> schedulerProviderProvider;
+
+  private final Provider<BaseView2> viewProvider;
+
+  private final Provider<Context> contextProvider;
+
+  private final Provider<AnalyticsManager> configProvider;
+
+  private final Provider<UserPreferences> prefProvider;
+
+  /**
+   * The parameter order must match the order of ClaimPresenter's constructor arguments, which
+   * newInstance passes through unchanged.
+   */
+  public ClaimPresenterFactory(
+      Provider<RemoteDataSource> remoteDataSourceProvider,
+      Provider<SchedulerProvider2> schedulerProvider2Provider,
+      Provider<BaseView2> view1Provider,
+      Provider<Context> context1Provider,
+      Provider<AnalyticsManager> appConfigRepositoryProvider, Provider<UserPreferences> userPreferencesProvider) {
+    this.remoteDataSourceProvider = remoteDataSourceProvider;
+    this.schedulerProviderProvider = schedulerProvider2Provider;
+    this.viewProvider = view1Provider;
+    this.contextProvider = context1Provider;
+    this.configProvider = appConfigRepositoryProvider;
+    this.prefProvider = userPreferencesProvider;
+  }
+
+  @Override
+  public ClaimPresenter get() {
+    return newInstance(
+        remoteDataSourceProvider.get(),
+        schedulerProviderProvider.get(),
+        viewProvider.get(),
+        contextProvider.get(),
+        configProvider.get(),prefProvider.get());
+  }
+
+  /**
+   * Static entry point equivalent to the constructor, keeping the same provider order.
+   */
+  public static ClaimPresenterFactory create(
+      Provider<RemoteDataSource> remoteDataSourceProvider,
+      Provider<SchedulerProvider2> schedulerProvider2Provider,
+      Provider<BaseView2> view1Provider,
+      Provider<Context> context1Provider,
+      Provider<AnalyticsManager> appConfigRepositoryProvider,
+      Provider<UserPreferences> userPreferencesProvider) {
+    return new ClaimPresenterFactory(
+        remoteDataSourceProvider,
+        schedulerProvider2Provider,
+        view1Provider,
+        context1Provider,
+        appConfigRepositoryProvider,userPreferencesProvider);
+  }
+
+  /**
+   * Creates a presenter directly from resolved dependencies, without going through providers.
+   */
+  public static ClaimPresenter newInstance(
+      RemoteDataSource remoteDataSource,
+      SchedulerProvider2 schedulerProvider,
+      BaseView2 baseView,
+      Context context,
+      AnalyticsManager configRepo,UserPreferences pref) {
+    return new ClaimPresenter(remoteDataSource, schedulerProvider, baseView, context, configRepo,pref);
+  }
+}

@@ -1,0 +1,10 @@
+package app.contract;
+
+import app.base.BaseView2;
+
+/**
+ * Marker interface for screens in the device-condition flow; it adds nothing to BaseView2.
+ */
+public interface TallaRelCallbacks extends BaseView2 {
+    
+}

@@ -1,0 +1,1016 @@
+package app.data;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+
+import androidx.room.Room;
+
+import app.util.Logger;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import kf.e_2;
+
+import alrelio.android.consumer.data.models.AdvanceDetailResponse;
+import alrelio.android.consumer.data.models.AttachFile;
+import alrelio.android.consumer.data.models.Banner;
+import alrelio.android.consumer.data.models.Brand;
+import alrelio.android.consumer.data.models.CheckEligibility;
+import alrelio.android.consumer.data.models.Config;
+import alrelio.android.consumer.data.models.Consumer;
+import alrelio.android.consumer.data.models.ConsumerAddress;
+import alrelio.android.consumer.data.models.ConsumerAuth;
+import alrelio.android.consumer.data.models.ConsumerProduct;
+import alrelio.android.consumer.data.models.CountryWrapper;
+import alrelio.android.consumer.data.models.DecisionMatrix;
+import alrelio.android.consumer.data.models.DocumentUpload;
+import alrelio.android.consumer.data.models.EnrolledConsumerProductResponse;
+import alrelio.android.consumer.data.models.EnrollmentPlanDetail;
+import alrelio.android.consumer.data.models.LegalConfigWrapperList;
+import alrelio.android.consumer.data.models.PaymentPurchaseResponse;
+import alrelio.android.consumer.data.models.PlanCancellationResponse;
+import alrelio.android.consumer.data.models.PlanQuestionsResponse;
+import alrelio.android.consumer.data.models.ProductSubCategory;
+import alrelio.android.consumer.data.models.ProductVerificationWrapper;
+import alrelio.android.consumer.data.models.RequiredPaymentParams;
+import alrelio.android.consumer.data.models.ServiceRetailLocationResponse;
+import alrelio.android.consumer.data.models.SoldPlanUnderReview;
+import alrelio.android.consumer.data.models.SubscriptionPlanResponse;
+import alrelio.android.consumer.data.models.TempConsumer;
+import alrelio.android.consumer.data.models.Vendor;
+import alrelio.android.consumer.data.models.simulation.RequestStateResponse;
+import alrelio.android.consumer.data.roomHelper.AlrelioRoomDb;
+import alrelio.android.consumer.diagnosis.models.QrData;
+import alrelio.android.consumer.diagnosis.models.TradeInDetailResponse;
+import alrelio.android.consumer.diagnosis.tradeIn.models.SKUModelData;
+import alrelio.android.consumer.diagnosis.tradeIn.models.TradeInAmountResponse;
+import alrelio.android.consumer.diagnosis.tradeIn.models.TradeInFeatureFlagResponse;
+import alrelio.android.consumer.diagnosis.tradeIn.models.TradeInNewAmountData;
+import alrelio.android.consumer.diagnosis.tradeIn.models.TradeInNewQrCodeResponse;
+import alrelio.android.consumer.diagnosis.tradeIn.models.TradeInValidateCertificate;
+import alrelio.android.consumer.faqs.models.FAQTopic;
+import alrelio.android.consumer.faqs.models.GuideCategory;
+import alrelio.android.consumer.faqs.models.GuidePost;
+import alrelio.android.consumer.faqs.models.GuideTopic;
+import alrelio.android.consumer.home.models.Notification;
+import alrelio.android.consumer.insurance.models.CheckClaimReject;
+import alrelio.android.consumer.insurance.models.CreatePlan;
+import alrelio.android.consumer.insurance.models.PlanDetail;
+import alrelio.android.consumer.insurance.models.PlanDocument;
+import alrelio.android.consumer.insurance.models.PlanGroup;
+import alrelio.android.consumer.insurance.models.PlanPriceModel;
+import alrelio.android.consumer.insurance.models.PlanPurchaseConfig;
+import alrelio.android.consumer.insurance.models.PlanPurchaseConsumerAddressParams;
+import alrelio.android.consumer.insurance.models.PlanPurchasePriceModel;
+import alrelio.android.consumer.insurance.models.PurchaseEligibility;
+import alrelio.android.consumer.insurance.models.SoldPlan;
+import alrelio.android.consumer.insurance.models.State;
+import alrelio.android.consumer.ownership.models.ConsumerProductDoc;
+import alrelio.android.consumer.ownership.models.ConsumerProductsResponse;
+import alrelio.android.consumer.ownership.models.Product;
+import alrelio.android.consumer.payment.models.ChargeResponse;
+import alrelio.android.consumer.payment.models.ConsumerPayableAmount;
+import alrelio.android.consumer.payment.models.Invoice;
+import alrelio.android.consumer.payment.models.PaymentDetailsData;
+import alrelio.android.consumer.service.models.ber.BEROption;
+import alrelio.android.consumer.service.models.claimFulfilment.ConsumerClaimRequest;
+import alrelio.android.consumer.service.models.claimFulfilment.DamageResponse;
+import alrelio.android.consumer.service.models.claimFulfilment.HighRiskResponse;
+import alrelio.android.consumer.service.models.claimFulfilment.PayoutModes;
+import alrelio.android.consumer.service.models.rate.RateRequest;
+import alrelio.android.consumer.service.models.schedule.ScheduleDate;
+import alrelio.android.consumer.service.models.serviceLocations.ServiceCenter;
+import alrelio.android.consumer.service.models.serviceMode.ServiceModesResponse;
+import alrelio.android.consumer.service.models.serviceRequests.ConsumerServiceRequest;
+import alrelio.android.consumer.service.models.serviceRequests.Issue;
+import alrelio.android.consumer.service.models.serviceRequests.PickupDropLogisticsDetails;
+import alrelio.android.consumer.service.models.serviceRequests.PickupInstructions;
+import alrelio.android.consumer.service.models.serviceRequests.RescheduleRequest;
+import alrelio.android.consumer.service.models.track.DocumentResponse;
+import alrelio.android.consumer.service.models.track.MaximumCourierAmountResponse;
+import alrelio.android.consumer.service.models.track.RequestDetails;
+import alrelio.android.consumer.service.models.track.TrackRequestResponse;
+import alrelio.android.consumer.service.serviceEstimator.models.PriceModel;
+import alrelio.android.consumer.upgrade.chooseUpgrade.models.OfferListData;
+import alrelio.android.consumer.user.profile.documents.models.Document;
+import alrelio.android.consumer.user.profile.documents.models.UserDocument;
+import alrelio.android.consumer.webservice.model.AlrelioResponse;
+import alrelio.consumer.diagnosissdk.diagnosis.model.DiagnosisData;
+
+import th.c0_2;
+
+import app.api.RemoteDataSource;
+import app.models.RateInfo;
+import app.util.SchedulerProvider;
+
+/**
+ * Data source backed by the local Room database; it stores device identifiers.
+ * The remote calls of {@link RemoteDataSource} are not served here and return null.
+ */
+public class LocalDataSource implements RemoteDataSource {
+
+    /**
+     * The single database handle for this source; every device query and insert goes through its
+     * device DAO.
+     */
+    private final AlrelioRoomDb database;
+    /**
+     * Kept from the constructor argument; no method shown here reads it.
+     */
+    private final SchedulerProvider remote;
+
+    /**
+     * Builds and opens the database at once, so this runs disk work on the calling thread and is
+     * best created once and shared.
+     */
+    public LocalDataSource(Context context, SchedulerProvider schedulerProvider) {
+        super();
+        // The database file is named "AlrelioDB". Each migration step is listed in version order,
+        // 1 through 17, with none skipped. When the schema version goes up, add the next step at
+        // the end of this chain so existing installs can still upgrade.
+        database =
+            Room.databaseBuilder(context, AlrelioRoomDb.class, "AlrelioDB")
+                .b(AlrelioRoomDb.MIGRATION_1_2)
+                .b(AlrelioRoomDb.MIGRATION_2_3)
+                .b(AlrelioRoomDb.MIGRATION_3_4)
+                .b(AlrelioRoomDb.MIGRATION_4_5)
+                .b(AlrelioRoomDb.MIGRATION_5_6)
+                .b(AlrelioRoomDb.MIGRATION_6_7)
+                .b(AlrelioRoomDb.MIGRATION_7_8)
+                .b(AlrelioRoomDb.MIGRATION_8_9)
+                .b(AlrelioRoomDb.MIGRATION_9_10)
+                .b(AlrelioRoomDb.MIGRATION_10_11)
+                .b(AlrelioRoomDb.MIGRATION_11_12)
+                .b(AlrelioRoomDb.MIGRATION_12_13)
+                .b(AlrelioRoomDb.MIGRATION_13_14)
+                .b(AlrelioRoomDb.MIGRATION_14_15)
+                .b(AlrelioRoomDb.MIGRATION_15_16)
+                .b(AlrelioRoomDb.MIGRATION_16_17)
+                .c()
+                .d();
+        // Stored only after the database is built, so a failure in the builder chain leaves this
+        // object unconstructed.
+        this.remote = schedulerProvider;
+        // Called before open(), so any post-migration work runs before the first query or insert
+        // below.
+        database.onMigrationsApplied();
+        database.open();
+    }
+
+    /**
+     * Returns every row from the device DAO, not only IMEI columns. The caller owns the returned
+     * Cursor and must close it.
+     */
+    public Cursor queryImei() {
+        Logger.log("Getting db imei");
+        return database.getDeviceDao().getAll();
+    }
+
+    /**
+     * Uses the same query as queryImei(), so both give the same full set of device rows. The
+     * caller must close the Cursor.
+     */
+    public Cursor querySerial() {
+        Logger.log("Getting db serial");
+        return database.getDeviceDao().getAll();
+    }
+
+    /**
+     * getAsString returns null when the "alternateImei" key is missing, and that null is passed to
+     * the DAO unchanged. The return value is whatever long the DAO insert gives back.
+     */
+    public long saveAlternateImei(ContentValues values) {
+        String imei = values.getAsString("alternateImei");
+        Logger.log("Saving Alt IMEI: " + imei);
+        return database.getDeviceDao().insertAlternateImei(imei);
+    }
+
+    /**
+     * Reads only the "imei" key. A missing key yields null, which goes straight to insertImei.
+     * Other keys in the ContentValues are ignored.
+     */
+    public long saveImei(ContentValues values) {
+        String imei = values.getAsString("imei");
+        Logger.log("Saving IMEI: " + imei);
+        return database.getDeviceDao().insertImei(imei);
+    }
+
+    /**
+     * Reads only the "serial" key. A missing key yields null, which goes straight to insertSerial.
+     * The returned long comes from the DAO insert.
+     */
+    public long saveSerial(ContentValues values) {
+        String serial = values.getAsString("serial");
+        Logger.log("Saving Serial: " + serial);
+        return database.getDeviceDao().insertSerial(serial);
+    }
+
+    /**
+     * This and every other RemoteDataSource override below return null rather than a result
+     * object. A caller holding this class through the interface must check for null before using
+     * any of these results.
+     */
+    @Override
+    public e_2<AlrelioResponse<PlanCancellationResponse>> fetchPlanCancellation(HashMap<String, Object> stringObjectHashMap) {
+        return null;
+    }
+
+    @Override
+    public e_2<AlrelioResponse<Consumer>> fetchConsumer(HashMap<String, Object> stringObjectHashMap) {
+        return null;
+    }
+
+    @Override
+    public e_2<AlrelioResponse<ArrayList<AlrelioResponse<SoldPlan>>>> fetchSoldPlans(HashMap<String, Object> stringObjectHashMap) {
+        return null;
+    }
+
+    @Override
+    public e_2<AlrelioResponse<PickupDropLogisticsDetails>> fetchPickupDropLogistics(HashMap<String, Object> stringObjectHashMap) {
+        return null;
+    }
+
+    @Override
+    public e_2<AlrelioResponse<MaximumCourierAmountResponse>> fetchMaximumCourierAmount(HashMap<String, Object> stringObjectHashMap) {
+        return null;
+    }
+
+    @Override
+    public e_2<AlrelioResponse<ConsumerProduct>> fetchConsumerProductByHash(HashMap<String, Object> stringObjectHashMap) {
+        return null;
+    }
+
+    @Override
+    public e_2<AlrelioResponse<RateInfo>> fetchRateInfo(HashMap<String, Object> stringObjectHashMap) {
+        return null;
+    }
+
+    @Override
+    public e_2<AlrelioResponse<TradeInNewAmountData>> fetchTradeInNewAmount(String status, HashMap<String, Object> stringObjectHashMap) {
+        return null;
+    }
+
+    @Override
+    public e_2<AlrelioResponse<ConsumerProduct>> fetchConsumerProductById(HashMap<String, Object> stringObjectHashMap) {
+        return null;
+    }
+
+    @Override
+    public e_2<AlrelioResponse<Consumer>> fetchConsumerByMap(HashMap<String, Object> stringObjectHashMap) {
+        return null;
+    }
+
+    @Override
+    public e_2<AlrelioResponse<ServiceRetailLocationResponse>> fetchServiceRetailLocation(HashMap<String, Object> stringObjectHashMap) {
+        return null;
+    }
+
+    @Override
+    public e_2<AlrelioResponse<OfferListData>> fetchOfferList(HashMap<String, Object> stringObjectHashMap) {
+        return null;
+    }
+
+    @Override
+    public e_2<AlrelioResponse<ArrayList<BEROption>>> fetchBerOptions(HashMap<String, Object> stringObjectHashMap) {
+        return null;
+    }
+
+    @Override
+    public e_2<AlrelioResponse> submitEmpty(HashMap<String, Object> stringObjectHashMap) {
+        return null;
+    }
+
+    @Override
+    public e_2<AlrelioResponse<RequiredPaymentParams>> fetchRequiredPaymentParams(HashMap<String, Object> stringObjectHashMap) {
+        return null;
+    }
+
+    @Override
+    public e_2<AlrelioResponse<ArrayList<AlrelioResponse<SoldPlan>>>> fetchSoldPlanList(HashMap<String, Object> stringObjectHashMap) {
+        return null;
+    }
+
+    @Override
+    public e_2<AlrelioResponse<SKUModelData>> fetchSkuModel(String manufacturer, HashMap<String, Object> stringObjectHashMap) {
+        return null;
+    }
+
+    @Override
+    public e_2<AlrelioResponse<PurchaseEligibility>> fetchPurchaseEligibility(HashMap<String, Object> stringObjectHashMap) {
+        return null;
+    }
+
+    @Override
+    public e_2<AlrelioResponse<ConsumerServiceRequest>> rescheduleService(RescheduleRequest rescheduleRequest) {
+        return null;
+    }
+
+    @Override
+    public e_2<AlrelioResponse<ArrayList<DocumentResponse>>> fetchDocuments(HashMap<String, Object> stringObjectHashMap) {
+        return null;
+    }
+
+    @Override
+    public e_2<AlrelioResponse> submitWithId(String action, HashMap<String, Object> stringObjectHashMap) {
+        return null;
+    }
+
+    @Override
+    public e_2<AlrelioResponse<ArrayList<PlanGroup>>> fetchPlanGroups(HashMap<String, Object> stringObjectHashMap) {
+        return null;
+    }
+
+    @Override
+    public e_2<AlrelioResponse<TradeInDetailResponse>> fetchTradeInDetail(String vendor, HashMap<String, Object> stringObjectHashMap) {
+        return null;
+    }
+
+    @Override
+    public e_2<AlrelioResponse<ArrayList<PayoutModes>>> fetchPayoutModes(HashMap<String, Object> stringObjectHashMap) {
+        return null;
+    }
+
+    @Override
+    public e_2<AlrelioResponse<ArrayList<ConsumerProductDoc>>> fetchConsumerAlveRia(HashMap<String, Object> stringObjectHashMap) {
+        return null;
+    }
+
+    @Override
+    public e_2<AlrelioResponse> sendRequest(HashMap<String, Object> stringObjectHashMap) {
+        return null;
+    }
+
+    @Override
+    public e_2<AlrelioResponse<ConsumerProduct>> getConsumerProduct(HashMap<String, Object> stringObjectHashMap) {
+        return null;
+    }
+
+    @Override
+    public e_2<AlrelioResponse<ConsumerServiceRequest>> createServiceRequest(ConsumerServiceRequest consumerServiceRequest) {
+        return null;
+    }
+
+    @Override
+    public e_2<AlrelioResponse<ConsumerServiceRequest>> updateServiceRequest(ConsumerServiceRequest consumerServiceRequest) {
+        return null;
+    }
+
+    @Override
+    public e_2<AlrelioResponse<ArrayList<DamageResponse>>> fetchDamageResponses(HashMap<String, Object> stringObjectHashMap) {
+        return null;
+    }
+
+    @Override
+    public e_2<AlrelioResponse<DecisionMatrix>> fetchDecisionMatrix(HashMap<String, Object> stringObjectHashMap) {
+        return null;
+    }
+
+    @Override
+    public e_2<AlrelioResponse<ArrayList<PlanGroup>>> loadPlanGroups(HashMap<String, Object> stringObjectHashMap) {
+        return null;
+    }
+
+    @Override
+    public e_2<AlrelioResponse> postRequest(HashMap<String, Object> stringObjectHashMap) {
+        return null;
+    }
+
+    @Override
+    public e_2<AlrelioResponse<ArrayList<PlanGroup>>> getPlanGroups(HashMap<String, Object> stringObjectHashMap) {
+        return null;
+    }
+
+    @Override
+    public e_2<AlrelioResponse<ArrayList<GuideTopic>>> fetchGuideTopics(HashMap<String, Object> stringObjectHashMap) {
+        return null;
+    }
+
+    @Override
+    public e_2<AlrelioResponse<ArrayList<State>>> fetchStates() {
+        return null;
+    }
+
+    @Override
+    public e_2<AlrelioResponse<CheckEligibility>> fetchEligibility(HashMap<String, Object> stringObjectHashMap) {
+        return null;
+    }
+
+    @Override
+    public e_2<AlrelioResponse<ArrayList<PlanDetail>>> fetchPlanDetails(HashMap<String, Object> stringObjectHashMap) {
+        return null;
+    }
+
+    @Override
+    public e_2<AlrelioResponse<ConsumerAuth>> fetchConsumerAuth(String authToken, HashMap<String, Object> stringObjectHashMap) {
+        return null;
+    }
+
+    @Override
+    public e_2<AlrelioResponse<Consumer>> fetchConsumerById(String consumerId, HashMap<String, Object> stringObjectHashMap) {
+        return null;
+    }
+
+    @Override
+    public e_2<AlrelioResponse<CreatePlan>> createPlan(HashMap<String, Object> stringObjectHashMap) {
+        return null;
+    }
+
+    @Override
+    public e_2<AlrelioResponse<SubscriptionPlanResponse>> fetchSubscriptionPlan(HashMap<String, Object> stringObjectHashMap) {
+        return null;
+    }
+
+    @Override
+    public e_2<AlrelioResponse<ArrayList<Issue>>> fetchIssues(HashMap<String, Object> stringObjectHashMap) {
+        return null;
+    }
+
+    @Override
+    public e_2<AlrelioResponse> submitRequest(HashMap<String, Object> stringObjectHashMap) {
+        return null;
+    }
+
+    @Override
+    public e_2<AlrelioResponse<ChargeResponse>> fetchChargeResponse(HashMap<String, Object> stringObjectHashMap) {
+        return null;
+    }
+
+    @Override
+    public e_2<AlrelioResponse<ArrayList<Notification>>> fetchNotifications(HashMap<String, Object> stringObjectHashMap) {
+        return null;
+    }
+
+    @Override
+    public e_2<AlrelioResponse<ConsumerProduct>> loadConsumerProduct(@kn.a_2 HashMap<String, Object> stringObjectHashMap) {
+        return null;
+    }
+
+    @Override
+    public e_2<AlrelioResponse<DocumentUpload>> uploadDocument(String id, String type, c0_2 body) {
+        return null;
+    }
+
+    @Override
+    public e_2<AlrelioResponse<ConsumerServiceRequest>> submitServiceRequest(ConsumerServiceRequest consumerServiceRequest) {
+        return null;
+    }
+
+    @Override
+    public e_2<AlrelioResponse<ConsumerServiceRequest>> fetchServiceRequests(HashMap<String, Object> stringObjectHashMap) {
+        return null;
+    }
+
+    @Override
+    public e_2<AlrelioResponse<ConsumerProduct>> requestConsumerProduct(HashMap<String, Object> stringObjectHashMap) {
+        return null;
+    }
+
+    @Override
+    public e_2<AlrelioResponse> submitData(HashMap<String, Object> stringObjectHashMap) {
+        return null;
+    }
+
+    @Override
+    public e_2<AlrelioResponse<ArrayList<ScheduleDate>>> fetchScheduleDates(HashMap<String, Object> stringObjectHashMap) {
+        return null;
+    }
+
+    @Override
+    public e_2<AlrelioResponse<ArrayList<FAQTopic>>> fetchFaqTopics(HashMap<String, Object> stringObjectHashMap) {
+        return null;
+    }
+
+    @Override
+    public e_2<AlrelioResponse<ConsumerProduct>> queryConsumerProduct(HashMap<String, Object> stringObjectHashMap) {
+        return null;
+    }
+
+    @Override
+    public e_2<AlrelioResponse<TradeInNewQrCodeResponse>> fetchTradeInQrCode(HashMap<String, Object> stringObjectHashMap) {
+        return null;
+    }
+
+    @Override
+    public e_2<AlrelioResponse<ArrayList<GuideCategory>>> fetchGuideCategories(HashMap<String, Object> stringObjectHashMap) {
+        return null;
+    }
+
+    @Override
+    public e_2<AlrelioResponse<RequestDetails>> fetchRequestDetails(@kn.a_2 HashMap<String, Object> stringObjectHashMap) {
+        return null;
+    }
+
+    @Override
+    public e_2<AlrelioResponse<ConsumerPayableAmount>> fetchPayableAmount(HashMap<String, Object> stringObjectHashMap) {
+        return null;
+    }
+
+    @Override
+    public e_2<AlrelioResponse<Config>> fetchConfig() {
+        return null;
+    }
+
+    @Override
+    public e_2<AlrelioResponse> sendData(HashMap<String, Object> stringObjectHashMap) {
+        return null;
+    }
+
+    @Override
+    public e_2<AlrelioResponse<LegalConfigWrapperList>> fetchLegalConfig(HashMap<String, Object> stringObjectHashMap) {
+        return null;
+    }
+
+    @Override
+    public e_2<AlrelioResponse<ArrayList<HashMap<String, Object>>>> fetchMapList(HashMap<String, Object> query) {
+        return null;
+    }
+
+    @Override
+    public e_2<AlrelioResponse<ServiceModesResponse>> fetchServiceModes(HashMap<String, Object> stringObjectHashMap) {
+        return null;
+    }
+
+    @Override
+    public e_2<AlrelioResponse<ArrayList<Document>>> fetchUserDocuments(HashMap<String, Object> stringObjectHashMap) {
+        return null;
+    }
+
+    @Override
+    public e_2<AlrelioResponse<ArrayList<AttachFile>>> fetchAttachFiles(HashMap<String, Object> stringObjectHashMap) {
+        return null;
+    }
+
+    @Override
+    public e_2<AlrelioResponse<TradeInValidateCertificate>> fetchTradeInCertificate(HashMap<String, Object> stringObjectHashMap) {
+        return null;
+    }
+
+    @Override
+    public e_2<AlrelioResponse<ArrayList<UserDocument>>> fetchUserDocumentsByList(ArrayList<HashMap<String, Object>> query) {
+        return null;
+    }
+
+    @Override
+    public e_2<AlrelioResponse<TradeInDetailResponse>> loadTradeInDetail(String authToken, HashMap<String, Object> stringObjectHashMap) {
+        return null;
+    }
+
+    @Override
+    public e_2<AlrelioResponse<ArrayList<Banner>>> fetchBanners(HashMap<String, Object> stringObjectHashMap) {
+        return null;
+    }
+
+    @Override
+    public e_2<AlrelioResponse<Invoice>> fetchInvoice(HashMap<String, Object> stringObjectHashMap) {
+        return null;
+    }
+
+    @Override
+    public e_2<AlrelioResponse<EnrolledConsumerProductResponse>> fetchEnrolledProduct(HashMap<String, Object> stringObjectHashMap) {
+        return null;
+    }
+
+    @Override
+    public e_2<AlrelioResponse<ConsumerProductsResponse>> fetchProductsResponse(HashMap<String, Object> stringObjectHashMap) {
+        return null;
+    }
+
+    @Override
+    public e_2<AlrelioResponse<ConsumerServiceRequest>> rescheduleServiceRequest(RescheduleRequest rescheduleRequest) {
+        return null;
+    }
+
+    @Override
+    public e_2<AlrelioResponse> postData(HashMap<String, Object> stringObjectHashMap) {
+        return null;
+    }
+
+    @Override
+    public e_2<AlrelioResponse<QrData>> fetchQrData(String vendor, HashMap<String, Object> stringObjectHashMap) {
+        return null;
+    }
+
+    @Override
+    public e_2<AlrelioResponse<CountryWrapper>> fetchCountry(HashMap<String, Object> stringObjectHashMap) {
+        return null;
+    }
+
+    @Override
+    public e_2<AlrelioResponse> submitAttachFiles(ArrayList<AttachFile> query) {
+        return null;
+    }
+
+    @Override
+    public e_2<AlrelioResponse<String>> fetchString(HashMap<String, Object> stringObjectHashMap) {
+        return null;
+    }
+
+    @Override
+    public e_2<AlrelioResponse<ArrayList<ProductSubCategory>>> fetchProductSubCategories(HashMap<String, Object> stringObjectHashMap) {
+        return null;
+    }
+
+    @Override
+    public e_2<AlrelioResponse> saveData(HashMap<String, Object> stringObjectHashMap) {
+        return null;
+    }
+
+    @Override
+    public e_2<AlrelioResponse<Boolean>> fetchBoolean(HashMap<String, Object> stringObjectHashMap) {
+        return null;
+    }
+
+    @Override
+    public e_2<AlrelioResponse<ProductVerificationWrapper>> fetchProductVerification(HashMap<String, Object> stringObjectHashMap) {
+        return null;
+    }
+
+    @Override
+    public e_2<AlrelioResponse> submitDetails(@kn.a_2 HashMap<String, Object> stringObjectHashMap) {
+        return null;
+    }
+
+    @Override
+    public e_2<AlrelioResponse<TrackRequestResponse>> fetchTrackRequest(HashMap<String, Object> stringObjectHashMap) {
+        return null;
+    }
+
+    @Override
+    public e_2<AlrelioResponse<ArrayList<ScheduleDate>>> loadScheduleDates(HashMap<String, Object> stringObjectHashMap) {
+        return null;
+    }
+
+    /**
+     * Returns null like the other overrides, even though its return type is a different kind from
+     * the rest.
+     */
+    @Override
+    public kf.b_2 fetchPaymentClient(String authToken, c0_2 paymentData) {
+        return null;
+    }
+
+    @Override
+    public e_2<AlrelioResponse> sendDetails(HashMap<String, Object> stringObjectHashMap) {
+        return null;
+    }
+
+    @Override
+    public e_2<AlrelioResponse<TradeInAmountResponse>> fetchTradeInAmount(String status, HashMap<String, Object> stringObjectHashMap) {
+        return null;
+    }
+
+    /**
+     * Gives the same full-table cursor as queryImei() and querySerial(), without logging. The
+     * caller must close it.
+     */
+    public Cursor queryAll() {
+        return database.getDeviceDao().getAll();
+    }
+
+    @Override
+    public e_2<AlrelioResponse> sendAttachFiles(ArrayList<AttachFile> query) {
+        return null;
+    }
+
+    @Override
+    public e_2<AlrelioResponse> postDetails(HashMap<String, Object> stringObjectHashMap) {
+        return null;
+    }
+
+    @Override
+    public e_2<AlrelioResponse> saveDetails(HashMap<String, Object> stringObjectHashMap) {
+        return null;
+    }
+
+    @Override
+    public e_2<AlrelioResponse<ArrayList<PlanPurchaseConsumerAddressParams>>> fetchPlanPurchaseAddress(HashMap<String, Object> stringObjectHashMap) {
+        return null;
+    }
+
+    @Override
+    public e_2<AlrelioResponse<QrData>> loadQrData(HashMap<String, Object> stringObjectHashMap) {
+        return null;
+    }
+
+    @Override
+    public e_2<AlrelioResponse> submitParams(HashMap<String, Object> stringObjectHashMap) {
+        return null;
+    }
+
+    @Override
+    public e_2<AlrelioResponse<ArrayList<DiagnosisData>>> fetchDiagnosisData(HashMap<String, Object> stringObjectHashMap) {
+        return null;
+    }
+
+    @Override
+    public e_2<AlrelioResponse<ConsumerServiceRequest>> getServiceRequest(HashMap<String, Object> stringObjectHashMap) {
+        return null;
+    }
+
+    @Override
+    public e_2<AlrelioResponse> sendParams(@kn.a_2 HashMap<String, Object> stringObjectHashMap) {
+        return null;
+    }
+
+    @Override
+    public e_2<AlrelioResponse<ConsumerProduct>> retrieveConsumerProduct(HashMap<String, Object> stringObjectHashMap) {
+        return null;
+    }
+
+    @Override
+    public e_2<AlrelioResponse<HashMap<String, Object>>> fetchDataMap(HashMap<String, Object> stringObjectHashMap) {
+        return null;
+    }
+
+    @Override
+    public e_2<AlrelioResponse<PlanPurchasePriceModel>> fetchPlanPurchasePrice(HashMap<String, Object> stringObjectHashMap) {
+        return null;
+    }
+
+    @Override
+    public e_2<AlrelioResponse<ArrayList<EnrollmentPlanDetail>>> fetchEnrollmentPlans(HashMap<String, Object> stringObjectHashMap) {
+        return null;
+    }
+
+    @Override
+    public e_2<AlrelioResponse<ArrayList<Product>>> fetchProducts(HashMap<String, Object> stringObjectHashMap) {
+        return null;
+    }
+
+    @Override
+    public e_2<AlrelioResponse> postParams(HashMap<String, Object> stringObjectHashMap) {
+        return null;
+    }
+
+    @Override
+    public e_2<AlrelioResponse<Object>> fetchObject(ArrayList<ConsumerProductDoc> payload) {
+        return null;
+    }
+
+    @Override
+    public e_2<AlrelioResponse<ConsumerAuth>> getConsumerAuth(String authToken, HashMap<String, Object> stringObjectHashMap) {
+        return null;
+    }
+
+    @Override
+    public e_2<AlrelioResponse<ArrayList<SoldPlanUnderReview>>> fetchSoldPlansUnderReview(HashMap<String, Object> stringObjectHashMap) {
+        return null;
+    }
+
+    @Override
+    public e_2<AlrelioResponse> saveParams(HashMap<String, Object> stringObjectHashMap) {
+        return null;
+    }
+
+    @Override
+    public e_2<AlrelioResponse<ConsumerServiceRequest>> sendServiceRequest(ConsumerServiceRequest consumerServiceRequest) {
+        return null;
+    }
+
+    @Override
+    public e_2<AlrelioResponse<Consumer>> saveConsumer(String action, HashMap<String, Object> stringObjectHashMap) {
+        return null;
+    }
+
+    @Override
+    public e_2<AlrelioResponse<ConsumerPayableAmount>> submitPayableAmount(ConsumerPayableAmount consumerPayableAmount) {
+        return null;
+    }
+
+    @Override
+    public e_2<AlrelioResponse> submitRate(RateRequest rateRequest) {
+        return null;
+    }
+
+    @Override
+    public e_2<AlrelioResponse<ArrayList<TradeInFeatureFlagResponse>>> fetchFeatureFlags(String timeStamp, HashMap<String, Object> stringObjectHashMap) {
+        return null;
+    }
+
+    @Override
+    public e_2<AlrelioResponse<ArrayList<PlanPriceModel>>> fetchPlanPriceModels(HashMap<String, Object> stringObjectHashMap) {
+        return null;
+    }
+
+    @Override
+    public e_2<AlrelioResponse> submitForm(HashMap<String, Object> stringObjectHashMap) {
+        return null;
+    }
+
+    @Override
+    public e_2<AlrelioResponse<PriceModel>> fetchPriceModel(HashMap<String, Object> stringObjectHashMap) {
+        return null;
+    }
+
+    @Override
+    public e_2<AlrelioResponse> submitIntegerMap(HashMap<String, Integer> stringIntegerHashMap) {
+        return null;
+    }
+
+    @Override
+    public e_2<AlrelioResponse<ArrayList<ServiceCenter>>> fetchServiceCenters(HashMap<String, Object> stringObjectHashMap) {
+        return null;
+    }
+
+    @Override
+    public e_2<AlrelioResponse<ConsumerClaimRequest>> fetchClaimRequest(HashMap<String, Object> stringObjectHashMap) {
+        return null;
+    }
+
+    @Override
+    public e_2<AlrelioResponse<ArrayList<Brand>>> fetchBrands(HashMap<String, Object> stringObjectHashMap) {
+        return null;
+    }
+
+    @Override
+    public e_2<AlrelioResponse<ConsumerPayableAmount>> sendPayableAmount(@kn.a_2 ConsumerPayableAmount consumerPayableAmount) {
+        return null;
+    }
+
+    @Override
+    public e_2<AlrelioResponse<ConsumerProduct>> readConsumerProduct(HashMap<String, Object> stringObjectHashMap) {
+        return null;
+    }
+
+    @Override
+    public e_2<AlrelioResponse<PickupInstructions>> fetchPickupInstructions(HashMap<String, Object> stringObjectHashMap) {
+        return null;
+    }
+
+    @Override
+    public e_2<AlrelioResponse> sendForm(HashMap<String, Object> stringObjectHashMap) {
+        return null;
+    }
+
+    @Override
+    public e_2<AlrelioResponse> postForm(HashMap<String, Object> stringObjectHashMap) {
+        return null;
+    }
+
+    @Override
+    public e_2<AlrelioResponse<ConsumerPayableAmount>> loadPayableAmount(HashMap<String, Object> stringObjectHashMap) {
+        return null;
+    }
+
+    @Override
+    public e_2<AlrelioResponse> saveForm(HashMap<String, Object> stringObjectHashMap) {
+        return null;
+    }
+
+    @Override
+    public e_2<AlrelioResponse<ArrayList<Vendor>>> fetchVendors() {
+        return null;
+    }
+
+    @Override
+    public e_2<AlrelioResponse<RequestStateResponse>> fetchRequestState(HashMap<String, Object> stringObjectHashMap) {
+        return null;
+    }
+
+    @Override
+    public e_2<AlrelioResponse> submitInfo(HashMap<String, Object> stringObjectHashMap) {
+        return null;
+    }
+
+    @Override
+    public e_2<AlrelioResponse<PlanQuestionsResponse>> fetchPlanQuestions(HashMap<String, Object> stringObjectHashMap) {
+        return null;
+    }
+
+    @Override
+    public e_2<AlrelioResponse> sendInfo(HashMap<String, Object> stringObjectHashMap) {
+        return null;
+    }
+
+    @Override
+    public e_2<AlrelioResponse<TempConsumer>> fetchTempConsumer(HashMap<String, Object> stringObjectHashMap) {
+        return null;
+    }
+
+    @Override
+    public e_2<AlrelioResponse<ConsumerProduct>> obtainConsumerProduct(HashMap<String, Object> stringObjectHashMap) {
+        return null;
+    }
+
+    @Override
+    public e_2<AlrelioResponse<ArrayList<GuidePost>>> fetchGuidePosts(HashMap<String, Object> stringObjectHashMap) {
+        return null;
+    }
+
+    @Override
+    public e_2<AlrelioResponse<ArrayList<PaymentPurchaseResponse>>> fetchPaymentPurchases(HashMap<String, Object> stringObjectHashMap) {
+        return null;
+    }
+
+    @Override
+    public e_2<AlrelioResponse<CheckClaimReject>> fetchClaimReject(HashMap<String, Object> stringObjectHashMap) {
+        return null;
+    }
+
+    @Override
+    public e_2<AlrelioResponse<ArrayList<ConsumerProduct>>> fetchConsumerProducts(HashMap<String, Object> query) {
+        return null;
+    }
+
+    @Override
+    public e_2<AlrelioResponse<ArrayList<AlrelioResponse<SoldPlan>>>> loadSoldPlans(HashMap<String, Object> query) {
+        return null;
+    }
+
+    @Override
+    public e_2<AlrelioResponse<ConsumerAddress>> submitAddress(ConsumerAddress consumerAddress) {
+        return null;
+    }
+
+    @Override
+    public e_2<AlrelioResponse<Consumer>> updateConsumer(HashMap<String, Object> payload) {
+        return null;
+    }
+
+    @Override
+    public e_2<AlrelioResponse<HighRiskResponse>> fetchHighRisk(HashMap<String, Object> stringObjectHashMap) {
+        return null;
+    }
+
+    @Override
+    public e_2<AlrelioResponse<ConsumerServiceRequest>> postServiceRequest(ConsumerServiceRequest consumerServiceRequest) {
+        return null;
+    }
+
+    @Override
+    public e_2<AlrelioResponse<PaymentDetailsData>> fetchPaymentDetails(HashMap<String, Object> stringObjectHashMap) {
+        return null;
+    }
+
+    @Override
+    public e_2<AlrelioResponse<ConsumerServiceRequest>> loadServiceRequest(HashMap<String, Object> stringObjectHashMap) {
+        return null;
+    }
+
+    @Override
+    public e_2<AlrelioResponse<ConsumerServiceRequest>> sendRescheduleRequest(RescheduleRequest rescheduleRequest) {
+        return null;
+    }
+
+    @Override
+    public e_2<AlrelioResponse<ConsumerAddress>> updateAddress(ConsumerAddress consumerAddress) {
+        return null;
+    }
+
+    @Override
+    public e_2<AlrelioResponse<ConsumerProduct>> sendConsumerProduct(@kn.a_2 HashMap<String, Object> query) {
+        return null;
+    }
+
+    @Override
+    public e_2<AlrelioResponse<ArrayList<PlanDocument>>> fetchPlanDocuments(HashMap<String, Object> stringObjectHashMap) {
+        return null;
+    }
+
+    @Override
+    public e_2<AlrelioResponse> sendIntegerMap(HashMap<String, Integer> integerHashMap) {
+        return null;
+    }
+
+    @Override
+    public e_2<AlrelioResponse<PlanPurchaseConfig>> fetchPlanPurchaseConfig(HashMap<String, Object> stringObjectHashMap) {
+        return null;
+    }
+
+    @Override
+    public e_2<AlrelioResponse> postInfo(HashMap<String, Object> query) {
+        return null;
+    }
+
+    @Override
+    public e_2<AlrelioResponse> saveInfo(@kn.a_2 HashMap<String, Object> query) {
+        return null;
+    }
+
+    @Override
+    public e_2<AlrelioResponse<AdvanceDetailResponse>> fetchAdvanceDetail(HashMap<String, Object> query) {
+        return null;
+    }
+
+    @Override
+    public e_2<AlrelioResponse<ArrayList<ConsumerProduct>>> loadConsumerProducts(HashMap<String, Object> query) {
+        return null;
+    }
+
+    @Override
+    public e_2<AlrelioResponse<Invoice>> loadInvoice(HashMap<String, Object> query) {
+        return null;
+    }
+
+    @Override
+    public e_2<AlrelioResponse<ArrayList<ConsumerAddress>>> fetchAddresses(HashMap<String, Object> query) {
+        return null;
+    }
+
+    @Override
+    public e_2<AlrelioResponse<EnrolledConsumerProductResponse>> loadEnrolledProduct(HashMap<String, Object> query) {
+        return null;
+    }
+}

@@ -1,0 +1,12 @@
+package app.data;
+
+import android.net.Uri;
+import android.provider.BaseColumns;
+
+public abstract class SerialContract implements BaseColumns {
+    /**
+     * Content URI for the serial entry in the shared data provider.
+     */
+    public static final Uri CONTENT_URI =
+            Uri.parse("content://com.alrelio.kaspersky.welratia.provider.sharedData/serial");
+}

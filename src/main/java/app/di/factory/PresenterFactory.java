@@ -1,0 +1,73 @@
+package app.di.factory;
+
+import android.content.Context;
+
+import app.api.RemoteDataSource;
+import app.di.module.SchedulerProvider2;
+
+import provider.Provider;
+
+import inject.Factory;
+
+import analytics.AnalyticsManager;
+
+import mvp.BaseView2;
+
+/**
+ * Builds a SerialPresenter from five providers. None is resolved until get runs.
+ */
+public final class PresenterFactory implements Factory<SerialPresenter> {
+
+  private final Provider<RemoteDataSource> apiProvider;
+  private final Provider<SchedulerProvider2> sessionProvider;
+  private final Provider<BaseView2> repositoryProvider;
+  private final Provider<Context> contextProvider;
+  private final Provider<AnalyticsManager> resourceProvider;
+
+  /**
+   * Providers are only stored here; nothing is fetched yet.
+   */
+  public PresenterFactory(
+      Provider<RemoteDataSource> apiProvider,
+      Provider<SchedulerProvider2> sessionProvider,
+      Provider<BaseView2> repositoryProvider,
+      Provider<Context> contextProvider,
+      Provider<AnalyticsManager> resourceProvider) {
+    this.apiProvider = apiProvider;
+    this.sessionProvider = sessionProvider;
+    this.repositoryProvider = repositoryProvider;
+    this.contextProvider = contextProvider;
+    this.resourceProvider = resourceProvider;
+  }
+
+  public static PresenterFactory create(
+      Provider<RemoteDataSource> apiProvider,
+      Provider<SchedulerProvider2> sessionProvider,
+      Provider<BaseView2> repositoryProvider,
+      Provider<Context> contextProvider,
+      Provider<AnalyticsManager> resourceProvider) {
+    return new PresenterFactory(apiProvider, sessionProvider, repositoryProvider, contextProvider,
+        resourceProvider);
+  }
+
+  /**
+   * Argument order must match the SerialPresenter constructor.
+   */
+  public static SerialPresenter newInstance(
+      RemoteDataSource api,
+      SchedulerProvider2 schedulerProvider2,
+      BaseView2 repository,
+      Context context,
+      AnalyticsManager resourceProvider) {
+    return new SerialPresenter(api, schedulerProvider2, repository, context, resourceProvider);
+  }
+
+  /**
+   * Resolves all five providers on every call, so each call yields a new presenter.
+   */
+  @Override
+  public SerialPresenter get() {
+    return newInstance(apiProvider.get(), sessionProvider.get(), repositoryProvider.get(),
+        contextProvider.get(), resourceProvider.get());
+  }
+}

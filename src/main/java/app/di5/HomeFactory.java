@@ -1,0 +1,30 @@
+package app.di5;
+
+import android.content.Context;
+
+import app.analytics.AnalyticsManager;
+import app.api.RemoteDataSource;
+import app.data.LocalDataSource;
+import app.prefs.AppPreferences;
+import app.schedulers.SchedulerProvider2;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public final class HomeFactory implements Factory<alrelio.android.consumer.home.HomePresenter> {
+    /**
+     * Builds the presenter through createHomeWithLogger, so the module's view must be a HomeView.
+     * Note that the analytics argument comes before preferences.
+     */
+    public static alrelio.android.consumer.home.HomePresenter provideHome(HomeModule module,
+                                                                          RemoteDataSource remoteDataSource,
+                                                                          LocalDataSource localDataSource,
+                                                                          SchedulerProvider2 schedulerProvider2,
+                                                                          Context context,
+                                                                          AnalyticsManager logger,
+                                                                          AppPreferences pref) {
+        // A null from the module is rejected here instead of being injected.
+        return Preconditions.e(
+                module.createHomeWithLogger(remoteDataSource, localDataSource, schedulerProvider2, context, logger, pref));
+    }
+}

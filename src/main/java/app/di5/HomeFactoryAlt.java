@@ -1,0 +1,32 @@
+package app.di5;
+
+import android.content.Context;
+
+import app.analytics.AnalyticsManager;
+import app.api.RemoteDataSource;
+import app.data.LocalDataSource;
+import app.prefs.AppPreferences;
+import app.schedulers.SchedulerProvider2;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public final class HomeFactoryAlt implements Factory<alrelio.android.consumer.home.HomePresenter> {
+
+    /**
+     * Uses createHome, so the module's view must be a BadgeView. The argument order differs from
+     * provideHome: preferences come before analytics.
+     */
+    public static alrelio.android.consumer.home.HomePresenter provideHomeAlt(HomeModule module,
+                                                                          RemoteDataSource remoteDataSource,
+                                                                          LocalDataSource localDataSource,
+                                                                          SchedulerProvider2 schedulerProvider2,
+                                                                          Context context,
+                                                                          AppPreferences pref,
+                                                                          AnalyticsManager analyticsManager) {
+        // Rejects a null presenter at provision time.
+        return Preconditions.e(
+                module.createHome(remoteDataSource, localDataSource, schedulerProvider2, context, pref, analyticsManager));
+    }
+
+}

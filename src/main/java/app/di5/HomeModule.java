@@ -1,0 +1,63 @@
+package app.di5;
+
+import android.content.Context;
+
+import app.analytics.AnalyticsManager;
+import app.api.RemoteDataSource;
+import app.base.BaseView2;
+import app.data.LocalDataSource;
+import app.home.BadgeView;
+import app.home.BannerView;
+import app.home.HomePresenter;
+import app.home.HomeView;
+import app.prefs.AppPreferences;
+import app.schedulers.SchedulerProvider2;
+
+/**
+ * One view instance backs all three presenters; each method casts it to a different interface.
+ */
+public class HomeModule {
+
+    private final BaseView2 view;
+
+    public HomeModule(BaseView2 view) {
+        this.view = view;
+    }
+
+    HomePresenter createPresenter(
+            RemoteDataSource remoteDataSource,
+            LocalDataSource localDataSource,
+            SchedulerProvider2 schedulerProvider,
+            Context context,
+            AppPreferences pref,
+            AnalyticsManager analyticsManager) {
+        // Throws ClassCastException unless the view passed in implements BannerView.
+        return new HomePresenter(remoteDataSource, localDataSource, (BannerView) view, schedulerProvider, context, analyticsManager, pref);
+    }
+
+    /**
+     * Takes analytics before preferences, unlike the other two methods; callers must match this
+     * order.
+     */
+    alrelio.android.consumer.home.HomePresenter createHomeWithLogger(
+            RemoteDataSource remoteDataSource,
+            LocalDataSource localDataSource,
+            SchedulerProvider2 schedulerProvider,
+            Context context,
+            AnalyticsManager analyticsManager,
+            AppPreferences pref) {
+        // Requires the view to implement HomeView.
+        return new alrelio.android.consumer.home.HomePresenter(remoteDataSource, localDataSource, (HomeView) view, schedulerProvider, context, analyticsManager, pref);
+    }
+
+    alrelio.android.consumer.home.HomePresenter createHome(
+            RemoteDataSource remoteDataSource,
+            LocalDataSource localDataSource,
+            SchedulerProvider2 schedulerProvider,
+            Context context,
+            AppPreferences pref,
+            AnalyticsManager analyticsManager) {
+        // Requires the view to implement BadgeView.
+        return new alrelio.android.consumer.home.HomePresenter(remoteDataSource, localDataSource, (BadgeView) view, schedulerProvider, context, analyticsManager, pref);
+    }
+}

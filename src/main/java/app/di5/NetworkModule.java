@@ -1,0 +1,58 @@
+package app.di5;
+
+import android.content.Context;
+
+import java.util.concurrent.TimeUnit;
+
+import app.api.OnlineAwareConsumerApi;
+import app.api.RemoteDataSource;
+import app.data.LocalDataSource;
+import alrelio.consumer.api.ApiClientProvider;
+import alrelio.consumer.api.ClientConfig;
+import alrelio.consumer.api.ConsumerApi;
+import app.prefs.AppPreferences;
+import app.schedulers.SchedulerProvider2;
+
+import gi.a_2;
+
+import okhttp3.OkHttpClient;
+
+import th.g_2;
+
+public class NetworkModule {
+
+    public String provideDeviceId(AppPreferences preferences) {
+        return preferences.getDeviceId();
+    }
+
+    ConsumerApi provideApiClient(ApiClientProvider apiClientProvider) {
+        return apiClientProvider.getApi();
+    }
+
+    /**
+     * The context parameter is not used when building the client.
+     */
+    OkHttpClient buildClient(Context context, ClientConfig clientConfig, a_2 logger, g_2 interceptor) {
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        // Sets all three 90-second timeouts, then adds the interceptor, the logger and the client
+        // config to the builder in that order.
+        builder
+                .d(90, TimeUnit.SECONDS)
+                .I(90, TimeUnit.SECONDS)
+                .J(90, TimeUnit.SECONDS)
+                .c(interceptor)
+                .a(logger)
+                .a(clientConfig);
+
+        return builder.b();
+    }
+
+    public LocalDataSource provideSessionStorage(Context context, SchedulerProvider2 schedulerProvider) {
+        return new LocalDataSource(context, schedulerProvider);
+    }
+
+    public RemoteDataSource provideRepository(ConsumerApi apiClient, LocalDataSource sessionStorage) {
+        // The remote data source wraps the API client together with local storage.
+        return new OnlineAwareConsumerApi(apiClient, sessionStorage);
+    }
+}

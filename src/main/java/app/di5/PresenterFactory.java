@@ -1,0 +1,31 @@
+package app.di5;
+
+import android.content.Context;
+
+import app.analytics.AnalyticsManager;
+import app.api.RemoteDataSource;
+import app.data.LocalDataSource;
+import app.home.HomePresenter;
+import app.prefs.AppPreferences;
+import app.schedulers.SchedulerProvider2;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public final class PresenterFactory implements Factory<HomePresenter> {
+    /**
+     * Uses createPresenter, which casts the module's view to BannerView. Preferences come before
+     * analytics here.
+     */
+    public static HomePresenter providePresenter(HomeModule module,
+                                                 RemoteDataSource remoteDataSource,
+                                                 LocalDataSource localDataSource,
+                                                 SchedulerProvider2 schedulerProvider2,
+                                                 Context context,
+                                                 AppPreferences pref,
+                                                 AnalyticsManager logger) {
+        // Rejects a null presenter at provision time.
+        return Preconditions.e(
+                module.createPresenter(remoteDataSource, localDataSource, schedulerProvider2, context, pref, logger));
+    }
+}

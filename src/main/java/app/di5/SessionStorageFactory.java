@@ -1,0 +1,42 @@
+package app.di5;
+
+import android.content.Context;
+
+import app.data.LocalDataSource;
+import app.schedulers.SchedulerProvider2;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+public final class SessionStorageFactory implements Factory<LocalDataSource> {
+
+    private final NetworkModule module;
+    private final Provider<Context> contextProvider;
+    private final Provider<SchedulerProvider2> sessionProvider;
+
+    public SessionStorageFactory(NetworkModule module, Provider<Context> contextProvider, Provider<SchedulerProvider2> sessionProvider) {
+        this.module = module;
+        this.contextProvider = contextProvider;
+        this.sessionProvider = sessionProvider;
+    }
+
+    public static SessionStorageFactory create(NetworkModule module, Provider<Context> contextProvider, Provider<SchedulerProvider2> sessionProvider) {
+        return new SessionStorageFactory(module, contextProvider, sessionProvider);
+    }
+
+    /**
+     * Each call creates a new LocalDataSource unless the binding is scoped elsewhere.
+     */
+    public static LocalDataSource provideSessionStorage(NetworkModule module, Context context, SchedulerProvider2 sessionProvider) {
+        return Preconditions.e(module.provideSessionStorage(context, sessionProvider));
+    }
+
+    @Override
+    public LocalDataSource get() {
+        // Resolves the context before the scheduler, matching the parameter order of
+        // provideSessionStorage.
+        return provideSessionStorage(this.module, this.contextProvider.get(), this.sessionProvider.get());
+    }
+}

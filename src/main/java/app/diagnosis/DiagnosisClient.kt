@@ -1,0 +1,39 @@
+package app.diagnosis
+
+import `in`.g_2
+import hn.Retrofit
+import app.gsonconverter.GsonConverterFactory
+import alrelio.base.sdk.android.qualifiers.SDKLevelApplicationScope
+import th.OkHttpClient
+
+@SDKLevelApplicationScope
+class DiagnosisClient (client: OkHttpClient, gsonConverterFactory: GsonConverterFactory, callAdapterFactory: g_2) {
+    companion object{
+        /**
+         * Read once when each client is constructed, so setBaseUrl must be called before the
+         * client is created; later changes do not reach existing instances.
+         */
+        private var baseUrl:String = ""
+        fun setBaseUrl(baseUrl: String){
+            DiagnosisClient.baseUrl = baseUrl
+        }
+    }
+
+    /**
+     * Retrofit.Builder rejects an empty base URL, so construction fails if setBaseUrl was never
+     * called.
+     */
+    private val retrofit = Retrofit.Builder().client(client)
+        .baseUrl(baseUrl)
+        .addConverterFactory(gsonConverterFactory)
+        .addCallAdapterFactory(callAdapterFactory)
+        .build()
+
+    /**
+     * Each call makes a new service proxy from the same Retrofit instance.
+     */
+    fun diagnosisApi(): ApiServiceDiagnosis {
+        return retrofit.create(ApiServiceDiagnosis::class.java)
+    }
+
+}

@@ -1,0 +1,45 @@
+package app.diagnosis;
+
+import android.content.Context;
+
+import java.util.concurrent.TimeUnit;
+
+import alrelio.base.sdk.android.qualifiers.BaseSdkApplicationContext;
+import alrelio.base.sdk.android.qualifiers.SDKLevelApplicationScope;
+
+import okhttp3.CertificatePinner;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+
+/**
+ * Wires the shared HTTP client and the diagnosis API objects that sit on top of it.
+ */
+public class NetworkModule {
+    @SDKLevelApplicationScope
+    OkHttpClient provideOkHttpClient(@BaseSdkApplicationContext Context context,
+                                   HeadersInterceptor headersInterceptor,
+                                   HttpLoggingInterceptor loggingInterceptor,
+                                   CertificatePinner httpInterceptor) {
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+        // Applies three 90-second timeouts.
+        clientBuilder.d(90, TimeUnit.SECONDS)
+                .I(90, TimeUnit.SECONDS)
+                .J(90, TimeUnit.SECONDS);
+        clientBuilder.certificatePinner(httpInterceptor);
+        // Headers are added before logging, so the logger sees the final headers.
+        clientBuilder.a(headersInterceptor)
+                .a(loggingInterceptor);
+        return clientBuilder.build();
+    }
+
+    @SDKLevelApplicationScope
+    DiagnosisApi provideHttpClientConfig(DiagnosisClient networkConfig) {
+        // The API object comes from the DiagnosisClient, which holds the configured client.
+        return networkConfig.diagnosisApi();
+    }
+
+    @SDKLevelApplicationScope
+    DiagnosisServiceWrapper provideApiClient(DiagnosisApi httpClientConfig) {
+        return new DiagnosisServiceWrapper(httpClientConfig);
+    }
+}

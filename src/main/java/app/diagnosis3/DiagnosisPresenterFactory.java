@@ -1,0 +1,53 @@
+package app.diagnosis3;
+
+import android.content.Context;
+
+import app.api.RemoteDataSource;
+import app.base.BaseView2;
+import app.schedulers.SchedulerProvider2;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Builds diagnosis presenters; each get creates a new instance.
+ */
+public final class DiagnosisPresenterFactory implements Factory<DiagnosisPresenter> {
+
+    private final Provider<RemoteDataSource> repositoryProvider;
+    private final Provider<SchedulerProvider2> sessionProvider;
+    private final Provider<BaseView2> viewProvider;
+    private final Provider<Context> contextProvider;
+
+    public DiagnosisPresenterFactory(Provider<RemoteDataSource> repositoryProvider,
+                                     Provider<SchedulerProvider2> sessionProvider,
+                                     Provider<BaseView2> viewProvider,
+                                     Provider<Context> contextProvider) {
+        this.repositoryProvider = repositoryProvider;
+        this.sessionProvider = sessionProvider;
+        this.viewProvider = viewProvider;
+        this.contextProvider = contextProvider;
+    }
+
+    public static DiagnosisPresenterFactory create(Provider<RemoteDataSource> repositoryProvider,
+                                                   Provider<SchedulerProvider2> sessionProvider,
+                                                   Provider<BaseView2> viewProvider,
+                                                   Provider<Context> contextProvider) {
+        return new DiagnosisPresenterFactory(repositoryProvider, sessionProvider, viewProvider, contextProvider);
+    }
+
+    /**
+     * The view passed in must implement DiagnosisView, or the constructor throws.
+     */
+    public static DiagnosisPresenter newInstance(RemoteDataSource remoteRepository, SchedulerProvider2 sessionStorage,
+                                                 BaseView2 view, Context context) {
+        return new DiagnosisPresenter(remoteRepository, sessionStorage, view, context);
+    }
+
+    @Override
+    public DiagnosisPresenter get() {
+        // All four providers are resolved on every get.
+        return newInstance(repositoryProvider.get(), sessionProvider.get(), viewProvider.get(), contextProvider.get());
+    }
+}

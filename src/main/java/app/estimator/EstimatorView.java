@@ -1,0 +1,17 @@
+package app.estimator;
+
+import java.util.ArrayList;
+
+import base.BaseView2;
+import app.onboarding.TaggedValue;
+
+import alrelio.android.consumer.service.serviceEstimator.models.PriceModel;
+
+/**
+ * Display contract for the estimator: item list, a price, or an empty state.
+ */
+public interface EstimatorView extends BaseView2 {
+    void showItems(ArrayList<TaggedValue> generics);
+    void showPrice(PriceModel priceModel);
+    void showEmptyState();
+}

@@ -1,0 +1,10 @@
+package app.estimator.ui;
+
+import base.BaseView2;
+
+/**
+ * View that only toggles a progress indicator on or off.
+ */
+public interface EstimatorProgressView extends BaseView2 {
+    void setProgressVisible(boolean status);
+}

@@ -1,0 +1,23 @@
+package app.home;
+
+import java.util.ArrayList;
+
+import alrelio.android.consumer.data.models.Banner;
+
+import base.BaseView2;
+
+/**
+ * View for the banner list and the recent diagnosis count.
+ */
+public interface BannerView extends BaseView2 {
+
+    void showBanners(ArrayList<Banner> items);
+    
+    /**
+     * currentRequest is true exactly when count is above zero in HomePresenter.
+     */
+    void showDiagnosisCount(boolean currentRequest, int count);
+
+    void onNoPendingRequests();
+
+}

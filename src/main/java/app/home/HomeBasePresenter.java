@@ -1,0 +1,24 @@
+package app.home;
+
+import android.content.Context;
+
+import app.api.RemoteDataSource;
+import data.LocalDataSource;
+import analytics.AnalyticsManager;
+import base.BaseView2;
+import scheduler.SchedulerProvider2;
+
+/**
+ * Shared base for home presenters; the local data source is accepted but not passed on to the base
+ * presenter.
+ */
+public abstract class HomeBasePresenter extends base.BasePresenter {
+
+    HomeBasePresenter(RemoteDataSource remoteService, LocalDataSource localService,
+                      SchedulerProvider2 schedulerProvider, BaseView2 baseView2, Context context,
+                      AnalyticsManager analyticsManager) {
+        super(remoteService, schedulerProvider, baseView2, context, analyticsManager);
+    }
+
+
+}

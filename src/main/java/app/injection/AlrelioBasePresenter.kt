@@ -1,0 +1,26 @@
+package app.injection
+
+import android.content.Context
+import app.api.RemoteDataSource
+import analytics.AnalyticsManager
+import base.BasePresenter
+import base.BaseView2
+import scheduler.SchedulerProvider2
+
+/**
+ * Shared base for presenters that pass every dependency straight to BasePresenter without adding
+ * state.
+ */
+abstract class AlrelioBasePresenter(
+    alrelioRepository: RemoteDataSource,
+    schedulerProvider: SchedulerProvider2,
+    baseView: BaseView2,
+    context: Context,
+    analyticsManager: AnalyticsManager
+) : BasePresenter(
+    alrelioRepository,
+    schedulerProvider,
+    baseView,
+    context,
+    analyticsManager
+)

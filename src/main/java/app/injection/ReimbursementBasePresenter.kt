@@ -1,0 +1,26 @@
+package app.injection
+
+import android.content.Context
+import app.api.RemoteDataSource
+import analytics.AnalyticsManager
+import base.BasePresenter
+import base.BaseView2
+import scheduler.SchedulerProvider2
+
+/**
+ * Reimbursement-side base; like the alrelio base it forwards all five dependencies to
+ * BasePresenter unchanged.
+ */
+abstract class ReimbursementBasePresenter(
+        alrelioRepository: RemoteDataSource,
+        schedulerProvider: SchedulerProvider2,
+        baseView: BaseView2,
+        context: Context,
+        analyticsManager: AnalyticsManager
+) : BasePresenter(
+        alrelioRepository,
+        schedulerProvider,
+        baseView,
+        context,
+        analyticsManager
+)

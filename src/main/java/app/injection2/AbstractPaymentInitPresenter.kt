@@ -1,0 +1,17 @@
+package app.injection2
+
+import android.content.Context
+import base.BasePresenter
+import base.BaseView2
+import app.api.RemoteDataSource
+import scheduler.SchedulerProvider2
+import tracking.AnalyticsManager
+
+/**
+ * Shared base for the payment init presenter; all constructor arguments pass straight through to
+ * BasePresenter.
+ */
+abstract class AbstractPaymentInitPresenter(
+    alrelioRepository: RemoteDataSource, schedulerProvider: SchedulerProvider2,
+    baseView: BaseView2, context: Context, analyticsManager: AnalyticsManager
+) : BasePresenter(alrelioRepository, schedulerProvider, baseView, context, analyticsManager)

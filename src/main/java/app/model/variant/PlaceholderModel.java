@@ -1,0 +1,7 @@
+package app.model.variant;
+
+/**
+ * Carries no state; ProductVariant.getPlaceholder declares it as its return type.
+ */
+public class PlaceholderModel {
+}

@@ -1,0 +1,192 @@
+package app.network
+
+import kf.b_2
+import kf.e_2
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.http.Headers
+import retrofit2.http.Multipart
+import retrofit2.http.POST
+import retrofit2.http.PUT
+import retrofit2.http.Part
+import retrofit2.http.Url
+import alrelio.base.sdk.webservice.model.AlrelioResponse
+import alrelio.consumer.mirrortestsdk.velsaren.models.ClassifyResponse
+import alrelio.consumer.mirrortestsdk.velsaren.models.CrackDConfig
+import alrelio.consumer.mirrortestsdk.velsaren.models.VelsaRenResponse
+import alrelio.consumer.mirrortestsdk.velsaren.models.DataStoreResponse
+import alrelio.consumer.mirrortestsdk.velsaren.models.DeviceCharacteristics
+import alrelio.consumer.mirrortestsdk.velsaren.models.DeviceFormFactorCharacteristics
+import alrelio.consumer.mirrortestsdk.velsaren.models.DiagnosisResultData
+import alrelio.consumer.mirrortestsdk.velsaren.models.DocumentDetails
+import alrelio.consumer.mirrortestsdk.velsaren.models.FinalAssessmentResponse
+import alrelio.consumer.mirrortestsdk.velsaren.models.ImageAnalysisJourneyDetails
+import alrelio.consumer.mirrortestsdk.data.models.DeviceAtlasData
+import alrelio.consumer.mirrortestsdk.data.models.DeviceToken
+import alrelio.consumer.mirrortestsdk.data.models.Session
+import alrelio.consumer.mirrortestsdk.data.models.QuadaRexConfig
+
+interface VelsaRenRemoteService {
+
+    /**
+     * Takes no body; the config comes back wrapped in AlrelioResponse.
+     */
+    @GET("crackd/get_config/")
+    fun getCrackDConfig(): e_2<AlrelioResponse<CrackDConfig>>
+
+    /**
+     * The only endpoint declaring its Content-Type explicitly.
+     */
+    @Headers("Content-Type:application/json")
+    @POST("core/api/FileUpload/getUrl")
+    fun getFileUploadUrl(@Body body: HashMap<String, Any?>): e_2<AlrelioResponse<String>>
+
+    @POST("auth/getSessionIdForDevice")
+    fun getSessionId(@Body body: HashMap<String, Any?>): e_2<AlrelioResponse<Session>>
+
+    /**
+     * PUTs the raw body to the given full URL; the result is b_2, not a wrapped response.
+     */
+    @PUT
+    fun uploadFile(@Url url: String, @Body file: RequestBody): b_2
+
+    @POST("analytics/api/Diagnosis/getDeviceInfo")
+    fun getDeviceInfo(@Body body: HashMap<String, Any?>): e_2<AlrelioResponse<DeviceCharacteristics>>
+
+    @POST("analytics/api/Diagnosis/addDeviceDiagnosis")
+    fun addDeviceDiagnosis(@Body body: HashMap<String, Any?>): e_2<AlrelioResponse<DiagnosisResultData>>
+
+    @Multipart
+    @POST
+    fun submitVelsaRenFromFile(
+        @Header("x-access-token") token: String,
+        @Url url: String,
+        @Part image1: MultipartBody.Part,
+        @Part image2: MultipartBody.Part,
+        @Part image3: MultipartBody.Part,
+        @Part image4: MultipartBody.Part,
+        @Part("metadata") metaData: RequestBody,
+        @Part("deviceSize") checkDeviceSize: RequestBody,
+        @Part("ConsumerID") consumerId: RequestBody,
+        @Part("ProductUniqueID") productId: RequestBody,
+        @Part("qrSize") qrSize: RequestBody,
+        @Part("qrFrame") qrFrame: RequestBody,
+        @Part("ConsumerProductID") consumerProductId: RequestBody,
+        @Part("source") source: RequestBody
+    ): e_2<AlrelioResponse<VelsaRenResponse>>
+
+    /**
+     * Unlike its neighbours, the response is ClassifyResponse without the AlrelioResponse wrapper.
+     */
+    @POST("imageAnalysis/classify_image")
+    fun classifyImage(@Body body: HashMap<String, Any?>): e_2<ClassifyResponse>
+
+    @POST("aegis/SoldPlan/addDeviceDiagnosis")
+    fun addSoldPlanDiagnosis(@Body body: HashMap<String, Any?>): e_2<AlrelioResponse<DiagnosisResultData>>
+
+    @POST("imageAnalysis/final_assessment")
+    fun getFinalAssessment(@Body body: HashMap<String, Any?>): e_2<AlrelioResponse<FinalAssessmentResponse>>
+
+    /**
+     * Authorization uses the authorization and module headers, not x-access-token.
+     */
+    @Multipart
+    @POST
+    fun uploadDocument(
+        @Header("authorization") token: String,
+        @Header("module") module: String,
+        @Url url: String,
+        @Part file: MultipartBody.Part,
+        @Part("docType") docType: RequestBody,
+        @Part("entity-type") entityType: RequestBody,
+        @Part("entity-id") entityId: RequestBody,
+        @Part("clientName") clientName: RequestBody,
+        @Part("clientType") clientType: RequestBody,
+        @Part("clientRefId") clientRefId: RequestBody
+    ): e_2<AlrelioResponse<DocumentDetails>>
+
+    @POST("imageAnalysis/get_config")
+    fun getQuadaRexConfig(@Body body: HashMap<String, Any?>): e_2<AlrelioResponse<QuadaRexConfig>>
+
+    @POST("imageAnalysis/get_journey_attempts")
+    fun getJourneyAttempts(@Body body: HashMap<String, Any?>): e_2<AlrelioResponse<ImageAnalysisJourneyDetails>>
+
+    @POST("auth/getDeviceToken")
+    fun getDeviceToken(@Body body: HashMap<String, Any?>): e_2<AlrelioResponse<DeviceToken>>
+
+    @POST("analytics/api/Diagnosis/getDeviceInfoByProductID")
+    fun getDeviceInfoByProductId(@Body body: HashMap<String, Any?>): e_2<AlrelioResponse<DeviceFormFactorCharacteristics>>
+
+    /**
+     * Sends an image URL in img_url instead of uploading image files.
+     */
+    @Multipart
+    @POST
+    fun submitVelsaRenFromUrl(
+        @Header("x-access-token") token: String,
+        @Url url: String,
+        @Part("img_url") imageUrl: RequestBody,
+        @Part("metadata") metaData: RequestBody,
+        @Part("deviceSize") checkDeviceSize: RequestBody,
+        @Part("ConsumerID") consumerId: RequestBody,
+        @Part("ProductUniqueID") productId: RequestBody,
+        @Part("qrSize") qrSize: RequestBody,
+        @Part("qrFrame") qrFrame: RequestBody,
+        @Part("ConsumerProductID") consumerProductId: RequestBody,
+        @Part("source") source: RequestBody
+    ): e_2<AlrelioResponse<VelsaRenResponse>>
+
+    @POST("analytics/api/Diagnosis/feedDataToDeviceAtlas")
+    fun feedDeviceAtlas(@Body body: HashMap<String, Any?>): e_2<AlrelioResponse<DeviceAtlasData>>
+
+    /**
+     * One image only, and no qrSize or qrFrame parts.
+     */
+    @Multipart
+    @POST
+    fun submitVelsaRenSimple(
+        @Header("x-access-token") token: String,
+        @Url url: String,
+        @Part image: MultipartBody.Part,
+        @Part("metadata") metaData: RequestBody,
+        @Part("deviceSize") checkDeviceSize: RequestBody,
+        @Part("ConsumerID") consumerId: RequestBody,
+        @Part("ProductUniqueID") productId: RequestBody,
+        @Part("ConsumerProductID") consumerProductId: RequestBody,
+        @Part("source") source: RequestBody
+    ): e_2<AlrelioResponse<VelsaRenResponse>>
+
+    @POST("auth/logUsageData")
+    fun logUsageData(@Body body: HashMap<String, Any?>): e_2<AlrelioResponse<Any>>
+
+    /**
+     * Each entry of selectModel is sent as a separate part, all named select_model[]; an empty
+     * list sends none.
+     */
+    @Multipart
+    @POST
+    fun submitVelsaRenWithModels(
+        @Header("x-access-token") token: String,
+        @Url url: String,
+        @Part image: MultipartBody.Part,
+        @Part("metadata") metaData: RequestBody,
+        @Part("deviceSize") checkDeviceSize: RequestBody,
+        @Part("ConsumerID") consumerId: RequestBody,
+        @Part("ProductUniqueID") productId: RequestBody,
+        @Part("qrSize") qrSize: RequestBody,
+        @Part("qrFrame") qrFrame: RequestBody,
+        @Part("select_model[]") selectModel: ArrayList<RequestBody>,
+        @Part("ConsumerProductID") consumerProductId: RequestBody,
+        @Part("source") source: RequestBody
+    ): e_2<AlrelioResponse<VelsaRenResponse>>
+
+    /**
+     * The map is the JSON body itself, not a multipart metadata part.
+     */
+    @POST("imageAnalysis/store_data_analytics")
+    fun storeDataAnalytics(@Body metaData: HashMap<String, Any?>): e_2<AlrelioResponse<DataStoreResponse>>
+
+}

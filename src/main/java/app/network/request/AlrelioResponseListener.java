@@ -1,0 +1,9 @@
+package app.network.request;
+
+import base.BaseView2;
+
+/**
+ * A view handed to AlrelioRequest must implement this type, or construction fails.
+ */
+public interface AlrelioResponseListener extends BaseView2 {
+}

@@ -1,0 +1,17 @@
+package app.otp
+
+import android.content.Context
+import app.api.RemoteDataSource
+import analytics.AnalyticsManager
+import mvp.BasePresenter
+import mvp.BaseView2
+import schedulers.SchedulerProvider2
+
+/**
+ * Shared base for presenters in this package; it adds nothing to BasePresenter.
+ */
+abstract class BaseAlrelioPresenter(
+    alrelioDataSource: RemoteDataSource,
+    schedulerProvider: SchedulerProvider2, baseView: BaseView2, context: Context,
+    analyticsManager: AnalyticsManager
+) : BasePresenter(alrelioDataSource, schedulerProvider, baseView, context, analyticsManager)

@@ -1,0 +1,12 @@
+package app.payment;
+
+import base.BaseView2;
+
+/**
+ * Callbacks for the outcome of a payment status check.
+ */
+public interface PaymentView extends BaseView2 {
+    void onPaymentStatusVerified();
+
+    void onPaymentStatusFailed();
+}

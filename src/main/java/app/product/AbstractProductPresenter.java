@@ -1,0 +1,25 @@
+package app.product;
+
+import android.content.Context;
+
+import app.api.RemoteDataSource;
+
+import base.BasePresenter;
+import base.BaseView2;
+
+import scheduler.SchedulerProvider2;
+
+import analytics.AnalyticsManager;
+
+/**
+ * Common base for product presenters; the constructor is package-private, so subclasses live in
+ * this package.
+ */
+public abstract class AbstractProductPresenter extends BasePresenter {
+
+    AbstractProductPresenter(RemoteDataSource repository, SchedulerProvider2 preferences,
+                             BaseView2 view, Context context, AnalyticsManager analyticsManager) {
+        super(repository, preferences, view, context, analyticsManager);
+    }
+
+}

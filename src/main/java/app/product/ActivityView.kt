@@ -1,0 +1,12 @@
+package app.product
+
+import alrelio.android.consumer.insurance.models.PlanGroup
+
+import base.BaseView2
+
+interface ActivityView : BaseView2 {
+    /**
+     * Plans arrive null when the server rejects the code, with msg carrying its message.
+     */
+    fun showPlans(plans: ArrayList<PlanGroup>?, msg: String?)
+}

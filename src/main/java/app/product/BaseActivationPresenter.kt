@@ -1,0 +1,24 @@
+package app.product
+
+import android.content.Context
+
+import analytics.AnalyticsManager
+
+import app.api.RemoteDataSource
+
+import base.BasePresenter
+import base.BaseView2
+
+import app.di.module.SchedulerProvider2
+
+/**
+ * Shared base for activation presenters; adds nothing and forwards every constructor argument to
+ * BasePresenter.
+ */
+abstract class BaseActivationPresenter(
+    alrelioRepository: RemoteDataSource,
+    schedulerProvider: SchedulerProvider2,
+    baseView: BaseView2,
+    context: Context,
+    analyticsManager: AnalyticsManager
+) : BasePresenter(alrelioRepository, schedulerProvider, baseView, context, analyticsManager)

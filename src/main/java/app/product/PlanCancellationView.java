@@ -1,0 +1,17 @@
+package app.product;
+
+import alrelio.android.consumer.data.models.ConsumerProduct;
+import alrelio.android.consumer.data.models.PlanCancellationResponse;
+import alrelio.android.consumer.webservice.model.AlrelioResponse;
+
+import base.BaseView2;
+
+/**
+ * View for showing a cancelled product and the result of a plan cancellation.
+ */
+public interface PlanCancellationView extends BaseView2 {
+
+    void showProductCancelled(ConsumerProduct product);
+
+    void showPlanCancellation(AlrelioResponse<PlanCancellationResponse> response);
+}

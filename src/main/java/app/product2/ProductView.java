@@ -1,0 +1,23 @@
+package app.product2;
+
+import app.onboarding.TaggedValue;
+
+import java.util.List;
+
+import alrelio.android.consumer.data.models.ConsumerProduct;
+
+import app.base.BaseView2;
+
+/**
+ * Screen contract for showing one consumer product and the list of services that can be picked for
+ * it.
+ */
+public interface ProductView extends BaseView2 {
+    void showProduct(ConsumerProduct consumerProduct, boolean isFromSearch);
+    void showServiceList(List<TaggedValue> taggedValues);
+    /**
+     * noResultFound lets the view tell an empty filter result apart from a plain list update.
+     */
+    void showFilteredList(List<TaggedValue> taggedValues, boolean noResultFound);
+    void refresh();
+}

@@ -1,0 +1,12 @@
+package app.request;
+
+import base.BaseView2;
+
+/**
+ * View that can be asked to repeat a failed action.
+ */
+public interface ResultCallback extends BaseView2 {
+
+    void onRetry();
+
+}

@@ -1,0 +1,22 @@
+package app.request2;
+
+import android.content.Context;
+
+import app.api.RemoteDataSource;
+
+import analytics.AnalyticsManager;
+
+import base.BasePresenter;
+import base.BaseView2;
+
+import schedulers.SchedulerProvider2;
+
+/**
+ * Abstract base for request presenters; it only forwards the five collaborators to BasePresenter
+ * and adds nothing of its own.
+ */
+public abstract class BaseRequestPresenter extends BasePresenter {
+    BaseRequestPresenter(RemoteDataSource webService, SchedulerProvider2 schedulerProvider, BaseView2 baseView, Context context, AnalyticsManager analyticsManager) {
+        super(webService, schedulerProvider, baseView, context, analyticsManager);
+    }
+}

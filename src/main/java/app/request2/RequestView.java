@@ -1,0 +1,16 @@
+package app.request2;
+
+import alrelio.android.consumer.service.models.track.RequestDetails;
+
+import base.BaseView2;
+
+/**
+ * Callbacks RequestPresenter drives once a request call succeeds.
+ */
+public interface RequestView extends BaseView2 {
+    void showLogisticsSent();
+
+    void showCancelSuccess();
+
+    void showRequestDetails(RequestDetails requestDetails);
+}

@@ -1,0 +1,10 @@
+package app.retry;
+
+import app.base.BaseView2;
+
+/**
+ * Screen that can only offer the user a retry after a failed load.
+ */
+public interface ErrorRetryView extends BaseView2 {
+    void showRetry();
+}

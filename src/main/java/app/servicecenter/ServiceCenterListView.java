@@ -1,0 +1,14 @@
+package app.servicecenter;
+
+import java.util.ArrayList;
+
+import alrelio.android.consumer.service.models.serviceLocations.ServiceCenter;
+
+import base.BaseView2;
+
+/**
+ * View that receives the list of service centers to display.
+ */
+public interface ServiceCenterListView extends BaseView2 {
+  void showServiceCenters(ArrayList<ServiceCenter> serviceCenters);
+}

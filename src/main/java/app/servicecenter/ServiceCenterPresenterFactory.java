@@ -1,0 +1,67 @@
+package app.servicecenter;
+
+import android.content.Context;
+
+import app.api.RemoteDataSource;
+
+import preferences.ServifyPreferences;
+
+import alrelio.android.consumer.service.serviceCenters.ServiceCenterPresenter;
+
+import base.BaseView2;
+
+import scheduler.SchedulerProvider2;
+
+import provider.Provider;
+
+import factory.Factory;
+
+/**
+ * Builds a presenter from five providers, resolving each one fresh on every get().
+ */
+@SuppressWarnings({
+        "unchecked",
+        "rawtypes"
+})
+public final class ServiceCenterPresenterFactory implements Factory<ServiceCenterPresenter> {
+  private final Provider<RemoteDataSource> remoteDataSourceProvider;
+
+  private final Provider<SchedulerProvider2> schedulerProvider;
+
+  private final Provider<BaseView2> viewProvider;
+
+  private final Provider<Context> contextProvider;
+
+  private final Provider<ServifyPreferences> alrelioPrefProvider;
+
+  public ServiceCenterPresenterFactory(Provider<RemoteDataSource> remoteDataSourceProvider,
+      Provider<SchedulerProvider2> schedulerProvider, Provider<BaseView2> viewProvider,
+      Provider<Context> contextProvider, Provider<ServifyPreferences> alrelioPrefProvider) {
+    this.remoteDataSourceProvider = remoteDataSourceProvider;
+    this.schedulerProvider = schedulerProvider;
+    this.viewProvider = viewProvider;
+    this.contextProvider = contextProvider;
+    this.alrelioPrefProvider = alrelioPrefProvider;
+  }
+
+  @Override
+  public ServiceCenterPresenter get() {
+    // Each call asks every provider again, so scoping decides whether dependencies are shared.
+    return newInstance(remoteDataSourceProvider.get(), schedulerProvider.get(), viewProvider.get(), contextProvider.get(), alrelioPrefProvider.get());
+  }
+
+  public static ServiceCenterPresenterFactory create(
+      Provider<RemoteDataSource> remoteDataSourceProvider,
+      Provider<SchedulerProvider2> schedulerProvider, Provider<BaseView2> viewProvider,
+      Provider<Context> contextProvider, Provider<ServifyPreferences> alrelioPrefProvider) {
+    return new ServiceCenterPresenterFactory(remoteDataSourceProvider, schedulerProvider, viewProvider, contextProvider, alrelioPrefProvider);
+  }
+
+  // Argument order must match the presenter constructor: data source, scheduler, view, context,
+  // preferences.
+  public static ServiceCenterPresenter newInstance(RemoteDataSource remoteDataSource,
+      SchedulerProvider2 schedulerProvider, BaseView2 baseView2, Context context,
+      ServifyPreferences alrelioPreferences) {
+    return new ServiceCenterPresenter(remoteDataSource, schedulerProvider, baseView2, context, alrelioPreferences);
+  }
+}

@@ -1,0 +1,23 @@
+package app.tallarel;
+
+import android.content.Context;
+
+import app.api.RemoteDataSource;
+
+import app.base.BasePresenter;
+import app.base.BaseView2;
+
+import app.scheduler.SchedulerProvider2;
+
+/**
+ * Shared base for device-condition presenters; it only forwards its dependencies to BasePresenter.
+ */
+public abstract class BaseTallaRelController extends BasePresenter {
+
+    /**
+     * Arguments are passed through unchanged, in the same order BasePresenter expects.
+     */
+    public BaseTallaRelController(RemoteDataSource repository, SchedulerProvider2 schedulerProvider, BaseView2 view, Context context) {
+        super(repository, schedulerProvider, view, context);
+    }
+}

@@ -1,0 +1,17 @@
+package app.tradein;
+
+import android.content.Context;
+
+import app.api.RemoteDataSource;
+import base.BasePresenter;
+import base.BaseView2;
+import scheduler.SchedulerProvider2;
+
+/**
+ * Shared base for trade-in presenters, adding nothing beyond BasePresenter yet.
+ */
+public abstract class TradeInBasePresenter extends BasePresenter {
+    TradeInBasePresenter(RemoteDataSource remoteDataSource, SchedulerProvider2 scheduler, BaseView2 view, Context context) {
+        super(remoteDataSource, scheduler, view, context);
+    }
+}

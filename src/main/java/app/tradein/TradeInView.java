@@ -1,0 +1,16 @@
+package app.tradein;
+
+import base.BaseView2;
+
+import alrelio.android.consumer.diagnosis.models.TradeInDetailResponse;
+import alrelio.android.consumer.diagnosis.tradeIn.models.TradeInAmountObject;
+
+public interface TradeInView extends BaseView2 {
+    /**
+     * Receives the computed amount together with the detail response passed through the request
+     * extras.
+     */
+    void showTradeInAmount(TradeInAmountObject response, TradeInDetailResponse tradeInDetailResponse);
+
+    void showMessage(String message, boolean goToRequiredPage);
+}

@@ -1,0 +1,38 @@
+package app.velsaren.ui;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import app.binding.TitleTextBinding;
+import app.resources.LayoutIds2;
+
+import alrelio.base.sdk.base.adapter.AbstractBetterViewHolder;
+import alrelio.base.sdk.util.WordUtils;
+
+/** Displays Html text */
+public class HtmlTextViewHolder<C extends TitleTextBinding>
+  extends AbstractBetterViewHolder<String, C> {
+
+  /**
+   * Layout this holder expects to be inflated with. The binding passed in must come from that
+   * layout, because bind() reads titleText from it.
+   */
+  public static final int layoutRes = LayoutIds2.itemHtmlText;
+
+  @Override
+  public void bind(String data, int pos) {
+    // Null and empty strings both take the hide branch, so WordUtils.fromHtml only ever sees
+    // non-empty input.
+    if (!TextUtils.isEmpty(data)) {
+      binding.titleText.setText(WordUtils.fromHtml(data));
+    } else {
+      // This branch only hides the view; bind() never sets it visible. A reused holder whose last
+      // item was empty stays hidden for the next item unless something else restores visibility.
+      binding.titleText.setVisibility(View.GONE);
+    }
+  }
+
+  public HtmlTextViewHolder(C binding) {
+    super(binding);
+  }
+}

@@ -1,0 +1,20 @@
+package app.velsaren.ui
+
+import android.content.Context
+import app.di2.SessionPresenter
+import velsaren.service.VelsaRenService
+import alrelio.base.sdk.base.contract.BaseView
+import alrelio.base.sdk.base.schedulers.SchedulerProvider
+import alrelio.base.sdk.data.AlrelioPref
+
+/**
+ * Every argument is forced non-null with !!, so passing null throws before SessionPresenter is
+ * built.
+ */
+internal abstract class VelsaRenBasePresenter(
+    service: VelsaRenService?,
+    schedulerProvider: SchedulerProvider,
+    view: BaseView?,
+    pref: AlrelioPref?,
+    context: Context?
+) : SessionPresenter(service!!, schedulerProvider, view!!, pref!!, context!!)

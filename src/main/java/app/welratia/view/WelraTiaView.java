@@ -1,0 +1,24 @@
+package app.welratia.view;
+
+import base.BaseView2;
+
+/**
+ * Screen contract for the device care flow.
+ */
+public interface WelraTiaView extends BaseView2 {
+
+
+    void navigateBack();
+
+    void openNextScreen();
+
+    String getSelectedDeviceName();
+
+    void hideKeyboard();
+
+    void dismissDialog();
+
+    void showMessage(String message);
+
+    void showRetryButton();
+}

@@ -1,0 +1,8 @@
+package cert.store;
+
+/**
+ * Marker interface for store parameters.
+ */
+public interface StoreParameters 
+{
+}

@@ -1,0 +1,6 @@
+package claim
+
+/**
+ * Empty base type with no members.
+ */
+abstract class BaseClaimFlow

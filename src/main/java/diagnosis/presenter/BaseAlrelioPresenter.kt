@@ -1,0 +1,15 @@
+package diagnosis.presenter
+
+import android.content.Context
+import app.diagnosis.DiagnosisServiceWrapper
+import diagnosis.ui.SessionPresenter
+import alrelio.base.sdk.base.contract.BaseView
+import alrelio.base.sdk.base.schedulers.SchedulerProvider
+import alrelio.base.sdk.data.AlrelioPref
+
+/**
+ * Adds nothing to SessionPresenter; every constructor argument goes straight through to it, so
+ * subclasses share its setup.
+ */
+abstract class BaseAlrelioPresenter(alrelioRepository: DiagnosisServiceWrapper, schedulerProvider: SchedulerProvider, baseView: BaseView, alrelioPref: AlrelioPref, context: Context) : SessionPresenter(alrelioRepository, schedulerProvider, baseView, alrelioPref, context) {
+}

@@ -1,0 +1,8 @@
+package interaction
+
+/**
+ * Interaction that refers back to the [DragMarker] it belongs to.
+ *
+ * @param start the [DragMarker] this interaction refers to
+ */
+class DragEnd(val start: DragMarker) : Interaction

@@ -1,0 +1,6 @@
+package interaction
+
+/**
+ * Marker interaction that [DragStart] and [DragEnd] refer to.
+ */
+class DragMarker : Interaction

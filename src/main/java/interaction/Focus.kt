@@ -1,0 +1,6 @@
+package interaction
+
+/**
+ * Represents a Focus interaction.
+ */
+class Focus : Interaction

@@ -1,0 +1,8 @@
+package interaction
+
+/**
+ * Represents a Press interaction.
+ */
+class Press(
+    val position: Long
+) : Interaction

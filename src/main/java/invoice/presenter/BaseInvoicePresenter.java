@@ -1,0 +1,22 @@
+package invoice.presenter;
+
+import android.content.Context;
+
+import analytics.AnalyticsManager;
+
+import app.api.RemoteDataSource;
+
+import base.BasePresenter;
+import base.BaseView2;
+
+import scheduler.SchedulerProvider2;
+
+/**
+ * Shared base for invoice presenters; it adds nothing to BasePresenter and exists so invoice
+ * presenters have a common type in this package.
+ */
+public abstract class BaseInvoicePresenter extends BasePresenter {
+    BaseInvoicePresenter(RemoteDataSource apiClient, SchedulerProvider2 schedulerProvider, BaseView2 callback, Context context, AnalyticsManager analyticsManager) {
+        super(apiClient, schedulerProvider, callback, context, analyticsManager);
+    }
+}

@@ -1,0 +1,81 @@
+package invoice.presenter;
+
+import android.content.Context;
+
+import analytics.AnalyticsManager;
+
+import provider.Provider;
+
+import factory.Factory;
+
+import app.api.RemoteDataSource;
+
+import base.BaseView2;
+
+import scheduler.SchedulerProvider2;
+
+/**
+ * Provider-based factory for InvoicePresenter; every get() builds a fresh presenter, so no
+ * presenter instance is shared between callers.
+ */
+public final class InvoicePresenterFactory implements Factory<InvoicePresenter> {
+    private final Provider<RemoteDataSource> apiClientProvider;
+
+    /**
+     * Holds the scheduler provider passed on as the presenter's scheduler argument, despite the
+     * config name.
+     */
+    private final Provider<SchedulerProvider2> configProvider;
+
+    /**
+     * The callback supplied here must also implement InvoiceView, or the presenter constructor
+     * throws ClassCastException.
+     */
+    private final Provider<BaseView2> callbackProvider;
+
+    private final Provider<Context> contextProvider;
+
+    private final Provider<AnalyticsManager> analyticsProvider;
+
+    public InvoicePresenterFactory(
+            Provider<RemoteDataSource> apiClientProvider,
+            Provider<SchedulerProvider2> configProvider,
+            Provider<BaseView2> callbackProvider,
+            Provider<Context> contextProvider,
+            Provider<AnalyticsManager> analyticsProvider) {
+        this.apiClientProvider = apiClientProvider;
+        this.configProvider = configProvider;
+        this.callbackProvider = callbackProvider;
+        this.contextProvider = contextProvider;
+        this.analyticsProvider = analyticsProvider;
+    }
+
+    @Override
+    public InvoicePresenter get() {
+        // Each provider is asked for its value on every call, so providers that return new objects
+        // yield new dependencies per presenter.
+        return newInstance(apiClientProvider.get(), configProvider.get(), callbackProvider.get(), contextProvider.get(), analyticsProvider.get());
+    }
+
+    public static InvoicePresenterFactory create(
+            Provider<RemoteDataSource> apiClientProvider,
+            Provider<SchedulerProvider2> configProvider,
+            Provider<BaseView2> callbackProvider,
+            Provider<Context> contextProvider,
+            Provider<AnalyticsManager> analyticsProvider) {
+        return new InvoicePresenterFactory(apiClientProvider, configProvider, callbackProvider, contextProvider, analyticsProvider);
+    }
+
+    /**
+     * Package-private constructor access is why creation goes through this static method inside
+     * the same package.
+     */
+    public static InvoicePresenter newInstance(
+            RemoteDataSource apiClient,
+            SchedulerProvider2 config,
+            BaseView2 callback,
+            Context context,
+            AnalyticsManager analyticsManager) {
+        return new InvoicePresenter(apiClient, config, callback, context, analyticsManager);
+    }
+}

@@ -1,0 +1,16 @@
+package product.docs;
+
+import java.util.ArrayList;
+
+import alrelio.android.consumer.ownership.models.ConsumerProductDoc;
+
+import base.BaseView2;
+
+/**
+ * Screen that shows the document list for one consumer product.
+ */
+public interface AlveRiaView extends BaseView2 {
+
+    void showAlveRia(ArrayList<ConsumerProductDoc> consumerAlveRia);
+
+}

@@ -1,0 +1,23 @@
+package product.docs;
+
+import android.content.Context;
+
+import app.api.RemoteDataSource;
+
+import analytics.AnalyticsManager;
+
+import base.BasePresenter;
+import base.BaseView2;
+
+import scheduler.SchedulerProvider2;
+
+/**
+ * Shared base for product presenters; adds no state and only forwards its five dependencies to
+ * BasePresenter.
+ */
+public abstract class ProductPresenterBase extends BasePresenter {
+
+    ProductPresenterBase(RemoteDataSource remoteDataSource, SchedulerProvider2 schedulerProvider, BaseView2 view, Context context, AnalyticsManager analyticsManager) {
+        super(remoteDataSource, schedulerProvider, view, context, analyticsManager);
+    }
+}

@@ -1,0 +1,34 @@
+package quadarex;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import binding.HtmlTextBinding;
+
+import resources.LayoutIds;
+
+import alrelio.base.sdk.base.adapter.AbstractBetterViewHolder;
+import alrelio.base.sdk.util.WordUtils;
+
+/**
+ * Shows one string as HTML text.
+ */
+public class HtmlTextViewHolder<C extends HtmlTextBinding> extends AbstractBetterViewHolder<String, C> {
+
+    public static final int layoutId = LayoutIds.htmlTextItem;
+
+    @Override
+    public void bind(String data, int position) {
+        // An empty or null string hides the view. Nothing here makes it visible again, so a reused
+        // holder can stay hidden.
+        if (!TextUtils.isEmpty(data)) {
+            binding.textView.setText(WordUtils.fromHtml(data));
+        } else {
+            binding.textView.setVisibility(View.GONE);
+        }
+    }
+
+    public HtmlTextViewHolder(C binding) {
+        super(binding);
+    }
+}

@@ -1,0 +1,25 @@
+package replacement
+
+import android.content.Context
+import app.api.RemoteDataSource
+import app.di.module.SchedulerProvider2
+import analytics.AnalyticsManager
+import base.BasePresenter
+import base.BaseView2
+
+/**
+ * Adds nothing to BasePresenter; it passes every constructor argument through unchanged as a
+ * shared supertype.
+ */
+abstract class AlrelioBasePresenter(
+    alrelioRepository: RemoteDataSource, schedulerProvider: SchedulerProvider2,
+    baseView: BaseView2, context: Context,
+    analyticsManager: AnalyticsManager
+) : BasePresenter(
+    alrelioRepository,
+    schedulerProvider,
+    baseView,
+    context,
+    analyticsManager
+) {
+}

@@ -1,0 +1,17 @@
+package service.mode;
+
+import alrelio.android.consumer.data.models.ConsumerAddress;
+import alrelio.android.consumer.service.models.serviceMode.ServiceModesResponse;
+
+import base.BaseView2;
+
+/**
+ * Screen that shows the consumer address and the service modes available.
+ */
+public interface ServiceModeView extends BaseView2 {
+
+    void showAddress(ConsumerAddress consumerAddress);
+
+    void showServiceModes(ServiceModesResponse serviceModesResponse);
+
+}

@@ -1,0 +1,26 @@
+package servicemode.presenter;
+
+import android.content.Context;
+
+import app.api.RemoteDataSource;
+
+import base.BasePresenter;
+import base.BaseView2;
+
+import analytics.AnalyticsManager;
+
+import schedulers.SchedulerProvider2;
+
+/**
+ * Shared base for service mode presenters; adds nothing beyond BasePresenter.
+ */
+public abstract class AbstractServicePresenter extends BasePresenter
+{
+	/**
+	 * Package-private, so only presenters in this package can extend it.
+	 */
+	AbstractServicePresenter(RemoteDataSource remoteDataSource, SchedulerProvider2 schedulerProvider, BaseView2 view, Context context, AnalyticsManager analyticsManager)
+	{
+		super(remoteDataSource, schedulerProvider, view, context, analyticsManager);
+	}
+}

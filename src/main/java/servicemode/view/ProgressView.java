@@ -1,0 +1,11 @@
+package servicemode.view;
+
+import base.BaseView2;
+
+/**
+ * A view that can show or hide its progress indicator.
+ */
+public interface ProgressView extends BaseView2
+{
+	void setProgressVisible(boolean progressVisible);
+}

@@ -1,0 +1,28 @@
+package upgrade;
+
+import android.content.Context;
+
+import app.api.RemoteDataSource;
+import data.LocalDataSource;
+
+import analytics.AnalyticsManager;
+
+import base.BasePresenter;
+import base.BaseView;
+
+import schedulers.SchedulerProvider;
+
+public abstract class BaseUpgradePresenter extends BasePresenter {
+    /**
+     * The local data source is accepted so the factory signature matches, but it is not passed up
+     * to BasePresenter.
+     */
+    BaseUpgradePresenter(RemoteDataSource remoteDataSource,
+                         LocalDataSource localDataSource,
+                         SchedulerProvider scheduler,
+                         BaseView view,
+                         Context context,
+                         AnalyticsManager analyticsManager) {
+        super(remoteDataSource, scheduler, view, context, analyticsManager);
+    }
+}

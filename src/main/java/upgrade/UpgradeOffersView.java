@@ -1,0 +1,13 @@
+package upgrade;
+
+import alrelio.android.consumer.upgrade.chooseUpgrade.models.OfferListData;
+
+import base.BaseView;
+
+public interface UpgradeOffersView extends BaseView {
+
+    /**
+     * This is only called when the response carries data, so the argument is never null.
+     */
+    void showUpgradeOffers(OfferListData upgradeOffersResponseData);
+}

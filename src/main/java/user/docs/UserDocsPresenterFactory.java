@@ -1,0 +1,24 @@
+package user.docs;
+
+import android.content.Context;
+
+import gf.e_2;
+
+import app.api.RemoteDataSource;
+
+import base.BaseView2;
+
+import scheduler.SchedulerProvider2;
+
+/**
+ * Static factory only; the interface's provider method is not used here.
+ */
+public final class UserDocsPresenterFactory implements e_2<UserDocsPresenter> {
+
+    public static UserDocsPresenter create(RemoteDataSource remoteDataSource, BaseView2 view,
+                                           SchedulerProvider2 schedulerProvider,
+                                           Context context) {
+        return new UserDocsPresenter(remoteDataSource, view, schedulerProvider, context);
+    }
+
+}

@@ -1,0 +1,21 @@
+package user.docs;
+
+import java.util.ArrayList;
+
+import alrelio.android.consumer.user.profile.documents.models.Document;
+
+import base.BaseView2;
+
+/**
+ * Screen that lists the user's documents.
+ */
+public interface UserDocsView extends BaseView2 {
+
+    void showUserDocs(ArrayList<Document> docs);
+
+    /**
+     * Inline loading indicator, an alternative to showProgress.
+     */
+    void showLoading();
+
+}

@@ -8,7 +8,7 @@ import alrelio.consumer.api.ApiResponseListener
 import app.bottomsheet.DiagnosisBottomSheet
 import com.google.gson.reflect.TypeToken
 import com.alrelio.kaspersky.welratia.R
-import contract.BaseView2
+import mvp.BaseView2
 import app.config.AppConfigHelper
 import app.config.AppHelper
 import app.config.RequestSubscriber
@@ -17,7 +17,7 @@ import logging.Logger
 import preferences.ServifyPreferences
 import prefs.AppPrefs
 import app.api.RemoteDataSource
-import scheduler.SchedulerProvider
+import alrelio.base.sdk.base.schedulers.SchedulerProvider
 import alrelio.android.consumer.android.AlrelioApp
 import alrelio.android.consumer.common.bottomSheet.models.BottomSheetInfo
 import alrelio.android.consumer.data.models.AddressField

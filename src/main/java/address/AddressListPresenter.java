@@ -8,7 +8,7 @@ import app.api.RemoteDataSource;
 
 import app.config.RequestSubscriber;
 
-import devicefeatures.FeatureFlags;
+import app.config.FeatureFlags;
 
 import logging.Logger;
 
@@ -20,7 +20,7 @@ import alrelio.android.consumer.webservice.model.AlrelioResponse;
 
 import mvp.BaseView2;
 
-import scheduler.SchedulerProvider2;
+import app.di.module.SchedulerProvider2;
 
 /**
  * Loads the user's saved addresses and adds an entry for creating a new one.

@@ -4,11 +4,11 @@ import android.content.Context;
 
 import app.api.RemoteDataSource;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 import mvp.BaseView2;
 
-import scheduler.SchedulerProvider2;
+import app.di.module.SchedulerProvider2;
 
 /**
  * This is a factory class for {@link AddressListPresenter}.

@@ -19,7 +19,7 @@ import alrelio.android.consumer.webservice.model.AlrelioResponse;
 
 import mvp.BaseView2;
 
-import scheduler.SchedulerProvider2;
+import app.di.module.SchedulerProvider2;
 
 /**
  * Request names given to RequestSubscriber must match the cases in onSuccess, or the reply is

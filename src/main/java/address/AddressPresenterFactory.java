@@ -6,13 +6,13 @@ import app.api.RemoteDataSource;
 
 import analytics.AnalyticsManager;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 import preferences.ServifyPreferences;
 
 import mvp.BaseView2;
 
-import scheduler.SchedulerProvider2;
+import app.di.module.SchedulerProvider2;
 
 /**
  * This is a factory class for {@link AddressPresenter}.

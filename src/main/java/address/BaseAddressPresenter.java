@@ -9,7 +9,7 @@ import analytics.AnalyticsManager;
 import mvp.BasePresenter;
 import mvp.BaseView2;
 
-import scheduler.SchedulerProvider2;
+import app.di.module.SchedulerProvider2;
 
 /**
  * Shared base for address presenters; it passes the analytics manager on to BasePresenter.

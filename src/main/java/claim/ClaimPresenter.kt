@@ -4,7 +4,7 @@ import android.text.TextUtils
 import alrelio.consumer.api.ApiResponseListener
 import com.alrelio.kaspersky.welratia.R
 import datasource.DataRepository
-import schedulers.SchedulerProvider2
+import app.di.module.SchedulerProvider2
 import alrelio.android.consumer.base.activity.BaseActivity
 import alrelio.android.consumer.data.models.CheckEligibility
 import alrelio.android.consumer.data.models.ConsumerProduct
@@ -20,7 +20,7 @@ import subscriber.ApiSubscriber
 import app.config.AppConfigHelper
 import app.config.AppHelper
 import app.config.RequestSubscriber
-import views.BaseView2
+import mvp.BaseView2
 
 class ClaimPresenter(private val view: ClaimFlowListener?, private val activity: BaseActivity?,
                      private val repository: DataRepository?, private val schedulerProvider: SchedulerProvider2?): BaseClaimFlow(),

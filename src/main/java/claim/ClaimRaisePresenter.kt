@@ -4,11 +4,11 @@ import android.content.Intent
 import android.text.TextUtils
 import android.widget.Toast
 import com.alrelio.kaspersky.welratia.R
-import devicefeatures.FeatureFlags
+import app.config.FeatureFlags
 import logging.Logger
 import app.config.AppConfigHelper
 import app.config.AppHelper
-import helpers.formatCurrency
+import app.config.formatCurrency
 import alrelio.android.consumer.addDevice.gsx.SerialIMEIActivity
 import alrelio.android.consumer.base.activity.BaseActivity
 import alrelio.android.consumer.common.instruction.Instruction

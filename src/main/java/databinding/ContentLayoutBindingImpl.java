@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import resources.BR;
-import resources.LayoutIds;
+import app.resources.LayoutIds;
 import resources.ViewIds;
 
 public class ContentLayoutBindingImpl extends ContentLayoutBinding  {

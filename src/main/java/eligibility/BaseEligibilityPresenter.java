@@ -6,7 +6,7 @@ import analytics.AnalyticsManager;
 
 import app.api.RemoteDataSource;
 
-import base.BasePresenter;
+import mvp.BasePresenter;
 import base.ConsumerBaseView;
 
 import scheduler.AppSchedulerProvider;

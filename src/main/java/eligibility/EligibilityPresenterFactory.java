@@ -8,9 +8,9 @@ import app.api.RemoteDataSource;
 
 import base.ConsumerBaseView;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import preferences.ServifyPreferences;
 

@@ -1,14 +1,14 @@
 package enrollment
 
 import android.content.Context
-import app.analytics.AnalyticsManager
+import analytics.AnalyticsManager
 import app.api.RemoteDataSource
-import app.base.BaseView2
+import mvp.BaseView2
 import app.config.AppConfigHelper
 import app.config.AppHelper
 import app.config.RequestSubscriber
 import app.onboarding.TaggedValue
-import app.scheduler.SchedulerProvider2
+import app.di.module.SchedulerProvider2
 import com.alrelio.kaspersky.welratia.R
 import alrelio.android.consumer.data.models.ConsumerProduct
 import alrelio.android.consumer.data.models.EnrolledConsumerProductResponse

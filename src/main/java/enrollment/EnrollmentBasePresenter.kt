@@ -1,11 +1,11 @@
 package enrollment
 
 import android.content.Context
-import app.analytics.AnalyticsManager
+import analytics.AnalyticsManager
 import app.api.RemoteDataSource
-import app.base.BasePresenter
-import app.base.BaseView2
-import app.scheduler.SchedulerProvider2
+import mvp.BasePresenter
+import mvp.BaseView2
+import app.di.module.SchedulerProvider2
 
 /**
  * Shared base for enrollment presenters; it only forwards its constructor arguments to

@@ -1,6 +1,6 @@
 package enrollment
 
-import app.base.BaseView2
+import mvp.BaseView2
 import app.onboarding.TaggedValue
 import alrelio.android.consumer.data.models.ConsumerProduct
 

@@ -36,9 +36,9 @@ import com.alrelio.kaspersky.welratia.R
 import logging.Logger
 import app.config.AppConfigHelper
 import app.config.AppHelper
-import utils.PermissionHelper
+import app.config.PermissionHelper
 import address.AddressFormPresenter
-import storage.AppPrefs
+import prefs.AppPrefs
 import analytics.AnalyticsManager
 import preferences.ServifyPreferences
 import extensions.ifNullElse

@@ -2,7 +2,7 @@ package logistics;
 
 import alrelio.android.consumer.service.models.serviceRequests.PickupDropLogisticsDetails;
 
-import base.BaseView2;
+import mvp.BaseView2;
 
 /**
  * View side for showing pickup and drop logistics details.

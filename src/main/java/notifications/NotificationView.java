@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 import alrelio.android.consumer.home.models.Notification;
 
-import base.BaseView;
+import mvp.BaseView;
 
 public interface NotificationView extends BaseView {
 

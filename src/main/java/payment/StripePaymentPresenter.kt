@@ -3,11 +3,11 @@ package payment
 import android.content.Context
 import androidx.activity.ComponentActivity
 import app.api.RemoteDataSource
-import app.analytics.AnalyticsManager
-import app.base.BaseView2
+import analytics.AnalyticsManager
+import mvp.BaseView2
 import app.config.RequestSubscriber
 import app.preferences.AlrelioPreferences
-import app.scheduler.SchedulerProvider2
+import app.di.module.SchedulerProvider2
 import cg.a_2
 import com.alrelio.kaspersky.welratia.R
 import com.stripe.android.Stripe

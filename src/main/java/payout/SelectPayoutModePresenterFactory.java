@@ -4,17 +4,17 @@ import analytics.AnalyticsManager;
 
 import android.content.Context;
 
-import base.BaseView;
+import mvp.BaseView;
 
-import di.Factory;
+import dagger.internal.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import app.api.RemoteDataSource;
 
-import scheduler.SchedulerProvider;
+import alrelio.base.sdk.base.schedulers.SchedulerProvider;
 
-import storage.ServifyPreferences;
+import preferences.ServifyPreferences;
 
 /**
  * Builds a new SelectPayoutModePresenter on every get(), pulling each dependency fresh from its

@@ -5,7 +5,7 @@ import android.view.View;
 
 import binding.HtmlTextBinding;
 
-import resources.LayoutIds;
+import app.resources.LayoutIds;
 
 import alrelio.base.sdk.base.adapter.AbstractBetterViewHolder;
 import alrelio.base.sdk.util.WordUtils;

@@ -8,13 +8,13 @@ import android.os.Build
 import app.velsaren.ui.DocumentUploadRequests
 import app.velsaren.ui.SessionCallbacks
 
-import app.logging.Logger
+import logging.Logger
 
 import app.network.AnalyticsEvent
 import app.network.AnalyticsLogger
 import app.network.NetworkCalls
 
-import app.resources.R
+import com.alrelio.kaspersky.welratia.R
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.Disposable
@@ -44,7 +44,7 @@ import alrelio.base.sdk.util.DateTimeUtils
 import alrelio.base.sdk.util.ReadDeviceUtils
 import alrelio.base.sdk.util.isValidUniqueID
 import alrelio.base.sdk.util.runDelayed
-import alrelio.base.sdk.webservice.model.AlrelioResponse
+import alrelio.android.consumer.webservice.model.AlrelioResponse
 import alrelio.consumer.mirrortestsdk.velsaren.models.AddDeviceDiagnosisFlow
 import alrelio.consumer.mirrortestsdk.velsaren.models.AnalyzerTrace
 import alrelio.consumer.mirrortestsdk.velsaren.models.ClassifyImage

@@ -1,6 +1,6 @@
 package quadarex;
 
-import injector.MembersInjector;
+import dagger.MembersInjector;
 
 import alrelio.base.sdk.util.ReadDeviceUtils;
 import alrelio.consumer.mirrortestsdk.velsaren.quadarex.QuadaRexIntroActivity;

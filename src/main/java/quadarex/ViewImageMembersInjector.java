@@ -2,7 +2,7 @@ package quadarex;
 
 import com.bumptech.glide.RequestManager;
 
-import injector.MembersInjector;
+import dagger.MembersInjector;
 
 import alrelio.base.sdk.util.ReadDeviceUtils;
 import alrelio.consumer.mirrortestsdk.velsaren.quadarex.ViewImageActivity;

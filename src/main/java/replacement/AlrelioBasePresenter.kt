@@ -4,8 +4,8 @@ import android.content.Context
 import app.api.RemoteDataSource
 import app.di.module.SchedulerProvider2
 import analytics.AnalyticsManager
-import base.BasePresenter
-import base.BaseView2
+import mvp.BasePresenter
+import mvp.BaseView2
 
 /**
  * Adds nothing to BasePresenter; it passes every constructor argument through unchanged as a

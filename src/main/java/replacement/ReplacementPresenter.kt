@@ -10,7 +10,7 @@ import app.config.RequestSubscriber
 import alrelio.android.consumer.data.models.ReplacementOptionResponse
 import alrelio.android.consumer.service.replacement.ChooseReplacementOptionFragment
 import alrelio.android.consumer.webservice.model.AlrelioResponse
-import base.BaseView2
+import mvp.BaseView2
 
 class ReplacementPresenter(
     mAlrelioRepository: RemoteDataSource,

@@ -5,7 +5,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import kf.Completable;
 import kf.CompletableObserver;
 import kf.CompletableSource;
-import kf.Scheduler;
+import io.reactivex.rxjava3.core.Scheduler;
 import lf.Disposable;
 import of.DisposableHelper;
 

@@ -7,10 +7,10 @@ import data.LocalDataSource;
 
 import analytics.AnalyticsManager;
 
-import base.BasePresenter;
-import base.BaseView;
+import mvp.BasePresenter;
+import mvp.BaseView;
 
-import schedulers.SchedulerProvider;
+import alrelio.base.sdk.base.schedulers.SchedulerProvider;
 
 public abstract class BaseUpgradePresenter extends BasePresenter {
     /**

@@ -2,7 +2,7 @@ package upgrade;
 
 import alrelio.android.consumer.upgrade.chooseUpgrade.models.OfferListData;
 
-import base.BaseView;
+import mvp.BaseView;
 
 public interface UpgradeOffersView extends BaseView {
 

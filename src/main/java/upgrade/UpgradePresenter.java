@@ -18,9 +18,9 @@ import alrelio.android.consumer.insurance.models.SoldPlan;
 import alrelio.android.consumer.upgrade.chooseUpgrade.models.OfferListData;
 import alrelio.android.consumer.webservice.model.AlrelioResponse;
 
-import base.BaseView;
+import mvp.BaseView;
 
-import schedulers.SchedulerProvider;
+import alrelio.base.sdk.base.schedulers.SchedulerProvider;
 
 public class UpgradePresenter extends BaseUpgradePresenter {
 

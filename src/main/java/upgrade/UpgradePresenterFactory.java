@@ -7,13 +7,13 @@ import data.LocalDataSource;
 
 import analytics.AnalyticsManager;
 
-import base.BaseView;
+import mvp.BaseView;
 
 import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import schedulers.SchedulerProvider;
+import alrelio.base.sdk.base.schedulers.SchedulerProvider;
 
 /**
  * This creates a new presenter on every get(). Each dependency is fetched from its provider on

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import alrelio.android.consumer.data.models.AttachFile;
 import alrelio.android.consumer.data.models.ConsumerProduct;
 
-import base.BaseView;
+import mvp.BaseView;
 
 /**
  * The loading and error callbacks come before the product and its attachments are shown.

@@ -13,7 +13,7 @@ import alrelio.android.consumer.data.models.AttachFile
 import alrelio.android.consumer.data.models.ConsumerProduct
 import alrelio.android.consumer.data.models.DocumentUpload
 import alrelio.android.consumer.webservice.model.AlrelioResponse
-import tracking.AnalyticsManager
+import analytics.AnalyticsManager
 import app.request.DocumentUploader
 
 class ProductDocumentUploader(context: BaseActivity,

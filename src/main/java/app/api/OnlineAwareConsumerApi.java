@@ -3,7 +3,7 @@ package app.api;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import er.ModelDetailsResponse;
+import carrier.ModelDetailsResponse;
 
 import kf.ApiCall;
 import kf.Completable;
@@ -95,7 +95,7 @@ import alrelio.android.consumer.webservice.model.AlrelioResponse;
 import alrelio.base.sdk.android.AppState;
 import alrelio.consumer.diagnosissdk.diagnosis.model.DiagnosisData;
 
-import th.RequestBody;
+import okhttp3.RequestBody;
 
 import alrelio.consumer.api.ConsumerApi;
 

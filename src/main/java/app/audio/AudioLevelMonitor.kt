@@ -8,7 +8,7 @@ import android.media.AudioRecord
 import android.os.Process
 import androidx.core.content.ContextCompat
 import app.audiodata.AudioLevelReading
-import app.logging.Logger
+import logging.Logger
 
 class AudioLevelMonitor private constructor() {
 

@@ -3,8 +3,8 @@ package app.backpanel
 import android.content.Context
 import android.graphics.Bitmap
 
-import app.logging.Logger
-import app.resources.R
+import logging.Logger
+import com.alrelio.kaspersky.welratia.R
 import app.util.RandomSuffixFormatter
 
 import java.io.File
@@ -35,7 +35,7 @@ import alrelio.base.sdk.util.DateTimeUtils
 import alrelio.base.sdk.util.buildDeviceDetails
 import alrelio.base.sdk.util.toInt
 import alrelio.base.sdk.util.ReadDeviceUtils
-import alrelio.base.sdk.webservice.model.AlrelioResponse
+import alrelio.android.consumer.webservice.model.AlrelioResponse
 import alrelio.consumer.mirrortestsdk.velsaren.models.VelsaRenResponse
 import alrelio.consumer.mirrortestsdk.velsaren.models.DiagnosisResultData
 

@@ -5,9 +5,9 @@ import android.content.Context;
 import app.api.RemoteDataSource;
 import app.di.module.SchedulerProvider2;
 
-import provider.Provider;
+import javax.inject.Provider;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 import analytics.AnalyticsManager;
 

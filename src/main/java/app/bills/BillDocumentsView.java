@@ -4,7 +4,7 @@ import app.onboarding.TaggedValue;
 
 import java.util.List;
 
-import base.BaseView2;
+import mvp.BaseView2;
 
 /**
  * View for showing bill lists and bill documents while a request is in progress.

@@ -35,7 +35,7 @@ import app.diagnosis.tests.AnimRes;
 import app.diagnosis.tests.ColorRes;
 import app.diagnosis.tests.DaggerDependencyInjectorComponent;
 import app.diagnosis.tests.IconRes;
-import app.diagnosis.tests.LayoutIds;
+import app.resources.LayoutIds;
 import app.diagnosis.tests.StringIds;
 import app.diagnosis.tests.ViewIds;
 

@@ -6,10 +6,10 @@ import app.api.RemoteDataSource;
 
 import analytics.AnalyticsManager;
 
-import base.BasePresenter;
-import base.BaseView2;
+import mvp.BasePresenter;
+import mvp.BaseView2;
 
-import schedulers.SchedulerProvider2;
+import app.di.module.SchedulerProvider2;
 
 /**
  * Shared base for claim presenters; it only passes its dependencies on to BasePresenter.

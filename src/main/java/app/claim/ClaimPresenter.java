@@ -28,9 +28,9 @@ import alrelio.android.consumer.service.models.claimFulfilment.InvoiceForClaimAr
 import alrelio.android.consumer.webservice.model.AlrelioResponse;
 import alrelio.base.sdk.util.Optional;
 
-import base.BaseView2;
+import mvp.BaseView2;
 
-import schedulers.SchedulerProvider2;
+import app.di.module.SchedulerProvider2;
 
 /**
  * The view passed in must implement ClaimView, because the constructor casts it.

@@ -6,15 +6,15 @@ import app.api.RemoteDataSource;
 
 import analytics.AnalyticsManager;
 
-import providers.Provider;
+import javax.inject.Provider;
 
-import factories.Factory;
+import dagger.internal.Factory;
 
 import preferences.UserPreferences;
 
-import base.BaseView2;
+import mvp.BaseView2;
 
-import schedulers.SchedulerProvider2;
+import app.di.module.SchedulerProvider2;
 
 /**
  * Builds a ClaimPresenter from six providers. Each call to get() pulls fresh values from every

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import alrelio.android.consumer.data.models.AttachFile;
 import alrelio.android.consumer.service.models.claimFulfilment.DamageResponse;
 
-import base.BaseView2;
+import mvp.BaseView2;
 
 /**
  * View callbacks driven by ClaimPresenter. The rejection callback receives the request id, or 0

@@ -10,7 +10,7 @@ import prefs.AppPrefs;
 
 import logging.Logger;
 
-import devicefeatures.FeatureFlags;
+import app.config.FeatureFlags;
 
 import devicefeatures.AppConstants;
 

@@ -70,8 +70,8 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapter.RecyclerAdapter;
-import adapter.RecyclerAdapterBuilder;
+import adapters.RecyclerAdapter;
+import adapters.RecyclerAdapterBuilder;
 
 import analytics.AnalyticsManager;
 
@@ -91,9 +91,9 @@ import com.alrelio.kaspersky.welratia.R;
 
 import app.dialog.ContextAwareDialog;
 
-import drawable.DrawableUtils;
+import resources.DrawableUtils;
 
-import devicefeatures.FeatureFlags;
+import app.config.FeatureFlags;
 
 import fonts.FontResolver;
 
@@ -115,7 +115,7 @@ import logging.Logger;
 
 import app.onboarding.TaggedValue;
 
-import prefs.ServifyPreferences;
+import preferences.ServifyPreferences;
 
 import reactive.DeferredTask;
 

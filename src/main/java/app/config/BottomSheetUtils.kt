@@ -31,9 +31,9 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.alrelio.kaspersky.welratia.R
 
-import devicefeatures.FeatureFlags
+import app.config.FeatureFlags
 
-import drawables.DrawableUtils
+import resources.DrawableUtils
 
 import app.onboarding.TaggedValue
 

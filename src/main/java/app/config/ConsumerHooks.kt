@@ -6,7 +6,7 @@ import java.util.ArrayList
 
 import util.Consumer
 
-import preferences.AppPreferences
+import app.prefs.AppPreferences
 
 class ConsumerHooks {
 

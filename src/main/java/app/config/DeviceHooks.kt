@@ -6,7 +6,7 @@ import java.util.ArrayList
 
 import util.Consumer
 
-import preferences.AppPreferences
+import app.prefs.AppPreferences
 
 /**
  * ConsumerHooks.NO_OP_HOOKS implements every hook as doing nothing and returns false from both

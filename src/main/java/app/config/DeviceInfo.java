@@ -22,7 +22,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
-import devicefeatures.FeatureFlags;
+import app.config.FeatureFlags;
 
 import diagnosis.features.MemoryDiagnosis;
 

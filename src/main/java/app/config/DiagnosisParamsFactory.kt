@@ -4,10 +4,10 @@ import android.content.Context
 import android.os.Bundle
 import com.google.gson.reflect.TypeToken
 import com.alrelio.kaspersky.welratia.R
-import devicefeatures.FeatureFlags
+import app.config.FeatureFlags
 import listutils.arrayToList
 import listutils.sortResults
-import preferences.AppPreferences
+import app.prefs.AppPreferences
 import org.json.JSONObject
 import alrelio.android.consumer.android.AlrelioApp
 import alrelio.android.consumer.data.models.ConsumerProduct

@@ -9,7 +9,7 @@ import java.util.Map;
 
 import reactive.ApiSubscriber;
 
-import functions.EventConsumer;
+import alrelio.base.sdk.util.EventConsumer;
 
 import schedulers.MainThreadScheduler;
 import reactive.BeforeRequestListener;

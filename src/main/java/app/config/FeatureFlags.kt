@@ -1,6 +1,6 @@
 package app.config
 
-import devicefeatures.FeatureFlags
+import app.config.FeatureFlags
 
 /**
  * Top-level checks combining the build feature flags

@@ -10,7 +10,7 @@ import claim.ClaimRaisePresenter;
 
 import com.alrelio.kaspersky.welratia.R;
 
-import devicefeatures.FeatureFlags;
+import app.config.FeatureFlags;
 
 import analytics.AnalyticsManager;
 

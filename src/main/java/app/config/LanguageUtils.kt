@@ -1,7 +1,7 @@
 package app.config
 
 import android.content.Context
-import devicefeatures.FeatureFlags
+import app.config.FeatureFlags
 import java.util.Locale
 
 /**

@@ -3,7 +3,7 @@ package app.config
 import android.content.Context
 import android.text.TextUtils
 import com.alrelio.kaspersky.welratia.R
-import df.AppPrefs
+import prefs.AppPrefs
 import alrelio.android.consumer.data.models.Attributes
 import alrelio.android.consumer.data.models.LegalConfigWrapper
 

@@ -3,10 +3,10 @@ package app.config
 import android.content.Context
 import android.content.Intent
 import androidx.appcompat.app.AppCompatActivity
-import storage.AppPrefs
-import devicefeatures.FeatureFlags
+import prefs.AppPrefs
+import app.config.FeatureFlags
 import logging.Logger
-import prefs.ServifyPreferences
+import preferences.ServifyPreferences
 import alrelio.android.consumer.android.AlrelioApp
 import alrelio.android.consumer.base.activity.BaseActivity
 import alrelio.android.consumer.common.webView.WebViewActivity

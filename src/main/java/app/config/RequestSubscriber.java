@@ -7,7 +7,7 @@ import java.util.HashMap;
 import reactive.ApiCall;
 
 import disposables.ApiSubscriber;
-import disposables.BeforeRequestListener;
+import reactive.BeforeRequestListener;
 
 import retrofit2.HttpException;
 
@@ -15,7 +15,7 @@ import alrelio.android.consumer.webservice.model.AlrelioResponse;
 
 import alrelio.consumer.api.ApiResponseListener;
 
-import schedulers.SchedulerProvider;
+import alrelio.base.sdk.base.schedulers.SchedulerProvider;
 
 import io.reactivex.rxjava3.subscribers.a_2;
 

@@ -7,7 +7,7 @@ import app.api.RemoteDataSource;
 import app.config.AppConfigHelper;
 import app.config.RequestSubscriber;
 
-import storage.AppPrefs;
+import prefs.AppPrefs;
 
 import logging.Logger;
 
@@ -29,7 +29,7 @@ import alrelio.consumer.api.ApiResponseListener;
 
 import subscribers.ApiSubscriber;
 
-import schedulers.SchedulerProvider2;
+import app.di.module.SchedulerProvider2;
 
 /**
  * Receives the results of its own config and asset requests and passes config outcomes on to an

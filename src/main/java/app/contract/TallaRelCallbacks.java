@@ -1,6 +1,6 @@
 package app.contract;
 
-import app.base.BaseView2;
+import mvp.BaseView2;
 
 /**
  * Marker interface for screens in the device-condition flow; it adds nothing to BaseView2.

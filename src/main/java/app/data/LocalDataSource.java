@@ -6,7 +6,7 @@ import android.database.Cursor;
 
 import androidx.room.Room;
 
-import app.util.Logger;
+import logging.Logger;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -103,7 +103,7 @@ import th.c0_2;
 
 import app.api.RemoteDataSource;
 import app.models.RateInfo;
-import app.util.SchedulerProvider;
+import alrelio.base.sdk.base.schedulers.SchedulerProvider;
 
 /**
  * Data source backed by the local Room database; it stores device identifiers.

@@ -9,8 +9,8 @@ import com.bumptech.glide.j_2;
 
 import velsaren.service.VelsaRenService;
 
-import fg.Provider;
-import gf.Preconditions;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 import gf.d_2;
 
 import alrelio.base.sdk.base.activity.BaseActivityModule;

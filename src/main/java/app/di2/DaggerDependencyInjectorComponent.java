@@ -7,8 +7,8 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.bumptech.glide.j_2;
 
-import fg.Provider;
-import gf.Preconditions;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 import gf.d_2;
 
 import app.camerax.VelsaRenCameraXMembersInjector;

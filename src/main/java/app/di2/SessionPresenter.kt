@@ -6,14 +6,14 @@ import velsaren.service.VelsaRenService
 import lf.a_2
 import lf.b_2
 import logging.Logger
-import sdknetwork.ApiCaller
+import app.diagnosis.ApiCaller
 import app.resources.StringResources
 import alrelio.base.sdk.base.contract.BaseView
 import alrelio.base.sdk.base.schedulers.SchedulerProvider
 import alrelio.base.sdk.common.getAppSignature
 import alrelio.base.sdk.data.AlrelioPref
 import alrelio.base.sdk.util.ReadDeviceUtils
-import alrelio.base.sdk.webservice.model.AlrelioResponse
+import alrelio.android.consumer.webservice.model.AlrelioResponse
 import alrelio.consumer.mirrortestsdk.data.models.Session
 import alrelio.consumer.mirrortestsdk.webservice.ApiCallbacks
 

@@ -14,7 +14,7 @@ import alrelio.android.consumer.warrantyregistration.boot.FirstBootWorker;
 import alrelio.android.consumer.warrantyregistration.boot.FirstBootWorkerInjector;
 
 import bootmodule.FirstBootWorkerModuleProvider;
-import bootmodule.FirstBootWorkerModule;
+import modules.FirstBootWorkerModule;
 
 // Builds the injector for the background workers and the messaging service
 public final class InjectorFactory {

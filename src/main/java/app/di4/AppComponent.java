@@ -12,7 +12,7 @@ import preferences.ServifyPreferences;
 
 import alrelio.android.consumer.android.AlrelioApp;
 
-import scheduler.SchedulerProvider2;
+import app.di.module.SchedulerProvider2;
 
 /**
  * Graph root exposing shared app-wide dependencies and injecting them into the application class.

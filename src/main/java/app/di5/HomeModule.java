@@ -2,16 +2,16 @@ package app.di5;
 
 import android.content.Context;
 
-import app.analytics.AnalyticsManager;
+import analytics.AnalyticsManager;
 import app.api.RemoteDataSource;
-import app.base.BaseView2;
+import mvp.BaseView2;
 import app.data.LocalDataSource;
 import app.home.BadgeView;
 import app.home.BannerView;
 import app.home.HomePresenter;
 import app.home.HomeView;
 import app.prefs.AppPreferences;
-import app.schedulers.SchedulerProvider2;
+import app.di.module.SchedulerProvider2;
 
 /**
  * One view instance backs all three presenters; each method casts it to a different interface.

@@ -11,7 +11,7 @@ import alrelio.consumer.api.ApiClientProvider;
 import alrelio.consumer.api.ClientConfig;
 import alrelio.consumer.api.ConsumerApi;
 import app.prefs.AppPreferences;
-import app.schedulers.SchedulerProvider2;
+import app.di.module.SchedulerProvider2;
 
 import gi.a_2;
 

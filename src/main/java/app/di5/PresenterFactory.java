@@ -2,12 +2,12 @@ package app.di5;
 
 import android.content.Context;
 
-import app.analytics.AnalyticsManager;
+import analytics.AnalyticsManager;
 import app.api.RemoteDataSource;
 import app.data.LocalDataSource;
 import app.home.HomePresenter;
 import app.prefs.AppPreferences;
-import app.schedulers.SchedulerProvider2;
+import app.di.module.SchedulerProvider2;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

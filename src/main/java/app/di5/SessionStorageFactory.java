@@ -3,7 +3,7 @@ package app.di5;
 import android.content.Context;
 
 import app.data.LocalDataSource;
-import app.schedulers.SchedulerProvider2;
+import app.di.module.SchedulerProvider2;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

@@ -3,7 +3,7 @@ package app.diagnosis
 import kf.e_2
 import kn.Body
 import kn.POST
-import alrelio.base.sdk.webservice.model.AlrelioResponse
+import alrelio.android.consumer.webservice.model.AlrelioResponse
 import alrelio.consumer.diagnosissdk.diagnosis.model.DiagnosisConfig
 import alrelio.consumer.diagnosissdk.diagnosis.model.DiagnosisData
 import alrelio.consumer.diagnosissdk.diagnosis.model.DiagnosisResultData

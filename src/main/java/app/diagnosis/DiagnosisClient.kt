@@ -1,7 +1,7 @@
 package app.diagnosis
 
 import `in`.g_2
-import hn.Retrofit
+import retrofit2.Retrofit
 import app.gsonconverter.GsonConverterFactory
 import alrelio.base.sdk.android.qualifiers.SDKLevelApplicationScope
 import th.OkHttpClient

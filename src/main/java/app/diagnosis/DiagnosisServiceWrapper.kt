@@ -1,7 +1,7 @@
 package app.diagnosis
 
 import kf.e_2
-import alrelio.base.sdk.webservice.model.AlrelioResponse
+import alrelio.android.consumer.webservice.model.AlrelioResponse
 import alrelio.consumer.diagnosissdk.diagnosis.model.DiagnosisConfig
 import alrelio.consumer.diagnosissdk.diagnosis.model.DiagnosisData
 import alrelio.consumer.diagnosissdk.diagnosis.model.DiagnosisResultData

@@ -5,7 +5,7 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import app.diagnosis.tests.StringIds;
-import app.logging.Logger;
+import logging.Logger;
 
 import com.google.gson.Gson;
 

@@ -9,7 +9,7 @@ import alrelio.base.sdk.base.contract.BaseView
 import alrelio.base.sdk.base.schedulers.SchedulerProvider
 import alrelio.base.sdk.data.AlrelioPref
 import alrelio.base.sdk.util.ReadDeviceUtils
-import alrelio.base.sdk.webservice.model.AlrelioResponse
+import alrelio.android.consumer.webservice.model.AlrelioResponse
 import alrelio.consumer.diagnosissdk.diagnosis.model.Hints
 import alrelio.consumer.diagnosissdk.diagnosis.model.PerformanceComment
 import alrelio.consumer.diagnosissdk.diagnosis.model.PerformanceConfig

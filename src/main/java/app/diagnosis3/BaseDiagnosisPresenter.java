@@ -3,9 +3,9 @@ package app.diagnosis3;
 import android.content.Context;
 
 import app.api.RemoteDataSource;
-import app.base.BasePresenter;
-import app.base.BaseView2;
-import app.schedulers.SchedulerProvider2;
+import mvp.BasePresenter;
+import mvp.BaseView2;
+import app.di.module.SchedulerProvider2;
 
 /**
  * Shared base for diagnosis presenters; it only forwards its dependencies to BasePresenter.

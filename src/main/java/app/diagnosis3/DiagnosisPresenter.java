@@ -8,12 +8,12 @@ import com.alrelio.kaspersky.welratia.R;
 import java.util.HashMap;
 
 import app.api.RemoteDataSource;
-import app.base.BaseView2;
+import mvp.BaseView2;
 import app.config.AppConfigHelper;
 import app.config.DeviceInfo;
 import app.config.RequestSubscriber;
 import app.config.TradeInDialogsKt;
-import app.schedulers.SchedulerProvider2;
+import app.di.module.SchedulerProvider2;
 
 import alrelio.android.consumer.android.AlrelioApp;
 import alrelio.android.consumer.diagnosis.models.QrData;

@@ -3,8 +3,8 @@ package app.diagnosis3;
 import android.content.Context;
 
 import app.api.RemoteDataSource;
-import app.base.BaseView2;
-import app.schedulers.SchedulerProvider2;
+import mvp.BaseView2;
+import app.di.module.SchedulerProvider2;
 
 import dagger.internal.Factory;
 

@@ -1,6 +1,6 @@
 package app.diagnosis3;
 
-import app.base.BaseView2;
+import mvp.BaseView2;
 
 import alrelio.android.consumer.diagnosis.models.QrData;
 import alrelio.android.consumer.diagnosis.tradeIn.models.TradeInRequest;

@@ -1,6 +1,6 @@
 package app.dravolia
 
-import app.logging.Logger
+import logging.Logger
 import mg.o0_2
 import mg.u_2
 import ng.a_2

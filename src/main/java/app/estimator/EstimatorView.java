@@ -2,7 +2,7 @@ package app.estimator;
 
 import java.util.ArrayList;
 
-import base.BaseView2;
+import mvp.BaseView2;
 import app.onboarding.TaggedValue;
 
 import alrelio.android.consumer.service.serviceEstimator.models.PriceModel;

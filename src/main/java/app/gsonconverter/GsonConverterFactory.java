@@ -2,18 +2,18 @@ package app.gsonconverter;
 
 import com.google.gson.reflect.TypeToken;
 
-import gson.Gson;
+import com.google.gson.Gson;
 import gson.TypeAdapter;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 import java.util.Objects;
 
-import okhttp.RequestBody;
+import okhttp3.RequestBody;
 import okhttp.ResponseBody;
 
 import retrofit.Converter;
-import retrofit.Retrofit;
+import retrofit2.Retrofit;
 
 /**
  * A {@linkplain Converter.Factory converter factory} which uses Gson

@@ -1,6 +1,6 @@
 package app.gsonconverter;
 
-import gson.Gson;
+import com.google.gson.Gson;
 import gson.TypeAdapter;
 
 import java.io.IOException;
@@ -9,8 +9,8 @@ import java.nio.charset.Charset;
 
 import jsonstream.JsonWriter;
 
-import okhttp.MediaType;
-import okhttp.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import okio.Buffer;
 

@@ -2,7 +2,7 @@ package app.gsonconverter;
 
 import com.google.gson.JsonIOException;
 
-import gson.Gson;
+import com.google.gson.Gson;
 import gson.TypeAdapter;
 
 import java.io.IOException;

@@ -1,6 +1,6 @@
 package app.home;
 
-import base.BaseView2;
+import mvp.BaseView2;
 
 /**
  * View that shows a count passed as an int.

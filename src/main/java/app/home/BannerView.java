@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 import alrelio.android.consumer.data.models.Banner;
 
-import base.BaseView2;
+import mvp.BaseView2;
 
 /**
  * View for the banner list and the recent diagnosis count.

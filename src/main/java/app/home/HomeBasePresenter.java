@@ -5,8 +5,8 @@ import android.content.Context;
 import app.api.RemoteDataSource;
 import data.LocalDataSource;
 import analytics.AnalyticsManager;
-import base.BaseView2;
-import scheduler.SchedulerProvider2;
+import mvp.BaseView2;
+import app.di.module.SchedulerProvider2;
 
 /**
  * Shared base for home presenters; the local data source is accepted but not passed on to the base

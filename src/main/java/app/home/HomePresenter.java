@@ -13,9 +13,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 
-import log.Logger;
+import logging.Logger;
 import reactive.ApiCall;
-import prefs.AppPreferences;
+import app.prefs.AppPreferences;
 
 import app.api.RemoteDataSource;
 import app.config.BottomSheetUtils;
@@ -25,7 +25,7 @@ import app.config.RequestSubscriber;
 import data.LocalDataSource;
 
 import analytics.AnalyticsManager;
-import scheduler.SchedulerProvider2;
+import app.di.module.SchedulerProvider2;
 
 import alrelio.android.consumer.android.AlrelioApp;
 import alrelio.android.consumer.data.models.Banner;

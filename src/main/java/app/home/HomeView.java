@@ -12,7 +12,7 @@ import alrelio.android.consumer.insurance.models.PlanDetail;
 import alrelio.android.consumer.insurance.models.PlanGroup;
 import alrelio.android.consumer.insurance.models.SoldPlan;
 
-import base.BaseView2;
+import mvp.BaseView2;
 
 /**
  * Full home screen view contract covering plans, products, banners, consumer details and refresh

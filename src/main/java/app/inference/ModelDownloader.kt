@@ -1,7 +1,7 @@
 package app.inference
 
 import android.text.TextUtils
-import app.logging.Logger
+import logging.Logger
 import com.google.firebase.ml.modeldownloader.CustomModel
 import com.google.firebase.ml.modeldownloader.DownloadConditions
 import com.google.firebase.ml.modeldownloader.DownloadType

@@ -10,7 +10,7 @@ import android.graphics.Bitmap
 import android.graphics.RectF
 import android.os.CountDownTimer
 import android.text.TextUtils
-import app.logging.Logger
+import logging.Logger
 import com.google.firebase.ml.modeldownloader.DownloadConditions
 import com.google.firebase.ml.modeldownloader.DownloadType
 import com.google.firebase.ml.modeldownloader.FirebaseModelDownloader

@@ -14,8 +14,8 @@ import alrelio.android.consumer.service.models.track.TrackRequestResponse
 import alrelio.android.consumer.service.reimbursement.PayoutInputDetailsFragment
 import alrelio.android.consumer.webservice.model.AlrelioResponse
 import alrelio.base.sdk.util.Optional
-import base.BaseView2
-import scheduler.SchedulerProvider2
+import mvp.BaseView2
+import app.di.module.SchedulerProvider2
 
 class PayoutInputPresenter(
     mAlrelioRepository: RemoteDataSource,

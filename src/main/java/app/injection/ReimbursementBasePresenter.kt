@@ -3,9 +3,9 @@ package app.injection
 import android.content.Context
 import app.api.RemoteDataSource
 import analytics.AnalyticsManager
-import base.BasePresenter
-import base.BaseView2
-import scheduler.SchedulerProvider2
+import mvp.BasePresenter
+import mvp.BaseView2
+import app.di.module.SchedulerProvider2
 
 /**
  * Reimbursement-side base; like the alrelio base it forwards all five dependencies to

@@ -7,8 +7,8 @@ import preferences.ServifyPreferences
 import app.config.RequestSubscriber
 import alrelio.android.consumer.service.reimbursement.SelectPayoutModeFragment
 import alrelio.android.consumer.webservice.model.AlrelioResponse
-import base.BaseView2
-import scheduler.SchedulerProvider2
+import mvp.BaseView2
+import app.di.module.SchedulerProvider2
 import app.api.RemoteDataSource
 
 class SelectPayoutModePresenter(

@@ -1,11 +1,11 @@
 package app.injection2
 
 import android.content.Context
-import base.BasePresenter
-import base.BaseView2
+import mvp.BasePresenter
+import mvp.BaseView2
 import app.api.RemoteDataSource
-import scheduler.SchedulerProvider2
-import tracking.AnalyticsManager
+import app.di.module.SchedulerProvider2
+import analytics.AnalyticsManager
 
 /**
  * Shared base for the payment init presenter; all constructor arguments pass straight through to

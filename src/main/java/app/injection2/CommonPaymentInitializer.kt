@@ -2,11 +2,11 @@ package app.injection2
 
 import android.content.Intent
 import androidx.core.app.ActivityCompat
-import base.BaseView2
+import mvp.BaseView2
 import di.DaggerConsumerComponent
 import modules.FirstBootWorkerModule
 import network.ApiCall
-import paymentcallback.PaymentCallback
+import app.analytics.PaymentCallback
 import alrelio.android.consumer.base.activity.BaseActivity
 import alrelio.android.consumer.data.models.Consumer
 import alrelio.android.consumer.data.models.ConsumerProduct

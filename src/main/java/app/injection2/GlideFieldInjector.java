@@ -1,6 +1,6 @@
 package app.injection2;
 
-import inject.MembersInjector;
+import dagger.MembersInjector;
 
 @SuppressWarnings("all")
 public final class GlideFieldInjector

@@ -2,12 +2,12 @@ package app.injection2
 
 import android.content.Context
 import android.os.Bundle
-import base.BaseView2
+import mvp.BaseView2
 import com.alrelio.kaspersky.welratia.R
 import app.api.RemoteDataSource
 import network.ApiCall
-import prefs.ServifyPreferences
-import scheduler.SchedulerProvider2
+import preferences.ServifyPreferences
+import app.di.module.SchedulerProvider2
 import alrelio.android.consumer.data.models.Consumer
 import alrelio.android.consumer.data.models.ConsumerProduct
 import alrelio.android.consumer.insurance.models.PlanDetail
@@ -15,7 +15,7 @@ import alrelio.android.consumer.payment.models.ConsumerPayableAmount
 import alrelio.android.consumer.payment.util.buildPaymentExtras
 import alrelio.android.consumer.payment.util.getExtra
 import alrelio.android.consumer.webservice.model.AlrelioResponse
-import tracking.AnalyticsManager
+import analytics.AnalyticsManager
 import app.config.AppConfigHelper
 import app.config.RequestSubscriber
 import java.util.ArrayList

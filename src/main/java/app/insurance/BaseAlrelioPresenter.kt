@@ -2,9 +2,9 @@ package app.insurance
 
 import android.content.Context
 import app.api.RemoteDataSource
-import base.BasePresenter
-import base.BaseView2
-import scheduler.SchedulerProvider2
+import mvp.BasePresenter
+import mvp.BaseView2
+import app.di.module.SchedulerProvider2
 
 /**
  * Shared base for presenters here; adds nothing to BasePresenter beyond fixing its constructor

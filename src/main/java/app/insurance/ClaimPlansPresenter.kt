@@ -2,10 +2,10 @@ package app.insurance
 
 import android.content.Context
 import app.api.RemoteDataSource
-import base.BaseView2
+import mvp.BaseView2
 import devicefeatures.AppConstants
-import devicefeatures.FeatureFlags
-import scheduler.SchedulerProvider2
+import app.config.FeatureFlags
+import app.di.module.SchedulerProvider2
 import alrelio.android.consumer.data.models.ConsumerProduct
 import alrelio.android.consumer.insurance.models.PlanGroup
 import alrelio.android.consumer.webservice.model.AlrelioResponse

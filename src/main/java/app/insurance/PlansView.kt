@@ -1,6 +1,6 @@
 package app.insurance
 
-import base.BaseView2
+import mvp.BaseView2
 import alrelio.android.consumer.insurance.models.PlanGroup
 
 /**

@@ -14,7 +14,7 @@ import androidx.core.app.NotificationCompat;
 
 import com.alrelio.kaspersky.welratia.R;
 
-import gson.Gson;
+import com.google.gson.Gson;
 
 import java.util.HashMap;
 

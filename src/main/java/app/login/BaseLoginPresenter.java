@@ -4,12 +4,12 @@ import analytics.AnalyticsManager;
 
 import android.content.Context;
 
-import base.BasePresenter;
-import base.BaseView;
+import mvp.BasePresenter;
+import mvp.BaseView;
 
 import app.api.RemoteDataSource;
 
-import scheduler.SchedulerProvider;
+import alrelio.base.sdk.base.schedulers.SchedulerProvider;
 
 /**
  * Shared base for login presenters; it only forwards dependencies to BasePresenter.

@@ -18,7 +18,7 @@ import androidx.appcompat.app.d_2;
 
 import analytics.AnalyticsManager;
 
-import storage.ServifyPreferences;
+import preferences.ServifyPreferences;
 
 import app.api.RemoteDataSource;
 
@@ -37,9 +37,9 @@ import alrelio.android.consumer.webservice.model.AlrelioResponse;
 import alrelio.base.sdk.util.Optional;
 import alrelio.consumer.models.user.ExistingContact;
 
-import base.BaseView;
+import mvp.BaseView;
 
-import scheduler.SchedulerProvider;
+import alrelio.base.sdk.base.schedulers.SchedulerProvider;
 
 import app.config2.AppConfigManager;
 

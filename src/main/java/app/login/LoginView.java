@@ -1,6 +1,6 @@
 package app.login;
 
-import base.BaseView;
+import mvp.BaseView;
 
 import java.util.HashMap;
 

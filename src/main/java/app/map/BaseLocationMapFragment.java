@@ -44,7 +44,7 @@ import maps.CameraMove;
 import maps.CameraUpdates;
 import maps.MapController;
 
-import prefs.ServifyPreferences;
+import preferences.ServifyPreferences;
 
 import routing.Route;
 import routing.RoutingListener;

@@ -9,9 +9,9 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import analytics.AnalyticsManager;
 
-import di.MembersInjector;
+import dagger.MembersInjector;
 
-import prefs.ServifyPreferences;
+import preferences.ServifyPreferences;
 
 /**
  * Static setters that write straight into the fields of a BaseFragment2, one per injected

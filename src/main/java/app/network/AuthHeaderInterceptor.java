@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Build;
 import android.text.TextUtils;
 
-import app.logging.Logger;
+import logging.Logger;
 
 import com.google.gson.Gson;
 

@@ -12,7 +12,7 @@ import alrelio.base.sdk.util.ReadDeviceUtils
 import alrelio.base.sdk.util.deviceName
 import alrelio.base.sdk.util.getSDKFirebaseAnalytics
 import alrelio.base.sdk.util.installedDate
-import alrelio.base.sdk.webservice.model.AlrelioResponse
+import alrelio.android.consumer.webservice.model.AlrelioResponse
 import alrelio.consumer.mirrortestsdk.data.models.DeviceAtlasData
 import alrelio.consumer.mirrortestsdk.data.models.DeviceToken
 import alrelio.consumer.mirrortestsdk.webservice.ApiCallbacks

@@ -2,7 +2,7 @@ package app.network;
 
 import java.util.HashMap;
 
-import app.logging.Logger;
+import logging.Logger;
 
 import kf.e_2;
 
@@ -10,7 +10,7 @@ import lf.b_2;
 
 import alrelio.base.sdk.base.schedulers.SchedulerProvider;
 import alrelio.base.sdk.util.NetworkUtils;
-import alrelio.base.sdk.webservice.model.AlrelioResponse;
+import alrelio.android.consumer.webservice.model.AlrelioResponse;
 import alrelio.consumer.mirrortestsdk.webservice.ApiCallbacks;
 
 /**

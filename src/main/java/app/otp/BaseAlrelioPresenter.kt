@@ -5,7 +5,7 @@ import app.api.RemoteDataSource
 import analytics.AnalyticsManager
 import mvp.BasePresenter
 import mvp.BaseView2
-import schedulers.SchedulerProvider2
+import app.di.module.SchedulerProvider2
 
 /**
  * Shared base for presenters in this package; it adds nothing to BasePresenter.

@@ -3,10 +3,10 @@ package app.otp
 import android.content.Context
 import com.alrelio.kaspersky.welratia.R
 import app.api.RemoteDataSource
-import schedulers.SchedulerProvider2
+import app.di.module.SchedulerProvider2
 import mvp.BaseView2
 import analytics.AnalyticsManager
-import prefs.ServifyPreferences
+import preferences.ServifyPreferences
 import app.config.AppConfigHelper
 import app.config.AppHelper
 import app.config.RequestSubscriber

@@ -3,9 +3,9 @@ package app.payment;
 import android.content.Context;
 
 import app.api.RemoteDataSource;
-import base.BasePresenter;
-import base.BaseView2;
-import scheduler.SchedulerProvider2;
+import mvp.BasePresenter;
+import mvp.BaseView2;
+import app.di.module.SchedulerProvider2;
 
 /**
  * Shared base for payment presenters, adding nothing beyond BasePresenter yet.

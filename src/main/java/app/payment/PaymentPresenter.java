@@ -7,9 +7,9 @@ import com.alrelio.kaspersky.welratia.R;
 import java.util.HashMap;
 
 import app.api.RemoteDataSource;
-import base.BaseView2;
+import mvp.BaseView2;
 import app.config.RequestSubscriber;
-import scheduler.SchedulerProvider2;
+import app.di.module.SchedulerProvider2;
 
 import alrelio.android.consumer.webservice.model.AlrelioResponse;
 

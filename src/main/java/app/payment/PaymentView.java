@@ -1,6 +1,6 @@
 package app.payment;
 
-import base.BaseView2;
+import mvp.BaseView2;
 
 /**
  * Callbacks for the outcome of a payment status check.

@@ -13,16 +13,16 @@ import java.util.HashMap;
 
 import analytics.AnalyticsManager;
 import api.ApiSubscriber;
-import base.BaseView2;
+import mvp.BaseView2;
 import app.config.AppHelper;
 import app.config.BottomSheetUtils;
-import config.DateUtils2;
+import app.config.DateUtils2;
 import app.config.DiagnosisParamsFactory;
 import app.config.PlanHelper;
 import app.config.RequestSubscriber;
 import app.injection2.CommonPaymentInitializer;
 import alrelio.consumer.api.ApiResponseListener;
-import payment.PaymentCallback;
+import app.analytics.PaymentCallback;
 
 import alrelio.android.consumer.android.AlrelioApp;
 import alrelio.android.consumer.base.activity.BaseActivity;

@@ -4,10 +4,10 @@ import android.content.Context;
 
 import app.api.RemoteDataSource;
 
-import base.BasePresenter;
-import base.BaseView2;
+import mvp.BasePresenter;
+import mvp.BaseView2;
 
-import scheduler.SchedulerProvider2;
+import app.di.module.SchedulerProvider2;
 
 import analytics.AnalyticsManager;
 

@@ -16,13 +16,13 @@ import app.config.RequestSubscriber
 
 import analytics.AnalyticsManager
 
-import prefs.ServifyPreferences
+import preferences.ServifyPreferences
 
 import alrelio.android.consumer.android.AlrelioApp
 import alrelio.android.consumer.insurance.models.PlanGroup
 import alrelio.android.consumer.webservice.model.AlrelioResponse
 
-import base.BaseView2
+import mvp.BaseView2
 
 class ActivationSubmitter(
     alrelioRepository: RemoteDataSource,

@@ -2,7 +2,7 @@ package app.product
 
 import alrelio.android.consumer.insurance.models.PlanGroup
 
-import base.BaseView2
+import mvp.BaseView2
 
 interface ActivityView : BaseView2 {
     /**

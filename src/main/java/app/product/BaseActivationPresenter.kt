@@ -6,8 +6,8 @@ import analytics.AnalyticsManager
 
 import app.api.RemoteDataSource
 
-import base.BasePresenter
-import base.BaseView2
+import mvp.BasePresenter
+import mvp.BaseView2
 
 import app.di.module.SchedulerProvider2
 

@@ -4,7 +4,7 @@ import alrelio.android.consumer.data.models.ConsumerProduct;
 import alrelio.android.consumer.data.models.PlanCancellationResponse;
 import alrelio.android.consumer.webservice.model.AlrelioResponse;
 
-import base.BaseView2;
+import mvp.BaseView2;
 
 /**
  * View for showing a cancelled product and the result of a plan cancellation.

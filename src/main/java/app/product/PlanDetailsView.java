@@ -7,7 +7,7 @@ import alrelio.android.consumer.insurance.models.PlanDetail;
 import alrelio.android.consumer.insurance.models.SoldPlan;
 import alrelio.android.consumer.webservice.model.AlrelioResponse;
 
-import base.BaseView2;
+import mvp.BaseView2;
 
 /**
  * View for showing sold plan details and the lists of plans that can be cancelled, refunded,

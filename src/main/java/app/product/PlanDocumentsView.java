@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import alrelio.android.consumer.data.models.ConsumerProduct;
 import alrelio.android.consumer.insurance.models.PlanDocument;
 
-import base.BaseView2;
+import mvp.BaseView2;
 
 /**
  * View for showing a product's details and its plan documents.

@@ -18,7 +18,7 @@ import app.config.AppHelper;
 import app.config.DeviceInfo;
 import app.config.RequestSubscriber;
 import app.config.AppConfigHelper;
-import utils.PlanUtils;
+import app.config.PlanUtils;
 
 import alrelio.android.consumer.android.AlrelioApp;
 import alrelio.android.consumer.base.activity.BaseActivity;
@@ -26,9 +26,9 @@ import alrelio.android.consumer.data.models.ConsumerProduct;
 import alrelio.android.consumer.insurance.models.PlanDocument;
 import alrelio.android.consumer.webservice.model.AlrelioResponse;
 
-import base.BaseView2;
+import mvp.BaseView2;
 
-import scheduler.SchedulerProvider2;
+import app.di.module.SchedulerProvider2;
 
 import analytics.AnalyticsManager;
 

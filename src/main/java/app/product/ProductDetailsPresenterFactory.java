@@ -2,17 +2,17 @@ package app.product;
 
 import android.content.Context;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 import preferences.ServifyPreferences;
 
-import base.BaseView2;
+import mvp.BaseView2;
 
 import app.api.RemoteDataSource;
 
-import scheduler.SchedulerProvider2;
+import app.di.module.SchedulerProvider2;
 
 import analytics.AnalyticsManager;
 

@@ -6,7 +6,7 @@ import java.util.List;
 
 import alrelio.android.consumer.data.models.ConsumerProduct;
 
-import app.base.BaseView2;
+import mvp.BaseView2;
 
 /**
  * Screen contract for showing one consumer product and the list of services that can be picked for

@@ -10,13 +10,13 @@ import java.util.Locale
 import kotlin.random.Random
 import lf.b_2
 import alrelio.consumer.api.ApiResponseListener
-import prefs.ServifyPreferences
+import preferences.ServifyPreferences
 import alrelio.android.consumer.base.activity.BaseActivity
 import alrelio.android.consumer.webservice.model.AlrelioResponse
 import alrelio.base.sdk.util.AuthorizationUtils
-import th.MediaType
+import okhttp3.MediaType
 import th.MultipartBody
-import th.RequestBody
+import okhttp3.RequestBody
 import app.config.AppConfigHelper
 import app.config.RequestSubscriber
 

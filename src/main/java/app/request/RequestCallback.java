@@ -7,9 +7,9 @@ import java.util.HashMap;
 import alrelio.android.consumer.webservice.model.AlrelioResponse;
 
 import app.api.RemoteDataSource;
-import base.BasePresenter;
-import base.BaseView2;
-import scheduler.SchedulerProvider2;
+import mvp.BasePresenter;
+import mvp.BaseView2;
+import app.di.module.SchedulerProvider2;
 
 /**
  * Presenter whose success and failure callbacks do nothing, so results of calls made through it

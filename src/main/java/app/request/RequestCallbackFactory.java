@@ -3,10 +3,10 @@ package app.request;
 import android.content.Context;
 
 import app.api.RemoteDataSource;
-import inject.Provider;
-import factory.Factory;
-import base.BaseView2;
-import scheduler.SchedulerProvider2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import mvp.BaseView2;
+import app.di.module.SchedulerProvider2;
 
 /**
  * Builds a new RequestCallback on every get(); the providers are asked once per call, so no

@@ -1,6 +1,6 @@
 package app.request;
 
-import base.BaseView2;
+import mvp.BaseView2;
 
 /**
  * View that can be asked to repeat a failed action.

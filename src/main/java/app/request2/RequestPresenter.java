@@ -18,9 +18,9 @@ import java.util.HashMap;
 import alrelio.android.consumer.service.models.track.RequestDetails;
 import alrelio.android.consumer.webservice.model.AlrelioResponse;
 
-import base.BaseView2;
+import mvp.BaseView2;
 
-import schedulers.SchedulerProvider2;
+import app.di.module.SchedulerProvider2;
 
 public class RequestPresenter extends BaseRequestPresenter {
     private final RequestView view;

@@ -10,9 +10,9 @@ import javax.inject.Provider;
 
 import dagger.internal.Factory;
 
-import base.BaseView2;
+import mvp.BaseView2;
 
-import schedulers.SchedulerProvider2;
+import app.di.module.SchedulerProvider2;
 
 /**
  * Builds a RequestPresenter from five providers and fetches fresh values from each provider on

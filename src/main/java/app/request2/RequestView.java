@@ -2,7 +2,7 @@ package app.request2;
 
 import alrelio.android.consumer.service.models.track.RequestDetails;
 
-import base.BaseView2;
+import mvp.BaseView2;
 
 /**
  * Callbacks RequestPresenter drives once a request call succeeds.

@@ -1,6 +1,6 @@
 package app.retry;
 
-import app.base.BaseView2;
+import mvp.BaseView2;
 
 /**
  * Screen that can only offer the user a retry after a failed load.

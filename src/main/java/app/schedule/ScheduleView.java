@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 import alrelio.android.consumer.service.models.schedule.ScheduleDate;
 
-import app.base.BaseView2;
+import mvp.BaseView2;
 
 /**
  * Screen contract for picking a service date; showMessage with isFinish set asks the view to close

@@ -12,7 +12,7 @@ import alrelio.android.consumer.service.models.track.GroupDetail;
 import alrelio.android.consumer.service.models.track.TrackLogs;
 import alrelio.android.consumer.service.models.track.TrackRequestResponse;
 
-import base.BaseView2;
+import mvp.BaseView2;
 
 /**
  * View contract for tracking a service request, including logs, logistics, service modes and

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 import alrelio.android.consumer.service.models.serviceLocations.ServiceCenter;
 
-import base.BaseView2;
+import mvp.BaseView2;
 
 /**
  * View that receives the list of service centers to display.

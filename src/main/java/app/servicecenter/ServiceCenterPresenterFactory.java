@@ -8,13 +8,13 @@ import preferences.ServifyPreferences;
 
 import alrelio.android.consumer.service.serviceCenters.ServiceCenterPresenter;
 
-import base.BaseView2;
+import mvp.BaseView2;
 
-import scheduler.SchedulerProvider2;
+import app.di.module.SchedulerProvider2;
 
-import provider.Provider;
+import javax.inject.Provider;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds a presenter from five providers, resolving each one fresh on every get().

@@ -4,10 +4,10 @@ import android.content.Context;
 
 import app.api.RemoteDataSource;
 
-import app.base.BasePresenter;
-import app.base.BaseView2;
+import mvp.BasePresenter;
+import mvp.BaseView2;
 
-import app.scheduler.SchedulerProvider2;
+import app.di.module.SchedulerProvider2;
 
 /**
  * Shared base for device-condition presenters; it only forwards its dependencies to BasePresenter.

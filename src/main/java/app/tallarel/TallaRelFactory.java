@@ -10,9 +10,9 @@ import gf.e_2;
 
 import alrelio.android.consumer.upgrade.tallaRel.TallaRelPresenter;
 
-import app.base.BaseView2;
+import mvp.BaseView2;
 
-import app.scheduler.SchedulerProvider2;
+import app.di.module.SchedulerProvider2;
 
 /**
  * Provider-backed factory that builds a fresh TallaRelPresenter on every get call.

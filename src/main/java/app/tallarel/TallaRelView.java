@@ -3,7 +3,7 @@ package app.tallarel;
 import alrelio.android.consumer.upgrade.tallaRel.model.TallaRel;
 import alrelio.android.consumer.upgrade.tallaRel.model.TallaRelData;
 
-import app.base.BaseView2;
+import mvp.BaseView2;
 
 /**
  * Screen contract the presenter drives with device-condition results.

@@ -7,12 +7,12 @@ import com.alrelio.kaspersky.welratia.R;
 import java.util.HashMap;
 
 import app.api.RemoteDataSource;
-import base.BaseView2;
+import mvp.BaseView2;
 import app.config.AppConfigHelper;
 import app.config.DeviceInfo;
 import app.config.RequestSubscriber;
 import app.config.TradeInDialogsKt;
-import scheduler.SchedulerProvider2;
+import app.di.module.SchedulerProvider2;
 
 import alrelio.android.consumer.diagnosis.models.TradeInDetailResponse;
 import alrelio.android.consumer.diagnosis.tradeIn.models.TradeInAmountResponse;

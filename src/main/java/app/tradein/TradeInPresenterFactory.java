@@ -6,8 +6,8 @@ import fg.a_2;
 import gf.e_2;
 
 import app.api.RemoteDataSource;
-import base.BaseView2;
-import scheduler.SchedulerProvider2;
+import mvp.BaseView2;
+import app.di.module.SchedulerProvider2;
 
 /**
  * Provider-backed factory that builds a fresh TradeInPresenter on every get call.

@@ -1,6 +1,6 @@
 package app.tradein;
 
-import base.BaseView2;
+import mvp.BaseView2;
 
 import alrelio.android.consumer.diagnosis.models.TradeInDetailResponse;
 import alrelio.android.consumer.diagnosis.tradeIn.models.TradeInAmountObject;

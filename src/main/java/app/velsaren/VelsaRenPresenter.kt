@@ -8,7 +8,7 @@ import alrelio.base.sdk.base.contract.BaseView
 import alrelio.base.sdk.base.schedulers.SchedulerProvider
 import alrelio.base.sdk.data.AlrelioPref
 import alrelio.base.sdk.util.ReadDeviceUtils
-import alrelio.base.sdk.webservice.model.AlrelioResponse
+import alrelio.android.consumer.webservice.model.AlrelioResponse
 import alrelio.consumer.mirrortestsdk.velsaren.models.CrackDConfig
 import alrelio.consumer.mirrortestsdk.velsaren.models.DeviceCharacteristics
 import alrelio.consumer.mirrortestsdk.data.models.Session

@@ -19,7 +19,7 @@ import logging.Logger;
 import alrelio.android.consumer.common.webView.WebViewActivity;
 import alrelio.android.consumer.payment.stripe.StripeActivity;
 
-import base.BaseView2;
+import mvp.BaseView2;
 
 public class UrlHandlingWebViewClient extends WebViewClient {
 

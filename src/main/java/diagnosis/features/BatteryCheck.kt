@@ -10,7 +10,7 @@ import alrelio.consumer.diagnosissdk.diagnosis.model.DiagnosisFeature
 import alrelio.consumer.diagnosissdk.diagnosis.model.DiagnosisFeatureParameter
 import alrelio.consumer.diagnosissdk.diagnosis.model.event.BatteryEvent
 import json.JsonSerializer
-import battery.BatteryInfoReader
+import diagnosis.hardware.BatteryInfoReader
 import diagnosis.presenter.DiagnosisFeatureBase
 import diagnosis.presenter.DiagnosisView
 

@@ -12,7 +12,7 @@ import alrelio.base.sdk.android.scopes.BaseSdkActivityScope
 import alrelio.base.sdk.base.contract.BaseView
 import alrelio.base.sdk.base.schedulers.SchedulerProvider
 import alrelio.base.sdk.data.AlrelioPref
-import alrelio.base.sdk.webservice.model.AlrelioResponse
+import alrelio.android.consumer.webservice.model.AlrelioResponse
 import alrelio.consumer.mirrortestsdk.data.models.Session
 
 @BaseSdkActivityScope

@@ -4,9 +4,9 @@ import android.content.Context;
 
 import app.diagnosis.DiagnosisServiceWrapper;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 import alrelio.base.sdk.base.contract.BaseView;
 import alrelio.base.sdk.base.schedulers.SchedulerProvider;

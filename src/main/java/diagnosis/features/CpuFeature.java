@@ -16,7 +16,7 @@ import alrelio.consumer.diagnosissdk.diagnosis.model.info.CPUInfo;
 
 import diagnosis.presenter.DiagnosisFeatureBase;
 import diagnosis.presenter.DiagnosisView;
-import cpu.CpuInfoReader;
+import diagnosis.hardware.CpuInfoReader;
 import logging.Logger;
 import json.JsonSerializer;
 

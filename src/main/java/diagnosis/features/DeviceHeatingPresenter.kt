@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Build
 import android.os.PowerManager
 import app.diagnosis.tests.StringIds
-import diagnosis.helpers.BatteryInfoReader
+import diagnosis.hardware.BatteryInfoReader
 import diagnosis.presenter.DiagnosisFeatureBase
 import diagnosis.presenter.DiagnosisView
 import alrelio.base.sdk.data.AlrelioPref

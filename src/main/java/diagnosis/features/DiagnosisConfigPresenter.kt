@@ -15,7 +15,7 @@ import alrelio.base.sdk.base.schedulers.SchedulerProvider
 import alrelio.base.sdk.data.AlrelioPref
 import alrelio.base.sdk.util.ReadDeviceUtils
 import alrelio.base.sdk.util.getJsonFromRawResource
-import alrelio.base.sdk.webservice.model.AlrelioResponse
+import alrelio.android.consumer.webservice.model.AlrelioResponse
 import alrelio.consumer.diagnosissdk.diagnosis.model.DiagnosisConfig
 import alrelio.consumer.mirrortestsdk.velsaren.models.DeviceCharacteristics
 

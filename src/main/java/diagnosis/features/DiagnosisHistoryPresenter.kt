@@ -3,8 +3,8 @@ package diagnosis.features
 import android.content.Context
 import app.diagnosis.ApiCaller
 import app.diagnosis.DiagnosisServiceWrapper
-import diagnosis.R
-import diagnosis.presenter.BasePresenter
+import com.alrelio.kaspersky.welratia.R
+import mvp.BasePresenter
 import diagnosis.presenter.DiagnosisHistoryView
 import alrelio.base.sdk.android.qualifiers.BaseSdkApplicationContext
 import alrelio.base.sdk.android.scopes.BaseSdkActivityScope
@@ -12,7 +12,7 @@ import alrelio.base.sdk.base.contract.BaseView
 import alrelio.base.sdk.base.schedulers.SchedulerProvider
 import alrelio.base.sdk.data.AlrelioPref
 import alrelio.base.sdk.util.ReadDeviceUtils
-import alrelio.base.sdk.webservice.model.AlrelioResponse
+import alrelio.android.consumer.webservice.model.AlrelioResponse
 import alrelio.consumer.diagnosissdk.diagnosis.model.DiagnosisData
 import alrelio.consumer.diagnosissdk.diagnosis.model.DiagnosisFeatureParameter
 

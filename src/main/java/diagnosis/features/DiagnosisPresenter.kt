@@ -6,7 +6,7 @@ import app.diagnosis.ApiCaller
 import app.diagnosis.DiagnosisServiceWrapper
 import app.diagnosis.tests.StringIds
 import diagnosis.helpers.SyncWorkerLauncher
-import diagnosis.logging.Logger
+import logging.Logger
 import diagnosis.presenter.DiagnosisView
 import diagnosis.presenter.RepositoryPresenter
 import java.util.ArrayList
@@ -20,7 +20,7 @@ import alrelio.base.sdk.data.AlrelioPref
 import alrelio.base.sdk.util.DateTimeUtils
 import alrelio.base.sdk.util.buildDeviceDetails
 import alrelio.base.sdk.util.isNetworkOnline
-import alrelio.base.sdk.webservice.model.AlrelioResponse
+import alrelio.android.consumer.webservice.model.AlrelioResponse
 import alrelio.consumer.diagnosissdk.analytics.createCustomEvent
 import alrelio.consumer.diagnosissdk.diagnosis.bottomSheet.models.BottomSheetInfo
 import alrelio.consumer.diagnosissdk.diagnosis.model.DiagnosisFeature

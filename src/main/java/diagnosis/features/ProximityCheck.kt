@@ -20,7 +20,7 @@ import alrelio.consumer.diagnosissdk.diagnosis.bottomSheet.models.BottomSheetInf
 import alrelio.consumer.diagnosissdk.diagnosis.model.DiagnosisFeature
 import alrelio.consumer.diagnosissdk.diagnosis.model.DiagnosisFeatureParameter
 import alrelio.consumer.diagnosissdk.diagnosis.model.event.StatusEvent
-import alrelio.consumer.diagnosissdk.diagnosis.utils.tryIgnore
+import alrelio.base.sdk.util.tryIgnore
 
 class ProximityCheck(
   diagnosisActivityView: DiagnosisView,

@@ -9,7 +9,7 @@ import android.hardware.SensorManager
 import android.os.CountDownTimer
 import android.util.SparseArray
 import com.google.gson.Gson
-import diagnosis.R
+import com.alrelio.kaspersky.welratia.R
 import diagnosis.presenter.DiagnosisFeatureBase
 import diagnosis.presenter.DiagnosisView
 import logging.Logger

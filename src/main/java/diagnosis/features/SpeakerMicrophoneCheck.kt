@@ -9,7 +9,7 @@ import android.os.Looper
 import audio.AudioLevelMonitor
 import diagnosis.presenter.DiagnosisView
 import diagnosis.presenter.SimpleFeaturePresenter
-import frequency.AudioLevelReading
+import app.audiodata.AudioLevelReading
 import logging.Logger
 import alrelio.base.sdk.data.AlrelioPref
 import alrelio.base.sdk.util.PermissionUtils

@@ -8,7 +8,7 @@ import android.location.LocationManager
 import android.net.wifi.WifiManager
 import android.os.BatteryManager
 import android.os.Looper
-import app.diagnosis.tests.R
+import com.alrelio.kaspersky.welratia.R
 import logging.Logger
 import alrelio.consumer.diagnosissdk.diagnosis.model.BatteryInfo
 import alrelio.consumer.diagnosissdk.diagnosis.model.OSBatteryInfo

@@ -9,7 +9,7 @@ import com.google.mlkit.vision.face.FaceDetectorOptions
 import com.google.mlkit.vision.text.TextRecognition
 import com.google.mlkit.vision.text.latin.TextRecognizerOptions
 import logging.Logger
-import alrelio.consumer.diagnosissdk.diagnosis.utils.tryIgnore
+import alrelio.base.sdk.util.tryIgnore
 
 /*
 * detect texts in the  image from camera

@@ -5,16 +5,16 @@ import android.text.TextUtils
 import app.diagnosis.ApiCaller
 import app.diagnosis.DiagnosisApiService
 import app.diagnosis.SdkApiCallbacks
-import app.diagnosis.tests.R
+import com.alrelio.kaspersky.welratia.R
 import logging.Logger
 import subscription.ApiSubscriber
-import subscription.BeforeRequestListener
+import reactive.BeforeRequestListener
 import alrelio.base.sdk.base.contract.BaseView
 import alrelio.base.sdk.base.schedulers.SchedulerProvider
 import alrelio.base.sdk.common.getAppSignature
 import alrelio.base.sdk.data.AlrelioPref
 import alrelio.base.sdk.util.ReadDeviceUtils
-import alrelio.base.sdk.webservice.model.AlrelioResponse
+import alrelio.android.consumer.webservice.model.AlrelioResponse
 import alrelio.consumer.mirrortestsdk.data.models.Session
 
 abstract class SessionPresenter(

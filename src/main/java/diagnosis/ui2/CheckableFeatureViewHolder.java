@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.CompoundButton;
 
 import app.databinding.CheckableItemBinding;
-import app.diagnosis.tests.LayoutIds;
+import app.resources.LayoutIds;
 
 import alrelio.base.sdk.base.adapter.AbstractBetterViewHolder;
 import alrelio.consumer.diagnosissdk.diagnosis.model.DiagnosisFeature;

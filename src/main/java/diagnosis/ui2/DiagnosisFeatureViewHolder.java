@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import databinding.FeatureBinding;
 import app.databinding.TwoTextBinding;
-import res.DrawableIds;
-import app.diagnosis.tests.LayoutIds;
+import app.resources.DrawableIds;
+import app.resources.LayoutIds;
 import app.diagnosis.tests.StringIds;
 
 import java.util.ArrayList;

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.databinding.DiagnosisFeatureBinding;
 
 import app.diagnosis.tests.ColorRes;
-import app.diagnosis.tests.LayoutIds;
+import app.resources.LayoutIds;
 import app.diagnosis.tests.StringIds;
 
 import drawables.DrawableHelper;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import databinding.DiagnosisHistoryBinding;
-import app.diagnosis.tests.LayoutIds;
+import app.resources.LayoutIds;
 import app.diagnosis.tests.StringIds;
 
 import java.util.ArrayList;

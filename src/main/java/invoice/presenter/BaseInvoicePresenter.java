@@ -6,10 +6,10 @@ import analytics.AnalyticsManager;
 
 import app.api.RemoteDataSource;
 
-import base.BasePresenter;
-import base.BaseView2;
+import mvp.BasePresenter;
+import mvp.BaseView2;
 
-import scheduler.SchedulerProvider2;
+import app.di.module.SchedulerProvider2;
 
 /**
  * Shared base for invoice presenters; it adds nothing to BasePresenter and exists so invoice

@@ -26,11 +26,11 @@ import alrelio.android.consumer.payment.models.InvoiceItem;
 import alrelio.android.consumer.service.models.serviceRequests.ConsumerServiceRequest;
 import alrelio.android.consumer.webservice.model.AlrelioResponse;
 
-import base.BaseView2;
+import mvp.BaseView2;
 
 import json.JsonSerializer;
 
-import scheduler.SchedulerProvider2;
+import app.di.module.SchedulerProvider2;
 
 public class InvoicePresenter extends BaseInvoicePresenter {
     private final InvoiceView view;

@@ -4,15 +4,15 @@ import android.content.Context;
 
 import analytics.AnalyticsManager;
 
-import provider.Provider;
+import javax.inject.Provider;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 import app.api.RemoteDataSource;
 
-import base.BaseView2;
+import mvp.BaseView2;
 
-import scheduler.SchedulerProvider2;
+import app.di.module.SchedulerProvider2;
 
 /**
  * Provider-based factory for InvoicePresenter; every get() builds a fresh presenter, so no

@@ -3,7 +3,7 @@ package invoice.presenter;
 import alrelio.android.consumer.payment.models.ConsumerPayableAmount;
 import alrelio.android.consumer.payment.models.Invoice;
 
-import base.BaseView2;
+import mvp.BaseView2;
 
 /**
  * Callbacks the invoice presenter drives; the implementation passed as the presenter callback must

@@ -20,9 +20,9 @@ import alrelio.android.consumer.webservice.model.AlrelioResponse;
 
 import analytics.AnalyticsManager;
 
-import base.BaseView2;
+import mvp.BaseView2;
 
-import scheduler.SchedulerProvider2;
+import app.di.module.SchedulerProvider2;
 
 public class AlveRiaPresenter extends ProductPresenterBase {
 

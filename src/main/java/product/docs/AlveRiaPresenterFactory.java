@@ -10,9 +10,9 @@ import app.api.RemoteDataSource;
 
 import analytics.AnalyticsManager;
 
-import base.BaseView2;
+import mvp.BaseView2;
 
-import scheduler.SchedulerProvider2;
+import app.di.module.SchedulerProvider2;
 
 /**
  * Builds AlveRiaPresenter from five providers, resolving each one anew on every get().

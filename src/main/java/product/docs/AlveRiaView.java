@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 import alrelio.android.consumer.ownership.models.ConsumerProductDoc;
 
-import base.BaseView2;
+import mvp.BaseView2;
 
 /**
  * Screen that shows the document list for one consumer product.

@@ -6,10 +6,10 @@ import app.api.RemoteDataSource;
 
 import analytics.AnalyticsManager;
 
-import base.BasePresenter;
-import base.BaseView2;
+import mvp.BasePresenter;
+import mvp.BaseView2;
 
-import scheduler.SchedulerProvider2;
+import app.di.module.SchedulerProvider2;
 
 /**
  * Shared base for product presenters; adds no state and only forwards its five dependencies to

@@ -3,7 +3,7 @@ package service.mode;
 import alrelio.android.consumer.data.models.ConsumerAddress;
 import alrelio.android.consumer.service.models.serviceMode.ServiceModesResponse;
 
-import base.BaseView2;
+import mvp.BaseView2;
 
 /**
  * Screen that shows the consumer address and the service modes available.

@@ -4,12 +4,12 @@ import android.content.Context;
 
 import app.api.RemoteDataSource;
 
-import base.BasePresenter;
-import base.BaseView2;
+import mvp.BasePresenter;
+import mvp.BaseView2;
 
 import analytics.AnalyticsManager;
 
-import schedulers.SchedulerProvider2;
+import app.di.module.SchedulerProvider2;
 
 /**
  * Shared base for service mode presenters; adds nothing beyond BasePresenter.

@@ -21,11 +21,11 @@ import alrelio.android.consumer.service.models.serviceMode.ServiceMode;
 import alrelio.android.consumer.service.models.serviceMode.ServiceModesResponse;
 import alrelio.android.consumer.webservice.model.AlrelioResponse;
 
-import base.BaseView2;
+import mvp.BaseView2;
 
 import analytics.AnalyticsManager;
 
-import schedulers.SchedulerProvider2;
+import app.di.module.SchedulerProvider2;
 
 /**
  * This call is used in fetching the service mode details

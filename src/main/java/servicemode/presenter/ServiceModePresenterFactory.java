@@ -2,17 +2,17 @@ package servicemode.presenter;
 
 import android.content.Context;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 import app.api.RemoteDataSource;
 
-import base.BaseView2;
+import mvp.BaseView2;
 
 import analytics.AnalyticsManager;
 
-import schedulers.SchedulerProvider2;
+import app.di.module.SchedulerProvider2;
 
 /**
  * Builds a ServiceModePresenter from providers, fetching fresh dependencies on each get call.

@@ -6,7 +6,7 @@ import alrelio.android.consumer.service.models.serviceLocations.LogisticsPartner
 import alrelio.android.consumer.service.models.serviceLocations.ServiceCenter;
 import alrelio.android.consumer.service.models.serviceMode.ServiceModesResponse;
 
-import base.BaseView2;
+import mvp.BaseView2;
 
 /**
  * Each show method receives the data of one request handled by the presenter.

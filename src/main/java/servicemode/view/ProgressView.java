@@ -1,6 +1,6 @@
 package servicemode.view;
 
-import base.BaseView2;
+import mvp.BaseView2;
 
 /**
  * A view that can show or hide its progress indicator.

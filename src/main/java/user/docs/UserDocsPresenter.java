@@ -16,9 +16,9 @@ import alrelio.android.consumer.webservice.model.AlrelioResponse;
 
 import app.api.RemoteDataSource;
 
-import base.BaseView2;
+import mvp.BaseView2;
 
-import scheduler.SchedulerProvider2;
+import app.di.module.SchedulerProvider2;
 
 public class UserDocsPresenter extends UserPresenterBase {
 

@@ -6,9 +6,9 @@ import gf.e_2;
 
 import app.api.RemoteDataSource;
 
-import base.BaseView2;
+import mvp.BaseView2;
 
-import scheduler.SchedulerProvider2;
+import app.di.module.SchedulerProvider2;
 
 /**
  * Static factory only; the interface's provider method is not used here.

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 import alrelio.android.consumer.user.profile.documents.models.Document;
 
-import base.BaseView2;
+import mvp.BaseView2;
 
 /**
  * Screen that lists the user's documents.

@@ -3,7 +3,7 @@ package velsaren.service
 import app.network.VelsaRenRemoteService
 import kf.b_2
 import kf.e_2
-import alrelio.base.sdk.webservice.model.AlrelioResponse
+import alrelio.android.consumer.webservice.model.AlrelioResponse
 import alrelio.consumer.mirrortestsdk.velsaren.models.ClassifyResponse
 import alrelio.consumer.mirrortestsdk.velsaren.models.CrackDConfig
 import alrelio.consumer.mirrortestsdk.velsaren.models.VelsaRenResponse

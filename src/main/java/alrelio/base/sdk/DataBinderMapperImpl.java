@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import resources.LayoutIds;
+import app.resources.LayoutIds;
 
 /**
  * Maps generated layout resource ids to data binding classes; each layout is matched by its root

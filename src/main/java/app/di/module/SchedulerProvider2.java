@@ -2,7 +2,7 @@ package app.di.module;
 
 import mainthread.MainThreadScheduler;
 import schedulers.IoScheduler;
-import scheduling.Scheduler;
+import io.reactivex.rxjava3.core.Scheduler;
 
 public class SchedulerProvider2 {
 

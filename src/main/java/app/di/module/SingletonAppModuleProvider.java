@@ -1,6 +1,6 @@
 package app.di.module;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 public final class SingletonAppModuleProvider implements Factory<SchedulerProvider2> {
 

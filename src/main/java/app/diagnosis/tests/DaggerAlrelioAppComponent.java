@@ -15,12 +15,12 @@ import app.diagnosis.OkHttpClientFactory;
 
 import app.gsonconverter.GsonConverterFactory;
 
-import injector.ServifyMembersInjector;
+import injection.ServifyMembersInjector;
 
-import provider.Provider;
+import javax.inject.Provider;
 
-import internal.DoubleCheck;
-import internal.Preconditions;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 
 import logging.Logger;
 

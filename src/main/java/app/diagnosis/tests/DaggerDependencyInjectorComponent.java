@@ -27,10 +27,10 @@ import features.DiagnosisPresenterFactory;
 import injector.BatteryHealthActivityMembersInjector;
 import injector.DiagnosisStartActivityMembersInjector;
 
-import provider.Provider;
+import javax.inject.Provider;
 
-import internal.DoubleCheck;
-import internal.Preconditions;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 
 import com.bumptech.glide.RequestManager;
 

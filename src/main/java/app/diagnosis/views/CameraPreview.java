@@ -6,7 +6,7 @@ import android.hardware.Camera;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
-import app.logging.Logger;
+import logging.Logger;
 
 import java.io.IOException;
 

@@ -1,6 +1,6 @@
 package app.estimator.ui;
 
-import base.BaseView2;
+import mvp.BaseView2;
 
 /**
  * View that only toggles a progress indicator on or off.

@@ -6,8 +6,8 @@ import app.api.RemoteDataSource;
 
 import app.di.module.SchedulerProvider2;
 
-import base.BasePresenter;
-import base.BaseView2;
+import mvp.BasePresenter;
+import mvp.BaseView2;
 
 /**
  * Base for request presenters; its package-private constructor limits subclasses to this package.

@@ -10,7 +10,7 @@ import app.di.module.SchedulerProvider2;
 
 import alrelio.android.consumer.webservice.model.AlrelioResponse;
 
-import base.BaseView2;
+import mvp.BaseView2;
 
 public class AlrelioRequest extends AbstractAlrelioRequest{
     private final AlrelioResponseListener listener;

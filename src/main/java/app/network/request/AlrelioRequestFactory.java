@@ -6,7 +6,7 @@ import javax.inject.Provider;
 
 import dagger.internal.Factory;
 
-import base.BaseView2;
+import mvp.BaseView2;
 
 import app.api.RemoteDataSource;
 

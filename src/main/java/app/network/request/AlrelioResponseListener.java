@@ -1,6 +1,6 @@
 package app.network.request;
 
-import base.BaseView2;
+import mvp.BaseView2;
 
 /**
  * A view handed to AlrelioRequest must implement this type, or construction fails.

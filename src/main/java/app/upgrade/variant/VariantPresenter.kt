@@ -1,11 +1,11 @@
 package app.upgrade.variant
 
 import android.content.Context
-import base.BaseView2
+import mvp.BaseView2
 import com.alrelio.kaspersky.welratia.R
 import app.config.RequestSubscriber
 import app.api.RemoteDataSource
-import scheduler.SchedulerProvider2
+import app.di.module.SchedulerProvider2
 import alrelio.android.consumer.insurance.models.SoldPlan
 import alrelio.android.consumer.upgrade.chooseVarient.models.VariantDetails
 import alrelio.android.consumer.upgrade.chooseVarient.models.VariantOptionHolder

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import velsaren.service.VelsaRenService;
 
-import inject.Provider;
-import di.Factory;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
 import alrelio.base.sdk.base.contract.BaseView;
 import alrelio.base.sdk.base.schedulers.SchedulerProvider;

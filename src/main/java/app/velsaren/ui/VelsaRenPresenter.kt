@@ -13,7 +13,7 @@ import android.provider.Settings
 import android.view.ViewGroup
 import android.widget.RelativeLayout
 
-import app.logging.Logger
+import logging.Logger
 
 import io.reactivex.rxjava3.observers.a_2
 
@@ -50,7 +50,7 @@ import alrelio.base.sdk.util.DateTimeUtils
 import alrelio.base.sdk.util.ReadDeviceUtils
 import alrelio.base.sdk.util.changeStatusWrtDiagnosis
 import alrelio.base.sdk.util.buildDeviceDetails
-import alrelio.base.sdk.webservice.model.AlrelioResponse
+import alrelio.android.consumer.webservice.model.AlrelioResponse
 import alrelio.consumer.mirrortestsdk.velsaren.calculateStorageSize
 import alrelio.consumer.mirrortestsdk.velsaren.convertHumanReadableByteCount
 import alrelio.consumer.mirrortestsdk.velsaren.flip

@@ -1,6 +1,6 @@
 package app.welratia.view;
 
-import base.BaseView2;
+import mvp.BaseView2;
 
 /**
  * Screen contract for the device care flow.

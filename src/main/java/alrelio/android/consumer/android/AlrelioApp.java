@@ -12,19 +12,19 @@ import com.google.android.libraries.places.api.Places;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.alrelio.kaspersky.welratia.R;
 
-import df.AppPrefs;
+import prefs.AppPrefs;
 import df.DefaultPrefsStore;
 import df.PrefsInitializer;
 
 import ef.LogTree;
-import ef.Logger;
+import logging.Logger;
 import ef.LoggerConfig;
 
-import devicefeatures.FeatureFlags;
+import app.config.FeatureFlags;
 
 import java.util.HashMap;
 
-import oo.AlrelioPreferences;
+import app.preferences.AlrelioPreferences;
 
 import app.config.AppConfigHelper;
 import app.config.AppHelper;

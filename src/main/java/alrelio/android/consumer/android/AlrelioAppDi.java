@@ -2,10 +2,10 @@ package alrelio.android.consumer.android;
 
 import android.content.Context;
 
-import fg.Provider;
+import javax.inject.Provider;
 
-import gf.DoubleCheck;
-import gf.Preconditions;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 
 import gi.HttpLoggingInterceptor;
 
@@ -13,7 +13,7 @@ import in.RxJava3CallAdapterFactory;
 
 import app.gsonconverter.GsonConverterFactory;
 
-import oo.AlrelioPreferences;
+import app.preferences.AlrelioPreferences;
 import oo.AlrelioPreferencesFactory;
 
 import app.api.RemoteDataSource;
@@ -42,7 +42,7 @@ import alrelio.consumer.api.ClientConfig;
 import alrelio.consumer.api.ConsumerApi;
 import alrelio.consumer.api.NetworkConfigFactory;
 
-import yn.SchedulerProvider2;
+import app.di.module.SchedulerProvider2;
 import yn.SchedulerProviderFactory;
 
 // todo: This class is auto generated and needs to be refactored according to code standard

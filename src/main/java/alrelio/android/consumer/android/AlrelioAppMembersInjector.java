@@ -1,6 +1,6 @@
 package alrelio.android.consumer.android;
 
-import oo.AlrelioPreferences;
+import app.preferences.AlrelioPreferences;
 
 // todo: This class is auto generated and needs to be refactored according to code standard
 public final class AlrelioAppMembersInjector implements ff.b_2<AlrelioApp> {

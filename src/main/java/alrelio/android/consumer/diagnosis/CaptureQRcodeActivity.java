@@ -47,14 +47,14 @@ import logging.Logger;
 import app.config.AppHelper;
 import app.config.DeviceInfo;
 import app.config.DiagnosisParamsFactory;
-import utils.PermissionHelper;
+import app.config.PermissionHelper;
 import app.config.TradeInDialogsKt;
 import utils.ValidationUtils;
 
 import analytics.AnalyticsManager;
 import app.bottomsheet.DiagnosisBottomSheet;
-import devicefeatures.FeatureFlags;
-import di.AppComponent;
+import app.config.FeatureFlags;
+import app.di4.AppComponent;
 import mvp.BaseView;
 import qrcode.CaptureQRcodeView;
 import app.diagnosis3.DiagnosisPresenter;

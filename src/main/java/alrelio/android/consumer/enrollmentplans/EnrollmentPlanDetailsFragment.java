@@ -30,8 +30,8 @@ import app.config.DateUtils2;
 import app.config.EventBus;
 import app.config.ListUtilsKt;
 
-import adapter.AdapterBuilder;
-import adapter.ListAdapter;
+import adapters.AdapterBuilder;
+import adapters.ListAdapter;
 
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.engine.GlideException;

@@ -19,8 +19,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import recycler.AdapterBuilder;
-import recycler.ListAdapter;
+import adapters.AdapterBuilder;
+import adapters.ListAdapter;
 
 import com.bumptech.glide.RequestManager;
 import com.alrelio.kaspersky.welratia.R;
@@ -28,7 +28,7 @@ import com.alrelio.kaspersky.welratia.R;
 import logging.Logger;
 
 import app.config.AppHelper;
-import config.EventBus;
+import app.config.EventBus;
 import app.config.ListUtilsKt;
 import app.onboarding.TaggedValue;
 import app.bills.BillDocumentsView;

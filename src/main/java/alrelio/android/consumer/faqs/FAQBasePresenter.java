@@ -5,7 +5,7 @@ import android.content.Context;
 import app.api.RemoteDataSource;
 import mvp.BaseView2;
 import mvp.BasePresenter;
-import scheduler.SchedulerProvider2;
+import app.di.module.SchedulerProvider2;
 
 /**
  * Shared base for the FAQ presenters; it only passes the dependencies through to BasePresenter.

@@ -15,7 +15,7 @@ import app.config.ListUtilsKt;
 import app.config.RequestSubscriber;
 import app.onboarding.TaggedValue;
 import mvp.BaseView2;
-import scheduler.SchedulerProvider2;
+import app.di.module.SchedulerProvider2;
 
 import alrelio.android.consumer.data.models.ConsumerProduct;
 import alrelio.android.consumer.faqs.models.FAQTopic;

@@ -6,7 +6,7 @@ import app.api.RemoteDataSource;
 import javax.inject.Provider;
 import dagger.internal.Factory;
 import mvp.BaseView2;
-import scheduler.SchedulerProvider2;
+import app.di.module.SchedulerProvider2;
 
 /**
  * Creates a FAQPresenter from four providers, getting a fresh value from each on every get call.

@@ -21,10 +21,10 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.RequestManager;
 import com.alrelio.kaspersky.welratia.R;
 
-import devicefeatures.FeatureFlags;
+import app.config.FeatureFlags;
 
 import logging.Logger;
-import drawables.DrawableUtils;
+import resources.DrawableUtils;
 import streams.ApiCall;
 
 import java.util.ArrayList;

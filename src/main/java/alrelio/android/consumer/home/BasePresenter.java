@@ -2,11 +2,11 @@ package alrelio.android.consumer.home;
 
 import android.content.Context;
 
-import app.analytics.AnalyticsManager;
+import analytics.AnalyticsManager;
 import app.api.RemoteDataSource;
-import app.base.BaseView2;
+import mvp.BaseView2;
 import app.data.AlrelioLocalDataSource;
-import app.scheduler.SchedulerProvider2;
+import app.di.module.SchedulerProvider2;
 
 /**
  * Accepts a local data source but does not pass it to the base presenter.

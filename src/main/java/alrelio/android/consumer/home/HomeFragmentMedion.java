@@ -29,7 +29,7 @@ import app.config.AppConfigHelper;
 import app.config.AppHelper;
 import app.config.DeviceInfo;
 import app.config.DiagnosisParamsFactory;
-import utils.EventBus;
+import app.config.EventBus;
 import app.config.HomeActionHandler;
 import app.di3.ActivityInjector;
 import modules.HomeModule;
@@ -41,9 +41,9 @@ import butterknife.OnClick;
 import com.bumptech.glide.RequestManager;
 import com.alrelio.kaspersky.welratia.R;
 
-import devicefeatures.FeatureFlags;
+import app.config.FeatureFlags;
 
-import tracking.AnalyticsManager;
+import analytics.AnalyticsManager;
 
 import analytics.AnalyticsListener;
 
@@ -70,7 +70,7 @@ import alrelio.base.sdk.common.customViews.VerticalSwipeRefresh;
 import alrelio.base.sdk.util.Optional;
 import alrelio.consumer.diagnosissdk.diagnosis.model.DiagnosisFeatureParameter;
 
-import components.ActivityComponent;
+import app.component.ActivityComponent;
 
 import mvp.BaseView2;
 

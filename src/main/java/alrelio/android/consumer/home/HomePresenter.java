@@ -16,16 +16,16 @@ import com.alrelio.kaspersky.welratia.R;
 
 import app.config.AppConfigHelper;
 import app.config.AppHelper;
-import config.DateUtils2;
+import app.config.DateUtils2;
 import app.config.DeviceInfo;
-import config.EventBus;
+import app.config.EventBus;
 import app.config.PlanHelper;
 import app.config.RequestSubscriber;
 import config.TradeInHelper;
 
 import app.data.AlrelioLocalDataSource;
 
-import devicefeatures.FeatureFlags;
+import app.config.FeatureFlags;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -33,9 +33,9 @@ import java.util.List;
 
 import logging.Logger;
 
-import prefs.ServifyPreferences;
+import preferences.ServifyPreferences;
 
-import scheduler.SchedulerProvider;
+import alrelio.base.sdk.base.schedulers.SchedulerProvider;
 
 import alrelio.android.consumer.android.AlrelioApp;
 import alrelio.android.consumer.data.models.Banner;
@@ -53,7 +53,7 @@ import alrelio.android.consumer.webservice.model.AlrelioResponse;
 import alrelio.base.sdk.android.AppState;
 import alrelio.base.sdk.util.Optional;
 
-import storage.AppPrefs;
+import prefs.AppPrefs;
 
 import app.home.BadgeView;
 import app.home.HomeView;

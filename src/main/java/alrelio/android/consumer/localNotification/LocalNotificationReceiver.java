@@ -6,7 +6,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import ef.Logger;
+import logging.Logger;
 
 import app.localnotification.LocalNotificationUtils;
 

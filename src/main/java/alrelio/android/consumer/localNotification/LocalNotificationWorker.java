@@ -8,7 +8,7 @@ import androidx.work.ListenableWorker;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
-import ef.Logger;
+import logging.Logger;
 
 import app.localnotification.LocalNotificationUtils;
 
@@ -16,7 +16,7 @@ import app.di3.InjectorFactory;
 
 import alrelio.android.consumer.android.AlrelioApp;
 
-import un.FirstBootWorkerModule;
+import modules.FirstBootWorkerModule;
 
 /**
  * WorkManager version of LocalNotificationReceiver: it reads the id from input data and reports

@@ -2,7 +2,7 @@ package alrelio.android.consumer.localNotification;
 
 import android.content.Context;
 
-import ff.MembersInjector;
+import dagger.MembersInjector;
 
 public final class  LocalNotificationWorkerMembersInjector implements MembersInjector<LocalNotificationWorker> {
   /**

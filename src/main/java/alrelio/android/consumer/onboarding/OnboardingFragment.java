@@ -25,7 +25,7 @@ import butterknife.OnClick;
 
 import com.alrelio.kaspersky.welratia.R;
 
-import devicefeatures.FeatureFlags;
+import app.config.FeatureFlags;
 
 import alrelio.android.consumer.home.HomeActivity;
 import alrelio.android.consumer.user.login.LoginActivity;

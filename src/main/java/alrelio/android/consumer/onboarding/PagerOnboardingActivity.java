@@ -22,7 +22,7 @@ import com.alrelio.kaspersky.welratia.R;
 
 import app.di3.ActivityInjector;
 import app.onboarding.IndicatorAdapter;
-import devicefeatures.FeatureFlags;
+import app.config.FeatureFlags;
 import alrelio.android.consumer.base.activity.BaseActivity;
 import mvp.BaseView2;
 

@@ -4,10 +4,10 @@ import android.content.Context;
 
 import app.api.RemoteDataSource;
 
-import base.BaseView2;
-import base.BasePresenter;
+import mvp.BaseView2;
+import mvp.BasePresenter;
 
-import scheduler.SchedulerProvider2;
+import app.di.module.SchedulerProvider2;
 
 /**
  * Abstract base that only forwards its four collaborators to BasePresenter; the constructor is

@@ -39,7 +39,7 @@ import androidx.core.content.ContextCompat;
 
 import auth.AuthHelper;
 
-import base.BaseFragment;
+import app.map.BaseFragment;
 
 import butterknife.BindView;
 
@@ -49,7 +49,7 @@ import com.google.android.gms.common.GoogleApiAvailability;
 
 import com.alrelio.kaspersky.welratia.R;
 
-import config.FeatureFlags;
+import app.config.FeatureFlags;
 
 import app.welratia.view.WelraTiaView;
 

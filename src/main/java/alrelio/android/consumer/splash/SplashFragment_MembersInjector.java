@@ -2,7 +2,7 @@ package alrelio.android.consumer.splash;
 
 import com.bumptech.glide.RequestManager;
 
-import injection.MembersInjector;
+import dagger.MembersInjector;
 
 public final class SplashFragment_MembersInjector implements MembersInjector<SplashFragment> {
   /**

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.Nullable;
 
-import base.BaseFragment;
+import app.map.BaseFragment;
 
 import butterknife.OnClick;
 

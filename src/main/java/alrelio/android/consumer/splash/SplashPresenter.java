@@ -17,19 +17,19 @@ import app.api.RemoteDataSource;
 
 import app.config2.AppConfigManager;
 
-import base.BaseView2;
+import mvp.BaseView2;
 
-import devicefeatures.FeatureFlags;
+import app.config.FeatureFlags;
 
-import storage.AppPrefs;
+import prefs.AppPrefs;
 
 import logging.Logger;
 
 import network.ApiSubscriber;
 
-import settings.ServifyPreferences;
+import preferences.ServifyPreferences;
 
-import scheduler.SchedulerProvider2;
+import app.di.module.SchedulerProvider2;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -6,15 +6,15 @@ import app.api.RemoteDataSource;
 
 import com.bumptech.glide.RequestManager;
 
-import providers.Provider;
+import javax.inject.Provider;
 
-import factories.Factory;
+import dagger.internal.Factory;
 
-import settings.ServifyPreferences;
+import preferences.ServifyPreferences;
 
-import base.BaseView2;
+import mvp.BaseView2;
 
-import scheduler.SchedulerProvider2;
+import app.di.module.SchedulerProvider2;
 
 /**
  * Builds a new SplashPresenter on each get(), pulling a fresh value from every provider at that

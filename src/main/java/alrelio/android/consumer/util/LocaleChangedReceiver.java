@@ -26,7 +26,7 @@ import alrelio.base.sdk.util.ActivityUtilsKt;
 
 import alrelio.consumer.api.ApiResponseListener;
 
-import schedulers.SchedulerProvider2;
+import app.di.module.SchedulerProvider2;
 
 /**
  * Refreshes app config and banners when the device locale changes. The dependency fields stay null

@@ -42,7 +42,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import logging.Logger
-import resources.R
+import com.alrelio.kaspersky.welratia.R
 import alrelio.base.sdk.base.activity.BaseActivity
 import alrelio.base.sdk.data.models.FlavourSpecificHandle
 import java.util.Locale

@@ -3,11 +3,11 @@ package alrelio.base.sdk.util
 import android.text.TextUtils
 import com.google.gson.Gson
 import com.google.gson.JsonElement
-import ef.Logger
+import logging.Logger
 import eg.HexUtils
 import org.json.JSONException
 import org.json.JSONObject
-import alrelio.base.sdk.webservice.model.AlrelioResponse
+import alrelio.android.consumer.webservice.model.AlrelioResponse
 import th.Request
 import java.math.BigDecimal
 import java.security.InvalidKeyException

@@ -24,7 +24,7 @@ import androidx.camera.view.PreviewView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleOwner
 import androidx.window.layout.WindowMetricsCalculator
-import ef.Logger
+import logging.Logger
 import java.util.concurrent.Executor
 import java.util.concurrent.TimeUnit
 

@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TableLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import resources.R
+import com.alrelio.kaspersky.welratia.R
 import alrelio.base.sdk.data.models.Step
 
 /**

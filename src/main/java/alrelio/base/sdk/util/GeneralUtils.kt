@@ -56,7 +56,7 @@ import alrelio.base.sdk.data.AlrelioPref
 
 import okhttp3.RequestBody
 
-import res.R
+import com.alrelio.kaspersky.welratia.R
 
 fun bodyToString(body: RequestBody?): String =
     try {

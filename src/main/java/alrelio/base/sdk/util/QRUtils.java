@@ -4,7 +4,7 @@ import android.app.ActivityManager;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import common.BasePresenter;
+import mvp.BasePresenter;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;

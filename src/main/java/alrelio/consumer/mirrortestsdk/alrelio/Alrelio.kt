@@ -11,8 +11,8 @@ import app.di2.StringListConverter
 import network.AnalyticsHelper
 import logger.LogAdapter
 import logger.LogFormat
-import logger.Logger
-import resources.R
+import logging.Logger
+import com.alrelio.kaspersky.welratia.R
 import java.util.Locale
 import alrelio.base.sdk.base.OnCompletionCallback
 import alrelio.base.sdk.common.ClientNames

@@ -28,7 +28,7 @@ import androidx.databinding.ViewDataBinding
 import base.BaseDataBindingActivity
 import com.google.common.util.concurrent.ListenableFuture
 import logging.Logger
-import resources.ColorResources
+import app.resources.ColorResources
 import app.resources.StringResources
 import alrelio.base.sdk.common.constants.MIRROR_TEST_PERMISSIONS
 import alrelio.base.sdk.util.PermissionUtils

@@ -1,6 +1,6 @@
 package alrelio.consumer.mirrortestsdk.sdkauth;
 
-import ff.MembersInjector;
+import dagger.MembersInjector;
 
 import app.mirrortest.MirrorTestPresenter;
 

@@ -4,7 +4,7 @@ import java.util.HashMap;
 
 import lf.Disposable;
 
-import alrelio.base.sdk.webservice.model.AlrelioResponse;
+import alrelio.android.consumer.webservice.model.AlrelioResponse;
 
 /**
  * Narrows the base callbacks for this package. The methods are redeclared only, with the same

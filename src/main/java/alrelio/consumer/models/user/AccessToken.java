@@ -3,7 +3,7 @@ package alrelio.consumer.models.user;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import zc.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Token model read from JSON. Keys match either lower- or upper-case names.

@@ -32,11 +32,11 @@ import java.util.Calendar;
 import javax.inject.Inject;
 
 import claim.ClaimRaisePresenter;
-import devicefeatures.FeatureFlags;
+import app.config.FeatureFlags;
 import app.di3.ActivityInjector;
 import listeners.ProductListener;
 import app.config.AppHelper;
-import utils.DateUtils2;
+import app.config.DateUtils2;
 
 import alrelio.android.consumer.base.activity.BaseActivity;
 import alrelio.android.consumer.common.dateTimeBS.SelectDateFragment;

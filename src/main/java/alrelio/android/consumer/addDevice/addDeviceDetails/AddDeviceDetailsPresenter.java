@@ -6,7 +6,7 @@ import app.api.RemoteDataSource;
 import analytics.AnalyticsManager;
 import mvp.BaseView2;
 import mvp.BasePresenter;
-import schedulers.SchedulerProvider2;
+import app.di.module.SchedulerProvider2;
 
 /**
  * Base presenter type for this screen. It only forwards the repository, schedulers, view, context

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import analytics.AnalyticsManager;
 
-import base.BaseView2;
+import mvp.BaseView2;
 
 import com.alrelio.kaspersky.welratia.R;
 
@@ -16,7 +16,7 @@ import app.api.RemoteDataSource;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import schedulers.SchedulerProvider2;
+import app.di.module.SchedulerProvider2;
 
 import alrelio.android.consumer.data.models.ConsumerProduct;
 import alrelio.android.consumer.ownership.models.Product;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import analytics.AnalyticsManager;
 
-import base.BaseView2;
+import mvp.BaseView2;
 
 import gf.e_2;
 
@@ -12,7 +12,7 @@ import preferences.ServifyPreferences;
 
 import app.api.RemoteDataSource;
 
-import schedulers.SchedulerProvider2;
+import app.di.module.SchedulerProvider2;
 
 /**
  * Provider-based factory for AddDeviceDetailsPresenter2; each get() builds a new presenter from

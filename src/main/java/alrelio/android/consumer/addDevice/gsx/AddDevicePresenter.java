@@ -17,11 +17,11 @@ import app.config.RequestSubscriber;
 
 import app.api.RemoteDataSource;
 import analytics.AnalyticsManager;
-import prefs.UserPreferences;
+import preferences.UserPreferences;
 import content.ContentSection;
-import content.ErrorInfo;
-import base.BaseView;
-import scheduler.SchedulerProvider;
+import errors.ErrorInfo;
+import mvp.BaseView;
+import alrelio.base.sdk.base.schedulers.SchedulerProvider;
 
 import alrelio.android.consumer.addDevice.gsx.models.Content;
 import alrelio.android.consumer.data.models.ConsumerProduct;

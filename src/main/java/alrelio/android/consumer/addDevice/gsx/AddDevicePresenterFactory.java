@@ -4,11 +4,11 @@ import android.content.Context;
 
 import analytics.AnalyticsManager;
 import app.api.RemoteDataSource;
-import base.BaseView;
+import mvp.BaseView;
 import dagger.internal.Factory;
 import javax.inject.Provider;
-import prefs.UserPreferences;
-import scheduler.SchedulerProvider;
+import preferences.UserPreferences;
+import alrelio.base.sdk.base.schedulers.SchedulerProvider;
 
 /**
  * Dagger factory: each get() pulls a fresh value from every provider and builds a new presenter.

@@ -4,12 +4,12 @@ import android.content.Context;
 
 import analytics.AnalyticsManager;
 
-import base.BasePresenter;
-import base.BaseView2;
+import mvp.BasePresenter;
+import mvp.BaseView2;
 
 import app.api.RemoteDataSource;
 
-import schedulers.SchedulerProvider2;
+import app.di.module.SchedulerProvider2;
 
 /**
  * Shared base for add-device presenters; only forwards the dependencies to BasePresenter.

@@ -9,7 +9,7 @@ import activities.BaseActivity2;
 
 import androidx.core.content.ContextCompat;
 
-import base.BaseView2;
+import mvp.BaseView2;
 
 import com.alrelio.kaspersky.welratia.R;
 
@@ -25,7 +25,7 @@ import alrelio.android.consumer.ownership.models.Product;
 import alrelio.base.sdk.util.ActivityUtilsKt;
 import alrelio.base.sdk.util.FragmentUtils;
 
-import utils.EventBus;
+import app.config.EventBus;
 
 /**
  * Host screen for serial/IMEI entry; reads the launch extras and picks which SerialIMEIFragment

@@ -37,7 +37,7 @@ import com.alrelio.kaspersky.welratia.R;
 
 import errors.ErrorInfo;
 
-import devicefeatures.FeatureFlags;
+import app.config.FeatureFlags;
 
 import app.map.BaseFragment2;
 
@@ -46,7 +46,7 @@ import app.config.AppHelper;
 import app.config.BottomSheetUtils;
 import app.config.DeviceInfo;
 import app.config.DiagnosisParamsFactory;
-import helpers.EventBus;
+import app.config.EventBus;
 import app.config.PlanHelper;
 
 import app.di3.ActivityInjector;
@@ -87,11 +87,11 @@ import alrelio.base.sdk.util.ActivityUtilsKt;
 import alrelio.base.sdk.util.FragmentUtils;
 import alrelio.base.sdk.util.Optional;
 
-import storage.AppPrefs;
+import prefs.AppPrefs;
 
-import tracking.AnalyticsManager;
+import analytics.AnalyticsManager;
 
-import views.AddDeviceView;
+import adddevice.AddDeviceView;
 
 /**
  * Screen where the user enters or corrects a device's serial number or IMEI. The listenerId passed

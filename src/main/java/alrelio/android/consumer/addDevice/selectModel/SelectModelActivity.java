@@ -21,7 +21,7 @@ import butterknife.OnClick;
 import com.bumptech.glide.RequestManager;
 import com.alrelio.kaspersky.welratia.R;
 
-import devicefeatures.FeatureFlags;
+import app.config.FeatureFlags;
 
 import contract.SelectModelView;
 
@@ -35,8 +35,8 @@ import java.util.Comparator;
 
 import mvp.BaseView2;
 
-import recycler.AdapterBuilder;
-import recycler.ListAdapter;
+import adapters.AdapterBuilder;
+import adapters.ListAdapter;
 
 import alrelio.android.consumer.addDevice.AddUnregisteredDeviceActivity;
 import alrelio.android.consumer.addDevice.addDeviceDetails.AddDeviceDetailsActivity;

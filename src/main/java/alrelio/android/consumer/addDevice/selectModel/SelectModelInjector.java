@@ -2,7 +2,7 @@ package alrelio.android.consumer.addDevice.selectModel;
 
 import com.bumptech.glide.RequestManager;
 
-import inject.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Sets the activity's package-private fields; they must be set before onCreate reads intent extras

@@ -10,11 +10,11 @@ import com.alrelio.kaspersky.welratia.R;
 
 import analytics.AnalyticsManager;
 import app.api.RemoteDataSource;
-import devicefeatures.FeatureFlags;
-import modelcontract.SelectModelView;
+import app.config.FeatureFlags;
+import contract.SelectModelView;
 import mvp.BaseView2;
 import prefs.AppPrefs;
-import rx.SchedulerProvider2;
+import app.di.module.SchedulerProvider2;
 import app.config.RequestSubscriber;
 
 import java.util.ArrayList;

@@ -4,10 +4,10 @@ import android.content.Context;
 
 import analytics.AnalyticsManager;
 import app.api.RemoteDataSource;
-import factories.Factory;
+import dagger.internal.Factory;
 import mvp.BaseView2;
-import provision.Provider;
-import rx.SchedulerProvider2;
+import javax.inject.Provider;
+import app.di.module.SchedulerProvider2;
 
 /**
  * Factory that builds a new presenter from providers on every get(); nothing is cached.

@@ -6,7 +6,7 @@ import analytics.AnalyticsManager;
 import app.api.RemoteDataSource;
 import mvp.BasePresenter;
 import mvp.BaseView2;
-import rx.SchedulerProvider2;
+import app.di.module.SchedulerProvider2;
 
 /**
  * Shared base so that subcategory presenters get the common BasePresenter wiring.

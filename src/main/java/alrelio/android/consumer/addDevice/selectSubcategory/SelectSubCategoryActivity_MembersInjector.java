@@ -2,7 +2,7 @@ package alrelio.android.consumer.addDevice.selectSubcategory;
 
 import com.bumptech.glide.RequestManager;
 
-import injectors.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Sets the injected presenter and image loader directly on the activity.

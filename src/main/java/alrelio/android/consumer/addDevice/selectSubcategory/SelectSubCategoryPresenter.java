@@ -9,7 +9,7 @@ import java.util.HashMap;
 import analytics.AnalyticsManager;
 import app.api.RemoteDataSource;
 import mvp.BaseView2;
-import rx.SchedulerProvider2;
+import app.di.module.SchedulerProvider2;
 import subcategorycontract.SelectSubCategoryView;
 import app.config.AppConfigHelper;
 import app.config.RequestSubscriber;

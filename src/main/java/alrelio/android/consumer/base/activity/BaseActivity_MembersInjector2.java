@@ -6,7 +6,7 @@ import android.content.Context;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import analytics.AnalyticsManager;
-import prefs.ServifyPreferences;
+import preferences.ServifyPreferences;
 
 import dagger.MembersInjector;
 

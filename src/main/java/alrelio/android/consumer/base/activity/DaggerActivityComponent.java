@@ -5,7 +5,7 @@ import android.content.Context;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import activityscope.ActivityComponent;
+import app.component.ActivityComponent;
 import activityscope.ActivityModule_CreateLoadingDialogFactory;
 import activityscope.ActivityModule_ProvideActivityFactory;
 import activityscope.ActivityModule_ProvideReadDeviceUtilsFactory;
@@ -13,9 +13,9 @@ import analytics.AnalyticsManager;
 import analytics.AnalyticsManagerFactory;
 import app.di4.AppComponent;
 import app.data.AlrelioLocalDataSource;
-import prefs.ServifyPreferences;
+import preferences.ServifyPreferences;
 import app.api.RemoteDataSource;
-import scheduler.SchedulerProvider2;
+import app.di.module.SchedulerProvider2;
 import app.config.DeviceInfo;
 
 import com.bumptech.glide.RequestManager;

@@ -8,10 +8,10 @@ import java.util.HashMap;
 
 import analytics.AnalyticsManager;
 import app.api.RemoteDataSource;
-import config.EventBus;
+import app.config.EventBus;
 import app.config.RequestSubscriber;
 import mvp.BaseView2;
-import scheduler.SchedulerProvider2;
+import app.di.module.SchedulerProvider2;
 
 import alrelio.android.consumer.webservice.model.AlrelioResponse;
 

@@ -6,13 +6,13 @@ import app.api.RemoteDataSource;
 
 import analytics.AnalyticsManager;
 
-import provider.Provider;
+import javax.inject.Provider;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 import mvp.BaseView2;
 
-import scheduler.SchedulerProvider2;
+import app.di.module.SchedulerProvider2;
 
 /**
  * Builds a new DeleteDocumentPresenter on every get(), pulling each dependency fresh from its

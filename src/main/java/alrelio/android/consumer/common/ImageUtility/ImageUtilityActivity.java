@@ -33,7 +33,7 @@ import app.di3.ActivityInjector;
 import logging.Logger;
 import mvp.BaseView2;
 import app.config.AppHelper;
-import utils.PermissionHelper;
+import app.config.PermissionHelper;
 
 import java.io.File;
 import java.io.FileInputStream;

@@ -2,7 +2,7 @@ package alrelio.android.consumer.common.ImageUtility;
 
 import app.request.RequestCallback;
 
-import inject.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Assigns the injected callback straight into the activity field; the field must stay non-private

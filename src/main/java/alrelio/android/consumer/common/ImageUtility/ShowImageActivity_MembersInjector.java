@@ -2,7 +2,7 @@ package alrelio.android.consumer.common.ImageUtility;
 
 import com.bumptech.glide.RequestManager;
 
-import inject.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Field setters used by injection; both target fields must stay non-private. The request manager

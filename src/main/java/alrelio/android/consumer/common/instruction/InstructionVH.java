@@ -12,9 +12,9 @@ import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.engine.GlideException;
 import com.alrelio.kaspersky.welratia.R;
 
-import request.RequestListener;
+import com.bumptech.glide.request.RequestListener;
 
-import target.Target;
+import com.bumptech.glide.request.target.Target;
 
 import list.holder.BindableViewHolder;
 import list.holder.ViewItemClickListener;
@@ -23,7 +23,7 @@ import alrelio.android.consumer.android.AlrelioApp;
 import alrelio.base.sdk.util.Optional;
 import alrelio.base.sdk.util.WordUtils;
 
-import load.DataSource;
+import com.bumptech.glide.load.DataSource;
 
 /**
  * Row for one instruction, with an icon, HTML text and a divider hidden on the last row.

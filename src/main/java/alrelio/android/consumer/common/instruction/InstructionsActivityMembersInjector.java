@@ -2,7 +2,7 @@ package alrelio.android.consumer.common.instruction;
 
 import com.bumptech.glide.RequestManager;
 
-import inject.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Sets the image loader field that InstructionAdapter uses.

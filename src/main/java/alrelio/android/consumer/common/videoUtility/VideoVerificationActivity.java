@@ -41,7 +41,7 @@ import upload.UploadPresenter;
 
 import app.config.BottomSheetUtils;
 import app.config.FileUtils;
-import util.PermissionHelper;
+import app.config.PermissionHelper;
 import devicefeatures.AppConstants;
 import app.di3.ActivityInjector;
 import mvp.BaseView;

@@ -12,9 +12,9 @@ import app.config.RequestSubscriber;
 
 import alrelio.android.consumer.webservice.model.AlrelioResponse;
 
-import wn.BaseView2;
+import mvp.BaseView2;
 
-import yn.SchedulerProvider2;
+import app.di.module.SchedulerProvider2;
 
 /**
  * Sends a like or dislike for a post and reports the result to the view.

@@ -2,15 +2,15 @@ package alrelio.android.consumer.common.webView;
 
 import android.content.Context;
 
-import fg.Provider;
+import javax.inject.Provider;
 
-import gf.Factory;
+import dagger.internal.Factory;
 
 import app.api.RemoteDataSource;
 
-import wn.BaseView2;
+import mvp.BaseView2;
 
-import yn.SchedulerProvider2;
+import app.di.module.SchedulerProvider2;
 
 /**
  * Builds LikeDislikePresenter from providers, fetching a fresh value from each provider every time

@@ -45,11 +45,11 @@ import java.util.Locale;
 import app.map.BaseFragment2;
 
 import devicefeatures.AppConstants;
-import devicefeatures.FeatureFlags;
+import app.config.FeatureFlags;
 
 import app.di3.ActivityInjector;
 
-import feedback.BaseView;
+import mvp.BaseView;
 
 import html.HtmlFetcher;
 
@@ -66,7 +66,7 @@ import alrelio.base.sdk.common.CommonActivityResult;
 
 import app.config.AppHelper;
 import utils.EventNotifier;
-import utils.PermissionHelper;
+import app.config.PermissionHelper;
 
 import app.webview.ListenerWebViewClient;
 import app.webview.UrlHandlingWebViewClient;

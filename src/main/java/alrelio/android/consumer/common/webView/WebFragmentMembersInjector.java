@@ -1,6 +1,6 @@
 package alrelio.android.consumer.common.webView;
 
-import ff.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Assigns the LikeDislikePresenter to WebFragment's presenter field; the field must stay at least

@@ -18,16 +18,16 @@ import com.alrelio.kaspersky.welratia.R;
 
 import app.config.BottomSheetUtils;
 
-import devicefeatures.FeatureFlags;
+import app.config.FeatureFlags;
 
-import ef.Logger;
+import logging.Logger;
 
 import alrelio.android.consumer.faqs.models.GuidePost;
 import alrelio.base.sdk.util.FragmentUtils;
 
-import un.BaseActivity2;
+import activities.BaseActivity2;
 
-import wn.BaseView2;
+import mvp.BaseView2;
 
 import app.di3.ActivityInjector;
 

@@ -5,8 +5,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c5.DebouncingOnClickListener;
-import c5.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.stripe.android.payments.R;

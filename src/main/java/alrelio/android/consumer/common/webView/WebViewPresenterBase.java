@@ -4,10 +4,10 @@ import android.content.Context;
 
 import app.api.RemoteDataSource;
 
-import wn.BaseView2;
-import wn.BasePresenter;
+import mvp.BaseView2;
+import mvp.BasePresenter;
 
-import yn.SchedulerProvider2;
+import app.di.module.SchedulerProvider2;
 
 /**
  * Base type for web-view presenters; its constructor is package-private, so subclasses have to

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import alrelio.base.sdk.util.Optional;
 
 import serialization.Exposed;
-import serialization.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public class ConsumerAddress implements Parcelable {
     public static final Creator<ConsumerAddress> CREATOR = new Creator<ConsumerAddress>() {

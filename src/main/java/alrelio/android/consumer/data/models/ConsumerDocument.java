@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import serialization.Exposed;
-import serialization.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Document record for JSON and Parcel. tag and metaField are JSON-only and are not parcelled, so

@@ -22,7 +22,7 @@ import stream.ApiCall;
 import app.config.AppHelper;
 import app.config.ArrayUtils;
 import app.config.BottomSheetUtils;
-import utils.DateUtils2;
+import app.config.DateUtils2;
 import app.config.DeviceInfo;
 
 import alrelio.android.consumer.ownership.models.ConsumerProductDoc;

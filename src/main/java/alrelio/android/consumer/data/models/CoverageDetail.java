@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import serialization.Exposed;
-import serialization.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Every numeric field is a boxed Integer, so JSON missing a key leaves it null rather than 0;

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import serialization.Exposed;
-import serialization.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Unlike CoverageDetail, the IDs here are primitive longs, so a missing JSON key gives 0, not

@@ -2,7 +2,7 @@ package alrelio.android.consumer.data.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import zc.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to an empty string, but each can still hold null.

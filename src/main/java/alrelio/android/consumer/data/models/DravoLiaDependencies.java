@@ -3,8 +3,8 @@ package alrelio.android.consumer.data.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import zc.Expose;
-import zc.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One dependency rule between plan questions, linking a source type and value to a destination

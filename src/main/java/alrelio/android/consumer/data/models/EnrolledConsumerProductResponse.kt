@@ -1,7 +1,7 @@
 package alrelio.android.consumer.data.models
 
 import java.util.ArrayList
-import zc.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * This is not Parcelable. A missing supportedDevices or pagination stays null, while

@@ -2,7 +2,7 @@ package alrelio.android.consumer.data.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import zc.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * isExpanded has no annotation key, but it is still parcelled as the third field.

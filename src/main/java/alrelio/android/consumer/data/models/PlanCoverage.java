@@ -3,8 +3,8 @@ package alrelio.android.consumer.data.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import zc.Expose;
-import zc.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Model of one coverage entry of a plan, filled from JSON by the SerializedName keys and carried

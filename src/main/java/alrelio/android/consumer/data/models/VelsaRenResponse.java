@@ -2,7 +2,7 @@ package alrelio.android.consumer.data.models;
 
 import java.util.List;
 
-import serialization.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response model read only from JSON; it does not implement Parcelable. Boxed fields stay null

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import alrelio.android.consumer.service.models.schedule.ScheduleDate;
 import alrelio.android.consumer.service.models.serviceRequests.DropOffInstructions;
 
-import zc.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public class Vendor implements Parcelable {
     public static final Creator<Vendor> CREATOR = new Creator<Vendor>() {

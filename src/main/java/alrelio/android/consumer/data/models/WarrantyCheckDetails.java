@@ -14,7 +14,7 @@ import kf.e_2;
 import app.config.AppHelper;
 import app.config.ArrayUtils;
 
-import zc.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public class WarrantyCheckDetails implements Parcelable {
 

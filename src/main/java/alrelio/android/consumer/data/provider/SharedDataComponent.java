@@ -1,16 +1,16 @@
 package alrelio.android.consumer.data.provider;
 
-import gf.DoubleCheck;
-import gf.Preconditions;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 
-import fg.Provider;
+import javax.inject.Provider;
 
 import app.data.AlrelioLocalDataSource;
 
-import di.AppComponent;
+import app.di4.AppComponent;
 
 import schedulers.SchedulerModule;
-import schedulers.SchedulerProvider2;
+import app.di.module.SchedulerProvider2;
 
 public final class SharedDataComponent {
 

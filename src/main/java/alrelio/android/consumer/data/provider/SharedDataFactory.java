@@ -1,11 +1,11 @@
 package alrelio.android.consumer.data.provider;
 
-import gf.Factory;
-import gf.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import app.data.AlrelioLocalDataSource;
 
-import schedulers.SchedulerProvider2;
+import app.di.module.SchedulerProvider2;
 
 public final class SharedDataFactory implements Factory<AlrelioLocalDataSource> {
   public static AlrelioLocalDataSource provideSharedData(SharedDataModule instance,

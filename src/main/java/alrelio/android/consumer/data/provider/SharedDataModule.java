@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.data.AlrelioLocalDataSource;
 
-import schedulers.SchedulerProvider2;
+import app.di.module.SchedulerProvider2;
 
 class SharedDataModule {
     private final Context context;

@@ -8,7 +8,7 @@ import android.net.Uri;
 
 import app.data.AlrelioLocalDataSource;
 
-import di.AppComponent;
+import app.di4.AppComponent;
 
 public class SharedDataProvider extends ContentProvider {
 

@@ -4,9 +4,9 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import app.prefs.AppPrefs;
+import prefs.AppPrefs;
 
-import app.logging.Logger;
+import logging.Logger;
 
 /**
  * Stores 1 in the "diagnosisExternalMemoryStateKey" pref on a media-mounted broadcast and 0 on any

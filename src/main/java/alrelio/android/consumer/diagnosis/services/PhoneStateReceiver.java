@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.telephony.TelephonyManager;
 
-import app.logging.Logger;
+import logging.Logger;
 
 import java.util.Calendar;
 

@@ -30,7 +30,7 @@ import app.di3.ActivityInjector;
 import app.tradein.TradeInPresenter;
 import app.tradein.TradeInView;
 
-import devicefeatures.FeatureFlags;
+import app.config.FeatureFlags;
 
 import alrelio.android.consumer.base.activity.BaseActivity;
 import alrelio.android.consumer.common.bottomSheet.models.BottomSheetInfo;
@@ -40,7 +40,7 @@ import alrelio.android.consumer.diagnosis.tradeIn.models.TradeInRequest;
 import alrelio.android.consumer.home.HomeActivity;
 import alrelio.base.sdk.util.Optional;
 
-import app.view.BaseView2;
+import mvp.BaseView2;
 
 /**
  * Shows the trade-in value for this device, with an optional expiry countdown. It then leads to

@@ -34,7 +34,7 @@ import alrelio.android.consumer.diagnosis.tradeIn.models.SKUModelAttributes;
 import alrelio.android.consumer.diagnosis.tradeIn.models.SKUModelData;
 import alrelio.base.sdk.util.FragmentUtils;
 
-import app.view.BaseView2;
+import mvp.BaseView2;
 
 /**
  * Lets the user confirm IMEI, brand, model and storage variant from the SKU models fetched for the

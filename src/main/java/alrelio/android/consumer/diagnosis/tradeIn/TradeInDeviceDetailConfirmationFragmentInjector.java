@@ -2,7 +2,7 @@ package alrelio.android.consumer.diagnosis.tradeIn;
 
 import ff.b_2;
 
-import presenters.TradeInDeviceDetailPresenter;
+import app.tradein.TradeInDeviceDetailPresenter;
 
 public final class TradeInDeviceDetailConfirmationFragmentInjector implements b_2<TradeInDeviceDetailConfirmationFragment> {
   /**

@@ -26,7 +26,7 @@ import java.util.HashMap;
 
 import alrelio.consumer.diagnosissdk.diagnosis.model.HistoryData;
 
-import views.BaseView2;
+import mvp.BaseView2;
 
 import adapters.DiagnosisHistoryAdapter;
 

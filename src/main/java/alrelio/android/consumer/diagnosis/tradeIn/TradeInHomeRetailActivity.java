@@ -13,7 +13,7 @@ import alrelio.base.sdk.util.FragmentUtils;
 
 import activities.BaseActivity2;
 
-import views.BaseView2;
+import mvp.BaseView2;
 
 /**
  * Entry point of the trade-in flow; the intent extras pick the first fragment.

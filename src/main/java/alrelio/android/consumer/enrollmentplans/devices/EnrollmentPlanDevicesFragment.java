@@ -25,7 +25,7 @@ import butterknife.OnClick;
 
 import app.config.AppHelper;
 import app.config.BottomSheetUtils;
-import utils.EventBus;
+import app.config.EventBus;
 import app.config.ListUtilsKt;
 import app.di3.ActivityInjector;
 import app.map.BaseFragment2;
@@ -46,10 +46,10 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 
-import session.ServifyPreferences;
+import preferences.ServifyPreferences;
 
 import list.holder.BindableViewHolder;
-import views.BaseView2;
+import mvp.BaseView2;
 
 import alrelio.android.consumer.addDevice.selectSubcategory.SelectSubCategoryActivity;
 import alrelio.android.consumer.base.activity.BaseActivity;

@@ -6,7 +6,7 @@ import ff.b_2;
 
 import enrollment.DeviceEnrollmentPresenter;
 
-import session.ServifyPreferences;
+import preferences.ServifyPreferences;
 
 /**
  * Sets the fields the fragment uses without creating them; the injector must run before

@@ -24,7 +24,7 @@ import com.alrelio.kaspersky.welratia.R;
 import app.config.AppHelper;
 import app.config.AppConfigHelper;
 import app.config.CurrencyFormatKt;
-import config.DateUtils2;
+import app.config.DateUtils2;
 
 import alrelio.android.consumer.android.AlrelioApp;
 import alrelio.android.consumer.data.models.EnrollmentPlanDetail;

@@ -20,8 +20,8 @@ import app.config.AppHelper;
 import app.config.PlanHelper;
 import app.di3.ActivityInjector;
 import app.onboarding.FragmentTabAdapter;
-import devicefeatures.FeatureFlags;
-import app.view.BaseView2;
+import app.config.FeatureFlags;
+import mvp.BaseView2;
 import app.plans.EnrollmentPlansView;
 import app.plans.SerialPresenter;
 

@@ -1,6 +1,6 @@
 package alrelio.android.consumer.enrollmentplans.plans;
 
-import inject.MembersInjector;
+import dagger.MembersInjector;
 
 import app.plans.SerialPresenter;
 

@@ -15,11 +15,11 @@ import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.engine.GlideException;
 import com.alrelio.kaspersky.welratia.R;
 
-import glideload.DataSource;
+import com.bumptech.glide.load.DataSource;
 
-import gliderequest.RequestListener;
+import com.bumptech.glide.request.RequestListener;
 
-import glidetarget.Target;
+import com.bumptech.glide.request.target.Target;
 
 import alrelio.android.consumer.android.AlrelioApp;
 import alrelio.android.consumer.faqs.models.GuideTopic;

@@ -23,7 +23,7 @@ import alrelio.android.consumer.android.AlrelioApp;
 import alrelio.android.consumer.data.models.ConsumerProduct;
 import alrelio.base.sdk.util.Optional;
 
-import source.DataSource;
+import com.bumptech.glide.load.DataSource;
 
 import list.holder.BindableViewHolder;
 import list.holder.ItemClickListener;

@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 
 import com.alrelio.kaspersky.welratia.R;
 
-import config.FeatureFlags;
+import app.config.FeatureFlags;
 
 import java.util.ArrayList;
 
@@ -26,7 +26,7 @@ import list.holder.ViewItemClickListener;
 import alrelio.android.consumer.home.models.Notification;
 import alrelio.base.sdk.util.Optional;
 
-import utils.DateUtils2;
+import app.config.DateUtils2;
 
 /**
  * Binds notifications to rows and tracks which ones are selected while selection mode is on.

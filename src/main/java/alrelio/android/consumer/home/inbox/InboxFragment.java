@@ -23,7 +23,7 @@ import butterknife.OnClick;
 
 import com.alrelio.kaspersky.welratia.R;
 
-import config.FeatureFlags;
+import app.config.FeatureFlags;
 
 import app.di3.ActivityInjector;
 
@@ -46,7 +46,7 @@ import alrelio.android.consumer.home.models.Notification;
 import alrelio.base.sdk.android.AppState;
 
 import app.config.BottomSheetUtils;
-import utils.EventBus;
+import app.config.EventBus;
 import app.config.FeatureFlagsKt;
 
 /**

@@ -10,8 +10,8 @@ import logging.Logger;
 import notifications.NotificationView;
 import alrelio.android.consumer.home.models.Notification;
 import alrelio.android.consumer.webservice.model.AlrelioResponse;
-import base.BaseView2;
-import scheduler.SchedulerProvider2;
+import mvp.BaseView2;
+import app.di.module.SchedulerProvider2;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -5,8 +5,8 @@ import android.content.Context;
 import app.api.RemoteDataSource;
 import dagger.internal.Factory;
 import javax.inject.Provider;
-import base.BaseView2;
-import scheduler.SchedulerProvider2;
+import mvp.BaseView2;
+import app.di.module.SchedulerProvider2;
 
 /**
  * Dependency-injection factory that builds a NotificationsPresenter from four providers.

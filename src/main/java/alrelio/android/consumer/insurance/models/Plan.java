@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import java.util.List;
 
 import json.Exposed;
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Plan record mapped from JSON keys through SerializedName and sent between components as a

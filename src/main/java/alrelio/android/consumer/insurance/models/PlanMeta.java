@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import json.Exposed;
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Display and party metadata for one plan, mapped from the JSON keys named in SerializedName.

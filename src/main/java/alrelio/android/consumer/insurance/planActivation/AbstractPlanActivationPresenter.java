@@ -6,10 +6,10 @@ import app.api.RemoteDataSource;
 
 import analytics.AnalyticsManager;
 
-import base.BaseView2;
-import base.BasePresenter;
+import mvp.BaseView2;
+import mvp.BasePresenter;
 
-import scheduler.SchedulerProvider2;
+import app.di.module.SchedulerProvider2;
 
 /**
  * Base for plan presenters that also log analytics; the analytics manager goes to the base

@@ -12,15 +12,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import adapter.RecyclerAdapter;
-import adapter.RecyclerAdapterBuilder;
+import adapters.RecyclerAdapter;
+import adapters.RecyclerAdapterBuilder;
 
 import com.alrelio.kaspersky.welratia.R;
 
 import java.util.ArrayList;
 
-import config.EventBus;
-import config.PlanUtils;
+import app.config.EventBus;
+import app.config.PlanUtils;
 
 import app.di3.ActivityInjector;
 

@@ -25,14 +25,14 @@ import app.plan.PlanActivationHandler;
 
 import app.config.BottomSheetUtils;
 import app.config.CurrencyFormatKt;
-import config.DateUtils2;
-import config.EventBus;
+import app.config.DateUtils2;
+import app.config.EventBus;
 import app.config.PlanHelper;
 import app.di3.ActivityInjector;
 import claim.ClaimRaisePresenter;
-import devicefeatures.FeatureFlags;
+import app.config.FeatureFlags;
 import logging.Logger;
-import graphics.DrawableUtils;
+import resources.DrawableUtils;
 import stream.ApiCall;
 import mvp.BaseView2;
 

@@ -31,9 +31,9 @@ import app.plan.PlanActivationHandler;
 import app.di3.ActivityInjector;
 import app.config.AppHelper;
 import app.config.CurrencyFormatKt;
-import util.EventBus;
+import app.config.EventBus;
 import app.config.PlanHelper;
-import devicefeatures.FeatureFlags;
+import app.config.FeatureFlags;
 import logging.Logger;
 import mvp.BaseView;
 

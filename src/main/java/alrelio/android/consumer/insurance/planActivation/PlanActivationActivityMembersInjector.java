@@ -2,7 +2,7 @@ package alrelio.android.consumer.insurance.planActivation;
 
 import com.bumptech.glide.RequestManager;
 
-import injector.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Static setters that put dependencies straight into the activity's fields.

@@ -23,9 +23,9 @@ import alrelio.android.consumer.insurance.models.ActivationCode;
 import alrelio.android.consumer.insurance.models.PlanDetail;
 import alrelio.android.consumer.webservice.model.AlrelioResponse;
 
-import base.BaseView2;
+import mvp.BaseView2;
 
-import scheduler.SchedulerProvider2;
+import app.di.module.SchedulerProvider2;
 
 /**
  * Remembers the plan and index of the latest activation request so the callbacks can hand them

@@ -6,13 +6,13 @@ import app.api.RemoteDataSource;
 
 import analytics.AnalyticsManager;
 
-import provider.Provider;
+import javax.inject.Provider;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
-import base.BaseView2;
+import mvp.BaseView2;
 
-import scheduler.SchedulerProvider2;
+import app.di.module.SchedulerProvider2;
 
 /**
  * Same pattern as the cancellation factory, with an extra provider for the analytics manager.

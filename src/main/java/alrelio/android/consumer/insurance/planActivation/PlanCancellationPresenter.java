@@ -18,9 +18,9 @@ import alrelio.android.consumer.data.models.PlanCancellationResponse;
 import alrelio.android.consumer.insurance.models.PlanDetail;
 import alrelio.android.consumer.webservice.model.AlrelioResponse;
 
-import base.BaseView2;
+import mvp.BaseView2;
 
-import scheduler.SchedulerProvider2;
+import app.di.module.SchedulerProvider2;
 
 public class PlanCancellationPresenter extends AbstractPlanPresenter {
     private final PlanCancellationView view;

@@ -4,13 +4,13 @@ import android.content.Context;
 
 import app.api.RemoteDataSource;
 
-import provider.Provider;
+import javax.inject.Provider;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
-import base.BaseView2;
+import mvp.BaseView2;
 
-import scheduler.SchedulerProvider2;
+import app.di.module.SchedulerProvider2;
 
 /**
  * Builds a fresh presenter on each get, pulling every dependency from its provider at that moment.

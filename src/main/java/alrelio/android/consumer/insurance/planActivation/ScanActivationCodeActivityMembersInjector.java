@@ -6,7 +6,7 @@ import app.config.DeviceInfo;
 
 import com.bumptech.glide.RequestManager;
 
-import injector.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Static setters that put dependencies straight into the scan activity's fields.

@@ -9,7 +9,7 @@ import analytics.AnalyticsManager;
 import mvp.BasePresenter;
 import mvp.BaseView2;
 
-import scheduler.SchedulerProvider2;
+import app.di.module.SchedulerProvider2;
 
 /**
  * Shared base for plan customisation presenters; it only forwards its dependencies to

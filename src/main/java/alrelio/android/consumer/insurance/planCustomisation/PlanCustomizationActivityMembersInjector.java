@@ -1,6 +1,6 @@
 package alrelio.android.consumer.insurance.planCustomisation;
 
-import injection.MembersInjector;
+import dagger.MembersInjector;
 
 public final class PlanCustomizationActivityMembersInjector implements MembersInjector<PlanCustomizationActivity> {
 

@@ -2,7 +2,7 @@ package alrelio.android.consumer.insurance.planCustomisation;
 
 import android.content.Context;
 
-import providers.Factory;
+import dagger.internal.Factory;
 
 import app.api.RemoteDataSource;
 
@@ -10,7 +10,7 @@ import analytics.AnalyticsManager;
 
 import mvp.BaseView2;
 
-import scheduler.SchedulerProvider2;
+import app.di.module.SchedulerProvider2;
 
 /**
  * Builds PlanCustomizationPresenter, passing all dependencies through unchanged.

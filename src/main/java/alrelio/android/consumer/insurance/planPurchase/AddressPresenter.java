@@ -15,7 +15,7 @@ import logging.Logger;
 
 import app.api.RemoteDataSource;
 import analytics.AnalyticsManager;
-import schedulers.SchedulerProvider2;
+import app.di.module.SchedulerProvider2;
 
 import alrelio.android.consumer.data.models.ConsumerAddress;
 import alrelio.android.consumer.insurance.models.State;

@@ -24,8 +24,8 @@ import app.config.PlanHelper;
 import app.di3.ActivityInjector;
 import app.map.BaseFragment2;
 import app.onboarding.TaggedValue;
-import recycler.AdapterBuilder;
-import recycler.ListAdapter;
+import adapters.AdapterBuilder;
+import adapters.ListAdapter;
 import list.holder.BindableViewHolder;
 import mvp.BaseView2;
 

@@ -12,7 +12,7 @@ import com.alrelio.kaspersky.welratia.R;
 import java.util.HashMap;
 
 import app.di3.ActivityInjector;
-import activity.BaseActivity2;
+import activities.BaseActivity2;
 import mvp.BaseView2;
 
 import alrelio.android.consumer.data.models.EnrollmentPlanDetail;

@@ -35,14 +35,14 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.alrelio.kaspersky.welratia.R;
 
 import app.map.BaseFragment2;
-import baseview.BaseView2;
+import mvp.BaseView2;
 import app.config.AppHelper;
 import app.config.CurrencyFormatKt;
-import config.DateUtils2;
-import config.EventBus;
+import app.config.DateUtils2;
+import app.config.EventBus;
 import app.config.LegalConsentUtils;
 import app.config.PlanHelper;
-import devicefeatures.FeatureFlags;
+import app.config.FeatureFlags;
 import app.di3.ActivityInjector;
 import eligibility.PlanDetailsCallback;
 import eligibility.PlanService;

@@ -2,7 +2,7 @@ package alrelio.android.consumer.insurance.planPurchase;
 
 import com.bumptech.glide.RequestManager;
 
-import ff.MembersInjector;
+import dagger.MembersInjector;
 
 import eligibility.PlanService;
 

@@ -2,17 +2,17 @@ package alrelio.android.consumer.insurance.planPurchase;
 
 import android.content.Context;
 
-import do_.AnalyticsManager;
+import analytics.AnalyticsManager;
 
-import fg.Provider;
+import javax.inject.Provider;
 
-import gf.Factory;
+import dagger.internal.Factory;
 
 import app.api.RemoteDataSource;
 
-import wn.BaseView2;
+import mvp.BaseView2;
 
-import yn.SchedulerProvider2;
+import app.di.module.SchedulerProvider2;
 
 /**
  * Builds an AddressPresenter from five providers; each get() call asks every provider again, so

@@ -26,7 +26,7 @@ import butterknife.OnClick;
 
 import com.alrelio.kaspersky.welratia.R;
 
-import devicefeatures.FeatureFlags;
+import app.config.FeatureFlags;
 
 import mvp.BaseView;
 

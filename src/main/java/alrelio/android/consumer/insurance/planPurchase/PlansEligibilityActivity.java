@@ -31,7 +31,7 @@ import app.plan.ActivationListener;
 import app.plan.PlanPurchasePresenter;
 
 import prefs.AppPrefs;
-import devicefeatures.FeatureFlags;
+import app.config.FeatureFlags;
 import logging.Logger;
 import textfield.FormattedTextWatcher;
 import textfield.SimpleTextWatcher;
@@ -53,10 +53,10 @@ import mvp.BaseView2;
 
 import app.config.AppConfigHelper;
 import app.config.CurrencyFormatKt;
-import utils.DateUtils2;
+import app.config.DateUtils2;
 import app.config.DeviceInfo;
 import app.config.ListUtilsKt;
-import utils.PlanUtils;
+import app.config.PlanUtils;
 
 import alrelio.android.consumer.base.activity.BaseActivity;
 import alrelio.android.consumer.common.dateTimeBS.SelectDateFragment;

@@ -6,7 +6,7 @@ import eligibility.EligibilityPresenter;
 
 import app.config.DeviceInfo;
 
-import ff.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * The method names do not match the fields they fill: injectEligibilityService sets

@@ -28,7 +28,7 @@ import app.config.BottomSheetUtils;
 import app.config.DeviceInfo;
 import app.config.PlanHelper;
 import app.di3.ActivityInjector;
-import app.mvp.BaseView2;
+import mvp.BaseView2;
 
 import alrelio.android.consumer.base.activity.BaseActivity;
 import alrelio.android.consumer.data.models.ConsumerProduct;

@@ -6,7 +6,7 @@ import app.config.DeviceInfo;
 
 import eligibility.PlanPresenter;
 
-import ff.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * injectSuccessService sets presenter and injectRouter sets purchaseHelper; the field types, not

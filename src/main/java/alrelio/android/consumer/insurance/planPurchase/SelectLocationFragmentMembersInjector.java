@@ -2,13 +2,13 @@ package alrelio.android.consumer.insurance.planPurchase;
 
 import com.bumptech.glide.RequestManager;
 
-import do_.AnalyticsManager;
+import analytics.AnalyticsManager;
 
 import eligibility.GeoService;
 
-import oo.AlrelioPreferences;
+import app.preferences.AlrelioPreferences;
 
-import ff.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * injectLocationRepository stores an AnalyticsManager in sessionProvider, and injectLocationHelper

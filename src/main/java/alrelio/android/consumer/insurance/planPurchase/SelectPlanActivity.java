@@ -14,7 +14,7 @@ import java.util.HashMap;
 import alrelio.android.consumer.insurance.models.PlanTypeWrapper;
 import alrelio.base.sdk.util.GeneralUtilsKt;
 
-import base.BaseActivity2;
+import activities.BaseActivity2;
 import mvp.BaseView;
 
 /**

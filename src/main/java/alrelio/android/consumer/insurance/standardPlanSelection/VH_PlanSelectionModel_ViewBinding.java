@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import c5.Utils;
+import butterknife.internal.Utils;
 
 import com.alrelio.kaspersky.welratia.R;
 

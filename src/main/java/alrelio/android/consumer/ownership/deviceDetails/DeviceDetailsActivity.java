@@ -30,15 +30,15 @@ import logging.Logger;
 
 import java.util.ArrayList;
 
-import listeners.RequestListener;
+import com.bumptech.glide.request.RequestListener;
 
-import targets.Target;
+import com.bumptech.glide.request.target.Target;
 
 import devicedetails.DeviceDetailsListener;
 import devicedetails.DeviceDetailsView;
 
 import app.config.DeviceInfo;
-import utils.EventBus;
+import app.config.EventBus;
 import app.config.AppHelper;
 import app.config.BottomSheetUtils;
 import app.config.PlanHelper;
@@ -55,10 +55,10 @@ import alrelio.android.consumer.ownership.mydevices.MyDevicesActivity;
 import alrelio.android.consumer.service.services.ServicesFragment;
 import alrelio.base.sdk.android.AppState;
 import app.onboarding.FragmentTabAdapter;
-import devicefeatures.FeatureFlags;
+import app.config.FeatureFlags;
 import app.di3.ActivityInjector;
 import json.JsonSerializer;
-import sources.DataSource;
+import com.bumptech.glide.load.DataSource;
 import mvp.BaseView2;
 
 /**

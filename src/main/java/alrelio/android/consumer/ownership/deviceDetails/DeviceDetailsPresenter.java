@@ -17,9 +17,9 @@ import java.util.HashMap;
 
 import mvp.BaseView2;
 
-import product.ProductView;
+import app.product2.ProductView;
 
-import scheduler.SchedulerProvider2;
+import app.di.module.SchedulerProvider2;
 
 import alrelio.android.consumer.data.models.ConsumerProduct;
 import alrelio.android.consumer.data.models.SubscriptionPlanResponse;

@@ -12,7 +12,7 @@ import javax.inject.Provider;
 
 import mvp.BaseView2;
 
-import scheduler.SchedulerProvider2;
+import app.di.module.SchedulerProvider2;
 
 /**
  * Builds DeviceDetailsPresenter from providers; each get() call makes a new presenter.

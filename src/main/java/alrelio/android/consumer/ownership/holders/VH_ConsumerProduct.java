@@ -21,11 +21,11 @@ import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.engine.GlideException;
 import com.alrelio.kaspersky.welratia.R;
 
-import devicefeatures.FeatureFlags;
+import app.config.FeatureFlags;
 
-import request.RequestListener;
+import com.bumptech.glide.request.RequestListener;
 
-import target.Target;
+import com.bumptech.glide.request.target.Target;
 
 import list.holder.BindableViewHolder;
 
@@ -34,7 +34,7 @@ import alrelio.android.consumer.data.models.ConsumerProduct;
 import alrelio.android.consumer.data.models.ProductDetails;
 import alrelio.base.sdk.util.ActivityUtilsKt;
 
-import load.DataSource;
+import com.bumptech.glide.load.DataSource;
 
 /**
  * List row for one owned product; its labels depend on whether the product is the device running

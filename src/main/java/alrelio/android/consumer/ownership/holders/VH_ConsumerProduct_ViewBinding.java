@@ -9,7 +9,7 @@ import androidx.cardview.widget.CardView;
 
 import butterknife.Unbinder;
 
-import viewbinding.Utils;
+import butterknife.internal.Utils;
 
 import com.alrelio.kaspersky.welratia.R;
 

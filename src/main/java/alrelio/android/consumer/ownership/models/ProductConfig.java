@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import alrelio.android.consumer.data.models.WarrantyCheckDetails;
 
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public class ProductConfig implements Parcelable {
 

@@ -12,7 +12,7 @@ import alrelio.android.consumer.enrollmentplans.devices.EnrollmentPlanDevicesFra
 import alrelio.base.sdk.util.FragmentUtils;
 
 import app.di3.ActivityInjector;
-import base.BaseActivity2;
+import activities.BaseActivity2;
 import mvp.BaseView2;
 
 /**

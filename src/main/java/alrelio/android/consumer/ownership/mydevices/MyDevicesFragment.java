@@ -28,7 +28,7 @@ import butterknife.OnClick;
 
 import com.alrelio.kaspersky.welratia.R;
 
-import devicefeatures.FeatureFlags;
+import app.config.FeatureFlags;
 
 import app.map.BaseFragment2;
 
@@ -44,11 +44,11 @@ import logging.Logger;
 
 import prefs.AppPrefs;
 
-import products.ProductView;
+import app.product2.ProductView;
 
 import app.config.AppHelper;
 import app.config.BottomSheetUtils;
-import utils.EventBus;
+import app.config.EventBus;
 import app.config.ListUtilsKt;
 
 import java.util.ArrayList;

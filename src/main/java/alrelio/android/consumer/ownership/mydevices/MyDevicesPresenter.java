@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat;
 
 import com.alrelio.kaspersky.welratia.R;
 
-import devicefeatures.FeatureFlags;
+import app.config.FeatureFlags;
 
 import logging.Logger;
 
@@ -44,9 +44,9 @@ import alrelio.android.consumer.webservice.model.AlrelioResponse;
 import alrelio.base.sdk.android.AppState;
 import alrelio.base.sdk.util.Optional;
 
-import views.BaseView2;
+import mvp.BaseView2;
 
-import schedulers.SchedulerProvider;
+import alrelio.base.sdk.base.schedulers.SchedulerProvider;
 
 /**
  * Presenter for the device list. listMode 0 is the plain "my devices" list, where filterType is

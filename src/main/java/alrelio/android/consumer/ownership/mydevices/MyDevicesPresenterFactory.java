@@ -2,9 +2,9 @@ package alrelio.android.consumer.ownership.mydevices;
 
 import android.content.Context;
 
-import providers.Provider;
+import javax.inject.Provider;
 
-import factories.Factory;
+import dagger.internal.Factory;
 
 import app.api.RemoteDataSource;
 import app.config.DeviceInfo;
@@ -13,9 +13,9 @@ import analytics.AnalyticsManager;
 
 import preferences.ServifyPreferences;
 
-import views.BaseView2;
+import mvp.BaseView2;
 
-import schedulers.SchedulerProvider;
+import alrelio.base.sdk.base.schedulers.SchedulerProvider;
 
 /**
  * Builds a new MyDevicesPresenter from providers. Every get() call makes a fresh instance and

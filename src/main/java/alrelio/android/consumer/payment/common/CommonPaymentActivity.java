@@ -14,8 +14,8 @@ import butterknife.BindView;
 
 import app.injection2.PaymentStatusPresenter;
 
-import adapter.RecyclerAdapter;
-import adapter.RecyclerAdapterBuilder;
+import adapters.RecyclerAdapter;
+import adapters.RecyclerAdapterBuilder;
 
 import com.razorpay.PaymentResultListener;
 import com.alrelio.kaspersky.welratia.R;

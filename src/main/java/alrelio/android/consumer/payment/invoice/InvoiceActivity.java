@@ -29,12 +29,12 @@ import app.config.CurrencyFormatKt;
 
 import app.injection2.CommonPaymentInitializer;
 
-import recycler.RecyclerAdapter;
-import recycler.RecyclerAdapterBuilder;
+import adapters.RecyclerAdapter;
+import adapters.RecyclerAdapterBuilder;
 
 import com.alrelio.kaspersky.welratia.R;
 
-import devicefeatures.FeatureFlags;
+import app.config.FeatureFlags;
 
 import logging.Logger;
 
@@ -44,7 +44,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import callback.PaymentCallback;
+import app.analytics.PaymentCallback;
 
 import alrelio.android.consumer.base.activity.BaseActivity;
 import alrelio.android.consumer.data.models.ConsumerProduct;

@@ -1,6 +1,6 @@
 package alrelio.android.consumer.payment.invoice;
 
-import inject.MembersInjector;
+import dagger.MembersInjector;
 
 import invoice.presenter.InvoicePresenter;
 

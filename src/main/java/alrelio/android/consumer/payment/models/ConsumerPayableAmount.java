@@ -3,7 +3,7 @@ package alrelio.android.consumer.payment.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Payment request data read from JSON and passed between screens as a Parcelable.

@@ -3,7 +3,7 @@ package alrelio.android.consumer.payment.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import jsonannotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Payment breakdown for one service request, carried between Android components as a Parcelable.

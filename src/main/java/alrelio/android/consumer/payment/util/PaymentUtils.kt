@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.alrelio.kaspersky.welratia.R
-import devicefeatures.FeatureFlags
+import app.config.FeatureFlags
 import app.config.AppHelper
 import app.config.formatCurrency
 import alrelio.android.consumer.data.models.ConsumerAddress

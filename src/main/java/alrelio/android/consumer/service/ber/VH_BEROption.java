@@ -13,8 +13,8 @@ import butterknife.BindView;
 
 import com.alrelio.kaspersky.welratia.R;
 
-import recycler.RecyclerAdapter;
-import recycler.RecyclerAdapterBuilder;
+import adapters.RecyclerAdapter;
+import adapters.RecyclerAdapterBuilder;
 
 import alrelio.android.consumer.service.models.ber.BEROption;
 

@@ -7,7 +7,7 @@ import app.api.RemoteDataSource;
 import mvp.BaseView2;
 import mvp.BasePresenter;
 
-import schedulers.SchedulerProvider2;
+import app.di.module.SchedulerProvider2;
 
 /**
  * Shared base for raise-request presenters. It only passes its dependencies on to BasePresenter.

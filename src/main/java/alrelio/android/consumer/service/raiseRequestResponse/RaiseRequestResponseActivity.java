@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.alrelio.kaspersky.welratia.R;
 
-import ef.Logger;
+import logging.Logger;
 
 import app.di3.ActivityInjector;
 
@@ -25,9 +25,9 @@ import alrelio.android.consumer.service.raiseRequestResponse.downloadPickupDocum
 import alrelio.android.consumer.service.track.trackRequest.TrackRequestActivity;
 import alrelio.base.sdk.util.FragmentUtils;
 
-import un.BaseActivity;
+import alrelio.android.consumer.base.activity.BaseActivity;
 
-import wn.BaseView;
+import mvp.BaseView;
 
 /**
  * Hosts the confirmation screen shown after a request or claim is raised. The "listener" extra

@@ -33,7 +33,7 @@ import com.bumptech.glide.RequestManager;
 
 import com.alrelio.kaspersky.welratia.R;
 
-import devicefeatures.FeatureFlags;
+import app.config.FeatureFlags;
 
 import views.RaiseRequestView;
 

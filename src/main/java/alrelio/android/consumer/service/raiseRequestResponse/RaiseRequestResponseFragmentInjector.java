@@ -2,7 +2,7 @@ package alrelio.android.consumer.service.raiseRequestResponse;
 
 import com.bumptech.glide.RequestManager;
 
-import injection.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Sets the injected fields directly, so the fields must stay package-visible.

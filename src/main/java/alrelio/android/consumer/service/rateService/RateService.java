@@ -15,7 +15,7 @@ import app.api.RemoteDataSource;
 import app.config.RequestSubscriber;
 import mvp.BaseView2;
 import productlist.ProductListView;
-import scheduler.SchedulerProvider2;
+import app.di.module.SchedulerProvider2;
 
 import alrelio.android.consumer.service.models.rate.RateRequest;
 import alrelio.android.consumer.webservice.model.AlrelioResponse;

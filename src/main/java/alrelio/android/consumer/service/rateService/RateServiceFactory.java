@@ -7,7 +7,7 @@ import app.api.RemoteDataSource;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 import mvp.BaseView2;
-import scheduler.SchedulerProvider2;
+import app.di.module.SchedulerProvider2;
 
 /**
  * Builds a new RateService from its five providers on every get() call; there is no caching.

@@ -23,7 +23,7 @@ import app.config.AppHelper;
 import alrelio.android.consumer.service.schedule.confirm.ConfirmRequestFragment;
 import alrelio.base.sdk.util.FragmentUtils;
 
-import wn.BaseView;
+import mvp.BaseView;
 
 import app.map.BaseFragment;
 

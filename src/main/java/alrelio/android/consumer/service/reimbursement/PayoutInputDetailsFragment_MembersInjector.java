@@ -1,6 +1,6 @@
 package alrelio.android.consumer.service.reimbursement;
 
-import ff.MembersInjector;
+import dagger.MembersInjector;
 
 import app.injection.PayoutInputPresenter;
 

@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import co.RecyclerAdapter;
-import co.RecyclerAdapterBuilder;
+import adapters.RecyclerAdapter;
+import adapters.RecyclerAdapterBuilder;
 
 import com.alrelio.kaspersky.welratia.R;
 
@@ -26,7 +26,7 @@ import alrelio.android.consumer.service.models.claimFulfilment.PayoutModes;
 import alrelio.android.consumer.service.models.serviceRequests.ConsumerServiceRequest;
 import alrelio.base.sdk.util.FragmentUtils;
 
-import wn.BaseView;
+import mvp.BaseView;
 
 import app.map.BaseFragment;
 

@@ -13,14 +13,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import co.RecyclerAdapter;
-import co.RecyclerAdapterBuilder;
+import adapters.RecyclerAdapter;
+import adapters.RecyclerAdapterBuilder;
 
 import com.alrelio.kaspersky.welratia.R;
 
 import java.util.ArrayList;
 
-import kq.ReplacementPresenter;
+import replacement.ReplacementPresenter;
 
 import app.di3.ActivityInjector;
 
@@ -34,7 +34,7 @@ import alrelio.base.sdk.util.FragmentUtils;
 
 import app.bottomsheet.InfoBottomSheet;
 
-import wn.BaseView;
+import mvp.BaseView;
 
 import app.map.BaseFragment;
 

@@ -2,7 +2,7 @@ package alrelio.android.consumer.service.replacement;
 
 import ff.b_2;
 
-import presenters.ReplacementPresenter;
+import replacement.ReplacementPresenter;
 
 /**
  * Sets the presenter on a fragment that was created elsewhere, so injection must run before the

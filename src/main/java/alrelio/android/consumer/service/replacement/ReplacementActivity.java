@@ -14,9 +14,9 @@ import alrelio.android.consumer.data.models.ReplacementOptionResponse;
 import alrelio.android.consumer.service.models.track.TrackRequestResponse;
 import alrelio.base.sdk.util.FragmentUtils;
 
-import un.BaseActivity;
+import alrelio.android.consumer.base.activity.BaseActivity;
 
-import wn.BaseView;
+import mvp.BaseView;
 
 /**
  * Host activity for the replacement flow. It receives the track response and the option list

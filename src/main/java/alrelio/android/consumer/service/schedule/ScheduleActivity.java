@@ -15,7 +15,7 @@ import app.di3.ActivityInjector;
 
 import com.alrelio.kaspersky.welratia.R;
 
-import devicefeatures.FeatureFlags;
+import app.config.FeatureFlags;
 
 import logging.Logger;
 

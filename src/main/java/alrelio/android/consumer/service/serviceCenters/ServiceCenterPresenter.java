@@ -19,11 +19,11 @@ import alrelio.android.consumer.data.models.ServiceRetailLocationResponse;
 import alrelio.android.consumer.service.models.serviceLocations.ServiceCenter;
 import alrelio.android.consumer.webservice.model.AlrelioResponse;
 
-import base.BaseView2;
+import mvp.BaseView2;
 
 import preferences.ServifyPreferences;
 
-import scheduler.SchedulerProvider2;
+import app.di.module.SchedulerProvider2;
 
 /**
  * Presenter for the carry-in service center list. It picks one of two endpoints depending on

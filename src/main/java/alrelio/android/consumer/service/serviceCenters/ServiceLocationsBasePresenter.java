@@ -4,11 +4,11 @@ import android.content.Context;
 
 import app.api.RemoteDataSource;
 
-import base.BaseView2;
+import mvp.BaseView2;
 
-import schedulers.SchedulerProvider2;
+import app.di.module.SchedulerProvider2;
 
-import base.BasePresenter;
+import mvp.BasePresenter;
 
 /**
  * Shared base for the service location presenters. The constructor is package-private, so only

@@ -22,7 +22,7 @@ import logging.Logger;
 import java.util.ArrayList;
 
 import app.config.AppHelper;
-import utils.EventBus;
+import app.config.EventBus;
 
 import alrelio.android.consumer.common.instruction.Instruction;
 import alrelio.android.consumer.common.instruction.InstructionsActivity;
@@ -42,7 +42,7 @@ import app.map.BaseFragment2;
 import app.map.BaseLocationMapFragment;
 import app.onboarding.FragmentTabAdapter;
 import address.AddressFormPresenter;
-import devicefeatures.FeatureFlags;
+import app.config.FeatureFlags;
 import app.di3.ActivityInjector;
 import mvp.BaseView2;
 import com.google.gson.Gson;

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 
 import app.di3.ActivityInjector;
 
-import utils.EventBus;
+import app.config.EventBus;
 
 import alrelio.android.consumer.data.models.ConsumerProduct;
 import alrelio.android.consumer.service.models.serviceLocations.ServiceCenter;

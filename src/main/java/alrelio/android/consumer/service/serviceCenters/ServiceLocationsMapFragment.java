@@ -29,14 +29,14 @@ import com.alrelio.kaspersky.welratia.R;
 
 import logging.Logger;
 
-import devicefeatures.FeatureFlags;
+import app.config.FeatureFlags;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import app.config.AppConfigHelper;
-import utils.DateUtils2;
-import utils.EventBus;
+import app.config.DateUtils2;
+import app.config.EventBus;
 
 import alrelio.android.consumer.data.models.ConsumerAddress;
 import alrelio.android.consumer.data.models.ConsumerProduct;
@@ -50,7 +50,7 @@ import app.map.BaseLocationMapFragment;
 
 import app.di3.ActivityInjector;
 
-import base.BaseView2;
+import mvp.BaseView2;
 
 import addresses.AddressItem;
 

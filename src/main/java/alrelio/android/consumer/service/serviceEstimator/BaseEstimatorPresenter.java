@@ -6,7 +6,7 @@ import app.api.RemoteDataSource;
 import analytics.AnalyticsManager;
 import mvp.BasePresenter;
 import mvp.BaseView2;
-import scheduler.SchedulerProvider2;
+import app.di.module.SchedulerProvider2;
 
 /**
  * Common base for estimator presenters; it only forwards dependencies to BasePresenter.

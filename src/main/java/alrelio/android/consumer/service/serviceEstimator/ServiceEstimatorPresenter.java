@@ -22,7 +22,7 @@ import app.estimator.EstimatorView;
 import app.onboarding.TaggedValue;
 import analytics.AnalyticsManager;
 import mvp.BaseView2;
-import scheduler.SchedulerProvider2;
+import app.di.module.SchedulerProvider2;
 
 import alrelio.android.consumer.data.models.ConsumerProduct;
 import alrelio.android.consumer.service.models.serviceRequests.Issue;

@@ -6,7 +6,7 @@ import app.api.RemoteDataSource;
 import analytics.AnalyticsManager;
 import dagger.internal.Factory;
 import mvp.BaseView2;
-import scheduler.SchedulerProvider2;
+import app.di.module.SchedulerProvider2;
 
 /**
  * Dagger factory: each get builds a new presenter from the current provider values.

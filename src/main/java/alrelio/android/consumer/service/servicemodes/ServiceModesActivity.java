@@ -24,17 +24,17 @@ import address.AddressFormPresenter;
 
 import app.config.AppConfigHelper;
 import app.config.AppHelper;
-import config.EventBus;
+import app.config.EventBus;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import adapter.RecyclerAdapter;
-import adapter.RecyclerAdapterBuilder;
+import adapters.RecyclerAdapter;
+import adapters.RecyclerAdapterBuilder;
 
 import com.alrelio.kaspersky.welratia.R;
 
-import devicefeatures.FeatureFlags;
+import app.config.FeatureFlags;
 
 import logging.Logger;
 
@@ -45,7 +45,7 @@ import java.util.HashMap;
 import servicemode.presenter.ServiceModePresenter;
 import servicemode.presenter.ServiceModeView;
 
-import base.BaseView2;
+import mvp.BaseView2;
 
 import json.JsonSerializer;
 

@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import adapter.AdapterBuilder;
-import adapter.ListAdapter;
+import adapters.AdapterBuilder;
+import adapters.ListAdapter;
 
 import butterknife.BindView;
 
@@ -24,7 +24,7 @@ import com.bumptech.glide.RequestManager;
 
 import com.alrelio.kaspersky.welratia.R;
 
-import devicefeatures.FeatureFlags;
+import app.config.FeatureFlags;
 
 import app.di3.ActivityInjector;
 
@@ -65,7 +65,7 @@ import alrelio.base.sdk.common.customViews.VerticalSwipeRefresh;
 import alrelio.base.sdk.util.Optional;
 
 import app.config.AppHelper;
-import util.EventBus;
+import app.config.EventBus;
 import app.config.HomeActionHandler;
 import app.config.ListUtilsKt;
 

@@ -2,7 +2,7 @@ package alrelio.android.consumer.service.services;
 
 import com.bumptech.glide.RequestManager;
 
-import inject.MembersInjector;
+import dagger.MembersInjector;
 
 import servicesmvp.ServicesPresenter;
 

@@ -50,7 +50,7 @@ import variantdata.VariantSummary;
 import app.upgrade.variant.VariantPresenter;
 import variantselection.VariantView;
 
-import views.BaseView2;
+import mvp.BaseView2;
 
 import alrelio.android.consumer.android.AlrelioApp;
 import alrelio.android.consumer.insurance.models.SoldPlan;

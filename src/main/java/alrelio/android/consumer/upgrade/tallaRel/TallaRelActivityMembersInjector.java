@@ -1,6 +1,6 @@
 package alrelio.android.consumer.upgrade.tallaRel;
 
-import ff.MembersInjector;
+import dagger.MembersInjector;
 
 public final class TallaRelActivityMembersInjector implements MembersInjector<TallaRelActivity> {
 

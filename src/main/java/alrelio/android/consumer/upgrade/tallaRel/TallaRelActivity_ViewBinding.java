@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c5.Utils;
+import butterknife.internal.Utils;
 
 import com.alrelio.kaspersky.welratia.R;
 

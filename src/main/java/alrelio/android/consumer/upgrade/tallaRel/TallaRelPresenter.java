@@ -13,7 +13,7 @@ import java.util.HashMap;
 import app.api.RemoteDataSource;
 import app.config.RequestSubscriber;
 import mvp.BaseView2;
-import scheduler.SchedulerProvider2;
+import app.di.module.SchedulerProvider2;
 
 import alrelio.android.consumer.upgrade.tallaRel.model.TallaRel;
 import alrelio.android.consumer.upgrade.tallaRel.model.TallaRelData;

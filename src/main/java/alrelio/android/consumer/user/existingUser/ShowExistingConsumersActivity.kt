@@ -18,12 +18,12 @@ import androidx.recyclerview.widget.RecyclerView
 import butterknife.BindView
 import butterknife.OnClick
 
-import genericadapters.RecyclerAdapter
-import genericadapters.RecyclerAdapterBuilder
+import adapters.RecyclerAdapter
+import adapters.RecyclerAdapterBuilder
 
 import com.alrelio.kaspersky.welratia.R
 
-import drawables.DrawableUtils
+import resources.DrawableUtils
 
 import app.otp.VerifyOtpPresenter
 import app.otp.VerifyOtpView
@@ -42,7 +42,7 @@ import alrelio.consumer.models.user.ExistingContact
 
 import list.holder.BindableViewHolder
 
-import baseview.BaseView2
+import mvp.BaseView2
 
 class ShowExistingConsumersActivity : BaseActivity(),
     VerifyOtpView{

@@ -9,7 +9,7 @@ import analytics.AnalyticsManager;
 import mvp.BasePresenter;
 import mvp.BaseView2;
 
-import scheduler.SchedulerProvider2;
+import app.di.module.SchedulerProvider2;
 
 /**
  * Same constructor shape as the login base, with the analytics manager passed as the last

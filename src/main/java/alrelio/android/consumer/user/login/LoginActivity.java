@@ -43,7 +43,7 @@ import com.alrelio.kaspersky.welratia.R;
 
 import prefs.AppPrefs;
 import logging.Logger;
-import devicefeatures.FeatureFlags;
+import app.config.FeatureFlags;
 import captcha.CaptchaHelper;
 import imagerequest.ImageRequestListener;
 import imagetarget.ImageTarget;

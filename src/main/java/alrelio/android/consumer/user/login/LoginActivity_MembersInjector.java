@@ -2,7 +2,7 @@ package alrelio.android.consumer.user.login;
 
 import com.bumptech.glide.RequestManager;
 
-import session.ServifyPreferences;
+import preferences.ServifyPreferences;
 
 /**
  * Sets the activity's injected fields directly, so those fields must not be private.

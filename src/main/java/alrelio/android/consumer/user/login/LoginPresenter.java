@@ -14,11 +14,11 @@ import app.config.RequestSubscriber;
 
 import obvenia.SelectionView;
 
-import storage.AppPrefs;
+import prefs.AppPrefs;
 
 import analytics.AnalyticsManager;
 
-import session.ServifyPreferences;
+import preferences.ServifyPreferences;
 
 import alrelio.android.consumer.data.models.LegalConfigWrapperList;
 import alrelio.android.consumer.webservice.model.AlrelioResponse;
@@ -26,7 +26,7 @@ import alrelio.base.sdk.util.Optional;
 
 import mvp.BaseView2;
 
-import scheduler.SchedulerProvider2;
+import app.di.module.SchedulerProvider2;
 
 public class LoginPresenter extends LoginPresenterBase {
 

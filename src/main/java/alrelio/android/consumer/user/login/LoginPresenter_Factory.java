@@ -6,11 +6,11 @@ import app.api.RemoteDataSource;
 
 import analytics.AnalyticsManager;
 
-import session.ServifyPreferences;
+import preferences.ServifyPreferences;
 
 import mvp.BaseView2;
 
-import scheduler.SchedulerProvider2;
+import app.di.module.SchedulerProvider2;
 
 public final class LoginPresenter_Factory implements gf.e_2<LoginPresenter> {
   /**

@@ -31,10 +31,10 @@ import app.config.AppConfigHelper;
 import app.config.AppHelper;
 import app.config.ListUtilsKt;
 
-import recycler.RecyclerAdapter;
-import recycler.RecyclerAdapterBuilder;
+import adapters.RecyclerAdapter;
+import adapters.RecyclerAdapterBuilder;
 import prefs.AppPrefs;
-import devicefeatures.FeatureFlags;
+import app.config.FeatureFlags;
 import obvenia.CountryListView;
 import logging.Logger;
 import mvp.BaseView2;

@@ -20,7 +20,7 @@ import alrelio.base.sdk.util.Optional;
 
 import mvp.BaseView2;
 
-import scheduler.SchedulerProvider2;
+import app.di.module.SchedulerProvider2;
 
 public class SelectCountryPresenter extends CountryListPresenterBase {
 

@@ -8,7 +8,7 @@ import analytics.AnalyticsManager;
 
 import mvp.BaseView2;
 
-import scheduler.SchedulerProvider2;
+import app.di.module.SchedulerProvider2;
 
 /**
  * Builds a presenter from fresh provider values on every get call.

@@ -13,13 +13,13 @@ import app.config.RequestSubscriber;
 
 import obvenia.ExternalConsumerView;
 
-import storage.AppPrefs;
+import prefs.AppPrefs;
 
 import logging.Logger;
 
 import app.api.RemoteDataSource;
 
-import session.ServifyPreferences;
+import preferences.ServifyPreferences;
 
 import alrelio.android.consumer.data.models.Consumer;
 import alrelio.android.consumer.data.models.LegalConfigWrapperList;
@@ -28,7 +28,7 @@ import alrelio.base.sdk.util.Optional;
 
 import mvp.BaseView2;
 
-import scheduler.SchedulerProvider2;
+import app.di.module.SchedulerProvider2;
 
 public class SsoPresenter extends SsoPresenterBase {
 

@@ -4,11 +4,11 @@ import android.content.Context;
 
 import app.api.RemoteDataSource;
 
-import session.ServifyPreferences;
+import preferences.ServifyPreferences;
 
 import mvp.BaseView2;
 
-import scheduler.SchedulerProvider2;
+import app.di.module.SchedulerProvider2;
 
 /**
  * Resolves each provider anew on every get call, so scoping depends on the providers given.

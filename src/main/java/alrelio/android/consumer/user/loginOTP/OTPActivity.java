@@ -39,7 +39,7 @@ import app.config.DeviceInfo;
 import app.config.BottomSheetUtils;
 import app.config.AppConfigHelper;
 
-import devicefeatures.FeatureFlags;
+import app.config.FeatureFlags;
 import app.di3.ActivityInjector;
 import mvp.BaseView2;
 import sms.SmsCodeRetrieval;

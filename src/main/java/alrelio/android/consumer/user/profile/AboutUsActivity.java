@@ -9,7 +9,7 @@ import alrelio.android.consumer.user.profile.about.ProfileFragmentAbout;
 import alrelio.base.sdk.util.FragmentUtils;
 
 import activities.BaseActivity2;
-import presenters.BaseView2;
+import mvp.BaseView2;
 
 public class AboutUsActivity extends BaseActivity2 {
 

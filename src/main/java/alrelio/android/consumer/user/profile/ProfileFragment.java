@@ -25,7 +25,7 @@ import app.config.FeatureFlagsKt;
 import app.map.BaseFragment2;
 import app.onboarding.FragmentTabAdapter;
 import prefs.AppPrefs;
-import flags.FeatureFlags;
+import app.config.FeatureFlags;
 
 import alrelio.android.consumer.data.models.Config;
 import alrelio.android.consumer.user.profile.about.ProfileFragmentAbout;
@@ -35,7 +35,7 @@ import alrelio.android.consumer.user.profile.places.ProfileFragmentPlaces;
 import alrelio.android.consumer.user.profile.settings.ProfileFragmentSettings;
 
 import app.di3.ActivityInjector;
-import presenters.BaseView2;
+import mvp.BaseView2;
 
 public class ProfileFragment extends BaseFragment2 {
 

@@ -3,7 +3,7 @@ package alrelio.android.consumer.warrantyregistration.boot;
 import android.content.Context;
 import android.os.Build;
 
-import storage.AppPrefs;
+import prefs.AppPrefs;
 
 import logging.Logger;
 
@@ -16,7 +16,7 @@ import app.api.RemoteDataSource;
 import app.config.DeviceInfo;
 import app.config.RequestSubscriber;
 
-import devicefeatures.FeatureFlags;
+import app.config.FeatureFlags;
 
 import preferences.ServifyPreferences;
 
@@ -25,9 +25,9 @@ import alrelio.base.sdk.util.ActivityUtilsKt;
 
 import app.estimator.ui.EstimatorProgressView;
 
-import base.BaseView2;
+import mvp.BaseView2;
 
-import schedulers.SchedulerProvider2;
+import app.di.module.SchedulerProvider2;
 
 /**
  * Sends first boot activation data to the server and reports the outcome through the view's

@@ -4,10 +4,10 @@ import android.content.Context;
 
 import app.api.RemoteDataSource;
 
-import base.BasePresenter;
-import base.BaseView2;
+import mvp.BasePresenter;
+import mvp.BaseView2;
 
-import schedulers.SchedulerProvider2;
+import app.di.module.SchedulerProvider2;
 
 /**
  * Adds nothing to BasePresenter; its constructor is package-private, so only classes in this

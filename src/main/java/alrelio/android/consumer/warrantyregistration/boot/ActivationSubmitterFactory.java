@@ -8,9 +8,9 @@ import gf.e_2;
 
 import preferences.ServifyPreferences;
 
-import base.BaseView2;
+import mvp.BaseView2;
 
-import schedulers.SchedulerProvider2;
+import app.di.module.SchedulerProvider2;
 
 /**
  * Builds an ActivationSubmitter from its dependencies. The view passed in must also implement

@@ -15,7 +15,7 @@ import app.config.DiagnosisParamsFactory;
 import app.config.AppHelper;
 import app.config.FirstBootStarter;
 
-import devicefeatures.FeatureFlags;
+import app.config.FeatureFlags;
 
 import preferences.ServifyPreferences;
 

@@ -7,7 +7,7 @@ import androidx.work.ListenableWorker;
 import androidx.work.WorkerParameters;
 import androidx.work.impl.utils.futures.SettableFuture;
 
-import storage.AppPrefs;
+import prefs.AppPrefs;
 
 import logging.Logger;
 
@@ -20,7 +20,7 @@ import app.config.DeviceInfo;
 
 import app.di3.InjectorFactory;
 
-import devicefeatures.FeatureFlags;
+import app.config.FeatureFlags;
 
 import preferences.ServifyPreferences;
 

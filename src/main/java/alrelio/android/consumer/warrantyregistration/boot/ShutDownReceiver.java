@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.SystemClock;
 
-import storage.AppPrefs;
+import prefs.AppPrefs;
 
 import logging.Logger;
 

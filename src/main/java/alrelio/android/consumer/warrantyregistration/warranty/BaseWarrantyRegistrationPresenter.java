@@ -5,7 +5,7 @@ import android.content.Context;
 import app.api.RemoteDataSource;
 import mvp.BasePresenter;
 import mvp.BaseView2;
-import scheduler.SchedulerProvider2;
+import app.di.module.SchedulerProvider2;
 
 /**
  * Common base for the warranty presenters. It only forwards its dependencies to BasePresenter.

@@ -29,7 +29,7 @@ import com.alrelio.kaspersky.welratia.R;
 import logging.Logger;
 
 import app.di3.ActivityInjector;
-import devicefeatures.FeatureFlags;
+import app.config.FeatureFlags;
 import homewatcher.HomeKeyListener;
 import homewatcher.HomeKeyWatcher;
 import mvp.BaseView2;

@@ -2,7 +2,7 @@ package alrelio.android.consumer.warrantyregistration.warranty;
 
 import com.bumptech.glide.RequestManager;
 
-import inject.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Sets the activity's injected fields directly, which is why they are package-private and not

@@ -3,7 +3,7 @@ package alrelio.android.consumer.warrantyregistration.warranty;
 import android.content.Context;
 import android.os.Build;
 
-import storage.AppPrefs;
+import prefs.AppPrefs;
 
 import java.util.HashMap;
 
@@ -11,10 +11,10 @@ import app.api.RemoteDataSource;
 import app.config.DeviceInfo;
 import app.config.RequestSubscriber;
 import app.config2.AppConfigManager;
-import devicefeatures.FeatureFlags;
+import app.config.FeatureFlags;
 import mvp.BaseView2;
 import preferences.ServifyPreferences;
-import scheduler.SchedulerProvider2;
+import app.di.module.SchedulerProvider2;
 import servicemode.view.ProgressView;
 
 import alrelio.android.consumer.webservice.model.AlrelioResponse;

@@ -4,10 +4,10 @@ import android.content.Context;
 
 import app.api.RemoteDataSource;
 
-import factory.Factory;
+import dagger.internal.Factory;
 import mvp.BaseView2;
 import preferences.ServifyPreferences;
-import scheduler.SchedulerProvider2;
+import app.di.module.SchedulerProvider2;
 
 /**
  * Creates WarrantyRegistrationPresenter with all five dependencies passed straight to the

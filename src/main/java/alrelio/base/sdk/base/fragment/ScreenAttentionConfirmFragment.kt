@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
 import databinding.ScrollLayoutBinding
-import res.R
+import com.alrelio.kaspersky.welratia.R
 
 /**
  * Displays confirmation screens like Unfold to Continue or Attention!

@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
 import databinding.ImageTextLayoutBinding
 import kotlin.jvm.internal.Ref
-import res.R
+import com.alrelio.kaspersky.welratia.R
 import alrelio.base.sdk.util.notDead
 
 /**

@@ -1,6 +1,6 @@
 package alrelio.base.sdk.common.constants
 
-import yc.Gson
+import com.google.gson.Gson
 import org.json.JSONObject
 
 const val SUCCESS_CODE = 200

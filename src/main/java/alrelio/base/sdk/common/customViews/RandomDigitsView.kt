@@ -8,7 +8,7 @@ import android.graphics.Paint
 import android.graphics.Typeface
 import android.util.AttributeSet
 import android.view.View
-import ef.Logger
+import logging.Logger
 
 /**
  * Only the Context constructor is public, so this view is built in code, not inflated from layout

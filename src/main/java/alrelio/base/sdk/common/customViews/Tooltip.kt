@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.PopupWindow
 import android.widget.TextView
-import yr.R
+import com.alrelio.kaspersky.welratia.R
 
 class Tooltip(private val anchor: View, private val message: String, private val color: Int) {
 

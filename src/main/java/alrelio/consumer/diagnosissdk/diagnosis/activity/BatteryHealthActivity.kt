@@ -50,16 +50,16 @@ import alrelio.consumer.diagnosissdk.diagnosis.model.PerformanceComment
 import alrelio.consumer.diagnosissdk.diagnosis.model.PerformanceConfig
 import alrelio.consumer.diagnosissdk.diagnosis.model.PerformanceResult
 import alrelio.consumer.diagnosissdk.diagnosis.utils.getStickyBottomsheet
-import alrelio.consumer.diagnosissdk.diagnosis.utils.startAnimatingIfNotLowRam
-import alrelio.consumer.diagnosissdk.diagnosis.utils.tryIgnore
+import alrelio.consumer.mirrortestsdk.velsaren.startAnimatingIfNotLowRam
+import alrelio.base.sdk.util.tryIgnore
 
 import diagnosis.ui.BaseDiagnosisActivity
 import app.databinding.DiagnosisProgressBinding
 import device.BackgroundLoad
-import device.BatteryInfoReader
+import diagnosis.hardware.BatteryInfoReader
 import device.CpuController
-import device.CpuInfoReader
-import gpu.GpuCycleMonitor
+import diagnosis.hardware.CpuInfoReader
+import app.monitor.GpuCycleMonitor
 import logging.Logger
 import app.diagnosis2.DiagnosisView
 import app.diagnosis2.PerformancePresenter

@@ -8,9 +8,9 @@ import android.view.View
 import app.camera.CameraCaptureFragment
 import app.collections.stringListOf
 import app.databinding.FrameBinding
-import app.diagnosis.tests.LayoutIds
+import app.resources.LayoutIds
 import app.diagnosis.tests.ViewIds
-import app.log.Logger
+import logging.Logger
 
 import diagnosis.ui.BaseDiagnosisActivity
 

@@ -44,8 +44,8 @@ import res.AnimIds;
 import res.ArrayIds;
 import app.diagnosis.tests.ColorRes;
 import app.diagnosis.tests.DiagnosisTestType;
-import res.DrawableIds;
-import app.diagnosis.tests.LayoutIds;
+import app.resources.DrawableIds;
+import app.resources.LayoutIds;
 import app.diagnosis.tests.StringIds;
 
 import diagnosis.presenter.BluetoothFeaturePresenter;
@@ -80,7 +80,7 @@ import logging.Logger;
 
 import stream.IterableStream;
 
-import callback.DiagnosisCallback;
+import callbacks.DiagnosisCallback;
 
 import factory.DiagnosisTestFactory;
 

@@ -9,11 +9,11 @@ import androidx.fragment.app.Fragment
 
 import app.camera.CameraXFragment
 import app.camera.DiagnosisFeatureFragment
-import app.databinding.ProductView
+import app.product2.ProductView
 import app.diagnosis.tests.AnimationIds
-import app.diagnosis.tests.LayoutIds
+import app.resources.LayoutIds
 import app.diagnosis.tests.ViewIds
-import app.log.Logger
+import logging.Logger
 
 import diagnosis.features.DiagnosisConfigPresenter
 import diagnosis.presenter.VelsaRenView

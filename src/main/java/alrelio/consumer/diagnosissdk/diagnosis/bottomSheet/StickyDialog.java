@@ -22,8 +22,8 @@ import com.bumptech.glide.j_2;
 
 import app.diagnosis.tests.ColorRes;
 import app.diagnosis.tests.DimenIds;
-import app.diagnosis.tests.DrawableIds;
-import app.diagnosis.tests.LayoutIds;
+import app.resources.DrawableIds;
+import app.resources.LayoutIds;
 import app.diagnosis.tests.StringIds;
 import app.diagnosis.tests.ViewIds;
 

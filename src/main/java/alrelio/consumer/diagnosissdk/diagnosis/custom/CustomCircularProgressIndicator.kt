@@ -10,7 +10,7 @@ import android.widget.TextView
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import kotlin.math.min
 import kotlin.math.roundToInt
-import app.diagnosis.tests.LayoutIds
+import app.resources.LayoutIds
 import app.diagnosis.tests.StyleableAttrs
 import app.diagnosis.tests.ViewIds
 

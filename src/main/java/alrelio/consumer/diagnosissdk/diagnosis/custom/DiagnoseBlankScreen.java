@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat;
 
 import app.databinding.DiagnoseBlankScreenBinding;
 import app.diagnosis.tests.ColorRes;
-import app.diagnosis.tests.LayoutIds;
+import app.resources.LayoutIds;
 import app.diagnosis.tests.ViewIds;
 
 import logging.Logger;

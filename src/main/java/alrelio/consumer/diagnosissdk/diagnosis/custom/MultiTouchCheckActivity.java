@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.os.CountDownTimer;
 
 import app.databinding.MultiTouchCheckActivityBinding;
-import app.diagnosis.tests.LayoutIds;
+import app.resources.LayoutIds;
 
 import logging.Logger;
 

@@ -14,7 +14,7 @@ import alrelio.consumer.diagnosissdk.diagnosis.model.event.StatusEvent
 import alrelio.consumer.diagnosissdk.diagnosis.model.event.StorageEvent
 import alrelio.consumer.diagnosissdk.diagnosis.model.event.ValueEvent
 import alrelio.consumer.diagnosissdk.diagnosis.model.event.WifiEvent
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class DiagnosisData(
         var type: String? = "",

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import alrelio.consumer.diagnosissdk.diagnosis.model.event.BaseEvent
 import alrelio.consumer.diagnosissdk.diagnosis.model.event.BaseEventAdapter
 import zc.JsonAdapter
-import zc.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Field names map one-to-one to JSON keys via SerializedName; "featurName" must stay spelled that

@@ -1,7 +1,7 @@
 package alrelio.consumer.diagnosissdk.diagnosis.model
 
 import java.util.Date
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The timestamp default is taken when the instance is created, so two samples built apart differ

@@ -1,6 +1,6 @@
 package alrelio.consumer.diagnosissdk.diagnosis.model
 
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Percentage defaults to 10 while duration defaults to 0, so an empty hint still carries a

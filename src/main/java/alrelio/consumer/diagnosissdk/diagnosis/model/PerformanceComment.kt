@@ -1,6 +1,6 @@
 package alrelio.consumer.diagnosissdk.diagnosis.model
 
-import cpu.CpuInfoReader
+import diagnosis.hardware.CpuInfoReader
 import zc.c_2
 
 /**

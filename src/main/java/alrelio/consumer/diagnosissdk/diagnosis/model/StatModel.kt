@@ -3,7 +3,7 @@ package alrelio.consumer.diagnosissdk.diagnosis.model
 import android.os.Parcel
 import android.os.Parcelable
 
-import cpu.CpuInfoReader
+import diagnosis.hardware.CpuInfoReader
 
 /**
  * When hertz is left out, the default reads core 0's frequency each time an instance is built,

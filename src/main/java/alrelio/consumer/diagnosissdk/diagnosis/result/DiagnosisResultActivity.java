@@ -23,7 +23,7 @@ import app.databinding.ButtonsListBinding;
 import resources.Anims;
 import app.diagnosis.tests.ColorRes;
 import resources.Drawables;
-import app.diagnosis.tests.LayoutIds;
+import app.resources.LayoutIds;
 import app.diagnosis.tests.StringIds;
 import app.diagnosis.tests.ViewIds;
 

@@ -10,9 +10,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.RecyclerListBinding;
 
-import app.diagnosis.tests.LayoutIds;
+import app.resources.LayoutIds;
 
-import history.DiagnosisHistoryAdapter;
+import adapters.DiagnosisHistoryAdapter;
 
 import java.util.ArrayList;
 import java.util.List;

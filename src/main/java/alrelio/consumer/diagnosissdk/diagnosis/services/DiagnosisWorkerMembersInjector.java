@@ -7,7 +7,7 @@ import alrelio.base.sdk.data.AlrelioPref;
 
 import diagnosis.features.DiagnosisPresenter;
 
-import inject.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Writes straight into the package-private fields of DiagnosisWorker, so those fields must not

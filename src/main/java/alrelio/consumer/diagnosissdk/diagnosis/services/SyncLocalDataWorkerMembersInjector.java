@@ -2,7 +2,7 @@ package alrelio.consumer.diagnosissdk.diagnosis.services;
 
 import sync.SyncLocalDataManager;
 
-import inject.MembersInjector;
+import dagger.MembersInjector;
 
 public final class SyncLocalDataWorkerMembersInjector implements MembersInjector<SyncLocalDataWorker> {
     /**

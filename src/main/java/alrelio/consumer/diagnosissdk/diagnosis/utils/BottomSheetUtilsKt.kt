@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import android.view.Window
 import android.view.WindowManager
 import com.bumptech.glide.RequestManager
-import resources.R
+import com.alrelio.kaspersky.welratia.R
 import alrelio.base.sdk.util.dpToPx
 import alrelio.consumer.diagnosissdk.diagnosis.bottomSheet.StickyBottomSheetDialog
 import alrelio.consumer.diagnosissdk.diagnosis.bottomSheet.StickyDialogBuilder

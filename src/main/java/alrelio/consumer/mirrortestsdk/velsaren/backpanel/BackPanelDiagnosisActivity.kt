@@ -27,7 +27,7 @@ import androidx.camera.core.ImageProxy
 import androidx.constraintlayout.motion.widget.MotionLayout
 import androidx.core.content.ContextCompat
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import app.logging.Logger
+import logging.Logger
 import app.resources.ColorResources
 import app.resources.LayoutIds2
 import app.resources.RawResources

@@ -53,9 +53,9 @@ import app.inference.PhoneDetectionRunner
 import java.io.File
 import javax.inject.Inject
 import logging.DebugLogger
-import res.ColorResources
-import res.LayoutIds
-import res.RawResources
+import app.resources.ColorResources
+import app.resources.LayoutIds
+import app.resources.RawResources
 import app.resources.StringResources
 import app.resources.ViewIds
 import alrelio.base.sdk.base.contract.BaseView

@@ -10,7 +10,7 @@ import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatSeekBar
 import androidx.core.content.ContextCompat
 
-import resources.ColorIds
+import app.diagnosis.tests.ColorIds
 import resources.StyleableIds
 
 import alrelio.base.sdk.util.dpToPx

@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import app.resources.BasePresenter
-import app.resources.ColorIds
+import app.diagnosis.tests.ColorIds
 import app.resources.DrawableIds
 import app.resources.LayoutIds
 import app.resources.LayoutIds2
@@ -25,7 +25,7 @@ import app.di2.AlrelioDataBindingActivity
 
 import app.velsaren.ui.RemoteConfigFetcher
 
-import ef.Logger
+import logging.Logger
 
 import quadarex.HtmlTextViewHolder
 import quadarex.QuadaRexIntroPresenter

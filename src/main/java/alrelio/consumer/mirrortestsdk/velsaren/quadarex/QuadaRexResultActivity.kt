@@ -12,11 +12,11 @@ import app.network.AnalyticsLogger
 import app.di2.AlrelioDataBindingActivity
 import app.binding.CrackSeekbarBinding
 import resources.BasePresenter
-import resources.ColorIds
+import app.diagnosis.tests.ColorIds
 import app.resources.DimenIds
 import app.resources.LayoutIds
 import app.resources.LayoutIds2
-import resources.ProductView
+import app.product2.ProductView
 import app.resources.StringResources
 import alrelio.base.sdk.base.contract.BaseView
 import alrelio.base.sdk.util.ReadDeviceUtils

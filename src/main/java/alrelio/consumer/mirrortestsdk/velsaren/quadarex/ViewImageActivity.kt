@@ -13,8 +13,8 @@ import app.di2.AlrelioDataBindingActivity
 import com.bumptech.glide.RequestManager
 import app.binding.PanelBinding
 import resources.BasePresenter
-import resources.ColorIds
-import resources.DrawableIds
+import app.diagnosis.tests.ColorIds
+import app.resources.DrawableIds
 import app.resources.LayoutIds2
 import app.resources.StringResources
 import alrelio.base.sdk.base.contract.BaseView

@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import butterknife.BindView
 import com.alrelio.kaspersky.welratia.R
-import genericadapters.RecyclerAdapter
-import genericadapters.RecyclerAdapterBuilder
+import adapters.RecyclerAdapter
+import adapters.RecyclerAdapterBuilder
 import app.dravolia.PositionListener
 import app.dravolia.QuestionDependencies
 import alrelio.android.consumer.common.adapters.VH_ItemIssue

@@ -29,7 +29,7 @@ import javax.inject.Inject;
 
 import devicefeatures.AppConstants;
 import app.map.BaseFragment2;
-import helpers.PermissionHelper;
+import app.config.PermissionHelper;
 import app.config.RequestSubscriber;
 import app.di3.ActivityInjector;
 import mvp.BaseView2;

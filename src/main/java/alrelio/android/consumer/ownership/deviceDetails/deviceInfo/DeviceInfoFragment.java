@@ -27,15 +27,15 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
 
-import devicefeatures.FeatureFlags;
-import ef.Logger;
+import app.config.FeatureFlags;
+import logging.Logger;
 import app.di3.ActivityInjector;
-import lp.DeviceDetailsListener;
-import np.DeviceInfoView;
+import devicedetails.DeviceDetailsListener;
+import deviceinfo.DeviceInfoView;
 import app.config.AppHelper;
 import app.config.DateUtils2;
 import app.config.EventBus;
-import wn.BaseView2;
+import mvp.BaseView2;
 import app.map.BaseFragment2;
 import yc.JsonSerializer;
 

@@ -12,7 +12,7 @@ import app.config.RequestSubscriber;
 import app.api.RemoteDataSource;
 import deviceinfo.DeviceInfoView;
 import mvp.BaseView2;
-import schedulers.SchedulerProvider2;
+import app.di.module.SchedulerProvider2;
 
 import java.util.ArrayList;
 import java.util.HashMap;

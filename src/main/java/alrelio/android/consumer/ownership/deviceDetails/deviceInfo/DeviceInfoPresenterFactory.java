@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.api.RemoteDataSource;
 import mvp.BaseView2;
-import schedulers.SchedulerProvider2;
+import app.di.module.SchedulerProvider2;
 
 import dagger.internal.Factory;
 

@@ -23,9 +23,9 @@ import alrelio.android.consumer.data.models.simulation.RequestStateResponse;
 import alrelio.android.consumer.service.models.serviceRequests.Issue;
 import alrelio.android.consumer.webservice.model.AlrelioResponse;
 
-import base.BaseView2;
+import mvp.BaseView2;
 
-import schedulers.SchedulerProvider2;
+import app.di.module.SchedulerProvider2;
 
 public class IssuesPresenter extends BaseIssuesPresenter {
 

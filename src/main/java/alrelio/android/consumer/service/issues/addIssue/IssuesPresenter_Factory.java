@@ -10,9 +10,9 @@ import javax.inject.Provider;
 
 import dagger.internal.Factory;
 
-import base.BaseView2;
+import mvp.BaseView2;
 
-import schedulers.SchedulerProvider2;
+import app.di.module.SchedulerProvider2;
 
 /**
  * Builds the presenter from providers, taking a fresh value from each provider every time get is

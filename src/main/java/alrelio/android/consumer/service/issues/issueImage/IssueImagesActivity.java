@@ -23,7 +23,7 @@ import app.network.request.AlrelioResponseListener;
 import app.request.DocumentUploader;
 import app.request.PageListener;
 
-import base.BaseView2;
+import mvp.BaseView2;
 
 import butterknife.BindView;
 
@@ -31,7 +31,7 @@ import com.bumptech.glide.RequestManager;
 import com.alrelio.kaspersky.welratia.R;
 
 import devicefeatures.AppConstants;
-import devicefeatures.FeatureFlags;
+import app.config.FeatureFlags;
 
 import logging.Logger;
 

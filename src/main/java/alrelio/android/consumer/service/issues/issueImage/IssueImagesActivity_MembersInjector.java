@@ -4,7 +4,7 @@ import app.network.request.AlrelioRequest;
 
 import com.bumptech.glide.RequestManager;
 
-import injection.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Writes the injected Glide manager and request builder straight into the activity's

@@ -30,7 +30,7 @@ import app.request.DocumentUploader;
 import app.res.AppState2;
 
 import devicefeatures.AppConstants;
-import devicefeatures.FeatureFlags;
+import app.config.FeatureFlags;
 
 import logging.Logger;
 
@@ -41,8 +41,8 @@ import java.util.HashMap;
 import java.util.Locale;
 
 import app.config.BottomSheetUtils;
-import utils.DateUtils2;
-import utils.PermissionHelper;
+import app.config.DateUtils2;
+import app.config.PermissionHelper;
 import app.config.RequestSubscriber;
 
 import alrelio.android.consumer.base.activity.BaseActivity;

@@ -7,7 +7,7 @@ import app.api.RemoteDataSource;
 import mvp.BasePresenter;
 import mvp.BaseView2;
 
-import scheduling.SchedulerProvider2;
+import app.di.module.SchedulerProvider2;
 
 /**
  * Common base for the speak-issue presenters. It only passes the API, scheduler, view and context

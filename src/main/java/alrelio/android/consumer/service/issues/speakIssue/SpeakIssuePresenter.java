@@ -13,7 +13,7 @@ import alrelio.android.consumer.webservice.model.AlrelioResponse;
 
 import mvp.BaseView2;
 
-import scheduling.SchedulerProvider2;
+import app.di.module.SchedulerProvider2;
 
 public class SpeakIssuePresenter extends SpeakIssueBasePresenter {
 

@@ -10,7 +10,7 @@ import gf.e_2;
 
 import mvp.BaseView2;
 
-import scheduling.SchedulerProvider2;
+import app.di.module.SchedulerProvider2;
 
 /**
  * Builds a SpeakIssuePresenter from four providers. Note that the constructor order puts the

@@ -15,7 +15,7 @@ import com.stripe.android.payments.R;
 
 import app.di3.ActivityInjector;
 import alrelio.android.consumer.base.activity.BaseActivity;
-import view.BaseView2;
+import mvp.BaseView2;
 
 /**
  * Screen for writing or viewing one free-text issue description. When it closes, it always hands

@@ -3,7 +3,7 @@ package alrelio.android.consumer.service.models.claimFulfilment
 import android.os.Parcel
 import android.os.Parcelable
 
-import zc.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcelable holder for the "highRiskRequest" field; the field defaults to 0 when absent from the

@@ -3,7 +3,7 @@ package alrelio.android.consumer.service.models.claimFulfilment
 import android.os.Parcel
 import android.os.Parcelable
 
-import zc.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Payout mode entry; all four fields are strings, so the parcel carries them without presence

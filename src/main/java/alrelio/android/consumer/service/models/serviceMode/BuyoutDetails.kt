@@ -3,7 +3,7 @@ package alrelio.android.consumer.service.models.serviceMode
 import android.os.Parcel
 import android.os.Parcelable
 
-import zc.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Service mode details for the buyout mode.

@@ -3,7 +3,7 @@ package alrelio.android.consumer.service.models.serviceMode;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import serialization.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Describes one selectable service mode with its display texts, images and availability flags; the

@@ -13,7 +13,7 @@ import alrelio.android.consumer.service.models.serviceRequests.DropOffInstructio
 import alrelio.android.consumer.service.models.serviceRequests.PickupInstructions;
 import alrelio.android.consumer.service.models.track.ServiceLocation;
 
-import serialization.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response model for the service-mode lookup. Besides the mode list it carries location lists,

@@ -3,7 +3,7 @@ package alrelio.android.consumer.service.models.track;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import zc.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Partner service location with identity, hours, contact, tax and status fields. It can be

@@ -7,7 +7,7 @@ import alrelio.android.consumer.data.models.ConsumerProduct
 import alrelio.android.consumer.data.models.ReplacementOptionResponse
 import alrelio.android.consumer.data.models.SupportInfo
 import alrelio.android.consumer.service.models.serviceLocations.ServiceCenter
-import zc.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class TrackRequestResponse(@SerializedName("ServiceLocation") var serviceLocation: ServiceLocation?,
                            @SerializedName("Engineer") var Engineer: EngineerDetails?,

@@ -18,7 +18,7 @@ import alrelio.android.consumer.webservice.model.AlrelioResponse;
 
 import mvp.BaseView2;
 
-import schedulers.SchedulerProvider2;
+import app.di.module.SchedulerProvider2;
 
 public class DownloadPickupDocumentsPresenter extends PickupDocumentsBasePresenter {
     private final PickupDropView pickupDropView;

@@ -10,7 +10,7 @@ import gf.e_2;
 
 import mvp.BaseView2;
 
-import schedulers.SchedulerProvider2;
+import app.di.module.SchedulerProvider2;
 
 /**
  * Produces a new presenter from four providers, fetching each dependency at the moment get is

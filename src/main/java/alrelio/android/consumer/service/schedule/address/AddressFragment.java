@@ -35,11 +35,11 @@ import app.plan.ActivationListener;
 
 import app.config.AppConfigHelper;
 import app.config.AppHelper;
-import util.EventBus;
+import app.config.EventBus;
 
 import address.AddressFormPresenter;
 
-import devicefeatures.FeatureFlags;
+import app.config.FeatureFlags;
 
 import java.util.ArrayList;
 import java.util.HashMap;

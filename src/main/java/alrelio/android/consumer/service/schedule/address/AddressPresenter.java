@@ -16,7 +16,7 @@ import logging.Logger;
 
 import mvp.BaseView2;
 
-import schedulers.SchedulerProvider2;
+import app.di.module.SchedulerProvider2;
 
 import service.mode.ServiceModeView;
 

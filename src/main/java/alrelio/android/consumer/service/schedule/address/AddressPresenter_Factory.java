@@ -12,7 +12,7 @@ import gf.e_2;
 
 import mvp.BaseView2;
 
-import schedulers.SchedulerProvider2;
+import app.di.module.SchedulerProvider2;
 
 /**
  * Builds an AddressPresenter, resolving every dependency again on each get() call.

@@ -4,9 +4,9 @@ import android.content.Context;
 
 import analytics.AnalyticsManager;
 import app.api.RemoteDataSource;
-import base.BasePresenter;
-import base.BaseView2;
-import scheduler.SchedulerProvider2;
+import mvp.BasePresenter;
+import mvp.BaseView2;
+import app.di.module.SchedulerProvider2;
 
 /**
  * Common presenter base for the request confirmation screen; it only forwards its collaborators to

@@ -34,7 +34,7 @@ import com.bumptech.glide.load.engine.GlideException;
 import com.google.i18n.phonenumbers.PhoneNumberUtil;
 import com.alrelio.kaspersky.welratia.R;
 
-import devicefeatures.FeatureFlags;
+import app.config.FeatureFlags;
 
 import logging.Logger;
 
@@ -47,13 +47,13 @@ import network.ApiCall;
 
 import schedule.ScheduleConfirmView;
 
-import payment.PaymentCallback;
+import app.analytics.PaymentCallback;
 
 import app.config.ListUtilsKt;
 import app.config.AppHelper;
 import app.config.AppConfigHelper;
 import app.config.CurrencyFormatKt;
-import util.DateUtils2;
+import app.config.DateUtils2;
 
 import alrelio.android.consumer.base.activity.BaseActivity;
 import alrelio.android.consumer.common.videoUtility.ShowVideoActivity;

@@ -15,15 +15,15 @@ import app.config.AppConfigHelper;
 import app.config.AppHelper;
 import app.config.RequestSubscriber;
 
-import views.ScheduleConfirmView;
+import schedule.ScheduleConfirmView;
 
 import preferences.ServifyPreferences;
 
 import app.api.RemoteDataSource;
 
-import schedulers.SchedulerProvider2;
+import app.di.module.SchedulerProvider2;
 
-import base.BaseView2;
+import mvp.BaseView2;
 
 import analytics.AnalyticsManager;
 

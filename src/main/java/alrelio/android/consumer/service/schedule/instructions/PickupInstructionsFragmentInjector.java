@@ -2,7 +2,7 @@ package alrelio.android.consumer.service.schedule.instructions;
 
 import com.bumptech.glide.RequestManager;
 
-import inject.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Supplies the Glide request manager the fragment passes to the instruction adapter.

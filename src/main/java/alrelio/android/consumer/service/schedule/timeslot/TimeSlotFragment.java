@@ -33,13 +33,13 @@ import butterknife.OnClick;
 import com.alrelio.kaspersky.welratia.R;
 
 import app.config.AppHelper;
-import config.DateUtils2;
-import config.EventBus;
+import app.config.DateUtils2;
+import app.config.EventBus;
 import config.RequestUtils;
 
 import app.di3.ActivityInjector;
 
-import devicefeatures.FeatureFlags;
+import app.config.FeatureFlags;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

@@ -15,7 +15,7 @@ import java.util.HashMap;
 
 import app.config.AppHelper;
 import app.config.BottomSheetUtils;
-import utils.DateUtils2;
+import app.config.DateUtils2;
 import app.config.RequestSubscriber;
 
 import alrelio.android.consumer.service.models.schedule.ScheduleDate;
@@ -24,7 +24,7 @@ import alrelio.android.consumer.service.models.serviceRequests.RescheduleRequest
 import alrelio.android.consumer.webservice.model.AlrelioResponse;
 
 import mvp.BaseView2;
-import scheduling.SchedulerProvider2;
+import app.di.module.SchedulerProvider2;
 import analytics.AnalyticsManager;
 
 /**

@@ -9,7 +9,7 @@ import javax.inject.Provider;
 import dagger.internal.Factory;
 
 import mvp.BaseView2;
-import scheduling.SchedulerProvider2;
+import app.di.module.SchedulerProvider2;
 import analytics.AnalyticsManager;
 
 /**

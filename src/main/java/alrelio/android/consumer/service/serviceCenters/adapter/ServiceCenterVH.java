@@ -17,9 +17,9 @@ import com.alrelio.kaspersky.welratia.R;
 import java.util.ArrayList;
 
 import app.config.AppConfigHelper;
-import utils.DateUtils2;
+import app.config.DateUtils2;
 
-import devicefeatures.FeatureFlags;
+import app.config.FeatureFlags;
 
 import list.holder.BindableViewHolder;
 import list.holder.ItemClickListener;

@@ -13,7 +13,7 @@ import butterknife.BindView;
 
 import com.alrelio.kaspersky.welratia.R;
 
-import devicefeatures.FeatureFlags;
+import app.config.FeatureFlags;
 
 import java.util.Locale;
 

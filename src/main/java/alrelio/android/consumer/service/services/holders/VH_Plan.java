@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import app.config.AppHelper;
 import app.config.CurrencyFormatKt;
-import config.DateUtils2;
+import app.config.DateUtils2;
 import app.config.PlanHelper;
 import app.onboarding.TaggedValue;
 

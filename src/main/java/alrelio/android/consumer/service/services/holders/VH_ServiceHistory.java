@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import config.DateUtils2;
+import app.config.DateUtils2;
 import app.onboarding.TaggedValue;
 
 import butterknife.BindView;
@@ -17,7 +17,7 @@ import butterknife.BindView;
 import com.bumptech.glide.RequestManager;
 import com.alrelio.kaspersky.welratia.R;
 
-import devicefeatures.FeatureFlags;
+import app.config.FeatureFlags;
 
 import list.holder.BindableViewHolder;
 

@@ -28,8 +28,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 import butterknife.OnTextChanged;
 
-import recycler.RecyclerAdapter;
-import recycler.RecyclerAdapterBuilder;
+import adapters.RecyclerAdapter;
+import adapters.RecyclerAdapterBuilder;
 
 import com.bumptech.glide.RequestManager;
 import com.alrelio.kaspersky.welratia.R;
@@ -37,14 +37,14 @@ import com.alrelio.kaspersky.welratia.R;
 import logging.Logger;
 
 import devicefeatures.AppConstants;
-import devicefeatures.FeatureFlags;
+import app.config.FeatureFlags;
 
 import app.di3.ActivityInjector;
 import app.request.DocumentUploader;
 
 import app.config.AppHelper;
 import app.config.CurrencyFormatKt;
-import config.PermissionHelper;
+import app.config.PermissionHelper;
 import app.config.RequestSubscriber;
 
 import java.util.ArrayList;
@@ -67,7 +67,7 @@ import alrelio.android.consumer.webservice.model.AlrelioResponse;
 import alrelio.base.sdk.common.CommonActivityResult;
 import alrelio.base.sdk.util.Optional;
 
-import views.CourierDetailsView;
+import courier.CourierDetailsView;
 
 /**
  * Screen where the customer enters courier partner, waybill number and courier amount for a

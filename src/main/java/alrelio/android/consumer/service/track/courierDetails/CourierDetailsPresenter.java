@@ -18,12 +18,12 @@ import alrelio.android.consumer.webservice.model.AlrelioResponse;
 
 import mvp.BaseView2;
 
-import courier.BasePresenter;
+import mvp.BasePresenter;
 import courier.CourierDetailsView;
 
 import app.api.RemoteDataSource;
 
-import schedulers.SchedulerProvider2;
+import app.di.module.SchedulerProvider2;
 
 import json.JsonSerializer;
 

@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.config.AppConfigHelper;
 import app.config.AppHelper;
-import config.PermissionHelper;
+import app.config.PermissionHelper;
 import app.config.RequestSubscriber;
 
 import app.request.DocumentUploader;
@@ -38,7 +38,7 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.alrelio.kaspersky.welratia.R;
 
 import devicefeatures.AppConstants;
-import devicefeatures.FeatureFlags;
+import app.config.FeatureFlags;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -40,8 +40,8 @@ import app.config.AppConfigHelper;
 import app.config.AppHelper;
 import app.config.BottomSheetUtils;
 import app.config.CurrencyFormatKt;
-import helpers.DateUtils2;
-import devicefeatures.FeatureFlags;
+import app.config.DateUtils2;
+import app.config.FeatureFlags;
 import logging.Logger;
 import mvp.BaseView2;
 

@@ -9,7 +9,7 @@ import analytics.AnalyticsManager;
 import mvp.BaseView2;
 import mvp.BasePresenter;
 
-import scheduler.SchedulerProvider2;
+import app.di.module.SchedulerProvider2;
 
 /**
  * Common parent for the track request presenters. It only passes its dependencies on to

@@ -40,8 +40,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 import butterknife.OnTouch;
 
-import adapter.RecyclerAdapter;
-import adapter.RecyclerAdapterBuilder;
+import adapters.RecyclerAdapter;
+import adapters.RecyclerAdapterBuilder;
 
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.DataSource;
@@ -70,15 +70,15 @@ import javax.inject.Inject;
 import app.config.AppHelper;
 import app.config.BottomSheetUtils;
 import app.config.AppConfigHelper;
-import utils.DateUtils2;
-import utils.EventBus;
+import app.config.DateUtils2;
+import app.config.EventBus;
 
 import app.di3.ActivityInjector;
 import cards.CardItem;
 import claim.ClaimRaisePresenter;
-import devicefeatures.FeatureFlags;
+import app.config.FeatureFlags;
 import list.holder.ViewItemClickListener;
-import base.BaseActivity2;
+import activities.BaseActivity2;
 import mvp.BaseView2;
 
 import alrelio.android.consumer.android.AlrelioApp;

@@ -30,7 +30,7 @@ import app.api.RemoteDataSource;
 
 import mvp.BaseView2;
 
-import scheduler.SchedulerProvider2;
+import app.di.module.SchedulerProvider2;
 
 import analytics.AnalyticsManager;
 

@@ -12,7 +12,7 @@ import dagger.internal.Factory;
 
 import mvp.BaseView2;
 
-import scheduler.SchedulerProvider2;
+import app.di.module.SchedulerProvider2;
 
 /**
  * A Dagger factory that builds a new TrackRequestPresenter each time get is called. The field

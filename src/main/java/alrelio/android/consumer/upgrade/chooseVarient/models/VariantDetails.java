@@ -5,8 +5,8 @@ import android.os.Parcelable;
 
 import java.util.List;
 
-import zc.Expose;
-import zc.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class VariantDetails implements Parcelable {
     @SerializedName( "MasterProductID" )

@@ -3,8 +3,8 @@ package alrelio.android.consumer.upgrade.tallaRel.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import serialization.Expose;
-import serialization.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parcelable model filled from JSON by the serialized names below; only id, option and description

@@ -5,8 +5,8 @@ import android.os.Parcelable;
 
 import java.util.List;
 
-import serialization.Expose;
-import serialization.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A question with its selectable conditions, carried between screens as a Parcelable.

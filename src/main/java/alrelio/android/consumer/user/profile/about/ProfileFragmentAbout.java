@@ -16,8 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import recycler.RecyclerAdapter;
-import recycler.RecyclerAdapterBuilder;
+import adapters.RecyclerAdapter;
+import adapters.RecyclerAdapterBuilder;
 
 import com.bumptech.glide.RequestManager;
 import com.alrelio.kaspersky.welratia.R;
@@ -29,11 +29,11 @@ import java.util.List;
 
 import app.config.AppConfigHelper;
 import app.config.AppHelper;
-import utils.EventBus;
+import app.config.EventBus;
 import app.di3.ActivityInjector;
 import app.map.BaseFragment2;
-import flags.FeatureFlags;
-import presenters.BaseView2;
+import app.config.FeatureFlags;
+import mvp.BaseView2;
 
 import alrelio.android.consumer.base.activity.BaseActivity;
 import alrelio.android.consumer.common.webView.WebViewActivity;

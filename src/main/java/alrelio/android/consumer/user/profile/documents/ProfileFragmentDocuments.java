@@ -30,14 +30,14 @@ import java.util.HashMap;
 import java.util.List;
 
 import app.config.AppConfigHelper;
-import helpers.EventBus;
-import helpers.PermissionHelper;
+import app.config.EventBus;
+import app.config.PermissionHelper;
 import app.config.RequestSubscriber;
 
 import app.map.BaseFragment2;
 
 import devicefeatures.AppConstants;
-import devicefeatures.FeatureFlags;
+import app.config.FeatureFlags;
 
 import app.request.DocumentUploader;
 

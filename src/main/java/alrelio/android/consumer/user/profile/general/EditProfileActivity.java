@@ -25,7 +25,7 @@ import app.di3.ActivityInjector;
 import app.config.AppHelper;
 import app.config.AppConfigHelper;
 
-import devicefeatures.FeatureFlags;
+import app.config.FeatureFlags;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -33,7 +33,7 @@ import java.util.HashMap;
 import editprofile.ProfileView;
 import editprofile.EditProfilePresenter;
 
-import views.BaseView2;
+import mvp.BaseView2;
 
 import alrelio.android.consumer.base.activity.BaseActivity;
 import alrelio.android.consumer.common.customViews.PhoneNumberEditText;

@@ -1,6 +1,6 @@
 package alrelio.android.consumer.user.profile.general;
 
-import profile.EditProfilePresenter;
+import editprofile.EditProfilePresenter;
 
 public final class EditProfileMembersInjector implements ff.b_2<EditProfileActivity> {
 

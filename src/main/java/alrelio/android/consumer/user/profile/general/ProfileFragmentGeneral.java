@@ -28,10 +28,10 @@ import com.alrelio.kaspersky.welratia.R;
 import app.webview.PhoneNumberFormattingWatcher;
 import app.config.AppConfigHelper;
 import app.config.AppHelper;
-import utils.EventBus;
+import app.config.EventBus;
 import app.di3.ActivityInjector;
 import app.map.BaseFragment2;
-import devicefeatures.FeatureFlags;
+import app.config.FeatureFlags;
 
 import logging.Logger;
 

@@ -28,14 +28,14 @@ import address.AddressView;
 
 import app.config.AppHelper;
 import app.config.BottomSheetUtils;
-import config.EventBus;
+import app.config.EventBus;
 import app.config.PlanHelper;
 import app.devicedetails.fields.FieldFactory;
 import app.devicedetails.fields.FieldListener;
 import app.devicedetails.fields.FormField;
 import app.plan.ActivationListener;
 
-import devicefeatures.FeatureFlags;
+import app.config.FeatureFlags;
 
 import app.di3.ActivityInjector;
 
@@ -46,7 +46,7 @@ import alrelio.android.consumer.ownership.models.DeviceDetailField;
 import alrelio.android.consumer.user.profile.places.searchArea.SearchAreaActivity;
 import alrelio.base.sdk.common.CommonActivityResult;
 
-import views.BaseView2;
+import mvp.BaseView2;
 
 /**
  * Screen for adding or editing one consumer address. The form's fields and state options come from

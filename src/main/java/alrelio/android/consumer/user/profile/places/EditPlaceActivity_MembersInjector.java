@@ -2,7 +2,7 @@ package alrelio.android.consumer.user.profile.places;
 
 import address.AddressPresenter;
 
-import inject.MembersInjector;
+import dagger.MembersInjector;
 
 public final class EditPlaceActivity_MembersInjector implements MembersInjector<EditPlaceActivity> {
   public static void injectAddresses(EditPlaceActivity instance, AddressPresenter addresses) {

@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import recycler.RecyclerAdapter;
-import recycler.RecyclerAdapterBuilder;
+import adapters.RecyclerAdapter;
+import adapters.RecyclerAdapterBuilder;
 
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.alrelio.kaspersky.welratia.R;
@@ -29,7 +29,7 @@ import address.AddressFormPresenter;
 import address.AddressListPresenter;
 import address.AddressListView;
 
-import events.EventBus;
+import app.config.EventBus;
 
 import app.plan.ActivationListener;
 

@@ -2,7 +2,7 @@ package alrelio.android.consumer.user.profile.places;
 
 import address.AddressListPresenter;
 
-import inject.MembersInjector;
+import dagger.MembersInjector;
 
 public final class ProfileFragmentPlaces_MembersInjector implements MembersInjector<ProfileFragmentPlaces> {
   public static void injectPresenter(ProfileFragmentPlaces instance,

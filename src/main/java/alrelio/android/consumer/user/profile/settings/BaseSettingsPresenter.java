@@ -9,7 +9,7 @@ import analytics.AnalyticsManager;
 import mvp.BasePresenter;
 import mvp.BaseView2;
 
-import schedulers.SchedulerProvider2;
+import app.di.module.SchedulerProvider2;
 
 /**
  * Common base for the settings presenters; it only passes its dependencies on to BasePresenter.

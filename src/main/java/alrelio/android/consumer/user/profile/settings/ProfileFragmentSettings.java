@@ -34,7 +34,7 @@ import com.alrelio.kaspersky.welratia.R;
 
 import mvp.BaseView2;
 
-import storage.AppPrefs;
+import prefs.AppPrefs;
 
 import alrelio.android.consumer.base.activity.BaseActivity;
 import alrelio.android.consumer.splash.SplashActivity;

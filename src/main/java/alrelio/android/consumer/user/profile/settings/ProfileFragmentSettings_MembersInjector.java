@@ -1,6 +1,6 @@
 package alrelio.android.consumer.user.profile.settings;
 
-import injection.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Assigns the presenter; it must run before any click that uses the presenter.

@@ -14,13 +14,13 @@ import app.config.RequestSubscriber;
 
 import analytics.AnalyticsManager;
 
-import prefs.ServifyPreferences;
+import preferences.ServifyPreferences;
 
 import alrelio.android.consumer.webservice.model.AlrelioResponse;
 
 import mvp.BaseView2;
 
-import schedulers.SchedulerProvider2;
+import app.di.module.SchedulerProvider2;
 
 public class ProfileSettingsPresenter extends BaseSettingsPresenter {
     private final ServifyPreferences preferences;

@@ -6,13 +6,13 @@ import app.api.RemoteDataSource;
 
 import analytics.AnalyticsManager;
 
-import providers.Factory;
+import dagger.internal.Factory;
 
-import prefs.ServifyPreferences;
+import preferences.ServifyPreferences;
 
 import mvp.BaseView2;
 
-import schedulers.SchedulerProvider2;
+import app.di.module.SchedulerProvider2;
 
 /**
  * Builds the presenter; the argument order matches the constructor, with the base view second.

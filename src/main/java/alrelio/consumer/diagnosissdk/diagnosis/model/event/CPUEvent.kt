@@ -2,7 +2,7 @@ package alrelio.consumer.diagnosissdk.diagnosis.model.event
 
 import android.os.Parcel
 import android.os.Parcelable
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class CPUEvent(
         @SerializedName("Status")

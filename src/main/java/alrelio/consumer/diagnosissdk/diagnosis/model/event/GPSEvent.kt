@@ -3,7 +3,7 @@ package alrelio.consumer.diagnosissdk.diagnosis.model.event
 import android.os.Parcel
 import android.os.Parcelable
 import serialization.Sensitive
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class GPSEvent(
         @SerializedName("Landmark")

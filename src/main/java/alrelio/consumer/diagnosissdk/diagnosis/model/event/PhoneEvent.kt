@@ -2,7 +2,7 @@ package alrelio.consumer.diagnosissdk.diagnosis.model.event
 
 import android.os.Parcel
 import android.os.Parcelable
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The SerializedName keys set the serialized field names, separate from the parcel layout below;

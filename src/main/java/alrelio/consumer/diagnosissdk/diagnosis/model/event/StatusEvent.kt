@@ -2,7 +2,7 @@ package alrelio.consumer.diagnosissdk.diagnosis.model.event
 
 import android.os.Parcel
 import android.os.Parcelable
-import zc.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcelable event whose nullable Int fields each travel as a presence flag (1 or 0) followed by

@@ -2,7 +2,7 @@ package alrelio.consumer.diagnosissdk.diagnosis.model.event
 
 import android.os.Parcel
 import android.os.Parcelable
-import zc.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Total and available are floats written with writeFloat, so the reader must use readFloat for

@@ -2,7 +2,7 @@ package alrelio.consumer.diagnosissdk.diagnosis.model.event
 
 import android.os.Parcel
 import android.os.Parcelable
-import zc.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Two-field event; a null status or value round-trips as null rather than the default 0.

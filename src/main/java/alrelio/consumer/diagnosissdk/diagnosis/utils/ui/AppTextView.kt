@@ -5,7 +5,7 @@ import android.text.Html
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.res.ResourcesCompat
-import resources.R
+import com.alrelio.kaspersky.welratia.R
 
 class AppTextView @JvmOverloads constructor(
     context: Context,

@@ -5,7 +5,7 @@ import android.graphics.Paint
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.res.ResourcesCompat
-import resources.R
+import com.alrelio.kaspersky.welratia.R
 
 class AppUnderlinedTextView @JvmOverloads constructor(
     context: Context,

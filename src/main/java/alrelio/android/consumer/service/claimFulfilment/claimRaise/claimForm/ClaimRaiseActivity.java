@@ -13,9 +13,9 @@ import alrelio.android.consumer.data.models.ProductDetails;
 import alrelio.android.consumer.data.models.SoldPlanCoverageDetails;
 import alrelio.base.sdk.util.FragmentUtils;
 
-import base.BaseActivity2;
+import activities.BaseActivity2;
 
-import view.BaseView2;
+import mvp.BaseView2;
 
 /**
  * Hosts the claim form: reads the launch extras and places a single ClaimRaiseFragment in the

@@ -37,8 +37,8 @@ import claim.ClaimUtils;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import recycler.RecyclerAdapter;
-import recycler.RecyclerAdapterBuilder;
+import adapters.RecyclerAdapter;
+import adapters.RecyclerAdapterBuilder;
 
 import com.google.android.gms.location.LocationRequest;
 import com.google.i18n.phonenumbers.PhoneNumberUtil;
@@ -58,19 +58,19 @@ import places.PlaceSuggestion;
 import app.config.AppConfigHelper;
 import app.config.AppHelper;
 import app.config.BottomSheetUtils;
-import config.DateUtils2;
+import app.config.DateUtils2;
 
 import app.claim.ClaimPresenter;
 import app.claim.ClaimView;
 import app.map.BaseFragment2;
 import app.webview.PhoneNumberFormattingWatcher;
-import devicefeatures.FeatureFlags;
+import app.config.FeatureFlags;
 import address.AddressFormPresenter;
 import list.holder.BindableViewHolder;
 import location.LocationClient;
 import mvp.BaseView2;
 import analytics.AnalyticsManager;
-import prefs.ServifyPreferences;
+import preferences.ServifyPreferences;
 
 import alrelio.android.consumer.base.activity.BaseActivity;
 import alrelio.android.consumer.common.dateTimeBS.SelectDateFragment;

@@ -31,7 +31,7 @@ import claim.ClaimRaisePresenter;
 import com.bumptech.glide.RequestManager;
 import com.alrelio.kaspersky.welratia.R;
 
-import devicefeatures.FeatureFlags;
+import app.config.FeatureFlags;
 
 import java.util.ArrayList;
 
@@ -53,7 +53,7 @@ import alrelio.android.consumer.service.claimFulfilment.claimRaise.planSelection
 import alrelio.android.consumer.service.claimFulfilment.claimRaise.planSelection.viewholders.VH_Header;
 import alrelio.android.consumer.service.claimFulfilment.claimRaise.planSelection.viewholders.VH_SelectProductDetail;
 
-import views.BaseView2;
+import mvp.BaseView2;
 
 /**
  * Screen for picking which plan or product detail a claim is raised against. It runs in one of two

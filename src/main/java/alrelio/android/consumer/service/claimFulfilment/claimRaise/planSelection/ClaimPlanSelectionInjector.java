@@ -4,7 +4,7 @@ import app.insurance.ClaimPlansPresenter;
 
 import com.bumptech.glide.RequestManager;
 
-import injection.MembersInjector;
+import dagger.MembersInjector;
 
 public final class ClaimPlanSelectionInjector implements MembersInjector<ClaimPlanSelectionActivity> {
   public static void injectPlanNavigator(ClaimPlanSelectionActivity instance, ClaimPlansPresenter planNavigator) {

@@ -31,7 +31,7 @@ import alrelio.android.consumer.service.claimFulfilment.claimRaise.planSelection
 
 import app.di3.ActivityInjector;
 
-import views.BaseView2;
+import mvp.BaseView2;
 
 /**
  * Lists the sold plan coverages of one chosen plan, and passes the picked coverage on to

@@ -2,7 +2,7 @@ package alrelio.android.consumer.service.claimFulfilment.claimRaise.planSelectio
 
 import com.bumptech.glide.RequestManager;
 
-import injection.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Fills the injected Glide RequestManager field of CoverageSelectionActivity.

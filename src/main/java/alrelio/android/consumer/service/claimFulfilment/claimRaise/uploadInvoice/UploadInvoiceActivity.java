@@ -8,7 +8,7 @@ import com.alrelio.kaspersky.welratia.R;
 
 import java.util.ArrayList;
 
-import utils.EventBus;
+import app.config.EventBus;
 
 import app.di3.ActivityInjector;
 
@@ -18,7 +18,7 @@ import alrelio.android.consumer.insurance.models.PlanDetail;
 import alrelio.android.consumer.service.models.claimFulfilment.InvoiceForClaimArguments;
 import alrelio.base.sdk.util.FragmentUtils;
 
-import base.BaseActivity2;
+import activities.BaseActivity2;
 
 import mvp.BaseView2;
 

@@ -22,7 +22,7 @@ import claim.ClaimRaisePresenter;
 import claim.ClaimRequestListener;
 import app.config.AppConfigHelper;
 import config.EventHub;
-import config.PermissionHelper;
+import app.config.PermissionHelper;
 import app.config.PlanHelper;
 import app.config.RequestSubscriber;
 import config.UrlHelper;

@@ -2,7 +2,7 @@ package alrelio.android.consumer.service.claimFulfilment.claimRaise.uploadInvoic
 
 import com.bumptech.glide.RequestManager;
 
-import injector.MembersInjector;
+import dagger.MembersInjector;
 
 public final class UploadInvoiceFragment_MembersInjector implements MembersInjector<UploadInvoiceFragment> {
   /**

@@ -8,15 +8,15 @@ import app.api.RemoteDataSource;
 
 import com.bumptech.glide.RequestManager;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 import mvp.BaseView2;
 
 import preferences.ServifyPreferences;
 
-import provider.Provider;
+import javax.inject.Provider;
 
-import schedulers.SchedulerProvider2;
+import app.di.module.SchedulerProvider2;
 
 /**
  * Builds a new presenter on every get() call, reading each provider at that moment.

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import internal.Utils;
+import butterknife.internal.Utils;
 
 import com.alrelio.kaspersky.welratia.R;
 

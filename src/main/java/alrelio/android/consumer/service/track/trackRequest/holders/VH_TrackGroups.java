@@ -20,7 +20,7 @@ import butterknife.BindView;
 import com.bumptech.glide.RequestManager;
 import com.alrelio.kaspersky.welratia.R;
 
-import log.Logger;
+import logging.Logger;
 
 import list.holder.BindableViewHolder;
 

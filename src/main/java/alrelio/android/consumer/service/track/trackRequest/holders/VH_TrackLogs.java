@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import app.config.AppConfigHelper;
-import util.DateUtils2;
+import app.config.DateUtils2;
 
 import butterknife.BindView;
 

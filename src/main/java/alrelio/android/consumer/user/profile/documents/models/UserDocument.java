@@ -3,7 +3,7 @@ package alrelio.android.consumer.user.profile.documents.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import serialization.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One uploaded file belonging to a Document, with server bookkeeping fields; parcelled with boxed

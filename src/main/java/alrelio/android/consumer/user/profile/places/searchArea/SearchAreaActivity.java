@@ -37,7 +37,7 @@ import com.alrelio.kaspersky.welratia.R;
 import logging.Logger;
 
 import app.config.AppHelper;
-import config.EventBus;
+import app.config.EventBus;
 import app.config.ListUtilsKt;
 import app.di3.ActivityInjector;
 import app.plan.ActivationListener;
@@ -71,11 +71,11 @@ import alrelio.android.consumer.user.profile.places.EditPlaceActivity;
 import alrelio.base.sdk.util.ActivityUtilsKt;
 import alrelio.base.sdk.util.GeneralUtilsKt;
 
-import base.BaseLocationActivity;
+import locationbase.BaseLocationActivity;
 
-import views.BaseView2;
+import mvp.BaseView2;
 
-import schedulers.SchedulerProvider2;
+import app.di.module.SchedulerProvider2;
 
 /**
  * Screen for picking an address: the user can tap a saved address, type to get place suggestions,

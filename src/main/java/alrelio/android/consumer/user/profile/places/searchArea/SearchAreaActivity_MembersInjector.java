@@ -1,10 +1,10 @@
 package alrelio.android.consumer.user.profile.places.searchArea;
 
-import injection.MembersInjector;
+import dagger.MembersInjector;
 
 import navigation.Navigator;
 
-import schedulers.SchedulerProvider2;
+import app.di.module.SchedulerProvider2;
 
 /**
  * Field injection for the activity; each method just assigns the given instance to the field.

@@ -22,7 +22,7 @@ import app.devicedetails.fields.AbstractFormField;
 import app.devicedetails.fields.FieldListener;
 import app.devicedetails.fields.FormField;
 
-import devicefeatures.FeatureFlags;
+import app.config.FeatureFlags;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -17,7 +17,7 @@ import app.devicedetails.fields.AbstractFormField;
 import app.devicedetails.fields.FieldListener;
 import app.devicedetails.fields.FormField;
 
-import devicefeatures.FeatureFlags;
+import app.config.FeatureFlags;
 
 import java.util.HashMap;
 

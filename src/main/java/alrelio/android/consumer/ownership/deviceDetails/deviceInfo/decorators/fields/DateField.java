@@ -16,12 +16,12 @@ import com.alrelio.kaspersky.welratia.R;
 
 import logging.Logger;
 
-import utils.DateUtils2;
+import app.config.DateUtils2;
 import app.devicedetails.fields.AbstractFormField;
 import app.devicedetails.fields.FieldListener;
 import app.devicedetails.fields.FormField;
 
-import devicefeatures.FeatureFlags;
+import app.config.FeatureFlags;
 
 import java.util.Calendar;
 import java.util.HashMap;

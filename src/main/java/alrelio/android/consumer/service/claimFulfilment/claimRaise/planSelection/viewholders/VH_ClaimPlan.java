@@ -12,14 +12,14 @@ import butterknife.BindView;
 
 import com.alrelio.kaspersky.welratia.R;
 
-import devicefeatures.FeatureFlags;
+import app.config.FeatureFlags;
 
 import list.holder.BindableViewHolder;
 
 import alrelio.android.consumer.insurance.models.PlanDetail;
 
-import util.DateUtils2;
-import util.PlanUtils;
+import app.config.DateUtils2;
+import app.config.PlanUtils;
 
 /**
  * Binds one PlanDetail row in the claim plan list. Every field it sets is reset on each bind,

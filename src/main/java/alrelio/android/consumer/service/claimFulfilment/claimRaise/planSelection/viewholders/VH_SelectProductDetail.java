@@ -12,7 +12,7 @@ import butterknife.BindView;
 import com.bumptech.glide.RequestManager;
 import com.alrelio.kaspersky.welratia.R;
 
-import devicefeatures.FeatureFlags;
+import app.config.FeatureFlags;
 
 import list.holder.BindableViewHolder;
 

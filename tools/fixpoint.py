@@ -94,7 +94,9 @@ def main():
             argf = os.path.join(work, 'kotlinc.args')
             with open(argf, 'w') as a:
                 a.write('\n'.join(['-d', kt_out, '-cp', ':'.join(cp), '-jvm-target', '17', '-no-stdlib', '-no-reflect',
-                                   '-Xjvm-default=all-compatibility', '-nowarn'] + srcs))
+                                   '-Xjvm-default=all-compatibility', '-nowarn',
+                                   f'-Xplugin={m2}/org/jetbrains/kotlin/kotlin-parcelize-compiler/2.1.0/kotlin-parcelize-compiler-2.1.0.jar']
+                                  + srcs))
             r = sh(['java', '-Xmx8g', '-cp', kc, 'org.jetbrains.kotlin.cli.jvm.K2JVMCompiler', '@' + argf], cwd=base)
             bad = error_files(r.stdout, r'^([^:\s]+\.kt):\d+:\d+: error:')
             print(f'kotlinc: {len(kt)} .kt, {len(bad)} with errors', flush=True)

@@ -31,7 +31,7 @@ import alrelio.android.consumer.service.models.track.RequestDetails
 import alrelio.android.consumer.webservice.model.AlrelioResponse
 import alrelio.base.sdk.util.getJsonFromRawResource
 import alrelio.base.sdk.util.isNetworkOnline
-import subscriber.ApiSubscriber
+import io.reactivex.rxjava3.disposables.Disposable
 
 class AddressFormPresenter(private val context: Context?, private val preferences: ServifyPreferences?) : ApiResponseListener {
     var states: ArrayList<State?>? = null
@@ -316,7 +316,7 @@ class AddressFormPresenter(private val context: Context?, private val preference
         }
     }
 
-    override fun deleteSubscriberOnComplete(requestName: String?, apiSubscriber: ApiSubscriber?) {}
+    override fun deleteSubscriberOnComplete(requestName: String?, apiSubscriber: Disposable?) {}
     override fun onSuccess(requestName: String?, response: AlrelioResponse<*>?, extras: HashMap<String, Any>?) {
         hideProgress()
         when (requestName) {

@@ -1,5 +1,7 @@
 package address;
 
+import javax.inject.Provider;
+
 import android.content.Context;
 
 import app.api.RemoteDataSource;
@@ -15,6 +17,26 @@ import app.di.module.SchedulerProvider2;
 
  */
 public final class AddressListPresenterFactory implements Factory<AddressListPresenter> {
+    private final Provider<RemoteDataSource> repositoryProvider;
+
+    private final Provider<BaseView2> viewProvider;
+
+    private final Provider<SchedulerProvider2> schedulerProvider;
+
+    private final Provider<Context> contextProvider;
+
+    public AddressListPresenterFactory(Provider<RemoteDataSource> repositoryProvider, Provider<BaseView2> viewProvider, Provider<SchedulerProvider2> schedulerProvider, Provider<Context> contextProvider) {
+        this.repositoryProvider = repositoryProvider;
+        this.viewProvider = viewProvider;
+        this.schedulerProvider = schedulerProvider;
+        this.contextProvider = contextProvider;
+    }
+
+    @Override
+    public AddressListPresenter get() {
+        return create(repositoryProvider.get(), viewProvider.get(), schedulerProvider.get(), contextProvider.get());
+    }
+
 
     /**
      * Static creator with the same arguments as the constructor.

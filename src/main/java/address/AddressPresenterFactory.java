@@ -1,5 +1,7 @@
 package address;
 
+import javax.inject.Provider;
+
 import android.content.Context;
 
 import app.api.RemoteDataSource;
@@ -19,6 +21,32 @@ import app.di.module.SchedulerProvider2;
  * <p>
  */
 public final class AddressPresenterFactory implements Factory<AddressPresenter> {
+    private final Provider<RemoteDataSource> repositoryProvider;
+
+    private final Provider<BaseView2> viewProvider;
+
+    private final Provider<SchedulerProvider2> schedulerProvider;
+
+    private final Provider<Context> contextProvider;
+
+    private final Provider<AnalyticsManager> analyticsManagerProvider;
+
+    private final Provider<ServifyPreferences> addressServiceProvider;
+
+    public AddressPresenterFactory(Provider<RemoteDataSource> repositoryProvider, Provider<BaseView2> viewProvider, Provider<SchedulerProvider2> schedulerProvider, Provider<Context> contextProvider, Provider<AnalyticsManager> analyticsManagerProvider, Provider<ServifyPreferences> addressServiceProvider) {
+        this.repositoryProvider = repositoryProvider;
+        this.viewProvider = viewProvider;
+        this.schedulerProvider = schedulerProvider;
+        this.contextProvider = contextProvider;
+        this.analyticsManagerProvider = analyticsManagerProvider;
+        this.addressServiceProvider = addressServiceProvider;
+    }
+
+    @Override
+    public AddressPresenter get() {
+        return create(repositoryProvider.get(), viewProvider.get(), schedulerProvider.get(), contextProvider.get(), analyticsManagerProvider.get(), addressServiceProvider.get());
+    }
+
 
     /**
      * Static creator that passes every argument to the constructor without change.

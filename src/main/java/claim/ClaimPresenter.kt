@@ -16,7 +16,7 @@ import alrelio.android.consumer.service.models.claimFulfilment.HighRiskResponse
 import alrelio.android.consumer.service.models.claimFulfilment.InvoiceForClaimArguments
 import alrelio.android.consumer.service.models.serviceRequests.ConsumerServiceRequest
 import alrelio.android.consumer.webservice.model.AlrelioResponse
-import subscriber.ApiSubscriber
+import io.reactivex.rxjava3.disposables.Disposable
 import app.config.AppConfigHelper
 import app.config.AppHelper
 import app.config.RequestSubscriber
@@ -226,7 +226,7 @@ class ClaimPresenter(private val view: ClaimFlowListener?, private val activity:
         activity?.dismissLoadingDialog()
     }
 
- override fun deleteSubscriberOnComplete(tag: String, subscriber: ApiSubscriber?) {
+ override fun deleteSubscriberOnComplete(tag: String, subscriber: Disposable?) {
         if (tag == "getBillDocuments")
             dismissLoading()
     }

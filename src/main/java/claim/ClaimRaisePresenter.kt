@@ -237,7 +237,7 @@ class ClaimRaisePresenter(
         // All four must hold; a null status flag or claim flag counts as not active.
         return selectedSoldPlanCoverage != null
                 && selectedSoldPlanCoverage.status == 1
-                && selectedSoldPlanCoverage.isUnderCoolingPeriod() == false
+                && selectedSoldPlanCoverage.isUnderCoolingPeriod == false
                 && selectedSoldPlanCoverage.getCanRaiseClaim() == true
     }
 

@@ -16,7 +16,7 @@ import app.config.DeviceInfo;
 import app.config.PlanHelper;
 import app.config.RequestSubscriber;
 
-import reactive.ApiCall;
+import io.reactivex.rxjava3.core.Flowable;
 
 import scheduler.AppSchedulerProvider;
 
@@ -74,9 +74,9 @@ public class PlanPresenter extends BaseEligibilityPresenter {
             PlanGroup group = view.getPlanGroup();
             planGroups.addAll(PlanHelper.getOtherPurchasableGroups(response.getData(), group));
             // Flatten the plans of every group into one list
-            planDetails.addAll((Collection) ApiCall.from(planGroups)
+            planDetails.addAll((Collection) Flowable.fromIterable(planGroups)
                     .map(planGroup -> planGroup.getPlanObject())
-                    .flatMap(list -> list)
+                    .flatMapIterable(list -> list)
                     .toList()
                     .blockingGet());
         }

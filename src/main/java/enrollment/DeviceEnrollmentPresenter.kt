@@ -41,7 +41,7 @@ class DeviceEnrollmentPresenter(alrelioRepository: RemoteDataSource, schedulerPr
 
         // On success the returned product is passed to fetchProductDetails, so one add makes two
         // requests in sequence.
-        disposables.d(RequestSubscriber.subscribeRequestWithListener("add_device_in_enrollment", dataSource.addDeviceInEnrollment(requestMap), schedulerProvider,this,null, disposables))
+        disposables.add(RequestSubscriber.subscribeRequestWithListener("add_device_in_enrollment", dataSource.addDeviceInEnrollment(requestMap), schedulerProvider,this,null, disposables))
 
     }
 
@@ -50,7 +50,7 @@ class DeviceEnrollmentPresenter(alrelioRepository: RemoteDataSource, schedulerPr
         requestMap["ConsumerProductID"] = consumerProduct.consumerProductID
         // Uses plain subscribe, unlike the other calls, and its failures have no branch in onError
         // or onFailure.
-        disposables.d(RequestSubscriber.subscribe("getConsumerProductDetails", dataSource.getConsumerProductDetails(requestMap), schedulerProvider,this))
+        disposables.add(RequestSubscriber.subscribe("getConsumerProductDetails", dataSource.getConsumerProductDetails(requestMap), schedulerProvider,this))
     }
 
     fun loadEligibleDevices(enrollmentPlanDetail: EnrollmentPlanDetail?, consumerId: Int?, pageNo: Int) {
@@ -68,7 +68,7 @@ class DeviceEnrollmentPresenter(alrelioRepository: RemoteDataSource, schedulerPr
         pagination.pageNo = pageNo
 
         requestMap["pagination"] = pagination
-        disposables.d(RequestSubscriber.subscribeRequestWithListener("eligible_devices_for_plan", dataSource.getEligibleDevicesForPlan(requestMap),schedulerProvider,this,null, disposables))
+        disposables.add(RequestSubscriber.subscribeRequestWithListener("eligible_devices_for_plan", dataSource.getEligibleDevicesForPlan(requestMap),schedulerProvider,this,null, disposables))
     }
 
     fun fetchAddedDevices(detail: EnrollmentPlanDetail?, consumerId: Int?) {
@@ -79,7 +79,7 @@ class DeviceEnrollmentPresenter(alrelioRepository: RemoteDataSource, schedulerPr
         // When offline no request is sent, so the progress shown above is never hidden by a
         // callback.
         if(AppState.isAppOnline())
-        disposables.d(RequestSubscriber.subscribeRequestWithListener("fetch_added_device", dataSource.fetchAddedDevices(requestMap),schedulerProvider,this,null, disposables))
+        disposables.add(RequestSubscriber.subscribeRequestWithListener("fetch_added_device", dataSource.fetchAddedDevices(requestMap),schedulerProvider,this,null, disposables))
         else
             view?.showOfflineMessage()
     }

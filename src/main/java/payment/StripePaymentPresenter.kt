@@ -8,7 +8,7 @@ import mvp.BaseView2
 import app.config.RequestSubscriber
 import app.preferences.AlrelioPreferences
 import app.di.module.SchedulerProvider2
-import cg.a_2
+import io.reactivex.rxjava3.schedulers.Schedulers
 import com.alrelio.kaspersky.welratia.R
 import com.stripe.android.Stripe
 import com.stripe.android.model.ConfirmPaymentIntentParams
@@ -16,8 +16,8 @@ import com.stripe.android.model.Source
 import java.util.Timer
 import java.util.TimerTask
 import java.util.concurrent.TimeUnit
-import jf.b_2
-import kf.h_2
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
 import alrelio.android.consumer.payment.models.ChargeResponse
 import alrelio.android.consumer.payment.stripe.StripeActivity
 import alrelio.android.consumer.payment.util.buildPaymentExtras
@@ -60,16 +60,16 @@ class StripePaymentPresenter(alrelioRepository: RemoteDataSource, schedulerProvi
 
     private fun schedulePaymentPoll(requestMap: HashMap<String, Any>) {
         pollAttempts++
-        disposables.d(RequestSubscriber.subscribeRequestWithListener("pollPaymentStatus", dataSource.pollPaymentStatus(requestMap),schedulerProvider,this,requestMap, disposables))
+        disposables.add(RequestSubscriber.subscribeRequestWithListener("pollPaymentStatus", dataSource.pollPaymentStatus(requestMap),schedulerProvider,this,requestMap, disposables))
     }
 
     fun confirmPayment(mStripe: Stripe, activity: ComponentActivity, confirmPaymentIntentParams: ConfirmPaymentIntentParams) {
         stripeActivity.showProgress()
         // The confirmation runs inside the returned stream with a 1000 ms argument; the stream is
         // stored in disposables so it can be disposed with the presenter.
-        val result = h_2.t { mStripe.confirmPayment(activity, confirmPaymentIntentParams)
+        val result = Observable.fromCallable { mStripe.confirmPayment(activity, confirmPaymentIntentParams)
             Unit}
-        disposables.d(result.K(a_2.b()).g(1000, TimeUnit.MILLISECONDS).A(b_2.c()).F())
+        disposables.add(result.subscribeOn(Schedulers.io()).delay(1000, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe())
     }
 
     fun startPaymentPolling(paymentParams: HashMap<String, Any?>, paymentToken: String?) {

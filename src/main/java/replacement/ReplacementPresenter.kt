@@ -42,7 +42,7 @@ class ReplacementPresenter(
             schedulerProvider,
             this,
             body,
-            analyticsManager
+            disposables
         )
     }
 

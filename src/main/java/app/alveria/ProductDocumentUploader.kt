@@ -2,7 +2,7 @@ package app.alveria
 
 import android.graphics.Bitmap
 import com.alrelio.kaspersky.welratia.R
-import lf.b_2
+import io.reactivex.rxjava3.disposables.Disposable
 import alrelio.consumer.api.ApiResponseListener
 import logging.Logger
 import app.config.RequestSubscriber
@@ -95,7 +95,7 @@ class ProductDocumentUploader(context: BaseActivity,
      * Each callback dismisses the loading dialog before passing the result on to the caller's
      * listener.
      */
-    override fun deleteSubscriberOnComplete(callTag: String?, subscriber: b_2?) {
+    override fun deleteSubscriberOnComplete(callTag: String?, subscriber: Disposable?) {
         activity.dismissLoadingDialog()
         callbacks.deleteSubscriberOnComplete(callTag, subscriber)
     }

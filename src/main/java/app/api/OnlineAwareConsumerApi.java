@@ -5,9 +5,10 @@ import java.util.HashMap;
 
 import carrier.ModelDetailsResponse;
 
-import kf.ApiCall;
-import kf.Completable;
-import kn.NonNull;
+import androidx.annotation.NonNull;
+
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Flowable;
 
 import alrelio.android.consumer.data.models.AdvanceDetailResponse;
 import alrelio.android.consumer.data.models.AttachFile;
@@ -128,45 +129,45 @@ public class OnlineAwareConsumerApi implements RemoteDataSource {
      * is never contacted, so body is ignored.
      */
     @Override
-    public ApiCall<AlrelioResponse<ConsumerProductsResponse>> getConsumerProducts(HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse<ConsumerProductsResponse>> getConsumerProducts(HashMap<String, Object> body) {
         // Offline, this returns a call around a newly built AlrelioResponse rather than an error.
         // Callers cannot tell it from a real reply by the call alone, so they must inspect the
         // response contents.
-        return AppState.isAppOnline() ? remoteApi.getDevices(body) : ApiCall.x(new AlrelioResponse<>());
+        return AppState.isAppOnline() ? remoteApi.getDevices(body) : Flowable.just(new AlrelioResponse<>());
     }
 
     @Override
-    public ApiCall<AlrelioResponse<PlanCancellationResponse>> cancelPlan(HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse<PlanCancellationResponse>> takeDiagnosisFailureActions(HashMap<String, Object> body) {
         return remoteApi.diagnosisFailureActions(body);
     }
 
     @Override
-    public ApiCall<AlrelioResponse<Consumer>> getConsumerProfile(HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse<Consumer>> clearSessionLogout(HashMap<String, Object> body) {
         return remoteApi.clearSession(body);
     }
 
     @Override
-    public ApiCall<AlrelioResponse<ArrayList<AlrelioResponse<SoldPlan>>>> listSoldPlans(HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse<ArrayList<AlrelioResponse<SoldPlan>>>> activatePlans(HashMap<String, Object> body) {
         return remoteApi.activatePlan(body);
     }
 
     @Override
-    public ApiCall<AlrelioResponse<PickupDropLogisticsDetails>> getPickupDropLogistics(HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse<PickupDropLogisticsDetails>> getPickupDropLogisticsDetails(HashMap<String, Object> body) {
         return remoteApi.getLogisticsRequestDetails(body);
     }
 
     @Override
-    public ApiCall<AlrelioResponse<MaximumCourierAmountResponse>> getMaxCourierAmount(HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse<MaximumCourierAmountResponse>> getMaximumAllowedCourierAmount(HashMap<String, Object> body) {
         return remoteApi.getMaximumAllowedCourierAmount(body);
     }
 
     @Override
-    public ApiCall<AlrelioResponse<ConsumerProduct>> getConsumerProductDetail(HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse<ConsumerProduct>> updateConsumerProduct(HashMap<String, Object> body) {
         return remoteApi.updateConsumerProduct(body);
     }
 
     @Override
-    public ApiCall<AlrelioResponse<ModelDetailsResponse>> fetchLookupRecord(HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse<ModelDetailsResponse>> getModelDetails(HashMap<String, Object> body) {
         return remoteApi.getModelDetails(body);
     }
 
@@ -176,49 +177,48 @@ public class OnlineAwareConsumerApi implements RemoteDataSource {
      * "base/TradeIn/Consumer/saveAndCalculateAmount", while "base" would give "baseTradeIn/...". A
      * null tradeInUrl becomes the text "null" followed by the path.
      */
-    @Override
-    public ApiCall<AlrelioResponse<TradeInNewAmountData>> saveAndCalculateTradeIn(String tradeInUrl, HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse<TradeInNewAmountData>> saveAndCalculateTradeIn(String tradeInUrl, HashMap<String, Object> body) {
         return remoteApi.getTradeInNewAmountAt(tradeInUrl + "TradeIn/Consumer/saveAndCalculateAmount", body);
 
     }
 
     @Override
-    public ApiCall<AlrelioResponse<ConsumerProduct>> getProductOwnership(HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse<ConsumerProduct>> addDefaultDevice(HashMap<String, Object> body) {
         return remoteApi.addDefaultDevice(body);
     }
 
     @Override
-    public ApiCall<AlrelioResponse<Consumer>> getConsumerRecord(HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse<Consumer>> fetchExternalUserInfo(HashMap<String, Object> body) {
         return remoteApi.getExternalConsumer(body);
     }
 
     @Override
-    public ApiCall<AlrelioResponse<ServiceRetailLocationResponse>> getRetailLocations(HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse<ServiceRetailLocationResponse>> getServiceLocationsForCarryInWithoutProduct(HashMap<String, Object> body) {
         return remoteApi.getServiceLocationsForAPR(body);
     }
 
     @Override
-    public ApiCall<AlrelioResponse<OfferListData>> getUpgradeOffers(HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse<OfferListData>> getUpgradeOffers(HashMap<String, Object> body) {
         return remoteApi.getUpgradeOffersList(body);
     }
 
     @Override
-    public ApiCall<AlrelioResponse<ArrayList<BEROption>>> getBerOptions(HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse<ArrayList<BEROption>>> getBerOptions(HashMap<String, Object> body) {
         return remoteApi.getCurrentStatusScreenDisplayConfig(body);
     }
 
     @Override
-    public ApiCall<AlrelioResponse> postPlanAction(HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse> sendLogisticsDocs(HashMap<String, Object> body) {
         return remoteApi.sendLogisticsDoc(body);
     }
 
     @Override
-    public ApiCall<AlrelioResponse<RequiredPaymentParams>> getRequiredPaymentParams(HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse<RequiredPaymentParams>> getRequiredPaymentParams(HashMap<String, Object> body) {
         return remoteApi.getRequiredPaymentParams(body);
     }
 
     @Override
-    public ApiCall<AlrelioResponse<ArrayList<AlrelioResponse<SoldPlan>>>> listSoldPlansByStatus(HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse<ArrayList<AlrelioResponse<SoldPlan>>>> verifyAndActivatePlans(HashMap<String, Object> body) {
         return remoteApi.verifyAndUpdateSoldPlan(body);
     }
 
@@ -226,23 +226,22 @@ public class OnlineAwareConsumerApi implements RemoteDataSource {
      * Same URL rule as saveAndCalculateTradeIn: tradeInUrl needs a trailing separator before
      * "TradeIn/Consumer/getSKUDetails" is appended.
      */
-    @Override
-    public ApiCall<AlrelioResponse<SKUModelData>> getSkuDetails(String tradeInUrl, HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse<SKUModelData>> getSkuDetails(String tradeInUrl, HashMap<String, Object> body) {
         return remoteApi.getSkuModelDataAt(tradeInUrl + "TradeIn/Consumer/getSKUDetails", body);
     }
 
     @Override
-    public ApiCall<AlrelioResponse<PurchaseEligibility>> getPurchaseEligibility(HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse<PurchaseEligibility>> checkEligibility(HashMap<String, Object> body) {
         return remoteApi.checkPurchaseEligibility(body);
     }
 
     @Override
-    public ApiCall<AlrelioResponse<ConsumerServiceRequest>> rescheduleServiceRequest(RescheduleRequest body) {
+    public Flowable<AlrelioResponse<ConsumerServiceRequest>> rescheduleRequest(RescheduleRequest body) {
         return remoteApi.rescheduleRequest(body);
     }
 
     @Override
-    public ApiCall<AlrelioResponse<ArrayList<DocumentResponse>>> getDocumentResponses(HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse<ArrayList<DocumentResponse>>> getPendingDocs(HashMap<String, Object> body) {
         return remoteApi.getDocumentDetails(body);
     }
 
@@ -251,12 +250,12 @@ public class OnlineAwareConsumerApi implements RemoteDataSource {
      * above the trade-in endpoints on the same base.
      */
     @Override
-    public ApiCall<AlrelioResponse> requestOtp(String tradeInUrl, HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse> getOtp(String tradeInUrl, HashMap<String, Object> body) {
         return remoteApi.postToDynamicUrl(tradeInUrl + "Consumer/requestOTP", body);
     }
 
     @Override
-    public ApiCall<AlrelioResponse<ArrayList<PlanGroup>>> getPlanGroups(HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse<ArrayList<PlanGroup>>> fetchEligiblePlans(HashMap<String, Object> body) {
         return remoteApi.fetchEligiblePlans(body);
     }
 
@@ -265,82 +264,80 @@ public class OnlineAwareConsumerApi implements RemoteDataSource {
      * separator.
      */
     @Override
-    public ApiCall<AlrelioResponse<TradeInDetailResponse>> updateTradeInDetails(String tradeInUrl, HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse<TradeInDetailResponse>> updateTradeInRequest(String tradeInUrl, HashMap<String, Object> body) {
         return remoteApi.getTradeInDetailAt(tradeInUrl + "TradeIn/Consumer/updateTradeInDetails", body);
     }
 
     @Override
-    public ApiCall<AlrelioResponse<ArrayList<PayoutModes>>> getPayoutModes(HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse<ArrayList<PayoutModes>>> getPayoutModes(HashMap<String, Object> body) {
         return remoteApi.getPayoutModes(body);
     }
 
     @Override
-    public ApiCall<AlrelioResponse<ArrayList<ConsumerProductDoc>>> getConsumerAlveRia(HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse<ArrayList<ConsumerProductDoc>>> getAlveRia(HashMap<String, Object> body) {
         return remoteApi.retrieveAlveRia(body);
     }
 
     @Override
-    public ApiCall<AlrelioResponse> removeConsumerItem(HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse> submitActivationData(HashMap<String, Object> body) {
         return remoteApi.captureBootData(body);
     }
 
     @Override
-    public ApiCall<AlrelioResponse<ConsumerProduct>> getProductInfo(HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse<ConsumerProduct>> getDefaultDeviceDetails(HashMap<String, Object> body) {
         return remoteApi.getDefaultDeviceDetail(body);
     }
 
     @Override
-    public ApiCall<AlrelioResponse<ConsumerServiceRequest>> createServiceRequest(ConsumerServiceRequest body) {
+    public Flowable<AlrelioResponse<ConsumerServiceRequest>> raiseCarryInRequest(ConsumerServiceRequest body) {
         return remoteApi.carryInRequest(body);
     }
 
     @Override
-    public ApiCall<AlrelioResponse<ConsumerServiceRequest>> updateServiceRequest(ConsumerServiceRequest body) {
+    public Flowable<AlrelioResponse<ConsumerServiceRequest>> raiseNormalRequest(ConsumerServiceRequest body) {
         return remoteApi.raiseNormalRepair(body);
     }
 
     @Override
-    public ApiCall<AlrelioResponse<ArrayList<DamageResponse>>> getDamageResponses(HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse<ArrayList<DamageResponse>>> fetchDamageTypes(HashMap<String, Object> body) {
         return remoteApi.fetchDamageTypes(body);
     }
 
     @Override
-    public ApiCall<AlrelioResponse<DecisionMatrix>> getDecisionMatrix(HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse<DecisionMatrix>> getValueOfDecisionMatrix(HashMap<String, Object> body) {
         return remoteApi.getValueOfDecisionMatrix(body);
     }
 
     @Override
-    public ApiCall<AlrelioResponse<ArrayList<PlanGroup>>> listPlanGroupsByCategory(HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse<ArrayList<PlanGroup>>> getPlansForClaim(HashMap<String, Object> body) {
         return remoteApi.fetchCustomerPlans(body);
     }
 
     @Override
-    public ApiCall<AlrelioResponse> submitFeedback(HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse> updateEstimation(HashMap<String, Object> body) {
         return remoteApi.updateEstimation(body);
     }
 
-    @Override
-    public ApiCall<AlrelioResponse<ArrayList<PlanGroup>>> getPlanGroupsForProduct(HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse<ArrayList<PlanGroup>>> getPlanGroupsForProduct(HashMap<String, Object> body) {
         return remoteApi.getEligiblePlansFromCode(body);
     }
 
     @Override
-    public ApiCall<AlrelioResponse<ArrayList<GuideTopic>>> getGuideTopics(HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse<ArrayList<GuideTopic>>> getGuideTopic(HashMap<String, Object> body) {
         return remoteApi.getGuideTopics(body);
     }
 
     @Override
-    public ApiCall<AlrelioResponse<ArrayList<State>>> getStates() {
+    public Flowable<AlrelioResponse<ArrayList<State>>> getStateCodes() {
         return remoteApi.getStateCodes();
     }
 
     @Override
-    public ApiCall<AlrelioResponse<CheckEligibility>> getEligibilityCheck(HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse<CheckEligibility>> checkClaimEligibility(HashMap<String, Object> body) {
         return remoteApi.checkClaimEligibility(body);
     }
 
-    @Override
-    public ApiCall<AlrelioResponse<ArrayList<PlanDetail>>> getPlanDetails(HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse<ArrayList<PlanDetail>>> getPlanDetails(HashMap<String, Object> body) {
         return remoteApi.getPurchaseHistory(body);
     }
 
@@ -349,7 +346,7 @@ public class OnlineAwareConsumerApi implements RemoteDataSource {
      * so on a case-sensitive server it reaches a different path from the "Consumer/" ones above.
      */
     @Override
-    public ApiCall<AlrelioResponse<ConsumerAuth>> verifyOtpAndCreateConsumer(String tradeInUrl, HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse<ConsumerAuth>> buildCreateRequest(String tradeInUrl, HashMap<String, Object> body) {
         return remoteApi.fetchConsumerAuthAt(tradeInUrl + "consumer/verifyOTPAndCreateConsumer", body);
     }
 
@@ -358,44 +355,44 @@ public class OnlineAwareConsumerApi implements RemoteDataSource {
      * body.
      */
     @Override
-    public ApiCall<AlrelioResponse<Consumer>> updateConsumer(String tradeInUrl, HashMap<String, Object> consumer) {
+    public Flowable<AlrelioResponse<Consumer>> updateConsumerProfile(String tradeInUrl, HashMap<String, Object> consumer) {
         return remoteApi.getConsumerAt(tradeInUrl + "consumer/update", consumer);
 
     }
 
     @Override
-    public ApiCall<AlrelioResponse<CreatePlan>> createPlan(HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse<CreatePlan>> createSoldPlan(HashMap<String, Object> body) {
         return remoteApi.createSoldPlan(body);
     }
 
     @Override
-    public ApiCall<AlrelioResponse<SubscriptionPlanResponse>> getSubscriptionPlans(HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse<SubscriptionPlanResponse>> fetchPurchasedEnrollmentPlan(HashMap<String, Object> body) {
         return remoteApi.getPurchasedPlans(body);
 
     }
 
     @Override
-    public ApiCall<AlrelioResponse<ArrayList<Issue>>> getIssues(HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse<ArrayList<Issue>>> getIssues(HashMap<String, Object> body) {
         return remoteApi.getIssuesList(body);
     }
 
     @Override
-    public ApiCall<AlrelioResponse> cancelServiceRequest(HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse> saveTallaRel(HashMap<String, Object> body) {
         return remoteApi.saveConditionsForDevice(body);
     }
 
     @Override
-    public ApiCall<AlrelioResponse<ChargeResponse>> getChargeResponse(HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse<ChargeResponse>> createStripeCharge(HashMap<String, Object> body) {
         return remoteApi.chargeStripePayment(body);
     }
 
     @Override
-    public ApiCall<AlrelioResponse<ArrayList<Notification>>> getNotifications(HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse<ArrayList<Notification>>> getNotifications(HashMap<String, Object> body) {
         return remoteApi.getNotifications(body);
     }
 
     @Override
-    public ApiCall<AlrelioResponse<ConsumerProduct>> getConsumerProductByKey(@NonNull HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse<ConsumerProduct>> deleteConsumerProduct(@NonNull HashMap<String, Object> body) {
         return remoteApi.deleteConsumerProduct(body);
     }
 
@@ -405,52 +402,51 @@ public class OnlineAwareConsumerApi implements RemoteDataSource {
      * as separate arguments, so their order must match that method's parameters.
      */
     @Override
-    public ApiCall<AlrelioResponse<DocumentUpload>> uploadInternalDocument(String tradeInUrl, String encrypt, RequestBody requestBody) {
+    public Flowable<AlrelioResponse<DocumentUpload>> uploadDocument(String tradeInUrl, String encrypt, RequestBody requestBody) {
         return remoteApi.uploadDocument(tradeInUrl, encrypt + "internal/document/upload", requestBody);
     }
 
     @Override
-    public ApiCall<AlrelioResponse<ConsumerServiceRequest>> submitServiceRequest(ConsumerServiceRequest body) {
+    public Flowable<AlrelioResponse<ConsumerServiceRequest>> raiseOnSiteRequest(ConsumerServiceRequest body) {
         return remoteApi.scheduleRepair(body);
     }
 
     @Override
-    public ApiCall<AlrelioResponse<ConsumerServiceRequest>> getServiceRequests(HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse<ConsumerServiceRequest>> raiseSelfCourierRequest(HashMap<String, Object> body) {
         return remoteApi.raiseSelfCourierRequest(body);
     }
 
     @Override
-    public ApiCall<AlrelioResponse<ConsumerProduct>> getConsumerProductSummary(HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse<ConsumerProduct>> getConsumerProductDetails(HashMap<String, Object> body) {
         return remoteApi.getConsumerProductDetails(body);
     }
 
     @Override
-    public ApiCall<AlrelioResponse> sendRequest(HashMap<String, Object> body) {
-        return remoteApi.postConsumerRequest(body);
+    public Flowable<AlrelioResponse> addMoreIssues(HashMap<String, Object> body) {
+        return remoteApi.addMoreIssues(body);
     }
 
     @Override
-    public ApiCall<AlrelioResponse<ArrayList<ScheduleDate>>> getScheduleDates(HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse<ArrayList<ScheduleDate>>> getRescheduleSlots(HashMap<String, Object> body) {
         return remoteApi.rescheduleSlots(body);
     }
 
     @Override
-    public ApiCall<AlrelioResponse<ArrayList<FAQTopic>>> getFaqTopics(HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse<ArrayList<FAQTopic>>> getFAQs(HashMap<String, Object> body) {
         return remoteApi.getFaqCategoryList(body);
     }
 
     @Override
-    public ApiCall<AlrelioResponse<ConsumerProduct>> getConsumerProductList(HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse<ConsumerProduct>> addDeviceInEnrollment(HashMap<String, Object> body) {
         return remoteApi.addDeviceToSubscription(body);
     }
 
-    @Override
-    public ApiCall<AlrelioResponse<TradeInNewQrCodeResponse>> getTradeInQrCode(HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse<TradeInNewQrCodeResponse>> getTradeInQrCode(HashMap<String, Object> body) {
         return remoteApi.createCertificate(body);
     }
 
     @Override
-    public ApiCall<AlrelioResponse<ArrayList<GuideCategory>>> getGuideCategories(HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse<ArrayList<GuideCategory>>> getGuideCategory(HashMap<String, Object> body) {
         return remoteApi.getGuideCategories(body);
     }
 
@@ -459,7 +455,7 @@ public class OnlineAwareConsumerApi implements RemoteDataSource {
      * delegate.
      */
     @Override
-    public ApiCall<AlrelioResponse<RequestDetails>> getRequestDetails(@NonNull HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse<RequestDetails>> getRequestDetails(@NonNull HashMap<String, Object> body) {
         return remoteApi.getConsumerServiceRequestDetails(body);
     }
 
@@ -467,8 +463,7 @@ public class OnlineAwareConsumerApi implements RemoteDataSource {
     /**
      * body is final only within this method. It is forwarded unchanged.
      */
-    @Override
-    public ApiCall<AlrelioResponse<ConsumerPayableAmount>> getPayableAmount(final HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse<ConsumerPayableAmount>> getAdvancePay(final HashMap<String, Object> body) {
         return remoteApi.getAdvancePay(body);
     }
 
@@ -476,42 +471,41 @@ public class OnlineAwareConsumerApi implements RemoteDataSource {
      * Takes no request body. The whole call is defined by the delegate.
      */
     @Override
-    public ApiCall<AlrelioResponse<Config>> getConfig() {
+    public Flowable<AlrelioResponse<Config>> getAppConfig() {
         return remoteApi.getAppConfig();
     }
 
     @Override
-    public ApiCall<AlrelioResponse> saveSettings(HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse> toProductRequest(HashMap<String, Object> body) {
         return remoteApi.deleteAlveRia(body);
     }
 
     @Override
-    public ApiCall<AlrelioResponse<LegalConfigWrapperList>> getLegalConfig(HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse<LegalConfigWrapperList>> getApplicationLegalConfigs(HashMap<String, Object> body) {
         return remoteApi.getApplicationLegalConfigs(body);
     }
 
     @Override
-    public ApiCall<AlrelioResponse<ArrayList<HashMap<String, Object>>>> getConfigMaps(HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse<ArrayList<HashMap<String, Object>>>> getModelName(HashMap<String, Object> body) {
         return remoteApi.getModelName(body);
     }
 
     @Override
-    public ApiCall<AlrelioResponse<ServiceModesResponse>> getServiceModes(HashMap<String, Object> body) {
-        return remoteApi.getServiceAvailabilityWithLocations(body);
+    public Flowable<AlrelioResponse<ServiceModesResponse>> getServiceModesWithLocation(HashMap<String, Object> body) {
+        return remoteApi.getServiceAvailability(body);
     }
 
     @Override
-    public ApiCall<AlrelioResponse<ArrayList<Document>>> getDocuments(HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse<ArrayList<Document>>> getUserDocuments(HashMap<String, Object> body) {
         return remoteApi.retrieveDocs(body);
     }
 
     @Override
-    public ApiCall<AlrelioResponse<ArrayList<AttachFile>>> getAttachFiles(HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse<ArrayList<AttachFile>>> getBillDocuments(HashMap<String, Object> body) {
         return remoteApi.retrieveProductAttachFiles(body);
     }
 
-    @Override
-    public ApiCall<AlrelioResponse<TradeInValidateCertificate>> validateTradeInCertificate(HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse<TradeInValidateCertificate>> validateTradeInCertificate(HashMap<String, Object> body) {
         return remoteApi.validateCertificate(body);
     }
 
@@ -519,7 +513,7 @@ public class OnlineAwareConsumerApi implements RemoteDataSource {
      * Sends a list of maps rather than a single map. An empty list is forwarded as is.
      */
     @Override
-    public ApiCall<AlrelioResponse<ArrayList<UserDocument>>> getUserDocuments(ArrayList<HashMap<String, Object>> arrayList) {
+    public Flowable<AlrelioResponse<ArrayList<UserDocument>>> addUserDocument(ArrayList<HashMap<String, Object>> arrayList) {
         return remoteApi.addDocsForDS(arrayList);
     }
 
@@ -528,46 +522,46 @@ public class OnlineAwareConsumerApi implements RemoteDataSource {
      * separator would merge with "TradeIn".
      */
     @Override
-    public ApiCall<AlrelioResponse<TradeInDetailResponse>> getTradeInDetails(String tradeInUrl, HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse<TradeInDetailResponse>> getTradeInRequest(String tradeInUrl, HashMap<String, Object> body) {
         return remoteApi.fetchTradeInDetailAt(tradeInUrl + "TradeIn/Consumer/getTradeInDetails", body);
     }
 
     @Override
-    public ApiCall<AlrelioResponse<ArrayList<Banner>>> getBanners(HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse<ArrayList<Banner>>> getBanners(HashMap<String, Object> body) {
         return remoteApi.getPostBanners(body);
     }
 
     @Override
-    public ApiCall<AlrelioResponse<Invoice>> getInvoice(HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse<Invoice>> getInvoice(HashMap<String, Object> body) {
         return remoteApi.getInvoice(body);
     }
 
     @Override
-    public ApiCall<AlrelioResponse<EnrolledConsumerProductResponse>> getEnrollments(HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse<EnrolledConsumerProductResponse>> fetchAddedDevices(HashMap<String, Object> body) {
         return remoteApi.getEnrolledDevices(body);
     }
 
     @Override
-    public ApiCall<AlrelioResponse<ConsumerServiceRequest>> reschedulePickup(RescheduleRequest body) {
+    public Flowable<AlrelioResponse<ConsumerServiceRequest>> schedulePickup(RescheduleRequest body) {
         return remoteApi.convertDropOffToPickup(body);
     }
 
     @Override
-    public ApiCall<AlrelioResponse> confirmPayment(HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse> initiateDiagnosis(HashMap<String, Object> body) {
         return remoteApi.initiateDiagnosisProcess(body);
     }
 
     /**
-     * Appends "TradeIn/Consumer/validateQRCode" to tradeInUrl. Compare getQrData below, which uses
+     * Appends "TradeIn/Consumer/validateQRCode" to tradeInUrl. Compare fetchQrCodeData below, which uses
      * no caller-supplied base URL.
      */
     @Override
-    public ApiCall<AlrelioResponse<QrData>> validateQrCode(String tradeInUrl, HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse<QrData>> fetchQrCodeDataForTradeIn(String tradeInUrl, HashMap<String, Object> body) {
         return remoteApi.getQrDataAt(tradeInUrl + "TradeIn/Consumer/validateQRCode", body);
     }
 
     @Override
-    public ApiCall<AlrelioResponse<CountryWrapper>> getCountries(HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse<CountryWrapper>> getCountries(HashMap<String, Object> body) {
         return remoteApi.getCountries(body);
     }
 
@@ -577,47 +571,46 @@ public class OnlineAwareConsumerApi implements RemoteDataSource {
      * delegate unchanged.
      */
     @Override
-    public ApiCall<AlrelioResponse> attachFiles(ArrayList<AttachFile> arrayList) {
+    public Flowable<AlrelioResponse> addProductDocuments(ArrayList<AttachFile> arrayList) {
         return remoteApi.addAttachFilesForDS(arrayList);
     }
 
-    @Override
-    public ApiCall<AlrelioResponse<String>> getAppConfigValue(HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse<String>> getAppConfigValue(HashMap<String, Object> body) {
         return remoteApi.getFileUploadUrl(body);
     }
 
     @Override
-    public ApiCall<AlrelioResponse<ArrayList<ProductSubCategory>>> getProductSubCategories(HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse<ArrayList<ProductSubCategory>>> eligibleSubCategoriesBody(HashMap<String, Object> body) {
         return remoteApi.getPlanSubCategories(body);
     }
 
     @Override
-    public ApiCall<AlrelioResponse> registerDevice(HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse> deleteAddress(HashMap<String, Object> body) {
         return remoteApi.deleteAddress(body);
     }
 
     @Override
-    public ApiCall<AlrelioResponse<Boolean>> getBooleanFlag(HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse<Boolean>> pollPaymentStatus(HashMap<String, Object> body) {
         return remoteApi.pollPaymentStatus(body);
     }
 
     @Override
-    public ApiCall<AlrelioResponse<ProductVerificationWrapper>> getProductVerification(HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse<ProductVerificationWrapper>> productListBody(HashMap<String, Object> body) {
         return remoteApi.fetchProductsByBrand(body);
     }
 
     @Override
-    public ApiCall<AlrelioResponse> sendNotification(@NonNull HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse> cancelRepairRequest(@NonNull HashMap<String, Object> body) {
         return remoteApi.cancelRequest(body);
     }
 
     @Override
-    public ApiCall<AlrelioResponse<TrackRequestResponse>> getTrackRequest(HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse<TrackRequestResponse>> getTrackRequestDetails(HashMap<String, Object> body) {
         return remoteApi.trackRequest(body);
     }
 
     @Override
-    public ApiCall<AlrelioResponse<ArrayList<ScheduleDate>>> getAvailableSlots(HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse<ArrayList<ScheduleDate>>> getTimeSlots(HashMap<String, Object> body) {
         return remoteApi.getSlot(body);
     }
 
@@ -625,13 +618,12 @@ public class OnlineAwareConsumerApi implements RemoteDataSource {
      * url is used exactly as given, with nothing prefixed. The result is a Completable, so callers
      * learn only whether the upload completed or failed, with no response body.
      */
-    @Override
     public Completable createUploadCall(String url, RequestBody body) {
         return remoteApi.fetchRawFileAt(url, body);
     }
 
     @Override
-    public ApiCall<AlrelioResponse> syncData(HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse> submitPendingRequestDocuments(HashMap<String, Object> body) {
         return remoteApi.createRequestDocumentsForDS(body);
     }
 
@@ -640,85 +632,85 @@ public class OnlineAwareConsumerApi implements RemoteDataSource {
      * rule applies.
      */
     @Override
-    public ApiCall<AlrelioResponse<TradeInAmountResponse>> calculateTradeInAmount(String tradeInUrl, HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse<TradeInAmountResponse>> calculateTradeInAmount(String tradeInUrl, HashMap<String, Object> body) {
         return remoteApi.getTradeInAmountAt(tradeInUrl + "TradeIn/Consumer/calculateTradeInAmount", body);
     }
 
     /**
-     * Takes the same argument type as attachFiles but calls a different delegate method. Keep the
+     * Takes the same argument type as addProductDocuments but calls a different delegate method. Keep the
      * two distinct when editing.
      */
     @Override
-    public ApiCall<AlrelioResponse> submitAttachments(ArrayList<AttachFile> arrayList) {
+    public Flowable<AlrelioResponse> submitRequestDocs(ArrayList<AttachFile> arrayList) {
         return remoteApi.requestDocsForDS(arrayList);
     }
 
     @Override
-    public ApiCall<AlrelioResponse> deleteAccount(HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse> generateToken(HashMap<String, Object> body) {
         return remoteApi.generateToken(body);
     }
 
     @Override
-    public ApiCall<AlrelioResponse> updateSettings(HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse> storeReplacementOption(HashMap<String, Object> body) {
         return remoteApi.replacementFulfillment(body);
     }
 
     @Override
-    public ApiCall<AlrelioResponse<ArrayList<PlanPurchaseConsumerAddressParams>>> getPlanAddresses(HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse<ArrayList<PlanPurchaseConsumerAddressParams>>> getRequiredPaymentParamsList(HashMap<String, Object> body) {
         return remoteApi.getRequiredPaymentParamsList(body);
     }
 
     /**
-     * Uses the delegate's own fixed endpoint, unlike validateQrCode, which builds its URL from
+     * Uses the delegate's own fixed endpoint, unlike fetchQrCodeDataForTradeIn, which builds its URL from
      * tradeInUrl.
      */
     @Override
-    public ApiCall<AlrelioResponse<QrData>> getQrData(HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse<QrData>> fetchQrCodeData(HashMap<String, Object> body) {
         return remoteApi.fetchQrCodeData(body);
     }
 
     @Override
-    public ApiCall<AlrelioResponse> logEvent(HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse> editNotifications(HashMap<String, Object> body) {
         return remoteApi.editNotification(body);
     }
 
     @Override
-    public ApiCall<AlrelioResponse<ArrayList<DiagnosisData>>> getDiagnosisData(HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse<ArrayList<DiagnosisData>>> fetchDiagnosisData(HashMap<String, Object> body) {
         return remoteApi.fetchDiagnosisData(body);
     }
 
     @Override
-    public ApiCall<AlrelioResponse<ConsumerServiceRequest>> getServiceRequest(HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse<ConsumerServiceRequest>> createRequest(HashMap<String, Object> body) {
         return remoteApi.createRequest(body);
     }
 
     @Override
-    public ApiCall<AlrelioResponse> acknowledgeAlert(@NonNull HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse> emailInvoice(@NonNull HashMap<String, Object> body) {
         return remoteApi.emailInvoice(body);
     }
 
     @Override
-    public ApiCall<AlrelioResponse<ConsumerProduct>> getProductById(HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse<ConsumerProduct>> verifyAndCreateProduct(HashMap<String, Object> body) {
         return remoteApi.verifyAndCreateProduct(body);
     }
 
     @Override
-    public ApiCall<AlrelioResponse<HashMap<String, Object>>> getHistoryData(HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse<HashMap<String, Object>>> likeDislikePost(HashMap<String, Object> body) {
         return remoteApi.consumerFeedbackOnPost(body);
     }
 
     @Override
-    public ApiCall<AlrelioResponse<PlanPurchasePriceModel>> getPlanPriceDetails(HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse<PlanPurchasePriceModel>> getPlanPurchaseDetails(HashMap<String, Object> body) {
         return remoteApi.getPlanPurchaseDetails(body);
     }
 
     @Override
-    public ApiCall<AlrelioResponse<ArrayList<EnrollmentPlanDetail>>> getEnrollmentPlanDetails(HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse<ArrayList<EnrollmentPlanDetail>>> getEligibleEnrollmentPlans(HashMap<String, Object> body) {
         return remoteApi.checkDeviceEligibilityForEnrollment(body);
     }
 
     @Override
-    public ApiCall<AlrelioResponse<ArrayList<Product>>> getProducts(final HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse<ArrayList<Product>>> eligibleProductsBody(final HashMap<String, Object> body) {
         return remoteApi.getFilteredPlanProducts(body);
     }
 
@@ -726,7 +718,7 @@ public class OnlineAwareConsumerApi implements RemoteDataSource {
      * The parameter is named o but is the request body map, forwarded unchanged.
      */
     @Override
-    public ApiCall<AlrelioResponse> resetState(HashMap<String, Object> o) {
+    public Flowable<AlrelioResponse> takeAccessoriesAction(HashMap<String, Object> o) {
         return remoteApi.updateAccessoriesStatus(o);
     }
 
@@ -734,8 +726,8 @@ public class OnlineAwareConsumerApi implements RemoteDataSource {
      * Only the list given is sent. Any filtering of documents is the caller's job.
      */
     @Override
-    public ApiCall<AlrelioResponse<Object>> uploadAlveRia(ArrayList<ConsumerProductDoc> onlyDownloadedFiles) {
-        return remoteApi.addAlveRia(onlyDownloadedFiles);
+    public Flowable<AlrelioResponse<Object>> addAlveRia(ArrayList<ConsumerProductDoc> onlyDownloadedFiles) {
+        return remoteApi.addAlveRiaForDS(onlyDownloadedFiles);
     }
 
     /**
@@ -743,22 +735,22 @@ public class OnlineAwareConsumerApi implements RemoteDataSource {
      * path is sent as written.
      */
     @Override
-    public ApiCall<AlrelioResponse<ConsumerAuth>> verifyTokenAndCreateConsumer(String tradeInUrl, HashMap<String, Object> body) {
-        return remoteApi.fetchConsumerAuthFromUrl(tradeInUrl + "consumer/verifyTokenAndCreateConsumer", body);
+    public Flowable<AlrelioResponse<ConsumerAuth>> verifyTokenCreateConsumer(String tradeInUrl, HashMap<String, Object> body) {
+        return remoteApi.requestConsumerAuthAt(tradeInUrl + "consumer/verifyTokenAndCreateConsumer", body);
     }
 
     @Override
-    public ApiCall<AlrelioResponse<ArrayList<SoldPlanUnderReview>>> getSoldPlansUnderReview(HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse<ArrayList<SoldPlanUnderReview>>> fetchSoldPlansUnderReview(HashMap<String, Object> body) {
         return remoteApi.fetchSoldPlansUnderReview(body);
     }
 
     @Override
-    public ApiCall<AlrelioResponse> clearCache(HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse> addPaymentInfo(HashMap<String, Object> body) {
         return remoteApi.addPaymentInfo(body);
     }
 
     @Override
-    public ApiCall<AlrelioResponse<ConsumerServiceRequest>> closeServiceRequest(ConsumerServiceRequest body) {
+    public Flowable<AlrelioResponse<ConsumerServiceRequest>> raisePickupDropRequest(ConsumerServiceRequest body) {
         return remoteApi.pickupDropRequest(body);
     }
 
@@ -766,7 +758,7 @@ public class OnlineAwareConsumerApi implements RemoteDataSource {
      * Appends "consumer/fetch" to tradeInUrl. The consumer map becomes the request body.
      */
     @Override
-    public ApiCall<AlrelioResponse<Consumer>> fetchConsumer(String tradeInUrl, HashMap<String, Object> consumer) {
+    public Flowable<AlrelioResponse<Consumer>> getConsumerProfile(String tradeInUrl, HashMap<String, Object> consumer) {
 
         return remoteApi.loadConsumerAt(tradeInUrl + "consumer/fetch", consumer);
     }
@@ -776,36 +768,35 @@ public class OnlineAwareConsumerApi implements RemoteDataSource {
      * through that model's serialization.
      */
     @Override
-    public ApiCall<AlrelioResponse<ConsumerPayableAmount>> submitPayment(ConsumerPayableAmount body) {
+    public Flowable<AlrelioResponse<ConsumerPayableAmount>> getPaymentStatus(ConsumerPayableAmount body) {
         return remoteApi.getPay(body);
     }
 
     @Override
-    public ApiCall<AlrelioResponse> submitRating(RateRequest body) {
+    public Flowable<AlrelioResponse> rateService(RateRequest body) {
         return remoteApi.rateServiceRequest(body);
     }
 
     /**
-     * Appends "Consumer/getConsumerFeature" with no "TradeIn/" segment, like requestOtp. The reply
+     * Appends "Consumer/getConsumerFeature" with no "TradeIn/" segment, like getOtp. The reply
      * is a list of flags.
      */
     @Override
-    public ApiCall<AlrelioResponse<ArrayList<TradeInFeatureFlagResponse>>> getConsumerFeatures(String tradeInUrl, HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse<ArrayList<TradeInFeatureFlagResponse>>> getTradeInFeatureFlag(String tradeInUrl, HashMap<String, Object> body) {
         return remoteApi.getTradeInFeatureFlagsAt(tradeInUrl + "Consumer/getConsumerFeature", body);
     }
 
-    @Override
-    public ApiCall<AlrelioResponse<ArrayList<PlanPriceModel>>> getPlanPriceModels(HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse<ArrayList<PlanPriceModel>>> getPlanPriceModels(HashMap<String, Object> body) {
         return remoteApi.getPlanPriceByIdentifiers(body);
     }
 
     @Override
-    public ApiCall<AlrelioResponse> sendFeedbackEmail(HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse> takeBerAction(HashMap<String, Object> body) {
         return remoteApi.berClaimRequest(body);
     }
 
     @Override
-    public ApiCall<AlrelioResponse<PriceModel>> getPriceEstimate(HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse<PriceModel>> getPriceCard(HashMap<String, Object> body) {
         return remoteApi.getPriceCard(body);
     }
 
@@ -814,22 +805,22 @@ public class OnlineAwareConsumerApi implements RemoteDataSource {
      * before the call.
      */
     @Override
-    public ApiCall<AlrelioResponse> updateCounters(HashMap<String, Integer> counters) {
+    public Flowable<AlrelioResponse> toServiceRequest(HashMap<String, Integer> counters) {
         return remoteApi.deleteServiceDocs(counters);
     }
 
     @Override
-    public ApiCall<AlrelioResponse<ArrayList<ServiceCenter>>> getServiceCenters(HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse<ArrayList<ServiceCenter>>> getServiceLocationsForCarryIn(HashMap<String, Object> body) {
         return remoteApi.getServiceLocationsForCarryIn(body);
     }
 
     @Override
-    public ApiCall<AlrelioResponse<ConsumerClaimRequest>> getClaimRequest(HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse<ConsumerClaimRequest>> raiseNewClaim(HashMap<String, Object> body) {
         return remoteApi.raiseNewClaim(body);
     }
 
     @Override
-    public ApiCall<AlrelioResponse<ArrayList<Brand>>> getBrands(HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse<ArrayList<Brand>>> eligibleBrandsBody(HashMap<String, Object> body) {
         return remoteApi.getPlanBrandsForSubcategories(body);
 
     }
@@ -838,37 +829,35 @@ public class OnlineAwareConsumerApi implements RemoteDataSource {
      * body is declared non-null and is forwarded as a model object, not a map.
      */
     @Override
-    public ApiCall<AlrelioResponse<ConsumerPayableAmount>> confirmPayableAmount(@NonNull ConsumerPayableAmount body) {
+    public Flowable<AlrelioResponse<ConsumerPayableAmount>> getConsumerServiceRequestPaymentStatus(@NonNull ConsumerPayableAmount body) {
         return remoteApi.getConsumerServicePaymentStatus(body);
     }
 
     @Override
-    public ApiCall<AlrelioResponse<ConsumerProduct>> getProductStatus(HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse<ConsumerProduct>> addUnsupportedConsumerProduct(HashMap<String, Object> body) {
         return remoteApi.addUnsupportedDevice(body);
     }
 
-    @Override
-    public ApiCall<AlrelioResponse<PickupInstructions>> getPickupInstructions(HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse<PickupInstructions>> getPickupInstructions(HashMap<String, Object> body) {
         return remoteApi.getServiceTypeDetails(body);
     }
 
     @Override
-    public ApiCall<AlrelioResponse> linkAccount(HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse> updateCourierDetails(HashMap<String, Object> body) {
         return remoteApi.updateCourierDetails(body);
     }
 
-    @Override
-    public ApiCall<AlrelioResponse> setPreferences(HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse> setPreferences(HashMap<String, Object> body) {
         return remoteApi.logConsumerConsents(body);
     }
 
     @Override
-    public ApiCall<AlrelioResponse<ConsumerPayableAmount>> getOutstandingAmount(HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse<ConsumerPayableAmount>> getPayableAmount(HashMap<String, Object> body) {
         return remoteApi.getPayableAmount(body);
     }
 
     @Override
-    public ApiCall<AlrelioResponse> uploadLog(HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse> validateZipcode(HashMap<String, Object> body) {
         return remoteApi.validateZipcode(body);
     }
 
@@ -876,137 +865,137 @@ public class OnlineAwareConsumerApi implements RemoteDataSource {
      * Takes no request body.
      */
     @Override
-    public ApiCall<AlrelioResponse<ArrayList<Vendor>>> getVendors() {
+    public Flowable<AlrelioResponse<ArrayList<Vendor>>> getVendorList() {
         return remoteApi.getCourierVendorList();
     }
 
     @Override
-    public ApiCall<AlrelioResponse<RequestStateResponse>> getSimulationState(HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse<RequestStateResponse>> getRequestStates(HashMap<String, Object> body) {
         return remoteApi.getRequestStates(body);
     }
 
     @Override
-    public ApiCall<AlrelioResponse> resetPassword(HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse> emailPlanInvoice(HashMap<String, Object> body) {
         return remoteApi.emailPlanPurchaseInvoice(body);
     }
 
     @Override
-    public ApiCall<AlrelioResponse<PlanQuestionsResponse>> getPlanQuestions(HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse<PlanQuestionsResponse>> fetchPlanQuestions(HashMap<String, Object> body) {
         return remoteApi.fetchPlanQuestions(body);
     }
 
     @Override
-    public ApiCall<AlrelioResponse> removeFavorite(HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse> toUserRequest(HashMap<String, Object> body) {
         return remoteApi.deleteDocs(body);
     }
 
     @Override
-    public ApiCall<AlrelioResponse<TempConsumer>> getTempConsumer(HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse<TempConsumer>> getTempConsumer(HashMap<String, Object> body) {
         return remoteApi.initializeTempConsumer(body);
     }
 
     @Override
-    public ApiCall<AlrelioResponse<ConsumerProduct>> getProductDetail(HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse<ConsumerProduct>> addDevices(HashMap<String, Object> body) {
         return remoteApi.addDevice(body);
     }
 
     @Override
-    public ApiCall<AlrelioResponse<ArrayList<GuidePost>>> getGuidePosts(HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse<ArrayList<GuidePost>>> getGuidePost(HashMap<String, Object> body) {
         return remoteApi.getGuidePostList(body);
     }
 
     @Override
-    public ApiCall<AlrelioResponse<ArrayList<PaymentPurchaseResponse>>> getPaymentPurchases(HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse<ArrayList<PaymentPurchaseResponse>>> getPaymentStatus(HashMap<String, Object> body) {
         return remoteApi.postPaymentAction(body);
     }
 
     @Override
-    public ApiCall<AlrelioResponse<CheckClaimReject>> checkClaimReject(HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse<CheckClaimReject>> checkRejectClaim(HashMap<String, Object> body) {
         return remoteApi.checkAndRejectClaim(body);
     }
 
     @Override
-    public ApiCall<AlrelioResponse<ArrayList<ConsumerProduct>>> getConsumerProductsList(HashMap<String, Object> body) {
-        return remoteApi.getConsumerProductsList(body);
+    public Flowable<AlrelioResponse<ArrayList<ConsumerProduct>>> getDevicesUnderRepair(HashMap<String, Object> body) {
+        return remoteApi.getConsumerServiceRequestInfo(body);
     }
 
     @Override
-    public ApiCall<AlrelioResponse<ArrayList<AlrelioResponse<SoldPlan>>>> getSoldPlansList(HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse<ArrayList<AlrelioResponse<SoldPlan>>>> verifyAndActivateVoucherPlans(HashMap<String, Object> body) {
         return remoteApi.redeemVoucher(body);
     }
 
     /**
-     * Sends the ConsumerAddress object itself. saveAddress and updateAddress take the same type
+     * Sends the ConsumerAddress object itself. addLocation and updateLocation take the same type
      * but use different delegate methods.
      */
     @Override
-    public ApiCall<AlrelioResponse<ConsumerAddress>> saveAddress(ConsumerAddress body) {
+    public Flowable<AlrelioResponse<ConsumerAddress>> addLocation(ConsumerAddress body) {
         return remoteApi.addLocation(body);
     }
 
     @Override
-    public ApiCall<AlrelioResponse<Consumer>> getConsumerSettings(HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse<Consumer>> fetchConsumerAccessToken(HashMap<String, Object> body) {
         return remoteApi.getTokenFromCookie(body);
     }
 
     @Override
-    public ApiCall<AlrelioResponse<HighRiskResponse>> getHighRiskResponse(HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse<HighRiskResponse>> checkForHighRiskRequest(HashMap<String, Object> body) {
         return remoteApi.checkForHighRiskRequest(body);
     }
 
     @Override
-    public ApiCall<AlrelioResponse<ConsumerServiceRequest>> updateServiceRequestStatus(ConsumerServiceRequest body) {
+    public Flowable<AlrelioResponse<ConsumerServiceRequest>> raiseUnderClaimRequest(ConsumerServiceRequest body) {
         return remoteApi.scheduleRequest(body);
     }
 
     @Override
-    public ApiCall<AlrelioResponse<PaymentDetailsData>> getPaymentDetails(HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse<PaymentDetailsData>> getRazorPayPaymentStatus(HashMap<String, Object> body) {
         return remoteApi.getRazorPaymentStatus(body);
     }
 
     @Override
-    public ApiCall<AlrelioResponse<ConsumerServiceRequest>> getServiceRequestDetails(HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse<ConsumerServiceRequest>> routeServiceRequest(HashMap<String, Object> body) {
         return remoteApi.routeServiceRequest(body);
     }
 
     @Override
-    public ApiCall<AlrelioResponse<ConsumerServiceRequest>> rescheduleRequestB(RescheduleRequest body) {
+    public Flowable<AlrelioResponse<ConsumerServiceRequest>> changeServiceLocations(RescheduleRequest body) {
         return remoteApi.updateServiceLocation(body);
     }
 
     /**
-     * Same argument type as saveAddress, but routed to updateLocation.
+     * Same argument type as addLocation, but routed to updateLocation.
      */
     @Override
-    public ApiCall<AlrelioResponse<ConsumerAddress>> updateAddress(ConsumerAddress body) {
+    public Flowable<AlrelioResponse<ConsumerAddress>> updateLocation(ConsumerAddress body) {
         return remoteApi.updateLocation(body);
     }
 
     @Override
-    public ApiCall<AlrelioResponse<ConsumerProduct>> getProductBySerial(@NonNull HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse<ConsumerProduct>> getConsumerProductFromCSRID(@NonNull HashMap<String, Object> body) {
         return remoteApi.getDeviceDetails(body);
     }
 
     @Override
-    public ApiCall<AlrelioResponse<ArrayList<PlanDocument>>> getPlanDocuments(HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse<ArrayList<PlanDocument>>> getPlanDocument(HashMap<String, Object> body) {
         return remoteApi.getPlanDocuments(body);
     }
 
     /**
-     * Like updateCounters, takes a map with Integer values, routed to a different delegate method.
+     * Like toServiceRequest, takes a map with Integer values, routed to a different delegate method.
      */
     @Override
-    public ApiCall<AlrelioResponse> recordIntCounts(HashMap<String, Integer> counters) {
+    public Flowable<AlrelioResponse> confirmDocumentUpload(HashMap<String, Integer> counters) {
         return remoteApi.setDocumentStatus(counters);
     }
 
     @Override
-    public ApiCall<AlrelioResponse<PlanPurchaseConfig>> getPlanPurchaseConfig(HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse<PlanPurchaseConfig>> getPlanPurchaseConfig(HashMap<String, Object> body) {
         return remoteApi.getPlanPurchaseConfigByProductSubcategory(body);
     }
 
     @Override
-    public ApiCall<AlrelioResponse> markSeen(HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse> validateAddress(HashMap<String, Object> body) {
         return remoteApi.validateAddress(body);
     }
 
@@ -1014,32 +1003,31 @@ public class OnlineAwareConsumerApi implements RemoteDataSource {
      * body is declared non-null. No check is made here before forwarding.
      */
     @Override
-    public ApiCall<AlrelioResponse> submitPayload(@NonNull HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse> updatePushToken(@NonNull HashMap<String, Object> body) {
         return remoteApi.setDeviceToken(body);
     }
 
     @Override
-    public ApiCall<AlrelioResponse<AdvanceDetailResponse>> getAdvanceDetail(HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse<AdvanceDetailResponse>> getAdvanceDetail(HashMap<String, Object> body) {
         return remoteApi.getAdvanceDetails(body);
     }
 
-    @Override
-    public ApiCall<AlrelioResponse<ArrayList<ConsumerProduct>>> getOwnedProducts(HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse<ArrayList<ConsumerProduct>>> getOwnedProducts(HashMap<String, Object> body) {
         return remoteApi.getConsumerServiceRequestProducts(body);
     }
 
     @Override
-    public ApiCall<AlrelioResponse<Invoice>> getPaymentInvoice(HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse<Invoice>> getAmountPayableToConsumer(HashMap<String, Object> body) {
         return remoteApi.getAmountPayableToConsumer(body);
     }
 
     @Override
-    public ApiCall<AlrelioResponse<ArrayList<ConsumerAddress>>> getConsumerAddresses(HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse<ArrayList<ConsumerAddress>>> getUserLocations(HashMap<String, Object> body) {
         return remoteApi.getUserLocations(body);
     }
 
     @Override
-    public ApiCall<AlrelioResponse<EnrolledConsumerProductResponse>> getEnrolledConsumerProducts(HashMap<String, Object> body) {
+    public Flowable<AlrelioResponse<EnrolledConsumerProductResponse>> getEligibleDevicesForPlan(HashMap<String, Object> body) {
         return remoteApi.fetchConsumerProductsWithEligiblePlans(body);
     }
 

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.core.content.ContextCompat;
 
-import com.bumptech.glide.j_2;
+import com.bumptech.glide.RequestManager;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.alrelio.kaspersky.welratia.R;
@@ -52,7 +52,7 @@ public class DiagnosisBottomSheet extends BottomSheetDialog implements View.OnCl
     private Button leftButton;
     private BottomSheetBehavior bottomSheetBehavior;
     private BottomSheetBehavior.BottomSheetCallback bottomSheetCallback;
-    private j_2 glide;
+    private RequestManager glide;
     private TextView appNameView;
     private LinearLayout imageContainer;
     private LinearLayout actionButtonsContainer;
@@ -224,7 +224,7 @@ public class DiagnosisBottomSheet extends BottomSheetDialog implements View.OnCl
             rightButton.setText(info.getPositiveLabel());
             if (useDefaultImage) {
                 rightButton.setBackground(ContextCompat.getDrawable(context, R.color.colorPrimary));
-                rightButton.setTextColor(ContextCompat.c(context, R.color.white));
+                rightButton.setTextColor(ContextCompat.getColor(context, R.color.white));
             }
         } else {
             rightButton.setVisibility(View.GONE);
@@ -241,10 +241,10 @@ public class DiagnosisBottomSheet extends BottomSheetDialog implements View.OnCl
                 info.getPositiveLabel().equalsIgnoreCase(context.getString(R.string.no))) {
             leftButton.setText(context.getString(R.string.no));
             leftButton.setBackground(ContextCompat.getDrawable(context, R.drawable.accent_button_ripple));
-            leftButton.setTextColor(ContextCompat.c(context, R.color.colorAccentText));
+            leftButton.setTextColor(ContextCompat.getColor(context, R.color.colorAccentText));
             rightButton.setText(context.getString(R.string.yes));
             rightButton.setBackground(ContextCompat.getDrawable(context, R.drawable.accent_button_border_ripple));
-            rightButton.setTextColor(ContextCompat.c(context, R.color.secondaryColor));
+            rightButton.setTextColor(ContextCompat.getColor(context, R.color.secondaryColor));
             // Read in onClick to route callbacks; set only here, never reset.
             swapButtons = true;
         }

@@ -3,7 +3,7 @@ package app.bottomsheet;
 import android.app.Dialog;
 import android.content.Context;
 
-import com.bumptech.glide.j_2;
+import com.bumptech.glide.RequestManager;
 
 import alrelio.android.consumer.common.bottomSheet.models.BottomSheetInfo;
 
@@ -15,7 +15,7 @@ public class DiagnosisBottomSheetBuilder {
     final BottomSheetInfo info;
     final DiagnosisBottomSheet.ClickListener listener;
     final boolean useDefaultImage;
-    j_2 glide;
+    RequestManager glide;
     boolean hideAppName;
 
     public DiagnosisBottomSheetBuilder(Context context, BottomSheetInfo info, boolean useDefaultImage, DiagnosisBottomSheet.ClickListener listener) {
@@ -53,7 +53,7 @@ public class DiagnosisBottomSheetBuilder {
         return this;
     }
 
-    public DiagnosisBottomSheetBuilder setGlide(j_2 glide) {
+    public DiagnosisBottomSheetBuilder setGlide(RequestManager glide) {
         this.glide = glide;
         return this;
     }

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.core.content.ContextCompat;
 
-import com.bumptech.glide.j_2;
+import com.bumptech.glide.RequestManager;
 import com.alrelio.kaspersky.welratia.R;
 
 import java.io.File;
@@ -44,7 +44,7 @@ public class DiagnosisDialog extends Dialog implements View.OnClickListener, Lis
     private View rootView;
     private Button rightButton;
     private Button leftButton;
-    j_2 glide;
+    RequestManager glide;
     private TextView appNameView;
     private LinearLayout imageContainer;
     private LinearLayout actionButtonsContainer;
@@ -182,7 +182,7 @@ public class DiagnosisDialog extends Dialog implements View.OnClickListener, Lis
             rightButton.setText(info.getPositiveLabel());
             if (useDefaultImage) {
                 rightButton.setBackground(DrawableUtils.getDrawable(context, R.color.colorPrimary));
-                rightButton.setTextColor(ContextCompat.c(context, R.color.white));
+                rightButton.setTextColor(ContextCompat.getColor(context, R.color.white));
             }
         } else {
             rightButton.setVisibility(View.GONE);

@@ -55,7 +55,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import stream.ApiCall;
+import io.reactivex.rxjava3.core.Flowable;
 
 import alrelio.base.sdk.base.activity.BaseViewModule;
 import alrelio.base.sdk.base.adapter.AbstractBetterViewHolder;
@@ -271,7 +271,7 @@ public class DiagnosisFeatureFragment extends BaseFragment<BaseActivityComponent
     }
 
     private void openDiagnosis() {
-        Logger.log("Selected diagnosis list: " + ApiCall.of(selectedFeatures).map(DiagnosisFeature::getDisplayName));
+        Logger.log("Selected diagnosis list: " + Flowable.fromIterable(selectedFeatures).map(DiagnosisFeature::getDisplayName));
         startActivity(DiagnosisActivity.createIntent(context, selectedFeatures, diagnosisType, featureParameter, userSelected));
         overridePendingTransition(featureParameter.isOnePlus() ? AnimRes.slideOut : AnimRes.slideIn, AnimRes.slideOut);
     }
@@ -464,7 +464,7 @@ public class DiagnosisFeatureFragment extends BaseFragment<BaseActivityComponent
                 // Items are appended to the list this call returns, so it must be a fresh list
                 // each time or the hidden list would grow across submits.
                 selectedFeatures = DiagnosisUtilsKt.getHiddenDiagnosisFeatureList(allFeatures);
-                selectedFeatures.addAll(ApiCall.of(visibleFeatures).filter(data -> data.isChecked()).collect().get());
+                selectedFeatures.addAll(Flowable.fromIterable(visibleFeatures).filter(data -> data.isChecked()).toList().blockingGet());
                 break;
         }
         if (featureParameter.isSortingRequired())
@@ -530,9 +530,9 @@ public class DiagnosisFeatureFragment extends BaseFragment<BaseActivityComponent
         // to the library setters as they are.
         if(locationRequest == null) {
             locationRequest = new LocationRequest();
-            locationRequest.r1(10000);
-            locationRequest.q1(10000);
-            locationRequest.t1(100);
+            locationRequest.setInterval(10000);
+            locationRequest.setFastestInterval(10000);
+            locationRequest.setPriority(100);
         }
         return locationRequest;
     }

@@ -21,7 +21,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 
-import streams.ApiCall;
+import io.reactivex.rxjava3.core.Flowable;
 
 import preferences.UserPreferences;
 
@@ -638,20 +638,21 @@ public class AppConfigHelper {
         ArrayList<Integer> brandsIds = new ArrayList<>();
         Config config = AppPrefs.get("appConfig");
         if (config != null && config.getProducts() != null) {
-            ApiCall.stream(config.getProducts())
+            Flowable.fromIterable(config.getProducts())
                     .map(AppConfigHelper::getCategoryBrands)
-                    .flatMap(AppConfigHelper::toIterable)
+                    .flatMapIterable(AppConfigHelper::toIterable)
                     .map(Brand::getBrandID)
                     .toList()
+                    .blockingGet()
                     .forEach(brandsIds::add);
         }
         return brandsIds;
     }
 
     /**
-     * This raw cast only adapts the list so flatMap can take it; it adds no copying or filtering.
+     * This only adapts the list so flatMapIterable can take it; it adds no copying or filtering.
      */
-    private static Iterable toIterable(ArrayList<Brand> brands) {
+    private static Iterable<Brand> toIterable(ArrayList<Brand> brands) {
         return brands;
     }
 

@@ -64,7 +64,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -80,7 +80,7 @@ import app.api.RemoteDataSource;
 import app.bottomsheet.DiagnosisBottomSheet;
 import app.bottomsheet.DiagnosisBottomSheetBuilder;
 
-import com.bumptech.glide.j_2;
+import com.bumptech.glide.RequestManager;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
@@ -95,7 +95,7 @@ import resources.DrawableUtils;
 
 import app.config.FeatureFlags;
 
-import fonts.FontResolver;
+import androidx.core.content.res.ResourcesCompat;
 
 import list.holder.BindableViewHolder;
 
@@ -109,7 +109,7 @@ import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import json.JsonSerializer;
+import com.google.gson.Gson;
 
 import logging.Logger;
 
@@ -117,7 +117,7 @@ import app.onboarding.TaggedValue;
 
 import preferences.ServifyPreferences;
 
-import reactive.DeferredTask;
+import io.reactivex.rxjava3.core.Flowable;
 
 import alrelio.android.consumer.addDevice.gsx.SerialIMEIActivity;
 import alrelio.android.consumer.android.AlrelioApp;
@@ -146,7 +146,7 @@ import alrelio.base.sdk.util.ActivityUtilsKt;
 import alrelio.base.sdk.util.Optional;
 import alrelio.consumer.models.user.AccessToken;
 
-import transition.TransitionHelper;
+import androidx.transition.TransitionManager;
 
 public class AppHelper {
 
@@ -325,7 +325,7 @@ public class AppHelper {
         AppPrefs.clear();
         AlrelioApp.setDefaultProduct(null);
         migrateImeiPrefs(preferences);
-        FirebaseCrashlytics.getInstance().f("0");
+        FirebaseCrashlytics.getInstance().setUserId("0");
     }
 
 
@@ -421,9 +421,9 @@ public class AppHelper {
             if (AppConfig.isValidPhoneLength(phoneLength)) {
 
                 Phonenumber.PhoneNumber phoneNumberInstance =
-                        phoneUtil.T(phone, regionCode);
+                        phoneUtil.parse(phone, regionCode);
 
-                if (phoneUtil.G(phoneNumberInstance)
+                if (phoneUtil.isValidNumber(phoneNumberInstance)
                         || isMobileNumber(phone, phoneUtil, regionCode)) {
                     isValid = true;
                 }
@@ -439,7 +439,7 @@ public class AppHelper {
                                           String regionCode) {
         try {
 
-            Phonenumber.PhoneNumber phoneNumberInstance = phoneUtil.T
+            Phonenumber.PhoneNumber phoneNumberInstance = phoneUtil.parse
                     (phone, regionCode);
 
             PhoneNumberUtil.PhoneNumberType numberType =
@@ -666,10 +666,10 @@ public class AppHelper {
     private static void onFocusGravity(ViewGroup viewGroup, View view, boolean hasFocus) {
         if (viewGroup instanceof LinearLayout) {
             if (hasFocus) {
-                TransitionHelper.beginDelayedTransition((ViewGroup) viewGroup.getParent());
+                TransitionManager.beginDelayedTransition((ViewGroup) viewGroup.getParent());
                 ((LinearLayout) viewGroup).setGravity(Gravity.START);
             } else {
-                TransitionHelper.beginDelayedTransition((ViewGroup) viewGroup.getParent());
+                TransitionManager.beginDelayedTransition((ViewGroup) viewGroup.getParent());
                 ((LinearLayout) viewGroup).setGravity(Gravity.START);
             }
         }
@@ -731,7 +731,7 @@ public class AppHelper {
         String formattedPhoneNumber;
 
         try {
-            Phonenumber.PhoneNumber phoneNumberInstance = phoneUtil.T
+            Phonenumber.PhoneNumber phoneNumberInstance = phoneUtil.parse
                     (mobileNumber, AppConfig.getCountryIsoCode());
 
             String e164 = phoneUtil.format
@@ -757,9 +757,9 @@ public class AppHelper {
 
     public static String formatPhoneWithZeros(Phonenumber.PhoneNumber phoneNumberInstance, String e164) {
 
-        if (phoneNumberInstance.h() > 0) {
+        if (phoneNumberInstance.getNumberOfLeadingZeros() > 0) {
             StringBuilder zeros = new StringBuilder();
-            for (int i = 1; i <= phoneNumberInstance.h(); i++) {
+            for (int i = 1; i <= phoneNumberInstance.getNumberOfLeadingZeros(); i++) {
                 zeros.append("0");
             }
             e164 = " " + zeros + e164.trim();
@@ -1263,9 +1263,9 @@ public class AppHelper {
             BitmapDrawable resultDrawable = new BitmapDrawable(activity.getResources(), Bitmap.createScaledBitmap(bitmap1,
                     80, 80, true));
 
-            activity.getSupportActionBar().v(true);
+            activity.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-            activity.getSupportActionBar().z(resultDrawable);
+            activity.getSupportActionBar().setHomeAsUpIndicator(resultDrawable);
 
             BottomSheetUtils.applyStatusBarColor(ContextCompat.getColor(activity, backgroundColor), activity);
 
@@ -1279,7 +1279,7 @@ public class AppHelper {
                 }
 
             }
-            activity.getSupportActionBar().z(bmp);
+            activity.getSupportActionBar().setHomeAsUpIndicator(bmp);
 
             BottomSheetUtils.applyStatusBarColor(ContextCompat.getColor(activity, backgroundColor), activity);
         }
@@ -1471,7 +1471,7 @@ public class AppHelper {
 
                 if (isActivePlan(productDetail)) {
                     if (!productDetail.isHideDialog()) {
-                        Logger.debug("Plan found : " + (new JsonSerializer()).toJson(productDetail));
+                        Logger.debug("Plan found : " + (new Gson()).toJson(productDetail));
                         activePlanList.add(productDetail);
                     }
                 }
@@ -1648,7 +1648,7 @@ public class AppHelper {
         Logger.debug("logging");
 
         return inputStrings != null &&
-                !(Boolean) DeferredTask.range(0, inputStrings.length)
+                !(Boolean) Flowable.range(0, inputStrings.length)
                         .map(index -> getOrEmpty(inputStrings, index))
                         .filter(input -> matchesFilter(lookupString, input))
                         .doOnError(AppHelper::logError)
@@ -1832,7 +1832,7 @@ public class AppHelper {
 
     }
 
-    public static boolean isSpecialDevice(d_2 homeActivity) {
+    public static boolean isSpecialDevice(AppCompatActivity homeActivity) {
         final String brand = DeviceInfo.getInstance(homeActivity).getBrand();
         return FeatureFlags.isPartnerBuild && brand.equalsIgnoreCase("10or") || brand.equalsIgnoreCase("Huaqin")
                 || brand.equalsIgnoreCase("D");
@@ -2006,7 +2006,7 @@ public class AppHelper {
 
         int fontResference = getFontResource(fontKey);
 
-        Typeface font = FontResolver.getFont(context, fontResference);
+        Typeface font = ResourcesCompat.getFont(context, fontResference);
 
         return font;
     }
@@ -2145,11 +2145,11 @@ public class AppHelper {
         }
     }
 
-    public static Dialog createBottomSheet(Context context, j_2 requestManager, BottomSheetInfo info, boolean isCancelable, DiagnosisBottomSheet.ClickListener clickListener) {
+    public static Dialog createBottomSheet(Context context, RequestManager requestManager, BottomSheetInfo info, boolean isCancelable, DiagnosisBottomSheet.ClickListener clickListener) {
         return createConfiguredBottomSheet(context, requestManager, info, isCancelable, false, clickListener);
     }
 
-    public static Dialog createConfiguredBottomSheet(Context context, j_2 requestManager,
+    public static Dialog createConfiguredBottomSheet(Context context, RequestManager requestManager,
                                                      BottomSheetInfo info, boolean isCancelable, boolean shouldHideAppName, DiagnosisBottomSheet.ClickListener clickListener) {
         final DiagnosisBottomSheetBuilder builder = new DiagnosisBottomSheetBuilder(context, info, isCancelable, clickListener);
         return builder

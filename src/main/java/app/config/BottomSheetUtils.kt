@@ -1,3 +1,5 @@
+@file:JvmName("BottomSheetUtils")
+
 package app.config
 
 import android.app.Activity
@@ -21,11 +23,11 @@ import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import androidx.appcompat.widget.e_2
+import androidx.appcompat.widget.AppCompatButton
 import androidx.core.content.ContextCompat
-import androidx.core.view.h0_2
+import androidx.core.view.WindowCompat
 
-import colors.ColorTools
+import androidx.core.graphics.ColorUtils
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -121,8 +123,8 @@ fun styleAccentButton(button: Button, isPositive: Boolean) {
 fun applyStatusBarColor(statusColor: Int, activity: Activity) {
     val w: Window = activity.window
     w.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
-    h0_2.a(w, w.decorView)?.b(ColorTools.luminance(statusColor) > 0.5)
-    h0_2.a(w, w.decorView)?.c(2)
+    WindowCompat.getInsetsController(w, w.decorView)?.isAppearanceLightStatusBars = ColorUtils.calculateLuminance(statusColor) > 0.5
+    WindowCompat.getInsetsController(w, w.decorView)?.systemBarsBehavior = 2
     w.statusBarColor = statusColor
 }
 
@@ -299,7 +301,7 @@ fun showDynamicButtonSheet(
     val llActionButtons = view.findViewById<LinearLayout>(R.id.llActionButtons)
     labels?.indices?.forEach { index ->
 
-        val button = e_2(ContextThemeWrapper(activity, dynamicDialogStyle), null, dynamicDialogStyle)
+        val button = AppCompatButton(ContextThemeWrapper(activity, dynamicDialogStyle), null, dynamicDialogStyle)
         // A null or empty label still adds a button, but hides it, so indexes keep lining up with
         // runnables and layouts.
         button.visibility = if (TextUtils.isEmpty(labels[index])) View.GONE else View.VISIBLE

@@ -14,12 +14,12 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Set;
 
-import calls.ApiCall;
+import io.reactivex.rxjava3.core.Flowable;
 
 import preferences.ServifyPreferences;
 
-import dynamiclinks.DynamicLinks;
-import dynamiclinks.PendingDynamicLink;
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks;
+import com.google.firebase.dynamiclinks.PendingDynamicLinkData;
 
 import alrelio.android.consumer.android.AlrelioApp;
 import alrelio.android.consumer.base.activity.BaseActivity;
@@ -78,7 +78,7 @@ public class DeepLinkHandler {
      * benefit_type is checked first, then plan_type, whose branch always ends the call. dp is
      * still checked after benefit_type. A missing link starts nothing.
      */
-    private static void handleDeepLink(Activity activity, ServifyPreferences pref, PendingDynamicLink dynamicLink) {
+    private static void handleDeepLink(Activity activity, ServifyPreferences pref, PendingDynamicLinkData dynamicLink) {
         Uri dl = dynamicLink != null ? dynamicLink.getLink() : null;
         Logger.debug("--- DEEPLINK RECEIVED ---");
         if (dl != null) {
@@ -90,7 +90,7 @@ public class DeepLinkHandler {
                 intent.putExtra("benefit_type", true);
                 startNextActivity(activity, intent);
             } else if (params.contains("plan_type")) {
-                ApiCall cycler = ApiCall.fromIterable(PlanUtils.getPurchasableWrappers(PlanUtils.getStoredPlanGroups())).filter(w -> matchesPlanType(dl, w));
+                Flowable cycler = Flowable.fromIterable(PlanUtils.getPurchasableWrappers(PlanUtils.getStoredPlanGroups())).filter(w -> matchesPlanType(dl, w));
                 Logger.debug("deeplink: flowble:" + cycler.count().blockingGet());
                 // The first matching purchasable wrapper is used. Several plans open the selection
                 // screen, one opens its details, and no match falls back to home.
@@ -147,6 +147,6 @@ public class DeepLinkHandler {
             activity.overridePendingTransition(R.anim.enter_from_right, R.anim.stay);
             return;
         }
-        DynamicLinks.getInstance().getDynamicLink(activity.getIntent()).addOnSuccessListener(dynamicLink -> DeepLinkHandler.handleDeepLink(activity, pref, dynamicLink)).addOnFailureListener(activity, e -> DeepLinkHandler.onDynamicLinkFailure(e));
+        FirebaseDynamicLinks.getInstance().getDynamicLink(activity.getIntent()).addOnSuccessListener(dynamicLink -> DeepLinkHandler.handleDeepLink(activity, pref, dynamicLink)).addOnFailureListener(activity, e -> DeepLinkHandler.onDynamicLinkFailure(e));
     }
 }

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import java.util.ArrayList
 
-import util.Consumer
+import androidx.core.util.Consumer
 
 import app.prefs.AppPreferences
 

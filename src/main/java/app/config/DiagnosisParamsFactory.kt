@@ -21,8 +21,8 @@ import alrelio.consumer.diagnosissdk.diagnosis.model.HistoryData
 import alrelio.consumer.mirrortestsdk.velsaren.models.VelsaRenParameters
 import alrelio.consumer.mirrortestsdk.velsaren.models.DocServiceParam
 import alrelio.consumer.mirrortestsdk.velsaren.models.TDDResultFlow
-import jsonutil.JsonSerializerBuilder
-import jsonutil.JsonSerializer
+import com.google.gson.GsonBuilder
+import com.google.gson.Gson
 
 /**
  * Copies each field into the SDK model. For null input, every field is null except
@@ -53,9 +53,9 @@ internal fun parseHistory(history: HashMap<String, Any>?): ArrayList<HistoryData
     for (entry in history.entries) {
       val data = HistoryData().apply { name = entry.key }
       // Serializes the value's toString form, so the "event" check runs on that text.
-      val converted = JsonSerializer().toJson(entry.value?.toString())
+      val converted = Gson().toJson(entry.value?.toString())
       if (converted.contains("event", ignoreCase = true)) {
-        val obj = JsonSerializer().toJson(entry.value)
+        val obj = Gson().toJson(entry.value)
         // JSONObject throws JSONException when obj is not a JSON object.
         if (JSONObject(obj).has("Status")) {
           val status = JSONObject(obj).get("Status")
@@ -81,7 +81,7 @@ internal fun loadDiagnosisResults(alrelioPref: AppPreferences): ArrayList<Diagno
   val resultKeys = alrelioPref.getList("diagnosisResultKeys", String::class.java)
   val t = object : TypeToken<DiagnosisData>() {}.type
   if (resultKeys == null) return list
-  val gson = JsonSerializerBuilder().create()
+  val gson = GsonBuilder().create()
   for (resultKey in resultKeys) {
     val resultString = alrelioPref.getString(resultKey + "converted")
     if (resultString.isNotEmpty()) {

@@ -1,17 +1,17 @@
 package app.config;
 
-import events.EventSubject;
+import io.reactivex.rxjava3.subjects.PublishSubject;
 
 import logging.Logger;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import reactive.ApiSubscriber;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import alrelio.base.sdk.util.EventConsumer;
 
-import schedulers.MainThreadScheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import reactive.BeforeRequestListener;
 
 /**
@@ -19,9 +19,9 @@ import reactive.BeforeRequestListener;
  * owner, so dispose(owner) ends them together.
  */
 public final class EventBus {
-    private static final Map<String, EventSubject<Object>> subjectsByKey = new HashMap<>();
+    private static final Map<String, PublishSubject<Object>> subjectsByKey = new HashMap<>();
     private static final Map<Object, BeforeRequestListener> disposablesByOwner = new HashMap<>();
-    private static final Map<String,ApiSubscriber> keyedDisposables = new HashMap<>();
+    private static final Map<String,Disposable> keyedDisposables = new HashMap<>();
 
     private static BeforeRequestListener getCompositeDisposable(Object owner) {
         BeforeRequestListener composite = disposablesByOwner.get(owner);
@@ -32,18 +32,18 @@ public final class EventBus {
         return composite;
     }
 
-    private static EventSubject<Object> getSubject(String event) {
-        EventSubject<Object> subject = subjectsByKey.get(event);
+    private static PublishSubject<Object> getSubject(String event) {
+        PublishSubject<Object> subject = subjectsByKey.get(event);
         if (subject == null) {
-            subject = EventSubject.create();
-            subject.observeOn(MainThreadScheduler.get());
+            subject = PublishSubject.create();
+            subject.observeOn(AndroidSchedulers.mainThread());
             subjectsByKey.put(event, subject);
         }
         return subject;
     }
 
     public static void subscribe(String event, Object owner, EventConsumer<Object> next) {
-        ApiSubscriber disposable = getSubject(event).subscribe(next);
+        Disposable disposable = getSubject(event).subscribe(next::accept);
         getCompositeDisposable(owner).add(disposable);
     }
 
@@ -52,7 +52,7 @@ public final class EventBus {
      * replaces the key entry, while the earlier subscription stays in the owner's group.
      */
     public static void subscribeWithKey(String event, Object owner, EventConsumer<Object> next) {
-        ApiSubscriber disposable = getSubject(event).subscribe(next);
+        Disposable disposable = getSubject(event).subscribe(next::accept);
         keyedDisposables.put(buildKey(event, owner),disposable);
         getCompositeDisposable(owner).add(disposable);
     }
@@ -68,7 +68,7 @@ public final class EventBus {
      * Ends just this subscription; the owner's others keep running. A missing key does nothing.
      */
     public static void disposeWithKey(String event, Object owner) {
-        ApiSubscriber disposable = keyedDisposables.get(buildKey(event,owner));
+        Disposable disposable = keyedDisposables.get(buildKey(event,owner));
         Logger.verbose("disposable for string "+buildKey(event,owner)+" is "+disposable);
         if (disposable != null) {
             disposable.dispose();
@@ -81,5 +81,44 @@ public final class EventBus {
 
     public static void publish(String event, Object o) {
         getSubject(event).onNext(o);
+    }
+
+    // The screens use these names too: register and the subscribe variants, unsubscribe and
+    // unregister, post.
+
+    public static void register(String event, Object owner, EventConsumer<Object> next) {
+        subscribe(event, owner, next);
+    }
+
+    public static void observe(String event, Object owner, EventConsumer<Object> next) {
+        subscribeWithKey(event, owner, next);
+    }
+
+    public static void subscribeSticky(String event, Object owner, EventConsumer<Object> next) {
+        subscribeWithKey(event, owner, next);
+    }
+
+    public static void subscribeAgain(String event, Object owner, EventConsumer<Object> next) {
+        subscribeWithKey(event, owner, next);
+    }
+
+    public static void unsubscribe(String event, Object owner) {
+        disposeWithKey(event, owner);
+    }
+
+    public static void unsubscribe(Object owner) {
+        dispose(owner);
+    }
+
+    public static void unregister(Object owner) {
+        dispose(owner);
+    }
+
+    public static void unregisterAll(Object owner) {
+        dispose(owner);
+    }
+
+    public static void post(String event, Object o) {
+        publish(event, o);
     }
 }

@@ -6,21 +6,21 @@ import logging.Logger;
 
 import java.util.concurrent.TimeUnit;
 
-import work.BackoffPolicy;
-import work.WorkConstraints;
-import work.ExistingPeriodicWorkPolicy;
-import work.ExistingWorkPolicy;
-import work.OneTimeWorkRequest;
-import work.PeriodicWorkRequest;
-import work.WorkScheduler;
+import androidx.work.BackoffPolicy;
+import androidx.work.Constraints;
+import androidx.work.ExistingPeriodicWorkPolicy;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.PeriodicWorkRequest;
+import androidx.work.WorkManager;
 
 import alrelio.android.consumer.warrantyregistration.boot.FirstBootWorker;
 
 public class FirstBootStarter {
 
 
-    private static WorkConstraints createWorkConstraints() {
-        WorkConstraints.Builder builder = new WorkConstraints.Builder();
+    private static Constraints createWorkConstraints() {
+        Constraints.Builder builder = new Constraints.Builder();
         builder.setRequiresCharging(false);
         builder.setRequiresBatteryNotLow(false);
         return builder.build();
@@ -36,7 +36,7 @@ public class FirstBootStarter {
                 .setBackoffCriteria(BackoffPolicy.LINEAR, 5, TimeUnit.HOURS)
                 .addTag("first_boot_tag")
                 .build();
-        WorkScheduler.getInstance(context).enqueueUniqueWork("FirstBoot", ExistingWorkPolicy.REPLACE, firstBoot);
+        WorkManager.getInstance(context).enqueueUniqueWork("FirstBoot", ExistingWorkPolicy.REPLACE, firstBoot);
         Logger.verbose("FirstBoot Worker started");
     }
 
@@ -51,7 +51,7 @@ public class FirstBootStarter {
                 .setBackoffCriteria(BackoffPolicy.LINEAR, 5, TimeUnit.HOURS)
                 .setConstraints(createWorkConstraints())
                 .build();
-        WorkScheduler.getInstance(context).enqueueUniquePeriodicWork("PeriodicWorker", ExistingPeriodicWorkPolicy.REPLACE, periodicSubmitWorker);
+        WorkManager.getInstance(context).enqueueUniquePeriodicWork("PeriodicWorker", ExistingPeriodicWorkPolicy.REPLACE, periodicSubmitWorker);
         Logger.info("Periodic FirstBootWorker started");
     }
 
@@ -60,6 +60,6 @@ public class FirstBootStarter {
      */
     public static void cancelFirstBoot() {
         Logger.info("stopping firstBootWorker");
-        WorkScheduler.getInstance().cancelAllWorkByTag("first_boot_tag");
+        WorkManager.getInstance().cancelAllWorkByTag("first_boot_tag");
     }
 }

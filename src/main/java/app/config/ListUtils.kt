@@ -5,10 +5,7 @@ import android.content.res.Configuration
 import android.text.TextUtils
 import app.onboarding.TaggedValue
 import com.alrelio.kaspersky.welratia.R
-import eh.d_2
-import eh.m_2
 import logging.Logger
-import mg.u_2
 import java.math.BigInteger
 import java.util.ArrayList
 import java.util.Locale
@@ -34,8 +31,8 @@ fun <T> List<T>?.convertToItems(): List<TaggedValue> {
     return if (this == null || isEmpty()) {
         ArrayList()
     } else {
-        // The result list has one wrapped entry per element, in the order u_2.O yields them.
-        u_2.O(this).map { AppHelper.wrapWithClassId(it) }
+        // The result list has one wrapped entry per element, in list order.
+        this.map { AppHelper.wrapWithClassId(it) }
     }
 }
 
@@ -44,11 +41,7 @@ fun <T> List<T>?.convertToItems(): List<TaggedValue> {
  */
 fun toTaggedItems(type: Int, list: List<*>?): List<TaggedValue> {
     if (list != null) {
-        val iterable = u_2.O(list)
-        // If u_2.O returns null, an empty list is returned instead of throwing.
-        if (iterable != null) {
-            return iterable.map { item -> TaggedValue(type, item) }
-        }
+        return list.map { item -> TaggedValue(type, item) }
     }
     return emptyList()
 }
@@ -141,7 +134,7 @@ fun hasPurchaseDate(): Boolean {
  */
 fun String?.lastSegment(): String {
     // Null input gives "", never null.
-    return this?.let { m_2.J0(it, ".", null, 2, null) } ?: ""
+    return this?.let { it.substringAfterLast(".") } ?: ""
 }
 
 /**
@@ -149,7 +142,7 @@ fun String?.lastSegment(): String {
  */
 fun getClassId(c: Class<*>): Int {
     val simpleName = c.simpleName
-    val bytes = simpleName.toByteArray(d_2.b)
+    val bytes = simpleName.toByteArray(Charsets.UTF_8)
     // BigInteger reads the name bytes as a signed big-endian number and intValue keeps only the
     // low 32 bits. The sum can overflow and wrap, so different classes may share an id.
     return BigInteger(bytes).intValue() + c.simpleName.hashCode() * 31

@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import com.alrelio.kaspersky.welratia.R;
@@ -27,9 +27,9 @@ import prefs.AppPrefs;
 
 import logging.Logger;
 
-import reactive.PermissionObserver;
+import io.reactivex.rxjava3.core.Observer;
 
-import disposables.ApiSubscriber;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import alrelio.base.sdk.common.dialog.AlrelioDialog;
 import alrelio.base.sdk.common.dialog.AlrelioDialogClick;
@@ -118,7 +118,7 @@ public class PermissionHelper {
     public static boolean hasPermissions(Context context, @NonNull String[] permissions) {
         if (context != null && permissions != null) {
             for (String permission : permissions) {
-                if (androidx.core.content.a_2.a(context, permission) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                     return false;
                 }
             }
@@ -221,7 +221,7 @@ public class PermissionHelper {
         if (activity == null || activity.isFinishing()) return false;
 
         // here, we are checking if the current permission is not granted. If not, we request it.
-        if (b_2.c(activity,
+        if (ContextCompat.checkSelfPermission(activity,
                 permission)
                 != PackageManager.PERMISSION_GRANTED) {
 
@@ -284,9 +284,9 @@ public class PermissionHelper {
             currentRequest = new PermissionRequester(activity);
         }
         currentRequest.request(permissions)
-                .subscribe(new PermissionObserver<PermissionResult>() {
+                .subscribe(new Observer<PermissionResult>() {
                     @Override
-                    public void onSubscribe(ApiSubscriber d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 

@@ -915,4 +915,28 @@ object PlanUtils {
     fun getActivationCodesOfGroups(list: List<PlanGroup>?): List<ActivationCode> {
         return getActivationCodes(getAllPlanDetails(list))
     }
+
+    // The screens call these under these names.
+
+    @JvmStatic
+    fun getFirstActivationInfo(list: List<PlanGroup>?): ActivationInfo? = getActivationInfo(list)
+
+    @JvmStatic
+    fun requiresPurchaseCostCheck(detail: PlanDetail?): Boolean = hasPurchaseCostCheck(detail)
+
+    @JvmStatic
+    fun requiresPurchaseDateCheck(detail: PlanDetail?): Boolean = hasDateOfPurchaseCheck(detail)
+
+    @JvmStatic
+    fun isRepairAvailable(detail: PlanDetail?): Boolean = isPlanAvailable(detail)
+
+    @JvmStatic
+    fun hasPurchasableDetail(group: PlanGroup?): Boolean = hasPurchasablePendingPlan(group)
+
+    @JvmStatic
+    fun setPurchaseDate(s: String?) = updateDateOfPurchase(s)
+
+    @JvmStatic
+    fun handleExistingPurchaseDate(product: ConsumerProduct?, activity: AppCompatActivity?, notifyFinish: Boolean) =
+        openAccountCreationPage(product, activity, notifyFinish)
 }

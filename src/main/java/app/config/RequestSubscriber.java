@@ -4,9 +4,9 @@ import logging.Logger;
 
 import java.util.HashMap;
 
-import reactive.ApiCall;
+import io.reactivex.rxjava3.core.Flowable;
 
-import disposables.ApiSubscriber;
+import io.reactivex.rxjava3.disposables.Disposable;
 import reactive.BeforeRequestListener;
 
 import retrofit2.HttpException;
@@ -17,27 +17,27 @@ import alrelio.consumer.api.ApiResponseListener;
 
 import alrelio.base.sdk.base.schedulers.SchedulerProvider;
 
-import io.reactivex.rxjava3.subscribers.a_2;
+import io.reactivex.rxjava3.subscribers.DisposableSubscriber;
 
 /**
- * Static helpers that run an ApiCall on the io scheduler, deliver results on the ui scheduler and
+ * Static helpers that run a Flowable on the io scheduler, deliver results on the ui scheduler and
  * route each outcome to one ApiResponseListener under the given call name.
  */
 public class RequestSubscriber {
 
-    public static ApiSubscriber subscribeRequest(
+    public static Disposable subscribeRequest(
             final String apiCallName,
-            ApiCall apiCall,
+            Flowable apiCall,
             SchedulerProvider schedulerProvider,
             final ApiResponseListener listener,
             final HashMap<String, Object> params
     ) {
-        // The subscriber returned by subscribeWith is cast to ApiSubscriber so callers can keep it
+        // The subscriber returned by subscribeWith is cast to Disposable so callers can keep it
         // and dispose it later.
-        return (ApiSubscriber) apiCall
+        return (Disposable) apiCall
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.ui(), true)
-                .subscribeWith(new a_2<AlrelioResponse>() {
+                .subscribeWith(new DisposableSubscriber<AlrelioResponse>() {
                     @Override
                     public void onNext(AlrelioResponse response) {
                         Logger.info("I'M INSIDE ON NEXT : " + apiCallName);
@@ -78,9 +78,9 @@ public class RequestSubscriber {
     }
 
 
-    public static ApiSubscriber subscribeRequestWithListener(
+    public static Disposable subscribeRequestWithListener(
             final String apiCallName,
-            ApiCall apiCall,
+            Flowable apiCall,
             SchedulerProvider schedulerProvider,
             final ApiResponseListener listener,
             final HashMap<String, Object> params,
@@ -94,9 +94,9 @@ public class RequestSubscriber {
         return subscribeRequest(apiCallName, apiCall, schedulerProvider, listener, params);
     }
 
-    public static ApiSubscriber subscribe(
+    public static Disposable subscribe(
             final String apiCallName,
-            ApiCall apiCall,
+            Flowable apiCall,
             SchedulerProvider schedulerProvider,
             final ApiResponseListener listener
     ) {
@@ -105,9 +105,9 @@ public class RequestSubscriber {
         return subscribeRequest(apiCallName, apiCall, schedulerProvider, listener, null);
     }
 
-    public static ApiSubscriber subscribeWithListener(
+    public static Disposable subscribeWithListener(
             final String apiCallName,
-            ApiCall apiCall,
+            Flowable apiCall,
             SchedulerProvider schedulerProvider,
             final ApiResponseListener listener,
             BeforeRequestListener beforeRequestListener
@@ -139,7 +139,7 @@ public class RequestSubscriber {
         }
 
         @Override
-        public void deleteSubscriberOnComplete(String apiCallTag, ApiSubscriber subscriber) {
+        public void deleteSubscriberOnComplete(String apiCallTag, Disposable subscriber) {
 
         }
     }

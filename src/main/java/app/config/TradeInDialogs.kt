@@ -5,7 +5,6 @@ import android.content.Context
 import android.view.WindowManager
 import app.bottomsheet.DiagnosisBottomSheet
 import com.alrelio.kaspersky.welratia.R
-import eh.m_2
 import logging.Logger
 import alrelio.android.consumer.base.activity.BaseActivity
 import alrelio.android.consumer.common.bottomSheet.models.BottomSheetInfo
@@ -71,7 +70,7 @@ fun isVersionOutOfRange(versionCode: String?): Boolean {
     // Null or empty counts as out of range, so callers treat an unknown version as unsupported.
     if (versionCode.isNullOrEmpty()) return true
     
-    val indexOfDot = m_2.a0(versionCode, '.', 0, false, 6, null)
+    val indexOfDot = versionCode.indexOf('.')
     // No dot, or a dot in first position, means there is no leading part, so the version is
     // treated as out of range.
     if (indexOfDot <= 0) return true

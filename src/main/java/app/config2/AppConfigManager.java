@@ -14,7 +14,7 @@ import logging.Logger;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import async.ApiCall;
+import io.reactivex.rxjava3.core.Flowable;
 
 import preferences.UserPreferences;
 
@@ -27,7 +27,7 @@ import alrelio.base.sdk.util.ActivityUtilsKt;
 
 import alrelio.consumer.api.ApiResponseListener;
 
-import subscribers.ApiSubscriber;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import app.di.module.SchedulerProvider2;
 
@@ -84,7 +84,7 @@ public class AppConfigManager implements ApiResponseListener {
     @SuppressLint("CheckResult")
     private void fetchAppConfig(String apiName, AlrelioResponse<Config> response, HashMap<String, Object> requestParams) {
         if (response.getData() != null) {
-            ApiCall.fromCallable(() -> cacheConfig(response)).subscribeOn(schedulerProvider.io()).observeOn(schedulerProvider.ui()).subscribe(config -> forwardConfig(apiName, response, requestParams, config));
+            Flowable.fromCallable(() -> cacheConfig(response)).subscribeOn(schedulerProvider.io()).observeOn(schedulerProvider.ui()).subscribe(config -> forwardConfig(apiName, response, requestParams, config));
         } else {
             if(listener != null) {
                 listener.onSuccess(apiName, response, requestParams);
@@ -201,7 +201,7 @@ public class AppConfigManager implements ApiResponseListener {
     }
 
     @Override
-    public void deleteSubscriberOnComplete(String serviceIdentifier, ApiSubscriber apiSubscriber) {
+    public void deleteSubscriberOnComplete(String serviceIdentifier, Disposable apiSubscriber) {
 
     }
 }

@@ -11,7 +11,7 @@ import logging.Logger;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import kf.e_2;
+import io.reactivex.rxjava3.core.Flowable;
 
 import alrelio.android.consumer.data.models.AdvanceDetailResponse;
 import alrelio.android.consumer.data.models.AttachFile;
@@ -99,7 +99,7 @@ import alrelio.android.consumer.user.profile.documents.models.UserDocument;
 import alrelio.android.consumer.webservice.model.AlrelioResponse;
 import alrelio.consumer.diagnosissdk.diagnosis.model.DiagnosisData;
 
-import th.c0_2;
+import okhttp3.RequestBody;
 
 import app.api.RemoteDataSource;
 import app.models.RateInfo;
@@ -132,24 +132,24 @@ public class LocalDataSource implements RemoteDataSource {
         // the end of this chain so existing installs can still upgrade.
         database =
             Room.databaseBuilder(context, AlrelioRoomDb.class, "AlrelioDB")
-                .b(AlrelioRoomDb.MIGRATION_1_2)
-                .b(AlrelioRoomDb.MIGRATION_2_3)
-                .b(AlrelioRoomDb.MIGRATION_3_4)
-                .b(AlrelioRoomDb.MIGRATION_4_5)
-                .b(AlrelioRoomDb.MIGRATION_5_6)
-                .b(AlrelioRoomDb.MIGRATION_6_7)
-                .b(AlrelioRoomDb.MIGRATION_7_8)
-                .b(AlrelioRoomDb.MIGRATION_8_9)
-                .b(AlrelioRoomDb.MIGRATION_9_10)
-                .b(AlrelioRoomDb.MIGRATION_10_11)
-                .b(AlrelioRoomDb.MIGRATION_11_12)
-                .b(AlrelioRoomDb.MIGRATION_12_13)
-                .b(AlrelioRoomDb.MIGRATION_13_14)
-                .b(AlrelioRoomDb.MIGRATION_14_15)
-                .b(AlrelioRoomDb.MIGRATION_15_16)
-                .b(AlrelioRoomDb.MIGRATION_16_17)
-                .c()
-                .d();
+                .addMigrations(AlrelioRoomDb.MIGRATION_1_2)
+                .addMigrations(AlrelioRoomDb.MIGRATION_2_3)
+                .addMigrations(AlrelioRoomDb.MIGRATION_3_4)
+                .addMigrations(AlrelioRoomDb.MIGRATION_4_5)
+                .addMigrations(AlrelioRoomDb.MIGRATION_5_6)
+                .addMigrations(AlrelioRoomDb.MIGRATION_6_7)
+                .addMigrations(AlrelioRoomDb.MIGRATION_7_8)
+                .addMigrations(AlrelioRoomDb.MIGRATION_8_9)
+                .addMigrations(AlrelioRoomDb.MIGRATION_9_10)
+                .addMigrations(AlrelioRoomDb.MIGRATION_10_11)
+                .addMigrations(AlrelioRoomDb.MIGRATION_11_12)
+                .addMigrations(AlrelioRoomDb.MIGRATION_12_13)
+                .addMigrations(AlrelioRoomDb.MIGRATION_13_14)
+                .addMigrations(AlrelioRoomDb.MIGRATION_14_15)
+                .addMigrations(AlrelioRoomDb.MIGRATION_15_16)
+                .addMigrations(AlrelioRoomDb.MIGRATION_16_17)
+                .allowMainThreadQueries()
+                .build();
         // Stored only after the database is built, so a failure in the builder chain leaves this
         // object unconstructed.
         this.remote = schedulerProvider;
@@ -213,432 +213,432 @@ public class LocalDataSource implements RemoteDataSource {
      * any of these results.
      */
     @Override
-    public e_2<AlrelioResponse<PlanCancellationResponse>> fetchPlanCancellation(HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse<PlanCancellationResponse>> fetchPlanCancellation(HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<Consumer>> fetchConsumer(HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse<Consumer>> fetchConsumer(HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<ArrayList<AlrelioResponse<SoldPlan>>>> fetchSoldPlans(HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse<ArrayList<AlrelioResponse<SoldPlan>>>> fetchSoldPlans(HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<PickupDropLogisticsDetails>> fetchPickupDropLogistics(HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse<PickupDropLogisticsDetails>> fetchPickupDropLogistics(HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<MaximumCourierAmountResponse>> fetchMaximumCourierAmount(HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse<MaximumCourierAmountResponse>> fetchMaximumCourierAmount(HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<ConsumerProduct>> fetchConsumerProductByHash(HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse<ConsumerProduct>> fetchConsumerProductByHash(HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<RateInfo>> fetchRateInfo(HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse<RateInfo>> fetchRateInfo(HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<TradeInNewAmountData>> fetchTradeInNewAmount(String status, HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse<TradeInNewAmountData>> fetchTradeInNewAmount(String status, HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<ConsumerProduct>> fetchConsumerProductById(HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse<ConsumerProduct>> fetchConsumerProductById(HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<Consumer>> fetchConsumerByMap(HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse<Consumer>> fetchConsumerByMap(HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<ServiceRetailLocationResponse>> fetchServiceRetailLocation(HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse<ServiceRetailLocationResponse>> fetchServiceRetailLocation(HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<OfferListData>> fetchOfferList(HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse<OfferListData>> fetchOfferList(HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<ArrayList<BEROption>>> fetchBerOptions(HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse<ArrayList<BEROption>>> fetchBerOptions(HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse> submitEmpty(HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse> submitEmpty(HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<RequiredPaymentParams>> fetchRequiredPaymentParams(HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse<RequiredPaymentParams>> fetchRequiredPaymentParams(HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<ArrayList<AlrelioResponse<SoldPlan>>>> fetchSoldPlanList(HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse<ArrayList<AlrelioResponse<SoldPlan>>>> fetchSoldPlanList(HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<SKUModelData>> fetchSkuModel(String manufacturer, HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse<SKUModelData>> fetchSkuModel(String manufacturer, HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<PurchaseEligibility>> fetchPurchaseEligibility(HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse<PurchaseEligibility>> fetchPurchaseEligibility(HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<ConsumerServiceRequest>> rescheduleService(RescheduleRequest rescheduleRequest) {
+    public Flowable<AlrelioResponse<ConsumerServiceRequest>> rescheduleService(RescheduleRequest rescheduleRequest) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<ArrayList<DocumentResponse>>> fetchDocuments(HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse<ArrayList<DocumentResponse>>> fetchDocuments(HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse> submitWithId(String action, HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse> submitWithId(String action, HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<ArrayList<PlanGroup>>> fetchPlanGroups(HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse<ArrayList<PlanGroup>>> fetchPlanGroups(HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<TradeInDetailResponse>> fetchTradeInDetail(String vendor, HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse<TradeInDetailResponse>> fetchTradeInDetail(String vendor, HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<ArrayList<PayoutModes>>> fetchPayoutModes(HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse<ArrayList<PayoutModes>>> fetchPayoutModes(HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<ArrayList<ConsumerProductDoc>>> fetchConsumerAlveRia(HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse<ArrayList<ConsumerProductDoc>>> fetchConsumerAlveRia(HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse> sendRequest(HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse> sendRequest(HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<ConsumerProduct>> getConsumerProduct(HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse<ConsumerProduct>> getConsumerProduct(HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<ConsumerServiceRequest>> createServiceRequest(ConsumerServiceRequest consumerServiceRequest) {
+    public Flowable<AlrelioResponse<ConsumerServiceRequest>> createServiceRequest(ConsumerServiceRequest consumerServiceRequest) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<ConsumerServiceRequest>> updateServiceRequest(ConsumerServiceRequest consumerServiceRequest) {
+    public Flowable<AlrelioResponse<ConsumerServiceRequest>> updateServiceRequest(ConsumerServiceRequest consumerServiceRequest) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<ArrayList<DamageResponse>>> fetchDamageResponses(HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse<ArrayList<DamageResponse>>> fetchDamageResponses(HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<DecisionMatrix>> fetchDecisionMatrix(HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse<DecisionMatrix>> fetchDecisionMatrix(HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<ArrayList<PlanGroup>>> loadPlanGroups(HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse<ArrayList<PlanGroup>>> loadPlanGroups(HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse> postRequest(HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse> postRequest(HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<ArrayList<PlanGroup>>> getPlanGroups(HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse<ArrayList<PlanGroup>>> getPlanGroups(HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<ArrayList<GuideTopic>>> fetchGuideTopics(HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse<ArrayList<GuideTopic>>> fetchGuideTopics(HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<ArrayList<State>>> fetchStates() {
+    public Flowable<AlrelioResponse<ArrayList<State>>> fetchStates() {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<CheckEligibility>> fetchEligibility(HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse<CheckEligibility>> fetchEligibility(HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<ArrayList<PlanDetail>>> fetchPlanDetails(HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse<ArrayList<PlanDetail>>> fetchPlanDetails(HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<ConsumerAuth>> fetchConsumerAuth(String authToken, HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse<ConsumerAuth>> fetchConsumerAuth(String authToken, HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<Consumer>> fetchConsumerById(String consumerId, HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse<Consumer>> fetchConsumerById(String consumerId, HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<CreatePlan>> createPlan(HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse<CreatePlan>> createPlan(HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<SubscriptionPlanResponse>> fetchSubscriptionPlan(HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse<SubscriptionPlanResponse>> fetchSubscriptionPlan(HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<ArrayList<Issue>>> fetchIssues(HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse<ArrayList<Issue>>> fetchIssues(HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse> submitRequest(HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse> submitRequest(HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<ChargeResponse>> fetchChargeResponse(HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse<ChargeResponse>> fetchChargeResponse(HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<ArrayList<Notification>>> fetchNotifications(HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse<ArrayList<Notification>>> fetchNotifications(HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<ConsumerProduct>> loadConsumerProduct(@kn.a_2 HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse<ConsumerProduct>> loadConsumerProduct(@retrofit2.http.Body HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<DocumentUpload>> uploadDocument(String id, String type, c0_2 body) {
+    public Flowable<AlrelioResponse<DocumentUpload>> uploadDocument(String id, String type, RequestBody body) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<ConsumerServiceRequest>> submitServiceRequest(ConsumerServiceRequest consumerServiceRequest) {
+    public Flowable<AlrelioResponse<ConsumerServiceRequest>> submitServiceRequest(ConsumerServiceRequest consumerServiceRequest) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<ConsumerServiceRequest>> fetchServiceRequests(HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse<ConsumerServiceRequest>> fetchServiceRequests(HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<ConsumerProduct>> requestConsumerProduct(HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse<ConsumerProduct>> requestConsumerProduct(HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse> submitData(HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse> submitData(HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<ArrayList<ScheduleDate>>> fetchScheduleDates(HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse<ArrayList<ScheduleDate>>> fetchScheduleDates(HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<ArrayList<FAQTopic>>> fetchFaqTopics(HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse<ArrayList<FAQTopic>>> fetchFaqTopics(HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<ConsumerProduct>> queryConsumerProduct(HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse<ConsumerProduct>> queryConsumerProduct(HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<TradeInNewQrCodeResponse>> fetchTradeInQrCode(HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse<TradeInNewQrCodeResponse>> fetchTradeInQrCode(HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<ArrayList<GuideCategory>>> fetchGuideCategories(HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse<ArrayList<GuideCategory>>> fetchGuideCategories(HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<RequestDetails>> fetchRequestDetails(@kn.a_2 HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse<RequestDetails>> fetchRequestDetails(@retrofit2.http.Body HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<ConsumerPayableAmount>> fetchPayableAmount(HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse<ConsumerPayableAmount>> fetchPayableAmount(HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<Config>> fetchConfig() {
+    public Flowable<AlrelioResponse<Config>> fetchConfig() {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse> sendData(HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse> sendData(HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<LegalConfigWrapperList>> fetchLegalConfig(HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse<LegalConfigWrapperList>> fetchLegalConfig(HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<ArrayList<HashMap<String, Object>>>> fetchMapList(HashMap<String, Object> query) {
+    public Flowable<AlrelioResponse<ArrayList<HashMap<String, Object>>>> fetchMapList(HashMap<String, Object> query) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<ServiceModesResponse>> fetchServiceModes(HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse<ServiceModesResponse>> fetchServiceModes(HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<ArrayList<Document>>> fetchUserDocuments(HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse<ArrayList<Document>>> fetchUserDocuments(HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<ArrayList<AttachFile>>> fetchAttachFiles(HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse<ArrayList<AttachFile>>> fetchAttachFiles(HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<TradeInValidateCertificate>> fetchTradeInCertificate(HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse<TradeInValidateCertificate>> fetchTradeInCertificate(HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<ArrayList<UserDocument>>> fetchUserDocumentsByList(ArrayList<HashMap<String, Object>> query) {
+    public Flowable<AlrelioResponse<ArrayList<UserDocument>>> fetchUserDocumentsByList(ArrayList<HashMap<String, Object>> query) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<TradeInDetailResponse>> loadTradeInDetail(String authToken, HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse<TradeInDetailResponse>> loadTradeInDetail(String authToken, HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<ArrayList<Banner>>> fetchBanners(HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse<ArrayList<Banner>>> fetchBanners(HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<Invoice>> fetchInvoice(HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse<Invoice>> fetchInvoice(HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<EnrolledConsumerProductResponse>> fetchEnrolledProduct(HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse<EnrolledConsumerProductResponse>> fetchEnrolledProduct(HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<ConsumerProductsResponse>> fetchProductsResponse(HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse<ConsumerProductsResponse>> fetchProductsResponse(HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<ConsumerServiceRequest>> rescheduleServiceRequest(RescheduleRequest rescheduleRequest) {
+    public Flowable<AlrelioResponse<ConsumerServiceRequest>> rescheduleServiceRequest(RescheduleRequest rescheduleRequest) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse> postData(HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse> postData(HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<QrData>> fetchQrData(String vendor, HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse<QrData>> fetchQrData(String vendor, HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<CountryWrapper>> fetchCountry(HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse<CountryWrapper>> fetchCountry(HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse> submitAttachFiles(ArrayList<AttachFile> query) {
+    public Flowable<AlrelioResponse> submitAttachFiles(ArrayList<AttachFile> query) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<String>> fetchString(HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse<String>> fetchString(HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<ArrayList<ProductSubCategory>>> fetchProductSubCategories(HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse<ArrayList<ProductSubCategory>>> fetchProductSubCategories(HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse> saveData(HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse> saveData(HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<Boolean>> fetchBoolean(HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse<Boolean>> fetchBoolean(HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<ProductVerificationWrapper>> fetchProductVerification(HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse<ProductVerificationWrapper>> fetchProductVerification(HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse> submitDetails(@kn.a_2 HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse> submitDetails(@retrofit2.http.Body HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<TrackRequestResponse>> fetchTrackRequest(HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse<TrackRequestResponse>> fetchTrackRequest(HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<ArrayList<ScheduleDate>>> loadScheduleDates(HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse<ArrayList<ScheduleDate>>> loadScheduleDates(HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
@@ -647,17 +647,17 @@ public class LocalDataSource implements RemoteDataSource {
      * the rest.
      */
     @Override
-    public kf.b_2 fetchPaymentClient(String authToken, c0_2 paymentData) {
+    public io.reactivex.rxjava3.core.Completable fetchPaymentClient(String authToken, RequestBody paymentData) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse> sendDetails(HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse> sendDetails(HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<TradeInAmountResponse>> fetchTradeInAmount(String status, HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse<TradeInAmountResponse>> fetchTradeInAmount(String status, HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
@@ -670,347 +670,347 @@ public class LocalDataSource implements RemoteDataSource {
     }
 
     @Override
-    public e_2<AlrelioResponse> sendAttachFiles(ArrayList<AttachFile> query) {
+    public Flowable<AlrelioResponse> sendAttachFiles(ArrayList<AttachFile> query) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse> postDetails(HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse> postDetails(HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse> saveDetails(HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse> saveDetails(HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<ArrayList<PlanPurchaseConsumerAddressParams>>> fetchPlanPurchaseAddress(HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse<ArrayList<PlanPurchaseConsumerAddressParams>>> fetchPlanPurchaseAddress(HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<QrData>> loadQrData(HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse<QrData>> loadQrData(HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse> submitParams(HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse> submitParams(HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<ArrayList<DiagnosisData>>> fetchDiagnosisData(HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse<ArrayList<DiagnosisData>>> fetchDiagnosisData(HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<ConsumerServiceRequest>> getServiceRequest(HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse<ConsumerServiceRequest>> getServiceRequest(HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse> sendParams(@kn.a_2 HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse> sendParams(@retrofit2.http.Body HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<ConsumerProduct>> retrieveConsumerProduct(HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse<ConsumerProduct>> retrieveConsumerProduct(HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<HashMap<String, Object>>> fetchDataMap(HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse<HashMap<String, Object>>> fetchDataMap(HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<PlanPurchasePriceModel>> fetchPlanPurchasePrice(HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse<PlanPurchasePriceModel>> fetchPlanPurchasePrice(HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<ArrayList<EnrollmentPlanDetail>>> fetchEnrollmentPlans(HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse<ArrayList<EnrollmentPlanDetail>>> fetchEnrollmentPlans(HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<ArrayList<Product>>> fetchProducts(HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse<ArrayList<Product>>> fetchProducts(HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse> postParams(HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse> postParams(HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<Object>> fetchObject(ArrayList<ConsumerProductDoc> payload) {
+    public Flowable<AlrelioResponse<Object>> fetchObject(ArrayList<ConsumerProductDoc> payload) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<ConsumerAuth>> getConsumerAuth(String authToken, HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse<ConsumerAuth>> getConsumerAuth(String authToken, HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<ArrayList<SoldPlanUnderReview>>> fetchSoldPlansUnderReview(HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse<ArrayList<SoldPlanUnderReview>>> fetchSoldPlansUnderReview(HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse> saveParams(HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse> saveParams(HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<ConsumerServiceRequest>> sendServiceRequest(ConsumerServiceRequest consumerServiceRequest) {
+    public Flowable<AlrelioResponse<ConsumerServiceRequest>> sendServiceRequest(ConsumerServiceRequest consumerServiceRequest) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<Consumer>> saveConsumer(String action, HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse<Consumer>> saveConsumer(String action, HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<ConsumerPayableAmount>> submitPayableAmount(ConsumerPayableAmount consumerPayableAmount) {
+    public Flowable<AlrelioResponse<ConsumerPayableAmount>> submitPayableAmount(ConsumerPayableAmount consumerPayableAmount) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse> submitRate(RateRequest rateRequest) {
+    public Flowable<AlrelioResponse> submitRate(RateRequest rateRequest) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<ArrayList<TradeInFeatureFlagResponse>>> fetchFeatureFlags(String timeStamp, HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse<ArrayList<TradeInFeatureFlagResponse>>> fetchFeatureFlags(String timeStamp, HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<ArrayList<PlanPriceModel>>> fetchPlanPriceModels(HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse<ArrayList<PlanPriceModel>>> fetchPlanPriceModels(HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse> submitForm(HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse> submitForm(HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<PriceModel>> fetchPriceModel(HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse<PriceModel>> fetchPriceModel(HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse> submitIntegerMap(HashMap<String, Integer> stringIntegerHashMap) {
+    public Flowable<AlrelioResponse> submitIntegerMap(HashMap<String, Integer> stringIntegerHashMap) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<ArrayList<ServiceCenter>>> fetchServiceCenters(HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse<ArrayList<ServiceCenter>>> fetchServiceCenters(HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<ConsumerClaimRequest>> fetchClaimRequest(HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse<ConsumerClaimRequest>> fetchClaimRequest(HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<ArrayList<Brand>>> fetchBrands(HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse<ArrayList<Brand>>> fetchBrands(HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<ConsumerPayableAmount>> sendPayableAmount(@kn.a_2 ConsumerPayableAmount consumerPayableAmount) {
+    public Flowable<AlrelioResponse<ConsumerPayableAmount>> sendPayableAmount(@retrofit2.http.Body ConsumerPayableAmount consumerPayableAmount) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<ConsumerProduct>> readConsumerProduct(HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse<ConsumerProduct>> readConsumerProduct(HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<PickupInstructions>> fetchPickupInstructions(HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse<PickupInstructions>> fetchPickupInstructions(HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse> sendForm(HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse> sendForm(HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse> postForm(HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse> postForm(HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<ConsumerPayableAmount>> loadPayableAmount(HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse<ConsumerPayableAmount>> loadPayableAmount(HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse> saveForm(HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse> saveForm(HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<ArrayList<Vendor>>> fetchVendors() {
+    public Flowable<AlrelioResponse<ArrayList<Vendor>>> fetchVendors() {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<RequestStateResponse>> fetchRequestState(HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse<RequestStateResponse>> fetchRequestState(HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse> submitInfo(HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse> submitInfo(HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<PlanQuestionsResponse>> fetchPlanQuestions(HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse<PlanQuestionsResponse>> fetchPlanQuestions(HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse> sendInfo(HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse> sendInfo(HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<TempConsumer>> fetchTempConsumer(HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse<TempConsumer>> fetchTempConsumer(HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<ConsumerProduct>> obtainConsumerProduct(HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse<ConsumerProduct>> obtainConsumerProduct(HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<ArrayList<GuidePost>>> fetchGuidePosts(HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse<ArrayList<GuidePost>>> fetchGuidePosts(HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<ArrayList<PaymentPurchaseResponse>>> fetchPaymentPurchases(HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse<ArrayList<PaymentPurchaseResponse>>> fetchPaymentPurchases(HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<CheckClaimReject>> fetchClaimReject(HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse<CheckClaimReject>> fetchClaimReject(HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<ArrayList<ConsumerProduct>>> fetchConsumerProducts(HashMap<String, Object> query) {
+    public Flowable<AlrelioResponse<ArrayList<ConsumerProduct>>> fetchConsumerProducts(HashMap<String, Object> query) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<ArrayList<AlrelioResponse<SoldPlan>>>> loadSoldPlans(HashMap<String, Object> query) {
+    public Flowable<AlrelioResponse<ArrayList<AlrelioResponse<SoldPlan>>>> loadSoldPlans(HashMap<String, Object> query) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<ConsumerAddress>> submitAddress(ConsumerAddress consumerAddress) {
+    public Flowable<AlrelioResponse<ConsumerAddress>> submitAddress(ConsumerAddress consumerAddress) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<Consumer>> updateConsumer(HashMap<String, Object> payload) {
+    public Flowable<AlrelioResponse<Consumer>> updateConsumer(HashMap<String, Object> payload) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<HighRiskResponse>> fetchHighRisk(HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse<HighRiskResponse>> fetchHighRisk(HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<ConsumerServiceRequest>> postServiceRequest(ConsumerServiceRequest consumerServiceRequest) {
+    public Flowable<AlrelioResponse<ConsumerServiceRequest>> postServiceRequest(ConsumerServiceRequest consumerServiceRequest) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<PaymentDetailsData>> fetchPaymentDetails(HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse<PaymentDetailsData>> fetchPaymentDetails(HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<ConsumerServiceRequest>> loadServiceRequest(HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse<ConsumerServiceRequest>> loadServiceRequest(HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<ConsumerServiceRequest>> sendRescheduleRequest(RescheduleRequest rescheduleRequest) {
+    public Flowable<AlrelioResponse<ConsumerServiceRequest>> sendRescheduleRequest(RescheduleRequest rescheduleRequest) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<ConsumerAddress>> updateAddress(ConsumerAddress consumerAddress) {
+    public Flowable<AlrelioResponse<ConsumerAddress>> updateAddress(ConsumerAddress consumerAddress) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<ConsumerProduct>> sendConsumerProduct(@kn.a_2 HashMap<String, Object> query) {
+    public Flowable<AlrelioResponse<ConsumerProduct>> sendConsumerProduct(@retrofit2.http.Body HashMap<String, Object> query) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<ArrayList<PlanDocument>>> fetchPlanDocuments(HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse<ArrayList<PlanDocument>>> fetchPlanDocuments(HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse> sendIntegerMap(HashMap<String, Integer> integerHashMap) {
+    public Flowable<AlrelioResponse> sendIntegerMap(HashMap<String, Integer> integerHashMap) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<PlanPurchaseConfig>> fetchPlanPurchaseConfig(HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse<PlanPurchaseConfig>> fetchPlanPurchaseConfig(HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse> postInfo(HashMap<String, Object> query) {
+    public Flowable<AlrelioResponse> postInfo(HashMap<String, Object> query) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse> saveInfo(@kn.a_2 HashMap<String, Object> query) {
+    public Flowable<AlrelioResponse> saveInfo(@retrofit2.http.Body HashMap<String, Object> query) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<AdvanceDetailResponse>> fetchAdvanceDetail(HashMap<String, Object> query) {
+    public Flowable<AlrelioResponse<AdvanceDetailResponse>> fetchAdvanceDetail(HashMap<String, Object> query) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<ArrayList<ConsumerProduct>>> loadConsumerProducts(HashMap<String, Object> query) {
+    public Flowable<AlrelioResponse<ArrayList<ConsumerProduct>>> loadConsumerProducts(HashMap<String, Object> query) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<Invoice>> loadInvoice(HashMap<String, Object> query) {
+    public Flowable<AlrelioResponse<Invoice>> loadInvoice(HashMap<String, Object> query) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<ArrayList<ConsumerAddress>>> fetchAddresses(HashMap<String, Object> query) {
+    public Flowable<AlrelioResponse<ArrayList<ConsumerAddress>>> fetchAddresses(HashMap<String, Object> query) {
         return null;
     }
 
     @Override
-    public e_2<AlrelioResponse<EnrolledConsumerProductResponse>> loadEnrolledProduct(HashMap<String, Object> query) {
+    public Flowable<AlrelioResponse<EnrolledConsumerProductResponse>> loadEnrolledProduct(HashMap<String, Object> query) {
         return null;
     }
 }

@@ -24,7 +24,7 @@ public final class AppConfigFactory
   }
 
   public static CertificatePinner provideAppConfig(SdkModule instance, Context context) {
-    return Preconditions.e(instance.provideAppConfig(context));
+    return Preconditions.checkNotNullFromProvides(instance.provideAppConfig(context));
   }
 
   public static AppConfigFactory create(SdkModule module, Provider<Context> contextProvider) {

@@ -22,9 +22,9 @@ public final class ContextFactory
   }
 
   public static Context provideContext(ApplicationContextModule instance) {
-    // Preconditions.e wraps the module result; treat a null from provideContext as a wiring error
+    // Preconditions.checkNotNullFromProvides wraps the module result; treat a null from provideContext as a wiring error
     // rather than a valid context.
-    return Preconditions.e(instance.provideContext());
+    return Preconditions.checkNotNullFromProvides(instance.provideContext());
   }
 
   @Override

@@ -2,7 +2,7 @@ package app.di;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import app.gsonconverter.GsonConverterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Hands out the module's Gson converter factory.
@@ -21,7 +21,7 @@ public final class ConverterFactoryFactory
 
   public static GsonConverterFactory provideConverterFactory(SdkModule instance) {
     // A null from the module is treated as an error here rather than passed on.
-    return Preconditions.e(instance.provideConverterFactory());
+    return Preconditions.checkNotNullFromProvides(instance.provideConverterFactory());
   }
 
   @Override

@@ -20,7 +20,7 @@ public final class ExecutorFactory
   }
 
   public static TaskExecutor provideExecutor(SdkModule instance) {
-    return Preconditions.e(instance.provideExecutor());
+    return Preconditions.checkNotNullFromProvides(instance.provideExecutor());
   }
 
   @Override

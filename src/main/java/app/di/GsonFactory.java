@@ -21,7 +21,7 @@ public final class GsonFactory
   }
 
   public static Gson provideGson(SdkModule instance) {
-    return Preconditions.e(instance.provideGson());
+    return Preconditions.checkNotNullFromProvides(instance.provideGson());
   }
 
   @Override

@@ -20,7 +20,7 @@ public final class LogLevelFactory
   }
 
   public static HttpLoggingInterceptor.Level provideLogLevel(SdkModule instance) {
-    return Preconditions.e(instance.provideLogLevel());
+    return Preconditions.checkNotNullFromProvides(instance.provideLogLevel());
   }
 
   @Override

@@ -27,7 +27,7 @@ public final class LoggingInterceptorFactory
 
   public static HttpLoggingInterceptor provideLoggingInterceptor(SdkModule instance,
       HttpLoggingInterceptor.Level level) {
-    return Preconditions.e(instance.provideLoggingInterceptor(level));
+    return Preconditions.checkNotNullFromProvides(instance.provideLoggingInterceptor(level));
   }
 
   @Override

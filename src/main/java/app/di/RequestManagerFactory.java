@@ -30,7 +30,7 @@ public final class RequestManagerFactory
 
   public static RequestManager provideRequestManager(ImageLoaderModule instance,
       Context context) {
-    return Preconditions.e(instance.provideRequestManager(context));
+    return Preconditions.checkNotNullFromProvides(instance.provideRequestManager(context));
   }
 
   @Override

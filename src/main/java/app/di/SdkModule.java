@@ -12,7 +12,7 @@ import app.executor.TaskExecutor;
 import app.pinning.PinningStringIds;
 import okhttp3.CertificatePinner;
 import okhttp3.logging.HttpLoggingInterceptor;
-import app.gsonconverter.GsonConverterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public class SdkModule {
 
@@ -38,7 +38,7 @@ public class SdkModule {
     HttpLoggingInterceptor provideLoggingInterceptor(HttpLoggingInterceptor.Level level) {
         HttpLoggingInterceptor logger = new HttpLoggingInterceptor();
         // Sets the logging level on the interceptor before it is handed out.
-        logger.b(level);
+        logger.setLevel(level);
         return logger;
     }
 

@@ -33,12 +33,12 @@ abstract class AlrelioDataBindingActivity<C : ViewDataBinding> : BaseActivity<Ba
     protected fun removeFragment(fragment: Fragment?) {
         if (fragment != null) {
             dismissDialog(fragment)
-            // Only fragments of type c_2 are removed through a transaction; any other fragment is
+            // Only fragments of type DialogFragment are removed through a transaction; any other fragment is
             // just passed to dismissDialog.
-            if (fragment is androidx.fragment.app.c_2) {
+            if (fragment is androidx.fragment.app.DialogFragment) {
                 // The transaction may fail once the activity state has been saved.
                 try {
-                    supportFragmentManager.n().q(fragment).h()
+                    supportFragmentManager.beginTransaction().remove(fragment).commit()
                 } catch (ex: IllegalStateException) {
                     Logger.error("" + ex.localizedMessage)
                 }
@@ -53,7 +53,7 @@ abstract class AlrelioDataBindingActivity<C : ViewDataBinding> : BaseActivity<Ba
             if (Alrelio.getInstance() != null && Alrelio.getInstance()!!.onCompletionCallback != null) {
                 Alrelio.getInstance()!!.onCompletionCallback!!.onAccessTokenExpired(Alrelio.getInstance()!!.requestCode)
             }
-            androidx.core.app.a_2.n(this)
+            androidx.core.app.ActivityCompat.finishAffinity(this)
         }
     }
 

@@ -5,13 +5,13 @@ import android.content.Context;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.bumptech.glide.j_2;
+import com.bumptech.glide.RequestManager;
 
 import velsaren.service.VelsaRenService;
 
 import javax.inject.Provider;
 import dagger.internal.Preconditions;
-import gf.d_2;
+import dagger.internal.DoubleCheck;
 
 import alrelio.base.sdk.base.activity.BaseActivityModule;
 import alrelio.base.sdk.base.activity.BaseActivityModule_ActivityContextFactory;
@@ -46,12 +46,12 @@ public final class DaggerBaseActivityComponent {
     }
 
     public Builder setModule(BaseActivityModule module) {
-      this.module = Preconditions.b(module);
+      this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
     public Builder setAppComponent(AlrelioAppComponent alrelioAppComponent) {
-      this.appComponent = Preconditions.b(alrelioAppComponent);
+      this.appComponent = Preconditions.checkNotNull(alrelioAppComponent);
       return this;
     }
 
@@ -95,14 +95,14 @@ public final class DaggerBaseActivityComponent {
      */
     private void initialize(BaseActivityModule moduleParam,
         AlrelioAppComponent appComponentParam) {
-      this.activityProvider = d_2.b(BaseActivityModule_ActivityFactory.create(module));
+      this.activityProvider = DoubleCheck.provider(BaseActivityModule_ActivityFactory.create(module));
       // Must be assigned before readDeviceUtilsProvider is built on the next line, because that
       // factory takes this provider as an input.
       this.alrelioPrefProvider = new AlrelioPrefProvider(appComponentParam);
       // ReadDeviceUtils depends on AlrelioPref, and AlrelioPref is looked up from the app
       // component through alrelioPrefProvider.
-      this.readDeviceUtilsProvider = d_2.b(BaseActivityModule_GetReadDeviceUtilsFactory.create(module, alrelioPrefProvider));
-      this.dialogProvider = d_2.b(BaseActivityModule_GetDialogFactory.create(module));
+      this.readDeviceUtilsProvider = DoubleCheck.provider(BaseActivityModule_GetReadDeviceUtilsFactory.create(module, alrelioPrefProvider));
+      this.dialogProvider = DoubleCheck.provider(BaseActivityModule_GetDialogFactory.create(module));
     }
 
     private BaseActivityComponentImpl(BaseActivityModule module,
@@ -132,13 +132,13 @@ public final class DaggerBaseActivityComponent {
     @Override
     public Context getContext() {
       // App-wide values are read from appComponent on each call. Each result passes through
-      // Preconditions.d before being returned.
-      return Preconditions.d(this.appComponent.getContext());
+      // Preconditions.checkNotNullFromComponent before being returned.
+      return Preconditions.checkNotNullFromComponent(this.appComponent.getContext());
     }
 
     @Override
-    public j_2 getGlide() {
-      return Preconditions.d(this.appComponent.getGlide());
+    public RequestManager getGlide() {
+      return Preconditions.checkNotNullFromComponent(this.appComponent.getGlide());
     }
 
     @Override
@@ -148,17 +148,17 @@ public final class DaggerBaseActivityComponent {
 
     @Override
     public VelsaRenService getRemoteDataSource() {
-      return Preconditions.d(this.appComponent.getRemoteDataSource());
+      return Preconditions.checkNotNullFromComponent(this.appComponent.getRemoteDataSource());
     }
 
     @Override
     public SchedulerProvider getSchedulerProvider() {
-      return Preconditions.d(this.appComponent.getSchedulerProvider());
+      return Preconditions.checkNotNullFromComponent(this.appComponent.getSchedulerProvider());
     }
 
     @Override
     public AlrelioPref getAlrelioPref() {
-      return Preconditions.d(this.appComponent.getAlrelioPref());
+      return Preconditions.checkNotNullFromComponent(this.appComponent.getAlrelioPref());
     }
 
     @Override
@@ -181,7 +181,7 @@ public final class DaggerBaseActivityComponent {
 
       @Override
       public AlrelioPref get() {
-        return Preconditions.d(this.component.getAlrelioPref());
+        return Preconditions.checkNotNullFromComponent(this.component.getAlrelioPref());
       }
     }
   }

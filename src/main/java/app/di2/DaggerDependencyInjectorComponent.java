@@ -5,11 +5,11 @@ import android.content.Context;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.bumptech.glide.j_2;
+import com.bumptech.glide.RequestManager;
 
 import javax.inject.Provider;
 import dagger.internal.Preconditions;
-import gf.d_2;
+import dagger.internal.DoubleCheck;
 
 import app.camerax.VelsaRenCameraXMembersInjector;
 
@@ -78,12 +78,12 @@ public final class DaggerDependencyInjectorComponent {
     }
 
     public Builder setBaseActivityComponent(BaseActivityComponent baseActivityComponent) {
-      this.baseActivityComponent = Preconditions.b(baseActivityComponent);
+      this.baseActivityComponent = Preconditions.checkNotNull(baseActivityComponent);
       return this;
     }
 
     public Builder setBaseViewModule(BaseViewModule baseViewModule) {
-      this.baseViewModule = Preconditions.b(baseViewModule);
+      this.baseViewModule = Preconditions.checkNotNull(baseViewModule);
       return this;
     }
 
@@ -134,18 +134,18 @@ public final class DaggerDependencyInjectorComponent {
       this.remoteDataSourceProvider = new RemoteDataSourceProvider(baseActivityComponentParam);
       this.schedulerProviderProvider = new SchedulerProviderFactory(baseActivityComponentParam);
       // baseViewProvider comes straight from the module factory. Unlike the presenter providers
-      // below it, it is not wrapped by d_2.b.
+      // below it, it is not wrapped by DoubleCheck.provider.
       this.baseViewProvider = BaseViewModule_GetBaseViewFactory.create(baseViewModuleParam);
       this.alrelioPrefProvider = new AlrelioPrefProvider(baseActivityComponentParam);
       this.contextProvider = new ContextProvider(baseActivityComponentParam);
       // Every presenter factory gets the same five inputs in the same order: remote data source,
       // schedulers, base view, prefs, context. A presenter whose constructor differs would need
       // its own argument list.
-      this.velsaRenPresenterProvider = d_2.b(PresenterFactory.create(remoteDataSourceProvider, schedulerProviderProvider, baseViewProvider, alrelioPrefProvider, contextProvider));
-      this.sessionPresenterProvider = d_2.b(SessionCreationPresenterFactory.create(remoteDataSourceProvider, schedulerProviderProvider, baseViewProvider, alrelioPrefProvider, contextProvider));
-      this.backPanelPresenterProvider = d_2.b(BackPanelDiagnosisPresenterFactory.create(remoteDataSourceProvider, schedulerProviderProvider, baseViewProvider, alrelioPrefProvider, contextProvider));
-      this.quadaRexIntroPresenterProvider = d_2.b(QuadaRexIntroPresenterFactory.create(remoteDataSourceProvider, schedulerProviderProvider, baseViewProvider, alrelioPrefProvider, contextProvider));
-      this.quadaRexDetectionPresenterProvider = d_2.b(QuadaRexDetectionPresenterFactory.create(remoteDataSourceProvider, schedulerProviderProvider, baseViewProvider, alrelioPrefProvider, contextProvider));
+      this.velsaRenPresenterProvider = DoubleCheck.provider(PresenterFactory.create(remoteDataSourceProvider, schedulerProviderProvider, baseViewProvider, alrelioPrefProvider, contextProvider));
+      this.sessionPresenterProvider = DoubleCheck.provider(SessionCreationPresenterFactory.create(remoteDataSourceProvider, schedulerProviderProvider, baseViewProvider, alrelioPrefProvider, contextProvider));
+      this.backPanelPresenterProvider = DoubleCheck.provider(BackPanelDiagnosisPresenterFactory.create(remoteDataSourceProvider, schedulerProviderProvider, baseViewProvider, alrelioPrefProvider, contextProvider));
+      this.quadaRexIntroPresenterProvider = DoubleCheck.provider(QuadaRexIntroPresenterFactory.create(remoteDataSourceProvider, schedulerProviderProvider, baseViewProvider, alrelioPrefProvider, contextProvider));
+      this.quadaRexDetectionPresenterProvider = DoubleCheck.provider(QuadaRexDetectionPresenterFactory.create(remoteDataSourceProvider, schedulerProviderProvider, baseViewProvider, alrelioPrefProvider, contextProvider));
     }
 
     /**
@@ -154,12 +154,12 @@ public final class DaggerDependencyInjectorComponent {
      */
     private BackPanelDiagnosisActivity injectBackPanelDiagnosisActivity(
         BackPanelDiagnosisActivity instance) {
-      BaseActivity_MembersInjector.injectLoadingDialog(instance, Preconditions.d(baseActivityComponent.loadindDialog()));
-      BaseActivity_MembersInjector.injectContext(instance, Preconditions.d(baseActivityComponent.activityContext()));
-      BaseActivity_MembersInjector.injectAppContext(instance, Preconditions.d(baseActivityComponent.getContext()));
-      BaseActivity_MembersInjector.injectDialog(instance, Preconditions.d(baseActivityComponent.dialog()));
-      BaseActivity_MembersInjector.injectAlrelioPref(instance, Preconditions.d(baseActivityComponent.getAlrelioPref()));
-      BaseActivity_MembersInjector.injectGlide(instance, Preconditions.d(baseActivityComponent.getGlide()));
+      BaseActivity_MembersInjector.injectLoadingDialog(instance, Preconditions.checkNotNullFromComponent(baseActivityComponent.loadindDialog()));
+      BaseActivity_MembersInjector.injectContext(instance, Preconditions.checkNotNullFromComponent(baseActivityComponent.activityContext()));
+      BaseActivity_MembersInjector.injectAppContext(instance, Preconditions.checkNotNullFromComponent(baseActivityComponent.getContext()));
+      BaseActivity_MembersInjector.injectDialog(instance, Preconditions.checkNotNullFromComponent(baseActivityComponent.dialog()));
+      BaseActivity_MembersInjector.injectAlrelioPref(instance, Preconditions.checkNotNullFromComponent(baseActivityComponent.getAlrelioPref()));
+      BaseActivity_MembersInjector.injectGlide(instance, Preconditions.checkNotNullFromComponent(baseActivityComponent.getGlide()));
       // The presenter is taken from the provider built in initialize().
       BackPanelDiagnosisMembersInjector.injectPresenter(instance, backPanelPresenterProvider.get());
       return instance;
@@ -167,32 +167,32 @@ public final class DaggerDependencyInjectorComponent {
 
     private VelsaRenCameraXActivity injectVelsaRenCameraXActivity(
         VelsaRenCameraXActivity instance) {
-      BaseActivity_MembersInjector.injectLoadingDialog(instance, Preconditions.d(baseActivityComponent.loadindDialog()));
-      BaseActivity_MembersInjector.injectContext(instance, Preconditions.d(baseActivityComponent.activityContext()));
-      BaseActivity_MembersInjector.injectAppContext(instance, Preconditions.d(baseActivityComponent.getContext()));
-      BaseActivity_MembersInjector.injectDialog(instance, Preconditions.d(baseActivityComponent.dialog()));
-      BaseActivity_MembersInjector.injectAlrelioPref(instance, Preconditions.d(baseActivityComponent.getAlrelioPref()));
-      BaseActivity_MembersInjector.injectGlide(instance, Preconditions.d(baseActivityComponent.getGlide()));
+      BaseActivity_MembersInjector.injectLoadingDialog(instance, Preconditions.checkNotNullFromComponent(baseActivityComponent.loadindDialog()));
+      BaseActivity_MembersInjector.injectContext(instance, Preconditions.checkNotNullFromComponent(baseActivityComponent.activityContext()));
+      BaseActivity_MembersInjector.injectAppContext(instance, Preconditions.checkNotNullFromComponent(baseActivityComponent.getContext()));
+      BaseActivity_MembersInjector.injectDialog(instance, Preconditions.checkNotNullFromComponent(baseActivityComponent.dialog()));
+      BaseActivity_MembersInjector.injectAlrelioPref(instance, Preconditions.checkNotNullFromComponent(baseActivityComponent.getAlrelioPref()));
+      BaseActivity_MembersInjector.injectGlide(instance, Preconditions.checkNotNullFromComponent(baseActivityComponent.getGlide()));
       VelsaRenCameraXMembersInjector.injectPresenter(instance, velsaRenPresenterProvider.get());
       // The Glide value is fetched a second time for the screen's own request manager field, in
       // addition to the base Glide field above.
-      VelsaRenCameraXMembersInjector.injectRequestManager(instance, Preconditions.d(baseActivityComponent.getGlide()));
-      VelsaRenCameraXMembersInjector.injectDeviceUtils(instance, Preconditions.d(baseActivityComponent.getReadDeviceUtils()));
+      VelsaRenCameraXMembersInjector.injectRequestManager(instance, Preconditions.checkNotNullFromComponent(baseActivityComponent.getGlide()));
+      VelsaRenCameraXMembersInjector.injectDeviceUtils(instance, Preconditions.checkNotNullFromComponent(baseActivityComponent.getReadDeviceUtils()));
       return instance;
     }
 
     private CrackScreenIntroActivity injectCrackScreenIntroActivity(
         CrackScreenIntroActivity instance) {
-      BaseActivity_MembersInjector.injectLoadingDialog(instance, Preconditions.d(baseActivityComponent.loadindDialog()));
-      BaseActivity_MembersInjector.injectContext(instance, Preconditions.d(baseActivityComponent.activityContext()));
-      BaseActivity_MembersInjector.injectAppContext(instance, Preconditions.d(baseActivityComponent.getContext()));
-      BaseActivity_MembersInjector.injectDialog(instance, Preconditions.d(baseActivityComponent.dialog()));
-      BaseActivity_MembersInjector.injectAlrelioPref(instance, Preconditions.d(baseActivityComponent.getAlrelioPref()));
-      BaseActivity_MembersInjector.injectGlide(instance, Preconditions.d(baseActivityComponent.getGlide()));
+      BaseActivity_MembersInjector.injectLoadingDialog(instance, Preconditions.checkNotNullFromComponent(baseActivityComponent.loadindDialog()));
+      BaseActivity_MembersInjector.injectContext(instance, Preconditions.checkNotNullFromComponent(baseActivityComponent.activityContext()));
+      BaseActivity_MembersInjector.injectAppContext(instance, Preconditions.checkNotNullFromComponent(baseActivityComponent.getContext()));
+      BaseActivity_MembersInjector.injectDialog(instance, Preconditions.checkNotNullFromComponent(baseActivityComponent.dialog()));
+      BaseActivity_MembersInjector.injectAlrelioPref(instance, Preconditions.checkNotNullFromComponent(baseActivityComponent.getAlrelioPref()));
+      BaseActivity_MembersInjector.injectGlide(instance, Preconditions.checkNotNullFromComponent(baseActivityComponent.getGlide()));
       // Unlike the other screens, this presenter is constructed directly by
       // crackScreenIntroPresenter(). Each injection therefore gets a fresh instance.
       CrackScreenIntroMembersInjector.injectPresenter(instance, crackScreenIntroPresenter());
-      CrackScreenIntroMembersInjector.injectDeviceUtils(instance, Preconditions.d(baseActivityComponent.getReadDeviceUtils()));
+      CrackScreenIntroMembersInjector.injectDeviceUtils(instance, Preconditions.checkNotNullFromComponent(baseActivityComponent.getReadDeviceUtils()));
       return instance;
     }
 
@@ -201,78 +201,78 @@ public final class DaggerDependencyInjectorComponent {
      * separate dialog is injected; only the loading dialog is.
      */
     private QuadaRexFragment injectVelsaRenFragment(QuadaRexFragment instance) {
-      BaseFragment_MembersInjector.injectContext(instance, Preconditions.d(baseActivityComponent.activityContext()));
-      BaseFragment_MembersInjector.injectAppContext(instance, Preconditions.d(baseActivityComponent.getContext()));
+      BaseFragment_MembersInjector.injectContext(instance, Preconditions.checkNotNullFromComponent(baseActivityComponent.activityContext()));
+      BaseFragment_MembersInjector.injectAppContext(instance, Preconditions.checkNotNullFromComponent(baseActivityComponent.getContext()));
       // Uses the activity held by the activity component, so the fragment must be injected through
       // the component of its hosting activity.
-      BaseFragment_MembersInjector.injectActivity(instance, Preconditions.d(baseActivityComponent.getActivity()));
-      BaseFragment_MembersInjector.injectLoadingDialog(instance, Preconditions.d(baseActivityComponent.loadindDialog()));
-      BaseFragment_MembersInjector.injectAlrelioPref(instance, Preconditions.d(baseActivityComponent.getAlrelioPref()));
-      BaseFragment_MembersInjector.injectGlide(instance, Preconditions.d(baseActivityComponent.getGlide()));
-      VelsaRenFragmentMembersInjector.injectGlideRequestManager(instance, Preconditions.d(baseActivityComponent.getGlide()));
-      VelsaRenFragmentMembersInjector.injectReadDeviceUtils(instance, Preconditions.d(baseActivityComponent.getReadDeviceUtils()));
+      BaseFragment_MembersInjector.injectActivity(instance, Preconditions.checkNotNullFromComponent(baseActivityComponent.getActivity()));
+      BaseFragment_MembersInjector.injectLoadingDialog(instance, Preconditions.checkNotNullFromComponent(baseActivityComponent.loadindDialog()));
+      BaseFragment_MembersInjector.injectAlrelioPref(instance, Preconditions.checkNotNullFromComponent(baseActivityComponent.getAlrelioPref()));
+      BaseFragment_MembersInjector.injectGlide(instance, Preconditions.checkNotNullFromComponent(baseActivityComponent.getGlide()));
+      VelsaRenFragmentMembersInjector.injectGlideRequestManager(instance, Preconditions.checkNotNullFromComponent(baseActivityComponent.getGlide()));
+      VelsaRenFragmentMembersInjector.injectReadDeviceUtils(instance, Preconditions.checkNotNullFromComponent(baseActivityComponent.getReadDeviceUtils()));
       return instance;
     }
 
     private SessionCreationActivity injectSessionCreationActivity(SessionCreationActivity instance) {
-      BaseActivity_MembersInjector.injectLoadingDialog(instance, Preconditions.d(baseActivityComponent.loadindDialog()));
-      BaseActivity_MembersInjector.injectContext(instance, Preconditions.d(baseActivityComponent.activityContext()));
-      BaseActivity_MembersInjector.injectAppContext(instance, Preconditions.d(baseActivityComponent.getContext()));
-      BaseActivity_MembersInjector.injectDialog(instance, Preconditions.d(baseActivityComponent.dialog()));
-      BaseActivity_MembersInjector.injectAlrelioPref(instance, Preconditions.d(baseActivityComponent.getAlrelioPref()));
-      BaseActivity_MembersInjector.injectGlide(instance, Preconditions.d(baseActivityComponent.getGlide()));
+      BaseActivity_MembersInjector.injectLoadingDialog(instance, Preconditions.checkNotNullFromComponent(baseActivityComponent.loadindDialog()));
+      BaseActivity_MembersInjector.injectContext(instance, Preconditions.checkNotNullFromComponent(baseActivityComponent.activityContext()));
+      BaseActivity_MembersInjector.injectAppContext(instance, Preconditions.checkNotNullFromComponent(baseActivityComponent.getContext()));
+      BaseActivity_MembersInjector.injectDialog(instance, Preconditions.checkNotNullFromComponent(baseActivityComponent.dialog()));
+      BaseActivity_MembersInjector.injectAlrelioPref(instance, Preconditions.checkNotNullFromComponent(baseActivityComponent.getAlrelioPref()));
+      BaseActivity_MembersInjector.injectGlide(instance, Preconditions.checkNotNullFromComponent(baseActivityComponent.getGlide()));
       SessionCreationMembersInjector.injectPresenter(instance, sessionPresenterProvider.get());
-      SessionCreationMembersInjector.injectReadDeviceUtils(instance, Preconditions.d(baseActivityComponent.getReadDeviceUtils()));
+      SessionCreationMembersInjector.injectReadDeviceUtils(instance, Preconditions.checkNotNullFromComponent(baseActivityComponent.getReadDeviceUtils()));
       return instance;
     }
 
     private QuadaRexDetectionActivity injectQuadaRexDetectionActivity(
         QuadaRexDetectionActivity instance) {
-      BaseActivity_MembersInjector.injectLoadingDialog(instance, Preconditions.d(baseActivityComponent.loadindDialog()));
-      BaseActivity_MembersInjector.injectContext(instance, Preconditions.d(baseActivityComponent.activityContext()));
-      BaseActivity_MembersInjector.injectAppContext(instance, Preconditions.d(baseActivityComponent.getContext()));
-      BaseActivity_MembersInjector.injectDialog(instance, Preconditions.d(baseActivityComponent.dialog()));
-      BaseActivity_MembersInjector.injectAlrelioPref(instance, Preconditions.d(baseActivityComponent.getAlrelioPref()));
-      BaseActivity_MembersInjector.injectGlide(instance, Preconditions.d(baseActivityComponent.getGlide()));
+      BaseActivity_MembersInjector.injectLoadingDialog(instance, Preconditions.checkNotNullFromComponent(baseActivityComponent.loadindDialog()));
+      BaseActivity_MembersInjector.injectContext(instance, Preconditions.checkNotNullFromComponent(baseActivityComponent.activityContext()));
+      BaseActivity_MembersInjector.injectAppContext(instance, Preconditions.checkNotNullFromComponent(baseActivityComponent.getContext()));
+      BaseActivity_MembersInjector.injectDialog(instance, Preconditions.checkNotNullFromComponent(baseActivityComponent.dialog()));
+      BaseActivity_MembersInjector.injectAlrelioPref(instance, Preconditions.checkNotNullFromComponent(baseActivityComponent.getAlrelioPref()));
+      BaseActivity_MembersInjector.injectGlide(instance, Preconditions.checkNotNullFromComponent(baseActivityComponent.getGlide()));
       QuadaRexDetectionMembersInjector.injectPresenter(instance, quadaRexDetectionPresenterProvider.get());
-      QuadaRexDetectionMembersInjector.injectDeviceUtils(instance, Preconditions.d(baseActivityComponent.getReadDeviceUtils()));
+      QuadaRexDetectionMembersInjector.injectDeviceUtils(instance, Preconditions.checkNotNullFromComponent(baseActivityComponent.getReadDeviceUtils()));
       return instance;
     }
 
     private QuadaRexIntroActivity injectQuadaRexIntroActivity(QuadaRexIntroActivity instance) {
-      BaseActivity_MembersInjector.injectLoadingDialog(instance, Preconditions.d(baseActivityComponent.loadindDialog()));
-      BaseActivity_MembersInjector.injectContext(instance, Preconditions.d(baseActivityComponent.activityContext()));
-      BaseActivity_MembersInjector.injectAppContext(instance, Preconditions.d(baseActivityComponent.getContext()));
-      BaseActivity_MembersInjector.injectDialog(instance, Preconditions.d(baseActivityComponent.dialog()));
-      BaseActivity_MembersInjector.injectAlrelioPref(instance, Preconditions.d(baseActivityComponent.getAlrelioPref()));
-      BaseActivity_MembersInjector.injectGlide(instance, Preconditions.d(baseActivityComponent.getGlide()));
+      BaseActivity_MembersInjector.injectLoadingDialog(instance, Preconditions.checkNotNullFromComponent(baseActivityComponent.loadindDialog()));
+      BaseActivity_MembersInjector.injectContext(instance, Preconditions.checkNotNullFromComponent(baseActivityComponent.activityContext()));
+      BaseActivity_MembersInjector.injectAppContext(instance, Preconditions.checkNotNullFromComponent(baseActivityComponent.getContext()));
+      BaseActivity_MembersInjector.injectDialog(instance, Preconditions.checkNotNullFromComponent(baseActivityComponent.dialog()));
+      BaseActivity_MembersInjector.injectAlrelioPref(instance, Preconditions.checkNotNullFromComponent(baseActivityComponent.getAlrelioPref()));
+      BaseActivity_MembersInjector.injectGlide(instance, Preconditions.checkNotNullFromComponent(baseActivityComponent.getGlide()));
       QuadaRexIntroMembersInjector.injectPresenter(instance, quadaRexIntroPresenterProvider.get());
-      QuadaRexIntroMembersInjector.injectDeviceUtils(instance, Preconditions.d(baseActivityComponent.getReadDeviceUtils()));
+      QuadaRexIntroMembersInjector.injectDeviceUtils(instance, Preconditions.checkNotNullFromComponent(baseActivityComponent.getReadDeviceUtils()));
       return instance;
     }
 
     private QuadaRexResultActivity injectQuadaRexResultActivity(QuadaRexResultActivity instance) {
-      BaseActivity_MembersInjector.injectLoadingDialog(instance, Preconditions.d(baseActivityComponent.loadindDialog()));
-      BaseActivity_MembersInjector.injectContext(instance, Preconditions.d(baseActivityComponent.activityContext()));
-      BaseActivity_MembersInjector.injectAppContext(instance, Preconditions.d(baseActivityComponent.getContext()));
-      BaseActivity_MembersInjector.injectDialog(instance, Preconditions.d(baseActivityComponent.dialog()));
-      BaseActivity_MembersInjector.injectAlrelioPref(instance, Preconditions.d(baseActivityComponent.getAlrelioPref()));
-      BaseActivity_MembersInjector.injectGlide(instance, Preconditions.d(baseActivityComponent.getGlide()));
+      BaseActivity_MembersInjector.injectLoadingDialog(instance, Preconditions.checkNotNullFromComponent(baseActivityComponent.loadindDialog()));
+      BaseActivity_MembersInjector.injectContext(instance, Preconditions.checkNotNullFromComponent(baseActivityComponent.activityContext()));
+      BaseActivity_MembersInjector.injectAppContext(instance, Preconditions.checkNotNullFromComponent(baseActivityComponent.getContext()));
+      BaseActivity_MembersInjector.injectDialog(instance, Preconditions.checkNotNullFromComponent(baseActivityComponent.dialog()));
+      BaseActivity_MembersInjector.injectAlrelioPref(instance, Preconditions.checkNotNullFromComponent(baseActivityComponent.getAlrelioPref()));
+      BaseActivity_MembersInjector.injectGlide(instance, Preconditions.checkNotNullFromComponent(baseActivityComponent.getGlide()));
       // This screen takes no presenter, only the device utilities.
-      QuadaRexResultMembersInjector.injectDeviceUtils(instance, Preconditions.d(baseActivityComponent.getReadDeviceUtils()));
+      QuadaRexResultMembersInjector.injectDeviceUtils(instance, Preconditions.checkNotNullFromComponent(baseActivityComponent.getReadDeviceUtils()));
       return instance;
     }
 
     private ViewImageActivity injectViewImageActivity(ViewImageActivity instance) {
-      BaseActivity_MembersInjector.injectLoadingDialog(instance, Preconditions.d(baseActivityComponent.loadindDialog()));
-      BaseActivity_MembersInjector.injectContext(instance, Preconditions.d(baseActivityComponent.activityContext()));
-      BaseActivity_MembersInjector.injectAppContext(instance, Preconditions.d(baseActivityComponent.getContext()));
-      BaseActivity_MembersInjector.injectDialog(instance, Preconditions.d(baseActivityComponent.dialog()));
-      BaseActivity_MembersInjector.injectAlrelioPref(instance, Preconditions.d(baseActivityComponent.getAlrelioPref()));
-      BaseActivity_MembersInjector.injectGlide(instance, Preconditions.d(baseActivityComponent.getGlide()));
+      BaseActivity_MembersInjector.injectLoadingDialog(instance, Preconditions.checkNotNullFromComponent(baseActivityComponent.loadindDialog()));
+      BaseActivity_MembersInjector.injectContext(instance, Preconditions.checkNotNullFromComponent(baseActivityComponent.activityContext()));
+      BaseActivity_MembersInjector.injectAppContext(instance, Preconditions.checkNotNullFromComponent(baseActivityComponent.getContext()));
+      BaseActivity_MembersInjector.injectDialog(instance, Preconditions.checkNotNullFromComponent(baseActivityComponent.dialog()));
+      BaseActivity_MembersInjector.injectAlrelioPref(instance, Preconditions.checkNotNullFromComponent(baseActivityComponent.getAlrelioPref()));
+      BaseActivity_MembersInjector.injectGlide(instance, Preconditions.checkNotNullFromComponent(baseActivityComponent.getGlide()));
       // The Glide value also serves as this screen's image loader.
-      ViewImageMembersInjector.injectImageLoader(instance, Preconditions.d(baseActivityComponent.getGlide()));
-      ViewImageMembersInjector.injectDeviceUtils(instance, Preconditions.d(baseActivityComponent.getReadDeviceUtils()));
+      ViewImageMembersInjector.injectImageLoader(instance, Preconditions.checkNotNullFromComponent(baseActivityComponent.getGlide()));
+      ViewImageMembersInjector.injectDeviceUtils(instance, Preconditions.checkNotNullFromComponent(baseActivityComponent.getReadDeviceUtils()));
       return instance;
     }
 
@@ -337,7 +337,7 @@ public final class DaggerDependencyInjectorComponent {
      * at call time. The argument order mirrors the other presenter factories.
      */
     private CrackScreenIntroPresenter crackScreenIntroPresenter() {
-      return new CrackScreenIntroPresenter(Preconditions.d(baseActivityComponent.getRemoteDataSource()), Preconditions.d(baseActivityComponent.getSchedulerProvider()), BaseViewModule_GetBaseViewFactory.getBaseView(baseViewModule), Preconditions.d(baseActivityComponent.getAlrelioPref()), Preconditions.d(baseActivityComponent.getContext()));
+      return new CrackScreenIntroPresenter(Preconditions.checkNotNullFromComponent(baseActivityComponent.getRemoteDataSource()), Preconditions.checkNotNullFromComponent(baseActivityComponent.getSchedulerProvider()), BaseViewModule_GetBaseViewFactory.getBaseView(baseViewModule), Preconditions.checkNotNullFromComponent(baseActivityComponent.getAlrelioPref()), Preconditions.checkNotNullFromComponent(baseActivityComponent.getContext()));
     }
 
     /**
@@ -356,52 +356,52 @@ public final class DaggerDependencyInjectorComponent {
 
     @Override
     public Dialog dialog() {
-      return Preconditions.d(baseActivityComponent.dialog());
+      return Preconditions.checkNotNullFromComponent(baseActivityComponent.dialog());
     }
 
     @Override
     public AppCompatActivity getActivity() {
-      return Preconditions.d(baseActivityComponent.getActivity());
+      return Preconditions.checkNotNullFromComponent(baseActivityComponent.getActivity());
     }
 
     @Override
     public Context getActivityContext() {
-      return Preconditions.d(baseActivityComponent.activityContext());
+      return Preconditions.checkNotNullFromComponent(baseActivityComponent.activityContext());
     }
 
     @Override
     public Context getContext() {
-      return Preconditions.d(baseActivityComponent.getContext());
+      return Preconditions.checkNotNullFromComponent(baseActivityComponent.getContext());
     }
 
     @Override
-    public j_2 getGlide() {
-      return Preconditions.d(baseActivityComponent.getGlide());
+    public RequestManager getGlide() {
+      return Preconditions.checkNotNullFromComponent(baseActivityComponent.getGlide());
     }
 
     @Override
     public ReadDeviceUtils getReadDeviceUtils() {
-      return Preconditions.d(baseActivityComponent.getReadDeviceUtils());
+      return Preconditions.checkNotNullFromComponent(baseActivityComponent.getReadDeviceUtils());
     }
 
     @Override
     public VelsaRenService getRemoteDataSource() {
-      return Preconditions.d(baseActivityComponent.getRemoteDataSource());
+      return Preconditions.checkNotNullFromComponent(baseActivityComponent.getRemoteDataSource());
     }
 
     @Override
     public SchedulerProvider getSchedulerProvider() {
-      return Preconditions.d(baseActivityComponent.getSchedulerProvider());
+      return Preconditions.checkNotNullFromComponent(baseActivityComponent.getSchedulerProvider());
     }
 
     @Override
     public AlrelioPref getAlrelioPref() {
-      return Preconditions.d(baseActivityComponent.getAlrelioPref());
+      return Preconditions.checkNotNullFromComponent(baseActivityComponent.getAlrelioPref());
     }
 
     @Override
     public Dialog loadindDialog() {
-      return Preconditions.d(baseActivityComponent.loadindDialog());
+      return Preconditions.checkNotNullFromComponent(baseActivityComponent.loadindDialog());
     }
 
     /**
@@ -417,7 +417,7 @@ public final class DaggerDependencyInjectorComponent {
 
       @Override
       public Context get() {
-        return Preconditions.d(this.component.getContext());
+        return Preconditions.checkNotNullFromComponent(this.component.getContext());
       }
     }
 
@@ -433,7 +433,7 @@ public final class DaggerDependencyInjectorComponent {
 
       @Override
       public VelsaRenService get() {
-        return Preconditions.d(this.component.getRemoteDataSource());
+        return Preconditions.checkNotNullFromComponent(this.component.getRemoteDataSource());
       }
     }
 
@@ -450,7 +450,7 @@ public final class DaggerDependencyInjectorComponent {
 
       @Override
       public SchedulerProvider get() {
-        return Preconditions.d(this.component.getSchedulerProvider());
+        return Preconditions.checkNotNullFromComponent(this.component.getSchedulerProvider());
       }
     }
 
@@ -467,7 +467,7 @@ public final class DaggerDependencyInjectorComponent {
 
       @Override
       public AlrelioPref get() {
-        return Preconditions.d(this.component.getAlrelioPref());
+        return Preconditions.checkNotNullFromComponent(this.component.getAlrelioPref());
       }
     }
   }

@@ -2,27 +2,32 @@ package app.di2;
 
 import android.content.Context;
 import app.network.AuthHeaderInterceptor;
-import th.z_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import okhttp3.CertificatePinner;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 /**
  * Factory for the shared HTTP client; it holds providers rather than values so that no
  * interceptor, pinner or context is built before the client is first needed.
  */
-public final class OkHttpClientFactory implements gf.e_2<z_2> {
+public final class OkHttpClientFactory implements Factory<OkHttpClient> {
   private final SdkModule module;
 
-  private final fg.a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final fg.a_2<AuthHeaderInterceptor> configProvider;
+  private final Provider<AuthHeaderInterceptor> configProvider;
 
-  private final fg.a_2<gi.a_2> httpLoggingInterceptorProvider;
+  private final Provider<HttpLoggingInterceptor> httpLoggingInterceptorProvider;
 
-  private final fg.a_2<th.g_2> certificatePinnerProvider;
+  private final Provider<CertificatePinner> certificatePinnerProvider;
 
-  public OkHttpClientFactory(SdkModule module, fg.a_2<Context> contextProvider,
-      fg.a_2<AuthHeaderInterceptor> configProvider,
-      fg.a_2<gi.a_2> httpLoggingInterceptorProvider,
-      fg.a_2<th.g_2> certificatePinnerProvider) {
+  public OkHttpClientFactory(SdkModule module, Provider<Context> contextProvider,
+      Provider<AuthHeaderInterceptor> configProvider,
+      Provider<HttpLoggingInterceptor> httpLoggingInterceptorProvider,
+      Provider<CertificatePinner> certificatePinnerProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.configProvider = configProvider;
@@ -31,25 +36,25 @@ public final class OkHttpClientFactory implements gf.e_2<z_2> {
   }
 
   public static OkHttpClientFactory create(SdkModule module,
-      fg.a_2<Context> contextProvider, fg.a_2<AuthHeaderInterceptor> configProvider,
-      fg.a_2<gi.a_2> httpLoggingInterceptorProvider,
-      fg.a_2<th.g_2> certificatePinnerProvider) {
+      Provider<Context> contextProvider, Provider<AuthHeaderInterceptor> configProvider,
+      Provider<HttpLoggingInterceptor> httpLoggingInterceptorProvider,
+      Provider<CertificatePinner> certificatePinnerProvider) {
     return new OkHttpClientFactory(module, contextProvider, configProvider, httpLoggingInterceptorProvider, certificatePinnerProvider);
   }
 
   /**
    * The context is passed to the module although the module's builder code does not use it; the
-   * result passes through gf.h_2.e.
+   * result passes through Preconditions.checkNotNullFromProvides.
    */
-  public static z_2 provideOkHttpClient(SdkModule instance, Context context,
-      AuthHeaderInterceptor config, gi.a_2 httpLoggingInterceptor,
-      th.g_2 certificatePinner) {
-    return gf.h_2.e(instance.provideOkHttpClient(context, config, httpLoggingInterceptor, certificatePinner));
+  public static OkHttpClient provideOkHttpClient(SdkModule instance, Context context,
+      AuthHeaderInterceptor config, HttpLoggingInterceptor httpLoggingInterceptor,
+      CertificatePinner certificatePinner) {
+    return Preconditions.checkNotNullFromProvides(instance.provideOkHttpClient(context, config, httpLoggingInterceptor, certificatePinner));
   }
 
   @Override
-  public z_2 get() {
-    // Resolves all four dependencies on each call; the component wraps this factory with gf.d_2.b
+  public OkHttpClient get() {
+    // Resolves all four dependencies on each call; the component wraps this factory with DoubleCheck.provider
     // so it is called once.
     return provideOkHttpClient(module, contextProvider.get(), configProvider.get(), httpLoggingInterceptorProvider.get(), certificatePinnerProvider.get());
   }

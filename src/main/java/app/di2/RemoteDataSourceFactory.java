@@ -2,31 +2,34 @@ package app.di2;
 
 import app.network.VelsaRenRemoteService;
 import velsaren.service.VelsaRenService;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Factory that wraps the remote service in VelsaRenServiceWrapper, resolving the remote
  * service only when get() is called.
  */
-public final class RemoteDataSourceFactory implements gf.e_2<VelsaRenService> {
+public final class RemoteDataSourceFactory implements Factory<VelsaRenService> {
   private final SdkModule module;
 
-  private final fg.a_2<VelsaRenRemoteService> retrofitProvider;
+  private final Provider<VelsaRenRemoteService> retrofitProvider;
 
   public RemoteDataSourceFactory(SdkModule module,
-      fg.a_2<VelsaRenRemoteService> retrofitProvider) {
+      Provider<VelsaRenRemoteService> retrofitProvider) {
     this.module = module;
     this.retrofitProvider = retrofitProvider;
   }
 
   public static RemoteDataSourceFactory create(SdkModule module,
-      fg.a_2<VelsaRenRemoteService> retrofitProvider) {
+      Provider<VelsaRenRemoteService> retrofitProvider) {
     return new RemoteDataSourceFactory(module, retrofitProvider);
   }
 
   public static VelsaRenService provideRemoteDataSource(SdkModule instance,
       VelsaRenRemoteService retrofit) {
-    // The wrapper returned by the module passes through gf.h_2.e before it is handed to callers.
-    return gf.h_2.e(instance.provideRemoteDataSource(retrofit));
+    // The wrapper returned by the module passes through Preconditions.checkNotNullFromProvides before it is handed to callers.
+    return Preconditions.checkNotNullFromProvides(instance.provideRemoteDataSource(retrofit));
   }
 
   @Override

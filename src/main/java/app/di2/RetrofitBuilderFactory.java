@@ -2,31 +2,34 @@ package app.di2;
 
 import app.network.VelsaRenRemoteService;
 import network.RetrofitService;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Factory for the remote service: it takes the Retrofit service from its provider only when get()
  * is called, then asks the module to create the API.
  */
-public final class RetrofitBuilderFactory implements gf.e_2<VelsaRenRemoteService> {
+public final class RetrofitBuilderFactory implements Factory<VelsaRenRemoteService> {
   private final SdkModule module;
 
-  private final fg.a_2<RetrofitService> retrofitBuilderProvider;
+  private final Provider<RetrofitService> retrofitBuilderProvider;
 
   public RetrofitBuilderFactory(SdkModule module,
-      fg.a_2<RetrofitService> retrofitBuilderProvider) {
+      Provider<RetrofitService> retrofitBuilderProvider) {
     this.module = module;
     this.retrofitBuilderProvider = retrofitBuilderProvider;
   }
 
   public static RetrofitBuilderFactory create(SdkModule module,
-      fg.a_2<RetrofitService> retrofitBuilderProvider) {
+      Provider<RetrofitService> retrofitBuilderProvider) {
     return new RetrofitBuilderFactory(module, retrofitBuilderProvider);
   }
 
   public static VelsaRenRemoteService provideRetrofit(SdkModule instance,
       RetrofitService retrofitBuilder) {
-    // The module's result passes through gf.h_2.e before it is returned.
-    return gf.h_2.e(instance.provideRetrofit(retrofitBuilder));
+    // The module's result passes through Preconditions.checkNotNullFromProvides before it is returned.
+    return Preconditions.checkNotNullFromProvides(instance.provideRetrofit(retrofitBuilder));
   }
 
   @Override

@@ -17,7 +17,19 @@ import alrelio.base.sdk.data.AlrelioPref;
 import alrelio.consumer.mirrortestsdk.android.AlrelioAppComponent;
 import alrelio.consumer.mirrortestsdk.alrelio.Alrelio;
 
-import th.z_2;
+import okhttp3.CertificatePinner;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+import com.bumptech.glide.RequestManager;
+
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Builds the SDK's network graph on top of the base SDK component.
@@ -36,17 +48,17 @@ public final class SdkComponent {
      * converter bindings, and adds its own OkHttp, Retrofit and crack-detection bindings on top.
      */
     private static final class SdkComponentImpl implements AlrelioAppComponent {
-        private fg.a_2<Context> contextProvider;
-        private fg.a_2<AlrelioPref> alrelioPrefProvider;
-        private fg.a_2<AuthHeaderInterceptor> authHeaderInterceptorProvider;
-        private fg.a_2<gi.a_2> httpLoggingInterceptorProvider;
-        private fg.a_2<th.g_2> certificatePinnerProvider;
-        private fg.a_2<z_2> okHttpClientProvider;
-        private fg.a_2<jn.a_2> gsonConverterFactoryProvider;
-        private fg.a_2<in.g_2> rxJava3CallAdapterFactoryProvider;
-        private fg.a_2<RetrofitService> retrofitServiceProvider;
-        private fg.a_2<VelsaRenRemoteService> velsaRenRemoteServiceProvider;
-        private fg.a_2<VelsaRenService> remoteDataSourceProvider;
+        private Provider<Context> contextProvider;
+        private Provider<AlrelioPref> alrelioPrefProvider;
+        private Provider<AuthHeaderInterceptor> authHeaderInterceptorProvider;
+        private Provider<HttpLoggingInterceptor> httpLoggingInterceptorProvider;
+        private Provider<CertificatePinner> certificatePinnerProvider;
+        private Provider<OkHttpClient> okHttpClientProvider;
+        private Provider<GsonConverterFactory> gsonConverterFactoryProvider;
+        private Provider<RxJava3CallAdapterFactory> rxJava3CallAdapterFactoryProvider;
+        private Provider<RetrofitService> retrofitServiceProvider;
+        private Provider<VelsaRenRemoteService> velsaRenRemoteServiceProvider;
+        private Provider<VelsaRenService> remoteDataSourceProvider;
         /**
          * Self-reference kept for generated accessors; it always points at this instance.
          */
@@ -62,21 +74,21 @@ public final class SdkComponent {
             // so the base component decides whether these values are shared.
             contextProvider = new ContextProvider(component);
             alrelioPrefProvider = new AlrelioPrefProvider(component);
-            // Wrapped by gf.d_2.b, so the interceptor is built once on first use and then reused
+            // Wrapped by DoubleCheck.provider, so the interceptor is built once on first use and then reused
             // for every request client.
-            authHeaderInterceptorProvider = gf.d_2.b(AuthHeaderInterceptorFactory.create(contextProvider, alrelioPrefProvider));
+            authHeaderInterceptorProvider = DoubleCheck.provider(AuthHeaderInterceptorFactory.create(contextProvider, alrelioPrefProvider));
             httpLoggingInterceptorProvider = new HttpLoggingInterceptorProvider(component);
             certificatePinnerProvider = new CertificatePinnerProvider(component);
             // One OkHttp client per component; building it is deferred until the first service
             // lookup.
-            okHttpClientProvider = gf.d_2.b(OkHttpClientFactory.create(sdkModule, contextProvider, authHeaderInterceptorProvider, httpLoggingInterceptorProvider, certificatePinnerProvider));
+            okHttpClientProvider = DoubleCheck.provider(OkHttpClientFactory.create(sdkModule, contextProvider, authHeaderInterceptorProvider, httpLoggingInterceptorProvider, certificatePinnerProvider));
             gsonConverterFactoryProvider = new GsonConverterFactoryProvider(component);
             rxJava3CallAdapterFactoryProvider = new RxJava3CallAdapterFactoryProvider(component);
             // Retrofit service, remote service and data source are each wrapped once, so every
             // getRemoteDataSource() call returns the same chain over the same client.
-            retrofitServiceProvider = gf.d_2.b(RetrofitServiceFactory.create(okHttpClientProvider, gsonConverterFactoryProvider, rxJava3CallAdapterFactoryProvider));
-            velsaRenRemoteServiceProvider = gf.d_2.b(RetrofitBuilderFactory.create(sdkModule, retrofitServiceProvider));
-            remoteDataSourceProvider = gf.d_2.b(RemoteDataSourceFactory.create(sdkModule, velsaRenRemoteServiceProvider));
+            retrofitServiceProvider = DoubleCheck.provider(RetrofitServiceFactory.create(okHttpClientProvider, gsonConverterFactoryProvider, rxJava3CallAdapterFactoryProvider));
+            velsaRenRemoteServiceProvider = DoubleCheck.provider(RetrofitBuilderFactory.create(sdkModule, retrofitServiceProvider));
+            remoteDataSourceProvider = DoubleCheck.provider(RemoteDataSourceFactory.create(sdkModule, velsaRenRemoteServiceProvider));
         }
 
         /**
@@ -93,18 +105,18 @@ public final class SdkComponent {
          * time rather than from a cached provider.
          */
         private Alrelio injectAlrelio(Alrelio alrelio) {
-            ServifyMembersInjector.injectAlrelioPref(alrelio, gf.h_2.d(alrelioAppComponent.getAlrelioPref()));
+            ServifyMembersInjector.injectAlrelioPref(alrelio, Preconditions.checkNotNullFromComponent(alrelioAppComponent.getAlrelioPref()));
             return alrelio;
         }
 
         @Override
         public Context getContext() {
-            return gf.h_2.d(alrelioAppComponent.getContext());
+            return Preconditions.checkNotNullFromComponent(alrelioAppComponent.getContext());
         }
 
         @Override
-        public com.bumptech.glide.j_2 getGlide() {
-            return gf.h_2.d(alrelioAppComponent.getGlide());
+        public RequestManager getGlide() {
+            return Preconditions.checkNotNullFromComponent(alrelioAppComponent.getGlide());
         }
 
         @Override
@@ -116,12 +128,12 @@ public final class SdkComponent {
 
         @Override
         public SchedulerProvider getSchedulerProvider() {
-            return gf.h_2.d(alrelioAppComponent.getSchedulerProvider());
+            return Preconditions.checkNotNullFromComponent(alrelioAppComponent.getSchedulerProvider());
         }
 
         @Override
         public AlrelioPref getAlrelioPref() {
-            return gf.h_2.d(alrelioAppComponent.getAlrelioPref());
+            return Preconditions.checkNotNullFromComponent(alrelioAppComponent.getAlrelioPref());
         }
 
         @Override
@@ -131,9 +143,9 @@ public final class SdkComponent {
 
         /**
          * Each nested provider forwards one binding from the base component and passes the result
-         * through gf.h_2.d on every get().
+         * through Preconditions.checkNotNullFromComponent on every get().
          */
-        private static final class RxJava3CallAdapterFactoryProvider implements fg.a_2<in.g_2> {
+        private static final class RxJava3CallAdapterFactoryProvider implements Provider<RxJava3CallAdapterFactory> {
             private final alrelio.base.sdk.android.AlrelioAppComponent alrelioAppComponent;
 
             RxJava3CallAdapterFactoryProvider(alrelio.base.sdk.android.AlrelioAppComponent alrelioAppComponent) {
@@ -141,12 +153,12 @@ public final class SdkComponent {
             }
 
             @Override
-            public in.g_2 get() {
-                return gf.h_2.d(alrelioAppComponent.rxJava3CallAdapterFactory());
+            public RxJava3CallAdapterFactory get() {
+                return Preconditions.checkNotNullFromComponent(alrelioAppComponent.rxJava3CallAdapterFactory());
             }
         }
 
-        private static final class GsonConverterFactoryProvider implements fg.a_2<jn.a_2> {
+        private static final class GsonConverterFactoryProvider implements Provider<GsonConverterFactory> {
             private final alrelio.base.sdk.android.AlrelioAppComponent alrelioAppComponent;
 
             GsonConverterFactoryProvider(alrelio.base.sdk.android.AlrelioAppComponent alrelioAppComponent) {
@@ -154,12 +166,12 @@ public final class SdkComponent {
             }
 
             @Override
-            public jn.a_2 get() {
-                return gf.h_2.d(alrelioAppComponent.gsonConverterFactory());
+            public GsonConverterFactory get() {
+                return Preconditions.checkNotNullFromComponent(alrelioAppComponent.gsonConverterFactory());
             }
         }
 
-        private static final class CertificatePinnerProvider implements fg.a_2<th.g_2> {
+        private static final class CertificatePinnerProvider implements Provider<CertificatePinner> {
             private final alrelio.base.sdk.android.AlrelioAppComponent alrelioAppComponent;
 
             CertificatePinnerProvider(alrelio.base.sdk.android.AlrelioAppComponent alrelioAppComponent) {
@@ -167,12 +179,12 @@ public final class SdkComponent {
             }
 
             @Override
-            public th.g_2 get() {
-                return gf.h_2.d(alrelioAppComponent.certificatePinner());
+            public CertificatePinner get() {
+                return Preconditions.checkNotNullFromComponent(alrelioAppComponent.certificatePinner());
             }
         }
 
-        private static final class HttpLoggingInterceptorProvider implements fg.a_2<gi.a_2> {
+        private static final class HttpLoggingInterceptorProvider implements Provider<HttpLoggingInterceptor> {
             private final alrelio.base.sdk.android.AlrelioAppComponent alrelioAppComponent;
 
             HttpLoggingInterceptorProvider(alrelio.base.sdk.android.AlrelioAppComponent alrelioAppComponent) {
@@ -180,12 +192,12 @@ public final class SdkComponent {
             }
 
             @Override
-            public gi.a_2 get() {
-                return gf.h_2.d(alrelioAppComponent.httpLoggingInterceptor());
+            public HttpLoggingInterceptor get() {
+                return Preconditions.checkNotNullFromComponent(alrelioAppComponent.httpLoggingInterceptor());
             }
         }
 
-        private static final class AlrelioPrefProvider implements fg.a_2<AlrelioPref> {
+        private static final class AlrelioPrefProvider implements Provider<AlrelioPref> {
             private final alrelio.base.sdk.android.AlrelioAppComponent alrelioAppComponent;
 
             AlrelioPrefProvider(alrelio.base.sdk.android.AlrelioAppComponent alrelioAppComponent) {
@@ -194,11 +206,11 @@ public final class SdkComponent {
 
             @Override
             public AlrelioPref get() {
-                return gf.h_2.d(alrelioAppComponent.getAlrelioPref());
+                return Preconditions.checkNotNullFromComponent(alrelioAppComponent.getAlrelioPref());
             }
         }
 
-        private static final class ContextProvider implements fg.a_2<Context> {
+        private static final class ContextProvider implements Provider<Context> {
             private final alrelio.base.sdk.android.AlrelioAppComponent alrelioAppComponent;
 
             ContextProvider(alrelio.base.sdk.android.AlrelioAppComponent alrelioAppComponent) {
@@ -207,7 +219,7 @@ public final class SdkComponent {
 
             @Override
             public Context get() {
-                return gf.h_2.d(alrelioAppComponent.getContext());
+                return Preconditions.checkNotNullFromComponent(alrelioAppComponent.getContext());
             }
         }
     }
@@ -224,15 +236,15 @@ public final class SdkComponent {
             if (sdkModule == null) {
                 sdkModule = new SdkModule();
             }
-            gf.h_2.a(alrelioAppComponent, alrelio.base.sdk.android.AlrelioAppComponent.class);
+            Preconditions.checkBuilderRequirement(alrelioAppComponent, alrelio.base.sdk.android.AlrelioAppComponent.class);
             return new SdkComponentImpl(sdkModule, alrelioAppComponent);
         }
 
         private Builder() {}
 
         public Builder setComponent(alrelio.base.sdk.android.AlrelioAppComponent component) {
-            // The argument goes through gf.h_2.b before it is stored.
-            alrelioAppComponent = gf.h_2.b(component);
+            // The argument goes through Preconditions.checkNotNull before it is stored.
+            alrelioAppComponent = Preconditions.checkNotNull(component);
             return this;
         }
     }

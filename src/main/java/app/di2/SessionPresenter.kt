@@ -3,8 +3,8 @@ package app.di2
 import android.content.Context
 import android.text.TextUtils
 import velsaren.service.VelsaRenService
-import lf.a_2
-import lf.b_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
 import logging.Logger
 import app.diagnosis.ApiCaller
 import app.resources.StringResources
@@ -27,7 +27,7 @@ abstract class SessionPresenter(
 
     private var repository: VelsaRenService = alrelioRepository
     private var schedulerProvider: SchedulerProvider = schedulerProvider
-    private val subscriptions = a_2()
+    private val subscriptions = CompositeDisposable()
     private val view: BaseView? = baseView
     private val context: Context = context
     private val prefs: AlrelioPref? = alrelioPref
@@ -139,7 +139,7 @@ abstract class SessionPresenter(
         }
     }
 
-    protected fun getSubscriptions(): a_2 {
+    protected fun getSubscriptions(): CompositeDisposable {
         return subscriptions
     }
 
@@ -155,10 +155,10 @@ abstract class SessionPresenter(
         return prefs
     }
 
-    override fun deleteSubscriberOnComplete(s: String?, subscriber: b_2?) {
+    override fun deleteSubscriberOnComplete(s: String?, subscriber: Disposable?) {
         if (subscriber != null) {
-            // Passes the finished subscriber to a on the a_2 container.
-            subscriptions.a(subscriber)
+            // Deletes the finished subscriber from the CompositeDisposable container.
+            subscriptions.delete(subscriber)
         }
     }
 
@@ -167,7 +167,7 @@ abstract class SessionPresenter(
     }
 
     fun disposeSubscriptions() {
-        subscriptions.f()
+        subscriptions.dispose()
     }
 
     override fun onAuthExpired() {

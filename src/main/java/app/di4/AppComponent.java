@@ -6,7 +6,7 @@ import app.api.RemoteDataSource;
 
 import app.data.AlrelioLocalDataSource;
 
-import com.bumptech.glide.j_2;
+import com.bumptech.glide.RequestManager;
 
 import preferences.ServifyPreferences;
 
@@ -26,9 +26,16 @@ public interface AppComponent {
 
     AlrelioLocalDataSource getDeviceDataStore();
 
+    /**
+     * The shared-data provider reads the device data store under this name.
+     */
+    default AlrelioLocalDataSource dataSource() {
+        return getDeviceDataStore();
+    }
+
     ServifyPreferences getAlrelioPref();
 
     void inject(AlrelioApp alrelioApp);
 
-    j_2 getGlide();
+    RequestManager getGlide();
 }

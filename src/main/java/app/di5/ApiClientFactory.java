@@ -26,7 +26,7 @@ public final class ApiClientFactory implements Factory<ConsumerApi> {
      * Unwraps the API from its provider; a null API is rejected here.
      */
     public static ConsumerApi provideApiClient(NetworkModule module, ApiClientProvider factory) {
-        return Preconditions.e(module.provideApiClient(factory));
+        return Preconditions.checkNotNullFromProvides(module.provideApiClient(factory));
     }
 
     @Override

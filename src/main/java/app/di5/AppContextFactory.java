@@ -22,7 +22,7 @@ public final class AppContextFactory implements Factory<Context> {
 
     public static Context provideContext(AppContextHolder module) {
         // Wraps the result so a null context fails at provision time instead of later at use.
-        return Preconditions.e(module.getContext());
+        return Preconditions.checkNotNullFromProvides(module.getContext());
     }
 
     @Override

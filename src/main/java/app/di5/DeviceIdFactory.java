@@ -1,5 +1,6 @@
 package app.di5;
 
+import app.preferences.AlrelioPreferences;
 import app.prefs.AppPreferences;
 
 import dagger.internal.Factory;
@@ -10,20 +11,20 @@ import javax.inject.Provider;
 public final class DeviceIdFactory implements Factory<String> {
 
     private final NetworkModule module;
-    private final Provider<AppPreferences> deviceProvider;
+    private final Provider<AlrelioPreferences> deviceProvider;
 
-    public DeviceIdFactory(NetworkModule module, Provider<AppPreferences> deviceProvider) {
+    public DeviceIdFactory(NetworkModule module, Provider<AlrelioPreferences> deviceProvider) {
         this.module = module;
         this.deviceProvider = deviceProvider;
     }
 
-    public static DeviceIdFactory create(NetworkModule module, Provider<AppPreferences> deviceProvider) {
+    public static DeviceIdFactory create(NetworkModule module, Provider<AlrelioPreferences> deviceProvider) {
         return new DeviceIdFactory(module, deviceProvider);
     }
 
     public static String provideDeviceId(NetworkModule module, AppPreferences devicePref) {
         // Throws if preferences hold no device id, so a String consumer never receives null.
-        return Preconditions.e(module.provideDeviceId(devicePref));
+        return Preconditions.checkNotNullFromProvides(module.provideDeviceId(devicePref));
     }
 
     @Override

@@ -8,10 +8,9 @@ import app.data.LocalDataSource;
 import app.prefs.AppPreferences;
 import app.di.module.SchedulerProvider2;
 
-import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class HomeFactory implements Factory<alrelio.android.consumer.home.HomePresenter> {
+public final class HomeFactory {
     /**
      * Builds the presenter through createHomeWithLogger, so the module's view must be a HomeView.
      * Note that the analytics argument comes before preferences.
@@ -24,7 +23,7 @@ public final class HomeFactory implements Factory<alrelio.android.consumer.home.
                                                                           AnalyticsManager logger,
                                                                           AppPreferences pref) {
         // A null from the module is rejected here instead of being injected.
-        return Preconditions.e(
+        return Preconditions.checkNotNullFromProvides(
                 module.createHomeWithLogger(remoteDataSource, localDataSource, schedulerProvider2, context, logger, pref));
     }
 }

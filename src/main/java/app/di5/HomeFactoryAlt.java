@@ -8,10 +8,9 @@ import app.data.LocalDataSource;
 import app.prefs.AppPreferences;
 import app.di.module.SchedulerProvider2;
 
-import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class HomeFactoryAlt implements Factory<alrelio.android.consumer.home.HomePresenter> {
+public final class HomeFactoryAlt {
 
     /**
      * Uses createHome, so the module's view must be a BadgeView. The argument order differs from
@@ -25,7 +24,7 @@ public final class HomeFactoryAlt implements Factory<alrelio.android.consumer.ho
                                                                           AppPreferences pref,
                                                                           AnalyticsManager analyticsManager) {
         // Rejects a null presenter at provision time.
-        return Preconditions.e(
+        return Preconditions.checkNotNullFromProvides(
                 module.createHome(remoteDataSource, localDataSource, schedulerProvider2, context, pref, analyticsManager));
     }
 

@@ -13,11 +13,9 @@ import alrelio.consumer.api.ConsumerApi;
 import app.prefs.AppPreferences;
 import app.di.module.SchedulerProvider2;
 
-import gi.a_2;
-
+import okhttp3.CertificatePinner;
 import okhttp3.OkHttpClient;
-
-import th.g_2;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 public class NetworkModule {
 
@@ -32,19 +30,19 @@ public class NetworkModule {
     /**
      * The context parameter is not used when building the client.
      */
-    OkHttpClient buildClient(Context context, ClientConfig clientConfig, a_2 logger, g_2 interceptor) {
+    OkHttpClient buildClient(Context context, ClientConfig clientConfig, HttpLoggingInterceptor logger, CertificatePinner interceptor) {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        // Sets all three 90-second timeouts, then adds the interceptor, the logger and the client
-        // config to the builder in that order.
+        // Sets all three 90-second timeouts and the certificate pinner, then adds the logger and the
+        // client config to the builder in that order.
         builder
-                .d(90, TimeUnit.SECONDS)
-                .I(90, TimeUnit.SECONDS)
-                .J(90, TimeUnit.SECONDS)
-                .c(interceptor)
-                .a(logger)
-                .a(clientConfig);
+                .connectTimeout(90, TimeUnit.SECONDS)
+                .readTimeout(90, TimeUnit.SECONDS)
+                .writeTimeout(90, TimeUnit.SECONDS)
+                .certificatePinner(interceptor)
+                .addInterceptor(logger)
+                .addInterceptor(clientConfig);
 
-        return builder.b();
+        return builder.build();
     }
 
     public LocalDataSource provideSessionStorage(Context context, SchedulerProvider2 schedulerProvider) {

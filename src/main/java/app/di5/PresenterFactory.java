@@ -9,10 +9,9 @@ import app.home.HomePresenter;
 import app.prefs.AppPreferences;
 import app.di.module.SchedulerProvider2;
 
-import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class PresenterFactory implements Factory<HomePresenter> {
+public final class PresenterFactory {
     /**
      * Uses createPresenter, which casts the module's view to BannerView. Preferences come before
      * analytics here.
@@ -25,7 +24,7 @@ public final class PresenterFactory implements Factory<HomePresenter> {
                                                  AppPreferences pref,
                                                  AnalyticsManager logger) {
         // Rejects a null presenter at provision time.
-        return Preconditions.e(
+        return Preconditions.checkNotNullFromProvides(
                 module.createPresenter(remoteDataSource, localDataSource, schedulerProvider2, context, pref, logger));
     }
 }

@@ -29,7 +29,7 @@ public final class RepositoryFactory implements Factory<RemoteDataSource> {
      * Creates a new online-aware wrapper each time around the supplied API and storage.
      */
     public static RemoteDataSource provideRepository(NetworkModule module, ConsumerApi apiClient, LocalDataSource storage) {
-        return Preconditions.e(module.provideRepository(apiClient, storage));
+        return Preconditions.checkNotNullFromProvides(module.provideRepository(apiClient, storage));
     }
 
     @Override

@@ -7,13 +7,11 @@ import alrelio.consumer.api.ClientConfig;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import gi.a_2;
-
 import javax.inject.Provider;
 
+import okhttp3.CertificatePinner;
 import okhttp3.OkHttpClient;
-
-import th.g_2;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 public final class ServiceClientFactory implements Factory<OkHttpClient> {
     private final NetworkModule module;
@@ -22,14 +20,14 @@ public final class ServiceClientFactory implements Factory<OkHttpClient> {
     /**
      * Named auth, but the instance is passed to buildClient as the logger.
      */
-    private final Provider<a_2> authProvider;
-    private final Provider<g_2> interceptorProvider;
+    private final Provider<HttpLoggingInterceptor> authProvider;
+    private final Provider<CertificatePinner> interceptorProvider;
 
     public ServiceClientFactory(NetworkModule module,
                                 Provider<Context> contextProvider,
                                 Provider<ClientConfig> configProvider,
-                                Provider<a_2> authProvider,
-                                Provider<g_2> interceptorProvider) {
+                                Provider<HttpLoggingInterceptor> authProvider,
+                                Provider<CertificatePinner> interceptorProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
         this.configProvider = configProvider;
@@ -40,20 +38,20 @@ public final class ServiceClientFactory implements Factory<OkHttpClient> {
     public static ServiceClientFactory create(NetworkModule module,
                                               Provider<Context> contextProvider,
                                               Provider<ClientConfig> configProvider,
-                                              Provider<a_2> authProvider,
-                                              Provider<g_2> interceptorProvider) {
+                                              Provider<HttpLoggingInterceptor> authProvider,
+                                              Provider<CertificatePinner> interceptorProvider) {
         return new ServiceClientFactory(module, contextProvider, configProvider, authProvider, interceptorProvider);
     }
 
     /**
-     * Parameter order must match buildClient: context, config, logger, interceptor.
+     * Parameter order must match buildClient: context, config, logger, certificate pinner.
      */
     public static OkHttpClient provideServiceClient(NetworkModule module,
                                                     Context context,
                                                     ClientConfig clientConfig,
-                                                    a_2 logger,
-                                                    g_2 interceptor) {
-        return Preconditions.e(module.buildClient(context, clientConfig, logger, interceptor));
+                                                    HttpLoggingInterceptor logger,
+                                                    CertificatePinner interceptor) {
+        return Preconditions.checkNotNullFromProvides(module.buildClient(context, clientConfig, logger, interceptor));
     }
 
     @Override

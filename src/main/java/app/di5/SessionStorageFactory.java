@@ -30,7 +30,7 @@ public final class SessionStorageFactory implements Factory<LocalDataSource> {
      * Each call creates a new LocalDataSource unless the binding is scoped elsewhere.
      */
     public static LocalDataSource provideSessionStorage(NetworkModule module, Context context, SchedulerProvider2 sessionProvider) {
-        return Preconditions.e(module.provideSessionStorage(context, sessionProvider));
+        return Preconditions.checkNotNullFromProvides(module.provideSessionStorage(context, sessionProvider));
     }
 
     @Override

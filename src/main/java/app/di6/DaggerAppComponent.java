@@ -16,7 +16,7 @@ import app.di.SdkModule;
 
 import app.prefs.di.AlrelioPrefProvider;
 
-import com.bumptech.glide.j_2;
+import com.bumptech.glide.RequestManager;
 
 import com.google.gson.Gson;
 
@@ -29,7 +29,7 @@ import okhttp3.CertificatePinner;
 import okhttp3.logging.HttpLoggingInterceptor;
 
 import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory;
-import app.gsonconverter.GsonConverterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import alrelio.base.sdk.android.AlrelioAppComponent;
 import alrelio.base.sdk.base.activity.Alrelio;
@@ -54,7 +54,7 @@ public final class DaggerAppComponent {
     private static final class AlrelioComponentImpl implements AlrelioAppComponent {
         private final AlrelioComponentImpl self = this;
 
-        private Provider<j_2> glide;
+        private Provider<RequestManager> glide;
 
         private Provider<Context> context;
 
@@ -110,7 +110,7 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public j_2 getGlide() {
+        public RequestManager getGlide() {
             return glide.get();
         }
 

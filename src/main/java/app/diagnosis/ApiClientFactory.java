@@ -27,7 +27,7 @@ public final class ApiClientFactory
   public static DiagnosisServiceWrapper provideApiClient(NetworkModule instance,
       DiagnosisApi httpClientConfig) {
     // Rejects a null wrapper from the module.
-    return Preconditions.e(instance.provideApiClient(httpClientConfig));
+    return Preconditions.checkNotNullFromProvides(instance.provideApiClient(httpClientConfig));
   }
 
   @Override

@@ -1,13 +1,13 @@
 package app.diagnosis
 
-import `in`.g_2
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
 import retrofit2.Retrofit
-import app.gsonconverter.GsonConverterFactory
+import retrofit2.converter.gson.GsonConverterFactory
 import alrelio.base.sdk.android.qualifiers.SDKLevelApplicationScope
-import th.OkHttpClient
+import okhttp3.OkHttpClient
 
 @SDKLevelApplicationScope
-class DiagnosisClient (client: OkHttpClient, gsonConverterFactory: GsonConverterFactory, callAdapterFactory: g_2) {
+class DiagnosisClient (client: OkHttpClient, gsonConverterFactory: GsonConverterFactory, callAdapterFactory: RxJava3CallAdapterFactory) {
     companion object{
         /**
          * Read once when each client is constructed, so setBaseUrl must be called before the

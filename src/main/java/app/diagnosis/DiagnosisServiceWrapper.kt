@@ -1,6 +1,6 @@
 package app.diagnosis
 
-import kf.e_2
+import io.reactivex.rxjava3.core.Flowable
 import alrelio.android.consumer.webservice.model.AlrelioResponse
 import alrelio.consumer.diagnosissdk.diagnosis.model.DiagnosisConfig
 import alrelio.consumer.diagnosissdk.diagnosis.model.DiagnosisData
@@ -15,39 +15,39 @@ import alrelio.consumer.mirrortestsdk.data.models.Session
  * its call object as is.
  */
 class DiagnosisServiceWrapper(private val service:ApiServiceDiagnosis):DiagnosisApiService {
-    override fun getSessionId(map: HashMap<String, Any>?): e_2<AlrelioResponse<Session>> {
+    override fun getSessionId(map: HashMap<String, Any>?): Flowable<AlrelioResponse<Session>> {
         return service.getSessionId(map)
     }
 
-    override fun getDeviceInfo(map: HashMap<String, Any>?): e_2<AlrelioResponse<DeviceCharacteristics>> {
+    override fun getDeviceInfo(map: HashMap<String, Any>?): Flowable<AlrelioResponse<DeviceCharacteristics>> {
         return service.getDeviceInfo(map)
     }
 
-    override fun addDeviceDiagnosis(params: HashMap<String, Any>): e_2<AlrelioResponse<DiagnosisResultData>> {
+    override fun addDeviceDiagnosis(params: HashMap<String, Any>): Flowable<AlrelioResponse<DiagnosisResultData>> {
         return service.addDeviceDiagnosis(params)
     }
 
-    override fun fetchDiagnosisData(params: HashMap<String, Any>): e_2<AlrelioResponse<ArrayList<DiagnosisData>>> {
+    override fun fetchDiagnosisData(params: HashMap<String, Any>): Flowable<AlrelioResponse<ArrayList<DiagnosisData>>> {
         return service.fetchDiagnosisData(params)
     }
 
-    override fun getDiagnosisConfig(): e_2<AlrelioResponse<DiagnosisConfig>> {
+    override fun getDiagnosisConfig(): Flowable<AlrelioResponse<DiagnosisConfig>> {
         return service.getDiagnosisConfig()
     }
 
-    override fun evaluateDevicePerformance(map: HashMap<String, Any>?): e_2<AlrelioResponse<PerformanceResult>> {
+    override fun evaluateDevicePerformance(map: HashMap<String, Any>?): Flowable<AlrelioResponse<PerformanceResult>> {
         return service.evaluateDevicePerformance(map)
     }
 
-    override fun addDeviceEventLog(map: HashMap<String, Any>?): e_2<AlrelioResponse<Any>> {
+    override fun addDeviceEventLog(map: HashMap<String, Any>?): Flowable<AlrelioResponse<Any>> {
         return service.addDeviceEventLog(map)
     }
 
-    override fun addQrDiagnosis(params: HashMap<String, Any>?): e_2<AlrelioResponse<DiagnosisResultData>> {
+    override fun addQrDiagnosis(params: HashMap<String, Any>?): Flowable<AlrelioResponse<DiagnosisResultData>> {
         return service.addQrDiagnosis(params)
     }
 
-    override fun getPerformanceInfo(params: HashMap<String, Any>?): e_2<AlrelioResponse<PerformanceConfig>> {
+    override fun getPerformanceInfo(params: HashMap<String, Any>?): Flowable<AlrelioResponse<PerformanceConfig>> {
         return service.getPerformanceInfo(params)
     }
 

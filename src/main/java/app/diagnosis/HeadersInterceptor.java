@@ -45,33 +45,33 @@ public class HeadersInterceptor implements Interceptor {
         Request originalRequest = chain.request();
         String appName = prefs.getRestClientAppName();
         Request.Builder builder = originalRequest.newBuilder()
-                .a("DeviceType", "Android")
-                .a("Version", String.valueOf(ActivityUtilsKt.getVersionCode(context.getApplicationContext())))
-                .a("source", appName)
-                .a("app", appName)
-                .a("Timezone", DateTimeUtils.getOffset())
-                .a("LanguageCode", context.getString(StringIds.languageCode))
-                .a("DeviceModel", Build.MODEL)
-                .a("SDKVersion", String.valueOf(Build.VERSION.SDK_INT))
-                .a("OSVersion", Build.VERSION.RELEASE)
-                .a("DiagnosisSDKVersion", "1.3.9")
-                .a("MirrorSDKVersion", "1.3.9")
-                .a("BuildType","release")
-                .a("CountryCode", prefs.getString("CountryCode", Locale.getDefault().getCountry()));
+                .header("DeviceType", "Android")
+                .header("Version", String.valueOf(ActivityUtilsKt.getVersionCode(context.getApplicationContext())))
+                .header("source", appName)
+                .header("app", appName)
+                .header("Timezone", DateTimeUtils.getOffset())
+                .header("LanguageCode", context.getString(StringIds.languageCode))
+                .header("DeviceModel", Build.MODEL)
+                .header("SDKVersion", String.valueOf(Build.VERSION.SDK_INT))
+                .header("OSVersion", Build.VERSION.RELEASE)
+                .header("DiagnosisSDKVersion", "1.3.9")
+                .header("MirrorSDKVersion", "1.3.9")
+                .header("BuildType","release")
+                .header("CountryCode", prefs.getString("CountryCode", Locale.getDefault().getCountry()));
         if (!TextUtils.isEmpty(prefs.getString("AppVersionCode"))) {
-            builder.a("AppVersion", prefs.getString("AppVersionCode"));
+            builder.header("AppVersion", prefs.getString("AppVersionCode"));
         }
         // A stored CountryID wins. Without one, only a US country code gets the fixed ID 233, and
         // every other country sends no CountryID.
         if (!TextUtils.isEmpty(prefs.getString("CountryID", ""))) {
-            builder.a("CountryID", prefs.getString("CountryID", ""));
+            builder.header("CountryID", prefs.getString("CountryID", ""));
         } else {
             if (prefs.getString("CountryCode", Locale.getDefault().getCountry()).equals("US")) {
-                builder.a("CountryID", "233");
+                builder.header("CountryID", "233");
             }
         }
         if (!TextUtils.isEmpty(prefs.getString("AirtelConsumerAccessToken"))) {
-            builder.a("consumertoken", prefs.getString("AirtelConsumerAccessToken"));
+            builder.header("consumertoken", prefs.getString("AirtelConsumerAccessToken"));
         }
         // The temp token, key and username constant are read fresh for each request.
         String tempToken = AuthorizationUtils.getTempAuthorization(context, prefs.getRestClientAppName());
@@ -79,26 +79,26 @@ public class HeadersInterceptor implements Interceptor {
         // Each request uses a new random 32-length hex key, and the same key is sent in co1cx2
         // next to the value it encrypted.
         String tempAesKey = AuthorizationUtils.getRandomHexString(32);
-        builder.a("dr9se2q", AuthorizationUtils.encrypt(context, context.getString(StringIds.authEncryptionKey), tempAesKey, userNameConstant, tempToken));
-        builder.a("co1cx2", tempAesKey);
+        builder.header("dr9se2q", AuthorizationUtils.encrypt(context, context.getString(StringIds.authEncryptionKey), tempAesKey, userNameConstant, tempToken));
+        builder.header("co1cx2", tempAesKey);
 
         // This same timestamp goes both in the header and into the hash, so the two must stay in
         // step.
         long timestamp = System.currentTimeMillis();
-        builder.a("timestamp", String.valueOf(timestamp));
+        builder.header("timestamp", String.valueOf(timestamp));
 
         String sessionId = prefs.getString("sessionID");
         if (!TextUtils.isEmpty(sessionId)) {
-            builder.a("sessionID", sessionId);
+            builder.header("sessionID", sessionId);
         }
 
         // Hash over the request body, the timestamp and the session
         try {
             // If hashing fails, the request still goes out without a hashtoken; the error is only
             // logged and reported.
-            builder.a("hashtoken", AuthHashUtilsKt.createHashToken(
+            builder.header("hashtoken", AuthHashUtilsKt.createHashToken(
                     prefs.getString("HashToken", "YOUR_HASH_TOKEN"),
-                    GeneralUtilsKt.bodyToString(originalRequest.a()),
+                    GeneralUtilsKt.bodyToString(originalRequest.body()),
                     timestamp,
                     sessionId));
         } catch (NoSuchAlgorithmException | InvalidKeyException | JSONException e) {
@@ -108,14 +108,14 @@ public class HeadersInterceptor implements Interceptor {
 
         Request request = builder.build();
         Gson jsonSerializer = new Gson();
-        Logger.debug(jsonSerializer.r(request.e()));
+        Logger.debug(jsonSerializer.toJson(request.headers()));
 
         Response response = chain.proceed(request);
 
         // Elapsed time is the difference between the two response timestamps, for example 1500
         // minus 1200 gives 300 ms.
-        long t2 = response.P();
-        long t1 = response.L();
+        long t2 = response.sentRequestAtMillis();
+        long t1 = response.receivedResponseAtMillis();
         Logger.debug("Response time : " + (t1 - t2) + " ms");
         return response;
     }

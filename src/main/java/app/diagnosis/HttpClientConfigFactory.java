@@ -28,7 +28,7 @@ public final class HttpClientConfigFactory
   public static DiagnosisApi provideHttpClientConfig(NetworkModule instance,
       DiagnosisClient networkConfig) {
     // A null API from the client is treated as an error, not passed on to callers.
-    return Preconditions.e(instance.provideHttpClientConfig(networkConfig));
+    return Preconditions.checkNotNullFromProvides(instance.provideHttpClientConfig(networkConfig));
   }
 
   @Override

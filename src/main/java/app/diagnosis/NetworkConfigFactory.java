@@ -6,7 +6,7 @@ import app.executor.TaskExecutor;
 import dagger.internal.Factory;
 
 import okhttp3.OkHttpClient;
-import app.gsonconverter.GsonConverterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Builds DiagnosisClient straight from the client, converter and executor without a module.

@@ -22,13 +22,13 @@ public class NetworkModule {
                                    CertificatePinner httpInterceptor) {
         OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
         // Applies three 90-second timeouts.
-        clientBuilder.d(90, TimeUnit.SECONDS)
-                .I(90, TimeUnit.SECONDS)
-                .J(90, TimeUnit.SECONDS);
+        clientBuilder.connectTimeout(90, TimeUnit.SECONDS)
+                .readTimeout(90, TimeUnit.SECONDS)
+                .writeTimeout(90, TimeUnit.SECONDS);
         clientBuilder.certificatePinner(httpInterceptor);
         // Headers are added before logging, so the logger sees the final headers.
-        clientBuilder.a(headersInterceptor)
-                .a(loggingInterceptor);
+        clientBuilder.addInterceptor(headersInterceptor)
+                .addInterceptor(loggingInterceptor);
         return clientBuilder.build();
     }
 

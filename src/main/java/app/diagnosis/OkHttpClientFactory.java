@@ -52,7 +52,7 @@ public final class OkHttpClientFactory
   public static OkHttpClient provideOkHttpClient(NetworkModule instance, Context context,
       HeadersInterceptor headersInterceptor, HttpLoggingInterceptor loggingInterceptor,
       CertificatePinner httpInterceptor) {
-    return Preconditions.e(instance.provideOkHttpClient(context, headersInterceptor, loggingInterceptor, httpInterceptor));
+    return Preconditions.checkNotNullFromProvides(instance.provideOkHttpClient(context, headersInterceptor, loggingInterceptor, httpInterceptor));
   }
 
   @Override

@@ -207,14 +207,14 @@ public class DiagnosisPresenter extends BaseDiagnosisPresenter {
             // isTradeInRequest keys on "TradeInRequest".
             remoteParams.put("DownloadedDeviceUniqueKey", deviceInfo.getSerialNumber());
 
-            subscriptions.d(RequestSubscriber.subscribeRequest("fetchQrCodeDataForTradeIn",
+            subscriptions.add(RequestSubscriber.subscribeRequest("fetchQrCodeDataForTradeIn",
                     remoteDataSource.fetchQrCodeDataForTradeIn(TradeInDialogsKt.getTradeInBaseUrl(), params),
                     schedulerProvider, this, remoteParams));
         } else {
             // Only the non-trade-in request sends the serial number in the request body.
             params.put("SerialNo", deviceInfo.getSerialNumber());
 
-            subscriptions.d(RequestSubscriber.subscribe("fetchQrCodeData",
+            subscriptions.add(RequestSubscriber.subscribe("fetchQrCodeData",
                     remoteDataSource.fetchQrCodeData(params),
                     schedulerProvider, this));
         }
@@ -230,7 +230,7 @@ public class DiagnosisPresenter extends BaseDiagnosisPresenter {
         // Stored so handleInitiateSuccess can pass the QR data to the view.
         remoteParams.put("QrCode", qrData);
 
-        subscriptions.d(RequestSubscriber.subscribeRequest("initiateDiagnosis",
+        subscriptions.add(RequestSubscriber.subscribeRequest("initiateDiagnosis",
                 remoteDataSource.initiateDiagnosis(params),
                 schedulerProvider, this, remoteParams));
     }
@@ -253,7 +253,7 @@ public class DiagnosisPresenter extends BaseDiagnosisPresenter {
             remoteParams.put("QRData", qrData);
             remoteParams.put("TradeInRequest", tradeInRequestObj);
 
-            subscriptions.d(RequestSubscriber.subscribeRequest("updateTradeInRequest",
+            subscriptions.add(RequestSubscriber.subscribeRequest("updateTradeInRequest",
                     remoteDataSource.updateTradeInRequest(TradeInDialogsKt.getTradeInBaseUrl(), paramsMap),
                     schedulerProvider, this, remoteParams));
         }

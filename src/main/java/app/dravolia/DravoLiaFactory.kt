@@ -1,9 +1,6 @@
 package app.dravolia
 
 import logging.Logger
-import mg.o0_2
-import mg.u_2
-import ng.a_2
 import alrelio.android.consumer.base.activity.BaseActivity
 import alrelio.android.consumer.data.models.QuestionModel
 import alrelio.android.consumer.insurance.planCustomisation.dynamichandling.DravoLiaDyanmicField
@@ -34,18 +31,18 @@ public fun buildQuestionFields(
     // Sorted by question id, then grouped by priority in ascending priority order
     val mapQuiz = questionListModel
         ?.let {
-            u_2.p0(it, Comparator<QuestionModel> { o1, o2 ->
-                a_2.a(
+            it.sortedWith(Comparator<QuestionModel> { o1, o2 ->
+                compareValues(
                     o1.questionID, o2.questionID
                 )
             })
         }
         ?.groupBy { it.priority }
-        ?.let { o0_2.e(it) }
+        ?.toSortedMap()
 
     val sortedQuestionList: ArrayList<QuestionModel>? = mapQuiz?.let { grouped ->
         ArrayList<QuestionModel>().also { result ->
-            grouped.entries.forEach { u_2.y(result, it.value) }
+            grouped.entries.forEach { result.addAll(it.value) }
         }
     }
 

@@ -3,16 +3,16 @@ package app.gsonconverter;
 import com.google.gson.reflect.TypeToken;
 
 import com.google.gson.Gson;
-import gson.TypeAdapter;
+import com.google.gson.TypeAdapter;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 import java.util.Objects;
 
 import okhttp3.RequestBody;
-import okhttp.ResponseBody;
+import okhttp3.ResponseBody;
 
-import retrofit.Converter;
+import retrofit2.Converter;
 import retrofit2.Retrofit;
 
 /**
@@ -46,7 +46,7 @@ public final class GsonConverterFactory extends Converter.Factory {
   }
 
   @Override
-  public Converter<ResponseBody, ?> d(Type type,
+  public Converter<ResponseBody, ?> responseBodyConverter(Type type,
                                       Annotation[] annotations, Retrofit retrofit) {
     TypeAdapter<?> adapter = gson.getAdapter(TypeToken.get(type));
     return new GsonResponseBodyConverter<>(gson, adapter);

@@ -3,16 +3,16 @@ package app.gsonconverter;
 import com.google.gson.JsonIOException;
 
 import com.google.gson.Gson;
-import gson.TypeAdapter;
+import com.google.gson.TypeAdapter;
 
 import java.io.IOException;
 
-import jsonstream.JsonReader;
-import jsonstream.JsonToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
 
-import okhttp.ResponseBody;
+import okhttp3.ResponseBody;
 
-import retrofit.Converter;
+import retrofit2.Converter;
 
 final class GsonResponseBodyConverter<T> implements Converter<ResponseBody, T> {
   private final Gson gson;

@@ -3,7 +3,7 @@ package app.home;
 import android.annotation.SuppressLint;
 import android.content.Context;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -14,7 +14,7 @@ import java.util.List;
 import java.util.Locale;
 
 import logging.Logger;
-import reactive.ApiCall;
+import io.reactivex.rxjava3.core.Flowable;
 import app.prefs.AppPreferences;
 
 import app.api.RemoteDataSource;
@@ -41,7 +41,7 @@ import alrelio.consumer.diagnosissdk.diagnosis.utils.DiagnosisUtilsKt;
 public class HomePresenter extends HomeBasePresenter {
 
     private BannerView bannerView;
-    d_2 activity;
+    AppCompatActivity activity;
     /**
      * Call types still awaiting a response; the view is told only when this becomes empty.
      */
@@ -78,7 +78,7 @@ public class HomePresenter extends HomeBasePresenter {
      * The activity is stored before the null check, so a null call also clears it for the later
      * reload after a default device is added.
      */
-    public void loadDiagnosisData(d_2 activity) {
+    public void loadDiagnosisData(AppCompatActivity activity) {
         this.activity = activity;
         if (activity == null) return;
         // Online asks the server; offline falls back to saved history without a network call.
@@ -109,7 +109,7 @@ public class HomePresenter extends HomeBasePresenter {
     @SuppressLint("CheckResult")
     void loadLocalDataAsync() {
         bannerView.showProgress();
-        ApiCall.fromSupplier(this::loadLocalDiagnoses).subscribeOn(schedulerProvider.io()).observeOn(schedulerProvider.mainThread()).subscribe(this::onLocalDataLoaded);
+        Flowable.fromSupplier(this::loadLocalDiagnoses).subscribeOn(schedulerProvider.io()).observeOn(schedulerProvider.mainThread()).subscribe(this::onLocalDataLoaded);
     }
 
     /**

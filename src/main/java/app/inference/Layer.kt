@@ -3,7 +3,7 @@ package app.inference
 internal data class Layer(
     val index: Int,
     val name: String,
-    val layerShape: ArrayList<Int>
+    val layerShape: List<Int>
 ) {
     val volume get() = layerShape.reduce { init, item -> init * item }
 }

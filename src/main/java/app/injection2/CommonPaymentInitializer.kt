@@ -5,7 +5,7 @@ import androidx.core.app.ActivityCompat
 import mvp.BaseView2
 import di.DaggerConsumerComponent
 import modules.FirstBootWorkerModule
-import network.ApiCall
+import io.reactivex.rxjava3.core.Flowable
 import app.analytics.PaymentCallback
 import alrelio.android.consumer.base.activity.BaseActivity
 import alrelio.android.consumer.data.models.Consumer
@@ -48,7 +48,7 @@ class CommonPaymentInitializer(
         consumerComponent.inject(this)
     }
 
-    fun requestPayableAmount(consumerPayableCall: ApiCall<AlrelioResponse<ConsumerPayableAmount>>) {
+    fun requestPayableAmount(consumerPayableCall: Flowable<AlrelioResponse<ConsumerPayableAmount>>) {
         presenter.fetchPayableAmount(consumerPayableCall)
     }
 

@@ -5,7 +5,7 @@ import android.os.Bundle
 import mvp.BaseView2
 import com.alrelio.kaspersky.welratia.R
 import app.api.RemoteDataSource
-import network.ApiCall
+import io.reactivex.rxjava3.core.Flowable
 import preferences.ServifyPreferences
 import app.di.module.SchedulerProvider2
 import alrelio.android.consumer.data.models.Consumer
@@ -104,7 +104,7 @@ class PaymentInitPresenter(
         }
     }
 
-    fun fetchPayableAmount(consumerPayableCall: ApiCall<AlrelioResponse<ConsumerPayableAmount>>) {
+    fun fetchPayableAmount(consumerPayableCall: Flowable<AlrelioResponse<ConsumerPayableAmount>>) {
         initView.showProgress()
         RequestSubscriber.subscribeRequest("getPayableAmountForPlan", consumerPayableCall, listener, this, null)
     }

@@ -44,7 +44,7 @@ public class LocalNotificationUtils {
     }
 
     public static void reScheduleLocalNotification(Context context, ConsumerServiceRequest request) {
-        Logger.debug("LocalNotificationUtils reScheduleLocalNotification " + "consumerServiceRequest " + new Gson().r(request));
+        Logger.debug("LocalNotificationUtils reScheduleLocalNotification " + "consumerServiceRequest " + new Gson().toJson(request));
         if (request != null) {
             // Cancel first so an earlier alarm or job for the same request cannot fire alongside
             // the new one.
@@ -64,20 +64,20 @@ public class LocalNotificationUtils {
         HashMap<Integer, LocalNotificationForService> notificationParams = (HashMap<Integer, LocalNotificationForService>) AppPrefs.get("localNotificationKey");
         if (notificationParams != null) {
             LocalNotificationForService lNotification = notificationParams.get(notificationKey);
-            Logger.debug(" LocalNotificationUtils buildNotification lNotification object " + new Gson().r(lNotification));
+            Logger.debug(" LocalNotificationUtils buildNotification lNotification object " + new Gson().toJson(lNotification));
             if (lNotification != null) {
                 //notification Channel
                 NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "alrelio_general")
-                        .k(lNotification.getTitle()) //notification title
-                        .j(lNotification.getDisplayText()) //notification desc
-                        .u(R.drawable.ic_small_icon)
+                        .setContentTitle(lNotification.getTitle()) //notification title
+                        .setContentText(lNotification.getDisplayText()) //notification desc
+                        .setSmallIcon(R.drawable.ic_small_icon)
                         .setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher)) //Get notification icon through resource
-                        .f(true);
+                        .setAutoCancel(true);
 
                 if (lNotification.getClickIntent() != null) {
                     // Uses request code 1001 for both the tap and dismiss intents; with the same
                     // code, PendingIntent matching depends on the intents' component and data.
-                    builder.i(PendingIntent.getActivity(context, 1001,
+                    builder.setContentIntent(PendingIntent.getActivity(context, 1001,
                             TrackRequestActivity.newIntentByRequestId(context, lNotification.getNotificationID(), lNotification.getConsumerProductID(), "", Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, "Read Notification"), BottomSheetUtils.pendingIntentFlags(true)));
                 }
 
@@ -85,9 +85,9 @@ public class LocalNotificationUtils {
                     Intent intent = new Intent(context, LoginActivity.class);
                     // Brings an existing login screen forward instead of stacking a new one.
                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                    builder.m(PendingIntent.getActivity(context, 1001, intent, BottomSheetUtils.pendingIntentFlags(true)));
+                    builder.setDeleteIntent(PendingIntent.getActivity(context, 1001, intent, BottomSheetUtils.pendingIntentFlags(true)));
                 }
-                return builder.b();
+                return builder.build();
             } else {
                 return null;
             }

@@ -14,7 +14,7 @@ import java.util.HashMap;
 
 import address.AddressFormPresenter;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import analytics.AnalyticsManager;
 
@@ -66,8 +66,8 @@ public class LoginPresenter extends BaseLoginPresenter {
   }
 
   private void fetchPushToken(final ConsumerAuth consumerAuth) {
-    FirebaseMessaging.l()
-        .o()
+    FirebaseMessaging.getInstance()
+        .getToken()
         .addOnCompleteListener(task -> onPushTokenFetched(consumerAuth, task));
   }
 
@@ -310,7 +310,7 @@ public class LoginPresenter extends BaseLoginPresenter {
   }
 
   public void verifyOtp(String consumerInfo, ExistingContact existingContact, String languageCode, String otp,
-      boolean isEmailBasedLogin, d_2 dialog) {
+      boolean isEmailBasedLogin, AppCompatActivity dialog) {
     if (view == null) {
       return;
     }

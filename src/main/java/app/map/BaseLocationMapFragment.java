@@ -32,17 +32,17 @@ import analytics.AnalyticsManager;
 
 import common.SessionUtils;
 
-import fusedlocation.FusedLocationClient;
-import fusedlocation.LocationUpdateCallback;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationCallback;
 
 import java.util.ArrayList;
 import java.util.Locale;
 
 import location.LocationFetcher;
 
-import maps.CameraMove;
-import maps.CameraUpdates;
-import maps.MapController;
+import com.google.android.gms.maps.CameraUpdate;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
 
 import preferences.ServifyPreferences;
 
@@ -64,12 +64,12 @@ public abstract class BaseLocationMapFragment extends BaseFragment2
   protected AddressFormPresenter routeHelper;
 
   //GoogleMaps
-  protected FusedLocationClient locationFetcher;
-  protected LocationUpdateCallback locationCallback;
+  protected FusedLocationProviderClient locationFetcher;
+  protected LocationCallback locationCallback;
   protected LocationRequest locationRequest;
   protected boolean locationUpdatesRequested;
 
-  private MapController googleMap;
+  private GoogleMap googleMap;
   protected LatLngBounds cameraBounds;
   protected boolean cameraFitted;
 
@@ -78,12 +78,12 @@ public abstract class BaseLocationMapFragment extends BaseFragment2
    * Order matters here: configureMap and onGoogleMapReady run first. A route bound that arrived
    * before the map was ready is then applied with 100px padding.
    */
-  private void onMapReady(MapController googleMap) {
+  private void onMapReady(GoogleMap googleMap) {
     this.googleMap = googleMap;
     configureMap(this.googleMap);
     onGoogleMapReady(this.googleMap);
     if (cameraBounds != null) {
-      animateCamera(CameraUpdates.forBounds(cameraBounds, 100));
+      animateCamera(CameraUpdateFactory.newLatLngBounds(cameraBounds, 100));
     }
   }
 
@@ -99,7 +99,7 @@ public abstract class BaseLocationMapFragment extends BaseFragment2
    * animateCamera is also called before onMapReady has set googleMap. The catch swallows that
    * failure, along with any other map exception, and only logs it.
    */
-  protected void animateCamera(CameraMove cameraUpdate) {
+  protected void animateCamera(CameraUpdate cameraUpdate) {
     try {
       googleMap.animateCamera(cameraUpdate);
     } catch (Exception e) {
@@ -149,7 +149,7 @@ public abstract class BaseLocationMapFragment extends BaseFragment2
     }
 
     if (serviceType == 1) {
-      locationFetcher = new FusedLocationClient(appContext);
+      locationFetcher = new FusedLocationProviderClient(appContext);
       createLocationRequest();
       initLocationCallBack();
     }
@@ -255,7 +255,7 @@ public abstract class BaseLocationMapFragment extends BaseFragment2
         // The camera fits only on the first route drawn, with 50px padding. If the map is still
         // missing, cameraBounds is kept for onMapReady.
         if (!cameraFitted) {
-          animateCamera(CameraUpdates.forBounds(cameraBounds, 50));
+          animateCamera(CameraUpdateFactory.newLatLngBounds(cameraBounds, 50));
           cameraFitted = true;
         }
       }
@@ -302,7 +302,7 @@ public abstract class BaseLocationMapFragment extends BaseFragment2
   }
 
   private void initLocationCallBack() {
-    locationCallback = new LocationUpdateCallback() {
+    locationCallback = new LocationCallback() {
       @Override public void onLocationResult(LocationResult locationResult) {
         // Only the first location in each batch is passed on.
         onLocationReceived((Location) locationResult.getLocations().get(0));
@@ -310,11 +310,11 @@ public abstract class BaseLocationMapFragment extends BaseFragment2
     };
   }
 
-  protected abstract void onGoogleMapReady(MapController map);
+  protected abstract void onGoogleMapReady(GoogleMap map);
 
   protected abstract void onLocationReceived(Location location);
 
-  protected abstract void configureMap(MapController googleMap);
+  protected abstract void configureMap(GoogleMap googleMap);
 
   protected abstract void extendBounds(LatLngBounds.Builder boundsBuilder);
 

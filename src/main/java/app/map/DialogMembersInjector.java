@@ -11,6 +11,8 @@ import analytics.AnalyticsManager;
 
 import dagger.MembersInjector;
 
+import javax.inject.Provider;
+
 import preferences.ServifyPreferences;
 
 /**
@@ -19,6 +21,49 @@ import preferences.ServifyPreferences;
  * order of calls does not matter, because no setter reads another field.
  */
 public final class DialogMembersInjector implements MembersInjector<BaseFragment2> {
+  private final Provider<AppCompatDialog> appCompatDialogProvider;
+
+  private final Provider<AnalyticsManager> prefsHelperProvider;
+
+  private final Provider<Context> contextProvider;
+
+  private final Provider<BottomSheetDialog> bottomSheetProvider;
+
+  private final Provider<Context> appContextProvider;
+
+  private final Provider<Dialog> loadingDialogProvider;
+
+  private final Provider<Dialog> dialogProvider;
+
+  private final Provider<ServifyPreferences> alrelioPrefProvider;
+
+  public DialogMembersInjector(Provider<AppCompatDialog> appCompatDialogProvider, Provider<AnalyticsManager> prefsHelperProvider, Provider<Context> contextProvider, Provider<BottomSheetDialog> bottomSheetProvider, Provider<Context> appContextProvider, Provider<Dialog> loadingDialogProvider, Provider<Dialog> dialogProvider, Provider<ServifyPreferences> alrelioPrefProvider) {
+    this.appCompatDialogProvider = appCompatDialogProvider;
+    this.prefsHelperProvider = prefsHelperProvider;
+    this.contextProvider = contextProvider;
+    this.bottomSheetProvider = bottomSheetProvider;
+    this.appContextProvider = appContextProvider;
+    this.loadingDialogProvider = loadingDialogProvider;
+    this.dialogProvider = dialogProvider;
+    this.alrelioPrefProvider = alrelioPrefProvider;
+  }
+
+  public static MembersInjector<BaseFragment2> create(Provider<AppCompatDialog> appCompatDialogProvider, Provider<AnalyticsManager> prefsHelperProvider, Provider<Context> contextProvider, Provider<BottomSheetDialog> bottomSheetProvider, Provider<Context> appContextProvider, Provider<Dialog> loadingDialogProvider, Provider<Dialog> dialogProvider, Provider<ServifyPreferences> alrelioPrefProvider) {
+    return new DialogMembersInjector(appCompatDialogProvider, prefsHelperProvider, contextProvider, bottomSheetProvider, appContextProvider, loadingDialogProvider, dialogProvider, alrelioPrefProvider);
+  }
+
+  @Override
+  public void injectMembers(BaseFragment2 instance) {
+    setAppCompatDialog(instance, appCompatDialogProvider.get());
+    setPrefsHelper(instance, prefsHelperProvider.get());
+    setContext(instance, contextProvider.get());
+    setBottomSheet(instance, bottomSheetProvider.get());
+    setAppContext(instance, appContextProvider.get());
+    setLoadingDialog(instance, loadingDialogProvider.get());
+    setDialog(instance, dialogProvider.get());
+    setAlrelioPref(instance, alrelioPrefProvider.get());
+  }
+
   public static void setAppCompatDialog(BaseFragment2 instance, AppCompatDialog appCompatDialog) {
     instance.appCompatDialog = appCompatDialog;
   }

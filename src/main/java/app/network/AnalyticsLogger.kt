@@ -8,7 +8,13 @@ import alrelio.base.sdk.util.tryIgnore
 import alrelio.consumer.mirrortestsdk.velsaren.models.VelsaRenParameters
 import alrelio.consumer.mirrortestsdk.alrelio.Alrelio
 
-fun trackEvent(
+/**
+ * Sends an SDK analytics event to the host app, or through the analytics helper for external
+ * clients.
+ */
+object AnalyticsLogger {
+@JvmStatic
+fun logEvent(
     readDeviceUtils: ReadDeviceUtils?,
     alrelioPref: AlrelioPref?,
     eventNameMap: AnalyticsEvent,
@@ -49,7 +55,9 @@ fun trackEvent(
                 analyticsEvents["diagnosis_sdk_version"] = it.getString("DiagVersionCode")
             }
             // requestCode falls back to 0 when no instance exists.
-            Alrelio.instance?.onCompletionCallback?.sendAnalyticsEvent(eventNameMap.eventName, analyticsEvents, Alrelio.instance?.requestCode ?: 0)
+            @Suppress("UNCHECKED_CAST")
+            Alrelio.instance?.onCompletionCallback?.sendAnalyticsEvent(eventNameMap.eventName, analyticsEvents as HashMap<String, Any>, Alrelio.instance?.requestCode ?: 0)
         }
     }
+}
 }

@@ -1,9 +1,9 @@
 package app.network
 
-import `in`.g_2
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
-import app.gsonconverter.GsonConverterFactory
+import retrofit2.converter.gson.GsonConverterFactory
 import alrelio.base.sdk.android.qualifiers.SDKLevelApplicationScope
 
 @SDKLevelApplicationScope
@@ -27,7 +27,7 @@ class ApiClient {
 
     private var retrofit: Retrofit
 
-    constructor(client: OkHttpClient, gsonConverterFactory: GsonConverterFactory, callAdapterFactory: g_2) {
+    constructor(client: OkHttpClient, gsonConverterFactory: GsonConverterFactory, callAdapterFactory: RxJava3CallAdapterFactory) {
         // baseUrl is read once here, so it must be set before construction. Retrofit rejects a
         // malformed URL or one whose path lacks a trailing slash.
         retrofit = Retrofit.Builder()

@@ -8,6 +8,7 @@ import logging.Logger;
 
 import com.google.gson.Gson;
 
+import java.io.IOException;
 import java.security.InvalidKeyException;
 import java.security.NoSuchAlgorithmException;
 import java.util.Locale;
@@ -45,63 +46,63 @@ public class AuthHeaderInterceptor implements Interceptor {
     }
 
     @Override
-    public Response intercept(Chain chain) {
+    public Response intercept(Chain chain) throws IOException {
         Request original = chain.request();
         String restAppName = prefs.getRestClientAppName();
         Request.Builder headerBuilder = original.newBuilder()
-                .a("DeviceType", "Android")
-                .a("Version", String.valueOf(ActivityUtilsKt.getVersionCode(context.getApplicationContext())))
-                .a("source", restAppName)
-                .a("app", restAppName)
-                .a("Timezone", DateTimeUtils.getOffset())
-                .a("LanguageCode", context.getString(StringResources.languageCode))
-                .a("DeviceModel", Build.MODEL)
-                .a("SDKVersion", String.valueOf(Build.VERSION.SDK_INT))
-                .a("OSVersion", Build.VERSION.RELEASE)
-                .a("MirrorSDKVersion", "1.3.9")
-                .a("BuildType", "release")
-                .a("CountryCode", prefs.getString("CountryCode", Locale.getDefault().getCountry()));
+                .header("DeviceType", "Android")
+                .header("Version", String.valueOf(ActivityUtilsKt.getVersionCode(context.getApplicationContext())))
+                .header("source", restAppName)
+                .header("app", restAppName)
+                .header("Timezone", DateTimeUtils.getOffset())
+                .header("LanguageCode", context.getString(StringResources.languageCode))
+                .header("DeviceModel", Build.MODEL)
+                .header("SDKVersion", String.valueOf(Build.VERSION.SDK_INT))
+                .header("OSVersion", Build.VERSION.RELEASE)
+                .header("MirrorSDKVersion", "1.3.9")
+                .header("BuildType", "release")
+                .header("CountryCode", prefs.getString("CountryCode", Locale.getDefault().getCountry()));
 
         // These optional headers are sent only when the stored value is not empty.
         if (!TextUtils.isEmpty(prefs.getString("DiagVersionCode")))
-            headerBuilder.a("DiagnosisSDKVersion", prefs.getString("DiagVersionCode"));
+            headerBuilder.header("DiagnosisSDKVersion", prefs.getString("DiagVersionCode"));
         if (!TextUtils.isEmpty(prefs.getString("AppVersionCode")))
-            headerBuilder.a("AppVersion", prefs.getString("AppVersionCode"));
+            headerBuilder.header("AppVersion", prefs.getString("AppVersionCode"));
         if (!TextUtils.isEmpty(prefs.getString("CountryID", "")))
-            headerBuilder.a("CountryID", prefs.getString("CountryID", ""));
+            headerBuilder.header("CountryID", prefs.getString("CountryID", ""));
         else if(prefs.getString("CountryCode", Locale.getDefault().getCountry()).equals("US"))
-            headerBuilder.a("CountryID", "233");
+            headerBuilder.header("CountryID", "233");
         if (!TextUtils.isEmpty(prefs.getString("AirtelConsumerAccessToken")))
-            headerBuilder.a("consumertoken", prefs.getString("AirtelConsumerAccessToken"));
+            headerBuilder.header("consumertoken", prefs.getString("AirtelConsumerAccessToken"));
 
         final String tokenKey = AuthorizationUtils.getTempAuthorization(context, prefs.getRestClientAppName());
         String secretKey = context.getString(StringResources.authSecretKey);
         // A fresh 32-character random hex value goes with each request; it is sent as is and also
         // fed into the encrypted header.
         String rand = AuthorizationUtils.getRandomHexString(32);
-        headerBuilder.a("dr9se2q", AuthorizationUtils.encrypt(context, context.getString(StringResources.authEncryptionKey), rand, secretKey, tokenKey));
-        headerBuilder.a("co1cx2", rand);
+        headerBuilder.header("dr9se2q", AuthorizationUtils.encrypt(context, context.getString(StringResources.authEncryptionKey), rand, secretKey, tokenKey));
+        headerBuilder.header("co1cx2", rand);
         // The same timestamp is sent as a header and hashed into hashtoken, so both must come from
         // this one value.
         long timeStamp = System.currentTimeMillis();
-        headerBuilder.a("timestamp", String.valueOf(timeStamp));
+        headerBuilder.header("timestamp", String.valueOf(timeStamp));
         String sessionID = prefs.getString("sessionID");
         if (!TextUtils.isEmpty(sessionID))
-            headerBuilder.a("sessionID", sessionID);
+            headerBuilder.header("sessionID", sessionID);
         // If the hash cannot be built, the request is still sent, just without hashtoken.
         try {
-            headerBuilder.a("hashtoken", AuthHashUtilsKt.createHashToken(prefs.getString("HashToken", "YOUR_HASH_TOKEN_KEY"),
-                    GeneralUtilsKt.bodyToString(original.a()), timeStamp, sessionID));
+            headerBuilder.header("hashtoken", AuthHashUtilsKt.createHashToken(prefs.getString("HashToken", "YOUR_HASH_TOKEN_KEY"),
+                    GeneralUtilsKt.bodyToString(original.body()), timeStamp, sessionID));
         } catch (NoSuchAlgorithmException | InvalidKeyException | JSONException e) {
             Logger.warning("" + e.getMessage());
         }
         Request request = headerBuilder.build();
-        Logger.debug(new Gson().toJson(request.e()));
+        Logger.debug(new Gson().toJson(request.headers()));
 
         // The time is taken from the response's two timestamps rather than a local clock.
         Response response = chain.proceed(request);
-        final long t1 = response.P();
-        final long t2 = response.L();
+        final long t1 = response.sentRequestAtMillis();
+        final long t2 = response.receivedResponseAtMillis();
         Logger.debug("Response time : " + (t2 - t1) + " ms");
         return response;
     }

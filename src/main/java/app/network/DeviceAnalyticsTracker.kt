@@ -16,7 +16,7 @@ import alrelio.android.consumer.webservice.model.AlrelioResponse
 import alrelio.consumer.mirrortestsdk.data.models.DeviceAtlasData
 import alrelio.consumer.mirrortestsdk.data.models.DeviceToken
 import alrelio.consumer.mirrortestsdk.webservice.ApiCallbacks
-import subscriber.ApiSubscriber
+import io.reactivex.rxjava3.disposables.Disposable
 
 /**
  * Sends usage events. With no stored device token, it first sends the device details
@@ -91,8 +91,8 @@ class DeviceAnalyticsTracker(private val context: Context?,
             this["usageArray"] = ArrayList<HashMap<String, Any?>>().also {
                 it.add(HashMap<String, Any?>().apply {
                     this["time_stamp"] = System.currentTimeMillis()
-                    this["payload"] = eventName.getEventName()
-                    this["type"] = eventName.getPriority()
+                    this["payload"] = eventName.eventName
+                    this["type"] = eventName.priority
                     extra?.let {
                         if (it.containsKey("mirror_test_id")){
                             this["reference_id"] = it["mirror_test_id"]
@@ -110,7 +110,7 @@ class DeviceAnalyticsTracker(private val context: Context?,
             // This mutates the caller's map, and the common fields overwrite any keys with the
             // same names.
             extra?.putAll(extraObject)
-            logFirebaseEvent(eventName.getEventName(),extra)
+            logFirebaseEvent(eventName.eventName,extra)
         }
 
        else{
@@ -191,7 +191,7 @@ class DeviceAnalyticsTracker(private val context: Context?,
 
     }
 
-    override fun deleteSubscriberOnComplete(taskId: String?, subscriber: ApiSubscriber) {
+    override fun deleteSubscriberOnComplete(taskId: String?, subscriber: Disposable) {
 
     }
 }

@@ -4,9 +4,8 @@ import java.util.HashMap;
 
 import logging.Logger;
 
-import kf.e_2;
-
-import lf.b_2;
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import alrelio.base.sdk.base.schedulers.SchedulerProvider;
 import alrelio.base.sdk.util.NetworkUtils;
@@ -18,16 +17,16 @@ import alrelio.consumer.mirrortestsdk.webservice.ApiCallbacks;
  */
 public class NetworkCalls {
 
-    public static b_2 makeCall(String requestTag,
-                               e_2 apiCall,
+    public static Disposable makeCall(String requestTag,
+                               Flowable apiCall,
                                SchedulerProvider schedulerProvider,
                                ApiCallbacks apiCallback) {
         // A call without extra parameters passes null params to the callbacks.
         return makeCallWithParams(requestTag, apiCall, schedulerProvider, apiCallback, null);
     }
 
-    public static b_2 makeCallWithParams(String requestTag,
-                                         e_2 apiCall,
+    public static Disposable makeCallWithParams(String requestTag,
+                                         Flowable apiCall,
                                          SchedulerProvider schedulerProvider,
                                          ApiCallbacks apiCallback,
                                          HashMap<String, Object> params) {
@@ -46,7 +45,7 @@ public class NetworkCalls {
         }
 
         @Override
-        public void deleteSubscriberOnComplete(String requestTag, b_2 subscriber) {
+        public void deleteSubscriberOnComplete(String requestTag, Disposable subscriber) {
 
         }
 

@@ -1,43 +1,43 @@
 package app.network;
 
-import th.z_2;
+import okhttp3.OkHttpClient;
 
-import app.gsonconverter.a_2;
+import retrofit2.converter.gson.GsonConverterFactory;
 
-import in.g_2;
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory;
 
 import javax.inject.Provider;
 
 import dagger.internal.Factory;
 
 /**
- * Dagger factory building a new ApiService from the HTTP client, Gson converter and RxJava2 call
+ * Dagger factory building a new ApiClient from the HTTP client, Gson converter and RxJava3 call
  * adapter on each get().
  */
-public final class ServiceFactory implements Factory<ApiService> {
-    private final Provider<z_2> firstProvider;
-    private final Provider<a_2> secondProvider;
-    private final Provider<g_2> thirdProvider;
+public final class ServiceFactory implements Factory<ApiClient> {
+    private final Provider<OkHttpClient> firstProvider;
+    private final Provider<GsonConverterFactory> secondProvider;
+    private final Provider<RxJava3CallAdapterFactory> thirdProvider;
 
-    public ServiceFactory(Provider<z_2> firstProvider, Provider<a_2> secondProvider, Provider<g_2> thirdProvider) {
+    public ServiceFactory(Provider<OkHttpClient> firstProvider, Provider<GsonConverterFactory> secondProvider, Provider<RxJava3CallAdapterFactory> thirdProvider) {
         this.firstProvider = firstProvider;
         this.secondProvider = secondProvider;
         this.thirdProvider = thirdProvider;
     }
 
-    public static ServiceFactory create(Provider<z_2> firstProvider, Provider<a_2> secondProvider, Provider<g_2> thirdProvider) {
+    public static ServiceFactory create(Provider<OkHttpClient> firstProvider, Provider<GsonConverterFactory> secondProvider, Provider<RxJava3CallAdapterFactory> thirdProvider) {
         return new ServiceFactory(firstProvider, secondProvider, thirdProvider);
     }
 
     /**
-     * Argument order must match the ApiService constructor: client, converter, then adapter.
+     * Argument order must match the ApiClient constructor: client, converter, then adapter.
      */
-    public static ApiService provide(z_2 httpClient, a_2 gsonConverterFactory, g_2 rxJava2CallAdapterFactory) {
-        return new ApiService(httpClient, gsonConverterFactory, rxJava2CallAdapterFactory);
+    public static ApiClient provide(OkHttpClient httpClient, GsonConverterFactory gsonConverterFactory, RxJava3CallAdapterFactory rxJava3CallAdapterFactory) {
+        return new ApiClient(httpClient, gsonConverterFactory, rxJava3CallAdapterFactory);
     }
 
     @Override
-    public ApiService get() {
+    public ApiClient get() {
         return provide(firstProvider.get(), secondProvider.get(), thirdProvider.get());
     }
 }

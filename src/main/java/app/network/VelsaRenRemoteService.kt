@@ -1,7 +1,7 @@
 package app.network
 
-import kf.b_2
-import kf.e_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Flowable
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import retrofit2.http.Body
@@ -35,29 +35,29 @@ interface VelsaRenRemoteService {
      * Takes no body; the config comes back wrapped in AlrelioResponse.
      */
     @GET("crackd/get_config/")
-    fun getCrackDConfig(): e_2<AlrelioResponse<CrackDConfig>>
+    fun getCrackDConfig(): Flowable<AlrelioResponse<CrackDConfig>>
 
     /**
      * The only endpoint declaring its Content-Type explicitly.
      */
     @Headers("Content-Type:application/json")
     @POST("core/api/FileUpload/getUrl")
-    fun getFileUploadUrl(@Body body: HashMap<String, Any?>): e_2<AlrelioResponse<String>>
+    fun getFileUploadUrl(@Body body: HashMap<String, Any?>): Flowable<AlrelioResponse<String>>
 
     @POST("auth/getSessionIdForDevice")
-    fun getSessionId(@Body body: HashMap<String, Any?>): e_2<AlrelioResponse<Session>>
+    fun getSessionId(@Body body: HashMap<String, Any?>): Flowable<AlrelioResponse<Session>>
 
     /**
-     * PUTs the raw body to the given full URL; the result is b_2, not a wrapped response.
+     * PUTs the raw body to the given full URL; the result is a Completable, not a wrapped response.
      */
     @PUT
-    fun uploadFile(@Url url: String, @Body file: RequestBody): b_2
+    fun uploadFile(@Url url: String, @Body file: RequestBody): Completable
 
     @POST("analytics/api/Diagnosis/getDeviceInfo")
-    fun getDeviceInfo(@Body body: HashMap<String, Any?>): e_2<AlrelioResponse<DeviceCharacteristics>>
+    fun getDeviceInfo(@Body body: HashMap<String, Any?>): Flowable<AlrelioResponse<DeviceCharacteristics>>
 
     @POST("analytics/api/Diagnosis/addDeviceDiagnosis")
-    fun addDeviceDiagnosis(@Body body: HashMap<String, Any?>): e_2<AlrelioResponse<DiagnosisResultData>>
+    fun addDeviceDiagnosis(@Body body: HashMap<String, Any?>): Flowable<AlrelioResponse<DiagnosisResultData>>
 
     @Multipart
     @POST
@@ -76,19 +76,19 @@ interface VelsaRenRemoteService {
         @Part("qrFrame") qrFrame: RequestBody,
         @Part("ConsumerProductID") consumerProductId: RequestBody,
         @Part("source") source: RequestBody
-    ): e_2<AlrelioResponse<VelsaRenResponse>>
+    ): Flowable<AlrelioResponse<VelsaRenResponse>>
 
     /**
      * Unlike its neighbours, the response is ClassifyResponse without the AlrelioResponse wrapper.
      */
     @POST("imageAnalysis/classify_image")
-    fun classifyImage(@Body body: HashMap<String, Any?>): e_2<ClassifyResponse>
+    fun classifyImage(@Body body: HashMap<String, Any?>): Flowable<ClassifyResponse>
 
     @POST("aegis/SoldPlan/addDeviceDiagnosis")
-    fun addSoldPlanDiagnosis(@Body body: HashMap<String, Any?>): e_2<AlrelioResponse<DiagnosisResultData>>
+    fun addSoldPlanDiagnosis(@Body body: HashMap<String, Any?>): Flowable<AlrelioResponse<DiagnosisResultData>>
 
     @POST("imageAnalysis/final_assessment")
-    fun getFinalAssessment(@Body body: HashMap<String, Any?>): e_2<AlrelioResponse<FinalAssessmentResponse>>
+    fun getFinalAssessment(@Body body: HashMap<String, Any?>): Flowable<AlrelioResponse<FinalAssessmentResponse>>
 
     /**
      * Authorization uses the authorization and module headers, not x-access-token.
@@ -106,19 +106,19 @@ interface VelsaRenRemoteService {
         @Part("clientName") clientName: RequestBody,
         @Part("clientType") clientType: RequestBody,
         @Part("clientRefId") clientRefId: RequestBody
-    ): e_2<AlrelioResponse<DocumentDetails>>
+    ): Flowable<AlrelioResponse<DocumentDetails>>
 
     @POST("imageAnalysis/get_config")
-    fun getQuadaRexConfig(@Body body: HashMap<String, Any?>): e_2<AlrelioResponse<QuadaRexConfig>>
+    fun getQuadaRexConfig(@Body body: HashMap<String, Any?>): Flowable<AlrelioResponse<QuadaRexConfig>>
 
     @POST("imageAnalysis/get_journey_attempts")
-    fun getJourneyAttempts(@Body body: HashMap<String, Any?>): e_2<AlrelioResponse<ImageAnalysisJourneyDetails>>
+    fun getJourneyAttempts(@Body body: HashMap<String, Any?>): Flowable<AlrelioResponse<ImageAnalysisJourneyDetails>>
 
     @POST("auth/getDeviceToken")
-    fun getDeviceToken(@Body body: HashMap<String, Any?>): e_2<AlrelioResponse<DeviceToken>>
+    fun getDeviceToken(@Body body: HashMap<String, Any?>): Flowable<AlrelioResponse<DeviceToken>>
 
     @POST("analytics/api/Diagnosis/getDeviceInfoByProductID")
-    fun getDeviceInfoByProductId(@Body body: HashMap<String, Any?>): e_2<AlrelioResponse<DeviceFormFactorCharacteristics>>
+    fun getDeviceInfoByProductId(@Body body: HashMap<String, Any?>): Flowable<AlrelioResponse<DeviceFormFactorCharacteristics>>
 
     /**
      * Sends an image URL in img_url instead of uploading image files.
@@ -137,10 +137,10 @@ interface VelsaRenRemoteService {
         @Part("qrFrame") qrFrame: RequestBody,
         @Part("ConsumerProductID") consumerProductId: RequestBody,
         @Part("source") source: RequestBody
-    ): e_2<AlrelioResponse<VelsaRenResponse>>
+    ): Flowable<AlrelioResponse<VelsaRenResponse>>
 
     @POST("analytics/api/Diagnosis/feedDataToDeviceAtlas")
-    fun feedDeviceAtlas(@Body body: HashMap<String, Any?>): e_2<AlrelioResponse<DeviceAtlasData>>
+    fun feedDeviceAtlas(@Body body: HashMap<String, Any?>): Flowable<AlrelioResponse<DeviceAtlasData>>
 
     /**
      * One image only, and no qrSize or qrFrame parts.
@@ -157,10 +157,10 @@ interface VelsaRenRemoteService {
         @Part("ProductUniqueID") productId: RequestBody,
         @Part("ConsumerProductID") consumerProductId: RequestBody,
         @Part("source") source: RequestBody
-    ): e_2<AlrelioResponse<VelsaRenResponse>>
+    ): Flowable<AlrelioResponse<VelsaRenResponse>>
 
     @POST("auth/logUsageData")
-    fun logUsageData(@Body body: HashMap<String, Any?>): e_2<AlrelioResponse<Any>>
+    fun logUsageData(@Body body: HashMap<String, Any?>): Flowable<AlrelioResponse<Any>>
 
     /**
      * Each entry of selectModel is sent as a separate part, all named select_model[]; an empty
@@ -181,12 +181,12 @@ interface VelsaRenRemoteService {
         @Part("select_model[]") selectModel: ArrayList<RequestBody>,
         @Part("ConsumerProductID") consumerProductId: RequestBody,
         @Part("source") source: RequestBody
-    ): e_2<AlrelioResponse<VelsaRenResponse>>
+    ): Flowable<AlrelioResponse<VelsaRenResponse>>
 
     /**
      * The map is the JSON body itself, not a multipart metadata part.
      */
     @POST("imageAnalysis/store_data_analytics")
-    fun storeDataAnalytics(@Body metaData: HashMap<String, Any?>): e_2<AlrelioResponse<DataStoreResponse>>
+    fun storeDataAnalytics(@Body metaData: HashMap<String, Any?>): Flowable<AlrelioResponse<DataStoreResponse>>
 
 }

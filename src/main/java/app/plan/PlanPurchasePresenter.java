@@ -12,7 +12,7 @@ import java.util.Calendar;
 import java.util.HashMap;
 
 import analytics.AnalyticsManager;
-import api.ApiSubscriber;
+import io.reactivex.rxjava3.disposables.Disposable;
 import mvp.BaseView2;
 import app.config.AppHelper;
 import app.config.BottomSheetUtils;
@@ -597,7 +597,7 @@ public class PlanPurchasePresenter implements ApiResponseListener, OnCompletionC
      * Clears the loader whenever a subscriber completes, whether the request succeeded or failed.
      */
     @Override
-    public void deleteSubscriberOnComplete(String tag, ApiSubscriber subscriber) {
+    public void deleteSubscriberOnComplete(String tag, Disposable subscriber) {
         hideLoading();
     }
 

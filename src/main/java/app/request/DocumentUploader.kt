@@ -8,15 +8,15 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import kotlin.random.Random
-import lf.b_2
+import io.reactivex.rxjava3.disposables.Disposable
 import alrelio.consumer.api.ApiResponseListener
 import preferences.ServifyPreferences
 import alrelio.android.consumer.base.activity.BaseActivity
 import alrelio.android.consumer.webservice.model.AlrelioResponse
 import alrelio.base.sdk.util.AuthorizationUtils
-import okhttp3.MediaType
-import th.MultipartBody
-import okhttp3.RequestBody
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.asRequestBody
 import app.config.AppConfigHelper
 import app.config.RequestSubscriber
 
@@ -46,15 +46,15 @@ class DocumentUploader(context: BaseActivity, apiCallbacks: ApiResponseListener)
         // The part is read from getImagePath(), not from fileName, so the upload relies on
         // saveImage having just written to that path.
         val requestFile = File(alrelioPref.getImagePath())
-        val bodyBuilder = MultipartBody.Builder().setType(MultipartBody.k)
+        val bodyBuilder = MultipartBody.Builder().setType(MultipartBody.FORM)
         val httpRequestBody = bodyBuilder
             .addFormDataPart("entity-type", entityType)
             .addFormDataPart("entity-id", EntityId.toString())
             .addFormDataPart("docType", documentType)
             .addFormDataPart("clientName", clientName)
             .addFormDataPart("clientRefId", prefix + AuthorizationUtils.getRandomHexString(12))
-            .addFormDataPart("file", alrelioPref.getImagePath(), RequestBody.a.b(requestFile,
-                MediaType.g.b(MultipartBody.o + "/*")))
+            .addFormDataPart("file", alrelioPref.getImagePath(), requestFile.asRequestBody(
+                "${MultipartBody.FORM}/*".toMediaTypeOrNull()))
             .build()
 
         // The "uploadDocsGeneric" tag is what onFailure matches to pick the upload-specific toast;
@@ -73,14 +73,14 @@ class DocumentUploader(context: BaseActivity, apiCallbacks: ApiResponseListener)
     fun uploadFile(filePath:String, entityType: String, EntityId: Int, documentType: String, clientName: String){
         activity.showLoadingDialog(activity.getString(R.string.processing), false)
         val requestFile = File(filePath)
-        val bodyBuilder = MultipartBody.Builder().setType(MultipartBody.k)
+        val bodyBuilder = MultipartBody.Builder().setType(MultipartBody.FORM)
         val httpRequestBody = bodyBuilder
             .addFormDataPart("entity-type", entityType)
             .addFormDataPart("entity-id", EntityId.toString())
             .addFormDataPart("docType", documentType)
             .addFormDataPart("clientName", clientName)
             .addFormDataPart("clientRefId", prefix + AuthorizationUtils.getRandomHexString(12))
-            .addFormDataPart("file", filePath, RequestBody.a.b(requestFile, MediaType.g.b(MultipartBody.o + "/*")))
+            .addFormDataPart("file", filePath, requestFile.asRequestBody("${MultipartBody.FORM}/*".toMediaTypeOrNull()))
             .build()
 
         RequestSubscriber.subscribeRequest(
@@ -134,7 +134,7 @@ class DocumentUploader(context: BaseActivity, apiCallbacks: ApiResponseListener)
     /**
      * Forwarded unchanged; no dialog handling is needed because this is not a result callback.
      */
-    override fun deleteSubscriberOnComplete(apiName: String?, apiSubscriber: b_2?) {
+    override fun deleteSubscriberOnComplete(apiName: String?, apiSubscriber: Disposable?) {
         callbacks.deleteSubscriberOnComplete(apiName, apiSubscriber)
     }
 }

@@ -1,10 +1,10 @@
 package app.servicerequest;
 
-import org.bouncycastle.crypto.i_2;
+import org.bouncycastle.crypto.CipherParameters;
 
 /**
- * Adds no members, so it compiles only while i_2 declares no abstract methods.
+ * Adds no members, so it compiles only while CipherParameters declares no abstract methods.
  */
-public class CipherKey implements i_2 {
+public class CipherKey implements CipherParameters {
 
 }

@@ -4,9 +4,9 @@ import android.content.Context;
 
 import app.api.RemoteDataSource;
 
-import fg.a_2;
+import javax.inject.Provider;
 
-import gf.e_2;
+import dagger.internal.Factory;
 
 import alrelio.android.consumer.upgrade.tallaRel.TallaRelPresenter;
 
@@ -17,22 +17,22 @@ import app.di.module.SchedulerProvider2;
 /**
  * Provider-backed factory that builds a fresh TallaRelPresenter on every get call.
  */
-public final class TallaRelFactory implements e_2<TallaRelPresenter> {
+public final class TallaRelFactory implements Factory<TallaRelPresenter> {
   /**
    * Each field is a provider that is asked again on every get, so each presenter gets whatever
    * instance it returns at that time.
    */
-  private final a_2<RemoteDataSource> repoProvider;
+  private final Provider<RemoteDataSource> repoProvider;
 
-  private final a_2<SchedulerProvider2> settingsProvider;
+  private final Provider<SchedulerProvider2> settingsProvider;
 
-  private final a_2<BaseView2> listenerProvider;
+  private final Provider<BaseView2> listenerProvider;
 
-  private final a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  public TallaRelFactory(a_2<RemoteDataSource> repoProvider,
-      a_2<SchedulerProvider2> settingsProvider, a_2<BaseView2> listenerProvider,
-      a_2<Context> contextProvider) {
+  public TallaRelFactory(Provider<RemoteDataSource> repoProvider,
+      Provider<SchedulerProvider2> settingsProvider, Provider<BaseView2> listenerProvider,
+      Provider<Context> contextProvider) {
     this.repoProvider = repoProvider;
     this.settingsProvider = settingsProvider;
     this.listenerProvider = listenerProvider;
@@ -48,9 +48,9 @@ public final class TallaRelFactory implements e_2<TallaRelPresenter> {
   /**
    * Static entry point that wraps the four providers without resolving them.
    */
-  public static TallaRelFactory create(a_2<RemoteDataSource> repoProvider,
-      a_2<SchedulerProvider2> settingsProvider, a_2<BaseView2> listenerProvider,
-      a_2<Context> contextProvider) {
+  public static TallaRelFactory create(Provider<RemoteDataSource> repoProvider,
+      Provider<SchedulerProvider2> settingsProvider, Provider<BaseView2> listenerProvider,
+      Provider<Context> contextProvider) {
     return new TallaRelFactory(repoProvider, settingsProvider, listenerProvider, contextProvider);
   }
 

@@ -2,8 +2,8 @@ package app.tradein;
 
 import android.content.Context;
 
-import fg.a_2;
-import gf.e_2;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
 import app.api.RemoteDataSource;
 import mvp.BaseView2;
@@ -12,16 +12,16 @@ import app.di.module.SchedulerProvider2;
 /**
  * Provider-backed factory that builds a fresh TradeInPresenter on every get call.
  */
-public final class TradeInPresenterFactory implements e_2<TradeInPresenter> {
+public final class TradeInPresenterFactory implements Factory<TradeInPresenter> {
 
-    private final a_2<RemoteDataSource> routerProvider;
-    private final a_2<SchedulerProvider2> networkProvider;
-    private final a_2<BaseView2> viewProvider;
+    private final Provider<RemoteDataSource> routerProvider;
+    private final Provider<SchedulerProvider2> networkProvider;
+    private final Provider<BaseView2> viewProvider;
 
 
-    private final a_2<Context> contextProvider;
+    private final Provider<Context> contextProvider;
 
-    public TradeInPresenterFactory(a_2<RemoteDataSource> routerProvider, a_2<SchedulerProvider2> networkProvider, a_2<BaseView2> viewProvider, a_2<Context> contextProvider) {
+    public TradeInPresenterFactory(Provider<RemoteDataSource> routerProvider, Provider<SchedulerProvider2> networkProvider, Provider<BaseView2> viewProvider, Provider<Context> contextProvider) {
         this.routerProvider = routerProvider;
         this.networkProvider = networkProvider;
         this.viewProvider = viewProvider;
@@ -29,7 +29,7 @@ public final class TradeInPresenterFactory implements e_2<TradeInPresenter> {
         this.contextProvider = contextProvider;
     }
 
-    public static TradeInPresenterFactory create(a_2<RemoteDataSource> routerProvider, a_2<SchedulerProvider2> networkProvider, a_2<BaseView2> viewProvider, a_2<Context> contextProvider) {
+    public static TradeInPresenterFactory create(Provider<RemoteDataSource> routerProvider, Provider<SchedulerProvider2> networkProvider, Provider<BaseView2> viewProvider, Provider<Context> contextProvider) {
         return new TradeInPresenterFactory(routerProvider, networkProvider, viewProvider, contextProvider);
     }
 

@@ -33,7 +33,7 @@ public class PhoneNumberFormattingWatcher implements TextWatcher {
     /**
      * Index in the example number mapped to the non-digit character expected at that index.
      */
-    androidx.collection.a_2<Integer, Character> nonDigitPositions = new androidx.collection.a_2<>();
+    androidx.collection.ArrayMap<Integer, Character> nonDigitPositions = new androidx.collection.ArrayMap<>();
 
     private void recordNonDigitPositions(String input){
 

@@ -2,30 +2,30 @@ package camera.interop;
 
 import android.hardware.camera2.CaptureRequest;
 
-import androidx.camera.core.f0_2;
-import androidx.camera.core.impl.f_2;
-import androidx.camera.core.impl.l_2;
-import androidx.camera.core.impl.m_2;
-import androidx.camera.core.impl.n_2;
-import androidx.camera.core.impl.p;
+import androidx.camera.core.ExtendableBuilder;
+import androidx.camera.core.impl.Config;
+import androidx.camera.core.impl.MutableConfig;
+import androidx.camera.core.impl.MutableOptionsBundle;
+import androidx.camera.core.impl.OptionsBundle;
+import androidx.camera.core.impl.ReadableConfig;
 
 /**
- * Wraps an options object holding capture request settings and exposes it through l.
+ * Wraps an options object holding capture request settings and exposes it through getConfig.
  */
-public class Camera2Config implements p {
-    private final f_2 options;
+public class Camera2Config implements ReadableConfig {
+    private final Config options;
 
-    public Camera2Config(f_2 options) {
+    public Camera2Config(Config options) {
         this.options = options;
     }
 
     @Override
-    public f_2 l() {
+    public Config getConfig() {
         return options;
     }
     
-    public static final class Camera2ConfigBuilder implements f0_2<Camera2Config> {
-        private final m_2 mutableConfig = m_2.P();
+    public static final class Camera2ConfigBuilder implements ExtendableBuilder<Camera2Config> {
+        private final MutableOptionsBundle mutableConfig = MutableOptionsBundle.create();
 
         /**
          * Creates a new builder holding a copy of every capture request option of the given config.
@@ -33,22 +33,22 @@ public class Camera2Config implements p {
          * @param config the config to copy from
          * @return the new builder
          */
-        public static Camera2ConfigBuilder from(final f_2 config) {
+        public static Camera2ConfigBuilder from(final Config config) {
             final Camera2ConfigBuilder builder = new Camera2ConfigBuilder();
             // Only options whose names start with this prefix are copied; others in the source are
             // skipped.
-            config.c("camera2.captureRequest.option.",
+            config.findOptions("camera2.captureRequest.option.",
                     optionName -> copyOption(builder, config, optionName));
             return builder;
         }
 
         private static boolean copyOption(
                 final Camera2ConfigBuilder builder,
-                final f_2 config,
-                final f_2.a_2 optionName) {
-            builder.a().p(optionName,
-                    config.g(optionName),
-                    config.a(optionName));
+                final Config config,
+                final Config.Option optionName) {
+            builder.getMutableConfig().insertOption(optionName,
+                    config.getOptionPriority(optionName),
+                    config.retrieveOption(optionName));
             // Returning true keeps the enumeration going over all matching options.
             return true;
         }
@@ -63,22 +63,22 @@ public class Camera2Config implements p {
          */
         public <ValueT> Camera2ConfigBuilder setCaptureRequestOption(
                 final CaptureRequest.Key<ValueT> key, final ValueT value) {
-            final f_2.a_2<ValueT> option =
-                    q.a_2.L(key);
+            final Config.Option<ValueT> option =
+                    androidx.camera.camera2.impl.Camera2ImplConfig.createCaptureRequestOption(key);
             // Setting the same key again replaces the earlier value.
-            mutableConfig.s(option, value);
+            mutableConfig.insertOption(option, value);
             return this;
         }
 
         @Override
-        public l_2 a() {
+        public MutableConfig getMutableConfig() {
             return mutableConfig;
         }
 
-        public Camera2Config d() {
+        public Camera2Config build() {
             // Built from a snapshot of the mutable options, so later builder changes do not reach
             // this config.
-            return new Camera2Config(n_2.N(mutableConfig));
+            return new Camera2Config(OptionsBundle.from(mutableConfig));
         }
     }
 }

@@ -2,7 +2,7 @@ package cert.store;
 
 import java.util.Collection;
 
-import selector.Selector;
+import org.bouncycastle.util.Selector;
 
 /**
  * Service provider class for stores.

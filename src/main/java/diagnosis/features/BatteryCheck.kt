@@ -9,7 +9,7 @@ import alrelio.base.sdk.data.AlrelioPref
 import alrelio.consumer.diagnosissdk.diagnosis.model.DiagnosisFeature
 import alrelio.consumer.diagnosissdk.diagnosis.model.DiagnosisFeatureParameter
 import alrelio.consumer.diagnosissdk.diagnosis.model.event.BatteryEvent
-import json.JsonSerializer
+import com.google.gson.Gson
 import diagnosis.hardware.BatteryInfoReader
 import diagnosis.presenter.DiagnosisFeatureBase
 import diagnosis.presenter.DiagnosisView
@@ -77,7 +77,7 @@ class BatteryCheck constructor(view: DiagnosisView,
           view.setFeatureState(3, false)
         }
       }
-      Logger.log(JsonSerializer().toJson(batteryInfo))
+      Logger.log(Gson().toJson(batteryInfo))
       // The event status is copied only after the health branch has set the feature status.
       batteryEvent.status = batteryFeature.status
       batteryFeature.event = batteryEvent

@@ -18,7 +18,7 @@ import diagnosis.presenter.DiagnosisFeatureBase;
 import diagnosis.presenter.DiagnosisView;
 import diagnosis.hardware.CpuInfoReader;
 import logging.Logger;
-import json.JsonSerializer;
+import com.google.gson.Gson;
 
 /**
  * Diagnosis feature that reads the core count and clock speeds, stores them on the feature's
@@ -83,8 +83,8 @@ public class CpuFeature extends DiagnosisFeatureBase {
         feature.setStatus(1);
         event.setStatus(feature.getStatus());
         feature.setEvent(event);
-        JsonSerializer converter = new JsonSerializer();
-        String json = converter.serialize(info);
+        Gson converter = new Gson();
+        String json = converter.toJson(info);
         Logger.log(json);
         callback.setFeatureState(9, true);
     }

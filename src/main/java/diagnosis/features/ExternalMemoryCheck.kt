@@ -71,7 +71,7 @@ class ExternalMemoryCheck(private val view: DiagnosisView?, private val feature:
                 storageEvent.available = aSpace1.toFloat()
                 storageEvent.total = totalDouble
                 val memory = Memory("EXTERNAL_MEMORY", String.format(Locale.US, "%.3f", total) + " GB", String.format(Locale.US, "%.3f", available) + " GB", String.format(Locale.US, "%.3f", utilized) + " GB")
-                Logger.log(yc.f_2().r(memory))
+                Logger.log(com.google.gson.Gson().toJson(memory))
                 feature.status = 1
 
             } else if (hasEmulatedStorageDir()) {

@@ -130,10 +130,10 @@ public class FingerprintFeature extends ButtonFeaturePresenter {
         });
 
         BiometricPrompt.PromptInfo promptInfo = new BiometricPrompt.PromptInfo.Builder()
-                .e(context.getString(StringIds.fingerprintPromptTitle))
-                .d(context.getString(StringIds.fingerprintPromptSubtitle))
-                .b(context.getString(StringIds.fingerprintPromptDescription))
-                .c(context.getString(StringIds.fingerprintPromptCancel)).a();
+                .setTitle(context.getString(StringIds.fingerprintPromptTitle))
+                .setSubtitle(context.getString(StringIds.fingerprintPromptSubtitle))
+                .setDescription(context.getString(StringIds.fingerprintPromptDescription))
+                .setNegativeButtonText(context.getString(StringIds.fingerprintPromptCancel)).build();
 
         authenticate(biometricPrompt, promptInfo);
     }

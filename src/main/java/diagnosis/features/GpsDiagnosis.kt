@@ -19,7 +19,7 @@ import app.diagnosis.tests.StringIds
 import com.google.android.gms.location.LocationRequest
 import diagnosis.presenter.BluetoothFeaturePresenter
 import diagnosis.presenter.DiagnosisView
-import location.LocationUpdatesClient
+import com.google.android.gms.location.FusedLocationProviderClient
 import logging.Logger
 import java.lang.ref.WeakReference
 import alrelio.base.sdk.data.AlrelioPref
@@ -44,7 +44,7 @@ class GpsDiagnosis(
     GpsStatus.Listener, SearchAndAutoDetectionHelper.AutoDetectListener {
 
     private var locationManager: LocationManager? = null
-    private var locationClient: LocationUpdatesClient? = null
+    private var locationClient: FusedLocationProviderClient? = null
 
 
     private val locationIntervalMillis = 10000L
@@ -74,9 +74,9 @@ class GpsDiagnosis(
 
     private fun createLocationRequest() {
         locationRequest = LocationRequest()
-        locationRequest?.r1(locationIntervalMillis)
-        locationRequest?.q1(locationIntervalMillis)
-        locationRequest?.t1(LocationRequest.PRIORITY_HIGH_ACCURACY)
+        locationRequest?.setInterval(locationIntervalMillis)
+        locationRequest?.setFastestInterval(locationIntervalMillis)
+        locationRequest?.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY)
     }
 
     private fun buildAddressString(): String {
@@ -92,7 +92,7 @@ class GpsDiagnosis(
         searchHelper = SearchAndAutoDetectionHelper.create(serviceType, getAlrelioPref(), this)
         if (serviceType == 1)
         {
-            locationClient  = LocationUpdatesClient(context)
+            locationClient  = FusedLocationProviderClient(context)
             createLocationRequest()
         }
     }

@@ -1,9 +1,9 @@
 package diagnosis.features
 
-import location.LocationUpdatesCallback
+import com.google.android.gms.location.LocationCallback
 
 /**
- * This type exists only as a named subclass of LocationUpdatesCallback for passing to the location
+ * This type exists only as a named subclass of LocationCallback for passing to the location
  * client.
  */
-class GpsLocationCallback : LocationUpdatesCallback()
+class GpsLocationCallback : LocationCallback()

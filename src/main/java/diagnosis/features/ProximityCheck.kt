@@ -12,7 +12,7 @@ import android.os.Looper
 import android.os.PowerManager
 import app.diagnosis.tests.StringIds
 import logging.Logger
-import json.JsonSerializer
+import com.google.gson.Gson
 import diagnosis.presenter.DiagnosisView
 import diagnosis.presenter.StatusFeaturePresenter
 import alrelio.base.sdk.data.AlrelioPref
@@ -229,7 +229,7 @@ class ProximityCheck(
   override fun onSensorChanged(sensorEvent: SensorEvent) {
     // Any proximity value below the sensor's maximum range counts as near.
     if (sensorEvent.sensor.type == Sensor.TYPE_PROXIMITY && sensorEvent.values[0] < sensorEvent.sensor.maximumRange) {
-      Logger.log(JsonSerializer().toJson(sensorEvent.sensor.maximumRange))
+      Logger.log(Gson().toJson(sensorEvent.sensor.maximumRange))
       onProximityNear()
     }
     if (sensorEvent.sensor.type == Sensor.TYPE_LIGHT) {

@@ -222,4 +222,19 @@ class BatteryInfoReader(private val context: Context?) {
             context?.applicationContext?.getSystemService(Context.WIFI_SERVICE) as? WifiManager
         return wifiManager?.isWifiEnabled ?: false
     }
+
+    /*
+    * check if the battery is charging (or full on the charger)
+     */
+    fun isCharging(): Boolean {
+        batteryIntent = context?.registerReceiver(null, IntentFilter(Intent.ACTION_BATTERY_CHANGED))
+        val status: Int = batteryIntent?.getIntExtra(BatteryManager.EXTRA_STATUS, -1) ?: -1
+        return status == BatteryManager.BATTERY_STATUS_CHARGING || status == BatteryManager.BATTERY_STATUS_FULL
+    }
+
+    // The diagnosis screens read these under these names.
+
+    fun isPowerConnected(): Boolean = isPluggedIn()
+
+    fun read(): BatteryInfo = getBatteryInfo()
 }

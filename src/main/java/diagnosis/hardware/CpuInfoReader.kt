@@ -134,6 +134,25 @@ class CpuInfoReader {
     return curCpuFreq
   }
 
+  // The diagnosis screens read these under these names.
+
+  fun coreCount(): Int = getCpuCount()
+
+  fun read(): Int = getCpuCount()
+
+  fun maxFrequencies(): List<Float> = getMaxFrequencies()
+
+  fun getReadings(): List<Float> = getMaxFrequencies()
+
+  fun coreFrequency(cpuIndex: Int): Float = getCurrentFrequency(cpuIndex)
+
+  fun readCoreFrequency(cpuIndex: Int): Float = getCurrentFrequency(cpuIndex)
+
+  /*
+  * the highest clock of the core when isMaxFreq, else the lowest
+   */
+  fun readFrequency(isMaxFreq: Boolean, cpuIndex: Int): Float = getCpuFrequency(!isMaxFreq, cpuIndex)
+
   companion object {
     private val MAX_FREQUENCY_PATH = "/sys/devices/system/cpu/cpu{cpu}/cpufreq/cpuinfo_max_freq"
     private val MIN_FREQUENCY_PATH = "/sys/devices/system/cpu/cpu{cpu}/cpufreq/cpuinfo_min_freq"

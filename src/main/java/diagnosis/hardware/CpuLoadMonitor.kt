@@ -1,6 +1,6 @@
 package diagnosis.hardware
 
-import json.JsonSerializer
+import com.google.gson.Gson
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -51,16 +51,16 @@ class CpuLoadMonitor {
         (stat3.utime + stat3.stime + stat3.cutime + stat3.cstime) - startTime
 
       val model = StatModel(
-        tpc = stat3.startTime - stat1.startTime,
-        cps = cps
+        seconds = stat3.startTime - stat1.startTime,
+        totalTimeDiff = cps
       )
-      // This is a float division, so a zero tpc or hertz yields Infinity or NaN instead of
+      // This is a float division, so a zero seconds or hertz yields Infinity or NaN instead of
       // throwing.
-      model.usage = 100 * (cps.toFloat() / model.hertz / model.tpc)
+      model.usage = 100 * (cps.toFloat() / model.hertz / model.seconds)
 
-      Logger.debug("stat 1:" + JsonSerializer().toJson(stat1))
-      Logger.debug("stat 2:" + JsonSerializer().toJson(stat3))
-      Logger.debug("end:" + JsonSerializer().toJson(model))
+      Logger.debug("stat 1:" + Gson().toJson(stat1))
+      Logger.debug("stat 2:" + Gson().toJson(stat3))
+      Logger.debug("end:" + Gson().toJson(model))
       Logger.debug("cpu_load" + model.usage)
     }
   }

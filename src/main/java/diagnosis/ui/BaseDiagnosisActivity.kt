@@ -59,7 +59,7 @@ abstract class BaseDiagnosisActivity<T : ViewDataBinding> :
         }
         val actionBar: ActionBar? = getSupportActionBar()
         if (actionBar != null) {
-            actionBar.l()
+            actionBar.hide()
         }
 
     }

@@ -7,12 +7,12 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.diagnosis.DiagnosisServiceWrapper;
 
-import com.bumptech.glide.j_2;
+import com.bumptech.glide.RequestManager;
 
 import javax.inject.Provider;
 
-import gf.d_2;
-import gf.h_2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 
 import alrelio.base.sdk.base.activity.BaseActivityModule;
 import alrelio.base.sdk.base.activity.BaseActivityModule_ActivityContextFactory;
@@ -63,12 +63,12 @@ public final class DiagnosisComponentFactory {
 
     private void initialize(final BaseActivityModule activityModuleParam,
         final AlrelioAppComponent appComponentParam) {
-      this.activityProvider = d_2.b(BaseActivityModule_ActivityFactory.create(activityModuleParam));
+      this.activityProvider = DoubleCheck.provider(BaseActivityModule_ActivityFactory.create(activityModuleParam));
       // Must be assigned before the next line reads it, or the read-device factory would receive
       // null.
       this.alrelioPrefProvider = new AlrelioPrefProvider(appComponentParam);
-      this.readDeviceUtilsProvider = d_2.b(BaseActivityModule_GetReadDeviceUtilsFactory.create(activityModuleParam, alrelioPrefProvider));
-      this.dialogProvider = d_2.b(BaseActivityModule_GetDialogFactory.create(activityModuleParam));
+      this.readDeviceUtilsProvider = DoubleCheck.provider(BaseActivityModule_GetReadDeviceUtilsFactory.create(activityModuleParam, alrelioPrefProvider));
+      this.dialogProvider = DoubleCheck.provider(BaseActivityModule_GetDialogFactory.create(activityModuleParam));
     }
 
     @Override
@@ -80,7 +80,7 @@ public final class DiagnosisComponentFactory {
     public AlrelioPref getAlrelioPref() {
       // Read from the app component on every call; this component keeps no copy of the
       // preferences.
-      return h_2.d(appComponent.getAlrelioPref());
+      return Preconditions.checkNotNullFromComponent(appComponent.getAlrelioPref());
     }
 
     @Override
@@ -89,13 +89,13 @@ public final class DiagnosisComponentFactory {
     }
 
     @Override
-    public j_2 getGlide() {
-      return h_2.d(appComponent.getGlide());
+    public RequestManager getGlide() {
+      return Preconditions.checkNotNullFromComponent(appComponent.getGlide());
     }
 
     @Override
     public SchedulerProvider getSchedulerProvider() {
-      return h_2.d(appComponent.getSchedulerProvider());
+      return Preconditions.checkNotNullFromComponent(appComponent.getSchedulerProvider());
     }
 
     @Override
@@ -118,12 +118,12 @@ public final class DiagnosisComponentFactory {
 
     @Override
     public Context getContext() {
-      return h_2.d(appComponent.getContext());
+      return Preconditions.checkNotNullFromComponent(appComponent.getContext());
     }
 
     @Override
     public DiagnosisServiceWrapper getAlrelioRepository() {
-      return h_2.d(appComponent.getAlrelioRepository());
+      return Preconditions.checkNotNullFromComponent(appComponent.getAlrelioRepository());
     }
 
     /**
@@ -139,7 +139,7 @@ public final class DiagnosisComponentFactory {
 
       @Override
       public AlrelioPref get() {
-        return h_2.d(appComponent.getAlrelioPref());
+        return Preconditions.checkNotNullFromComponent(appComponent.getAlrelioPref());
       }
     }
   }
@@ -153,23 +153,23 @@ public final class DiagnosisComponentFactory {
     }
 
     /**
-     * Both setters must have been called first; each value is passed with its class to h_2.a
+     * Both setters must have been called first; each value is passed with its class to Preconditions.checkBuilderRequirement
      * before the component is created.
      */
     public BaseActivityComponentDiag build() {
-      h_2.a(activityModule, BaseActivityModule.class);
-      h_2.a(appComponent, AlrelioAppComponent.class);
+      Preconditions.checkBuilderRequirement(activityModule, BaseActivityModule.class);
+      Preconditions.checkBuilderRequirement(appComponent, AlrelioAppComponent.class);
       return new BaseActivityComponentImpl(activityModule, appComponent);
     }
 
     public Builder activityModule(BaseActivityModule activityModule) {
       // Setters return this for chaining; calling one again replaces the earlier value.
-      this.activityModule = h_2.b(activityModule);
+      this.activityModule = Preconditions.checkNotNull(activityModule);
       return this;
     }
 
     public Builder appComponent(AlrelioAppComponent appComponent) {
-      this.appComponent = h_2.b(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
   }

@@ -7,8 +7,8 @@ import app.diagnosis.DiagnosisApiService
 import app.diagnosis.SdkApiCallbacks
 import com.alrelio.kaspersky.welratia.R
 import logging.Logger
-import subscription.ApiSubscriber
-import reactive.BeforeRequestListener
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import alrelio.base.sdk.base.contract.BaseView
 import alrelio.base.sdk.base.schedulers.SchedulerProvider
 import alrelio.base.sdk.common.getAppSignature
@@ -28,7 +28,7 @@ abstract class SessionPresenter(
         private set
     protected var schedulerProvider: SchedulerProvider
         private set
-    protected val compositeDisposable: BeforeRequestListener = BeforeRequestListener()
+    protected val compositeDisposable: CompositeDisposable = CompositeDisposable()
 
     init {
         repository = alrelioRepository
@@ -132,9 +132,9 @@ abstract class SessionPresenter(
     }
 
     /**
-     * Despite the name, a finished subscriber is added to the listener, not removed.
+     * Despite the name, a finished subscriber is added to the composite, not removed.
      */
-    override fun deleteSubscriberOnComplete(tag: String?, subscriber: ApiSubscriber?) {
+    override fun deleteSubscriberOnComplete(tag: String?, subscriber: Disposable?) {
         if (subscriber != null) {
             compositeDisposable.add(subscriber)
         }

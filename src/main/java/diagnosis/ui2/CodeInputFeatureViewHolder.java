@@ -18,7 +18,7 @@ import app.databinding.CodeInputFeatureBinding;
 import app.resources.LayoutIds;
 import app.diagnosis.tests.StringIds;
 
-import drawables.DrawableHelper;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 import logging.Logger;
 
@@ -171,7 +171,7 @@ public class CodeInputFeatureViewHolder extends AbstractBetterViewHolder<ItemEnc
         binding.statusIcon.setText("");
         Drawable drawable = ContextCompat.getDrawable(context, drawableId);
         if (drawable != null) {
-            drawable = DrawableHelper.wrap(drawable);
+            drawable = DrawableCompat.wrap(drawable);
         }
         binding.statusIcon.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
     }

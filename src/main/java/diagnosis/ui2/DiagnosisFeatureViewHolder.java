@@ -66,7 +66,7 @@ public class DiagnosisFeatureViewHolder extends AbstractBetterViewHolder<ItemEnc
         Drawable drawable = ContextCompat.getDrawable(context, drawableId);
         // The drawable is wrapped only when non-null; a null drawable passes through and leaves
         // the start slot empty.
-        Drawable wrapped = drawable != null ? c3.a_2.l(drawable) : drawable;
+        Drawable wrapped = drawable != null ? androidx.core.graphics.drawable.DrawableCompat.wrap(drawable) : drawable;
         featureBinding.statusText.setCompoundDrawablesWithIntrinsicBounds(wrapped, null, null, null);
 
     }

@@ -16,7 +16,7 @@ import app.diagnosis.tests.ColorRes;
 import app.resources.LayoutIds;
 import app.diagnosis.tests.StringIds;
 
-import drawables.DrawableHelper;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 import callbacks.DiagnosisCallback;
 
@@ -68,7 +68,7 @@ public class DiagnosisFeatureViewHolder2 extends AbstractBetterViewHolder<ItemEn
         binding.statusIcon.setText("");
         Drawable drawable = ContextCompat.getDrawable(context, drawableId);
         if (drawable != null) {
-            drawable = DrawableHelper.wrap(drawable);
+            drawable = DrawableCompat.wrap(drawable);
         }
         binding.statusIcon.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
     }

@@ -13,7 +13,7 @@ import java.util.Map;
 
 import analytics.AnalyticsManager;
 
-import api.ApiCall;
+import io.reactivex.rxjava3.core.Flowable;
 
 import app.api.RemoteDataSource;
 
@@ -28,7 +28,7 @@ import alrelio.android.consumer.webservice.model.AlrelioResponse;
 
 import mvp.BaseView2;
 
-import json.JsonSerializer;
+import com.google.gson.Gson;
 
 import app.di.module.SchedulerProvider2;
 
@@ -61,7 +61,7 @@ public class InvoicePresenter extends BaseInvoicePresenter {
      * Only builds the call and returns it without subscribing, so no processing indicator is shown
      * and the caller decides when to run it.
      */
-    public ApiCall<AlrelioResponse<ConsumerPayableAmount>> getPaymentStatusRequest(ConsumerPayableAmount payLaterData) {
+    public Flowable<AlrelioResponse<ConsumerPayableAmount>> getPaymentStatusRequest(ConsumerPayableAmount payLaterData) {
         return apiClient.getPaymentStatus(payLaterData);
     }
 
@@ -501,7 +501,7 @@ public class InvoicePresenter extends BaseInvoicePresenter {
         switch (requestTag){
 
             case "getInvoice":
-                Logger.log("onNext : "+new JsonSerializer().toJson(response));
+                Logger.log("onNext : "+new Gson().toJson(response));
                 // The response data is cast to Invoice; a response of another type under this tag
                 // throws ClassCastException.
                 view.showInvoice((Invoice)response.getData());
@@ -523,7 +523,7 @@ public class InvoicePresenter extends BaseInvoicePresenter {
                 view.finishActivity();
                 break;
             case "getAmountPayableToConsumer":
-                Logger.log("onNext : "+new JsonSerializer().toJson(response));
+                Logger.log("onNext : "+new Gson().toJson(response));
                 view.showInvoice((Invoice)response.getData());
                 break;
         }

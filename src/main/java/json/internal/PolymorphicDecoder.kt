@@ -1,8 +1,8 @@
 package json.internal
 
-import json.tree.Json
+import kotlinx.serialization.json.Json
 import json.tree.JsonObject
-import serialization.DeserializationStrategy
+import kotlinx.serialization.DeserializationStrategy
 
 /**
  * Decodes an already parsed object. The discriminator key name is passed on to the tree decoder.

@@ -2,9 +2,9 @@ package product.docs;
 
 import android.content.Context;
 
-import fg.a_2;
+import javax.inject.Provider;
 
-import gf.e_2;
+import dagger.internal.Factory;
 
 import app.api.RemoteDataSource;
 
@@ -17,14 +17,14 @@ import app.di.module.SchedulerProvider2;
 /**
  * Builds AlveRiaPresenter from five providers, resolving each one anew on every get().
  */
-public final class AlveRiaPresenterFactory implements e_2<AlveRiaPresenter> {
-    private final a_2<RemoteDataSource> apiProvider;
-    private final a_2<SchedulerProvider2> repositoryProvider;
-    private final a_2<BaseView2> viewProvider;
-    private final a_2<Context> contextProvider;
-    private final a_2<AnalyticsManager> storeProvider;
+public final class AlveRiaPresenterFactory implements Factory<AlveRiaPresenter> {
+    private final Provider<RemoteDataSource> apiProvider;
+    private final Provider<SchedulerProvider2> repositoryProvider;
+    private final Provider<BaseView2> viewProvider;
+    private final Provider<Context> contextProvider;
+    private final Provider<AnalyticsManager> storeProvider;
 
-    public AlveRiaPresenterFactory(a_2<RemoteDataSource> apiProvider, a_2<SchedulerProvider2> repositoryProvider, a_2<BaseView2> viewProvider, a_2<Context> contextProvider, a_2<AnalyticsManager> storeProvider) {
+    public AlveRiaPresenterFactory(Provider<RemoteDataSource> apiProvider, Provider<SchedulerProvider2> repositoryProvider, Provider<BaseView2> viewProvider, Provider<Context> contextProvider, Provider<AnalyticsManager> storeProvider) {
         this.apiProvider = apiProvider;
         this.repositoryProvider = repositoryProvider;
         this.viewProvider = viewProvider;
@@ -38,7 +38,7 @@ public final class AlveRiaPresenterFactory implements e_2<AlveRiaPresenter> {
         return AlveRiaPresenterFactory.newInstance(apiProvider.get(), repositoryProvider.get(), viewProvider.get(), contextProvider.get(), storeProvider.get());
     }
 
-    public static AlveRiaPresenterFactory create(a_2<RemoteDataSource> apiProvider, a_2<SchedulerProvider2> repositoryProvider, a_2<BaseView2> viewProvider, a_2<Context> contextProvider, a_2<AnalyticsManager> storeProvider) {
+    public static AlveRiaPresenterFactory create(Provider<RemoteDataSource> apiProvider, Provider<SchedulerProvider2> repositoryProvider, Provider<BaseView2> viewProvider, Provider<Context> contextProvider, Provider<AnalyticsManager> storeProvider) {
         return new AlveRiaPresenterFactory(apiProvider, repositoryProvider, viewProvider, contextProvider, storeProvider);
     }
 

@@ -48,7 +48,7 @@ class QuadaRexViewHolder<C : CardImageBinding?>(
             binding?.leftImage?.setImageDrawable(errorDrawable)
         } else {
             val builder: RequestBuilder<Drawable>? =
-                glide.load(errorDrawable)?.k(DrawableResources.m)
+                glide.load(errorDrawable)?.error(DrawableResources.m)
             builder?.into(binding!!.leftImage)
         }
 
@@ -83,7 +83,7 @@ class QuadaRexViewHolder<C : CardImageBinding?>(
                     )
                 } else {
                     val builder: RequestBuilder<Drawable>? =
-                        glide.load(data.fileName)?.k(DrawableResources.g)
+                        glide.load(data.fileName)?.error(DrawableResources.g)
                     builder?.into(binding!!.rightImage)
                 }
             }

@@ -1,11 +1,27 @@
 package sdk.config;
 
-import ff.b_2;
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
 
 import alrelio.base.sdk.data.AlrelioPref;
 import alrelio.consumer.mirrortestsdk.alrelio.Alrelio;
 
-public final class SdkPrefBinder implements b_2<Alrelio> {
+public final class SdkPrefBinder implements MembersInjector<Alrelio> {
+    private final Provider<AlrelioPref> alrelioPrefProvider;
+
+    public SdkPrefBinder(Provider<AlrelioPref> alrelioPrefProvider) {
+        this.alrelioPrefProvider = alrelioPrefProvider;
+    }
+
+    public static MembersInjector<Alrelio> create(Provider<AlrelioPref> alrelioPrefProvider) {
+        return new SdkPrefBinder(alrelioPrefProvider);
+    }
+
+    @Override
+    public void injectMembers(Alrelio instance) {
+        setPref(instance, alrelioPrefProvider.get());
+    }
 
     /**
      * Injects the preference store into the Alrelio instance.

@@ -1,8 +1,10 @@
 package user.docs;
 
+import javax.inject.Provider;
+
 import android.content.Context;
 
-import gf.e_2;
+import dagger.internal.Factory;
 
 import app.api.RemoteDataSource;
 
@@ -11,9 +13,29 @@ import mvp.BaseView2;
 import app.di.module.SchedulerProvider2;
 
 /**
- * Static factory only; the interface's provider method is not used here.
+ * Static factory; get() builds the presenter from the providers through it.
  */
-public final class UserDocsPresenterFactory implements e_2<UserDocsPresenter> {
+public final class UserDocsPresenterFactory implements Factory<UserDocsPresenter> {
+    private final Provider<RemoteDataSource> remoteDataSourceProvider;
+
+    private final Provider<BaseView2> viewProvider;
+
+    private final Provider<SchedulerProvider2> schedulerProviderProvider;
+
+    private final Provider<Context> contextProvider;
+
+    public UserDocsPresenterFactory(Provider<RemoteDataSource> remoteDataSourceProvider, Provider<BaseView2> viewProvider, Provider<SchedulerProvider2> schedulerProviderProvider, Provider<Context> contextProvider) {
+        this.remoteDataSourceProvider = remoteDataSourceProvider;
+        this.viewProvider = viewProvider;
+        this.schedulerProviderProvider = schedulerProviderProvider;
+        this.contextProvider = contextProvider;
+    }
+
+    @Override
+    public UserDocsPresenter get() {
+        return create(remoteDataSourceProvider.get(), viewProvider.get(), schedulerProviderProvider.get(), contextProvider.get());
+    }
+
 
     public static UserDocsPresenter create(RemoteDataSource remoteDataSource, BaseView2 view,
                                            SchedulerProvider2 schedulerProvider,

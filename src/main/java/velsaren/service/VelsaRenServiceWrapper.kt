@@ -1,8 +1,8 @@
 package velsaren.service
 
 import app.network.VelsaRenRemoteService
-import kf.b_2
-import kf.e_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Flowable
 import alrelio.android.consumer.webservice.model.AlrelioResponse
 import alrelio.consumer.mirrortestsdk.velsaren.models.ClassifyResponse
 import alrelio.consumer.mirrortestsdk.velsaren.models.CrackDConfig
@@ -26,31 +26,31 @@ import okhttp3.RequestBody
  * and returns its result unchanged, adding no retries, mapping or error handling.
  */
 class VelsaRenServiceWrapper(private val service: VelsaRenRemoteService) : VelsaRenService {
-    override fun getCrackDConfig(): e_2<AlrelioResponse<CrackDConfig>> {
+    override fun getCrackDConfig(): Flowable<AlrelioResponse<CrackDConfig>> {
         return service.getCrackDConfig()
     }
 
-    override fun postParams(params: HashMap<String, Any?>): e_2<AlrelioResponse<String>> {
+    override fun postParams(params: HashMap<String, Any?>): Flowable<AlrelioResponse<String>> {
         return service.postParams(params)
     }
 
-    override fun createSession(map: HashMap<String, Any?>?): e_2<AlrelioResponse<Session>> {
+    override fun createSession(map: HashMap<String, Any?>?): Flowable<AlrelioResponse<Session>> {
         return service.createSession(map)
     }
 
     /**
-     * Unlike the others, this returns b_2 rather than an e_2 of a AlrelioResponse, so callers get
+     * Unlike the others, this returns Completable rather than a Flowable of a AlrelioResponse, so callers get
      * no response body.
      */
-    override fun uploadImage(url: String, image: RequestBody): b_2 {
+    override fun uploadImage(url: String, image: RequestBody): Completable {
         return service.uploadImage(url, image)
     }
 
-    override fun getDeviceCharacteristics(map: HashMap<String, Any?>?): e_2<AlrelioResponse<DeviceCharacteristics>> {
+    override fun getDeviceCharacteristics(map: HashMap<String, Any?>?): Flowable<AlrelioResponse<DeviceCharacteristics>> {
         return service.getDeviceCharacteristics(map)
     }
 
-    override fun getDiagnosisResult(params: HashMap<String, Any?>): e_2<AlrelioResponse<DiagnosisResultData>> {
+    override fun getDiagnosisResult(params: HashMap<String, Any?>): Flowable<AlrelioResponse<DiagnosisResultData>> {
         return service.getDiagnosisResult(params)
     }
 
@@ -73,7 +73,7 @@ class VelsaRenServiceWrapper(private val service: VelsaRenRemoteService) : Velsa
         qrFrameBody: RequestBody,
         consumerProductID: RequestBody,
         appName: RequestBody
-    ): e_2<AlrelioResponse<VelsaRenResponse>> {
+    ): Flowable<AlrelioResponse<VelsaRenResponse>> {
         return service.submitVelsaRen(
             xAccessToken,
             url,
@@ -96,15 +96,15 @@ class VelsaRenServiceWrapper(private val service: VelsaRenRemoteService) : Velsa
      * Classification comes back as a bare ClassifyResponse, not wrapped in AlrelioResponse like
      * the other calls.
      */
-    override fun classifyImage(param: HashMap<String, Any?>): e_2<ClassifyResponse> {
+    override fun classifyImage(param: HashMap<String, Any?>): Flowable<ClassifyResponse> {
         return service.classifyImage(param)
     }
 
-    override fun getDiagnosisSummary(params: HashMap<String, Any?>): e_2<AlrelioResponse<DiagnosisResultData>> {
+    override fun getDiagnosisSummary(params: HashMap<String, Any?>): Flowable<AlrelioResponse<DiagnosisResultData>> {
         return service.getDiagnosisSummary(params)
     }
 
-    override fun getFinalAssessment(param: HashMap<String, Any?>): e_2<AlrelioResponse<FinalAssessmentResponse>> {
+    override fun getFinalAssessment(param: HashMap<String, Any?>): Flowable<AlrelioResponse<FinalAssessmentResponse>> {
         return service.getFinalAssessment(param)
     }
 
@@ -123,7 +123,7 @@ class VelsaRenServiceWrapper(private val service: VelsaRenRemoteService) : Velsa
         productUniqueID: RequestBody?,
         qrSizeBody: RequestBody?,
         qrFrameBody: RequestBody?
-    ): e_2<AlrelioResponse<DocumentDetails>> {
+    ): Flowable<AlrelioResponse<DocumentDetails>> {
         return service.uploadDocument(
             appID,
             appKey,
@@ -138,19 +138,19 @@ class VelsaRenServiceWrapper(private val service: VelsaRenRemoteService) : Velsa
         )
     }
 
-    override fun getQuadaRexConfig(map: HashMap<String, Any?>?): e_2<AlrelioResponse<QuadaRexConfig>> {
+    override fun getQuadaRexConfig(map: HashMap<String, Any?>?): Flowable<AlrelioResponse<QuadaRexConfig>> {
         return service.getQuadaRexConfig(map)
     }
 
-    override fun getImageAnalysisJourney(param: HashMap<String, Any?>): e_2<AlrelioResponse<ImageAnalysisJourneyDetails>> {
+    override fun getImageAnalysisJourney(param: HashMap<String, Any?>): Flowable<AlrelioResponse<ImageAnalysisJourneyDetails>> {
         return service.getImageAnalysisJourney(param)
     }
 
-    override fun getDeviceToken(param: HashMap<String, Any?>): e_2<AlrelioResponse<DeviceToken>> {
+    override fun getDeviceToken(param: HashMap<String, Any?>): Flowable<AlrelioResponse<DeviceToken>> {
         return service.getDeviceToken(param)
     }
 
-    override fun getFormFactorCharacteristics(map: HashMap<String, Any?>?): e_2<AlrelioResponse<DeviceFormFactorCharacteristics>> {
+    override fun getFormFactorCharacteristics(map: HashMap<String, Any?>?): Flowable<AlrelioResponse<DeviceFormFactorCharacteristics>> {
         return service.getFormFactorCharacteristics(map)
     }
 
@@ -170,7 +170,7 @@ class VelsaRenServiceWrapper(private val service: VelsaRenRemoteService) : Velsa
         qrFrameBody: RequestBody,
         consumerProductID: RequestBody,
         appName: RequestBody
-    ): e_2<AlrelioResponse<VelsaRenResponse>> {
+    ): Flowable<AlrelioResponse<VelsaRenResponse>> {
         return service.submitVelsaRenByUrl(
             xAccessToken,
             url,
@@ -186,7 +186,7 @@ class VelsaRenServiceWrapper(private val service: VelsaRenRemoteService) : Velsa
         )
     }
 
-    override fun getDeviceAtlasData(map: HashMap<String, Any?>?): e_2<AlrelioResponse<DeviceAtlasData>> {
+    override fun getDeviceAtlasData(map: HashMap<String, Any?>?): Flowable<AlrelioResponse<DeviceAtlasData>> {
         return service.getDeviceAtlasData(map)
     }
 
@@ -204,7 +204,7 @@ class VelsaRenServiceWrapper(private val service: VelsaRenRemoteService) : Velsa
         productUniqueID: RequestBody,
         consumerProductID: RequestBody,
         appName: RequestBody
-    ): e_2<AlrelioResponse<VelsaRenResponse>> {
+    ): Flowable<AlrelioResponse<VelsaRenResponse>> {
         return service.submitVelsaRenWithImage(
             xAccessToken,
             url,
@@ -218,7 +218,7 @@ class VelsaRenServiceWrapper(private val service: VelsaRenRemoteService) : Velsa
         )
     }
 
-    override fun fetchRawResponse(map: HashMap<String, Any?>?): e_2<AlrelioResponse<Any>> {
+    override fun fetchRawResponse(map: HashMap<String, Any?>?): Flowable<AlrelioResponse<Any>> {
         return service.fetchRawResponse(map)
     }
 
@@ -239,7 +239,7 @@ class VelsaRenServiceWrapper(private val service: VelsaRenRemoteService) : Velsa
         screenDetectionModelName: ArrayList<RequestBody>,
         consumerProductID: RequestBody,
         appName: RequestBody
-    ): e_2<AlrelioResponse<VelsaRenResponse>> {
+    ): Flowable<AlrelioResponse<VelsaRenResponse>> {
         return service.submitVelsaRenWithScreens(
             xAccessToken,
             url,
@@ -256,7 +256,7 @@ class VelsaRenServiceWrapper(private val service: VelsaRenRemoteService) : Velsa
         )
     }
 
-    override fun storeData(param: HashMap<String, Any?>): e_2<AlrelioResponse<DataStoreResponse>> {
+    override fun storeData(param: HashMap<String, Any?>): Flowable<AlrelioResponse<DataStoreResponse>> {
         return service.storeData(param)
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.diagnosis.DiagnosisServiceWrapper;
 
-import com.bumptech.glide.j_2;
+import com.bumptech.glide.RequestManager;
 
 import alrelio.base.sdk.android.qualifiers.BaseSdkApplicationContext;
 import alrelio.base.sdk.android.qualifiers.SDKLevelApplicationScope;
@@ -29,7 +29,7 @@ public interface AlrelioAppComponent {
 
     SchedulerProvider getSchedulerProvider();
 
-    j_2 getGlide();
+    RequestManager getGlide();
 
     AlrelioPref getAlrelioPref();
 

@@ -1,23 +1,24 @@
 package app.di.module;
 
-import mainthread.MainThreadScheduler;
-import schedulers.IoScheduler;
+import alrelio.base.sdk.base.schedulers.SchedulerProvider;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import io.reactivex.rxjava3.core.Scheduler;
 
-public class SchedulerProvider2 {
+public class SchedulerProvider2 extends SchedulerProvider {
 
   public Scheduler getAuthModule() {
-    return IoScheduler.io();
+    return Schedulers.io();
   }
 
   public Scheduler getSessionModule() {
-    return IoScheduler.background();
+    return Schedulers.io();
   }
 
   /**
    * Unlike the other two getters, this one returns the main-thread scheduler.
    */
   public Scheduler getNetworkModule() {
-    return MainThreadScheduler.mainThread();
+    return AndroidSchedulers.mainThread();
   }
 }

@@ -13,7 +13,7 @@ import app.diagnosis.NetworkConfigFactory;
 import app.diagnosis.NetworkModule;
 import app.diagnosis.OkHttpClientFactory;
 
-import app.gsonconverter.GsonConverterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import injection.ServifyMembersInjector;
 
@@ -22,12 +22,12 @@ import javax.inject.Provider;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 
-import logging.Logger;
 
-import adapter.RxCallAdapterFactory;
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory;
 
-import http.HttpClient;
-import http.HttpInterceptor;
+import okhttp3.CertificatePinner;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import com.bumptech.glide.RequestManager;
 
@@ -73,17 +73,17 @@ public final class DaggerAlrelioAppComponent {
   private static final class AlrelioAppComponentImpl implements AlrelioAppComponent {
     private final alrelio.base.sdk.android.AlrelioAppComponent component;
     private final AlrelioAppComponentImpl self = this;
-    private Provider<HttpInterceptor> certificatePinnerProvider;
-    private Provider<Logger> httpLoggingInterceptorProvider;
+    private Provider<CertificatePinner> certificatePinnerProvider;
+    private Provider<HttpLoggingInterceptor> httpLoggingInterceptorProvider;
     private Provider<AlrelioPref> alrelioPrefProvider;
     private Provider<Context> contextProvider;
     private Provider<HeadersInterceptor> repositoryProvider;
     private Provider<GsonConverterFactory> gsonConverterFactoryProvider;
-    private Provider<RxCallAdapterFactory> callAdapterFactoryProvider;
+    private Provider<RxJava3CallAdapterFactory> callAdapterFactoryProvider;
     private Provider<DiagnosisClient> presenterProvider;
     private Provider<DiagnosisApi> interactorProvider;
     private Provider<DiagnosisServiceWrapper> alrelioRepositoryProvider;
-    private Provider<HttpClient> retrofitProvider;
+    private Provider<OkHttpClient> retrofitProvider;
     private AlrelioAppComponentImpl(NetworkModule networkModuleParam,
         final alrelio.base.sdk.android.AlrelioAppComponent component) {
       this.component = component;
@@ -162,7 +162,7 @@ public final class DaggerAlrelioAppComponent {
     /**
      * Unscoped bridges: each get() asks the parent component again and rejects null.
      */
-    private static final class HttpLoggingInterceptorProvider implements Provider<Logger> {
+    private static final class HttpLoggingInterceptorProvider implements Provider<HttpLoggingInterceptor> {
       private final alrelio.base.sdk.android.AlrelioAppComponent component;
 
       HttpLoggingInterceptorProvider(alrelio.base.sdk.android.AlrelioAppComponent component) {
@@ -170,12 +170,12 @@ public final class DaggerAlrelioAppComponent {
       }
 
       @Override
-      public Logger get() {
+      public HttpLoggingInterceptor get() {
         return Preconditions.checkNotNullFromComponent(component.httpLoggingInterceptor());
       }
     }
 
-    private static final class CertificatePinnerProvider implements Provider<HttpInterceptor> {
+    private static final class CertificatePinnerProvider implements Provider<CertificatePinner> {
       private final alrelio.base.sdk.android.AlrelioAppComponent component;
 
       CertificatePinnerProvider(alrelio.base.sdk.android.AlrelioAppComponent component) {
@@ -183,7 +183,7 @@ public final class DaggerAlrelioAppComponent {
       }
 
       @Override
-      public HttpInterceptor get() {
+      public CertificatePinner get() {
         return Preconditions.checkNotNullFromComponent(component.certificatePinner());
       }
     }
@@ -214,7 +214,7 @@ public final class DaggerAlrelioAppComponent {
       }
     }
 
-    private static final class CallAdapterFactoryProvider implements Provider<RxCallAdapterFactory> {
+    private static final class CallAdapterFactoryProvider implements Provider<RxJava3CallAdapterFactory> {
       private final alrelio.base.sdk.android.AlrelioAppComponent component;
 
       CallAdapterFactoryProvider(alrelio.base.sdk.android.AlrelioAppComponent component) {
@@ -222,7 +222,7 @@ public final class DaggerAlrelioAppComponent {
       }
 
       @Override
-      public RxCallAdapterFactory get() {
+      public RxJava3CallAdapterFactory get() {
         return Preconditions.checkNotNullFromComponent(component.rxJava3CallAdapterFactory());
       }
     }

@@ -2,19 +2,19 @@ package app.prefs.di;
 
 import android.content.Context;
 
-import gf.e_2;
+import dagger.internal.Factory;
 
-import fg.a_2;
+import javax.inject.Provider;
 
 import alrelio.base.sdk.data.AlrelioPref;
 
 /**
  * Supplies a new AlrelioPref on every get(), built from the Context that the provider returns.
  */
-public final class AlrelioPrefProvider implements e_2<AlrelioPref> {
-  private final a_2<Context> contextProvider;
+public final class AlrelioPrefProvider implements Factory<AlrelioPref> {
+  private final Provider<Context> contextProvider;
 
-  public AlrelioPrefProvider(a_2<Context> contextProvider) {
+  public AlrelioPrefProvider(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -23,7 +23,7 @@ public final class AlrelioPrefProvider implements e_2<AlrelioPref> {
     return newInstance(contextProvider.get());
   }
 
-  public static AlrelioPrefProvider create(a_2<Context> contextProvider) {
+  public static AlrelioPrefProvider create(Provider<Context> contextProvider) {
     return new AlrelioPrefProvider(contextProvider);
   }
 

@@ -5,14 +5,16 @@ import java.net.URI
 import app.network.ApiUrls
 import app.network.NetworkCalls
 import velsaren.service.VelsaRenService
-import lf.b_2
+import io.reactivex.rxjava3.disposables.Disposable
 import alrelio.base.sdk.base.schedulers.SchedulerProvider
 import alrelio.base.sdk.util.AuthorizationUtils
 import alrelio.consumer.mirrortestsdk.velsaren.models.DocServiceParam
 import alrelio.consumer.mirrortestsdk.webservice.ApiCallbacks
-import th.c0_2
-import th.x_2
-import th.y_2
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.asRequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
 
 /**
  * Builds a multipart document upload and returns the subscription handle from NetworkCalls so the
@@ -26,11 +28,11 @@ fun createUploadRequest(
     schedulerProvider: SchedulerProvider,
     apiCallbacks: ApiCallbacks,
     params: java.util.HashMap<String, Any>?
-): b_2 {
+): Disposable {
 
     val file = File(filePath)
-    val fileparams = c0_2.a.b(file, x_2.g.b("multipart/form-data/*"))
-    val fileupload = y_2.c_2.c.c("file", file.name, fileparams)
+    val fileparams = file.asRequestBody("multipart/form-data/*".toMediaTypeOrNull())
+    val fileupload = MultipartBody.Part.createFormData("file", file.name, fileparams)
     val token = docServiceParam.authorization
     val clientType = docServiceParam.module
 
@@ -62,6 +64,6 @@ fun createUploadRequest(
     )
 }
 
-private fun createBodyText(text: String): c0_2 {
-    return c0_2.a.c(text, x_2.g.b("text/plain"))
+private fun createBodyText(text: String): RequestBody {
+    return text.toRequestBody("text/plain".toMediaTypeOrNull())
 }

@@ -12,7 +12,7 @@ import app.resources.LayoutIds
 import app.resources.StringResources
 import app.resources.ThemeResources
 import com.bumptech.glide.RequestManager
-import k6.f_2
+import com.bumptech.glide.request.RequestOptions
 import alrelio.base.sdk.common.adapters.genericadapters.SimpleGenericAdapterBuilder
 import alrelio.base.sdk.common.adapters.genericadapters.SimpleGenericRecyclerViewAdapter
 import alrelio.consumer.mirrortestsdk.velsaren.models.ScreenDIssue
@@ -82,10 +82,10 @@ internal class IssueDetailDialogFragment : DialogFragment() {
 
         // An empty or missing URL shows the fallback image directly and never calls Glide.
         if (!TextUtils.isEmpty(screenDIssue?.imageUrl)) {
-            glide?.A(
-                f_2().e()
-                    .g0(DrawableResources.placeholderImage)
-                    .k(DrawableResources.fallbackImage)
+            glide?.applyDefaultRequestOptions(
+                RequestOptions().fitCenter()
+                    .placeholder(DrawableResources.placeholderImage)
+                    .error(DrawableResources.fallbackImage)
             )?.load(screenDIssue?.imageUrl)?.into(binding.imageView)
         } else {
             binding.imageView.setImageResource(DrawableResources.fallbackImage)

@@ -3,8 +3,8 @@ package app.velsaren.ui
 import android.content.Context
 import android.text.TextUtils
 import app.network.NetworkCalls
-import kf.e_2
-import lf.b_2
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.disposables.Disposable
 import alrelio.base.sdk.common.getAppSignature
 import alrelio.base.sdk.data.AlrelioPref
 import alrelio.base.sdk.util.ReadDeviceUtils
@@ -20,7 +20,7 @@ import alrelio.consumer.mirrortestsdk.webservice.ApiCallbacks
 internal class SessionCallbacks(
     private val context: Context,
     private val requestCallTag: String,
-    private val request: e_2<*>?,
+    private val request: Flowable<*>?,
     private val pref: AlrelioPref?,
     private val listener: ApiCallbacks?,
     private val params: HashMap<String, Any>? = null
@@ -108,7 +108,7 @@ internal class SessionCallbacks(
         listener?.onError(requestCallTag, e, params)
     }
 
-    override fun deleteSubscriberOnComplete(callTag: String?, subscriber: b_2?) {
+    override fun deleteSubscriberOnComplete(callTag: String?, subscriber: Disposable?) {
     }
 
     override fun onFailure(callTag: String?, response: AlrelioResponse<*>?, params: HashMap<String, Any>?) {

@@ -15,7 +15,7 @@ import android.widget.RelativeLayout
 
 import logging.Logger
 
-import io.reactivex.rxjava3.observers.a_2
+import io.reactivex.rxjava3.observers.DisposableCompletableObserver
 
 import java.io.File
 import java.text.SimpleDateFormat
@@ -59,9 +59,16 @@ import alrelio.consumer.mirrortestsdk.velsaren.models.VelsaRenResponse
 import alrelio.consumer.mirrortestsdk.velsaren.models.DiagnosisResultData
 import alrelio.consumer.mirrortestsdk.velsaren.models.ScreenType
 
-import th.c0_2
-import th.x_2
-import th.y_2
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
+import com.google.mlkit.vision.common.InputImage
+import com.google.mlkit.vision.text.TextRecognition
+import com.google.mlkit.vision.text.latin.TextRecognizerOptions
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.asRequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
 
 /**
  * Manages the VelsaRenPresenter operations, handling data transformations and communication with the repository.
@@ -108,7 +115,7 @@ class VelsaRenPresenter(
     class StorageUrlObserver(
         private val url: String,
         private val presenter: VelsaRenPresenter
-    ) : a_2() {
+    ) : DisposableCompletableObserver() {
 
         override fun onComplete() {
             if (url.isNotEmpty()) {
@@ -286,11 +293,11 @@ class VelsaRenPresenter(
     fun fetchStorageUrl() {
         view.showProgress()
         NetworkCalls.makeCallWithParams(
-            callTag = "getStorageUrl",
-            observable = alrelioRepository.getStorageUrl(buildImageMap()),
-            schedulerProvider = schedulerProvider,
-            serviceCallback = this,
-            restParams = null
+            "getStorageUrl",
+            alrelioRepository.getStorageUrl(buildImageMap()),
+            schedulerProvider,
+            this,
+            null
         )
     }
 
@@ -306,26 +313,26 @@ class VelsaRenPresenter(
             if (imageFileName.isEmpty()) return
             imageFileName.endsWith(".png")
         } else {
-            val requestFile = imageFile?.let { c0_2.a.b(it, x_2.g.b("multipart/form-data")) }
+            val requestFile = imageFile?.let { it.asRequestBody("multipart/form-data".toMediaTypeOrNull()) }
             requestFile?.let {
                 Logger.info("Image size of imageFile ${imageFile.calculateStorageSize().convertHumanReadableByteCount()}")
                 // Each upload completes through StorageUrlObserver, which strips the query part
                 // and sends the bare url for validation.
                 alrelioRepository.uploadImage(url, requestFile)
-                    .d(cg.a_2.b())
-                    .b(jf.b_2.c())
-                    .e(saveSessionObserver(url))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeWith(saveSessionObserver(url))
             }
         }
     }
 
-    private fun saveSessionObserver(url: String): a_2 = StorageUrlObserver(url, this)
+    private fun saveSessionObserver(url: String): DisposableCompletableObserver = StorageUrlObserver(url, this)
 
     private fun submitImageUrl(url: String) {
         if (url.isNotEmpty()) {
             NetworkCalls.makeCallWithParams(
-                callTag = "validated_image",
-                observable = alrelioRepository.validateImageUrl(
+                "validated_image",
+                alrelioRepository.validateImageUrl(
                     serviceKey = context.getString(StringResources.serv_x_access_token),
                     timeStamp = ApiConfig.getTimeStamp(),
                     imageUrl = url.toTextBody(),
@@ -340,9 +347,9 @@ class VelsaRenPresenter(
                         ?: "0").toTextBody(),
                     source = alrelioPref?.restClientAppName.orEmpty().toTextBody()
                 ),
-                schedulerProvider = schedulerProvider,
-                serviceCallback = this,
-                restParams = null
+                schedulerProvider,
+                this,
+                null
             )
         }
     }
@@ -361,16 +368,16 @@ class VelsaRenPresenter(
         // only matters for other callers.
         val imageUrl = if (imageName.endsWith(".png")) imageName else "$imageName.png"
         view.showProgress()
-        val imagePart = imageFile?.let { c0_2.a.b(it, x_2.g.b("multipart/form-data/*")) }
-            ?.let { y_2.c_2.c.c("file", imageUrl, it) }
+        val imagePart = imageFile?.let { it.asRequestBody("multipart/form-data/*".toMediaTypeOrNull()) }
+            ?.let { MultipartBody.Part.createFormData("file", imageUrl, it) }
         Logger.info("Image size of imageFile - ${imageFile.calculateStorageSize().convertHumanReadableByteCount()}")
         imagePart?.let {
             val analyticsParams = HashMap<String, Any>()
             analyticsParams["colored_images"] = false
             view.publishResult(AnalyticsEvent.EVENT_SCREEN_CLASSIFY_CALL, analyticsParams)
             NetworkCalls.makeCallWithParams(
-                callTag = "validated_image",
-                observable = alrelioRepository.validateImage(
+                "validated_image",
+                alrelioRepository.validateImage(
                     serviceKey = context.getString(StringResources.serv_x_access_token),
                     timeStamp = ApiConfig.getTimeStamp(),
                     filePart = it,
@@ -387,9 +394,9 @@ class VelsaRenPresenter(
                         ?: "0").toTextBody(),
                     source = alrelioPref?.restClientAppName.orEmpty().toTextBody()
                 ),
-                schedulerProvider = schedulerProvider,
-                serviceCallback = this,
-                restParams = null
+                schedulerProvider,
+                this,
+                null
             )
         }
     }
@@ -415,8 +422,8 @@ class VelsaRenPresenter(
             return
         }
         view.showProgress()
-        val imagePart = imageFile?.let { c0_2.a.b(it, x_2.g.b("multipart/form-data/*")) }
-            ?.let { y_2.c_2.c.c("file", imageName, it) }
+        val imagePart = imageFile?.let { it.asRequestBody("multipart/form-data/*".toMediaTypeOrNull()) }
+            ?.let { MultipartBody.Part.createFormData("file", imageName, it) }
         BitmapFactory.decodeFile(imageFile?.path)
         Logger.info("Image size of imageFile - ${imageFile.calculateStorageSize().convertHumanReadableByteCount()}")
 
@@ -425,8 +432,8 @@ class VelsaRenPresenter(
         if (redImagePath.isNotEmpty()) {
             redImageFile = File(redImagePath)
         }
-        val imagePartRed = redImageFile?.let { c0_2.a.b(it, x_2.g.b("multipart/form-data/*")) }
-            ?.let { y_2.c_2.c.c("Screen_Red", redImageFile?.name, it) }
+        val imagePartRed = redImageFile?.let { it.asRequestBody("multipart/form-data/*".toMediaTypeOrNull()) }
+            ?.let { MultipartBody.Part.createFormData("Screen_Red", redImageFile?.name, it) }
         BitmapFactory.decodeFile(redImageFile?.path)
         Logger.info("Image size of imageFileRed - ${redImageFile.calculateStorageSize().convertHumanReadableByteCount()}")
 
@@ -435,8 +442,8 @@ class VelsaRenPresenter(
         if (blueImagePath.isNotEmpty()) {
             blueImageFile = File(blueImagePath)
         }
-        val imagePartBlue = blueImageFile?.let { c0_2.a.b(it, x_2.g.b("multipart/form-data/*")) }
-            ?.let { y_2.c_2.c.c("Screen_Blue", blueImageFile?.name, it) }
+        val imagePartBlue = blueImageFile?.let { it.asRequestBody("multipart/form-data/*".toMediaTypeOrNull()) }
+            ?.let { MultipartBody.Part.createFormData("Screen_Blue", blueImageFile?.name, it) }
         BitmapFactory.decodeFile(blueImageFile?.path)
         Logger.info("Image size of imageFileBlue - ${blueImageFile.calculateStorageSize().convertHumanReadableByteCount()}")
 
@@ -445,8 +452,8 @@ class VelsaRenPresenter(
         if (greenImagePath.isNotEmpty()) {
             greenImageFile = File(greenImagePath)
         }
-        val imagePartGreen = greenImageFile?.let { c0_2.a.b(it, x_2.g.b("multipart/form-data/*")) }
-            ?.let { y_2.c_2.c.c("Screen_Green", greenImageFile?.name, it) }
+        val imagePartGreen = greenImageFile?.let { it.asRequestBody("multipart/form-data/*".toMediaTypeOrNull()) }
+            ?.let { MultipartBody.Part.createFormData("Screen_Green", greenImageFile?.name, it) }
         BitmapFactory.decodeFile(greenImageFile?.path)
         Logger.info("Image size of imageFileGreen - ${greenImageFile.calculateStorageSize().convertHumanReadableByteCount()}")
 
@@ -457,8 +464,8 @@ class VelsaRenPresenter(
             analyticsParams["colored_images"] = true
             view.publishResult(AnalyticsEvent.EVENT_SCREEN_CLASSIFY_CALL, analyticsParams)
             NetworkCalls.makeCallWithParams(
-                callTag = "validated_image",
-                observable = alrelioRepository.validateColoredImages(
+                "validated_image",
+                alrelioRepository.validateColoredImages(
                     serviceKey = context.getString(StringResources.serv_x_access_token),
                     timeStamp = ApiConfig.getTimeStamp(),
                     filePart = imagePart,
@@ -474,9 +481,9 @@ class VelsaRenPresenter(
                     consumerProduct = (view.detectionParameters?.consumerProductID ?: "0").toTextBody(),
                     source = alrelioPref?.restClientAppName.orEmpty().toTextBody()
                 ),
-                schedulerProvider = schedulerProvider,
-                serviceCallback = this,
-                restParams = null
+                schedulerProvider,
+                this,
+                null
             )
         }
     }
@@ -573,13 +580,13 @@ class VelsaRenPresenter(
     /**
      * Extension function to convert a string to a text request body.
      */
-    private fun String.toTextBody(): c0_2 = c0_2.a.c(this, x_2.g.b("text/plain"))
+    private fun String.toTextBody(): RequestBody = this.toRequestBody("text/plain".toMediaTypeOrNull())
 
     /**
      * Extension function to convert an ArrayList of strings to an ArrayList of text request bodies.
      */
-    private fun ArrayList<String>.toRequestBodies(): ArrayList<c0_2> {
-        val requestBodies = ArrayList<c0_2>()
+    private fun ArrayList<String>.toRequestBodies(): ArrayList<RequestBody> {
+        val requestBodies = ArrayList<RequestBody>()
         for (item in this) {
             val requestBody = item.toTextBody()
             requestBodies.add(requestBody)
@@ -587,11 +594,11 @@ class VelsaRenPresenter(
         return requestBodies
     }
 
-    private fun HashMap<String, String>.toJsonRequestBody(): c0_2 {
+    private fun HashMap<String, String>.toJsonRequestBody(): RequestBody {
         // The map is serialized twice, once for the log and once for the request body.
         Logger.info("JSON Data: ${JSONObject(this as Map<*, *>)}")
         val jsonPayload = JSONObject(this as Map<*, *>).toString()
-        return c0_2.a.c(jsonPayload, x_2.g.b("application/json; charset=utf-8"))
+        return jsonPayload.toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
     }
 
     /**
@@ -706,11 +713,11 @@ class VelsaRenPresenter(
         params["cust_ph_name"] = view.detectionParameters?.customerPhoneNo
         params["cust_ph_no"] = view.detectionParameters?.customerName
         NetworkCalls.makeCallWithParams(
-            callTag = "postDiagnosisResults",
-            observable = alrelioRepository.postDiagnosisResults(buildDeviceDetails(params, context, alrelioPref)),
-            schedulerProvider = schedulerProvider,
-            serviceCallback = this,
-            restParams = hashMapOf(
+            "postDiagnosisResults",
+            alrelioRepository.postDiagnosisResults(buildDeviceDetails(params, context, alrelioPref)),
+            schedulerProvider,
+            this,
+            hashMapOf(
                 "MirrorTestReferenceID" to (alrelioPref?.getString("MirrorTestReferenceID")
                     ?: alrelioPref?.getString("coverScreenMirrorRefId")),
                 "status" to (status)
@@ -730,11 +737,11 @@ class VelsaRenPresenter(
         } else {
             //if isScreenTestEnabled is false this will check text recognition
             val inputImage = image?.flip(-1.0f, 1.0f, image.width / 2f, image.height / 2f)
-            val recognizer = xd.b_2.a(zd.a_2.c)
+            val recognizer = TextRecognition.getClient(TextRecognizerOptions.DEFAULT_OPTIONS)
             if (inputImage != null) {
-                val gmlKitImage = qd.a_2.a(inputImage, 0)
-                recognizer.c(gmlKitImage).addOnSuccessListener { visionText ->
-                    val resultText = visionText.a()
+                val gmlKitImage = InputImage.fromBitmap(inputImage, 0)
+                recognizer.process(gmlKitImage).addOnSuccessListener { visionText ->
+                    val resultText = visionText.text
                     if (isOcrTextMatch(text, resultText)) {
                         view.navigateToScreen("4MainScreen")
                     } else {

@@ -16,9 +16,9 @@ import prefs.AppPrefs;
 import df.DefaultPrefsStore;
 import df.PrefsInitializer;
 
-import ef.LogTree;
+import com.orhanobut.logger.AndroidLogAdapter;
 import logging.Logger;
-import ef.LoggerConfig;
+import com.orhanobut.logger.PrettyFormatStrategy;
 
 import app.config.FeatureFlags;
 
@@ -45,7 +45,7 @@ import alrelio.consumer.api.ApiClientProvider;
  * This is the Application class.
  *
  */
-public class AlrelioApp extends z3.b_2 {
+public class AlrelioApp extends androidx.multidex.MultiDexApplication {
     /**
      * Static in-memory cache, so the default product set through setDefaultProduct lives only for
      * the process lifetime and starts empty after a restart.
@@ -108,11 +108,11 @@ public class AlrelioApp extends z3.b_2 {
             crashlytics.setCrashlyticsCollectionEnabled(true);
             // The identifier is cleared first so a logged-out user (consumerId of 0 or less) is
             // not reported under the previous consumer's id.
-            crashlytics.f("");
+            crashlytics.setUserId("");
 
             int consumerId = pref.getConsumerId();
             if (consumerId > 0) {
-                crashlytics.f(String.valueOf(consumerId));
+                crashlytics.setUserId(String.valueOf(consumerId));
 
                 String consumerName = pref.getString("ConsumerName");
                 if (!TextUtils.isEmpty(consumerName)) {
@@ -153,13 +153,13 @@ public class AlrelioApp extends z3.b_2 {
     }
 
     private void initLogger() {
-        LoggerConfig config = LoggerConfig.builder()
+        PrettyFormatStrategy config = PrettyFormatStrategy.newBuilder()
                 .tag("ALRELIO")
                 .build();
 
         // Every log call is filtered through isLoggerEnable, so whether output appears is decided
         // at log time, not when the tree is planted.
-        Logger.plant(new LogTree(config) {
+        Logger.plant(new AndroidLogAdapter(config) {
             @Override
             public boolean isLoggable(int priority, String tag) {
                 return GeneralUtilsKt.isLoggerEnable();
@@ -376,7 +376,7 @@ public class AlrelioApp extends z3.b_2 {
 
         // Called after super.attachBaseContext, so the base context (localized when more than one
         // language exists) is already attached.
-        z3.a_2.l(this);
+        androidx.multidex.MultiDex.install(this);
     }
 
     /**

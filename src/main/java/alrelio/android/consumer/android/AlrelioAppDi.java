@@ -7,11 +7,11 @@ import javax.inject.Provider;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 
-import gi.HttpLoggingInterceptor;
+import okhttp3.logging.HttpLoggingInterceptor;
 
-import in.RxJava3CallAdapterFactory;
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory;
 
-import app.gsonconverter.GsonConverterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import app.preferences.AlrelioPreferences;
 import oo.AlrelioPreferencesFactory;
@@ -24,8 +24,8 @@ import app.di4.AppComponent;
 
 import app.data.AlrelioLocalDataSource;
 
-import th.CertificatePinner;
-import th.z_2;
+import okhttp3.CertificatePinner;
+import okhttp3.OkHttpClient;
 
 import app.di5.ApiClientFactory;
 import app.di5.AppContextFactory;
@@ -62,12 +62,12 @@ public final class AlrelioAppDi {
         public AlrelioAppComponentBuilder setAppModule(AppContextHolder appContextHolder) {
             // Null is rejected at the setter, so a missing dependency fails at the point it is set
             // instead of later in the graph.
-            this.appModule = Preconditions.b(appContextHolder);
+            this.appModule = Preconditions.checkNotNull(appContextHolder);
             return this;
         }
 
         public AlrelioAppComponentBuilder setAppComponent(AlrelioAppComponent alrelioAppComponent) {
-            this.appComponent = Preconditions.b(alrelioAppComponent);
+            this.appComponent = Preconditions.checkNotNull(alrelioAppComponent);
             return this;
         }
 
@@ -98,7 +98,7 @@ public final class AlrelioAppDi {
         private Provider<RemoteDataSource> remoteDataSourceProvider;
         private Provider<CertificatePinner> certificatePinnerProvider;
         private Provider<ClientConfig> networkConfigProvider;
-        private Provider<z_2> retrofitProvider;
+        private Provider<OkHttpClient> retrofitProvider;
         private Provider<AlrelioPreferences> alrelioPrefProvider;
         private Provider<SchedulerProvider2> schedulerProvider;
         private Provider<HttpLoggingInterceptor> httpLoggingInterceptorProvider;
@@ -112,9 +112,9 @@ public final class AlrelioAppDi {
                 this.appComponent = alrelioAppComponent;
             }
 
-            @Override // fg.Provider
+            @Override // javax.inject.Provider
             public CertificatePinner get() {
-                return Preconditions.d(this.appComponent.certificatePinner());
+                return Preconditions.checkNotNullFromComponent(this.appComponent.certificatePinner());
             }
         }
 
@@ -125,9 +125,9 @@ public final class AlrelioAppDi {
                 this.appComponent = alrelioAppComponent;
             }
 
-            @Override // fg.Provider
+            @Override // javax.inject.Provider
             public GsonConverterFactory get() {
-                return Preconditions.d(this.appComponent.gsonConverterFactory());
+                return Preconditions.checkNotNullFromComponent(this.appComponent.gsonConverterFactory());
             }
         }
 
@@ -138,9 +138,9 @@ public final class AlrelioAppDi {
                 this.appComponent = alrelioAppComponent;
             }
 
-            @Override // fg.Provider
+            @Override // javax.inject.Provider
             public HttpLoggingInterceptor get() {
-                return Preconditions.d(this.appComponent.httpLoggingInterceptor());
+                return Preconditions.checkNotNullFromComponent(this.appComponent.httpLoggingInterceptor());
             }
         }
 
@@ -151,9 +151,9 @@ public final class AlrelioAppDi {
                 this.appComponent = alrelioAppComponent;
             }
 
-            @Override // fg.Provider
+            @Override // javax.inject.Provider
             public RxJava3CallAdapterFactory get() {
-                return Preconditions.d(this.appComponent.rxJava3CallAdapterFactory());
+                return Preconditions.checkNotNullFromComponent(this.appComponent.rxJava3CallAdapterFactory());
             }
         }
 
@@ -190,8 +190,8 @@ public final class AlrelioAppDi {
         }
 
         @Override // app.di4.AppComponent
-        public com.bumptech.glide.j_2 getGlide() {
-            return Preconditions.d(this.appComponent.getGlide());
+        public com.bumptech.glide.RequestManager getGlide() {
+            return Preconditions.checkNotNullFromComponent(this.appComponent.getGlide());
         }
 
         @Override // app.di4.AppComponent

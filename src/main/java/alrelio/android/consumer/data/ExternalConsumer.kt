@@ -2,12 +2,12 @@ package alrelio.android.consumer.data
 
 import android.os.Parcel
 import android.os.Parcelable
-import zc.c_2
+import com.google.gson.annotations.SerializedName
 
-data class ExternalConsumer (@c_2("OpenID") val openID: String?, @c_2("ExternalUserID") val externalUserID: String?,
-                             @c_2("EntityReferenceID") val entityReferenceID: Long?, val mobile: String?,
-                             @c_2("email") val email: String?, @c_2("ExternalAccessToken") val externalAccessToken: String?,
-                             @c_2("IsConsumerLinked") val isConsumerLinked: Boolean
+data class ExternalConsumer (@SerializedName("OpenID") val openID: String?, @SerializedName("ExternalUserID") val externalUserID: String?,
+                             @SerializedName("EntityReferenceID") val entityReferenceID: Long?, val mobile: String?,
+                             @SerializedName("email") val email: String?, @SerializedName("ExternalAccessToken") val externalAccessToken: String?,
+                             @SerializedName("IsConsumerLinked") val isConsumerLinked: Boolean
 ): Parcelable {
     /**
      * Reads must follow the exact field order of writeToParcel; any reorder shifts every later

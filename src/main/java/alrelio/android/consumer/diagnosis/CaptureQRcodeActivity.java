@@ -335,7 +335,7 @@ public class CaptureQRcodeActivity extends BaseActivity implements CaptureQRcode
         final Button btnYes = dialog.findViewById(R.id.btnYes);
         btnYes.setText(R.string.submit);
         btnYes.setBackground(ContextCompat.getDrawable(activityContext, R.drawable.border_rectangle_fill_disabled));
-        btnYes.setTextColor(ContextCompat.c(activityContext, R.color.white));
+        btnYes.setTextColor(ContextCompat.getColor(activityContext, R.color.white));
         btnYes.setEnabled(false);
 
 
@@ -360,11 +360,11 @@ public class CaptureQRcodeActivity extends BaseActivity implements CaptureQRcode
                 if(!TextUtils.isEmpty(charSequence) && charSequence.toString().trim().length() > 14) {
                     btnYes.setEnabled(true);
                     btnYes.setBackground(ContextCompat.getDrawable(activityContext, R.drawable.accent_button_ripple));
-                    btnYes.setTextColor(ContextCompat.c(activityContext, R.color.colorAccentText));
+                    btnYes.setTextColor(ContextCompat.getColor(activityContext, R.color.colorAccentText));
                 } else {
                     btnYes.setEnabled(false);
                     btnYes.setBackground(ContextCompat.getDrawable(activityContext, R.drawable.border_rectangle_fill_disabled));
-                    btnYes.setTextColor(ContextCompat.c(activityContext, R.color.white));
+                    btnYes.setTextColor(ContextCompat.getColor(activityContext, R.color.white));
                 }
             }
 

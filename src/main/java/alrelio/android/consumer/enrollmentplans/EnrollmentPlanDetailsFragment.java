@@ -68,47 +68,47 @@ import mvp.BaseView2;
 public class EnrollmentPlanDetailsFragment extends BaseFragment2
     implements AdapterBuilder.AdapterListener, View.OnClickListener {
 
-    @BindView
+    @BindView(R.id.rvSubscriptionBenefit)
     RecyclerView rvSubscriptionBenefit;
-    @BindView
+    @BindView(R.id.cvTotalDevices)
     CardView cvTotalDevices;
-    @BindView
+    @BindView(R.id.rvFAQ)
     RecyclerView rvFAQ;
     private ListAdapter<TaggedValue> adapter;
     RequestManager requestManager;
-    @BindView
+    @BindView(R.id.ivPlanImage)
     ImageView ivPlanImage;
-    @BindView
+    @BindView(R.id.tvPlanName)
     TextView tvPlanName;
-    @BindView
+    @BindView(R.id.tvDescription)
     TextView tvDescription;
-    @BindView
+    @BindView(R.id.tvPlanPrice)
     TextView tvPlanPrice;
-    @BindView
+    @BindView(R.id.tvNextBillingDate)
     TextView tvNextBillingDate;
-    @BindView
+    @BindView(R.id.tvRightHeader)
     TextView tvRightHeader;
-    @BindView
+    @BindView(R.id.tvLeftHeader)
     TextView tvLeftHeader;
-    @BindView
+    @BindView(R.id.tvRightHeaderData)
     TextView tvRightHeaderData;
-    @BindView
+    @BindView(R.id.tvLeftHeaderData)
     TextView tvLeftHeaderData;
-    @BindView
+    @BindView(R.id.tvPerClaimLimit)
     TextView tvPerClaimLimit;
-    @BindView
+    @BindView(R.id.tvAvailableClaimLimit)
     TextView tvAvailableClaimLimit;
-    @BindView
+    @BindView(R.id.tvAggeregateClaimLimit)
     TextView tvAggeregateClaimLimit;
-    @BindView
+    @BindView(R.id.tvPeriodDays)
     TextView tvPeriodDays;
-    @BindView
+    @BindView(R.id.tvTotalDevice)
     TextView tvTotalDevice;
-    @BindView
+    @BindView(R.id.tvAddSmartphoneDays)
     TextView tvAddSmartphoneDays;
-    @BindView
+    @BindView(R.id.cvDaysLeftContainer)
     CardView cvDaysLeftContainer;
-    @BindView
+    @BindView(R.id.tvPeriodHeader)
     TextView tvPeriodHeader;
     /**
      * Zero-based FAQ page. Page n shows the first (n + 1) * 5 entries, so page 2 shows up to 15.
@@ -116,11 +116,11 @@ public class EnrollmentPlanDetailsFragment extends BaseFragment2
     private int faqPage = 0;
     private EnrollmentPlanDetail planDetail;
     private ArrayList<FAQData> faqList;
-    @BindView
+    @BindView(R.id.cvAddSmartphone)
     CardView cvAddSmartphone;
-    @BindView
+    @BindView(R.id.tvTermsConditions)
     TextView tvTermsConditions;
-    @BindView
+    @BindView(R.id.tvLoadMore)
     TextView tvLoadMore;
 
     /**
@@ -176,7 +176,7 @@ public class EnrollmentPlanDetailsFragment extends BaseFragment2
     }
 
     // FAQs are shown five at a time; each tap reveals the next five.
-    @OnClick
+    @OnClick(R.id.tvLoadMore)
     public void onFAQSeeMore(View view) {
         // faqPage starts at 0 and only grows, so this check always passes.
         if (faqPage >= 0) {
@@ -193,7 +193,7 @@ public class EnrollmentPlanDetailsFragment extends BaseFragment2
         }
     }
 
-    @OnClick
+    @OnClick(R.id.cvTotalDevices)
     public void onTotalDevice(View view) {
         // Opens the device list for this plan. Request code 101 is used for the result.
         Intent intent = MyDevicesActivity.createPlanDetailIntent(context, "",

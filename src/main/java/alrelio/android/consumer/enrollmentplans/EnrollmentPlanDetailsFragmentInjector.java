@@ -2,9 +2,21 @@ package alrelio.android.consumer.enrollmentplans;
 
 import com.bumptech.glide.RequestManager;
 
-import ff.b_2;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
-public final class EnrollmentPlanDetailsFragmentInjector implements b_2<EnrollmentPlanDetailsFragment> {
+public final class EnrollmentPlanDetailsFragmentInjector implements MembersInjector<EnrollmentPlanDetailsFragment> {
+  private final Provider<RequestManager> requestManagerProvider;
+
+  public EnrollmentPlanDetailsFragmentInjector(Provider<RequestManager> requestManagerProvider) {
+    this.requestManagerProvider = requestManagerProvider;
+  }
+
+  @Override
+  public void injectMembers(EnrollmentPlanDetailsFragment instance) {
+    injectRequestManager(instance, requestManagerProvider.get());
+  }
+
   /**
    * Stores the Glide RequestManager that initView and the benefit rows use. It must be set before
    * the view is created.

@@ -61,18 +61,18 @@ import alrelio.base.sdk.util.Optional;
  */
 public class FAQActivity extends BaseActivity implements BillDocumentsView, AdapterBuilder.AdapterListener {
 
-    @BindView
+    @BindView(R.id.rvFAQs)
     RecyclerView rvFAQs;
 
-    @BindView
+    @BindView(R.id.tvEmpty)
     TextView tvEmpty;
-    @BindView
+    @BindView(R.id.llLoader)
     LinearLayout llLoader;
-    @BindView
+    @BindView(R.id.rlSearchArea)
     RelativeLayout rlSearchArea;
-    @BindView
+    @BindView(R.id.etSearchView)
     EditText etSearchView;
-    @BindView
+    @BindView(R.id.llSearchAddress)
     LinearLayout llSearchAddress;
 
     private String faqTopicName;

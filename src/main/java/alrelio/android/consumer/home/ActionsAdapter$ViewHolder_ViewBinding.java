@@ -22,11 +22,11 @@ public class ActionsAdapter$ViewHolder_ViewBinding implements Unbinder {
     // The target is kept so the binding can be undone later through the Unbinder interface.
     this.target = target;
 
-    target.tvActionName = binding.ViewBinder.findViewAsType(source, R.id.tvActionName, "field 'tvActionName'", TextView.class);
-    target.ivActionImage = binding.ViewBinder.findViewAsType(source, R.id.ivActionImage, "field 'ivActionImage'", ImageView.class);
-    target.rlActionHolder = binding.ViewBinder.findViewAsType(source, R.id.rlActionHolder, "field 'rlActionHolder'", RelativeLayout.class);
-    target.tvActionNotification = binding.ViewBinder.findViewAsType(source, R.id.tvActionNotification, "field 'tvActionNotification'", TextView.class);
-    target.ivProceedMode = binding.ViewBinder.findViewAsType(source, R.id.ivProceedMode, "field 'ivProceedMode'", ImageView.class);
-    target.cvAction = binding.ViewBinder.findViewAsType(source, R.id.cvAction, "field 'cvAction'", CardView.class);
+    target.tvActionName = butterknife.internal.Utils.findOptionalViewAsType(source, R.id.tvActionName, "field 'tvActionName'", TextView.class);
+    target.ivActionImage = butterknife.internal.Utils.findOptionalViewAsType(source, R.id.ivActionImage, "field 'ivActionImage'", ImageView.class);
+    target.rlActionHolder = butterknife.internal.Utils.findOptionalViewAsType(source, R.id.rlActionHolder, "field 'rlActionHolder'", RelativeLayout.class);
+    target.tvActionNotification = butterknife.internal.Utils.findOptionalViewAsType(source, R.id.tvActionNotification, "field 'tvActionNotification'", TextView.class);
+    target.ivProceedMode = butterknife.internal.Utils.findOptionalViewAsType(source, R.id.ivProceedMode, "field 'ivProceedMode'", ImageView.class);
+    target.cvAction = butterknife.internal.Utils.findOptionalViewAsType(source, R.id.cvAction, "field 'cvAction'", CardView.class);
   }
 }

@@ -25,7 +25,7 @@ import app.config.FeatureFlags;
 
 import logging.Logger;
 import resources.DrawableUtils;
-import streams.ApiCall;
+import io.reactivex.rxjava3.core.Flowable;
 
 import java.util.ArrayList;
 
@@ -191,11 +191,11 @@ public class ActionsAdapter extends RecyclerView.Adapter<ActionsAdapter.ViewHold
 
         if (!TextUtils.isEmpty(itemKey)) {
 
-            ApiCall matches = ApiCall.from(items).filter(actionItem -> matchesName(itemKey, actionItem));
+            Flowable matches = Flowable.fromIterable(items).filter(actionItem -> matchesName(itemKey, actionItem));
 
-            if (!(Boolean) matches.isEmpty().get()) {
+            if (!(Boolean) matches.isEmpty().blockingGet()) {
                 // indexOf relies on ActionItem equality to find the matched element.
-                int itemIndex = items.indexOf(matches.first());
+                int itemIndex = items.indexOf(matches.blockingFirst());
                 items.remove(itemIndex);
                 notifyItemRemoved(itemIndex);
                 return true;

@@ -11,7 +11,7 @@ import app.di.module.SchedulerProvider2;
 /**
  * Accepts a local data source but does not pass it to the base presenter.
  */
-public abstract class BasePresenter extends app.base.BasePresenter {
+public abstract class BasePresenter extends mvp.BasePresenter {
     BasePresenter(RemoteDataSource remoteDataSource, AlrelioLocalDataSource localDataSource, SchedulerProvider2 schedulerProvider, BaseView2 baseView, Context context, AnalyticsManager analyticsManager) {
         super(remoteDataSource, schedulerProvider, baseView, context, analyticsManager);
 

@@ -35,7 +35,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.q_2;
+import androidx.recyclerview.widget.LinearSnapHelper;
 import androidx.viewpager2.widget.MarginPageTransformer;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -60,7 +60,7 @@ import contract.ListUtils;
 import app.map.BaseFragment2;
 import app.onboarding.IndicatorAdapter;
 import app.component.ActivityComponent;
-import json.JsonSerializer;
+import com.google.gson.Gson;
 import location.LocationHelper;
 import location.LocationItem;
 import logging.Logger;
@@ -68,7 +68,7 @@ import modules.HomeModule;
 import mvp.BaseView2;
 import preferences.ServifyPreferences;
 import prefs.AppPrefs;
-import streams.ApiCall;
+import io.reactivex.rxjava3.core.Flowable;
 import app.config.AppConfigHelper;
 import app.config.AppHelper;
 import app.config.BottomSheetUtils;
@@ -135,7 +135,7 @@ import alrelio.base.sdk.util.WordUtils;
 import alrelio.consumer.diagnosissdk.diagnosis.activity.Alrelio;
 
 public class HomeFragment extends BaseFragment2 implements HomeView,
-    androidx.swiperefreshlayout.widget.c_2.j_2, BannerClickListener, OnActivityResultListener, ActivationListener,
+    androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener, BannerClickListener, OnActivityResultListener, ActivationListener,
     OnCompletionCallback, LocationHelper.Callback {
 
   @BindView(R.id.rvActions)
@@ -189,7 +189,7 @@ public class HomeFragment extends BaseFragment2 implements HomeView,
   private boolean isRefreshPending = false;
   private ArrayList<Banner> banners;
   private LocationRequest locationRequest;
-  private j9.b_2  locationSettingsRequest;
+  private com.google.android.gms.location.SettingsClient  locationSettingsRequest;
   private Parcelable trackLayoutState;
   protected LocationHelper locationController;
   TradeInDetailResponse tradeInResponse;
@@ -233,7 +233,7 @@ public class HomeFragment extends BaseFragment2 implements HomeView,
           // Wraps to the first page after the last one: on the last index the position becomes -1,
           // so the next page is 0; otherwise it advances by one.
           int postion = count == bannerList.size() - 1 ? -1 : count;
-          vpHomebanner.j(postion + 1, true);
+          vpHomebanner.setCurrentItem(postion + 1, true);
           // Re-posts itself so the carousel keeps advancing every 3000 ms until the callbacks are
           // removed.
           bannerHandler.postDelayed(this, 3000);
@@ -245,9 +245,9 @@ public class HomeFragment extends BaseFragment2 implements HomeView,
     // extra scheduled tick.
     bannerHandler.removeCallbacks(bannerRunnable);
 
-    vpHomebanner.g(new ViewPager2.i_2() {
+    vpHomebanner.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
       @Override
-      public void b(int position, float positionOffset, int positionOffsetPixels) {
+      public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
           updateBannerIndicator(position);
 
           // Any page movement, manual or automatic, restarts the 3000 ms countdown, so the user
@@ -258,12 +258,12 @@ public class HomeFragment extends BaseFragment2 implements HomeView,
 
       }
       @Override
-      public void a(int state) {
-        super.a(state);
+      public void onPageScrollStateChanged(int state) {
+        super.onPageScrollStateChanged(state);
       }
       @Override
-      public void c(int position) {
-        super.c(position);
+      public void onPageSelected(int position) {
+        super.onPageSelected(position);
       }
     });
 
@@ -319,7 +319,7 @@ public class HomeFragment extends BaseFragment2 implements HomeView,
     locationController = LocationHelper.Companion.create(session, this);
 
     if (session == 1) {
-      locationSettingsRequest = new j9.b_2(context);
+      locationSettingsRequest = new com.google.android.gms.location.SettingsClient(context);
       createLocationRequest();
     }
 
@@ -903,7 +903,7 @@ public class HomeFragment extends BaseFragment2 implements HomeView,
       BottomSheetUtils.openUri(context, Uri.parse(actionURL));
     } else {
       Context c = context;
-      c.startActivity(WebViewActivity.createIntent(c, actionURL, "", "" + name, true, true, false, false, false, false));
+      c.startActivity(WebViewActivity.createIntentWithMargin(c, actionURL, "", "" + name, true, true, false, false, false, false));
       overridePendingTransition(R.anim.slide_up_bottom, R.anim.stay);
     }
   }
@@ -1240,9 +1240,9 @@ public class HomeFragment extends BaseFragment2 implements HomeView,
    */
   protected void createLocationRequest() {
     locationRequest = new LocationRequest();
-    locationRequest.r1(10000L);
-    locationRequest.q1(10000L);
-    locationRequest.t1(100);
+    locationRequest.setInterval(10000L);
+    locationRequest.setFastestInterval(10000L);
+    locationRequest.setPriority(100);
   }
 
   @Override
@@ -1751,8 +1751,8 @@ public class HomeFragment extends BaseFragment2 implements HomeView,
       // The snap helper is attached only once; attaching sets the fling listener, which this check
       // relies on.
       if (rvTrackService.getOnFlingListener() == null) {
-        q_2 centeredScrollHelper = new q_2();
-        centeredScrollHelper.b(rvTrackService);
+        LinearSnapHelper centeredScrollHelper = new LinearSnapHelper();
+        centeredScrollHelper.attachToRecyclerView(rvTrackService);
       }
 
       rvTrackService.setAdapter(rowsAdapter);
@@ -1782,8 +1782,8 @@ public class HomeFragment extends BaseFragment2 implements HomeView,
       rvTrackService.setLayoutManager(layoutManager);
 
       if (rvTrackService.getOnFlingListener() == null) {
-        q_2 centeredScrollHelper = new q_2();
-        centeredScrollHelper.b(rvTrackService);
+        LinearSnapHelper centeredScrollHelper = new LinearSnapHelper();
+        centeredScrollHelper.attachToRecyclerView(rvTrackService);
       }
       rvTrackService.setAdapter(rowsAdapter);
 
@@ -1859,12 +1859,12 @@ public class HomeFragment extends BaseFragment2 implements HomeView,
 
         PlanGroup complimentaryGroup = PlanHelper.findComplimentaryGroup(planGroups);
 
-        Logger.debug("plan groups local " + new JsonSerializer().toJson(complimentaryGroup));
+        Logger.debug("plan groups local " + new Gson().toJson(complimentaryGroup));
 
         if(complimentaryGroup != null && complimentaryGroup.getPlanObject() != null){
           PlanDetail complimentaryPlan = PlanHelper.findComplimentaryCreatablePlan(complimentaryGroup.getPlanObject());
 
-          Logger.debug("complimentary plan " + new JsonSerializer().toJson(complimentaryPlan));
+          Logger.debug("complimentary plan " + new Gson().toJson(complimentaryPlan));
 
           showPlanDetail(complimentaryGroup, complimentaryPlan);
 
@@ -1904,7 +1904,7 @@ public class HomeFragment extends BaseFragment2 implements HomeView,
   }
 
   @Override
-  public void Y2() {
+  public void onRefresh() {
     initView();
   }
 
@@ -2136,9 +2136,9 @@ public class HomeFragment extends BaseFragment2 implements HomeView,
     if (upgradeDetails.getAvailableOptions() == null || upgradeDetails.getAvailableOptions().isEmpty())
       return;
 
-    AvailableOption them = ApiCall.of(upgradeDetails.getAvailableOptions())
+    AvailableOption them = Flowable.fromIterable(upgradeDetails.getAvailableOptions())
         .filter(HomeFragment::isUpgradeOption)
-        .first();
+        .firstElement().blockingGet();
 
     if (them == null)
       return;
@@ -2301,7 +2301,7 @@ public class HomeFragment extends BaseFragment2 implements HomeView,
   }
 
 
-  @OnClick
+  @OnClick(R.id.ivAboutUs)
   public void navigateToAboutUsActivity() {
     Intent mIntent = new Intent(context, AboutUsActivity.class);
     startActivity(mIntent);

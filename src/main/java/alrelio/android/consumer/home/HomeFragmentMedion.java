@@ -81,29 +81,29 @@ import mvp.BaseView2;
  * listener.
  */
 public class HomeFragmentMedion extends BaseFragment2 implements BannerView, SwipeRefreshLayout.OnRefreshListener, AnalyticsListener, OnCompletionCallback {
-    @BindView
+    @BindView(R.id.llAboutUsContainer)
     LinearLayout llAboutUsContainer;
-    @BindView
+    @BindView(R.id.llAboutUsContainerScrollView)
     LinearLayout llAboutUsContainerScrollView;
-    @BindView
+    @BindView(R.id.ivAboutUs)
     ImageView ivAboutUs;
-    @BindView
+    @BindView(R.id.rvActions)
     RecyclerView rvActions;
-    @BindView
+    @BindView(R.id.rvTrackService)
     RecyclerView rvTrackService;
-    @BindView
+    @BindView(R.id.llTrackService)
     LinearLayout llTrackService;
-    @BindView
+    @BindView(R.id.tvAppVersion)
     TextView tvAppVersion;
-    @BindView
+    @BindView(R.id.rlHomeBanner)
     RelativeLayout rlHomeBanner;
-    @BindView
+    @BindView(R.id.vpHomeBanner)
     ViewPager2 vpHomebanner;
-    @BindView
+    @BindView(R.id.nsvHomeFragment)
     NestedScrollView nsvHomeFragment;
-    @BindView
+    @BindView(R.id.tvHomeToolbar)
     TextView tvHomeToolbar;
-    @BindView
+    @BindView(R.id.srlGetHomePage)
     VerticalSwipeRefresh srlGetHomePage;
 
     HomePresenter homePresenter;
@@ -454,7 +454,7 @@ public class HomeFragmentMedion extends BaseFragment2 implements BannerView, Swi
         // Stops any loop left from an earlier call before the scroll listener below starts it
         // again.
         bannerHandler.removeCallbacks(bannerAutoScroll);
-        vpHomebanner.g(new ViewPager2.OnPageChangeCallback() {
+        vpHomebanner.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // Each scroll, including the automatic ones, restarts the 2.5-second timer. Manual
@@ -466,10 +466,10 @@ public class HomeFragmentMedion extends BaseFragment2 implements BannerView, Swi
             }
 
             @Override
-            public void a(int state) {/*Do nothing*/}
+            public void onPageScrollStateChanged(int state) {/*Do nothing*/}
 
             @Override
-            public void c(int position) {/*Do nothing*/}
+            public void onPageSelected(int position) {/*Do nothing*/}
         });
         applyBannerScroller();
     }
@@ -528,7 +528,7 @@ public class HomeFragmentMedion extends BaseFragment2 implements BannerView, Swi
         }
     }
 
-    @OnClick
+    @OnClick(R.id.ivAboutUs)
     public void navigateToAboutUsActivity() {
         startActivity(new Intent(context, AboutUsActivity.class));
         activity.overridePendingTransition(R.anim.slide_up_bottom, R.anim.stay);

@@ -12,8 +12,8 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import butterknife.Unbinder;
 
-import binding.ClickListener;
-import binding.ViewBinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.alrelio.kaspersky.welratia.R;
 
@@ -35,27 +35,27 @@ public class HomeFragmentMedion_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.srlGetHomePage = ViewBinder.findViewAsType(source, R.id.srlGetHomePage, "field 'srlGetHomePage'", VerticalSwipeRefresh.class);
-        target.rlHomeBanner = ViewBinder.findViewAsType(source, R.id.rlHomeBanner, "field 'rlHomeBanner'", RelativeLayout.class);
-        target.vpHomebanner = ViewBinder.findViewAsType(source, R.id.vpHomeBanner, "field 'vpHomebanner'", ViewPager2.class);
-        target.llAboutUsContainerScrollView = ViewBinder.findViewAsType(source, R.id.llAboutUsContainerScrollView, "field 'llAboutUsContainerScrollView'", LinearLayout.class);
-        target.llAboutUsContainer = ViewBinder.findViewAsType(source, R.id.llAboutUsContainer, "field 'llAboutUsContainer'", LinearLayout.class);
-        target.rvActions = ViewBinder.findViewAsType(source, R.id.rvActions, "field 'rvActions'", RecyclerView.class);
-        target.llTrackService = ViewBinder.findViewAsType(source, R.id.llTrackService, "field 'llTrackService'", LinearLayout.class);
-        target.rvTrackService = ViewBinder.findViewAsType(source, R.id.rvTrackService, "field 'rvTrackService'", RecyclerView.class);
+        target.srlGetHomePage = Utils.findOptionalViewAsType(source, R.id.srlGetHomePage, "field 'srlGetHomePage'", VerticalSwipeRefresh.class);
+        target.rlHomeBanner = Utils.findOptionalViewAsType(source, R.id.rlHomeBanner, "field 'rlHomeBanner'", RelativeLayout.class);
+        target.vpHomebanner = Utils.findOptionalViewAsType(source, R.id.vpHomeBanner, "field 'vpHomebanner'", ViewPager2.class);
+        target.llAboutUsContainerScrollView = Utils.findOptionalViewAsType(source, R.id.llAboutUsContainerScrollView, "field 'llAboutUsContainerScrollView'", LinearLayout.class);
+        target.llAboutUsContainer = Utils.findOptionalViewAsType(source, R.id.llAboutUsContainer, "field 'llAboutUsContainer'", LinearLayout.class);
+        target.rvActions = Utils.findOptionalViewAsType(source, R.id.rvActions, "field 'rvActions'", RecyclerView.class);
+        target.llTrackService = Utils.findOptionalViewAsType(source, R.id.llTrackService, "field 'llTrackService'", LinearLayout.class);
+        target.rvTrackService = Utils.findOptionalViewAsType(source, R.id.rvTrackService, "field 'rvTrackService'", RecyclerView.class);
         // Found as a plain View first so the same view can both receive the click listener and be
         // cast into the ImageView field.
-        view = ViewBinder.findView(source, R.id.ivAboutUs, "field 'ivAboutUs' and method 'navigateToAboutUsActivity'");
-        target.ivAboutUs = ViewBinder.castView(view, R.id.ivAboutUs, "field 'ivAboutUs'", ImageView.class);
+        view = Utils.findOptionalViewAsType(source, R.id.ivAboutUs, "field 'ivAboutUs' and method 'navigateToAboutUsActivity'", View.class);
+        target.ivAboutUs = Utils.castView(view, R.id.ivAboutUs, "field 'ivAboutUs'", ImageView.class);
         view2 = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.navigateToAboutUsActivity();
             }
         });
-        target.tvHomeToolbar = ViewBinder.findViewAsType(source, R.id.tvHomeToolbar, "field 'tvHomeToolbar'", TextView.class);
-        target.tvAppVersion = ViewBinder.findViewAsType(source, R.id.tvAppVersion, "field 'tvAppVersion'", TextView.class);
-        target.nsvHomeFragment = ViewBinder.findViewAsType(source, R.id.nsvHomeFragment, "field 'nsvHomeFragment'", NestedScrollView.class);
+        target.tvHomeToolbar = Utils.findOptionalViewAsType(source, R.id.tvHomeToolbar, "field 'tvHomeToolbar'", TextView.class);
+        target.tvAppVersion = Utils.findOptionalViewAsType(source, R.id.tvAppVersion, "field 'tvAppVersion'", TextView.class);
+        target.nsvHomeFragment = Utils.findOptionalViewAsType(source, R.id.nsvHomeFragment, "field 'nsvHomeFragment'", NestedScrollView.class);
     }
 }

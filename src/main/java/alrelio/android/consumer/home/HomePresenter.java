@@ -326,7 +326,7 @@ public class HomePresenter extends BasePresenter {
      * DeviceInfo is created at the start and released before returning, so nothing between the two
      * may return early.
      */
-    private HashMap<String, Object> buildDeviceMap(androidx.appcompat.app.d_2 activity, Fragment homeFragment) {
+    private HashMap<String, Object> buildDeviceMap(androidx.appcompat.app.AppCompatActivity activity, Fragment homeFragment) {
         HashMap<String, Object> params = new HashMap<>();
         DeviceInfo info = DeviceInfo.create(activity, homeFragment);
 
@@ -384,7 +384,7 @@ public class HomePresenter extends BasePresenter {
     }
 
     // Add default device
-    public void addDefaultDevice(androidx.appcompat.app.d_2 context, Fragment homeFragment, boolean shouldShowSheet) {
+    public void addDefaultDevice(androidx.appcompat.app.AppCompatActivity context, Fragment homeFragment, boolean shouldShowSheet) {
 
         String req_name = "addDefaultDevice";
         HashMap<String, Object> bundle = new HashMap<>();

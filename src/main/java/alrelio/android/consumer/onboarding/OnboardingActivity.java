@@ -51,19 +51,19 @@ import alrelio.android.consumer.base.activity.BaseActivity;
  */
 public class OnboardingActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.vpOnboarding)
     ViewPager2 vpOnboarding;
 
-    @BindView
+    @BindView(R.id.svOnboarding)
     HorizontalScrollView svOnboarding;
 
-    @BindView
+    @BindView(R.id.rvCircleIndicator)
     RecyclerView rvCircleIndicator;
 
-    @BindView
+    @BindView(R.id.clpbOnBoardingProgress)
     ContentLoadingProgressBar clpbOnBoardingProgress;
 
-    @BindView
+    @BindView(R.id.ivOnboardingBackground)
     ImageView ivOnboardingBackground;
 
     private int pageWidth = 0;
@@ -166,7 +166,7 @@ public class OnboardingActivity extends BaseActivity {
         vpOnboarding.setAdapter(onboardingPagerAdapter);
         vpOnboarding.setPageTransformer(new OnboardingActivity.ParallaxPageTransformer());
 
-        vpOnboarding.g(new ViewPager2.OnPageChangeCallback() {
+        vpOnboarding.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionPixelOffset) {
 
@@ -225,12 +225,12 @@ public class OnboardingActivity extends BaseActivity {
             }
 
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 // Selecting a page resets the drag offset before the indicator moves.
                 scrollOffset = 0;
 
@@ -245,14 +245,14 @@ public class OnboardingActivity extends BaseActivity {
         if (FeatureFlags.brandedProgress) {
             rvCircleIndicator.setVisibility(View.GONE);
             clpbOnBoardingProgress.setVisibility(View.VISIBLE);
-            clpbOnBoardingProgress.getProgressDrawable().setColorFilter(ContextCompat.c(activityContext, R.color.alrelioGreen), PorterDuff.Mode.SRC_IN);
+            clpbOnBoardingProgress.getProgressDrawable().setColorFilter(ContextCompat.getColor(activityContext, R.color.alrelioGreen), PorterDuff.Mode.SRC_IN);
         }
 
         // If both progress flags are set, this block runs last, so the primary colour wins.
         if (FeatureFlags.primaryProgress) {
             rvCircleIndicator.setVisibility(View.GONE);
             clpbOnBoardingProgress.setVisibility(View.VISIBLE);
-            clpbOnBoardingProgress.getProgressDrawable().setColorFilter(ContextCompat.c(activityContext, R.color.colorPrimary) , PorterDuff.Mode.SRC_IN);
+            clpbOnBoardingProgress.getProgressDrawable().setColorFilter(ContextCompat.getColor(activityContext, R.color.colorPrimary) , PorterDuff.Mode.SRC_IN);
         }
     }
 

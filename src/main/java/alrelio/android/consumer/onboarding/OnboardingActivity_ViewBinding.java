@@ -30,10 +30,10 @@ public class OnboardingActivity_ViewBinding extends BaseActivity_ViewBinding {
 
     this.target = target;
 
-    target.vpOnboarding = Utils.d(source, R.id.vpOnboarding, "field 'vpOnboarding'", ViewPager2.class);
-    target.svOnboarding = Utils.d(source, R.id.svOnboarding, "field 'svOnboarding'", HorizontalScrollView.class);
-    target.ivOnboardingBackground = Utils.d(source, R.id.ivOnboardingBackground, "field 'ivOnboardingBackground'", ImageView.class);
-    target.clpbOnBoardingProgress = Utils.d(source, R.id.clpbOnBoardingProgress, "field 'clpbOnBoardingProgress'", ContentLoadingProgressBar.class);
-    target.rvCircleIndicator = Utils.d(source, R.id.rvCircleIndicator, "field 'rvCircleIndicator'", RecyclerView.class);
+    target.vpOnboarding = Utils.findRequiredViewAsType(source, R.id.vpOnboarding, "field 'vpOnboarding'", ViewPager2.class);
+    target.svOnboarding = Utils.findRequiredViewAsType(source, R.id.svOnboarding, "field 'svOnboarding'", HorizontalScrollView.class);
+    target.ivOnboardingBackground = Utils.findRequiredViewAsType(source, R.id.ivOnboardingBackground, "field 'ivOnboardingBackground'", ImageView.class);
+    target.clpbOnBoardingProgress = Utils.findRequiredViewAsType(source, R.id.clpbOnBoardingProgress, "field 'clpbOnBoardingProgress'", ContentLoadingProgressBar.class);
+    target.rvCircleIndicator = Utils.findRequiredViewAsType(source, R.id.rvCircleIndicator, "field 'rvCircleIndicator'", RecyclerView.class);
   }
 }

@@ -36,40 +36,40 @@ import alrelio.base.sdk.util.ActivityUtilsKt;
  * type, pager mode and feature flags.
  */
 public class OnboardingFragment extends BaseFragment2 {
-    @BindView
+    @BindView(R.id.tvHeader)
     TextView tvHeader;
 
-    @BindView
+    @BindView(R.id.tvSubHeader)
     TextView tvSubHeader;
 
-    @BindView
+    @BindView(R.id.llNext)
     LinearLayout llNext;
 
-    @BindView
+    @BindView(R.id.llNextAlrelio)
     LinearLayout llNextAlrelio;
 
-    @BindView
+    @BindView(R.id.llNextKaspersky)
     LinearLayout llNextKaspersky;
 
-    @BindView
+    @BindView(R.id.ivOnboardingPage)
     ImageView ivOnboardingPage;
 
-    @BindView
+    @BindView(R.id.ivLogo)
     ImageView ivLogo;
 
-    @BindView
+    @BindView(R.id.ivChevron)
     ImageView ivChevron;
 
-    @BindView
+    @BindView(R.id.tvNext)
     TextView tvNext;
 
-    @BindView
+    @BindView(R.id.llImageInfoContainer)
     LinearLayout llImageInfoContainer;
 
-    @BindView
+    @BindView(R.id.tvImageInfo)
     TextView tvImageInfo;
 
-    @BindView
+    @BindView(R.id.rlOnboarding)
     RelativeLayout rlOnboarding;
 
     private int position;
@@ -128,7 +128,7 @@ public class OnboardingFragment extends BaseFragment2 {
         return ImageView.ScaleType.CENTER_INSIDE;
     }
 
-    @OnClick
+    @OnClick({R.id.llNext, R.id.llNextAlrelio, R.id.llNextKaspersky})
     public void next(View view) {
         analytics.trackClick(view, getScreenName(), eventName);
         // The shown flag is stored before anything else, even if the activity turns out to be
@@ -232,8 +232,8 @@ public class OnboardingFragment extends BaseFragment2 {
 
         if (FeatureFlags.fitEndScale) {
             tvSubHeader.setVisibility(View.VISIBLE);
-            tvHeader.setTextColor(ContextCompat.c(context, R.color.colorPrimary));
-            tvSubHeader.setTextColor(ContextCompat.c(context, R.color.colorPrimary));
+            tvHeader.setTextColor(ContextCompat.getColor(context, R.color.colorPrimary));
+            tvSubHeader.setTextColor(ContextCompat.getColor(context, R.color.colorPrimary));
 
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) tvSubHeader.getLayoutParams();
 
@@ -246,7 +246,7 @@ public class OnboardingFragment extends BaseFragment2 {
             layoutParams.topMargin = ActivityUtilsKt.dpToPx(80.0F, context);
             tvHeader.setLayoutParams(layoutParams);
 
-            rlOnboarding.setBackgroundColor(ContextCompat.c(context, R.color.splash_background));
+            rlOnboarding.setBackgroundColor(ContextCompat.getColor(context, R.color.splash_background));
         }
 
         // Only true when position equals pagerSize. The activity passes isPager false and

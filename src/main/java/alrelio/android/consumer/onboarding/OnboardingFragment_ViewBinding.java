@@ -30,44 +30,44 @@ public class OnboardingFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvHeader = Utils.d(source, R.id.tvHeader, "field 'tvHeader'", TextView.class);
-    target.tvSubHeader = Utils.d(source, R.id.tvSubHeader, "field 'tvSubHeader'", TextView.class);
+    target.tvHeader = Utils.findRequiredViewAsType(source, R.id.tvHeader, "field 'tvHeader'", TextView.class);
+    target.tvSubHeader = Utils.findRequiredViewAsType(source, R.id.tvSubHeader, "field 'tvSubHeader'", TextView.class);
     // Each next button is required, because a click listener must be attached to it.
     view = Utils.findRequiredView(source, R.id.llNext, "field 'llNext' and method 'next'");
-    target.llNext = Utils.b(view, R.id.llNext, "field 'llNext'", LinearLayout.class);
+    target.llNext = Utils.castView(view, R.id.llNext, "field 'llNext'", LinearLayout.class);
     this.nextView = view;
     // The debouncing listener drops rapid repeat clicks, so next() does not start two activities.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.next(p0);
       }
     });
     view = Utils.findRequiredView(source, R.id.llNextAlrelio, "field 'llNextAlrelio' and method 'next'");
-    target.llNextAlrelio = Utils.b(view, R.id.llNextAlrelio, "field 'llNextAlrelio'", LinearLayout.class);
+    target.llNextAlrelio = Utils.castView(view, R.id.llNextAlrelio, "field 'llNextAlrelio'", LinearLayout.class);
     this.nextAlrelioView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.next(p0);
       }
     });
     view = Utils.findRequiredView(source, R.id.llNextKaspersky, "field 'llNextKaspersky' and method 'next'");
-    target.llNextKaspersky = Utils.b(view, R.id.llNextKaspersky, "field 'llNextKaspersky'", LinearLayout.class);
+    target.llNextKaspersky = Utils.castView(view, R.id.llNextKaspersky, "field 'llNextKaspersky'", LinearLayout.class);
     this.nextKasperskyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.next(p0);
       }
     });
-    target.ivOnboardingPage = Utils.d(source, R.id.ivOnboardingPage, "field 'ivOnboardingPage'", ImageView.class);
-    target.ivLogo = Utils.d(source, R.id.ivLogo, "field 'ivLogo'", ImageView.class);
-    target.ivChevron = Utils.d(source, R.id.ivChevron, "field 'ivChevron'", ImageView.class);
-    target.tvNext = Utils.d(source, R.id.tvNext, "field 'tvNext'", TextView.class);
-    target.llImageInfoContainer = Utils.d(source, R.id.llImageInfoContainer, "field 'llImageInfoContainer'", LinearLayout.class);
-    target.tvImageInfo = Utils.d(source, R.id.tvImageInfo, "field 'tvImageInfo'", TextView.class);
-    target.rlOnboarding = Utils.d(source, R.id.rlOnboarding, "field 'rlOnboarding'", RelativeLayout.class);
+    target.ivOnboardingPage = Utils.findRequiredViewAsType(source, R.id.ivOnboardingPage, "field 'ivOnboardingPage'", ImageView.class);
+    target.ivLogo = Utils.findRequiredViewAsType(source, R.id.ivLogo, "field 'ivLogo'", ImageView.class);
+    target.ivChevron = Utils.findRequiredViewAsType(source, R.id.ivChevron, "field 'ivChevron'", ImageView.class);
+    target.tvNext = Utils.findRequiredViewAsType(source, R.id.tvNext, "field 'tvNext'", TextView.class);
+    target.llImageInfoContainer = Utils.findRequiredViewAsType(source, R.id.llImageInfoContainer, "field 'llImageInfoContainer'", LinearLayout.class);
+    target.tvImageInfo = Utils.findRequiredViewAsType(source, R.id.tvImageInfo, "field 'tvImageInfo'", TextView.class);
+    target.rlOnboarding = Utils.findRequiredViewAsType(source, R.id.rlOnboarding, "field 'rlOnboarding'", RelativeLayout.class);
   }
 
   @Override

@@ -32,13 +32,13 @@ import mvp.BaseView2;
  */
 public class PagerOnboardingActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.vpOnboarding)
     ViewPager2 vpOnboarding;
 
-    @BindView
+    @BindView(R.id.clpbOnBoardingProgress)
     ContentLoadingProgressBar clpbOnBoardingProgress;
 
-    @BindView
+    @BindView(R.id.rvCircleIndicator)
     RecyclerView rvCircleIndicator;
 
     private IndicatorAdapter indicatorAdapter;
@@ -103,7 +103,7 @@ public class PagerOnboardingActivity extends BaseActivity {
         loadExtras();
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().l();
+            getSupportActionBar().hide();
         }
 
         FragmentStateAdapter adapter = new OnboardingPagerAdapter(this);

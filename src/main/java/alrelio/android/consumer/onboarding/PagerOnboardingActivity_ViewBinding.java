@@ -6,7 +6,7 @@ import androidx.core.widget.ContentLoadingProgressBar;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 import com.alrelio.kaspersky.welratia.R;
 
@@ -29,8 +29,8 @@ public class PagerOnboardingActivity_ViewBinding extends BaseActivity_ViewBindin
     this.target = target;
 
     // The field names passed in are used in the error message when a required view is absent.
-    target.vpOnboarding = ViewBinder.findRequiredViewAsType(view, R.id.vpOnboarding, "field 'vpOnboarding'", ViewPager2.class);
-    target.clpbOnBoardingProgress = ViewBinder.findRequiredViewAsType(view, R.id.clpbOnBoardingProgress, "field 'clpbOnBoardingProgress'", ContentLoadingProgressBar.class);
-    target.rvCircleIndicator = ViewBinder.findRequiredViewAsType(view, R.id.rvCircleIndicator, "field 'rvCircleIndicator'", RecyclerView.class);
+    target.vpOnboarding = Utils.findRequiredViewAsType(view, R.id.vpOnboarding, "field 'vpOnboarding'", ViewPager2.class);
+    target.clpbOnBoardingProgress = Utils.findRequiredViewAsType(view, R.id.clpbOnBoardingProgress, "field 'clpbOnBoardingProgress'", ContentLoadingProgressBar.class);
+    target.rvCircleIndicator = Utils.findRequiredViewAsType(view, R.id.rvCircleIndicator, "field 'rvCircleIndicator'", RecyclerView.class);
   }
 }

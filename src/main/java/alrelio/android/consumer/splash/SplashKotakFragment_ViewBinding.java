@@ -4,8 +4,8 @@ import android.view.View;
 
 import butterknife.Unbinder;
 
-import binding.ClickListener;
-import binding.ViewBinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.alrelio.kaspersky.welratia.R;
 
@@ -24,17 +24,17 @@ public class SplashKotakFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewBinder.findRequiredView(source, R.id.btnNext, "method 'onNext'");
+    view = Utils.findRequiredView(source, R.id.btnNext, "method 'onNext'");
     btnNextView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onNext(p0);
       }
     });
-    view = ViewBinder.findRequiredView(source, R.id.tvLater, "method 'onClickLater'");
+    view = Utils.findRequiredView(source, R.id.tvLater, "method 'onClickLater'");
     tvLaterView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClickLater(p0);

@@ -3,7 +3,7 @@ package alrelio.android.consumer.splash;
 import android.content.Context;
 import android.text.TextUtils;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.welratia.view.WelraTiaView;
 
@@ -25,7 +25,7 @@ import prefs.AppPrefs;
 
 import logging.Logger;
 
-import network.ApiSubscriber;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import preferences.ServifyPreferences;
 
@@ -355,7 +355,7 @@ public class SplashPresenter extends SplashBasePresenter {
         true);
   }
 
-  public void fetchTempConsumer(String captcha, d_2 activity) {
+  public void fetchTempConsumer(String captcha, AppCompatActivity activity) {
     pendingRequests.add("getTempConsumer");
     view.showProgress();
     HashMap<String, Object> params = new HashMap<>();
@@ -368,7 +368,7 @@ public class SplashPresenter extends SplashBasePresenter {
       params.put("challengeResponse", captcha);
     }
     params.put("identifier", DeviceInfo.getInstance(activity).getDeviceIdentifier());
-    ApiSubscriber subscription =
+    Disposable subscription =
         RequestSubscriber.subscribe("getTempConsumer", dataSource.getTempConsumer(params),
             listener, this);
     subscriptions.add(subscription);

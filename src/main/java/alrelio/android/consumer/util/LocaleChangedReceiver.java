@@ -17,7 +17,7 @@ import app.config2.AppConfigManager;
 
 import app.api.RemoteDataSource;
 
-import subscribers.ApiSubscriber;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import alrelio.android.consumer.android.AlrelioApp;
 import alrelio.android.consumer.data.models.Banner;
@@ -129,7 +129,7 @@ public class LocaleChangedReceiver extends BroadcastReceiver implements ApiRespo
     }
 
     @Override
-    public void deleteSubscriberOnComplete(String requestName, ApiSubscriber apiSubscriber) {
+    public void deleteSubscriberOnComplete(String requestName, Disposable apiSubscriber) {
 
     }
 

@@ -2,9 +2,9 @@ package alrelio.base.sdk.android;
 
 import android.content.Context;
 
-import com.bumptech.glide.j_2;
+import com.bumptech.glide.RequestManager;
 
-import app.gsonconverter.a_2;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import alrelio.base.sdk.android.qualifiers.BaseSdkApplicationContext;
 import alrelio.base.sdk.android.scopes.BaseSdkApplicationScope;
@@ -12,9 +12,9 @@ import alrelio.base.sdk.base.activity.Alrelio;
 import alrelio.base.sdk.base.schedulers.SchedulerProvider;
 import alrelio.base.sdk.data.AlrelioPref;
 
-import th.g_2;
+import okhttp3.CertificatePinner;
 
-import yc.f_2;
+import com.google.gson.Gson;
 
 /**
  * Objects in this scope are shared for the whole application.
@@ -28,14 +28,14 @@ public interface AlrelioAppComponent {
      */
     void injectDependencies(Alrelio alrelioInput);
 
-    f_2 gson();
+    Gson gson();
 
-    a_2 gsonConverterFactory();
+    GsonConverterFactory gsonConverterFactory();
 
-    in.g_2 rxJava3CallAdapterFactory();
+    retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory rxJava3CallAdapterFactory();
 
-    g_2 certificatePinner();
-    gi.a_2 httpLoggingInterceptor();
+    CertificatePinner certificatePinner();
+    okhttp3.logging.HttpLoggingInterceptor httpLoggingInterceptor();
 
     @BaseSdkApplicationContext
     Context getContext();
@@ -48,8 +48,8 @@ public interface AlrelioAppComponent {
     /**
      * Log level used by the logging interceptor.
      */
-    gi.a_2.a_3 logLevel();
+    okhttp3.logging.HttpLoggingInterceptor.Level logLevel();
 
-    j_2 getGlide();
+    RequestManager getGlide();
 
 }

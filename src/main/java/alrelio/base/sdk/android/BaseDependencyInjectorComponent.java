@@ -5,7 +5,7 @@ import android.content.Context;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.bumptech.glide.j_2;
+import com.bumptech.glide.RequestManager;
 
 import alrelio.base.sdk.android.qualifiers.BaseSdkApplicationContext;
 import alrelio.base.sdk.android.qualifiers.BaseSdkBaseActivityContext;
@@ -50,7 +50,7 @@ public interface BaseDependencyInjectorComponent {
     Dialog dialog();
 
     AlrelioPref getAlrelioPref();
-    j_2 getGlide();
+    RequestManager getGlide();
     AppCompatActivity getActivity();
     ReadDeviceUtils getReadDeviceUtils();
     SchedulerProvider getSchedulerProvider();

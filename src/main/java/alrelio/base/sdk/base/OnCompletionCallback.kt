@@ -9,13 +9,13 @@ import android.os.Bundle
 interface OnCompletionCallback {
     fun onComplete(
         requestCode: Int,
-        eventName: String,
-        eventData: String,
-        additionalData: HashMap<String, Any>,
+        eventName: String?,
+        eventData: String?,
+        additionalData: HashMap<String, Any>?,
         bundle: Bundle?,
         code: Int
     )
 
-    fun sendAnalyticsEvent(eventName: String, additionalData: HashMap<String, Any>, eventCode: Int)
+    fun sendAnalyticsEvent(eventName: String, additionalData: HashMap<String, Any>?, eventCode: Int)
     fun onAccessTokenExpired(requestCode: Int)
 }

@@ -206,7 +206,7 @@ fun initToolbar(
     // This branch casts the up icon to BitmapDrawable, so homeUpIconRes must resolve to a bitmap
     // resource here; a vector or other drawable throws ClassCastException.
     val isXPhoneWithCustomStatusBar =
-        fstConfigBean != null && fstConfigBean.isOnePlus()
+        fstConfigBean != null && fstConfigBean.isOnePlus
     if (isXPhoneWithCustomStatusBar) {
         val bitmap: Bitmap = (srcUpDrawable as BitmapDrawable).bitmap
         // Pads the icon by 10 px on the left and 25 px on top, then scales the result to a fixed

@@ -4,11 +4,11 @@ import android.text.TextUtils
 import com.google.gson.Gson
 import com.google.gson.JsonElement
 import logging.Logger
-import eg.HexUtils
+import okio.ByteString.Companion.toByteString
 import org.json.JSONException
 import org.json.JSONObject
 import alrelio.android.consumer.webservice.model.AlrelioResponse
-import th.Request
+import okhttp3.Request
 import java.math.BigDecimal
 import java.security.InvalidKeyException
 import java.security.NoSuchAlgorithmException
@@ -135,12 +135,12 @@ fun signInput(hashToken: String, postBodyString: String): String {
     println("Appended Signature: $biggerString")
 
     // Result is "$2$" followed by the lowercase hex HMAC; lowercasing uses the default locale.
-    return "$2$" + HexUtils.printHexBinary(hmac.doFinal()).lowercase(Locale.getDefault())
+    return "$2$" + hmac.doFinal().toByteString().hex().lowercase(Locale.getDefault())
 }
 
 // Convert the request object into Json object for further use.
 fun addAuthBody(request: Request): JSONObject? {
-    val postBodyString = bodyToString(request.body())
+    val postBodyString = bodyToString(request.body)
     Logger.info("Request body: $postBodyString")
 
     return try {

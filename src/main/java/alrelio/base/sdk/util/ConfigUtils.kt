@@ -27,7 +27,7 @@ fun getCurrentCountryData(alrelioPref: AlrelioPref): CountryData{
  * @return the pincode Patten as regex
  */
 fun getCurrentCountryPincodePattern(alrelioPref: AlrelioPref): String {
-    val pincodeLengths: List<Int?> = getCurrentCountryData(alrelioPref).allowedPinCodeLengths
+    val pincodeLengths: List<Int?> = getCurrentCountryData(alrelioPref).getAllowedPinCodeLengths()
     val stringBuilder = java.lang.StringBuilder("(?:")
     val size = pincodeLengths.size
     for (i in pincodeLengths.indices) {

@@ -8,7 +8,7 @@ import android.os.Build
 import android.os.Environment
 import android.provider.MediaStore
 import androidx.core.content.FileProvider
-import json.JsonSerializer
+import com.google.gson.Gson
 import logging.Logger
 import alrelio.base.sdk.data.AlrelioPref
 import java.io.BufferedInputStream
@@ -48,7 +48,7 @@ fun getJsonFromRawResource(context: Context, resId: Int, type: Type?): Any =
     getJsonFromString(readRawTextFile(context, resId), type)
 
 fun getJsonFromString(json: String?, jsonObjectClassType: Type?): Any =
-    JsonSerializer().fromJson(json, jsonObjectClassType)
+    Gson().fromJson(json, jsonObjectClassType)
 
 fun saveFile(file: File?, text: String?) {
     try {
@@ -84,7 +84,7 @@ fun saveMapAsJsonFile(
     callTag: String,
     run: (Boolean) -> Unit
 ) {
-    val jsonNew = JsonSerializer().toJson(map)
+    val jsonNew = Gson().toJson(map)
     // With no preference set, the id is empty and the name is just the tag plus .json; a null pref
     // makes it the tag plus "null".
     val id = pref?.getString("RandomFileName", "")

@@ -172,7 +172,7 @@ public class PermissionUtils {
         rxPermissions = new PermissionRequester(baseActivity);
         // This completion callback runs after every result has gone to subscribe below, so the
         // reference holds the final refusal or null.
-        rxPermissions.request(permission).i(() -> {
+        rxPermissions.request(permission).doOnComplete(() -> {
 
             if (finalPermissionResult.get() != null) {
 
@@ -254,7 +254,7 @@ public class PermissionUtils {
         // Holds the last refused result. Null after completion means every permission was granted.
         final AtomicReference<PermissionResult> finalPermissionResult = new AtomicReference<>();
         rxPermissions = new PermissionRequester(baseActivity);
-        rxPermissions.request(permissions).i(() -> {
+        rxPermissions.request(permissions).doOnComplete(() -> {
 
             if (finalPermissionResult.get() != null) {
 
@@ -360,7 +360,7 @@ public class PermissionUtils {
 
 
         rxPermissions = new PermissionRequester(fragment);
-        rxPermissions.request(permission).i(() -> {
+        rxPermissions.request(permission).doOnComplete(() -> {
 
             if (finalPermissionResult.get() != null) {
 
@@ -410,7 +410,7 @@ public class PermissionUtils {
         isPermissionCheckRunning = true;
         final AtomicReference<PermissionResult> finalPermissionResult = new AtomicReference<>();
         rxPermissions = new PermissionRequester(fragment);
-        rxPermissions.request(permissions).i(() -> {
+        rxPermissions.request(permissions).doOnComplete(() -> {
 
             if (finalPermissionResult.get() != null) {
 
@@ -500,7 +500,7 @@ public class PermissionUtils {
 
 
         rxPermissions = new PermissionRequester(baseActivity);
-        rxPermissions.request(permission).i(() -> {
+        rxPermissions.request(permission).doOnComplete(() -> {
 
             if (finalPermissionResult.get() != null) {
 

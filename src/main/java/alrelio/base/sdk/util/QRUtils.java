@@ -16,7 +16,7 @@ import logging.Logger;
 import java.util.EnumMap;
 import java.util.Map;
 
-import qrcode.ErrorCorrectionLevel;
+import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
 
 public class QRUtils {
     /**

@@ -2,9 +2,9 @@ package alrelio.base.sdk.util;
 
 import logging.Logger;
 
-import fh.a1_2;
-import fh.s0_2;
-import fh.w1_2;
+import kotlinx.coroutines.Deferred;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -20,7 +20,7 @@ public final class RxBus {
 
   private static final Map<String, PublishSubject<Object>> sSubjectMap = new HashMap<>();
   private static final Map<Object, CompositeDeferred<String>> sSubscriptionsMap = new HashMap<>();
-  private static final Map<String, s0_2> sDisposableMap = new HashMap<>();
+  private static final Map<String, Deferred> sDisposableMap = new HashMap<>();
 
 
   public static final String CHECK_VERSION_VALIDITY = "checkVersion";
@@ -51,7 +51,7 @@ public final class RxBus {
     if (subject == null) {
       // One subject per event ID is created lazily and reused by all publishers and subscribers.
       subject = PublishSubject.Companion.create();
-      subject.subscribeOn(a1_2.c());
+      subject.subscribeOn(Dispatchers.getMain());
       sSubjectMap.put(eventID, subject);
     }
     return subject;
@@ -62,7 +62,7 @@ public final class RxBus {
    */
   public static void subscribe(final String eventID, final Object subscriber,
                                final EventConsumer<Object> action) {
-    final s0_2 disposable = getSubject(eventID).subscribe(action);
+    final Deferred disposable = getSubject(eventID).subscribe(action);
     getCompositeSubscription(subscriber).addDeferred(eventID, disposable);
   }
 
@@ -72,7 +72,7 @@ public final class RxBus {
    */
   public static void subscribeAndSaveDisposable(String eventID, Object subscriber,
                                                EventConsumer<Object> action) {
-    final s0_2 disposable = getSubject(eventID).subscribe(action);
+    final Deferred disposable = getSubject(eventID).subscribe(action);
     sDisposableMap.put(getDisposableKey(eventID, subscriber), disposable);
     getCompositeSubscription(subscriber).addDeferred(eventID, disposable);
   }
@@ -87,12 +87,12 @@ public final class RxBus {
   }
 
   public static void unregisterSubject(final String eventID, final Object subscriber) {
-    s0_2 disposable = sDisposableMap.get(getDisposableKey(eventID, subscriber));
+    Deferred disposable = sDisposableMap.get(getDisposableKey(eventID, subscriber));
     Logger.log("disposable for string " + getDisposableKey(eventID, subscriber) + " is " + disposable);
-    // Cancels only when a stored disposable exists and d() is true; the map entry itself stays.
-    if (disposable != null && disposable.d()){
-      w1_2 deferred = (w1_2) disposable;
-      deferred.g(new CancellationException("DisposingDeferred"));
+    // Cancels only when a stored disposable exists and isActive() is true; the map entry itself stays.
+    if (disposable != null && disposable.isActive()){
+      Job deferred = (Job) disposable;
+      deferred.cancel(new CancellationException("DisposingDeferred"));
     }
   }
 

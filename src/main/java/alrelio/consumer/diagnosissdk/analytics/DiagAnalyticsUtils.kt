@@ -29,7 +29,7 @@ fun createActionEvent(eventName: String, label: String,
     }
     // Request code 0 is used when no Alrelio instance exists.
     Alrelio.instance?.onCompletionCallback?.sendAnalyticsEvent(eventName,
-            map, Alrelio.instance?.requestCode ?: 0)
+            map, Alrelio.instance?.getRequestCode() ?: 0)
 }
 
 /**
@@ -38,6 +38,6 @@ fun createActionEvent(eventName: String, label: String,
 fun createCustomEvent(eventName: String, map: HashMap<String, Any>?) {
     if (!TextUtils.isEmpty(eventName) && null != map) {
         Alrelio.instance?.onCompletionCallback?.sendAnalyticsEvent(eventName,
-                map, Alrelio.instance?.requestCode ?: 0)
+                map, Alrelio.instance?.getRequestCode() ?: 0)
     }
 }

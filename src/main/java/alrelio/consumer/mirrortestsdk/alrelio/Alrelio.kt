@@ -9,8 +9,8 @@ import androidx.annotation.Keep
 import di.DaggerSdkComponent
 import app.di2.StringListConverter
 import network.AnalyticsHelper
-import logger.LogAdapter
-import logger.LogFormat
+import com.orhanobut.logger.AndroidLogAdapter
+import com.orhanobut.logger.PrettyFormatStrategy
 import logging.Logger
 import com.alrelio.kaspersky.welratia.R
 import java.util.Locale
@@ -49,7 +49,7 @@ class Alrelio private constructor(val builder :AlrelioBuilder) {
     private var requestCodeValue :Int? = 0
 
     init {
-        val loggerConfig = LogFormat.newBuilder()
+        val loggerConfig = PrettyFormatStrategy.newBuilder()
             .tag("ALRELIO")
             .build()
 
@@ -80,7 +80,7 @@ class Alrelio private constructor(val builder :AlrelioBuilder) {
         )
     }
 
-    class AlrelioLogger internal constructor(config: LogFormat) : LogAdapter(config) {
+    class AlrelioLogger internal constructor(config: PrettyFormatStrategy) : AndroidLogAdapter(config) {
         /**
          * Every message is routed through the shared logger flag, so the log priority and tag are
          * ignored.

@@ -160,15 +160,15 @@ abstract class AbstractCameraXActivity<C : ViewDataBinding> : BaseDataBindingAct
             cameraProvider = cameraProviderFuture.get()
 
             initCameraX(
-                context = this,
+                activity = this,
                 lifecycleOwner = this,
                 previewView = initDetails?.previewView,
                 isFrontCamera = initDetails?.isFrontCamera ?: true,
-                lowLatencyMode = initDetails?.lowLatencyMode ?: false,
+                aiEnable = initDetails?.lowLatencyMode ?: false,
                 cameraProvider = cameraProvider,
-                executor = executor,
+                cameraExecutor = executor,
                 analyzer = analyzer,
-                completion = { boundImageCapture, boundCamera, error ->
+                funToPassData = { boundImageCapture, boundCamera, error ->
                     if (error == true) {
                         alrelioToast(
                             getString(StringResources.cameraInitErrorMessage),

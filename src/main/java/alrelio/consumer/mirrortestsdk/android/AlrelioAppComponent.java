@@ -2,7 +2,7 @@ package alrelio.consumer.mirrortestsdk.android;
 
 import android.content.Context;
 
-import com.bumptech.glide.j_2;
+import com.bumptech.glide.RequestManager;
 
 import velsaren.service.VelsaRenService;
 
@@ -24,5 +24,5 @@ public interface AlrelioAppComponent {
     AlrelioPref getAlrelioPref();
     void injectDependencies(Alrelio alrelio);
 
-    j_2 getGlide();
+    RequestManager getGlide();
 }

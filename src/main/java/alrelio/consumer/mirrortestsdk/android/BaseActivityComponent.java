@@ -3,9 +3,9 @@ package alrelio.consumer.mirrortestsdk.android;
 import android.app.Dialog;
 import android.content.Context;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import com.bumptech.glide.j_2;
+import com.bumptech.glide.RequestManager;
 
 import velsaren.service.VelsaRenService;
 
@@ -37,12 +37,12 @@ public interface BaseActivityComponent {
     Context getContext();
 
     /**
-     * j_2 and d_2 are exposed by type only, with no qualifier, so one binding of each can exist in
+     * RequestManager and AppCompatActivity are exposed by type only, with no qualifier, so one binding of each can exist in
      * this scope.
      */
-    j_2 getGlide();
+    RequestManager getGlide();
 
-    d_2 getActivity();
+    AppCompatActivity getActivity();
 
     SchedulerProvider getSchedulerProvider();
 

@@ -2,7 +2,7 @@ package alrelio.consumer.mirrortestsdk.webservice;
 
 import java.util.HashMap;
 
-import lf.Disposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import alrelio.android.consumer.webservice.model.AlrelioResponse;
 

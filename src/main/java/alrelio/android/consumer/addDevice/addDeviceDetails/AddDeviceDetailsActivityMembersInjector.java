@@ -1,11 +1,26 @@
 package alrelio.android.consumer.addDevice.addDeviceDetails;
 
-import ff.b_2;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Sets the injected presenter directly on the activity's package-visible field.
  */
-public final class AddDeviceDetailsActivityMembersInjector implements b_2<AddDeviceDetailsActivity> {
+public final class AddDeviceDetailsActivityMembersInjector implements MembersInjector<AddDeviceDetailsActivity> {
+    private final Provider<AddDeviceDetailsPresenter2> presenterProvider;
+
+    public AddDeviceDetailsActivityMembersInjector(Provider<AddDeviceDetailsPresenter2> presenterProvider) {
+        this.presenterProvider = presenterProvider;
+    }
+
+    public static MembersInjector<AddDeviceDetailsActivity> create(Provider<AddDeviceDetailsPresenter2> presenterProvider) {
+        return new AddDeviceDetailsActivityMembersInjector(presenterProvider);
+    }
+
+    @Override
+    public void injectMembers(AddDeviceDetailsActivity instance) {
+        injectPresenter(instance, presenterProvider.get());
+    }
 
     public static void injectPresenter(AddDeviceDetailsActivity instance, AddDeviceDetailsPresenter2 presenter) {
         instance.presenter = presenter;

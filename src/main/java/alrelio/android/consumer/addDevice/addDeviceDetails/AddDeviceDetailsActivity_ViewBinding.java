@@ -9,8 +9,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c5.b_2;
-import c5.d_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.alrelio.kaspersky.welratia.R;
 
@@ -52,67 +52,67 @@ public class AddDeviceDetailsActivity_ViewBinding extends BaseActivity_ViewBindi
         this.target = target;
 
         View view;
-        target.etProductTag = d_2.d(source, R.id.etProductTag, "field 'etProductTag'", EditText.class);
-        target.etProductUniqueId = d_2.d(source, R.id.etProuctUniqueId, "field 'etProductUniqueId'", EditText.class);
-        target.etProductAlternateKey = d_2.d(source, R.id.etProductAlternateKey, "field 'etProductAlternateKey'", EditText.class);
-        target.etProductSerial = d_2.d(source, R.id.etProductSerial, "field 'etProductSerial'", EditText.class);
-        target.etModelNumber = d_2.d(source, R.id.etModelNumber, "field 'etModelNumber'", AutoCompleteTextView.class);
-        view = d_2.c(source, R.id.ivBack, "field 'ivBack' and method 'goBack'");
-        target.ivBack = d_2.b(view, R.id.ivBack, "field 'ivBack'", ImageView.class);
+        target.etProductTag = Utils.findRequiredViewAsType(source, R.id.etProductTag, "field 'etProductTag'", EditText.class);
+        target.etProductUniqueId = Utils.findRequiredViewAsType(source, R.id.etProuctUniqueId, "field 'etProductUniqueId'", EditText.class);
+        target.etProductAlternateKey = Utils.findRequiredViewAsType(source, R.id.etProductAlternateKey, "field 'etProductAlternateKey'", EditText.class);
+        target.etProductSerial = Utils.findRequiredViewAsType(source, R.id.etProductSerial, "field 'etProductSerial'", EditText.class);
+        target.etModelNumber = Utils.findRequiredViewAsType(source, R.id.etModelNumber, "field 'etModelNumber'", AutoCompleteTextView.class);
+        view = Utils.findRequiredView(source, R.id.ivBack, "field 'ivBack' and method 'goBack'");
+        target.ivBack = Utils.castView(view, R.id.ivBack, "field 'ivBack'", ImageView.class);
         ivBackView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.goBack();
             }
         });
-        view = d_2.c(source, R.id.btnUpdate, "field 'btnUpdate' and method 'updateDetails'");
-        target.btnUpdate = d_2.b(view, R.id.btnUpdate, "field 'btnUpdate'", Button.class);
+        view = Utils.findRequiredView(source, R.id.btnUpdate, "field 'btnUpdate' and method 'updateDetails'");
+        target.btnUpdate = Utils.castView(view, R.id.btnUpdate, "field 'btnUpdate'", Button.class);
         btnUpdateView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.updateDetails(v);
             }
         });
-        target.llIMEI1 = d_2.d(source, R.id.llIMEI1, "field 'llIMEI1'", LinearLayout.class);
-        target.llIMEI2 = d_2.d(source, R.id.llIMEI2, "field 'llIMEI2'", LinearLayout.class);
-        target.llWarrantySelector = d_2.d(source, R.id.llWarrantySelector, "field 'llWarrantySelector'", LinearLayout.class);
-        view = d_2.c(source, R.id.rlWarrantyStatus, "field 'rlWarrantyStatus' and method 'showSelectDateSheet'");
-        target.rlWarrantyStatus = d_2.b(view, R.id.rlWarrantyStatus, "field 'rlWarrantyStatus'", RelativeLayout.class);
+        target.llIMEI1 = Utils.findRequiredViewAsType(source, R.id.llIMEI1, "field 'llIMEI1'", LinearLayout.class);
+        target.llIMEI2 = Utils.findRequiredViewAsType(source, R.id.llIMEI2, "field 'llIMEI2'", LinearLayout.class);
+        target.llWarrantySelector = Utils.findRequiredViewAsType(source, R.id.llWarrantySelector, "field 'llWarrantySelector'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.rlWarrantyStatus, "field 'rlWarrantyStatus' and method 'showSelectDateSheet'");
+        target.rlWarrantyStatus = Utils.castView(view, R.id.rlWarrantyStatus, "field 'rlWarrantyStatus'", RelativeLayout.class);
         rlWarrantyStatusView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.showSelectDateSheet(v);
             }
         });
-        target.tvWarrantyTillDate = d_2.d(source, R.id.tvWarrantyTillDate, "field 'tvWarrantyTillDate'", TextView.class);
-        view = d_2.c(source, R.id.btnYes, "field 'btnYes' and method 'setWarrantyYes'");
-        target.btnYes = d_2.b(view, R.id.btnYes, "field 'btnYes'", TextView.class);
+        target.tvWarrantyTillDate = Utils.findRequiredViewAsType(source, R.id.tvWarrantyTillDate, "field 'tvWarrantyTillDate'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.btnYes, "field 'btnYes' and method 'setWarrantyYes'");
+        target.btnYes = Utils.castView(view, R.id.btnYes, "field 'btnYes'", TextView.class);
         btnYesView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.setWarrantyYes(v);
             }
         });
-        view = d_2.c(source, R.id.btnNo, "field 'btnNo' and method 'setWarrantyNo'");
-        target.btnNo = d_2.b(view, R.id.btnNo, "field 'btnNo'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.btnNo, "field 'btnNo' and method 'setWarrantyNo'");
+        target.btnNo = Utils.castView(view, R.id.btnNo, "field 'btnNo'", TextView.class);
         btnNoView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.setWarrantyNo(v);
             }
         });
-        target.tvModelNumberHeader = d_2.d(source, R.id.tvModelNumberHeader, "field 'tvModelNumberHeader'", TextView.class);
-        view = d_2.c(source, R.id.tvSkip, "field 'tvSkip' and method 'updateDetails'");
-        target.tvSkip = d_2.b(view, R.id.tvSkip, "field 'tvSkip'", TextView.class);
+        target.tvModelNumberHeader = Utils.findRequiredViewAsType(source, R.id.tvModelNumberHeader, "field 'tvModelNumberHeader'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tvSkip, "field 'tvSkip' and method 'updateDetails'");
+        target.tvSkip = Utils.castView(view, R.id.tvSkip, "field 'tvSkip'", TextView.class);
         tvSkipView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.updateDetails(v);
             }
         });

@@ -79,7 +79,7 @@ public class AddDeviceDetailsPresenter2 extends AddDeviceDetailsPresenter {
      * Only the product fields are logged; the count, tag name and alert arguments are accepted but
      * not read.
      */
-    void logProductAdded(int noOfProducts, String tagName, androidx.appcompat.app.d_2 addDeviceCountAlert, ConsumerProduct product) {
+    void logProductAdded(int noOfProducts, String tagName, androidx.appcompat.app.AppCompatActivity addDeviceCountAlert, ConsumerProduct product) {
         Bundle params = new Bundle();
         params.putString("category", product.getProductSubcategoryName());
         params.putString("brand", product.getBrandName());
@@ -134,7 +134,7 @@ public class AddDeviceDetailsPresenter2 extends AddDeviceDetailsPresenter {
 
         // The "getModelName" tag must match the case in onSuccess and the check in onFailure, or
         // the result is dropped or shows an error toast.
-        subscriptions.d(RequestSubscriber.subscribe("getModelName", remoteDataSource.getModelName(jsonMap), schedulerProvider, this));
+        subscriptions.add(RequestSubscriber.subscribe("getModelName", remoteDataSource.getModelName(jsonMap), schedulerProvider, this));
     }
 
     public boolean isProductSupported(Product product, String unique_id) {
@@ -177,10 +177,10 @@ public class AddDeviceDetailsPresenter2 extends AddDeviceDetailsPresenter {
     }
 
     private void sendAddDevices(HashMap<String, Object> jsonMap) {
-        subscriptions.d(RequestSubscriber.subscribe("addDevices", remoteDataSource.addDevices(jsonMap), schedulerProvider, this));
+        subscriptions.add(RequestSubscriber.subscribe("addDevices", remoteDataSource.addDevices(jsonMap), schedulerProvider, this));
     }
 
     private void sendAddUnsupportedProduct(HashMap<String, Object> jsonMap) {
-        subscriptions.d(RequestSubscriber.subscribe("addUnsupportedConsumerProduct", remoteDataSource.addUnsupportedConsumerProduct(jsonMap), schedulerProvider, this));
+        subscriptions.add(RequestSubscriber.subscribe("addUnsupportedConsumerProduct", remoteDataSource.addUnsupportedConsumerProduct(jsonMap), schedulerProvider, this));
     }
 }

@@ -6,7 +6,7 @@ import analytics.AnalyticsManager;
 
 import mvp.BaseView2;
 
-import gf.e_2;
+import dagger.internal.Factory;
 
 import preferences.ServifyPreferences;
 
@@ -18,24 +18,24 @@ import app.di.module.SchedulerProvider2;
  * Provider-based factory for AddDeviceDetailsPresenter2; each get() builds a new presenter from
  * the current provider values.
  */
-public final class AddDeviceDetailsPresenterFactory implements e_2<AddDeviceDetailsPresenter2> {
-  private final fg.a_2<RemoteDataSource> sessionProvider;
+public final class AddDeviceDetailsPresenterFactory implements Factory<AddDeviceDetailsPresenter2> {
+  private final javax.inject.Provider<RemoteDataSource> sessionProvider;
 
-  private final fg.a_2<SchedulerProvider2> apiProvider;
+  private final javax.inject.Provider<SchedulerProvider2> apiProvider;
 
-  private final fg.a_2<BaseView2> viewProvider;
+  private final javax.inject.Provider<BaseView2> viewProvider;
 
-  private final fg.a_2<Context> contextProvider;
+  private final javax.inject.Provider<Context> contextProvider;
 
-  private final fg.a_2<AnalyticsManager> analyticsProvider;
+  private final javax.inject.Provider<AnalyticsManager> analyticsProvider;
 
-  private final fg.a_2<ServifyPreferences> listenerProvider;
+  private final javax.inject.Provider<ServifyPreferences> listenerProvider;
 
   /**
    * The six providers are stored unresolved, so their dependencies are fetched only when get()
    * runs.
    */
-  public AddDeviceDetailsPresenterFactory(fg.a_2<RemoteDataSource> sessionProvider, fg.a_2<SchedulerProvider2> apiProvider, fg.a_2<BaseView2> viewProvider, fg.a_2<Context> contextProvider, fg.a_2<AnalyticsManager> analyticsProvider, fg.a_2<ServifyPreferences> listenerProvider) {
+  public AddDeviceDetailsPresenterFactory(javax.inject.Provider<RemoteDataSource> sessionProvider, javax.inject.Provider<SchedulerProvider2> apiProvider, javax.inject.Provider<BaseView2> viewProvider, javax.inject.Provider<Context> contextProvider, javax.inject.Provider<AnalyticsManager> analyticsProvider, javax.inject.Provider<ServifyPreferences> listenerProvider) {
     this.sessionProvider = sessionProvider;
     this.apiProvider = apiProvider;
     this.viewProvider = viewProvider;
@@ -51,7 +51,7 @@ public final class AddDeviceDetailsPresenterFactory implements e_2<AddDeviceDeta
     return createInstance(sessionProvider.get(), apiProvider.get(), viewProvider.get(), contextProvider.get(), analyticsProvider.get(), listenerProvider.get());
   }
 
-  public static AddDeviceDetailsPresenterFactory newInstance(fg.a_2<RemoteDataSource> sessionProvider, fg.a_2<SchedulerProvider2> apiProvider, fg.a_2<BaseView2> viewProvider, fg.a_2<Context> contextProvider, fg.a_2<AnalyticsManager> analyticsProvider, fg.a_2<ServifyPreferences> listenerProvider) {
+  public static AddDeviceDetailsPresenterFactory newInstance(javax.inject.Provider<RemoteDataSource> sessionProvider, javax.inject.Provider<SchedulerProvider2> apiProvider, javax.inject.Provider<BaseView2> viewProvider, javax.inject.Provider<Context> contextProvider, javax.inject.Provider<AnalyticsManager> analyticsProvider, javax.inject.Provider<ServifyPreferences> listenerProvider) {
     return new AddDeviceDetailsPresenterFactory(sessionProvider, apiProvider, viewProvider, contextProvider, analyticsProvider, listenerProvider);
   }
 

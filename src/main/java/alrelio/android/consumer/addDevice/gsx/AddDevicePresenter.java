@@ -143,7 +143,7 @@ public class AddDevicePresenter extends BaseAddDevicePresenter {
         sendAddDevicesRequest(reqData);
     }
 
-    public void trackProductAdded(androidx.appcompat.app.d_2 activity, ConsumerProduct product,
+    public void trackProductAdded(androidx.appcompat.app.AppCompatActivity activity, ConsumerProduct product,
                                   int ownershipProductsCount, String method) {
         // A null product logs nothing. The method is always "User Added", whatever the method
         // argument is.

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import c5.d_2;
+import butterknife.internal.Utils;
 
 import com.alrelio.kaspersky.welratia.R;
 
@@ -21,7 +21,7 @@ public class SerialContentAdapter$ContentViewHolder_ViewBinding implements Unbin
       View source) {
     this.target = target;
 
-    target.tvContent = d_2.d(source, R.id.tvContent, "field 'tvContent'", TextView.class);
-    target.ivHelpContent = d_2.d(source, R.id.ivHelpContent, "field 'ivHelpContent'", ImageView.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.tvContent, "field 'tvContent'", TextView.class);
+    target.ivHelpContent = Utils.findRequiredViewAsType(source, R.id.ivHelpContent, "field 'ivHelpContent'", ImageView.class);
   }
 }

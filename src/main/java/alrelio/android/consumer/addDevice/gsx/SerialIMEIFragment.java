@@ -55,7 +55,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import json.JsonSerializer;
+import com.google.gson.Gson;
 
 import logging.Logger;
 
@@ -130,7 +130,7 @@ public class SerialIMEIFragment extends BaseFragment2 implements AddDeviceView, 
     @BindView(R.id.underLineCode)
     View underLineCode;
     AddDevicePresenter presenter;
-    com.bumptech.glide.j_2 imageLoader;
+    com.bumptech.glide.RequestManager imageLoader;
     boolean isAlphanumericSerial;
     private int brandId = -1;
     private String brandName;
@@ -667,7 +667,7 @@ public class SerialIMEIFragment extends BaseFragment2 implements AddDeviceView, 
      * goes to issue selection with IsSetResult set.
      */
     private void navigateToNextStep() {
-        Logger.debug("Pickup Instructions : " + new JsonSerializer().toJson(pickupInstructions));
+        Logger.debug("Pickup Instructions : " + new Gson().toJson(pickupInstructions));
         if (serviceRequest.getServiceTypeID() == 11 ||
                 serviceRequest.getServiceTypeID() == 23) {
             if (pickupInstructions == null
@@ -914,7 +914,7 @@ public class SerialIMEIFragment extends BaseFragment2 implements AddDeviceView, 
                 consumerProduct.hasValidUniqueID()
                         && !consumerProduct.getVerificationStateMeta().IsUniqueIdEditable()
                         && getParentFragmentManager() != null) {
-            getParentFragmentManager().a1();
+            getParentFragmentManager().popBackStack();
         }
         showKeyboard(etSerialNo);
     }

@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import c5.b_2;
-import c5.d_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.alrelio.kaspersky.welratia.R;
@@ -32,50 +32,50 @@ public class SerialIMEIFragment_ViewBinding implements Unbinder {
   public SerialIMEIFragment_ViewBinding(final SerialIMEIFragment target, View source) {
     this.target = target;
 
-    target.rlToolbar = d_2.d(source, R.id.rlToolbar, "field 'rlToolbar'", RelativeLayout.class);
-    target.rvSerialHelp = d_2.d(source, R.id.rvSerialHelp, "field 'rvSerialHelp'", RecyclerView.class);
-    target.etSerialNo = d_2.d(source, R.id.etSerialNo, "field 'etSerialNo'", EditText.class);
-    target.rlSerialNo = d_2.d(source, R.id.rlSerialNo, "field 'rlSerialNo'", RelativeLayout.class);
-    target.underLineCode = d_2.c(source, R.id.underLineCode, "field 'underLineCode'");
-    target.ivLoading = d_2.d(source, R.id.ivLoading, "field 'ivLoading'", ImageView.class);
+    target.rlToolbar = Utils.findRequiredViewAsType(source, R.id.rlToolbar, "field 'rlToolbar'", RelativeLayout.class);
+    target.rvSerialHelp = Utils.findRequiredViewAsType(source, R.id.rvSerialHelp, "field 'rvSerialHelp'", RecyclerView.class);
+    target.etSerialNo = Utils.findRequiredViewAsType(source, R.id.etSerialNo, "field 'etSerialNo'", EditText.class);
+    target.rlSerialNo = Utils.findRequiredViewAsType(source, R.id.rlSerialNo, "field 'rlSerialNo'", RelativeLayout.class);
+    target.underLineCode = Utils.findRequiredView(source, R.id.underLineCode, "field 'underLineCode'");
+    target.ivLoading = Utils.findRequiredViewAsType(source, R.id.ivLoading, "field 'ivLoading'", ImageView.class);
     View view;
     // Clickable views are looked up as plain View first, so the listener is attached no matter
     // what the field's type cast gives.
-    view = d_2.c(source, R.id.ivBackToolbar, "field 'ivBackToolbar' and method 'clickedBack'");
-    target.ivBackToolbar = d_2.b(view, R.id.ivBackToolbar, "field 'ivBackToolbar'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.ivBackToolbar, "field 'ivBackToolbar' and method 'clickedBack'");
+    target.ivBackToolbar = Utils.castView(view, R.id.ivBackToolbar, "field 'ivBackToolbar'", ImageView.class);
     // Views with listeners are kept in fields so they stay reachable after binding.
     ivBackToolbarView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.clickedBack();
       }
     });
-    target.tvSerialNo = d_2.d(source, R.id.tvSerialNo, "field 'tvSerialNo'", TextView.class);
-    target.tvToolbarTitle = d_2.d(source, R.id.tvToolbarTitle, "field 'tvToolbarTitle'", TextView.class);
+    target.tvSerialNo = Utils.findRequiredViewAsType(source, R.id.tvSerialNo, "field 'tvSerialNo'", TextView.class);
+    target.tvToolbarTitle = Utils.findRequiredViewAsType(source, R.id.tvToolbarTitle, "field 'tvToolbarTitle'", TextView.class);
     // Tapping Skip calls addProduct, so skipping adds the product without a serial number.
-    view = d_2.c(source, R.id.tvSkip, "field 'tvSkip' and method 'addProduct'");
-    target.tvSkip = d_2.b(view, R.id.tvSkip, "field 'tvSkip'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvSkip, "field 'tvSkip' and method 'addProduct'");
+    target.tvSkip = Utils.castView(view, R.id.tvSkip, "field 'tvSkip'", TextView.class);
     tvSkipView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.addProduct();
       }
     });
-    target.loader = d_2.d(source, R.id.loader, "field 'loader'", CircularProgressIndicator.class);
-    view = d_2.c(source, R.id.btnSaveIMEI, "field 'btnSaveIMEI' and method 'clickedSaveIMEI'");
-    target.btnSaveIMEI = d_2.b(view, R.id.btnSaveIMEI, "field 'btnSaveIMEI'", Button.class);
+    target.loader = Utils.findRequiredViewAsType(source, R.id.loader, "field 'loader'", CircularProgressIndicator.class);
+    view = Utils.findRequiredView(source, R.id.btnSaveIMEI, "field 'btnSaveIMEI' and method 'clickedSaveIMEI'");
+    target.btnSaveIMEI = Utils.castView(view, R.id.btnSaveIMEI, "field 'btnSaveIMEI'", Button.class);
     btnSaveIMEIView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.clickedSaveIMEI();
       }
     });
-    target.rvProducts = d_2.d(source, R.id.rvProducts, "field 'rvProducts'", RecyclerView.class);
-    target.tvHeader = d_2.d(source, R.id.tvHeader, "field 'tvHeader'", TextView.class);
-    target.tvSerialNoWarning = d_2.d(source, R.id.tvSerialNoWarning, "field 'tvSerialNoWarning'", TextView.class);
+    target.rvProducts = Utils.findRequiredViewAsType(source, R.id.rvProducts, "field 'rvProducts'", RecyclerView.class);
+    target.tvHeader = Utils.findRequiredViewAsType(source, R.id.tvHeader, "field 'tvHeader'", TextView.class);
+    target.tvSerialNoWarning = Utils.findRequiredViewAsType(source, R.id.tvSerialNoWarning, "field 'tvSerialNoWarning'", TextView.class);
   }
 
 }

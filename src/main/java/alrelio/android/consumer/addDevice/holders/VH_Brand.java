@@ -31,9 +31,9 @@ public class VH_Brand extends BindableViewHolder<TaggedValue> {
 
     private final RequestManager requestManager;
     private Brand brand;
-    @BindView ImageView ivModel;
-    @BindView TextView tvModel;
-    @BindView RelativeLayout rlHolder;
+    @BindView(R.id.ivBrandImage) ImageView ivModel;
+    @BindView(R.id.tvBrandName) TextView tvModel;
+    @BindView(R.id.rlBrandHolder) RelativeLayout rlHolder;
 
     public VH_Brand(View view, RequestManager requestManager) {
         super(view);
@@ -60,8 +60,8 @@ public class VH_Brand extends BindableViewHolder<TaggedValue> {
             ivModel.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
             if(!TextUtils.isEmpty(imageUrl)){
                 requestManager.load(imageUrl).
-                     g0(R.drawable.loading_animation)
-                    .N0(new RequestListener<Drawable>() {
+                     placeholder(R.drawable.loading_animation)
+                    .listener(new RequestListener<Drawable>() {
                         @Override public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                             ivModel.setScaleType(ImageView.ScaleType.FIT_CENTER);
                             ivModel.setPadding(5,5,5,5);

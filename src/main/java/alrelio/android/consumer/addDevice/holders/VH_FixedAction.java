@@ -9,6 +9,8 @@ import app.onboarding.TaggedValue;
 
 import butterknife.BindView;
 
+import com.alrelio.kaspersky.welratia.R;
+
 import list.holder.BindableViewHolder;
 
 /**
@@ -17,9 +19,9 @@ import list.holder.BindableViewHolder;
  */
 public class VH_FixedAction extends BindableViewHolder<TaggedValue> {
 
-    @BindView TextView tvBrandlName;
-    @BindView RelativeLayout rlContainer;
-    @BindView ImageView ivChevron;
+    @BindView(R.id.tvBrandName) TextView tvBrandlName;
+    @BindView(R.id.rlContainer) RelativeLayout rlContainer;
+    @BindView(R.id.ivChevron) ImageView ivChevron;
 
 
     @Override

@@ -8,6 +8,8 @@ import app.onboarding.TaggedValue;
 
 import butterknife.BindView;
 
+import com.alrelio.kaspersky.welratia.R;
+
 import alrelio.android.consumer.ownership.models.Product;
 
 import list.holder.BindableViewHolder;
@@ -18,8 +20,8 @@ import list.holder.BindableViewHolder;
  */
 public class VH_Model extends BindableViewHolder<TaggedValue> {
     private Product product;
-    @BindView TextView tvModelName;
-    @BindView RelativeLayout rlModelName;
+    @BindView(R.id.tvModelName) TextView tvModelName;
+    @BindView(R.id.rlModelName) RelativeLayout rlModelName;
 
 
     @Override

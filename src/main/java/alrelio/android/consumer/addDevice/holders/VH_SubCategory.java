@@ -29,9 +29,9 @@ import list.holder.BindableViewHolder;
 public class VH_SubCategory extends BindableViewHolder<ProductSubCategory> {
 
     private final RequestManager requestManager;
-    @BindView ImageView ivSubcategoryImage;
-    @BindView TextView tvSubcategoryName;
-    @BindView RelativeLayout rlSubcategory;
+    @BindView(R.id.ivSubcategoryImage) ImageView ivSubcategoryImage;
+    @BindView(R.id.tvSubcategoryName) TextView tvSubcategoryName;
+    @BindView(R.id.rlSubcategory) RelativeLayout rlSubcategory;
 
     public VH_SubCategory(View view, RequestManager requestManager) {
         super(view);
@@ -50,8 +50,8 @@ public class VH_SubCategory extends BindableViewHolder<ProductSubCategory> {
         // showed.
         if(!TextUtils.isEmpty(imageUrl)){
             requestManager.load(imageUrl).
-                    g0(R.drawable.loading_animation)
-                    .N0(new RequestListener<Drawable>() {
+                    placeholder(R.drawable.loading_animation)
+                    .listener(new RequestListener<Drawable>() {
                         @Override
                         public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                             AlrelioApp.logException(e);

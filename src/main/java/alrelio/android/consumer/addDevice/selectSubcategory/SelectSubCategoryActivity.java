@@ -43,7 +43,7 @@ import alrelio.android.consumer.data.models.ProductSubCategory;
 
 import mvp.BaseView2;
 
-import json.JsonSerializer;
+import com.google.gson.Gson;
 
 import app.config.AppHelper;
 
@@ -168,7 +168,7 @@ public class SelectSubCategoryActivity extends BaseActivity implements SelectSub
 
     @Override
     public void showSubCategories(ArrayList<ProductSubCategory> subCategories) {
-        Logger.debug("Subcategories : " + new JsonSerializer().toJson(subCategories));
+        Logger.debug("Subcategories : " + new Gson().toJson(subCategories));
         // The empty state follows the full list, not the list that is shown
         if (this.subCategories != null && this.subCategories.size() > 0) {
             // This sorts the list that was passed in, in place, by name; a null name throws.

@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import bindings.ClickListener;
-import bindings.ViewBinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.alrelio.kaspersky.welratia.R;
 
@@ -30,21 +30,21 @@ public class SelectSubCategoryActivity_ViewBinding extends BaseActivity_ViewBind
     public SelectSubCategoryActivity_ViewBinding(SelectSubCategoryActivity activity, View rootView) {
         super(activity, rootView);
         this.activity = activity;
-        activity.rvSubCategories = ViewBinder.findRequiredViewAsType(rootView, R.id.rvSubCategories, "field 'rvSubCategories'", RecyclerView.class);
-        activity.llLoading = ViewBinder.findRequiredViewAsType(rootView, R.id.llLoading, "field 'llLoading'", LinearLayout.class);
+        activity.rvSubCategories = Utils.findRequiredViewAsType(rootView, R.id.rvSubCategories, "field 'rvSubCategories'", RecyclerView.class);
+        activity.llLoading = Utils.findRequiredViewAsType(rootView, R.id.llLoading, "field 'llLoading'", LinearLayout.class);
         // One view serves both as the ivBack field and as the click target.
-        View ivBackResourceId = ViewBinder.findRequiredView(rootView, R.id.ivBack, "field 'ivBack' and method 'onBackPress'");
-        activity.ivBack = ViewBinder.castView(ivBackResourceId, R.id.ivBack, "field 'ivBack'", ImageView.class);
+        View ivBackResourceId = Utils.findRequiredView(rootView, R.id.ivBack, "field 'ivBack' and method 'onBackPress'");
+        activity.ivBack = Utils.castView(ivBackResourceId, R.id.ivBack, "field 'ivBack'", ImageView.class);
         this.backButtonView = ivBackResourceId;
-        this.backButtonView.setOnClickListener(new ClickListener() {
+        this.backButtonView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 activity.onBackPress();
             }
         });
-        activity.llSearchAddress = ViewBinder.findRequiredViewAsType(rootView, R.id.llSearchModel, "field 'llSearchAddress'", LinearLayout.class);
-        activity.etSearchView = ViewBinder.findRequiredViewAsType(rootView, R.id.etSearchView, "field 'etSearchView'", EditText.class);
-        activity.tvEmptyMessage = ViewBinder.findRequiredViewAsType(rootView, R.id.tvEmptyMessage, "field 'tvEmptyMessage'", TextView.class);
+        activity.llSearchAddress = Utils.findRequiredViewAsType(rootView, R.id.llSearchModel, "field 'llSearchAddress'", LinearLayout.class);
+        activity.etSearchView = Utils.findRequiredViewAsType(rootView, R.id.etSearchView, "field 'etSearchView'", EditText.class);
+        activity.tvEmptyMessage = Utils.findRequiredViewAsType(rootView, R.id.tvEmptyMessage, "field 'tvEmptyMessage'", TextView.class);
     }
 
 }

@@ -107,7 +107,7 @@ public class ShowImageActivity extends BaseActivity implements ResultCallback {
         i.putExtra("image", imageUrl);
         i.putExtra("action", "close");
         setResult(Activity.RESULT_OK, i);
-        androidx.core.app.a_2.o(ShowImageActivity.this);
+        androidx.core.app.ActivityCompat.finishAfterTransition(ShowImageActivity.this);
     }
 
     @Override

@@ -6,8 +6,8 @@ import android.widget.Button;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.alrelio.kaspersky.welratia.R;
 
-import binding.ClickListener;
-import binding.ViewBinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import alrelio.android.consumer.base.activity.BaseActivity_ViewBinding;
 import alrelio.base.sdk.common.customViews.TouchImageView;
@@ -36,36 +36,36 @@ public class ShowImageActivity_ViewBinding extends BaseActivity_ViewBinding {
 
     this.target = target;
 
-    target.ivDialogImage = ViewBinder.findRequiredViewAsType(source, R.id.ivDialogImage, "field 'ivDialogImage'", TouchImageView.class);
+    target.ivDialogImage = Utils.findRequiredViewAsType(source, R.id.ivDialogImage, "field 'ivDialogImage'", TouchImageView.class);
     View view;
     // One view lookup serves both the field and the click handler, so the description names both
     // for the failure message.
-    view = ViewBinder.findRequiredView(source, R.id.btnNo, "field 'btnNo' and method 'close'");
-    target.btnNo = ViewBinder.castView(view, R.id.btnNo, "field 'btnNo'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btnNo, "field 'btnNo' and method 'close'");
+    target.btnNo = Utils.castView(view, R.id.btnNo, "field 'btnNo'", Button.class);
     btnNoView = view;
     // Keeps a reference to the bound button so the listener target stays reachable for the life of
     // this binding.
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.close(v);
       }
     });
-    view = ViewBinder.findRequiredView(source, R.id.btnYes, "field 'btnYes' and method 'onDeleteClicked'");
-    target.btnYes = ViewBinder.castView(view, R.id.btnYes, "field 'btnYes'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btnYes, "field 'btnYes' and method 'onDeleteClicked'");
+    target.btnYes = Utils.castView(view, R.id.btnYes, "field 'btnYes'", Button.class);
     btnYesView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onDeleteClicked(v);
       }
     });
-    target.loader = ViewBinder.findRequiredViewAsType(source, R.id.loader, "field 'loader'", CircularProgressIndicator.class);
+    target.loader = Utils.findRequiredViewAsType(source, R.id.loader, "field 'loader'", CircularProgressIndicator.class);
     // Only a click handler is bound here; the activity keeps no field for this container, and
     // tapping it dismisses the screen.
-    view = ViewBinder.findRequiredView(source, R.id.rvImageContatiner, "method 'dismiss'");
+    view = Utils.findRequiredView(source, R.id.rvImageContatiner, "method 'dismiss'");
     imageContainerView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.dismiss();

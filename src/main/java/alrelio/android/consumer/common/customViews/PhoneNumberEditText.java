@@ -4,13 +4,13 @@ import android.content.Context;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.i_2;
+import androidx.appcompat.widget.AppCompatEditText;
 
 import app.webview.PhoneNumberFormattingWatcher;
 
 import alrelio.base.sdk.util.Optional;
 
-public class PhoneNumberEditText extends i_2 {
+public class PhoneNumberEditText extends AppCompatEditText {
 
     PhoneNumberFormattingWatcher phoneWatcher;
 

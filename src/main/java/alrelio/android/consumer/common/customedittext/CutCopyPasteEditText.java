@@ -3,9 +3,9 @@ package alrelio.android.consumer.common.customedittext;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.i_2;
+import androidx.appcompat.widget.AppCompatEditText;
 
-public class CutCopyPasteEditText extends i_2 {
+public class CutCopyPasteEditText extends AppCompatEditText {
 
     private CutCopyPasteListener listener;
 

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 import com.alrelio.kaspersky.welratia.R;
 
@@ -21,9 +21,9 @@ public class SelectDateFragment_ViewBinding implements Unbinder {
   public SelectDateFragment_ViewBinding(SelectDateFragment target, View source) {
     this.target = target;
 
-    target.tvHeading = ViewBinder.findRequiredViewAsType(source, R.id.tvHeading, "field 'tvHeading'", TextView.class);
-    target.datePicker = ViewBinder.findRequiredViewAsType(source, R.id.dpDeviceDate, "field 'datePicker'", DatePicker.class);
-    target.btnNext = ViewBinder.findRequiredViewAsType(source, R.id.btnNext, "field 'btnNext'", Button.class);
+    target.tvHeading = Utils.findRequiredViewAsType(source, R.id.tvHeading, "field 'tvHeading'", TextView.class);
+    target.datePicker = Utils.findRequiredViewAsType(source, R.id.dpDeviceDate, "field 'datePicker'", DatePicker.class);
+    target.btnNext = Utils.findRequiredViewAsType(source, R.id.btnNext, "field 'btnNext'", Button.class);
   }
 
   @Override

@@ -7,7 +7,7 @@ import android.widget.TimePicker;
 
 import butterknife.Unbinder;
 
-import bindings.ViewBinder;
+import butterknife.internal.Utils;
 
 import com.alrelio.kaspersky.welratia.R;
 
@@ -21,8 +21,8 @@ public class SelectTimeDialogFragment_ViewBinding implements Unbinder {
   public SelectTimeDialogFragment_ViewBinding(SelectTimeDialogFragment target, View source) {
     this.target = target;
 
-    target.tvHeading = ViewBinder.findRequiredViewAsType(source, R.id.tvHeading, "field 'tvHeading'", TextView.class);
-    target.timePicker = ViewBinder.findRequiredViewAsType(source, R.id.tpDamageTime, "field 'timePicker'", TimePicker.class);
-    target.btnNext = ViewBinder.findRequiredViewAsType(source, R.id.btnNext, "field 'btnNext'", Button.class);
+    target.tvHeading = Utils.findRequiredViewAsType(source, R.id.tvHeading, "field 'tvHeading'", TextView.class);
+    target.timePicker = Utils.findRequiredViewAsType(source, R.id.tpDamageTime, "field 'timePicker'", TimePicker.class);
+    target.btnNext = Utils.findRequiredViewAsType(source, R.id.btnNext, "field 'btnNext'", Button.class);
   }
 }

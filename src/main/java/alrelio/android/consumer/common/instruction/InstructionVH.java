@@ -66,9 +66,9 @@ public class InstructionVH extends BindableViewHolder<Instruction> {
         String url = Optional.orElse(model.getImageUrl(), "").get().trim();
         if (!TextUtils.isEmpty(url)) {
             glideManager.load(model.getImageUrl())
-                    .g0(R.drawable.loading_animation)
-                    .k(R.drawable.bg_border_dark_gray)
-                    .N0(new RequestListener<Drawable>() {
+                    .placeholder(R.drawable.loading_animation)
+                    .error(R.drawable.bg_border_dark_gray)
+                    .listener(new RequestListener<Drawable>() {
 
                         @Override
                         public boolean onLoadFailed(GlideException e, Object model,

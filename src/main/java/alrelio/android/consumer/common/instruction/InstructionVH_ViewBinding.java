@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import bindings.ViewBinder;
+import butterknife.internal.Utils;
 
 import com.alrelio.kaspersky.welratia.R;
 
@@ -19,8 +19,8 @@ public class InstructionVH_ViewBinding implements Unbinder {
   public InstructionVH_ViewBinding(InstructionVH target, View source) {
     this.target = target;
 
-    target.ivInstruction = ViewBinder.findRequiredViewAsType(source, R.id.ivInstruction, "field 'ivInstruction'", ImageView.class);
-    target.tvInstruction = ViewBinder.findRequiredViewAsType(source, R.id.tvInstruction, "field 'tvInstruction'", TextView.class);
-    target.vDivider = ViewBinder.findRequiredView(source, R.id.vDivider, "field 'vDivider'");
+    target.ivInstruction = Utils.findRequiredViewAsType(source, R.id.ivInstruction, "field 'ivInstruction'", ImageView.class);
+    target.tvInstruction = Utils.findRequiredViewAsType(source, R.id.tvInstruction, "field 'tvInstruction'", TextView.class);
+    target.vDivider = Utils.findRequiredView(source, R.id.vDivider, "field 'vDivider'");
   }
 }

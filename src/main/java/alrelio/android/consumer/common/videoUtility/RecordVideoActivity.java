@@ -47,13 +47,13 @@ public class RecordVideoActivity extends BaseActivity implements View.OnClickLis
     private MediaRecorder mediaRecorder;
     private SurfaceHolder surfaceHolder;
     boolean isRecording = false;
-    @BindView
+    @BindView(R.id.btnStartRecording)
     Button btnStartRecording;
-    @BindView
+    @BindView(R.id.CameraView)
     SurfaceView cameraView;
-    @BindView
+    @BindView(R.id.VideoView)
     VideoView videoView;
-    @BindView
+    @BindView(R.id.rlActionButtons)
     RelativeLayout rlActionButtons;
 
     private File videoFile;
@@ -113,17 +113,17 @@ public class RecordVideoActivity extends BaseActivity implements View.OnClickLis
     }
 
 
-    @OnClick
+    @OnClick(R.id.ibClose)
     public void onClose() {
         finish();
     }
 
-    @OnClick
+    @OnClick(R.id.ibReject)
     public void onReject() {
         resetToPreview();
     }
 
-    @OnClick
+    @OnClick(R.id.ibAccept)
     public void onAccept() {
         Intent intent = new Intent();
         intent.putExtra("video", videoFile);
@@ -132,7 +132,7 @@ public class RecordVideoActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    @OnClick
+    @OnClick(R.id.btnStartRecording)
     public void onClick(View v) {
         if (isRecording) {
             stopRecording();

@@ -32,7 +32,7 @@ public class ShowVideoActivity extends BaseActivity implements BaseView {
 
     private String videoPath;
 
-    @BindView
+    @BindView(R.id.myVideo)
     VideoView myVideo;
 
     /**
@@ -65,7 +65,7 @@ public class ShowVideoActivity extends BaseActivity implements BaseView {
     }
 
     @Override
-    @OnClick
+    @OnClick(R.id.img_cancel)
     public void onBackPressed() {
         super.onBackPressed();
         overridePendingTransition(R.anim.stay, R.anim.fadeout);

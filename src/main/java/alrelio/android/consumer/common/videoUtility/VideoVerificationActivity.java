@@ -68,19 +68,19 @@ public class VideoVerificationActivity extends BaseActivity implements UploadCal
 
     UploadPresenter presenter;
 
-    @BindView
+    @BindView(R.id.llVideoView)
     LinearLayout llVideoView;
-    @BindView
+    @BindView(R.id.rvPickupInstructions)
     RecyclerView rvPickupInstructions;
-    @BindView
+    @BindView(R.id.tvInstructionTitle)
     TextView tvInstructionTitle;
-    @BindView
+    @BindView(R.id.tvInstruction)
     TextView tvInstruction;
-    @BindView
+    @BindView(R.id.btnNo)
     Button btnNo;
-    @BindView
+    @BindView(R.id.btnYes)
     Button btnYes;
-    @BindView
+    @BindView(R.id.vwExample)
     VideoView vwExample;
 
     private PickupInstructions pickupInstructions;
@@ -164,7 +164,7 @@ public class VideoVerificationActivity extends BaseActivity implements UploadCal
         }
     }
 
-    @OnClick
+    @OnClick(R.id.btnYes)
     public void onNext() {
         if (showInstructions) {
             showUploadDialog();
@@ -174,7 +174,7 @@ public class VideoVerificationActivity extends BaseActivity implements UploadCal
         }
     }
 
-    @OnClick
+    @OnClick(R.id.btnNo)
     public void onRecordAgain() {
         showUploadDialog();
     }

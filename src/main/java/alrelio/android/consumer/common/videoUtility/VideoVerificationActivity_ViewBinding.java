@@ -36,15 +36,15 @@ public class VideoVerificationActivity_ViewBinding extends BaseActivity_ViewBind
         super(target, source);
         this.target = target;
 
-        target.tvInstructionTitle = Utils.d(source,
+        target.tvInstructionTitle = Utils.findRequiredViewAsType(source,
                 R.id.tvInstructionTitle, "field 'tvInstructionTitle'", TextView.class);
-        target.rvPickupInstructions = Utils.d(source,
+        target.rvPickupInstructions = Utils.findRequiredViewAsType(source,
                 R.id.rvPickupInstructions, "field 'rvPickupInstructions'", RecyclerView.class);
         View view;
         // One view serves both as the btnYes field and as the onNext click target, so the lookup
         // runs once and is then cast.
         view = Utils.findRequiredView(source, R.id.btnYes, "field 'btnYes' and method 'onNext'");
-        target.btnYes = Utils.b(view, R.id.btnYes, "field 'btnYes'", Button.class);
+        target.btnYes = Utils.castView(view, R.id.btnYes, "field 'btnYes'", Button.class);
         // The clicked view is held here so the listener can be detached from it later.
         viewBtnYes = view;
         // A debouncing listener drops rapid repeat taps, so onNext does not fire twice for one
@@ -57,7 +57,7 @@ public class VideoVerificationActivity_ViewBinding extends BaseActivity_ViewBind
         });
         // The same one-lookup, then cast pattern is used for btnNo and onRecordAgain.
         view = Utils.findRequiredView(source, R.id.btnNo, "field 'btnNo' and method 'onRecordAgain'");
-        target.btnNo = Utils.b(view, R.id.btnNo, "field 'btnNo'", Button.class);
+        target.btnNo = Utils.castView(view, R.id.btnNo, "field 'btnNo'", Button.class);
         viewBtnNo = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -65,11 +65,11 @@ public class VideoVerificationActivity_ViewBinding extends BaseActivity_ViewBind
                 target.onRecordAgain();
             }
         });
-        target.llVideoView = Utils.d(source,
+        target.llVideoView = Utils.findRequiredViewAsType(source,
                 R.id.llVideoView, "field 'llVideoView'", LinearLayout.class);
-        target.vwExample = Utils.d(source,
+        target.vwExample = Utils.findRequiredViewAsType(source,
                 R.id.vwExample, "field 'vwExample'", VideoView.class);
-        target.tvInstruction = Utils.d(source,
+        target.tvInstruction = Utils.findRequiredViewAsType(source,
                 R.id.tvInstruction, "field 'tvInstruction'", TextView.class);
     }
 }

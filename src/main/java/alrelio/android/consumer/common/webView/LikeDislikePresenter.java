@@ -41,7 +41,7 @@ public class LikeDislikePresenter extends WebViewPresenterBase {
         params.put("post_id", postId);
         params.put("PostStatusID", postStatusId);
 
-        compositeDisposable.d(RequestSubscriber.subscribeRequest("likeDislikePost", dataSource.likeDislikePost(params),
+        compositeDisposable.add(RequestSubscriber.subscribeRequest("likeDislikePost", dataSource.likeDislikePost(params),
                 schedulerProvider, this, params));
     }
 

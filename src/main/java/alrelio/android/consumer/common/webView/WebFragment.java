@@ -51,7 +51,7 @@ import app.di3.ActivityInjector;
 
 import mvp.BaseView;
 
-import html.HtmlFetcher;
+import org.jsoup.Jsoup;
 
 import logging.Logger;
 
@@ -102,14 +102,14 @@ public class WebFragment extends BaseFragment2 implements BaseView {
         @Override
         protected Document doInBackground(Void[] objects) {
             try {
-                Document doc = HtmlFetcher.connect(url).get();
-                Element head = doc.m1();
+                Document doc = Jsoup.connect(url).get();
+                Element head = doc.head();
                 final Context ctx = context;
                 // Without a context, the font URL and size cannot be resolved, so no document is
                 // returned.
                 if (ctx == null) return null;
 
-                head.g0("<style type=\"text/css\">\n"
+                head.append("<style type=\"text/css\">\n"
                         + "@font-face {\n"
                         + "    font-family: MyFont;\n"
                         + "    src: url(\"" + AppHelper.getFontUrl(91, ctx) + "\")\n"
@@ -122,9 +122,9 @@ public class WebFragment extends BaseFragment2 implements BaseView {
                         + "    font-size: " + ctx.getString(R.string.fontSize) + ";\n"
                         + "}</style>");
 
-                Element element = doc.g1();
+                Element element = doc.body();
                 // Tags the element with class1 so the injected font family and size apply to it.
-                element.A0().a("class1");
+                element.children().addClass("class1");
                 return doc;
             } catch (Exception e) {
                 Logger.error(e.getLocalizedMessage());
@@ -138,8 +138,8 @@ public class WebFragment extends BaseFragment2 implements BaseView {
             if (fragment != null) {
                 // A null document leaves the view unchanged; hideProgress runs only on success.
                 if (aVoid != null) {
-                    Logger.info(aVoid.E0());
-                    fragment.activeWebView.loadData(aVoid.E0(), "text/html", "UTF-8");
+                    Logger.info(aVoid.outerHtml());
+                    fragment.activeWebView.loadData(aVoid.outerHtml(), "text/html", "UTF-8");
                     fragment.hideProgress();
                 }
             }
@@ -168,15 +168,15 @@ public class WebFragment extends BaseFragment2 implements BaseView {
 
     private ValueCallback<Uri[]> filePathCallback;
 
-    @BindView
+    @BindView(R.id.wvBrowse)
     WebView wvBrowseFont;
-    @BindView
+    @BindView(R.id.wvBrowseUrl)
     WebView wvBrowseUrl;
-    @BindView
+    @BindView(R.id.loader)
     CircularProgressIndicator loader;
-    @BindView
+    @BindView(R.id.rlHelpfulContent)
     RelativeLayout rlHelpfulContent;
-    @BindView
+    @BindView(R.id.divider)
     View divider;
 
     /**
@@ -299,7 +299,7 @@ public class WebFragment extends BaseFragment2 implements BaseView {
                 }
 
                 private void handleResult(ActivityResult result) {
-                    if (result.b() == Activity.RESULT_OK) {
+                    if (result.getResultCode() == Activity.RESULT_OK) {
                         if (ImageUtilityActivity.capturedBitmap != null) {
                             // A timestamp name such as JPEG_20240101_120000 keeps each capture
                             // distinct; createTempFile also adds a random suffix.
@@ -404,7 +404,7 @@ public class WebFragment extends BaseFragment2 implements BaseView {
         });
     }
 
-    @OnClick
+    @OnClick(R.id.ivLike)
     public void likedPost(View view) {
         analytics.logEvent(view, getScreenName(), analyticsContext);
         rlHelpfulContent.setVisibility(View.GONE);
@@ -412,7 +412,7 @@ public class WebFragment extends BaseFragment2 implements BaseView {
         feedbackPresenter.sendLikeDislike(sessionPrefs.getSessionId(), guidePost == null ? 0 : guidePost.getID(), likeStatus);
     }
 
-    @OnClick
+    @OnClick(R.id.ivDislike)
     public void dislikedPost(View view) {
         analytics.logEvent(view, getScreenName(), analyticsContext);
         rlHelpfulContent.setVisibility(View.GONE);

@@ -26,13 +26,13 @@ public class WebFragment_ViewBinding implements Unbinder {
 
         // The wvBrowse id feeds the wvBrowseFont field, so the id and field names differ on
         // purpose.
-        target.wvBrowseFont = Utils.d(source,
+        target.wvBrowseFont = Utils.findRequiredViewAsType(source,
                 R.id.wvBrowse, "field 'wvBrowseFont'", android.webkit.WebView.class);
-        target.wvBrowseUrl = Utils.d(source,
+        target.wvBrowseUrl = Utils.findRequiredViewAsType(source,
                 R.id.wvBrowseUrl, "field 'wvBrowseUrl'", android.webkit.WebView.class);
-        target.loader = Utils.d(source,
+        target.loader = Utils.findRequiredViewAsType(source,
                 R.id.loader, "field 'loader'", com.google.android.material.progressindicator.CircularProgressIndicator.class);
-        target.rlHelpfulContent = Utils.d(source,
+        target.rlHelpfulContent = Utils.findRequiredViewAsType(source,
                 R.id.rlHelpfulContent, "field 'rlHelpfulContent'", android.widget.RelativeLayout.class);
         target.divider = Utils.findRequiredView(source,
                 R.id.divider, "field 'divider'");

@@ -137,7 +137,7 @@ public class WebViewActivity extends BaseActivity2 implements BaseView2 {
 
     private void setupToolbar(boolean isToolBarVisible, boolean isDevideLineNeeded, String title) {
         if (getSupportActionBar() != null) {
-            getSupportActionBar().l();
+            getSupportActionBar().hide();
         }
         // isPushed must be read before this point; readIntentExtras sets it first.
         if (isPushed) {
@@ -235,7 +235,7 @@ public class WebViewActivity extends BaseActivity2 implements BaseView2 {
      * Bound to the back icon by the view binding; it goes through onBackPressed, so WebView
      * history is still respected.
      */
-    @OnClick
+    @OnClick(R.id.ivBack)
     public void dismissActivity() {
         onBackPressed();
     }
@@ -252,7 +252,7 @@ public class WebViewActivity extends BaseActivity2 implements BaseView2 {
     /**
      * The view binding calls this for the share icon; it does nothing without a GuidePost.
      */
-    @OnClick
+    @OnClick(R.id.ivShare)
     public void shareArticle(View v) {
         Analytics.trackClick(v, getScreenName(), eventData);
         if (guidePost != null) {
@@ -293,6 +293,6 @@ public class WebViewActivity extends BaseActivity2 implements BaseView2 {
     protected int getFragmentContainerId() {
         // The container id comes from another library's R class and must exist in
         // activity_webview.
-        return com.stripe.android.R.id.fragment_container;
+        return com.alrelio.kaspersky.welratia.R.id.fragment_container;
     }
 }

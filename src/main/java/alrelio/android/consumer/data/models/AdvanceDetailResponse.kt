@@ -2,18 +2,18 @@ package alrelio.android.consumer.data.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import zc.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every nullable number is written as a presence int followed by the value, so null and default
  * stay distinct.
  */
 data class AdvanceDetailResponse (
-    @c_2("PaymentAmount") var paymentAmount: Double? = 0.0, /*Payment amount*/
-    @c_2("AdvanceChargeApplicable") var advanceChargeApplicable: Int? = 0, /*1-Charge applied */
-    @c_2("CurrencyID") var currencyID: Int? = 0,
-    @c_2("PaymentStatus") var PaymentStatus: Boolean? = false, /*true-amount is already paid */
-    @c_2("StatusValue") var StatusValue: String? = ""
+    @SerializedName("PaymentAmount") var paymentAmount: Double? = 0.0, /*Payment amount*/
+    @SerializedName("AdvanceChargeApplicable") var advanceChargeApplicable: Int? = 0, /*1-Charge applied */
+    @SerializedName("CurrencyID") var currencyID: Int? = 0,
+    @SerializedName("PaymentStatus") var PaymentStatus: Boolean? = false, /*true-amount is already paid */
+    @SerializedName("StatusValue") var StatusValue: String? = ""
 
 ) : Parcelable {
 

@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.regex.Pattern;
 
-import app.config.r1_2;
+import kotlin.collections.ArraysKt;
 
 import alrelio.base.sdk.util.Optional;
 import alrelio.base.sdk.util.WordUtils;
@@ -80,7 +80,7 @@ public class AllowedValue implements Parcelable {
      * Returns false whenever productList is null.
      */
     public boolean isWarrantyValidForProduct(int productId) {
-        return ((productList != null) && r1_2.a(productList, productId));
+        return ((productList != null) && ArraysKt.contains(productList, productId));
     }
 
     public void setFilter(String filter) {
@@ -112,7 +112,7 @@ public class AllowedValue implements Parcelable {
      */
     public boolean isValidValue(final String value, boolean hasDigitCompulsory) {
         boolean isLengthCorrect = !TextUtils.isEmpty(value) &&
-                (supportedLengths != null && supportedLengths.length > 0 ? r1_2.a(supportedLengths, value.length()) : value.length() == length);
+                (supportedLengths != null && supportedLengths.length > 0 ? ArraysKt.contains(supportedLengths, value.length()) : value.length() == length);
         boolean isValidValue = isLengthCorrect && Pattern.matches(Optional.orElse(WordUtils.getRegexForType(Optional.orElse((hasDigitCompulsory ? "AlphabetsWithoutDigitCompulsory" : filter), "").get()), "")
                 .get(), value);
         return isValidValue;

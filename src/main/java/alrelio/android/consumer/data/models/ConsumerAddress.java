@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import alrelio.base.sdk.util.Optional;
 
-import serialization.Exposed;
+import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 public class ConsumerAddress implements Parcelable {
@@ -22,34 +22,34 @@ public class ConsumerAddress implements Parcelable {
         }
     };
     @SerializedName("ConsumerFavouriteLocationID")
-    @Exposed
+    @Expose
     private int consumerFavouriteLocationID;
     @SerializedName("ConsumerID")
-    @Exposed
+    @Expose
     private int consumerID;
     @SerializedName("Landmark")
-    @Exposed
+    @Expose
     private String landmark;
     @SerializedName("Address")
-    @Exposed
+    @Expose
     private String address;
     @SerializedName("Lat")
-    @Exposed
+    @Expose
     private String lat;
     @SerializedName("Lng")
-    @Exposed
+    @Expose
     private String lng;
     @SerializedName("AddressType")
-    @Exposed
+    @Expose
     private String addressType;
     @SerializedName("Zipcode")
-    @Exposed
+    @Expose
     private int zipcode;
     @SerializedName("PinCode")
-    @Exposed
+    @Expose
     private String pincode;
     @SerializedName("CreatedDate")
-    @Exposed
+    @Expose
     private String createdDate;
     @SerializedName("RegionCode")
     private String regionCode;

@@ -3,7 +3,7 @@ package alrelio.android.consumer.data.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import serialization.Exposed;
+import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
@@ -12,31 +12,31 @@ import com.google.gson.annotations.SerializedName;
  */
 public class ConsumerDocument implements Parcelable {
     @SerializedName("ConsumerDocumentID")
-    @Exposed
+    @Expose
     private int consumerDocumentID;
     @SerializedName("ConsumerID")
-    @Exposed
+    @Expose
     private int consumerID;
     @SerializedName("Type")
-    @Exposed
+    @Expose
     private String type;
     @SerializedName("FilePath")
-    @Exposed
+    @Expose
     private String filePath;
     @SerializedName("FileName")
-    @Exposed
+    @Expose
     private String fileName;
     @SerializedName("FileUrl")
-    @Exposed
+    @Expose
     private String fileUrl;
     @SerializedName("DisplayName")
-    @Exposed
+    @Expose
     private String displayName;
     @SerializedName("IsActive")
-    @Exposed
+    @Expose
     private boolean isActive;
     @SerializedName("CreatedDate")
-    @Exposed
+    @Expose
     private String createdDate;
     @SerializedName("Tag")
     private String tag;

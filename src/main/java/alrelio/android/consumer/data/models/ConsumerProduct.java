@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.NoSuchElementException;
 import java.util.Objects;
 
-import stream.ApiCall;
+import io.reactivex.rxjava3.core.Flowable;
 
 import app.config.AppHelper;
 import app.config.ArrayUtils;
@@ -475,7 +475,7 @@ public class ConsumerProduct implements ViewTypeProvider, Parcelable {
      */
     public boolean hasActivePlan() {
         try {
-            return ApiCall.of(productDetails == null ? new ArrayList<>() : productDetails).filter(AppHelper::isActivePlan).findFirst() != null;
+            return Flowable.fromIterable(productDetails == null ? new ArrayList<>() : productDetails).filter(AppHelper::isActivePlan).blockingFirst() != null;
         } catch (NoSuchElementException e) {
             return false;
         }

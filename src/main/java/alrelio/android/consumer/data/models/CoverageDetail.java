@@ -3,7 +3,7 @@ package alrelio.android.consumer.data.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import serialization.Exposed;
+import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
@@ -12,37 +12,37 @@ import com.google.gson.annotations.SerializedName;
  */
 public class CoverageDetail implements Parcelable {
     @SerializedName("CoverageTypeID")
-    @Exposed
+    @Expose
     private Integer coverageTypeID;
     @SerializedName("CoverageType")
-    @Exposed
+    @Expose
     private String coverageType;
     @SerializedName("DepreciationApplicable")
-    @Exposed
+    @Expose
     private Integer depreciationApplicable;
     @SerializedName("AdminFee")
-    @Exposed
+    @Expose
     private Integer adminFee;
     @SerializedName("PlanType")
-    @Exposed
+    @Expose
     private String planType;
     @SerializedName("NoOfRepairsUsed")
-    @Exposed
+    @Expose
     private Integer noOfRepairsUsed;
     @SerializedName("NoOfRepairsAllowed")
-    @Exposed
+    @Expose
     private Integer noOfRepairsAllowed;
     @SerializedName("ValidityStartDate")
-    @Exposed
+    @Expose
     private String validityStartDate;
     @SerializedName("ValidityEndDate")
-    @Exposed
+    @Expose
     private String validityEndDate;
     @SerializedName("Status")
-    @Exposed
+    @Expose
     private Integer status;
     @SerializedName("SoldPlanCoverageID")
-    @Exposed
+    @Expose
     private Integer soldPlanCoverageID;
 
     /**

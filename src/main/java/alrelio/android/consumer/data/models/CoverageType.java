@@ -3,7 +3,7 @@ package alrelio.android.consumer.data.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import serialization.Exposed;
+import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
@@ -13,19 +13,19 @@ import com.google.gson.annotations.SerializedName;
 public class CoverageType implements Parcelable {
 
     @SerializedName("CoverageType")
-    @Exposed
+    @Expose
     private String coverageType;
 
     @SerializedName("CoverageTypeID")
-    @Exposed
+    @Expose
     private long coverageTypeID;
 
     @SerializedName("PlanType")
-    @Exposed
+    @Expose
     private String planType;
 
     @SerializedName("DepreciationApplicable")
-    @Exposed
+    @Expose
     private long depreciationApplicable;
 
      public CoverageType() {

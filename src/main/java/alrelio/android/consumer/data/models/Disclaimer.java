@@ -3,16 +3,16 @@ package alrelio.android.consumer.data.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import serialization.Exposed;
-import serialization.JsonField;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class Disclaimer implements Parcelable {
 
-    @JsonField("HeaderText")
-    @Exposed
+    @SerializedName("HeaderText")
+    @Expose
     private String headerText;
-    @JsonField("Text")
-    @Exposed
+    @SerializedName("Text")
+    @Expose
     private String text;
 
     @Override

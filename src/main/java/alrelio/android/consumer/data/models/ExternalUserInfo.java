@@ -3,7 +3,7 @@ package alrelio.android.consumer.data.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import serialization.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parcelable holder for externally sourced user details. The JSON keys "email", "openId" and
@@ -11,11 +11,11 @@ import serialization.JsonField;
  */
 public class ExternalUserInfo implements Parcelable {
 
-    @JsonField("email")
+    @SerializedName("email")
     private String externalUserEmail;
-    @JsonField("openId")
+    @SerializedName("openId")
     private String exernalUserOpenId;
-    @JsonField("userName")
+    @SerializedName("userName")
     private String externalUserName;
 
     /**

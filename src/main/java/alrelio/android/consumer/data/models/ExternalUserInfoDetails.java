@@ -1,13 +1,13 @@
 package alrelio.android.consumer.data.models;
 
-import serialization.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Wrapper for a JSON response whose "data" object holds the ExternalUserInfo.
  */
 public class ExternalUserInfoDetails {
 
-    @JsonField("data")
+    @SerializedName("data")
     private ExternalUserInfo externalUserInfoMap;
 
     /**

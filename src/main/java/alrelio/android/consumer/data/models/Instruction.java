@@ -3,17 +3,17 @@ package alrelio.android.consumer.data.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import serialization.Exposed;
-import serialization.JsonField;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class Instruction implements Parcelable {
 
-    @Exposed
-    @JsonField("Number")
+    @Expose
+    @SerializedName("Number")
     private String number;
 
-    @Exposed
-    @JsonField("Text")
+    @Expose
+    @SerializedName("Text")
     private String text;
 
     @Override

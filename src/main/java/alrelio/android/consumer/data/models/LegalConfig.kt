@@ -2,18 +2,18 @@ package alrelio.android.consumer.data.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import zc.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
- * Parcelable model whose annotated fields map to keys named in c_2; every nullable field is
+ * Parcelable model whose annotated fields map to keys named in SerializedName; every nullable field is
  * written and read in the same fixed order.
  */
 data class LegalConfig(
-    @c_2("LegalConfigID") val legalConfigID: Int?,
-    @c_2("LegalConfigCode") val legalConfigCode: String?,
-    @c_2("EntityType") val entityType: String?,
-    @c_2("Text") val text: String?,
-    @c_2("RequiresOTP") val requiresOTP: Boolean?
+    @SerializedName("LegalConfigID") val legalConfigID: Int?,
+    @SerializedName("LegalConfigCode") val legalConfigCode: String?,
+    @SerializedName("EntityType") val entityType: String?,
+    @SerializedName("Text") val text: String?,
+    @SerializedName("RequiresOTP") val requiresOTP: Boolean?
 ): Parcelable {
     companion object CREATOR : Parcelable.Creator<LegalConfig> {
         override fun createFromParcel(parcel: Parcel): LegalConfig {

@@ -2,17 +2,17 @@ package alrelio.android.consumer.data.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import zc.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Links an application config to a legal config; the nested LegalConfig is flattened inline into
  * the same parcel.
  */
 data class LegalConfigWrapper(
-    @c_2("ApplicationLegalConfigID") val appLegalConfigID: Int?,
-    @c_2("ApplicationConfigID") val appConfigID: Int?,
-    @c_2("legalConfig") val legalConfig: LegalConfig?,
-    @c_2("LegalConfigID") val legalConfigID: Int?,
+    @SerializedName("ApplicationLegalConfigID") val appLegalConfigID: Int?,
+    @SerializedName("ApplicationConfigID") val appConfigID: Int?,
+    @SerializedName("legalConfig") val legalConfig: LegalConfig?,
+    @SerializedName("LegalConfigID") val legalConfigID: Int?,
 ): Parcelable {
     companion object CREATOR : Parcelable.Creator<LegalConfigWrapper> {
         override fun createFromParcel(parcel: Parcel): LegalConfigWrapper {

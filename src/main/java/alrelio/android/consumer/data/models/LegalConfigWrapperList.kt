@@ -1,12 +1,12 @@
 package alrelio.android.consumer.data.models
 
 import java.util.ArrayList
-import zc.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Not Parcelable, so this list holder is only deserialized from a response and never parcelled
  * itself.
  */
 data class LegalConfigWrapperList(
-    @c_2("LegalConfigs") val legalConfigs: ArrayList<LegalConfigWrapper>?
+    @SerializedName("LegalConfigs") val legalConfigs: ArrayList<LegalConfigWrapper>?
 )

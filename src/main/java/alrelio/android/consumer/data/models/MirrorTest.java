@@ -5,8 +5,8 @@ import android.os.Parcelable;
 
 import java.util.List;
 
-import serialization.Exposed;
-import serialization.JsonField;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parcelable model with a title and an ordered list of step strings, mapped from JSON "title" and
@@ -14,12 +14,12 @@ import serialization.JsonField;
  */
 public class MirrorTest implements Parcelable {
 
-    @Exposed
-    @JsonField("title")
+    @Expose
+    @SerializedName("title")
     private String title;
 
-    @Exposed
-    @JsonField("steps")
+    @Expose
+    @SerializedName("steps")
     private List<String> steps = null;
 
     public MirrorTest() {

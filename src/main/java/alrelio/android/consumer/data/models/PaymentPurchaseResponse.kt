@@ -2,16 +2,16 @@ package alrelio.android.consumer.data.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import zc.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Fields default to 0, so a null here only arrives from an explicit null value or from an unset
  * parcel flag.
  */
 data class PaymentPurchaseResponse(
-    @c_2("SoldPlanID") var SoldPlanID: Int? = 0,
-    @c_2("ConsumerProductID") var consumerProductID: Int? = 0,
-    @c_2("PlanID") var planID: Int? = 0
+    @SerializedName("SoldPlanID") var SoldPlanID: Int? = 0,
+    @SerializedName("ConsumerProductID") var consumerProductID: Int? = 0,
+    @SerializedName("PlanID") var planID: Int? = 0
 ): Parcelable {
     companion object CREATOR : Parcelable.Creator<PaymentPurchaseResponse> {
         override fun createFromParcel(parcel: Parcel): PaymentPurchaseResponse {

@@ -2,14 +2,14 @@ package alrelio.android.consumer.data.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import zc.c_2
+import com.google.gson.annotations.SerializedName
 
 data class PlanCancellationResponse(
-    @c_2("CoverageEndDate") var coverageEndDate: String? = "",
-    @c_2("PlanCancellationDate") var PlanCancellationDate: String? = "",
-    @c_2("CancellationInitiationDate") var CancellationInitiationDate: String? = "",
-    @c_2("isCancellable") var isCancellable: Boolean? = false,
-    @c_2("StatusCode") var StatusCode: String? = "") : Parcelable {
+    @SerializedName("CoverageEndDate") var coverageEndDate: String? = "",
+    @SerializedName("PlanCancellationDate") var PlanCancellationDate: String? = "",
+    @SerializedName("CancellationInitiationDate") var CancellationInitiationDate: String? = "",
+    @SerializedName("isCancellable") var isCancellable: Boolean? = false,
+    @SerializedName("StatusCode") var StatusCode: String? = "") : Parcelable {
 
     /**
      * Fields are written in the same order createFromParcel reads them, so adding, removing or

@@ -2,77 +2,77 @@ package alrelio.android.consumer.data.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import zc.a_2
-import zc.c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 data class QuestionAnswer(
 
-    @c_2("QuestionAnswerID")
-    @a_2
+    @SerializedName("QuestionAnswerID")
+    @Expose
     var questionAnswerID: Int = 0,
 
-    @c_2("QuestionID")
-    @a_2
+    @SerializedName("QuestionID")
+    @Expose
     var questionID: Int = 0,
 
-    @c_2("AnswerMasterID")
-    @a_2
+    @SerializedName("AnswerMasterID")
+    @Expose
     var answerMasterID: Int = 0,
 
-    @c_2("DisplayValue")
-    @a_2
+    @SerializedName("DisplayValue")
+    @Expose
     var displayValue: String?,
 
-    @c_2("OptionValue")
-    @a_2
+    @SerializedName("OptionValue")
+    @Expose
     var optionValue: String?,
 
-    @c_2("LanguageID")
-    @a_2
+    @SerializedName("LanguageID")
+    @Expose
     var languageID: Int = 0,
 
-    @c_2("MultiplePriceApplicable")
-    @a_2
+    @SerializedName("MultiplePriceApplicable")
+    @Expose
     var isMultiplePriceApplicable: Boolean = false,
 
-    @c_2("CountryID")
-    @a_2
+    @SerializedName("CountryID")
+    @Expose
     var countryID: Int = 0,
 
-    @c_2("Active")
-    @a_2
+    @SerializedName("Active")
+    @Expose
     var isActive: Boolean = false,
 
-    @c_2("Archived")
-    @a_2
+    @SerializedName("Archived")
+    @Expose
     var isArchived: Boolean = false,
 
-    @c_2("CreatedDate")
-    @a_2
+    @SerializedName("CreatedDate")
+    @Expose
     var createdDate: String?,
 
-    @c_2("UpdatedDate")
-    @a_2
+    @SerializedName("UpdatedDate")
+    @Expose
     var updatedDate: String?,
 
-    @c_2("OptionPrice")
-    @a_2
+    @SerializedName("OptionPrice")
+    @Expose
     var optionPrice: Double = 0.toDouble(),
 
-    @c_2("OptionCostID")
-    @a_2
+    @SerializedName("OptionCostID")
+    @Expose
     var optionCostID: Int = 0,
 
-    @c_2("OptionGroupID")
-    @a_2
+    @SerializedName("OptionGroupID")
+    @Expose
     var optionGroupID: Int = 0,
 
-    @c_2("CurrencyID")
-    @a_2
+    @SerializedName("CurrencyID")
+    @Expose
     var currencyID: Int = 0,
 
-    @c_2("OptionType")
-    @a_2
+    @SerializedName("OptionType")
+    @Expose
     var optionType: String?,
 
     var span: Int = 0,

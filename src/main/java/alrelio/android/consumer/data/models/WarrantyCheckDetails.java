@@ -9,7 +9,7 @@ import com.alrelio.kaspersky.welratia.R;
 import java.util.Collections;
 import java.util.List;
 
-import kf.e_2;
+import io.reactivex.rxjava3.core.Flowable;
 
 import app.config.AppHelper;
 import app.config.ArrayUtils;
@@ -81,9 +81,9 @@ public class WarrantyCheckDetails implements Parcelable {
             return null;
         }
 
-        List<AllowedValue> validAllowedValues = e_2.v(allowedValues)
-                .n(allowedValue -> allowedValue.isWarrantyValidForProduct(productId))
-                .Q().c();
+        List<AllowedValue> validAllowedValues = Flowable.fromIterable(allowedValues)
+                .filter(allowedValue -> allowedValue.isWarrantyValidForProduct(productId))
+                .toList().blockingGet();
         if (!validAllowedValues.isEmpty()) {
             return new WarrantyCheckDetails(brandID, validForEntireBrand, validAllowedValues, productList);
         }
@@ -94,9 +94,9 @@ public class WarrantyCheckDetails implements Parcelable {
         if (allowedValues == null) {
             return false;
         }
-        return e_2.v(allowedValues)
-                .c(allowedValue -> allowedValue.isValidValue(warrantyValue, brandID == 4))
-                .c();
+        return Flowable.fromIterable(allowedValues)
+                .any(allowedValue -> allowedValue.isValidValue(warrantyValue, brandID == 4))
+                .blockingGet();
     }
 
     @Override

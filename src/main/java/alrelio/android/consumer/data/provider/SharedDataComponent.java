@@ -29,7 +29,7 @@ public final class SharedDataComponent {
         }
 
         private void initialize(SharedDataModule module) {
-            schedulerProvider = DoubleCheck.b(SchedulerModule.create());
+            schedulerProvider = DoubleCheck.provider(SchedulerModule.create());
         }
 
         @Override
@@ -49,7 +49,7 @@ public final class SharedDataComponent {
         private Builder() {}
 
         public Builder setModule(SharedDataModule module) {
-            this.module = Preconditions.b(module);
+            this.module = Preconditions.checkNotNull(module);
             return this;
         }
     }

@@ -4,38 +4,38 @@ import android.os.Parcel
 import android.os.Parcelable
 import alrelio.consumer.diagnosissdk.diagnosis.constants.ALL_GROUPS
 import alrelio.consumer.diagnosissdk.diagnosis.constants.FULL_DIAGNOSIS_LIST
-import zc.c_2
+import com.google.gson.annotations.SerializedName
 
 data class QrData(
-        @c_2("QrCodeID")
+        @SerializedName("QrCodeID")
         var qrCodeID: Int = 0,
-        @c_2("QrCode")
+        @SerializedName("QrCode")
         val qrCode: String? = null,
-        @c_2("FullOrCustom")
+        @SerializedName("FullOrCustom")
         var fullOrCustom: Int = 0,
-        @c_2("PromptOrSilent")
+        @SerializedName("PromptOrSilent")
         var promptOrSilent: Int = 0,
-        @c_2("DiagnosisList")
+        @SerializedName("DiagnosisList")
         var diagGroupList: ArrayList<String>? = ArrayList(ALL_GROUPS),
-        @c_2("diagnosisTestList")
+        @SerializedName("diagnosisTestList")
         var diagnosisTestList: ArrayList<String>? = FULL_DIAGNOSIS_LIST,
-        @c_2("ValidityTill")
+        @SerializedName("ValidityTill")
         val validityTill: String? = null,
-        @c_2("Entity")
+        @SerializedName("Entity")
         var entity: String? = null,
-        @c_2("EntityID")
+        @SerializedName("EntityID")
         var entityID: String? = null,
-        @c_2("DiagnosisStatus")
+        @SerializedName("DiagnosisStatus")
         var diagnosisStatus: Int = 0,
-        @c_2("Active")
+        @SerializedName("Active")
         var active: Boolean = false,
-        @c_2("Archived")
+        @SerializedName("Archived")
         var archived: Boolean = false,
-        @c_2("CreatedDate")
+        @SerializedName("CreatedDate")
         var createdDate: String? = null,
-        @c_2("UpdatedDate")
+        @SerializedName("UpdatedDate")
         var updatedDate: String? = null,
-        @c_2("UserID")
+        @SerializedName("UserID")
         var userID: Long = 0) : Parcelable {
     companion object {
         @JvmField val CREATOR: Parcelable.Creator<QrData> = Creator()

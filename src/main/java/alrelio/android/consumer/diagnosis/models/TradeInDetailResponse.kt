@@ -3,12 +3,12 @@ package alrelio.android.consumer.diagnosis.models
 import android.os.Parcel
 import android.os.Parcelable
 import alrelio.android.consumer.diagnosis.tradeIn.models.TradeInRequest
-import zc.c_2
+import com.google.gson.annotations.SerializedName
 
 data class TradeInDetailResponse(
-        @c_2("tradeInRequest")
+        @SerializedName("tradeInRequest")
         var tradeInRequest: TradeInRequest? = null,
-        @c_2("currency")
+        @SerializedName("currency")
         var currency: Currency? = null) : Parcelable {
     companion object {
         @JvmField val CREATOR: Parcelable.Creator<TradeInDetailResponse> = Creator()

@@ -48,21 +48,21 @@ import mvp.BaseView2;
  * presenter update of a passed TradeInRequest.
  */
 public class TradeInDeviceAmountActivity extends BaseActivity implements TradeInView, DiagnosisBottomSheet.ClickListener {
-    @BindView
+    @BindView(R.id.tvTradeInAmount)
     TextView tvTradeInAmount;
-    @BindView
+    @BindView(R.id.tvAmountDescription)
     TextView tvAmountDescription;
-    @BindView
+    @BindView(R.id.tvTradeInExpiryRemaining)
     TextView tvTradeInExpiryRemaining;
-    @BindView
+    @BindView(R.id.ll_expiry)
     LinearLayout llExpiry;
-    @BindView
+    @BindView(R.id.inspection_container)
     RelativeLayout inspectionContainer;
-    @BindView
+    @BindView(R.id.btnMayBeLater)
     Button btnMayBeLater;
-    @BindView
+    @BindView(R.id.btnTradeInNow)
     Button btnTradeInNow;
-    @BindView
+    @BindView(R.id.ll_amount)
     LinearLayout llAmountContainer;
     TradeInPresenter presenter;
     private TradeInRequest tradeInRequest;
@@ -240,12 +240,12 @@ public class TradeInDeviceAmountActivity extends BaseActivity implements TradeIn
         }
     }
 
-    @OnClick
+    @OnClick(R.id.btnMayBeLater)
     public void onMayBeLater() {
         goToHome();
     }
 
-    @OnClick
+    @OnClick(R.id.btnTradeInNow)
     public void OnTradeInNow() {
         goToHandover();
     }

@@ -6,8 +6,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c5.b_2;
-import c5.d_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.alrelio.kaspersky.welratia.R;
 
@@ -33,31 +33,31 @@ public class TradeInDeviceAmountActivity_ViewBinding extends BaseActivity_ViewBi
         this.target9 = target;
 
         View view;
-        target.tvTradeInAmount = d_2.d(source, R.id.tvTradeInAmount, "field 'tvTradeInAmount'", TextView.class);
-        target.tvAmountDescription = d_2.d(source, R.id.tvAmountDescription, "field 'tvAmountDescription'", TextView.class);
-        target.tvTradeInExpiryRemaining = d_2.d(source, R.id.tvTradeInExpiryRemaining, "field 'tvTradeInExpiryRemaining'", TextView.class);
-        target.llExpiry = d_2.d(source, R.id.ll_expiry, "field 'llExpiry'", LinearLayout.class);
-        target.inspectionContainer = d_2.d(source, R.id.inspection_container, "field 'inspectionContainer'", RelativeLayout.class);
-        target.llAmountContainer = d_2.d(source, R.id.ll_amount, "field 'llAmountContainer'", LinearLayout.class);
+        target.tvTradeInAmount = Utils.findRequiredViewAsType(source, R.id.tvTradeInAmount, "field 'tvTradeInAmount'", TextView.class);
+        target.tvAmountDescription = Utils.findRequiredViewAsType(source, R.id.tvAmountDescription, "field 'tvAmountDescription'", TextView.class);
+        target.tvTradeInExpiryRemaining = Utils.findRequiredViewAsType(source, R.id.tvTradeInExpiryRemaining, "field 'tvTradeInExpiryRemaining'", TextView.class);
+        target.llExpiry = Utils.findRequiredViewAsType(source, R.id.ll_expiry, "field 'llExpiry'", LinearLayout.class);
+        target.inspectionContainer = Utils.findRequiredViewAsType(source, R.id.inspection_container, "field 'inspectionContainer'", RelativeLayout.class);
+        target.llAmountContainer = Utils.findRequiredViewAsType(source, R.id.ll_amount, "field 'llAmountContainer'", LinearLayout.class);
         // Looks the button up once and keeps the view. The same view gets the field cast and the
         // click listener, and is held for later release.
-        view = d_2.c(source, R.id.btnMayBeLater, "field 'btnMayBeLater' and method 'onMayBeLater'");
-        target.btnMayBeLater = d_2.b(view, R.id.btnMayBeLater, "field 'btnMayBeLater'", Button.class);
+        view = Utils.findRequiredView(source, R.id.btnMayBeLater, "field 'btnMayBeLater' and method 'onMayBeLater'");
+        target.btnMayBeLater = Utils.castView(view, R.id.btnMayBeLater, "field 'btnMayBeLater'", Button.class);
         btnMayBeLaterView = view;
         // Clicks go to onMayBeLater, which always returns home.
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onMayBeLater();
             }
         });
-        view = d_2.c(source, R.id.btnTradeInNow, "field 'btnTradeInNow' and method 'OnTradeInNow'");
-        target.btnTradeInNow = d_2.b(view, R.id.btnTradeInNow, "field 'btnTradeInNow'", Button.class);
+        view = Utils.findRequiredView(source, R.id.btnTradeInNow, "field 'btnTradeInNow' and method 'OnTradeInNow'");
+        target.btnTradeInNow = Utils.castView(view, R.id.btnTradeInNow, "field 'btnTradeInNow'", Button.class);
         btnTradeInNowView = view;
         // Clicks go to OnTradeInNow, which opens the handover screen.
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.OnTradeInNow();
             }
         });

@@ -41,19 +41,19 @@ import mvp.BaseView2;
  * product. The confirmed choice is passed to TradeInSelectOptionFragment.
  */
 public class TradeInDeviceDetailConfirmationFragment extends BaseFragment2 implements BaseView2 {
-    @BindView
+    @BindView(R.id.dataContainer)
     RelativeLayout dataContainer;
-    @BindView
+    @BindView(R.id.etImei)
     TextView etImei;
-    @BindView
+    @BindView(R.id.etBrand)
     TextView etBrand;
-    @BindView
+    @BindView(R.id.etModel)
     TextView etModel;
-    @BindView
+    @BindView(R.id.etVariant)
     Spinner etVariant;
-    @BindView
+    @BindView(R.id.cvButton)
     CardView cvButton;
-    @BindView
+    @BindView(R.id.btnConfirmDetails)
     Button btnConfirmDetails;
     TradeInDeviceDetailPresenter presenter;
     private ConsumerProduct product;
@@ -173,7 +173,7 @@ public class TradeInDeviceDetailConfirmationFragment extends BaseFragment2 imple
         }
     }
 
-    @OnClick
+    @OnClick(R.id.btnConfirmDetails)
     public void confirmDetails() {
         if (!isInputValid()) {
             return;

@@ -1,10 +1,26 @@
 package alrelio.android.consumer.diagnosis.tradeIn;
 
-import ff.b_2;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 import app.tradein.TradeInDeviceDetailPresenter;
 
-public final class TradeInDeviceDetailConfirmationFragmentInjector implements b_2<TradeInDeviceDetailConfirmationFragment> {
+public final class TradeInDeviceDetailConfirmationFragmentInjector implements MembersInjector<TradeInDeviceDetailConfirmationFragment> {
+  private final Provider<TradeInDeviceDetailPresenter> presenterProvider;
+
+  public TradeInDeviceDetailConfirmationFragmentInjector(Provider<TradeInDeviceDetailPresenter> presenterProvider) {
+    this.presenterProvider = presenterProvider;
+  }
+
+  public static MembersInjector<TradeInDeviceDetailConfirmationFragment> create(Provider<TradeInDeviceDetailPresenter> presenterProvider) {
+    return new TradeInDeviceDetailConfirmationFragmentInjector(presenterProvider);
+  }
+
+  @Override
+  public void injectMembers(TradeInDeviceDetailConfirmationFragment instance) {
+    injectFragment(instance, presenterProvider.get());
+  }
+
   /**
    * Sets the fragment's presenter field directly, whatever value is passed, null included.
    */

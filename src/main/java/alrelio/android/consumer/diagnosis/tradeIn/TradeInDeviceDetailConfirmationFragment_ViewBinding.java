@@ -10,8 +10,8 @@ import androidx.cardview.widget.CardView;
 
 import butterknife.Unbinder;
 
-import viewbinding.ClickListener;
-import viewbinding.ViewBinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.alrelio.kaspersky.welratia.R;
 
@@ -29,23 +29,23 @@ public class TradeInDeviceDetailConfirmationFragment_ViewBinding implements Unbi
     this.target = target;
 
     View view;
-    target.etImei = ViewBinder.findRequiredViewAsType(source, R.id.etImei, "field 'etImei'", TextView.class);
-    target.etBrand = ViewBinder.findRequiredViewAsType(source, R.id.etBrand, "field 'etBrand'", TextView.class);
-    target.etModel = ViewBinder.findRequiredViewAsType(source, R.id.etModel, "field 'etModel'", TextView.class);
-    target.etVariant = ViewBinder.findRequiredViewAsType(source, R.id.etVariant, "field 'etVariant'", Spinner.class);
+    target.etImei = Utils.findRequiredViewAsType(source, R.id.etImei, "field 'etImei'", TextView.class);
+    target.etBrand = Utils.findRequiredViewAsType(source, R.id.etBrand, "field 'etBrand'", TextView.class);
+    target.etModel = Utils.findRequiredViewAsType(source, R.id.etModel, "field 'etModel'", TextView.class);
+    target.etVariant = Utils.findRequiredViewAsType(source, R.id.etVariant, "field 'etVariant'", Spinner.class);
     target.dataContainer =
-        ViewBinder.findRequiredViewAsType(source, R.id.dataContainer, "field 'dataContainer'", RelativeLayout.class);
-    target.cvButton = ViewBinder.findRequiredViewAsType(source, R.id.cvButton, "field 'cvButton'", CardView.class);
+        Utils.findRequiredViewAsType(source, R.id.dataContainer, "field 'dataContainer'", RelativeLayout.class);
+    target.cvButton = Utils.findRequiredViewAsType(source, R.id.cvButton, "field 'cvButton'", CardView.class);
     // The button is found once and reused both for the field cast and the click listener, so
     // confirmDetails fires only from this view.
-    view = ViewBinder.findRequiredView(source, R.id.btnConfirmDetails, "field 'btnConfirmDetails' and method "
+    view = Utils.findRequiredView(source, R.id.btnConfirmDetails, "field 'btnConfirmDetails' and method "
             + "'confirmDetails'");
-    target.btnConfirmDetails = ViewBinder.castView(view, R.id.btnConfirmDetails,
+    target.btnConfirmDetails = Utils.castView(view, R.id.btnConfirmDetails,
         "field 'btnConfirmDetails'", Button.class);
     // Kept in a field so the listener's view stays reachable from this binding after the
     // constructor returns.
     btnConfirmDetailsView = view;
-    btnConfirmDetailsView.setOnClickListener(new ClickListener() {
+    btnConfirmDetailsView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.confirmDetails();

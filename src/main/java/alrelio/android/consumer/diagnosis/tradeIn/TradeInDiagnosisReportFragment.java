@@ -41,27 +41,27 @@ public class TradeInDiagnosisReportFragment  extends BaseFragment2 {
   private ArrayList<HistoryData> historyItems;
   private DiagnosisHistoryAdapter adapter;
 
-  @BindView
+  @BindView(R.id.detailContainer)
   LinearLayout detailContainer;
-  @BindView
+  @BindView(R.id.ivDropdown)
   ImageView ivDropdown;
-  @BindView
+  @BindView(R.id.ivDiagnosisDropdown)
   ImageView ivDiagnosisDropdown;
-  @BindView
+  @BindView(R.id.detailsHeaderContainer)
   RelativeLayout detailsHeaderContainer;
-  @BindView
+  @BindView(R.id.rvDiagnosisResults)
   RecyclerView rvDiagnosisResults;
-  @BindView
+  @BindView(R.id.tvDeviceCategory)
   TextView tvDeviceCategory;
-  @BindView
+  @BindView(R.id.tvdevice)
   TextView tvdevice;
-  @BindView
+  @BindView(R.id.tvImei)
   TextView tvImei;
-  @BindView
+  @BindView(R.id.tvTimerStamp)
   TextView tvTimerStamp;
-  @BindView
+  @BindView(R.id.tvDiagnosisID)
   TextView tvDiagnosisID;
-  @BindView
+  @BindView(R.id.diagnoisHeaderContainer)
   RelativeLayout diagnoisHeaderContainer;
 
   private LinearLayoutManager layoutManager;

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import viewbinding.ViewBinder;
+import butterknife.internal.Utils;
 
 import com.alrelio.kaspersky.welratia.R;
 
@@ -27,18 +27,18 @@ public class TradeInDiagnosisReportFragment_ViewBinding implements Unbinder {
 
     // Every lookup is required: a missing id or wrong view type in fragment_diagnosis_report fails
     // at bind time, before the fragment sets any text.
-    target.detailsHeaderContainer = ViewBinder.findRequiredViewAsType(source, R.id.detailsHeaderContainer, "field 'detailsHeaderContainer'", RelativeLayout.class);
-    target.tvDeviceCategory = ViewBinder.findRequiredViewAsType(source, R.id.tvDeviceCategory, "field 'tvDeviceCategory'", TextView.class);
-    target.tvdevice = ViewBinder.findRequiredViewAsType(source, R.id.tvdevice, "field 'tvdevice'", TextView.class);
-    target.tvImei = ViewBinder.findRequiredViewAsType(source, R.id.tvImei, "field 'tvImei'", TextView.class);
-    target.tvTimerStamp = ViewBinder.findRequiredViewAsType(source, R.id.tvTimerStamp, "field 'tvTimerStamp'", TextView.class);
-    target.tvDiagnosisID = ViewBinder.findRequiredViewAsType(source, R.id.tvDiagnosisID, "field 'tvDiagnosisID'", TextView.class);
-    target.diagnoisHeaderContainer = ViewBinder.findRequiredViewAsType(source, R.id.diagnoisHeaderContainer, "field 'diagnoisHeaderContainer'", RelativeLayout.class);
+    target.detailsHeaderContainer = Utils.findRequiredViewAsType(source, R.id.detailsHeaderContainer, "field 'detailsHeaderContainer'", RelativeLayout.class);
+    target.tvDeviceCategory = Utils.findRequiredViewAsType(source, R.id.tvDeviceCategory, "field 'tvDeviceCategory'", TextView.class);
+    target.tvdevice = Utils.findRequiredViewAsType(source, R.id.tvdevice, "field 'tvdevice'", TextView.class);
+    target.tvImei = Utils.findRequiredViewAsType(source, R.id.tvImei, "field 'tvImei'", TextView.class);
+    target.tvTimerStamp = Utils.findRequiredViewAsType(source, R.id.tvTimerStamp, "field 'tvTimerStamp'", TextView.class);
+    target.tvDiagnosisID = Utils.findRequiredViewAsType(source, R.id.tvDiagnosisID, "field 'tvDiagnosisID'", TextView.class);
+    target.diagnoisHeaderContainer = Utils.findRequiredViewAsType(source, R.id.diagnoisHeaderContainer, "field 'diagnoisHeaderContainer'", RelativeLayout.class);
     // The list is bound as a plain RecyclerView; the fragment adds its layout manager and adapter
     // later.
-    target.rvDiagnosisResults = ViewBinder.findRequiredViewAsType(source, R.id.rvDiagnosisResults, "field 'rvDiagnosisResults'", RecyclerView.class);
-    target.detailContainer = ViewBinder.findRequiredViewAsType(source, R.id.detailContainer, "field 'detailContainer'", LinearLayout.class);
-    target.ivDropdown = ViewBinder.findRequiredViewAsType(source, R.id.ivDropdown, "field 'ivDropdown'", ImageView.class);
-    target.ivDiagnosisDropdown = ViewBinder.findRequiredViewAsType(source, R.id.ivDiagnosisDropdown, "field 'ivDiagnosisDropdown'", ImageView.class);
+    target.rvDiagnosisResults = Utils.findRequiredViewAsType(source, R.id.rvDiagnosisResults, "field 'rvDiagnosisResults'", RecyclerView.class);
+    target.detailContainer = Utils.findRequiredViewAsType(source, R.id.detailContainer, "field 'detailContainer'", LinearLayout.class);
+    target.ivDropdown = Utils.findRequiredViewAsType(source, R.id.ivDropdown, "field 'ivDropdown'", ImageView.class);
+    target.ivDiagnosisDropdown = Utils.findRequiredViewAsType(source, R.id.ivDiagnosisDropdown, "field 'ivDiagnosisDropdown'", ImageView.class);
   }
 }

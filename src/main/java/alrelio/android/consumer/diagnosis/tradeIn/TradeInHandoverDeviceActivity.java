@@ -19,10 +19,10 @@ import alrelio.android.consumer.home.HomeActivity;
  */
 public class TradeInHandoverDeviceActivity extends AppCompatActivity {
 
-  @BindView
+  @BindView(R.id.btnBackToHome)
   TextView btnBackToHome;
 
-  @OnClick
+  @OnClick(R.id.btnBackToHome)
   public void onHandover() {
     goHome();
   }

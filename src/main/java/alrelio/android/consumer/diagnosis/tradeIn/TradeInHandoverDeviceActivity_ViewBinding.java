@@ -5,8 +5,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import viewbinding.ClickListener;
-import viewbinding.ViewBinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.alrelio.kaspersky.welratia.R;
 
@@ -29,11 +29,11 @@ public class TradeInHandoverDeviceActivity_ViewBinding implements Unbinder {
 
     View view;
     // One lookup serves both the field and the click handler, so the text view acts as the button.
-    view = ViewBinder.findRequiredView(source, R.id.btnBackToHome, "field 'btnBackToHome' and method "
+    view = Utils.findRequiredView(source, R.id.btnBackToHome, "field 'btnBackToHome' and method "
             + "'onHandover'");
-    target.btnBackToHome = ViewBinder.castView(view, R.id.btnBackToHome, "field 'btnBackToHome'", TextView.class);
+    target.btnBackToHome = Utils.castView(view, R.id.btnBackToHome, "field 'btnBackToHome'", TextView.class);
     btnBackToHomeView = view;
-    btnBackToHomeView.setOnClickListener(new ClickListener() {
+    btnBackToHomeView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onHandover();

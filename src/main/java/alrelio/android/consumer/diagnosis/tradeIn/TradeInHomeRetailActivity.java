@@ -51,7 +51,7 @@ public class TradeInHomeRetailActivity extends BaseActivity2 {
   protected int getFragmentContainerId() {
     // Uses a container id from another library's R class; the inflated layout must contain that
     // id.
-    return com.stripe.android.R.id.fragment_container;
+    return com.alrelio.kaspersky.welratia.R.id.fragment_container;
   }
 
   @Override

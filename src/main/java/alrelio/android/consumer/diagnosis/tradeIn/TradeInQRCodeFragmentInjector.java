@@ -1,10 +1,26 @@
 package alrelio.android.consumer.diagnosis.tradeIn;
 
-import ff.b_2;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 import presenters.QrCodePresenter;
 
-public final class TradeInQRCodeFragmentInjector implements b_2<TradeInQRCodeFragment> {
+public final class TradeInQRCodeFragmentInjector implements MembersInjector<TradeInQRCodeFragment> {
+  private final Provider<QrCodePresenter> tradeInPresenterProvider;
+
+  public TradeInQRCodeFragmentInjector(Provider<QrCodePresenter> tradeInPresenterProvider) {
+    this.tradeInPresenterProvider = tradeInPresenterProvider;
+  }
+
+  public static MembersInjector<TradeInQRCodeFragment> create(Provider<QrCodePresenter> tradeInPresenterProvider) {
+    return new TradeInQRCodeFragmentInjector(tradeInPresenterProvider);
+  }
+
+  @Override
+  public void injectMembers(TradeInQRCodeFragment instance) {
+    injectFragment(instance, tradeInPresenterProvider.get());
+  }
+
   /**
    * Writes the given QrCodePresenter into the fragment's tradeInPresenter field.
    */

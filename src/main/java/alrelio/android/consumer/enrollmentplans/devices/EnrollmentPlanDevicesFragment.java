@@ -36,7 +36,7 @@ import adapters.ListAdapter;
 import adapters.RecyclerAdapter;
 import adapters.RecyclerAdapterBuilder;
 
-import com.bumptech.glide.j_2;
+import com.bumptech.glide.RequestManager;
 import com.alrelio.kaspersky.welratia.R;
 
 import enrollment.DeviceEnrollmentPresenter;
@@ -72,51 +72,51 @@ import alrelio.base.sdk.util.FragmentUtils;
  */
 public class EnrollmentPlanDevicesFragment extends BaseFragment2 implements AdapterBuilder.AdapterListener, EnrollmentView, SwipeRefreshLayout.OnRefreshListener {
 
-    j_2 imageLoader;
+    RequestManager imageLoader;
 
-    @BindView
+    @BindView(R.id.rvMyDevices)
     RecyclerView rvMyDevices;
 
-    @BindView
+    @BindView(R.id.tvTitle)
     TextView tvTitle;
 
-    @BindView
+    @BindView(R.id.etSearchView)
     EditText etSearchView;
 
-    @BindView
+    @BindView(R.id.rlSearchArea)
     RelativeLayout rlSearchArea;
 
-    @BindView
+    @BindView(R.id.rlToolbar)
     RelativeLayout rlToolbar;
 
-    @BindView
+    @BindView(R.id.llDevices)
     LinearLayout llDevices;
 
-    @BindView
+    @BindView(R.id.tvMyDevicesTitle)
     TextView tvMyDevicesTitle;
 
-    @BindView
+    @BindView(R.id.tvEmptyState)
     TextView tvEmptyState;
 
-    @BindView
+    @BindView(R.id.llSearchModel)
     LinearLayout llSearchModel;
 
-    @BindView
+    @BindView(R.id.btnAddDevice)
     TextView btnAddDevice;
 
-    @BindView
+    @BindView(R.id.ivBack)
     ImageView ivBack;
 
-    @BindView
+    @BindView(R.id.emptyStateContainer)
     RelativeLayout emptyStateContainer;
 
-    @BindView
+    @BindView(R.id.ivEmptyState)
     ImageView ivEmptyState;
 
-    @BindView
+    @BindView(R.id.srlGetMyDevices)
     VerticalSwipeRefresh srlGetMyDevices;
 
-    @BindView
+    @BindView(R.id.btnAddNewDeviceFromCategory)
     TextView btnAddNewDeviceFromCategory;
 
     ArrayList<TaggedValue> devices;
@@ -506,7 +506,7 @@ public class EnrollmentPlanDevicesFragment extends BaseFragment2 implements Adap
      * In eligible mode the same button fetches the next page at the current pageNumber instead of
      * opening the sheet.
      */
-    @OnClick
+    @OnClick(R.id.btnAddDevice)
     public void onAddDeviceClicked(View v) {
         if (isFetchAddedDeviceMode()) {
             runNetworkDependentTask(this::showAddDeviceSheet, null);
@@ -537,7 +537,7 @@ public class EnrollmentPlanDevicesFragment extends BaseFragment2 implements Adap
         // Nothing eligible was found earlier: leave this screen when returning to it
         if ((devices == null || devices.size() == 0) && popOnResume && !isFetchAddedDeviceMode()) {
             popOnResume = false;
-            getActivity().getSupportFragmentManager().a1();
+            getActivity().getSupportFragmentManager().popBackStack();
         }
     }
 

@@ -28,9 +28,9 @@ import list.holder.BindableViewHolder;
  * over it. Values that are not SectionData leave the row untouched.
  */
 public class VH_Benefit extends BindableViewHolder<TaggedValue> {
-    @BindView
+    @BindView(R.id.ivBenefitImage)
     ImageView ivBenefitImage;
-    @BindView
+    @BindView(R.id.tvBenefitName)
     TextView tvBenefitName;
     private final RequestManager requestManager;
 

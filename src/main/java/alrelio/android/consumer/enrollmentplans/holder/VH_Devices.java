@@ -29,17 +29,17 @@ import list.holder.BindableViewHolder;
  */
 public class VH_Devices extends BindableViewHolder<TaggedValue> {
 
-    @BindView
+    @BindView(R.id.ivProductThumbnail)
     ImageView ivProductThumbnail;
-    @BindView
+    @BindView(R.id.ivForward)
     ImageView ivForward;
-    @BindView
+    @BindView(R.id.tvDeviceTag)
     TextView tvDeviceTag;
-    @BindView
+    @BindView(R.id.tvDeviceNameBig)
     TextView tvDeviceNameBig;
-    @BindView
+    @BindView(R.id.tvDeviceNameSmall)
     TextView tvDeviceNameSmall;
-    @BindView
+    @BindView(R.id.tvDeviceDetails)
     TextView tvDeviceDetails;
     private final RequestManager requestManager;
 

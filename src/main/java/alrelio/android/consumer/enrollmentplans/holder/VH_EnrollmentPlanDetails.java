@@ -37,27 +37,27 @@ import list.holder.BindableViewHolder;
  */
 public class VH_EnrollmentPlanDetails extends BindableViewHolder<TaggedValue> {
 
-    @BindView
+    @BindView(R.id.tvPlanName)
     TextView tvPlanName;
-    @BindView
+    @BindView(R.id.tvLeftHeader)
     TextView tvLeftHeader;
-    @BindView
+    @BindView(R.id.tvRightHeader)
     TextView tvRightHeader;
-    @BindView
+    @BindView(R.id.ivPlan)
     ImageView ivPlan;
-    @BindView
+    @BindView(R.id.tvDevicesCovered)
     TextView tvDevicesCovered;
-    @BindView
+    @BindView(R.id.rlPlanContainer)
     RelativeLayout rlPlanContainer;
-    @BindView
+    @BindView(R.id.tvRightHeaderData)
     TextView tvRightHeaderData;
-    @BindView
+    @BindView(R.id.tvLeftHeaderData)
     TextView tvLeftHeaderData;
-    @BindView
+    @BindView(R.id.tvPlanPrice)
     TextView tvPlanPrice;
-    @BindView
+    @BindView(R.id.llBottomContainer)
     LinearLayout llBottomContainer;
-    @BindView
+    @BindView(R.id.tvPlanDisclaimer)
     TextView tvPlanDisclaimer;
 
     private final RequestManager requestManager;

@@ -9,22 +9,24 @@ import app.onboarding.TaggedValue;
 
 import butterknife.BindView;
 
+import com.alrelio.kaspersky.welratia.R;
+
 import alrelio.android.consumer.data.models.FAQData;
 
 import list.holder.BindableViewHolder;
 
 public class VH_FAQ extends BindableViewHolder<TaggedValue> {
 
-    @BindView
+    @BindView(R.id.tvFeatureName)
     TextView tvFeatureName;
 
-    @BindView
+    @BindView(R.id.ivChevron)
     ImageView ivChevron;
 
-    @BindView
+    @BindView(R.id.tvDescription)
     TextView tvDescription;
 
-    @BindView
+    @BindView(R.id.llResultItem)
     LinearLayout llResultItem;
 
 

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 import com.alrelio.kaspersky.welratia.R;
 
@@ -21,10 +21,21 @@ public class VH_FAQ_ViewBinding implements Unbinder {
   public VH_FAQ_ViewBinding(VH_FAQ target, View source) {
     this.target = target;
 
-    target.tvFeatureName = ViewBinder.findRequiredViewAsType(source, R.id.tvFeatureName, "field 'tvFeatureName'", TextView.class);
-    target.ivChevron = ViewBinder.findRequiredViewAsType(source, R.id.ivChevron, "field 'ivChevron'", ImageView.class);
-    target.tvDescription = ViewBinder.findRequiredViewAsType(source, R.id.tvDescription, "field 'tvDescription'", TextView.class);
-    target.llResultItem = ViewBinder.findRequiredViewAsType(source, R.id.llResultItem, "field 'llResultItem'", LinearLayout.class);
+    target.tvFeatureName = Utils.findRequiredViewAsType(source, R.id.tvFeatureName, "field 'tvFeatureName'", TextView.class);
+    target.ivChevron = Utils.findRequiredViewAsType(source, R.id.ivChevron, "field 'ivChevron'", ImageView.class);
+    target.tvDescription = Utils.findRequiredViewAsType(source, R.id.tvDescription, "field 'tvDescription'", TextView.class);
+    target.llResultItem = Utils.findRequiredViewAsType(source, R.id.llResultItem, "field 'llResultItem'", LinearLayout.class);
   }
 
+  @Override
+  public void unbind() {
+    VH_FAQ target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvFeatureName = null;
+    target.ivChevron = null;
+    target.tvDescription = null;
+    target.llResultItem = null;
+  }
 }

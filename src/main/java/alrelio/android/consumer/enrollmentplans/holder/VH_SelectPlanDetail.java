@@ -27,22 +27,22 @@ import list.holder.BindableViewHolder;
  */
 public class VH_SelectPlanDetail extends BindableViewHolder<TaggedValue> {
 
-    @BindView
+    @BindView(R.id.tvPlanName)
     TextView tvPlanName;
 
-    @BindView
+    @BindView(R.id.tvPlanDescription)
     TextView tvPlanDescription;
 
-    @BindView
+    @BindView(R.id.ivPlan)
     ImageView ivPlan;
 
-    @BindView
+    @BindView(R.id.tvPlanDuration)
     TextView tvPlanDuration;
 
-    @BindView
+    @BindView(R.id.tvPlanPrice)
     TextView tvPlanPrice;
 
-    @BindView
+    @BindView(R.id.ivChevron)
     ImageView ivChevron;
 
     private final Context context;
@@ -72,7 +72,7 @@ public class VH_SelectPlanDetail extends BindableViewHolder<TaggedValue> {
             tvPlanDuration.setVisibility(View.GONE);
         } else {
             requestManager.load(feDetail.getPlanImage())
-                    .g0(R.drawable.loading_animation)
+                    .placeholder(R.drawable.loading_animation)
                     .into(ivPlan);
             // A price of zero or less hides the price view and does not format it. Any text from
             // an earlier item stays set, but it is not shown.

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 import com.alrelio.kaspersky.welratia.R;
 
@@ -20,12 +20,25 @@ public class VH_SelectPlanDetail_ViewBinding implements Unbinder {
   public VH_SelectPlanDetail_ViewBinding(VH_SelectPlanDetail target, View source) {
     this.target = target;
 
-    target.tvPlanName = ViewBinder.findRequiredViewAsType(source, R.id.tvPlanName, "field 'tvPlanName'", TextView.class);
-    target.tvPlanDescription = ViewBinder.findRequiredViewAsType(source, R.id.tvPlanDescription, "field 'tvPlanDescription'", TextView.class);
-    target.ivPlan = ViewBinder.findRequiredViewAsType(source, R.id.ivPlan, "field 'ivPlan'", ImageView.class);
-    target.tvPlanDuration = ViewBinder.findRequiredViewAsType(source, R.id.tvPlanDuration, "field 'tvPlanDuration'", TextView.class);
-    target.tvPlanPrice = ViewBinder.findRequiredViewAsType(source, R.id.tvPlanPrice, "field 'tvPlanPrice'", TextView.class);
-    target.ivChevron = ViewBinder.findRequiredViewAsType(source, R.id.ivChevron, "field 'ivChevron'", ImageView.class);
+    target.tvPlanName = Utils.findRequiredViewAsType(source, R.id.tvPlanName, "field 'tvPlanName'", TextView.class);
+    target.tvPlanDescription = Utils.findRequiredViewAsType(source, R.id.tvPlanDescription, "field 'tvPlanDescription'", TextView.class);
+    target.ivPlan = Utils.findRequiredViewAsType(source, R.id.ivPlan, "field 'ivPlan'", ImageView.class);
+    target.tvPlanDuration = Utils.findRequiredViewAsType(source, R.id.tvPlanDuration, "field 'tvPlanDuration'", TextView.class);
+    target.tvPlanPrice = Utils.findRequiredViewAsType(source, R.id.tvPlanPrice, "field 'tvPlanPrice'", TextView.class);
+    target.ivChevron = Utils.findRequiredViewAsType(source, R.id.ivChevron, "field 'ivChevron'", ImageView.class);
   }
 
+  @Override
+  public void unbind() {
+    VH_SelectPlanDetail target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvPlanName = null;
+    target.tvPlanDescription = null;
+    target.ivPlan = null;
+    target.tvPlanDuration = null;
+    target.tvPlanPrice = null;
+    target.ivChevron = null;
+  }
 }

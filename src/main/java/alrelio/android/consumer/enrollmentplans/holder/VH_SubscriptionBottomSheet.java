@@ -33,13 +33,13 @@ import list.holder.BindableViewHolder;
  */
 public class VH_SubscriptionBottomSheet extends BindableViewHolder<TaggedValue> {
 
-    @BindView
+    @BindView(R.id.tvPlanName)
     TextView tvPlanName;
 
-    @BindView
+    @BindView(R.id.ivPlan)
     ImageView ivPlan;
 
-    @BindView
+    @BindView(R.id.tvDevicesCovered)
     TextView tvDevicesCovered;
 
     private final Context context;
@@ -81,8 +81,8 @@ public class VH_SubscriptionBottomSheet extends BindableViewHolder<TaggedValue> 
         // With no image URL nothing is loaded, and the view keeps whatever it showed before.
         if (!TextUtils.isEmpty(planImage)) {
             requestManager.load(planImage)
-                    .g0(R.drawable.loading_animation)
-                    .N0(new RequestListener<Drawable>() {
+                    .placeholder(R.drawable.loading_animation)
+                    .listener(new RequestListener<Drawable>() {
                         @Override
                         public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                             AlrelioApp.logException(e);

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 import com.alrelio.kaspersky.welratia.R;
 
@@ -19,9 +19,19 @@ public class VH_SubscriptionBottomSheet_ViewBinding implements Unbinder {
   public VH_SubscriptionBottomSheet_ViewBinding(VH_SubscriptionBottomSheet target, View source) {
     this.target = target;
 
-    target.tvPlanName = ViewBinder.findRequiredViewAsType(source, R.id.tvPlanName, "field 'tvPlanName'", TextView.class);
-    target.ivPlan = ViewBinder.findRequiredViewAsType(source, R.id.ivPlan, "field 'ivPlan'", ImageView.class);
-    target.tvDevicesCovered = ViewBinder.findRequiredViewAsType(source, R.id.tvDevicesCovered, "field 'tvDevicesCovered'", TextView.class);
+    target.tvPlanName = Utils.findRequiredViewAsType(source, R.id.tvPlanName, "field 'tvPlanName'", TextView.class);
+    target.ivPlan = Utils.findRequiredViewAsType(source, R.id.ivPlan, "field 'ivPlan'", ImageView.class);
+    target.tvDevicesCovered = Utils.findRequiredViewAsType(source, R.id.tvDevicesCovered, "field 'tvDevicesCovered'", TextView.class);
   }
 
+  @Override
+  public void unbind() {
+    VH_SubscriptionBottomSheet target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvPlanName = null;
+    target.ivPlan = null;
+    target.tvDevicesCovered = null;
+  }
 }

@@ -49,18 +49,18 @@ public class EnrollmentPlanActivity extends BaseActivity implements EnrollmentPl
     @Inject
     SerialPresenter presenter;
 
-    @BindView
+    @BindView(R.id.viewpager)
     ViewPager2 viewPager;
 
-    @BindView
+    @BindView(R.id.tlPlanDetails)
     TabLayout tlPlanDetails;
 
-    @BindView
+    @BindView(R.id.srlGetPlans)
     VerticalSwipeRefresh srlGetPlans;
 
     private void configureTab(TabLayout.Tab tab, int i) {
         if (pagerAdapter != null) {
-            tab.r(pagerAdapter.getPageTitle(i));
+            tab.setText(pagerAdapter.getPageTitle(i));
         }
     }
 
@@ -85,7 +85,7 @@ public class EnrollmentPlanActivity extends BaseActivity implements EnrollmentPl
 
             // attach() links the tabs to the pager. It runs only after the adapter is set, so the
             // titles can be read.
-            new TabLayoutMediator(tlPlanDetails, viewPager, (tab, position) -> configureTab(tab, position)).a();
+            new TabLayoutMediator(tlPlanDetails, viewPager, (tab, position) -> configureTab(tab, position)).attach();
             // Closes the dialog from the first load, or ends the refresh spinner.
             hideProgress();
         } else {

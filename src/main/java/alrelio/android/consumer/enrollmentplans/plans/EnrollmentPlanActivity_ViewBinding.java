@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 import com.google.android.material.tabs.TabLayout;
 import com.alrelio.kaspersky.welratia.R;
@@ -28,9 +28,9 @@ public class EnrollmentPlanActivity_ViewBinding extends BaseActivity_ViewBinding
 
     this.target = target;
 
-    target.viewPager = ViewBinder.findRequiredViewAsType(source, R.id.viewpager, "field 'viewPager'", ViewPager2.class);
-    target.tlPlanDetails = ViewBinder.findRequiredViewAsType(source, R.id.tlPlanDetails, "field 'tlPlanDetails'", TabLayout.class);
-    target.srlGetPlans = ViewBinder.findRequiredViewAsType(source, R.id.srlGetPlans, "field 'srlGetPlans'", VerticalSwipeRefresh.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewPager'", ViewPager2.class);
+    target.tlPlanDetails = Utils.findRequiredViewAsType(source, R.id.tlPlanDetails, "field 'tlPlanDetails'", TabLayout.class);
+    target.srlGetPlans = Utils.findRequiredViewAsType(source, R.id.srlGetPlans, "field 'srlGetPlans'", VerticalSwipeRefresh.class);
   }
 
 }

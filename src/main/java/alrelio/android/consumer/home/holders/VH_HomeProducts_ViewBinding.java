@@ -8,7 +8,7 @@ import androidx.cardview.widget.CardView;
 
 import butterknife.Unbinder;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 import com.alrelio.kaspersky.welratia.R;
 
@@ -22,9 +22,9 @@ public class VH_HomeProducts_ViewBinding implements Unbinder {
         this.target = target;
 
         // The quoted field name only labels lookup failures; it must match the field it assigns.
-        target.tvDeviceTag1 = ViewBinder.findViewAsType(source, R.id.tvProductNameNotAdded, "field 'tvDeviceTag1'", TextView.class);
-        target.cvFixedProduct = ViewBinder.findViewAsType(source, R.id.card_view_not_added, "field 'cvFixedProduct'", CardView.class);
-        target.ivProductImageNotAdded = ViewBinder.findViewAsType(source, R.id.ivProductImageNotAdded, "field 'ivProductImageNotAdded'", ImageView.class);
+        target.tvDeviceTag1 = Utils.findOptionalViewAsType(source, R.id.tvProductNameNotAdded, "field 'tvDeviceTag1'", TextView.class);
+        target.cvFixedProduct = Utils.findOptionalViewAsType(source, R.id.card_view_not_added, "field 'cvFixedProduct'", CardView.class);
+        target.ivProductImageNotAdded = Utils.findOptionalViewAsType(source, R.id.ivProductImageNotAdded, "field 'ivProductImageNotAdded'", ImageView.class);
     }
 
     @Override

@@ -92,14 +92,14 @@ class VH_PlanReview(view: View, private val onPositionClickListener: ItemClickLi
                         .listener(object : RequestListener<Drawable> {
                             // Returning false lets Glide still show the error drawable after
                             // logging.
-                            override fun onLoadFailed(e: GlideException?, model: Any, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
+                            override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
                                 AlrelioApp.logException(e)
                                 return false
                             }
 
                             // Returning false lets Glide set the drawable itself; only the scale
                             // type changes.
-                            override fun onResourceReady(resource: Drawable?, model: Any, target: Target<Drawable>, dataSource: DataSource, isFirstResource: Boolean): Boolean {
+                            override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>, dataSource: DataSource, isFirstResource: Boolean): Boolean {
                                 ivTrackImage.scaleType = ImageView.ScaleType.FIT_CENTER
                                 return false
                             }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 import com.alrelio.kaspersky.welratia.R;
 
@@ -23,13 +23,13 @@ public final class VH_PlanReview_ViewBinding implements Unbinder {
 
         // The ids are the same track ids VH_TrackRepair uses, but tvReferenceID and ivForward are
         // not bound here.
-        target.ivTrackImage = ViewBinder.findViewAsType(source, R.id.ivTrackImage, "field 'ivTrackImage'", ImageView.class);
-        target.tvTrackProductName = ViewBinder.findViewAsType(source, R.id.tvTrackProductName, "field 'tvTrackProductName'", TextView.class);
-        target.tvTrackBrand = ViewBinder.findViewAsType(source, R.id.tvTrackBrand, "field 'tvTrackBrand'", TextView.class);
-        target.rlTrackRepairHolder = ViewBinder.findViewAsType(source, R.id.rlTrackRepairHolder, "field 'rlTrackRepairHolder'", RelativeLayout.class);
-        target.llTrackHeader = ViewBinder.findViewAsType(source, R.id.llTrackHeader, "field 'llTrackHeader'", LinearLayout.class);
-        target.llTrackFooter = ViewBinder.findViewAsType(source, R.id.llTrackFooter, "field 'llTrackFooter'", LinearLayout.class);
-        target.tvTrackStatusDetail = ViewBinder.findViewAsType(source, R.id.tvTrackStatusDetail, "field 'tvTrackStatusDetail'", TextView.class);
+        target.ivTrackImage = Utils.findOptionalViewAsType(source, R.id.ivTrackImage, "field 'ivTrackImage'", ImageView.class);
+        target.tvTrackProductName = Utils.findOptionalViewAsType(source, R.id.tvTrackProductName, "field 'tvTrackProductName'", TextView.class);
+        target.tvTrackBrand = Utils.findOptionalViewAsType(source, R.id.tvTrackBrand, "field 'tvTrackBrand'", TextView.class);
+        target.rlTrackRepairHolder = Utils.findOptionalViewAsType(source, R.id.rlTrackRepairHolder, "field 'rlTrackRepairHolder'", RelativeLayout.class);
+        target.llTrackHeader = Utils.findOptionalViewAsType(source, R.id.llTrackHeader, "field 'llTrackHeader'", LinearLayout.class);
+        target.llTrackFooter = Utils.findOptionalViewAsType(source, R.id.llTrackFooter, "field 'llTrackFooter'", LinearLayout.class);
+        target.tvTrackStatusDetail = Utils.findOptionalViewAsType(source, R.id.tvTrackStatusDetail, "field 'tvTrackStatusDetail'", TextView.class);
     }
 
     @Override

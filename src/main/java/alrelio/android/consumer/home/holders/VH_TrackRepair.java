@@ -15,9 +15,9 @@ import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.engine.GlideException;
 import com.alrelio.kaspersky.welratia.R;
 
-import request.ImageLoadListener;
+import com.bumptech.glide.request.RequestListener;
 
-import target.ImageTarget;
+import com.bumptech.glide.request.target.Target;
 
 import alrelio.android.consumer.android.AlrelioApp;
 import alrelio.android.consumer.data.models.ConsumerProduct;
@@ -135,16 +135,16 @@ public class VH_TrackRepair extends BindableViewHolder {
                 requestManager.load(Url)
                         .placeholder(R.drawable.loading_animation)
                         .error(R.drawable.bg_border_dark_gray)
-                        .listener(new ImageLoadListener<Drawable>() {
+                        .listener(new RequestListener<Drawable>() {
                             @Override
-                            public boolean onLoadFailed(GlideException e, Object model, ImageTarget<Drawable> target, boolean isFirstResource) {
+                            public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                                 AlrelioApp.logException(e);
                                 // Returning false lets Glide still show the error drawable.
                                 return false;
                             }
 
                             @Override
-                            public boolean onResourceReady(Drawable resource, Object model, ImageTarget<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                            public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                                 ivTrackImage.setScaleType(ImageView.ScaleType.FIT_CENTER);
                                 // Returning false lets Glide set the resource on the view itself.
                                 return false;

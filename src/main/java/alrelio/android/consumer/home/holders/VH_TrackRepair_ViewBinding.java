@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 import com.alrelio.kaspersky.welratia.R;
 
@@ -21,17 +21,17 @@ public class VH_TrackRepair_ViewBinding implements Unbinder {
     public VH_TrackRepair_ViewBinding(VH_TrackRepair target, View source) {
         this.target = target;
 
-        target.ivTrackImage = ViewBinder.findViewAsType(source, R.id.ivTrackImage, "field 'ivTrackImage'", ImageView.class);
-        target.tvTrackProductName = ViewBinder.findViewAsType(source, R.id.tvTrackProductName, "field 'tvTrackProductName'", TextView.class);
-        target.tvTrackBrand = ViewBinder.findViewAsType(source, R.id.tvTrackBrand, "field 'tvTrackBrand'", TextView.class);
-        target.rlTrackRepairHolder = ViewBinder.findViewAsType(source, R.id.rlTrackRepairHolder, "field 'rlTrackRepairHolder'", RelativeLayout.class);
-        target.llTrackHeader = ViewBinder.findViewAsType(source, R.id.llTrackHeader, "field 'llTrackHeader'", LinearLayout.class);
-        target.llTrackFooter = ViewBinder.findViewAsType(source, R.id.llTrackFooter, "field 'llTrackFooter'", LinearLayout.class);
+        target.ivTrackImage = Utils.findOptionalViewAsType(source, R.id.ivTrackImage, "field 'ivTrackImage'", ImageView.class);
+        target.tvTrackProductName = Utils.findOptionalViewAsType(source, R.id.tvTrackProductName, "field 'tvTrackProductName'", TextView.class);
+        target.tvTrackBrand = Utils.findOptionalViewAsType(source, R.id.tvTrackBrand, "field 'tvTrackBrand'", TextView.class);
+        target.rlTrackRepairHolder = Utils.findOptionalViewAsType(source, R.id.rlTrackRepairHolder, "field 'rlTrackRepairHolder'", RelativeLayout.class);
+        target.llTrackHeader = Utils.findOptionalViewAsType(source, R.id.llTrackHeader, "field 'llTrackHeader'", LinearLayout.class);
+        target.llTrackFooter = Utils.findOptionalViewAsType(source, R.id.llTrackFooter, "field 'llTrackFooter'", LinearLayout.class);
         // tvReferenceID and ivForward appear only in the track layout, so item_track_home must
         // define both ids.
-        target.tvReferenceID = ViewBinder.findViewAsType(source, R.id.tvReferenceID, "field 'tvReferenceID'", TextView.class);
-        target.tvTrackStatusDetail = ViewBinder.findViewAsType(source, R.id.tvTrackStatusDetail, "field 'tvTrackStatusDetail'", TextView.class);
-        target.ivForward = ViewBinder.findViewAsType(source, R.id.ivForward, "field 'ivForward'", ImageView.class);
+        target.tvReferenceID = Utils.findOptionalViewAsType(source, R.id.tvReferenceID, "field 'tvReferenceID'", TextView.class);
+        target.tvTrackStatusDetail = Utils.findOptionalViewAsType(source, R.id.tvTrackStatusDetail, "field 'tvTrackStatusDetail'", TextView.class);
+        target.ivForward = Utils.findOptionalViewAsType(source, R.id.ivForward, "field 'ivForward'", ImageView.class);
     }
 
     @Override

@@ -25,12 +25,12 @@ public class InboxAdapter$NotificationHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.tvNotificationTitle = c5.d_2.d(source, R.id.tvNotificationTitle, "field 'tvNotificationTitle'", TextView.class);
-    target.tvNotificationDescription = c5.d_2.d(source, R.id.tvNotificationDescription, "field 'tvNotificationDescription'", TextView.class);
-    target.cbSelect = c5.d_2.d(source, R.id.cbSelect, "field 'cbSelect'", CheckBox.class);
-    target.ivNotificationStatus = c5.d_2.d(source, R.id.ivNotificationStatus, "field 'ivNotificationStatus'", ImageView.class);
-    target.tvNotificationTime = c5.d_2.d(source, R.id.tvNotificationTime, "field 'tvNotificationTime'", TextView.class);
-    target.rlNotification = c5.d_2.d(source, R.id.rlNotificationHolder, "field 'rlNotification'", RelativeLayout.class);
+    target.tvNotificationTitle = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvNotificationTitle, "field 'tvNotificationTitle'", TextView.class);
+    target.tvNotificationDescription = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvNotificationDescription, "field 'tvNotificationDescription'", TextView.class);
+    target.cbSelect = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.cbSelect, "field 'cbSelect'", CheckBox.class);
+    target.ivNotificationStatus = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.ivNotificationStatus, "field 'ivNotificationStatus'", ImageView.class);
+    target.tvNotificationTime = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvNotificationTime, "field 'tvNotificationTime'", TextView.class);
+    target.rlNotification = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rlNotificationHolder, "field 'rlNotification'", RelativeLayout.class);
   }
 
   @Override

@@ -198,11 +198,11 @@ public class InboxFragment extends BaseFragment2 implements NotificationView, Vi
     private void setEditMode(boolean isEditMode) {
         if (FeatureFlags.newDesignEnabled) {
             tvEdit.setText("");
-            Drawable drawable = c3.a_2.l(f.a_2.b(context, isEditMode ? R.drawable.ic_edit : R.drawable.ic_done));
+            Drawable drawable = androidx.core.graphics.drawable.DrawableCompat.wrap(androidx.appcompat.content.res.AppCompatResources.getDrawable(context, isEditMode ? R.drawable.ic_edit : R.drawable.ic_done));
             tvEdit.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
             if (!isEditMode) {
                 tvDeleteAll.setText("");
-                Drawable deleteDrawable = c3.a_2.l(f.a_2.b(context, R.drawable.delete_icon));
+                Drawable deleteDrawable = androidx.core.graphics.drawable.DrawableCompat.wrap(androidx.appcompat.content.res.AppCompatResources.getDrawable(context, R.drawable.delete_icon));
                 tvDeleteAll.setCompoundDrawablesWithIntrinsicBounds(deleteDrawable, null, null, null);
             }
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) tvTitle.getLayoutParams();

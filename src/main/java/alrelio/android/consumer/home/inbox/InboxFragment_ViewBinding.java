@@ -37,59 +37,59 @@ public class InboxFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rvNotifications = c5.d_2.d(source, R.id.rvNotifications, "field 'rvNotifications'", RecyclerView.class);
+    target.rvNotifications = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rvNotifications, "field 'rvNotifications'", RecyclerView.class);
     // Views with click handlers are looked up as plain View first, kept so unbind can remove the
     // listener, and then cast to the field type.
-    view = c5.d_2.c(source, R.id.tvEdit, "field 'tvEdit' and method 'enableEditMode'");
-    target.tvEdit = c5.d_2.b(view, R.id.tvEdit, "field 'tvEdit'", TextView.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.tvEdit, "field 'tvEdit' and method 'enableEditMode'");
+    target.tvEdit = butterknife.internal.Utils.castView(view, R.id.tvEdit, "field 'tvEdit'", TextView.class);
     tvEditView = view;
-    view.setOnClickListener(new c5.b_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.enableEditMode();
       }
     });
-    view = c5.d_2.c(source, R.id.tvDeleteAll, "field 'tvDeleteAll' and method 'showDeleteNotificationConfirmation'");
-    target.tvDeleteAll = c5.d_2.b(view, R.id.tvDeleteAll, "field 'tvDeleteAll'", TextView.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.tvDeleteAll, "field 'tvDeleteAll' and method 'showDeleteNotificationConfirmation'");
+    target.tvDeleteAll = butterknife.internal.Utils.castView(view, R.id.tvDeleteAll, "field 'tvDeleteAll'", TextView.class);
     tvDeleteAllView = view;
-    view.setOnClickListener(new c5.b_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.showDeleteNotificationConfirmation();
       }
     });
-    view = c5.d_2.c(source, R.id.tvSelectAll, "field 'tvSelectAll' and method 'selectAllNotifications'");
-    target.tvSelectAll = c5.d_2.b(view, R.id.tvSelectAll, "field 'tvSelectAll'", TextView.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.tvSelectAll, "field 'tvSelectAll' and method 'selectAllNotifications'");
+    target.tvSelectAll = butterknife.internal.Utils.castView(view, R.id.tvSelectAll, "field 'tvSelectAll'", TextView.class);
     tvSelectAllView = view;
-    view.setOnClickListener(new c5.b_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.selectAllNotifications();
       }
     });
-    view = c5.d_2.c(source, R.id.btnDelete, "field 'btnDelete' and method 'deleteNotifications'");
-    target.btnDelete = c5.d_2.b(view, R.id.btnDelete, "field 'btnDelete'", Button.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.btnDelete, "field 'btnDelete' and method 'deleteNotifications'");
+    target.btnDelete = butterknife.internal.Utils.castView(view, R.id.btnDelete, "field 'btnDelete'", Button.class);
     btnDeleteView = view;
-    view.setOnClickListener(new c5.b_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.deleteNotifications();
       }
     });
-    target.flLoader = c5.d_2.d(source, R.id.flLoader, "field 'flLoader'", FrameLayout.class);
-    target.tvEmpty = c5.d_2.d(source, R.id.tvEmpty, "field 'tvEmpty'", TextView.class);
-    target.tvTitle = c5.d_2.d(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    target.flLoader = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.flLoader, "field 'flLoader'", FrameLayout.class);
+    target.tvEmpty = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvEmpty, "field 'tvEmpty'", TextView.class);
+    target.tvTitle = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
     // ivBack and tvEdit both call enableEditMode, so either one switches selection mode.
-    view = c5.d_2.c(source, R.id.ivBack, "field 'ivBack' and method 'enableEditMode'");
-    target.ivBack = c5.d_2.b(view, R.id.ivBack, "field 'ivBack'", ImageView.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.ivBack, "field 'ivBack' and method 'enableEditMode'");
+    target.ivBack = butterknife.internal.Utils.castView(view, R.id.ivBack, "field 'ivBack'", ImageView.class);
     ivBackView = view;
-    view.setOnClickListener(new c5.b_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.enableEditMode();
       }
     });
-    target.llToolbar = c5.d_2.d(source, R.id.llToolbar, "field 'llToolbar'", RelativeLayout.class);
+    target.llToolbar = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.llToolbar, "field 'llToolbar'", RelativeLayout.class);
   }
 
   @Override

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 import com.alrelio.kaspersky.welratia.R;
 
@@ -19,8 +19,8 @@ public class VH_ActivationStep_ViewBinding implements Unbinder {
     this.holder = holder;
 
     // The description string names the field, so a lookup failure points at the right view.
-    holder.tvStep = ViewBinder.findViewAsType(holderView, R.id.tvStep, "field 'tvStep'", TextView.class);
-    holder.tvStepDescription = ViewBinder.findViewAsType(holderView, R.id.tvStepDescription, "field 'tvStepDescription'", TextView.class);
+    holder.tvStep = Utils.findOptionalViewAsType(holderView, R.id.tvStep, "field 'tvStep'", TextView.class);
+    holder.tvStepDescription = Utils.findOptionalViewAsType(holderView, R.id.tvStepDescription, "field 'tvStepDescription'", TextView.class);
   }
 
   @Override public void unbind() {

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 import com.alrelio.kaspersky.welratia.R;
 
@@ -14,7 +14,7 @@ public class VH_Plan_ViewBinding implements Unbinder {
    * Looks up tvPlanName in the row view as a TextView.
    */
   public VH_Plan_ViewBinding(VH_Plan vh_plan, View view) {
-    TextView tvPlanName = ViewBinder.findViewAsType(view, R.id.tvPlanName, "field 'tvPlanName'", TextView.class);
+    TextView tvPlanName = Utils.findOptionalViewAsType(view, R.id.tvPlanName, "field 'tvPlanName'", TextView.class);
     // The holder has no tvPlanName field to bind to
     throw null;
   }

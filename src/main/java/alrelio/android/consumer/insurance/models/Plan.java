@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.util.List;
 
-import json.Exposed;
+import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
@@ -13,16 +13,16 @@ import com.google.gson.annotations.SerializedName;
  * Parcelable.
  */
 public class Plan implements Parcelable {
-  @SerializedName("PlanID") @Exposed private int planID;
-  @SerializedName("PlanCode") @Exposed private String planCode;
-  @SerializedName("PlanName") @Exposed private String planName;
-  @SerializedName("PlanType") @Exposed private String planType;
-  @SerializedName("FulfillerID") @Exposed private int fulfillerID;
-  @SerializedName("Active") @Exposed private boolean active;
-  @SerializedName("Archived") @Exposed private boolean archived;
-  @SerializedName("CreatedDate") @Exposed private String createdDate;
-  @SerializedName("planMeta") @Exposed private PlanMeta planMeta;
-  @SerializedName("planPrice") @Exposed private List<PlanPriceModel> planPrice;
+  @SerializedName("PlanID") @Expose private int planID;
+  @SerializedName("PlanCode") @Expose private String planCode;
+  @SerializedName("PlanName") @Expose private String planName;
+  @SerializedName("PlanType") @Expose private String planType;
+  @SerializedName("FulfillerID") @Expose private int fulfillerID;
+  @SerializedName("Active") @Expose private boolean active;
+  @SerializedName("Archived") @Expose private boolean archived;
+  @SerializedName("CreatedDate") @Expose private String createdDate;
+  @SerializedName("planMeta") @Expose private PlanMeta planMeta;
+  @SerializedName("planPrice") @Expose private List<PlanPriceModel> planPrice;
 
   /**
    * Reads fields in the same order as writeToParcel. Any field added to one method must be added

@@ -7,135 +7,135 @@ import alrelio.android.consumer.data.models.Benefit
 import alrelio.android.consumer.data.models.Criteria
 import alrelio.android.consumer.data.models.MirrorTest
 import alrelio.android.consumer.data.models.ScreenTest
-import zc.c_2
+import com.google.gson.annotations.SerializedName
 
 data class PlanConfig(
-    @c_2(value = "NoOfRepairs")
+    @SerializedName(value = "NoOfRepairs")
     var NoOfRepairs: Int? = 0,
 
-    @c_2(value = "HideDialog")
+    @SerializedName(value = "HideDialog")
     var HideDialog: Boolean? = false,
 
-    @c_2(value = "IsPurchasedAllowed")
+    @SerializedName(value = "IsPurchasedAllowed")
     var isPurchasedAllowed: Boolean? = true,
 
-    @c_2(value = "IsComplimentary")
+    @SerializedName(value = "IsComplimentary")
     var isComplimentary: Boolean? = false,
 
-    @c_2(value = "RequiresAccountCreation")
+    @SerializedName(value = "RequiresAccountCreation")
     var requiresAccountCreation: Boolean? = false,
 
-    @c_2(value = "BottomSheetText")
+    @SerializedName(value = "BottomSheetText")
     var bottomSheetText: ArrayList<BottomSheetText>? = null,
 
-    @c_2(value = "PlanType")
+    @SerializedName(value = "PlanType")
     var planType: String? = "",
 
-    @c_2(value = "PlanName")
+    @SerializedName(value = "PlanName")
     var planName: String? = "",
 
-    @c_2(value = "RequiresActivationCode")
+    @SerializedName(value = "RequiresActivationCode")
     var requiresActivationCode: Boolean? = false,
 
-    @c_2(value = "ActivationCodeMessage")
+    @SerializedName(value = "ActivationCodeMessage")
     var activationCodeMessage: String? = "",
 
-    @c_2(value = "activationCodeInstructions")
+    @SerializedName(value = "activationCodeInstructions")
     var activationCodeInstructions: String? = "",
 
-    @c_2(value = "DateOfPurchaseOfDeviceMessage")
+    @SerializedName(value = "DateOfPurchaseOfDeviceMessage")
     var dateOfPurchaseOfDeviceMessage: String? = "",
 
-    @c_2(value = "RequiresVoucherValidation")
+    @SerializedName(value = "RequiresVoucherValidation")
     var requiresVoucherValidation: Boolean? = false,
 
-    @c_2(value = "SkipEligibilityCheck")
+    @SerializedName(value = "SkipEligibilityCheck")
     var skipEligibilityCheck: Boolean? = false,
 
-    @c_2(value = "InvoiceOfDeviceMessage")
+    @SerializedName(value = "InvoiceOfDeviceMessage")
     var invoiceOfDeviceMessage: String? = "",
 
-    @c_2(value = "AllowAutoActivation")
+    @SerializedName(value = "AllowAutoActivation")
     var allowAutoActivation: Boolean? = false,
 
-    @c_2(value = "RequiresPersonalID")
+    @SerializedName(value = "RequiresPersonalID")
     var requiresPersonalID: Boolean? = false,
 
-    @c_2(value = "PersonalIDMessage")
+    @SerializedName(value = "PersonalIDMessage")
     var personalIDMessage: String? = "",
 
-    @c_2(value = "ValidPersonalID")
+    @SerializedName(value = "ValidPersonalID")
     var validPersonalID: String? = "",
 
-    @c_2(value = "PlanActionText")
+    @SerializedName(value = "PlanActionText")
     var planActionText: String? = "",
 
-    @c_2(value = "validityConfig")
+    @SerializedName(value = "validityConfig")
     var validityConfig: ArrayList<PlanValidityStatus>? = null,
 
-    @c_2(value = "Tabs")
+    @SerializedName(value = "Tabs")
     var tabs: List<String>? = null,
 
-    @c_2(value = "ActivationInfo")
+    @SerializedName(value = "ActivationInfo")
     var activationInfo: ActivationInfo? = null,
 
-    @c_2(value = "invoiceInstructions")
+    @SerializedName(value = "invoiceInstructions")
     var invoiceInstructions: String? = "",
 
-    @c_2(value = "HideDevicePurchaseDate")
+    @SerializedName(value = "HideDevicePurchaseDate")
     var hideDevicePurchaseDate: Boolean? = false,
 
-    @c_2(value = "IsCustomPlan")
+    @SerializedName(value = "IsCustomPlan")
     var isPlanCustomizable: Boolean? = null,
 
-    @c_2(value = "appName")
+    @SerializedName(value = "appName")
     var appName: String? = "",
 
-    @c_2(value = "benefits")
+    @SerializedName(value = "benefits")
     var benefits: List<Benefit>? = null,
 
-    @c_2(value = "criteria")
+    @SerializedName(value = "criteria")
     var criteria: List<Criteria>? = null,
 
-    @c_2(value = "activation")
+    @SerializedName(value = "activation")
     var activation: Activation? = null,
 
-    @c_2(value = "screenTest")
+    @SerializedName(value = "screenTest")
     var screenTest: ScreenTest? = null,
 
-    @c_2(value = "mirrorTest")
+    @SerializedName(value = "mirrorTest")
     var mirrorTest: MirrorTest? = null,
 
-    @c_2(value = "PlanConfigID")
+    @SerializedName(value = "PlanConfigID")
     var planConfigID: String? = "",
 
-    @c_2(value = "PlanID")
+    @SerializedName(value = "PlanID")
     var planID: Long? = 0L,
 
-    @c_2(value = "Group")
+    @SerializedName(value = "Group")
     var group: Long? = 0L,
 
-    @c_2(value = "RequiredDiagnosticTestsForPurchase")
+    @SerializedName(value = "RequiredDiagnosticTestsForPurchase")
     var requiredDiagnosticTestsForPurchase: ArrayList<String>? = null,
 
-    @c_2(value = "RequiredFieldsForPurchase")
+    @SerializedName(value = "RequiredFieldsForPurchase")
     var requiredFieldsForPurchase: ArrayList<FieldConfiguration?>? = null,
 
-    @c_2(value = "RequiredFieldsForActivation")
+    @SerializedName(value = "RequiredFieldsForActivation")
     var requiredFieldsForActivation: ArrayList<FieldConfiguration?>? = null,
 
-    @c_2(value = "SuperGroupEligibilityCheckFields")
+    @SerializedName(value = "SuperGroupEligibilityCheckFields")
     var superGroupEligibilityCheckFields: ArrayList<String?>? = null,
 
-    @c_2(value = "GroupEligibilityFields")
+    @SerializedName(value = "GroupEligibilityFields")
     var groupEligibilityFields: ArrayList<String?>? = null,
 
     var planPurchaseConfig: PlanPurchaseConfig?,
 
-    @c_2(value = "EligibleStateIDs")
+    @SerializedName(value = "EligibleStateIDs")
     var eligibleStateIDs: IntArray? = null,
 
-    @c_2(value = "TaxationType")
+    @SerializedName(value = "TaxationType")
     var taxationType: String? = ""
 ) : Parcelable {
     // 0 reports that the parcel holds no file descriptors.

@@ -3,7 +3,7 @@ package alrelio.android.consumer.insurance.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import json.Exposed;
+import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
@@ -11,25 +11,25 @@ import com.google.gson.annotations.SerializedName;
  */
 public class PlanMeta implements Parcelable {
 
-  @SerializedName("PlanMetaID") @Exposed private int planMetaID;
-  @SerializedName("PlanID") @Exposed private int planID;
-  @SerializedName("PlanDisplayName") @Exposed private String planDisplayName;
-  @SerializedName("Provider") @Exposed private String provider;
-  @SerializedName("PlanHeader") @Exposed private String planHeader;
-  @SerializedName("PlanImage") @Exposed private String planImage;
-  @SerializedName("PlanEmailImage") @Exposed private String planEmailImage;
-  @SerializedName("PlanDescription") @Exposed private String planDescription;
-  @SerializedName("PlanBenefits") @Exposed private String planBenefits;
-  @SerializedName("PlanValidity") @Exposed private String planValidity;
-  @SerializedName("DisplayBrand") @Exposed private String displayBrand;
-  @SerializedName("DisplayProduct") @Exposed private String displayProduct;
-  @SerializedName("TermsAndConditionsLink") @Exposed private String termsAndConditionsLink;
-  @SerializedName("InsurerName") @Exposed private String insurerName;
-  @SerializedName("BrokerName") @Exposed private String brokerName;
-  @SerializedName("DistributorName") @Exposed private String distributorName;
-  @SerializedName("ResellerName") @Exposed private String resellerName;
-  @SerializedName("AboutLink") @Exposed private String aboutLink;
-  @SerializedName("CreatedDate") @Exposed private String createdDate;
+  @SerializedName("PlanMetaID") @Expose private int planMetaID;
+  @SerializedName("PlanID") @Expose private int planID;
+  @SerializedName("PlanDisplayName") @Expose private String planDisplayName;
+  @SerializedName("Provider") @Expose private String provider;
+  @SerializedName("PlanHeader") @Expose private String planHeader;
+  @SerializedName("PlanImage") @Expose private String planImage;
+  @SerializedName("PlanEmailImage") @Expose private String planEmailImage;
+  @SerializedName("PlanDescription") @Expose private String planDescription;
+  @SerializedName("PlanBenefits") @Expose private String planBenefits;
+  @SerializedName("PlanValidity") @Expose private String planValidity;
+  @SerializedName("DisplayBrand") @Expose private String displayBrand;
+  @SerializedName("DisplayProduct") @Expose private String displayProduct;
+  @SerializedName("TermsAndConditionsLink") @Expose private String termsAndConditionsLink;
+  @SerializedName("InsurerName") @Expose private String insurerName;
+  @SerializedName("BrokerName") @Expose private String brokerName;
+  @SerializedName("DistributorName") @Expose private String distributorName;
+  @SerializedName("ResellerName") @Expose private String resellerName;
+  @SerializedName("AboutLink") @Expose private String aboutLink;
+  @SerializedName("CreatedDate") @Expose private String createdDate;
 
   /**
    * The two ints are written first, then 17 strings in a fixed order. The private Parcel

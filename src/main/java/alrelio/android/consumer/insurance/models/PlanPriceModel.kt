@@ -2,34 +2,34 @@ package alrelio.android.consumer.insurance.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import zc.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
- * Parcelable price entry for a plan; each property maps to the JSON key in its c_2 annotation, and
+ * Parcelable price entry for a plan; each property maps to the JSON key in its SerializedName annotation, and
  * every field defaults to zero or empty rather than null.
  */
 data class PlanPriceModel(
-    @c_2("PlanPriceID")
+    @SerializedName("PlanPriceID")
     var planPriceID:Int?=0,
-    @c_2("PlanID")
+    @SerializedName("PlanID")
     var planID:Int?=0,
-    @c_2("CurrencyID")
+    @SerializedName("CurrencyID")
     var currencyID:Int?=0,
-    @c_2("PlanPrice")
+    @SerializedName("PlanPrice")
     var planPrice:Double?=0.0,
-    @c_2("Type")
+    @SerializedName("Type")
     var type:String?="",
-    @c_2("Value")
+    @SerializedName("Value")
     var value:String?="",
-    @c_2("PlanGroupID")
+    @SerializedName("PlanGroupID")
     var planGroupID:Int?=0,
-    @c_2("Active")
+    @SerializedName("Active")
     var active:Int?=0,
-    @c_2("CurrencyCode")
+    @SerializedName("CurrencyCode")
     var CurrencyCode:String?="",
-    @c_2("CurrencySymbol")
+    @SerializedName("CurrencySymbol")
     var CurrencySymbol:String?="",
-    @c_2("CreatedDate")
+    @SerializedName("CreatedDate")
     var createdDate:String?=""
 
 ): Parcelable {

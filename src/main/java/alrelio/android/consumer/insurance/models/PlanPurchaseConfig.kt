@@ -2,32 +2,32 @@ package alrelio.android.consumer.insurance.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import zc.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcelable purchase rules for one plan and product subcategory, including the list of fields the
  * buyer must fill in.
  */
 data class PlanPurchaseConfig(
-    @c_2("Active")
+    @SerializedName("Active")
     val active: Boolean = false,
-    @c_2("Archived")
+    @SerializedName("Archived")
     val archived: Boolean = false,
-    @c_2("CountryID")
+    @SerializedName("CountryID")
     val countryID: Int? = 0,
-    @c_2("CreatedDate")
+    @SerializedName("CreatedDate")
     val createdDate: String? = "",
-    @c_2("PlanID")
+    @SerializedName("PlanID")
     val planID: Int? = 0,
-    @c_2("PlanProductSubcategoryPurchaseConfigID")
+    @SerializedName("PlanProductSubcategoryPurchaseConfigID")
     val planProductSubcategoryPurchaseConfigID: Int? = 0,
-    @c_2("ProductSubCategoryID")
+    @SerializedName("ProductSubCategoryID")
     val productSubCategoryID: Int? = 0,
-    @c_2("RequiredFieldsForPurchase")
+    @SerializedName("RequiredFieldsForPurchase")
     val requiredFieldsForPurchase: List<FieldConfiguration?>? = null,
-    @c_2("UpdatedDate")
+    @SerializedName("UpdatedDate")
     val updatedDate: String? = "",
-    @c_2("app")
+    @SerializedName("app")
     val app: String? = ""
 ) : Parcelable {
     /**

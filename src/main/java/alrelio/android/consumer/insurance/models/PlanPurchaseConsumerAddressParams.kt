@@ -2,15 +2,15 @@ package alrelio.android.consumer.insurance.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import zc.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The defaults give 0 and an empty string rather than null, so null only arrives through the
  * constructor or an unparcelled missing value.
  */
 data class PlanPurchaseConsumerAddressParams(
-    @c_2(value="CountryID") var countryID: Int? = 0,
-    @c_2(value="RequiredParameter") var requiredParameter: String? = ""
+    @SerializedName(value="CountryID") var countryID: Int? = 0,
+    @SerializedName(value="RequiredParameter") var requiredParameter: String? = ""
 ) : Parcelable {
 
     companion object CREATOR : Parcelable.Creator<PlanPurchaseConsumerAddressParams> {

@@ -3,16 +3,16 @@ package alrelio.android.consumer.insurance.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import serialization.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class PlanValidityStatus implements Parcelable {
-    @JsonKey("status")
+    @SerializedName("status")
     private int status;
 
-    @JsonKey("statusText")
+    @SerializedName("statusText")
     private String statusText;
 
-    @JsonKey("validityText")
+    @SerializedName("validityText")
     private String validityText;
 
     public static final Creator<PlanValidityStatus> CREATOR = new Creator<PlanValidityStatus>() {

@@ -2,7 +2,7 @@ package alrelio.android.consumer.insurance.models;
 
 import java.util.ArrayList;
 
-import serialization.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Eligibility result for a plan purchase. It is not Parcelable, unlike its siblings. Every getter
@@ -10,7 +10,7 @@ import serialization.JsonKey;
  */
 public class PurchaseEligibility {
 
-    @JsonKey("status_message")
+    @SerializedName("status_message")
     private String StatusMessage;
 
     private boolean IsPurchasedAllowed;
@@ -20,7 +20,7 @@ public class PurchaseEligibility {
     /**
      * The JSON key differs from the field name, so renaming the field leaves the mapping intact.
      */
-    @JsonKey("RequiredDiagnosticTestsForPurchase")
+    @SerializedName("RequiredDiagnosticTestsForPurchase")
     private ArrayList<String> diagnosticsTest;
 
     private ArrayList<PlanDetail> EligiblePlans;

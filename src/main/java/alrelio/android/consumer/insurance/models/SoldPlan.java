@@ -8,8 +8,8 @@ import java.util.List;
 
 import alrelio.android.consumer.data.models.SoldPlanCoverage;
 
-import serialization.Exposed;
-import serialization.JsonKey;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parcelable record of a plan that has been sold. Every field is written and read in the same
@@ -18,160 +18,160 @@ import serialization.JsonKey;
  */
 public class SoldPlan implements Parcelable {
 
-    @Exposed
-    @JsonKey("SoldPlanID")
+    @Expose
+    @SerializedName("SoldPlanID")
     private int soldPlanID;
 
-    @Exposed
-    @JsonKey("PlanID")
+    @Expose
+    @SerializedName("PlanID")
     private int planID;
 
-    @Exposed
-    @JsonKey("PlanActivationCode")
+    @Expose
+    @SerializedName("PlanActivationCode")
     private String planActivationCode;
 
-    @Exposed
-    @JsonKey("PlanAmount")
+    @Expose
+    @SerializedName("PlanAmount")
     private double planAmount;
 
-    @Exposed
-    @JsonKey("InvoiceNo")
+    @Expose
+    @SerializedName("InvoiceNo")
     private String invoiceNo;
 
-    @Exposed
-    @JsonKey("FulfillerID")
+    @Expose
+    @SerializedName("FulfillerID")
     private int fulfillerID;
 
-    @Exposed
-    @JsonKey("ConsumerProductID")
+    @Expose
+    @SerializedName("ConsumerProductID")
     private int consumerProductID;
 
-    @Exposed
-    @JsonKey("ConsumerID")
+    @Expose
+    @SerializedName("ConsumerID")
     private int consumerID;
 
-    @Exposed
-    @JsonKey("FirstName")
+    @Expose
+    @SerializedName("FirstName")
     private String firstName;
 
-    @Exposed
-    @JsonKey("LastName")
+    @Expose
+    @SerializedName("LastName")
     private String lastName;
 
-    @Exposed
-    @JsonKey("EmailID")
+    @Expose
+    @SerializedName("EmailID")
     private String emailID;
 
-    @Exposed
-    @JsonKey("MobileNo")
+    @Expose
+    @SerializedName("MobileNo")
     private String mobileNo;
 
-    @Exposed
-    @JsonKey("AlternateMobileNo")
+    @Expose
+    @SerializedName("AlternateMobileNo")
     private String alternateMobileNo;
 
-    @Exposed
-    @JsonKey("PartnerServiceLocationID")
+    @Expose
+    @SerializedName("PartnerServiceLocationID")
     private int partnerServiceLocationID;
 
-    @Exposed
-    @JsonKey("PaymentID")
+    @Expose
+    @SerializedName("PaymentID")
     private String paymentID;
 
-    @Exposed
-    @JsonKey("OrderID")
+    @Expose
+    @SerializedName("OrderID")
     private String orderID;
 
-    @Exposed
-    @JsonKey("OrderDate")
+    @Expose
+    @SerializedName("OrderDate")
     private String orderDate;
 
-    @Exposed
-    @JsonKey("OrderItemID")
+    @Expose
+    @SerializedName("OrderItemID")
     private String orderItemID;
 
-    @Exposed
-    @JsonKey("AddressLine1")
+    @Expose
+    @SerializedName("AddressLine1")
     private String addressLine1;
 
-    @Exposed
-    @JsonKey("AddressLine2")
+    @Expose
+    @SerializedName("AddressLine2")
     private String addressLine2;
 
-    @Exposed
-    @JsonKey("Landmark")
+    @Expose
+    @SerializedName("Landmark")
     private String landmark;
 
-    @Exposed
-    @JsonKey("City")
+    @Expose
+    @SerializedName("City")
     private String city;
 
-    @Exposed
-    @JsonKey("State")
+    @Expose
+    @SerializedName("State")
     private String state;
 
-    @Exposed
-    @JsonKey("ZipCode")
+    @Expose
+    @SerializedName("ZipCode")
     private String zipCode;
 
-    @Exposed
-    @JsonKey("DateOfPurchase")
+    @Expose
+    @SerializedName("DateOfPurchase")
     private String dateOfPurchase;
 
-    @Exposed
-    @JsonKey("DateOfActivation")
+    @Expose
+    @SerializedName("DateOfActivation")
     private String dateOfActivation;
 
-    @Exposed
-    @JsonKey("ValidityDate")
+    @Expose
+    @SerializedName("ValidityDate")
     private String validityDate;
 
-    @Exposed
-    @JsonKey("NoOfRepairsAllowed")
+    @Expose
+    @SerializedName("NoOfRepairsAllowed")
     private int noOfRepairsAllowed;
 
-    @Exposed
-    @JsonKey("NoOfRepairsUsed")
+    @Expose
+    @SerializedName("NoOfRepairsUsed")
     private int noOfRepairsUsed;
 
-    @Exposed
-    @JsonKey("Status")
+    @Expose
+    @SerializedName("Status")
     private int status;
 
-    @Exposed
-    @JsonKey("Remarks")
+    @Expose
+    @SerializedName("Remarks")
     private String remarks;
 
-    @Exposed
-    @JsonKey("Source")
+    @Expose
+    @SerializedName("Source")
     private String source;
 
-    @Exposed
-    @JsonKey("CreatedBefore")
+    @Expose
+    @SerializedName("CreatedBefore")
     private String createdBefore;
 
-    @Exposed
-    @JsonKey("CreatedDate")
+    @Expose
+    @SerializedName("CreatedDate")
     private String createdDate;
 
-    @Exposed
-    @JsonKey("success")
+    @Expose
+    @SerializedName("success")
     private boolean success;
 
-    @Exposed
-    @JsonKey("plan")
+    @Expose
+    @SerializedName("plan")
     private Plan plan;
 
-    @Exposed
-    @JsonKey("PlanConfig")
+    @Expose
+    @SerializedName("PlanConfig")
     private PlanConfig planConfig;
 
-    @Exposed
-    @JsonKey("soldPlanCoverage")
+    @Expose
+    @SerializedName("soldPlanCoverage")
     private List<SoldPlanCoverage> soldPlanCoverage;
 
-    @Exposed
-    @JsonKey("PlanImage")
+    @Expose
+    @SerializedName("PlanImage")
     private String planImage;
 
     private int Group;

@@ -3,29 +3,29 @@ package alrelio.android.consumer.insurance.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import serialization.Exposed;
-import serialization.JsonKey;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class State implements Parcelable{
 
-    @Exposed
-    @JsonKey("StateID")
+    @Expose
+    @SerializedName("StateID")
     private int stateID;
 
-    @Exposed
-    @JsonKey("State")
+    @Expose
+    @SerializedName("State")
     private String state;
 
-    @Exposed
-    @JsonKey("StateCode")
+    @Expose
+    @SerializedName("StateCode")
     private int stateCode;
 
-    @Exposed
-    @JsonKey("Active")
+    @Expose
+    @SerializedName("Active")
     private boolean active;
 
-    @Exposed
-    @JsonKey("StateType")
+    @Expose
+    @SerializedName("StateType")
     private String stateType;
 
     public static final Creator<State> CREATOR = new Creator<State>() {

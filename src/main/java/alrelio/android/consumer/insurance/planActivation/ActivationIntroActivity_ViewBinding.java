@@ -5,8 +5,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.ClickListener;
-import binding.ViewBinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.alrelio.kaspersky.welratia.R;
 
@@ -31,13 +31,13 @@ public class ActivationIntroActivity_ViewBinding extends BaseActivity_ViewBindin
 
     this.target = target;
 
-    target.rvActivationSteps = ViewBinder.findRequiredViewAsType(source, R.id.rvActivationSteps, "field 'rvActivationSteps'", RecyclerView.class);
-    target.tvHeader = ViewBinder.findRequiredViewAsType(source, R.id.tvHeader, "field 'tvHeader'", TextView.class);
-    target.tvFooter = ViewBinder.findRequiredViewAsType(source, R.id.tvFooter, "field 'tvFooter'", TextView.class);
-    View view = ViewBinder.findRequiredView(source, R.id.btnNext, "method 'goToDevicePurchaseDate'");
+    target.rvActivationSteps = Utils.findRequiredViewAsType(source, R.id.rvActivationSteps, "field 'rvActivationSteps'", RecyclerView.class);
+    target.tvHeader = Utils.findRequiredViewAsType(source, R.id.tvHeader, "field 'tvHeader'", TextView.class);
+    target.tvFooter = Utils.findRequiredViewAsType(source, R.id.tvFooter, "field 'tvFooter'", TextView.class);
+    View view = Utils.findRequiredView(source, R.id.btnNext, "method 'goToDevicePurchaseDate'");
     // The clickable view is kept in a field so it stays reachable after binding.
     btnNextView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.goToDevicePurchaseDate(v);

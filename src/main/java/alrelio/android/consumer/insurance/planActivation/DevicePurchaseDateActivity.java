@@ -119,7 +119,7 @@ public class DevicePurchaseDateActivity extends BaseActivity implements PlanDocu
             isProductPurchaseFlow = false;
 
     @Inject
-    com.bumptech.glide.j_2 glideManager;
+    com.bumptech.glide.RequestManager glideManager;
 
     @BindView(R.id.rlTermsAndConsCondition)
     RelativeLayout rlTermsAndConsCondition;

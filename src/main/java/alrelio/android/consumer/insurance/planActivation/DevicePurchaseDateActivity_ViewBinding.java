@@ -12,8 +12,8 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.ClickListener;
-import binding.ViewBinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.alrelio.kaspersky.welratia.R;
 
@@ -44,58 +44,58 @@ public class DevicePurchaseDateActivity_ViewBinding extends BaseActivity_ViewBin
 
     this.target = target;
 
-    target.tvDevicePurchaseDate = ViewBinder.findRequiredViewAsType(source, R.id.tvDevicePurchaseDate, "field 'tvDevicePurchaseDate'", TextView.class);
+    target.tvDevicePurchaseDate = Utils.findRequiredViewAsType(source, R.id.tvDevicePurchaseDate, "field 'tvDevicePurchaseDate'", TextView.class);
     // btnNext is both a bound field and a click target, so it is looked up once and then cast.
-    View view = ViewBinder.findRequiredView(source, R.id.btnNext, "field 'btnNext' and method 'goToPlanActivation'");
-    target.btnNext = ViewBinder.castView(view, R.id.btnNext, "field 'btnNext'", Button.class);
+    View view = Utils.findRequiredView(source, R.id.btnNext, "field 'btnNext' and method 'goToPlanActivation'");
+    target.btnNext = Utils.castView(view, R.id.btnNext, "field 'btnNext'", Button.class);
     btnNextView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.goToPlanActivation(v);
       }
     });
-    target.cvButton = ViewBinder.findRequiredViewAsType(source, R.id.cvButton, "field 'cvButton'", CardView.class);
-    target.rlTermsAndConsCondition = ViewBinder.findRequiredViewAsType(source, R.id.rlTermsAndConsCondition, "field 'rlTermsAndConsCondition'", RelativeLayout.class);
-    target.flLoader = ViewBinder.findRequiredViewAsType(source, R.id.flLoader, "field 'flLoader'", FrameLayout.class);
-    target.tvBroughtFromStore = ViewBinder.findRequiredViewAsType(source, R.id.tvBroughtFromStore, "field 'tvBroughtFromStore'", TextView.class);
-    target.tvBroughtFromStoreContain = ViewBinder.findRequiredViewAsType(source, R.id.tvBroughtFromStoreContain, "field 'tvBroughtFromStoreContain'", TextView.class);
-    target.tvBroughtFromSeller = ViewBinder.findRequiredViewAsType(source, R.id.tvBroughtFromSeller, "field 'tvBroughtFromSeller'", TextView.class);
-    target.tvBroughtFromOtherSeller = ViewBinder.findRequiredViewAsType(source, R.id.tvBroughtFromOtherSeller, "field 'tvBroughtFromOtherSeller'", TextView.class);
-    target.tvFooter = ViewBinder.findRequiredViewAsType(source, R.id.tvFooter, "field 'tvFooter'", TextView.class);
-    target.tvWhereToFindTitle = ViewBinder.findRequiredViewAsType(source, R.id.tvWhereToFindTitle, "field 'tvWhereToFindTitle'", TextView.class);
-    target.llAmazon = ViewBinder.findRequiredViewAsType(source, R.id.llAmazon, "field 'llAmazon'", LinearLayout.class);
-    target.llStore = ViewBinder.findRequiredViewAsType(source, R.id.llStore, "field 'llStore'", LinearLayout.class);
-    target.llOtherSeller = ViewBinder.findRequiredViewAsType(source, R.id.llOtherSeller, "field 'llOtherSeller'", LinearLayout.class);
-    target.etDeviceInvoice = ViewBinder.findRequiredViewAsType(source, R.id.etDeviceInvoice, "field 'etDeviceInvoice'", EditText.class);
-    target.llDeviceInvoiceValue = ViewBinder.findRequiredViewAsType(source, R.id.llDeviceInvoiceValue, "field 'llDeviceInvoiceValue'", LinearLayout.class);
+    target.cvButton = Utils.findRequiredViewAsType(source, R.id.cvButton, "field 'cvButton'", CardView.class);
+    target.rlTermsAndConsCondition = Utils.findRequiredViewAsType(source, R.id.rlTermsAndConsCondition, "field 'rlTermsAndConsCondition'", RelativeLayout.class);
+    target.flLoader = Utils.findRequiredViewAsType(source, R.id.flLoader, "field 'flLoader'", FrameLayout.class);
+    target.tvBroughtFromStore = Utils.findRequiredViewAsType(source, R.id.tvBroughtFromStore, "field 'tvBroughtFromStore'", TextView.class);
+    target.tvBroughtFromStoreContain = Utils.findRequiredViewAsType(source, R.id.tvBroughtFromStoreContain, "field 'tvBroughtFromStoreContain'", TextView.class);
+    target.tvBroughtFromSeller = Utils.findRequiredViewAsType(source, R.id.tvBroughtFromSeller, "field 'tvBroughtFromSeller'", TextView.class);
+    target.tvBroughtFromOtherSeller = Utils.findRequiredViewAsType(source, R.id.tvBroughtFromOtherSeller, "field 'tvBroughtFromOtherSeller'", TextView.class);
+    target.tvFooter = Utils.findRequiredViewAsType(source, R.id.tvFooter, "field 'tvFooter'", TextView.class);
+    target.tvWhereToFindTitle = Utils.findRequiredViewAsType(source, R.id.tvWhereToFindTitle, "field 'tvWhereToFindTitle'", TextView.class);
+    target.llAmazon = Utils.findRequiredViewAsType(source, R.id.llAmazon, "field 'llAmazon'", LinearLayout.class);
+    target.llStore = Utils.findRequiredViewAsType(source, R.id.llStore, "field 'llStore'", LinearLayout.class);
+    target.llOtherSeller = Utils.findRequiredViewAsType(source, R.id.llOtherSeller, "field 'llOtherSeller'", LinearLayout.class);
+    target.etDeviceInvoice = Utils.findRequiredViewAsType(source, R.id.etDeviceInvoice, "field 'etDeviceInvoice'", EditText.class);
+    target.llDeviceInvoiceValue = Utils.findRequiredViewAsType(source, R.id.llDeviceInvoiceValue, "field 'llDeviceInvoiceValue'", LinearLayout.class);
     // The local view variable is reused for each clickable view. Each earlier value has already
     // been stored in its own field.
-    view = ViewBinder.findRequiredView(source, R.id.rlDevicePurchaseDate, "field 'rlDevicePurchaseDate' and method 'setDateOfPurchase'");
-    target.rlDevicePurchaseDate = ViewBinder.castView(view, R.id.rlDevicePurchaseDate, "field 'rlDevicePurchaseDate'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rlDevicePurchaseDate, "field 'rlDevicePurchaseDate' and method 'setDateOfPurchase'");
+    target.rlDevicePurchaseDate = Utils.castView(view, R.id.rlDevicePurchaseDate, "field 'rlDevicePurchaseDate'", RelativeLayout.class);
     rlDevicePurchaseDateView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.setDateOfPurchase(v);
       }
     });
-    target.tvDevicePurchaseDateLabel = ViewBinder.findRequiredViewAsType(source, R.id.tvDevicePurchaseDateLabel, "field 'tvDevicePurchaseDateLabel'", TextView.class);
-    target.tvTerms = ViewBinder.findRequiredViewAsType(source, R.id.tvTerms, "field 'tvTerms'", TextView.class);
+    target.tvDevicePurchaseDateLabel = Utils.findRequiredViewAsType(source, R.id.tvDevicePurchaseDateLabel, "field 'tvDevicePurchaseDateLabel'", TextView.class);
+    target.tvTerms = Utils.findRequiredViewAsType(source, R.id.tvTerms, "field 'tvTerms'", TextView.class);
     // The checkbox's handler is a click listener. It runs on user taps, not on programmatic
     // setChecked calls.
-    view = ViewBinder.findRequiredView(source, R.id.cbTerms, "field 'cbTerms' and method 'changeToggle'");
-    target.cbTerms = ViewBinder.castView(view, R.id.cbTerms, "field 'cbTerms'", CheckBox.class);
+    view = Utils.findRequiredView(source, R.id.cbTerms, "field 'cbTerms' and method 'changeToggle'");
+    target.cbTerms = Utils.castView(view, R.id.cbTerms, "field 'cbTerms'", CheckBox.class);
     cbTermsView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.changeToggle(v);
       }
     });
-    target.llWhereToFindContainer = ViewBinder.findRequiredViewAsType(source, R.id.llWhereToFindContainer, "field 'llWhereToFindContainer'", LinearLayout.class);
-    target.llProductInvoice = ViewBinder.findRequiredViewAsType(source, R.id.llProductInvoice, "field 'llProductInvoice'", LinearLayout.class);
-    target.tvProductInvoice = ViewBinder.findRequiredViewAsType(source, R.id.tvProductInvoice, "field 'tvProductInvoice'", TextView.class);
-    target.rvProductInvoice = ViewBinder.findRequiredViewAsType(source, R.id.rvProductInvoice, "field 'rvProductInvoice'", RecyclerView.class);
+    target.llWhereToFindContainer = Utils.findRequiredViewAsType(source, R.id.llWhereToFindContainer, "field 'llWhereToFindContainer'", LinearLayout.class);
+    target.llProductInvoice = Utils.findRequiredViewAsType(source, R.id.llProductInvoice, "field 'llProductInvoice'", LinearLayout.class);
+    target.tvProductInvoice = Utils.findRequiredViewAsType(source, R.id.tvProductInvoice, "field 'tvProductInvoice'", TextView.class);
+    target.rvProductInvoice = Utils.findRequiredViewAsType(source, R.id.rvProductInvoice, "field 'rvProductInvoice'", RecyclerView.class);
   }
 }

@@ -8,8 +8,8 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import binding.ClickListener;
-import binding.ViewBinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.alrelio.kaspersky.welratia.R;
 
@@ -37,8 +37,8 @@ public class IBanNumberActivity_ViewBinding extends BaseActivity_ViewBinding {
     this.target = target;
 
     // The IBAN field is both a bound field and the source of text-change callbacks.
-    View view = ViewBinder.findRequiredView(source, R.id.etIBanNumber, "field 'etIBanNumber' and method 'onTextChange'");
-    target.etIBanNumber = ViewBinder.castView(view, R.id.etIBanNumber, "field 'etIBanNumber'", EditText.class);
+    View view = Utils.findRequiredView(source, R.id.etIBanNumber, "field 'etIBanNumber' and method 'onTextChange'");
+    target.etIBanNumber = Utils.castView(view, R.id.etIBanNumber, "field 'etIBanNumber'", EditText.class);
     etIBanNumberView = view;
     // Only afterTextChanged is forwarded, so onTextChange runs once per completed edit. The other
     // two callbacks do nothing.
@@ -57,12 +57,12 @@ public class IBanNumberActivity_ViewBinding extends BaseActivity_ViewBinding {
       }
     };
     ((TextView) view).addTextChangedListener(ibanTextWatcher);
-    target.rlIBanContainer = ViewBinder.findRequiredViewAsType(source, R.id.rlIBanContainer, "field 'rlIBanContainer'", RelativeLayout.class);
-    view = ViewBinder.findRequiredView(source, R.id.btnNext, "field 'btnNext' and method 'goToPlanActivation'");
-    target.btnNext = ViewBinder.castView(view, R.id.btnNext, "field 'btnNext'", Button.class);
+    target.rlIBanContainer = Utils.findRequiredViewAsType(source, R.id.rlIBanContainer, "field 'rlIBanContainer'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.btnNext, "field 'btnNext' and method 'goToPlanActivation'");
+    target.btnNext = Utils.castView(view, R.id.btnNext, "field 'btnNext'", Button.class);
     // The clickable view is kept in a field so it stays reachable after binding.
     btnNextView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.goToPlanActivation(v);

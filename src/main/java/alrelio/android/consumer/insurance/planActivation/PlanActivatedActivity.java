@@ -33,7 +33,7 @@ import claim.ClaimRaisePresenter;
 import app.config.FeatureFlags;
 import logging.Logger;
 import resources.DrawableUtils;
-import stream.ApiCall;
+import io.reactivex.rxjava3.core.Flowable;
 import mvp.BaseView2;
 
 import java.util.ArrayList;
@@ -55,20 +55,44 @@ import alrelio.base.sdk.util.WordUtils;
 
 public class PlanActivatedActivity extends BaseActivity implements PlanCancellationView, ActivationListener {
 
-    @BindView
-    TextView tvNext, tvProtectValidTill, tvSecureValidTill, tvProtectActivation, tvSecureActivation, tvBuyBackValidTill, tvBuyBackActivation;
-    @BindView
-    ImageView ivProtect, ivSecure;
-    @BindViews
+    @BindView(R.id.tvNext)
+    TextView tvNext;
+    @BindView(R.id.tvProtectValidTill)
+    TextView tvProtectValidTill;
+    @BindView(R.id.tvSecureValidTill)
+    TextView tvSecureValidTill;
+    @BindView(R.id.tvProtectActivation)
+    TextView tvProtectActivation;
+    @BindView(R.id.tvSecureActivation)
+    TextView tvSecureActivation;
+    @BindView(R.id.tvBuyBackValidTill)
+    TextView tvBuyBackValidTill;
+    @BindView(R.id.tvBuyBackActivation)
+    TextView tvBuyBackActivation;
+    @BindView(R.id.ivProtect)
+    ImageView ivProtect;
+    @BindView(R.id.ivSecure)
+    ImageView ivSecure;
+    @BindViews({R.id.ivDone1, R.id.ivDone2, R.id.ivDone3})
     List<ImageView> ivDoneList;
-    @BindView
-    LinearLayout llProtectConfirmation, llSecureConfirmation, llBuyBackConfirmation;
-    @BindView
-    TextView tvProtectHeader, tvSecureHeader, tvBuyBackHeader;
-    @BindView
+    @BindView(R.id.llProtectConfirmation)
+    LinearLayout llProtectConfirmation;
+    @BindView(R.id.llSecureConfirmation)
+    LinearLayout llSecureConfirmation;
+    @BindView(R.id.llBuyBackConfirmation)
+    LinearLayout llBuyBackConfirmation;
+    @BindView(R.id.tvProtectHeader)
+    TextView tvProtectHeader;
+    @BindView(R.id.tvSecureHeader)
+    TextView tvSecureHeader;
+    @BindView(R.id.tvBuyBackHeader)
+    TextView tvBuyBackHeader;
+    @BindView(R.id.divider)
     View divider;
-    @BindView
-    Button btnAcceptOrRetry, btnSendForReview;
+    @BindView(R.id.btnAcceptOrRetry)
+    Button btnAcceptOrRetry;
+    @BindView(R.id.btnSendForReview)
+    Button btnSendForReview;
 
     private boolean hasMultiplePlans = false;
     private boolean issuePlan = false;
@@ -340,10 +364,10 @@ public class PlanActivatedActivity extends BaseActivity implements PlanCancellat
      */
     private void showPlanConfirmation(TextView textView, ImageView imageView, TextView textView1, TextView textView2, String planHeader, int countryId, double planAmount) {
         // All three done ticks are hidden whenever a plan confirmation is shown.
-        ApiCall.of(ivDoneList).forEach(view -> hideView(view));
+        Flowable.fromIterable(ivDoneList).forEach(view -> hideView(view));
         textView.setText(String.format(getString(R.string.diagnosis_plan_activated_message), planHeader));
         imageView.setImageResource(R.drawable.thumbs_up);
-        ImageViewCompat.c(imageView, null);
+        ImageViewCompat.setImageTintList(imageView, null);
         String amount = CurrencyFormatKt.formatAmount(activityContext, countryId, "", planAmount);
         textView2.setText(String.format(getString(R.string.plan_price), amount));
     }
@@ -390,7 +414,7 @@ public class PlanActivatedActivity extends BaseActivity implements PlanCancellat
         finish();
     }
 
-    @OnClick
+    @OnClick(R.id.tvNext)
     public void dismissActivity(View view) {
         Analytics.logClick(view, getScreenName(), flow);
         //on raise claim complete activation case
@@ -514,7 +538,7 @@ public class PlanActivatedActivity extends BaseActivity implements PlanCancellat
         return this;
     }
 
-    @OnClick
+    @OnClick(R.id.btnAcceptOrRetry)
     public void retryDiagnosis() {
         // The same button means "accept results" after a second failure and "retry" after the
         // first, matching the labels set in showActivatedPlans.
@@ -532,7 +556,7 @@ public class PlanActivatedActivity extends BaseActivity implements PlanCancellat
 
     }
 
-    @OnClick
+    @OnClick(R.id.btnSendForReview)
     public void sendForReview() {
         // With manual override two events are logged, the click event followed by the popup event.
         if (tddManualOverride) {

@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import com.alrelio.kaspersky.welratia.R;
 
-import viewbinding.ClickListener;
-import viewbinding.ViewBinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import alrelio.android.consumer.base.activity.BaseActivity_ViewBinding;
 
@@ -36,47 +36,47 @@ public class PlanActivatedActivity_ViewBinding extends BaseActivity_ViewBinding 
 
     this.activity = activity;
 
-    activity.ivProtect = ViewBinder.findRequiredViewAsType(source, R.id.ivProtect, "field 'ivProtect'", ImageView.class);
-    activity.ivSecure = ViewBinder.findRequiredViewAsType(source, R.id.ivSecure, "field 'ivSecure'", ImageView.class);
-    activity.llProtectConfirmation = ViewBinder.findRequiredViewAsType(source, R.id.llProtectConfirmation, "field 'llProtectConfirmation'", LinearLayout.class);
-    activity.tvProtectValidTill = ViewBinder.findRequiredViewAsType(source, R.id.tvProtectValidTill, "field 'tvProtectValidTill'", TextView.class);
-    activity.llSecureConfirmation = ViewBinder.findRequiredViewAsType(source, R.id.llSecureConfirmation, "field 'llSecureConfirmation'", LinearLayout.class);
-    activity.tvSecureValidTill = ViewBinder.findRequiredViewAsType(source, R.id.tvSecureValidTill, "field 'tvSecureValidTill'", TextView.class);
-    activity.tvSecureActivation = ViewBinder.findRequiredViewAsType(source, R.id.tvSecureActivation, "field 'tvSecureActivation'", TextView.class);
-    activity.tvProtectActivation = ViewBinder.findRequiredViewAsType(source, R.id.tvProtectActivation, "field 'tvProtectActivation'", TextView.class);
+    activity.ivProtect = Utils.findRequiredViewAsType(source, R.id.ivProtect, "field 'ivProtect'", ImageView.class);
+    activity.ivSecure = Utils.findRequiredViewAsType(source, R.id.ivSecure, "field 'ivSecure'", ImageView.class);
+    activity.llProtectConfirmation = Utils.findRequiredViewAsType(source, R.id.llProtectConfirmation, "field 'llProtectConfirmation'", LinearLayout.class);
+    activity.tvProtectValidTill = Utils.findRequiredViewAsType(source, R.id.tvProtectValidTill, "field 'tvProtectValidTill'", TextView.class);
+    activity.llSecureConfirmation = Utils.findRequiredViewAsType(source, R.id.llSecureConfirmation, "field 'llSecureConfirmation'", LinearLayout.class);
+    activity.tvSecureValidTill = Utils.findRequiredViewAsType(source, R.id.tvSecureValidTill, "field 'tvSecureValidTill'", TextView.class);
+    activity.tvSecureActivation = Utils.findRequiredViewAsType(source, R.id.tvSecureActivation, "field 'tvSecureActivation'", TextView.class);
+    activity.tvProtectActivation = Utils.findRequiredViewAsType(source, R.id.tvProtectActivation, "field 'tvProtectActivation'", TextView.class);
     // tvNext serves as both a field and the click target that calls dismissActivity with the
     // tapped view.
-    View view = ViewBinder.findRequiredView(source, R.id.tvNext, "field 'tvNext' and method 'dismissActivity'");
-    activity.tvNext = ViewBinder.castView(view, R.id.tvNext, "field 'tvNext'", TextView.class);
+    View view = Utils.findRequiredView(source, R.id.tvNext, "field 'tvNext' and method 'dismissActivity'");
+    activity.tvNext = Utils.castView(view, R.id.tvNext, "field 'tvNext'", TextView.class);
     nextView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         activity.dismissActivity(p0);
       }
     });
-    activity.tvProtectHeader = ViewBinder.findRequiredViewAsType(source, R.id.tvProtectHeader, "field 'tvProtectHeader'", TextView.class);
-    activity.tvSecureHeader = ViewBinder.findRequiredViewAsType(source, R.id.tvSecureHeader, "field 'tvSecureHeader'", TextView.class);
-    activity.llBuyBackConfirmation = ViewBinder.findRequiredViewAsType(source, R.id.llBuyBackConfirmation, "field 'llBuyBackConfirmation'", LinearLayout.class);
-    activity.tvBuyBackActivation = ViewBinder.findRequiredViewAsType(source, R.id.tvBuyBackActivation, "field 'tvBuyBackActivation'", TextView.class);
-    activity.tvBuyBackValidTill = ViewBinder.findRequiredViewAsType(source, R.id.tvBuyBackValidTill, "field 'tvBuyBackValidTill'", TextView.class);
-    activity.tvBuyBackHeader = ViewBinder.findRequiredViewAsType(source, R.id.tvBuyBackHeader, "field 'tvBuyBackHeader'", TextView.class);
-    activity.divider = ViewBinder.findRequiredView(source, R.id.divider, "field 'divider'");
+    activity.tvProtectHeader = Utils.findRequiredViewAsType(source, R.id.tvProtectHeader, "field 'tvProtectHeader'", TextView.class);
+    activity.tvSecureHeader = Utils.findRequiredViewAsType(source, R.id.tvSecureHeader, "field 'tvSecureHeader'", TextView.class);
+    activity.llBuyBackConfirmation = Utils.findRequiredViewAsType(source, R.id.llBuyBackConfirmation, "field 'llBuyBackConfirmation'", LinearLayout.class);
+    activity.tvBuyBackActivation = Utils.findRequiredViewAsType(source, R.id.tvBuyBackActivation, "field 'tvBuyBackActivation'", TextView.class);
+    activity.tvBuyBackValidTill = Utils.findRequiredViewAsType(source, R.id.tvBuyBackValidTill, "field 'tvBuyBackValidTill'", TextView.class);
+    activity.tvBuyBackHeader = Utils.findRequiredViewAsType(source, R.id.tvBuyBackHeader, "field 'tvBuyBackHeader'", TextView.class);
+    activity.divider = Utils.findRequiredView(source, R.id.divider, "field 'divider'");
     // The accept or retry button and the review button call their handlers without the view, since
     // those methods take no arguments.
-    view = ViewBinder.findRequiredView(source, R.id.btnAcceptOrRetry, "field 'btnAcceptOrRetry' and method 'retryDiagnosis'");
-    activity.btnAcceptOrRetry = ViewBinder.castView(view, R.id.btnAcceptOrRetry, "field 'btnAcceptOrRetry'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btnAcceptOrRetry, "field 'btnAcceptOrRetry' and method 'retryDiagnosis'");
+    activity.btnAcceptOrRetry = Utils.castView(view, R.id.btnAcceptOrRetry, "field 'btnAcceptOrRetry'", Button.class);
     retryView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         activity.retryDiagnosis();
       }
     });
-    view = ViewBinder.findRequiredView(source, R.id.btnSendForReview, "field 'btnSendForReview' and method 'sendForReview'");
-    activity.btnSendForReview = ViewBinder.castView(view, R.id.btnSendForReview, "field 'btnSendForReview'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btnSendForReview, "field 'btnSendForReview' and method 'sendForReview'");
+    activity.btnSendForReview = Utils.castView(view, R.id.btnSendForReview, "field 'btnSendForReview'", Button.class);
     sendReviewView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         activity.sendForReview();
@@ -84,9 +84,9 @@ public class PlanActivatedActivity_ViewBinding extends BaseActivity_ViewBinding 
     });
     // The three done icons are gathered in this order into one list so showPlanConfirmation can
     // hide them together.
-    activity.ivDoneList = ViewBinder.listOf(new ImageView[]{
-        ViewBinder.findRequiredViewAsType(source, R.id.ivDone1, "field 'ivDoneList'", ImageView.class),
-        ViewBinder.findRequiredViewAsType(source, R.id.ivDone2, "field 'ivDoneList'", ImageView.class),
-        ViewBinder.findRequiredViewAsType(source, R.id.ivDone3, "field 'ivDoneList'", ImageView.class)});
+    activity.ivDoneList = Utils.listFilteringNull(new ImageView[]{
+        Utils.findRequiredViewAsType(source, R.id.ivDone1, "field 'ivDoneList'", ImageView.class),
+        Utils.findRequiredViewAsType(source, R.id.ivDone2, "field 'ivDoneList'", ImageView.class),
+        Utils.findRequiredViewAsType(source, R.id.ivDone3, "field 'ivDoneList'", ImageView.class)});
   }
 }

@@ -75,16 +75,16 @@ public class PlanActivationActivity extends BaseActivity implements PlanDetailsV
     private final CommonActivityResult<Intent, ActivityResult> qrScanLauncher = CommonActivityResult.registerActivityForResult(this);
     @Inject
     PlanActivationPresenter presenter;
-    @BindView
+    @BindView(R.id.rvActivationPlans)
     RecyclerView rvActivationPlans;
-    @BindView
+    @BindView(R.id.btnNext)
     Button btnNext;
-    @BindView
+    @BindView(R.id.llInstructions)
     LinearLayout llInstructions;
-    @BindView
+    @BindView(R.id.tvInstructions)
     TextView tvInstructions;
     @Inject
-    com.bumptech.glide.j_2 requestManager;
+    com.bumptech.glide.RequestManager requestManager;
     private ArrayList<PlanGroup> planGroups;
     private String dateOfPurchase;
     private ArrayList<SoldPlan> pendingSoldPlans;
@@ -698,7 +698,7 @@ public class PlanActivationActivity extends BaseActivity implements PlanDetailsV
         bottomSheet.show();
     }
 
-    @OnClick
+    @OnClick(R.id.btnNext)
     public void goToPlansActivated(View view) {
         Analytics.logScreenNavigation(view, getScreenName(), flow);
 

@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alrelio.kaspersky.welratia.R;
 
-import binding.ClickListener;
-import binding.ViewBinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import alrelio.android.consumer.base.activity.BaseActivity_ViewBinding;
 
@@ -29,18 +29,18 @@ public class PlanActivationActivity_ViewBinding extends BaseActivity_ViewBinding
     public PlanActivationActivity_ViewBinding(PlanActivationActivity planActivationActivity, View view) {
         super(planActivationActivity, view);
         target = planActivationActivity;
-        this.target.rvActivationPlans = ViewBinder.findRequiredViewAsType(view, R.id.rvActivationPlans, "field 'rvActivationPlans'", RecyclerView.class);
-        View findRequiredView = ViewBinder.findRequiredView(view, R.id.btnNext, "field 'btnNext' and method 'goToPlansActivated'");
-        planActivationActivity.btnNext = ViewBinder.castView(findRequiredView, R.id.btnNext, "field 'btnNext'", Button.class);
+        this.target.rvActivationPlans = Utils.findRequiredViewAsType(view, R.id.rvActivationPlans, "field 'rvActivationPlans'", RecyclerView.class);
+        View findRequiredView = Utils.findRequiredView(view, R.id.btnNext, "field 'btnNext' and method 'goToPlansActivated'");
+        planActivationActivity.btnNext = Utils.castView(findRequiredView, R.id.btnNext, "field 'btnNext'", Button.class);
         // The button view is kept so its click listener can be removed later when unbinding.
         this.nextButtonView = findRequiredView;
-        this.nextButtonView.setOnClickListener(new ClickListener() {
+        this.nextButtonView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 planActivationActivity.goToPlansActivated(view);
             }
         });
-        this.target.llInstructions = ViewBinder.findRequiredViewAsType(view, R.id.llInstructions, "field 'llInstructions'", LinearLayout.class);
-        this.target.tvInstructions = ViewBinder.findRequiredViewAsType(view, R.id.tvInstructions, "field 'tvInstructions'", TextView.class);
+        this.target.llInstructions = Utils.findRequiredViewAsType(view, R.id.llInstructions, "field 'llInstructions'", LinearLayout.class);
+        this.target.tvInstructions = Utils.findRequiredViewAsType(view, R.id.tvInstructions, "field 'tvInstructions'", TextView.class);
     }
 }

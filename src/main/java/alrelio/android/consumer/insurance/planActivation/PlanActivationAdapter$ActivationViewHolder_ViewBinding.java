@@ -24,42 +24,42 @@ public class PlanActivationAdapter$ActivationViewHolder_ViewBinding implements U
 
     // Each lookup takes the field description, which is used in the message when a view is missing
     // or of the wrong type.
-    target.etPlanActivationCode = c5.d_2.d(
+    target.etPlanActivationCode = butterknife.internal.Utils.findRequiredViewAsType(
         source,
         R.id.etPlanActivationCode,
         "field 'etPlanActivationCode'",
         EditText.class);
-    target.tvPlanUserMsg = c5.d_2.d(
+    target.tvPlanUserMsg = butterknife.internal.Utils.findRequiredViewAsType(
         source,
         R.id.tvPlanUserMsg,
         "field 'tvPlanUserMsg'",
         TextView.class);
-    target.ivPlanThumbnail = c5.d_2.d(
+    target.ivPlanThumbnail = butterknife.internal.Utils.findRequiredViewAsType(
         source,
         R.id.ivPlanThumbnail,
         "field 'ivPlanThumbnail'",
         ImageView.class);
     // The underline is bound as a plain View, so no type is checked for it.
-    target.underLineCode = c5.d_2.c(
+    target.underLineCode = butterknife.internal.Utils.findRequiredView(
         source,
         R.id.underLineCode,
         "field 'underLineCode'");
-    target.rlActivationCode = c5.d_2.d(
+    target.rlActivationCode = butterknife.internal.Utils.findRequiredViewAsType(
         source,
         R.id.rlActivationCode,
         "field 'rlActivationCode'",
         RelativeLayout.class);
-    target.ivStatus = c5.d_2.d(
+    target.ivStatus = butterknife.internal.Utils.findRequiredViewAsType(
         source,
         R.id.ivStatus,
         "field 'ivStatus'",
         ImageView.class);
-    target.tvActivationCode = c5.d_2.d(
+    target.tvActivationCode = butterknife.internal.Utils.findRequiredViewAsType(
         source,
         R.id.tvActivationCode,
         "field 'tvActivationCode'",
         TextView.class);
-    target.imgQRCode = c5.d_2.d(
+    target.imgQRCode = butterknife.internal.Utils.findRequiredViewAsType(
         source,
         R.id.imgQRCode,
         "field 'imgQRCode'",

@@ -174,7 +174,7 @@ class PlanActivationAdapter extends RecyclerView.Adapter<PlanActivationAdapter.A
     }
     if (detail.getGroupThumbNailImage() != null)
       requestManager.load(detail.getGroupThumbNailImage())
-          .g0(R.drawable.loading_animation)
+          .placeholder(R.drawable.loading_animation)
           .into(holder.ivPlanThumbnail);
     holder.tvActivationCode.setOnClickListener(v -> showKeyboard(holder, v));
     holder.imgQRCode.setOnClickListener(v -> onQrCodeClicked(detail, position, v));

@@ -20,30 +20,30 @@ import mvp.BaseView2
 
 class PlanActivationReviewActivity : BaseActivity(), ActivationListener {
 
-    @BindView
+    @BindView(R.id.tvPlanName)
     lateinit var tvPlanName: TextView
 
-    @BindView
+    @BindView(R.id.tvImeiOrSerial)
     lateinit var tvImeiOrSerial: TextView
 
-    @BindView
+    @BindView(R.id.tvCategory)
     lateinit var tvCategory: TextView
 
-    @BindView
+    @BindView(R.id.tvBrand)
     lateinit var tvBrand: TextView
 
-    @BindView
+    @BindView(R.id.tvDeviceModel)
     lateinit var tvDeviceModel: TextView
 
-    @BindView
+    @BindView(R.id.tvVariant)
     lateinit var tvVariant: TextView
 
-    @BindView
+    @BindView(R.id.tvVariantHeader)
     lateinit var tvVariantHeader: TextView
 
-    @BindView
+    @BindView(R.id.btnConfirmRequest)
     lateinit var btnConfirmRequest: Button
-    @BindView
+    @BindView(R.id.llLoading)
     lateinit var llLoading: LinearLayout
 
     private var planGroup: PlanGroup? = null
@@ -117,7 +117,7 @@ class PlanActivationReviewActivity : BaseActivity(), ActivationListener {
         populateReviewFields()
     }
 
-    @OnClick
+    @OnClick(R.id.btnConfirmRequest)
     fun proceedNext() {
         val product = consumerProduct
         val params = Bundle().apply {

@@ -29,22 +29,22 @@ public final class PlanActivationReviewActivity_ViewBinding extends BaseActivity
     super(target, source);
     this.target = target;
 
-    target.tvPlanName = c5.d_2.d(source, R.id.tvPlanName, "field 'tvPlanName'", TextView.class);
-    target.tvImeiOrSerial = c5.d_2.d(source, R.id.tvImeiOrSerial, "field 'tvImeiOrSerial'", TextView.class);
-    target.tvCategory = c5.d_2.d(source, R.id.tvCategory, "field 'tvCategory'", TextView.class);
-    target.tvBrand = c5.d_2.d(source, R.id.tvBrand, "field 'tvBrand'", TextView.class);
-    target.tvDeviceModel = c5.d_2.d(source, R.id.tvDeviceModel, "field 'tvDeviceModel'", TextView.class);
-    target.tvVariantHeader = c5.d_2.d(source, R.id.tvVariantHeader, "field 'tvVariantHeader'", TextView.class);
-    target.tvVariant = c5.d_2.d(source, R.id.tvVariant, "field 'tvVariant'", TextView.class);
-    target.llLoading = c5.d_2.d(source, R.id.llLoading, "field 'llLoading'", LinearLayout.class);
+    target.tvPlanName = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvPlanName, "field 'tvPlanName'", TextView.class);
+    target.tvImeiOrSerial = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvImeiOrSerial, "field 'tvImeiOrSerial'", TextView.class);
+    target.tvCategory = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvCategory, "field 'tvCategory'", TextView.class);
+    target.tvBrand = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvBrand, "field 'tvBrand'", TextView.class);
+    target.tvDeviceModel = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvDeviceModel, "field 'tvDeviceModel'", TextView.class);
+    target.tvVariantHeader = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvVariantHeader, "field 'tvVariantHeader'", TextView.class);
+    target.tvVariant = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvVariant, "field 'tvVariant'", TextView.class);
+    target.llLoading = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.llLoading, "field 'llLoading'", LinearLayout.class);
     // The button view is looked up once and reused both for the field and for the click handler.
-    View view = c5.d_2.c(source, R.id.btnConfirmRequest, "field 'btnConfirmRequest' and method 'proceedNext'");
-    target.btnConfirmRequest = c5.d_2.b(view, R.id.btnConfirmRequest, "field 'btnConfirmRequest'", Button.class);
+    View view = butterknife.internal.Utils.findRequiredView(source, R.id.btnConfirmRequest, "field 'btnConfirmRequest' and method 'proceedNext'");
+    target.btnConfirmRequest = butterknife.internal.Utils.castView(view, R.id.btnConfirmRequest, "field 'btnConfirmRequest'", Button.class);
     // The view is kept so the click listener can be detached later.
     viewBtnConfirmRequest = view;
-    view.setOnClickListener(new c5.b_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.proceedNext();
       }
     });

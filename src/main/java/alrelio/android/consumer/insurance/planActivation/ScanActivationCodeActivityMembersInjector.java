@@ -7,12 +7,30 @@ import app.config.DeviceInfo;
 import com.bumptech.glide.RequestManager;
 
 import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Static setters that put dependencies straight into the scan activity's fields.
  */
 public final class ScanActivationCodeActivityMembersInjector
     implements MembersInjector<ScanActivationCodeActivity> {
+  private final Provider<RequestManager> glideManagerProvider;
+  private final Provider<DeviceInfo> codeScannerProvider;
+  private final Provider<ActivationSubmitter> scanHelperProvider;
+
+  public ScanActivationCodeActivityMembersInjector(Provider<RequestManager> glideManagerProvider, Provider<DeviceInfo> codeScannerProvider, Provider<ActivationSubmitter> scanHelperProvider) {
+    this.glideManagerProvider = glideManagerProvider;
+    this.codeScannerProvider = codeScannerProvider;
+    this.scanHelperProvider = scanHelperProvider;
+  }
+
+  @Override
+  public void injectMembers(ScanActivationCodeActivity instance) {
+    injectGlideManager(instance, glideManagerProvider.get());
+    injectCodeScanner(instance, codeScannerProvider.get());
+    injectScanHelper(instance, scanHelperProvider.get());
+  }
+
   public static void injectGlideManager(ScanActivationCodeActivity instance,
       RequestManager glideManager) {
     instance.glideManager = glideManager;

@@ -31,7 +31,7 @@ import app.config.PlanHelper;
 
 import app.di3.ActivityInjector;
 
-import reactive.ApiCall;
+import io.reactivex.rxjava3.core.Flowable;
 
 import mvp.BaseView2;
 
@@ -65,11 +65,11 @@ public class PlanCustomizationActivity extends BaseActivity implements PositionL
     private ConsumerProduct consumerProduct;
     private PlanPurchasePresenter paymentHelper;
     private PlanGroup planGroup;
-    @BindView
+    @BindView(R.id.ll_decor)
     LinearLayout llDecorView;
-    @BindView
+    @BindView(R.id.btnUpdate)
     Button btnUpdate;
-    @BindView
+    @BindView(R.id.tvAmount)
     TextView tvAmount;
     private HashMap<Integer, QuestionDependencies> stepPresenters;
     private PlanQuestionsResponse questionsResponse;
@@ -146,7 +146,7 @@ public class PlanCustomizationActivity extends BaseActivity implements PositionL
                 // a fallback.
                 if (TextUtils.isEmpty((String) extras.get("currency")))
                     extras.put("currency", planDetail.getCurrencyCode());
-                List answers = (List) ApiCall.fromIterable(questionFormHelper.groupAnswers(questionFormHelper.getAnswers()))
+                List answers = (List) Flowable.fromIterable(questionFormHelper.groupAnswers(questionFormHelper.getAnswers()))
                         .map(this::wrapAnswersForPayment)
                         .toList()
                         .blockingGet();
@@ -246,11 +246,11 @@ public class PlanCustomizationActivity extends BaseActivity implements PositionL
      * matches are attached to planDetail before navigation.
      */
     private void handlePaymentSuccess(Intent data) {
-        List<ParcelableWrapperForQAList> answers = (List) ApiCall.fromIterable(questionFormHelper.groupAnswers(questionFormHelper.getAnswers()))
+        List<ParcelableWrapperForQAList> answers = (List) Flowable.fromIterable(questionFormHelper.groupAnswers(questionFormHelper.getAnswers()))
                 .map(this::wrapAnswersForPlan)
                 .toList()
                 .blockingGet();
-        ApiCall.fromIterable(GeneralUtilsKt.singleElementAsArrayList(planDetail))
+        Flowable.fromIterable(GeneralUtilsKt.singleElementAsArrayList(planDetail))
                 .forEach(planDetail -> attachAnswersToPlan(answers, planDetail));
 
         PlanHelper.navigateAfterPurchase(GeneralUtilsKt.getSerializableCompact(data, "hashmap_extra",
@@ -267,7 +267,7 @@ public class PlanCustomizationActivity extends BaseActivity implements PositionL
     }
 
     private static void attachAnswersToPlan(List<ParcelableWrapperForQAList> answers, PlanDetail planDetail) {
-        planDetail.setCustomPlanAnswers((List) ApiCall.fromIterable(answers)
+        planDetail.setCustomPlanAnswers((List) Flowable.fromIterable(answers)
                 .filter(answer -> matchesPlan(planDetail, answer))
                 .map(ParcelableWrapperForQAList::getQuestionAnswers)
                 .toList()
@@ -325,7 +325,7 @@ public class PlanCustomizationActivity extends BaseActivity implements PositionL
                 && (currentStepPresenter.isLastStep(currentStep) || stepPresenters.get(currentStep + 1).isStepEnabled(currentStep + 1)));
     }
 
-    @OnClick
+    @OnClick(R.id.btnUpdate)
     void onUpdateClicked(View view) {
         preferenceStore.trackClick(view, getScreenName(), flow);
         if (currentStep > lastStep) {

@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import com.alrelio.kaspersky.welratia.R;
 
-import viewbinding.ClickListener;
-import viewbinding.ViewBinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import alrelio.android.consumer.base.activity.BaseActivity_ViewBinding;
 
@@ -30,18 +30,18 @@ public class PlanCustomizationActivity_ViewBinding extends BaseActivity_ViewBind
         this.target = target;
 
         View view;
-        target.llDecorView = ViewBinder.findRequiredViewAsType(source, R.id.ll_decor, "field 'llDecorView'", LinearLayout.class);
-        view = ViewBinder.findRequiredView(source, R.id.btnUpdate, "field 'btnUpdate' and method 'onUpdateClicked'");
-        target.btnUpdate = ViewBinder.castView(view, R.id.btnUpdate, "field 'btnUpdate'", Button.class);
+        target.llDecorView = Utils.findRequiredViewAsType(source, R.id.ll_decor, "field 'llDecorView'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.btnUpdate, "field 'btnUpdate' and method 'onUpdateClicked'");
+        target.btnUpdate = Utils.castView(view, R.id.btnUpdate, "field 'btnUpdate'", Button.class);
         btnUpdateView = view;
         // The click is routed to onUpdateClicked, which decides between moving to the next step
         // and continuing payment.
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onUpdateClicked(p0);
             }
         });
-        target.tvAmount = ViewBinder.findRequiredViewAsType(source, R.id.tvAmount, "field 'tvAmount'", TextView.class);
+        target.tvAmount = Utils.findRequiredViewAsType(source, R.id.tvAmount, "field 'tvAmount'", TextView.class);
     }
 }

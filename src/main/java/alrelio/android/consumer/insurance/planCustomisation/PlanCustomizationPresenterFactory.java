@@ -3,6 +3,7 @@ package alrelio.android.consumer.insurance.planCustomisation;
 import android.content.Context;
 
 import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import app.api.RemoteDataSource;
 
@@ -16,6 +17,25 @@ import app.di.module.SchedulerProvider2;
  * Builds PlanCustomizationPresenter, passing all dependencies through unchanged.
  */
 public final class PlanCustomizationPresenterFactory implements Factory<PlanCustomizationPresenter> {
+
+  private final Provider<RemoteDataSource> dataManagerProvider;
+  private final Provider<SchedulerProvider2> schedulerProvider;
+  private final Provider<BaseView2> viewProvider;
+  private final Provider<Context> contextProvider;
+  private final Provider<AnalyticsManager> analyticsManagerProvider;
+
+  public PlanCustomizationPresenterFactory(Provider<RemoteDataSource> dataManagerProvider, Provider<SchedulerProvider2> schedulerProvider, Provider<BaseView2> viewProvider, Provider<Context> contextProvider, Provider<AnalyticsManager> analyticsManagerProvider) {
+    this.dataManagerProvider = dataManagerProvider;
+    this.schedulerProvider = schedulerProvider;
+    this.viewProvider = viewProvider;
+    this.contextProvider = contextProvider;
+    this.analyticsManagerProvider = analyticsManagerProvider;
+  }
+
+  @Override
+  public PlanCustomizationPresenter get() {
+    return create(dataManagerProvider.get(), schedulerProvider.get(), viewProvider.get(), contextProvider.get(), analyticsManagerProvider.get());
+  }
 
   public static PlanCustomizationPresenter create(RemoteDataSource dataManager,
       SchedulerProvider2 scheduler, BaseView2 view, Context context,

@@ -46,7 +46,7 @@ import eligibility.EligibilityView;
 
 import logging.Logger;
 
-import location.LocationClient;
+import com.google.android.gms.location.FusedLocationProviderClient;
 
 import list.holder.BindableViewHolder;
 
@@ -123,7 +123,7 @@ public class AddFullAddressDetailsActivity extends BaseActivity implements Eligi
 
     private RequiredPaymentParams paymentParams;
     private LocationRequest locationRequest;
-    private LocationClient locationClient;
+    private FusedLocationProviderClient locationClient;
     protected LocationHelper locationHelper;
 
     private ArrayList<ConsumerAddress> savedAddresses;
@@ -398,7 +398,7 @@ public class AddFullAddressDetailsActivity extends BaseActivity implements Eligi
     locationHelper = LocationHelper.Factory.create(initMethod, this);
     // Only this init method needs a location client and request.
     if (initMethod == 1) {
-      locationClient = new LocationClient(activityContext);
+      locationClient = new FusedLocationProviderClient(activityContext);
       setupLocationRequest();
     }
   }
@@ -598,33 +598,33 @@ public class AddFullAddressDetailsActivity extends BaseActivity implements Eligi
         }
         addressPresenter.saveLocation(selectedAddress);
     }
-    @OnClick
+    @OnClick(R.id.tvAutoDetect)
     public void autoDetectLocation() {
       if (locationHelper == null) initLocationHelper();
       locationHelper.detectLocation(locationClient, this);
     }
-    @OnClick
+    @OnClick(R.id.homeButton)
     public void onHomeClick() {
         homeButton.setSelected(true);
         officeButton.setSelected(false);
         othersButton.setSelected(false);
         addressType = "Home";
     }
-    @OnClick
+    @OnClick(R.id.officeButton)
     public void onOfficeClick() {
         homeButton.setSelected(false);
         officeButton.setSelected(true);
         othersButton.setSelected(false);
         addressType = "Office";
     }
-    @OnClick
+    @OnClick(R.id.othersButton)
     public void onOthersClick() {
         homeButton.setSelected(false);
         officeButton.setSelected(false);
         othersButton.setSelected(true);
         addressType = "Other";
     }
-    @OnClick
+    @OnClick(R.id.btnSaveAddress)
     public void btnSaveAddress() {
         // Checks run in form order and stop at the first failure with its own message.
         if (selectedAddress == null) return;
@@ -755,9 +755,9 @@ public class AddFullAddressDetailsActivity extends BaseActivity implements Eligi
     }
     protected void setupLocationRequest() {
         locationRequest = new LocationRequest();
-        locationRequest.r1(10000);
-        locationRequest.q1(10000);
-        locationRequest.t1(100);
+        locationRequest.setInterval(10000);
+        locationRequest.setFastestInterval(10000);
+        locationRequest.setPriority(100);
     }
 
     @Override
@@ -776,7 +776,7 @@ public class AddFullAddressDetailsActivity extends BaseActivity implements Eligi
         showMessage(getString(R.string.title_add_fullAddress), R.color.toolbar_text , R.color.toolbar, R.drawable.ic_back);
     }
 
-  @OnClick
+  @OnClick(R.id.etState)
   public void openStateSelection() {
     if (states == null || states.isEmpty()) return;
 

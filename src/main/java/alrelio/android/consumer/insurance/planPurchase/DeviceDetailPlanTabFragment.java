@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.bumptech.glide.j_2;
+import com.bumptech.glide.RequestManager;
 import com.alrelio.kaspersky.welratia.R;
 
 import java.util.ArrayList;
@@ -64,7 +64,7 @@ public class DeviceDetailPlanTabFragment extends BaseFragment2
     RecyclerView rvPlans;
 
 
-    j_2 requestManager;
+    RequestManager requestManager;
 
     private ArrayList<TaggedValue> items;
 
@@ -261,7 +261,7 @@ public class DeviceDetailPlanTabFragment extends BaseFragment2
             case R.layout.item_subscription_plan_detail:
                 return new VH_EnrollmentPlanDetails(view, requestManager, false);
             default:
-                throw TypeNotSupportedException.a("Type not supported");
+                throw TypeNotSupportedException.create("Type not supported");
         }
     }
 
@@ -281,7 +281,7 @@ public class DeviceDetailPlanTabFragment extends BaseFragment2
             case R.layout.item_subscription_plan_detail:
                 return getLayoutInflater().inflate(R.layout.item_subscription_plan_detail, parent, false);
             default:
-                throw TypeNotSupportedException.a("Type not supported");
+                throw TypeNotSupportedException.create("Type not supported");
         }
     }
 

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.alrelio.kaspersky.welratia.R;
 
-import viewbinding.ViewBinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the two views of the plan tab and clears them on unbind.
@@ -21,8 +21,8 @@ public class DeviceDetailPlanTabFragment_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.rlPlanContainer = ViewBinder.findRequiredViewAsType(source, R.id.rlPlanContainer, "field 'rlPlanContainer'", RelativeLayout.class);
-    target.rvPlans = ViewBinder.findRequiredViewAsType(source, R.id.rvPlans, "field 'rvPlans'", RecyclerView.class);
+    target.rlPlanContainer = Utils.findRequiredViewAsType(source, R.id.rlPlanContainer, "field 'rlPlanContainer'", RelativeLayout.class);
+    target.rvPlans = Utils.findRequiredViewAsType(source, R.id.rvPlans, "field 'rvPlans'", RecyclerView.class);
   }
 
   @Override

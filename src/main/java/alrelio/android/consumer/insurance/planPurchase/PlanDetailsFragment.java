@@ -46,10 +46,10 @@ import app.config.FeatureFlags;
 import app.di3.ActivityInjector;
 import eligibility.PlanDetailsCallback;
 import eligibility.PlanService;
-import imageload.ImageDataSource;
-import imagerequest.ImageRequestListener;
-import imagerequest.ImageRequestOptions;
-import imagetarget.ImageTarget;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
 import logging.Logger;
 import app.plan.ActivationListener;
 import app.plan.PlanPurchasePresenter;
@@ -314,11 +314,11 @@ public class PlanDetailsFragment extends BaseFragment2 implements PlanDetailsCal
         tvPlanName.setText(WordUtils.fromHtml(alternateDisplayName));
         if (!TextUtils.isEmpty(planImage)) {
             imageLoader.load(Optional.orElse(planImage, "").get())
-                    .apply(new ImageRequestOptions().overrideSize((getResources().getDimensionPixelOffset(R.dimen._190dp)),
+                    .apply(new RequestOptions().override((getResources().getDimensionPixelOffset(R.dimen._190dp)),
                             getResources().getDimensionPixelOffset(R.dimen._190dp)))
-                    .g0(R.drawable.loading_animation)
-                    .N0(new ImageRequestListener<Drawable>() {
-                        @Override public boolean onResourceReady(Drawable resource, Object model, ImageTarget<Drawable> target, ImageDataSource dataSource, boolean isFirstResource) {
+                    .placeholder(R.drawable.loading_animation)
+                    .listener(new RequestListener<Drawable>() {
+                        @Override public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                             if (isAdded()) {
                                 ivPlanImage.setAlpha(0f);
                                 ivPlanImage.animate().alpha(1f).setDuration(2000).start();
@@ -328,7 +328,7 @@ public class PlanDetailsFragment extends BaseFragment2 implements PlanDetailsCal
                             return false;
                         }
 
-                        @Override public boolean onLoadFailed(GlideException e, Object model, ImageTarget<Drawable> target, boolean isFirstResource) {
+                        @Override public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                             AlrelioApp.logException(e);
                             // Returning false lets the loader fall back to its usual error
                             // handling after logging.

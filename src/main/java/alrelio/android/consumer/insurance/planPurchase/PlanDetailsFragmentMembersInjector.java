@@ -3,6 +3,7 @@ package alrelio.android.consumer.insurance.planPurchase;
 import com.bumptech.glide.RequestManager;
 
 import dagger.MembersInjector;
+import javax.inject.Provider;
 
 import eligibility.PlanService;
 
@@ -11,6 +12,20 @@ import eligibility.PlanService;
  * be called in any order.
  */
 public final class  PlanDetailsFragmentMembersInjector implements MembersInjector<PlanDetailsFragment> {
+  private final Provider<RequestManager> imageLoaderProvider;
+  private final Provider<PlanService> planServiceProvider;
+
+  public PlanDetailsFragmentMembersInjector(Provider<RequestManager> imageLoaderProvider, Provider<PlanService> planServiceProvider) {
+    this.imageLoaderProvider = imageLoaderProvider;
+    this.planServiceProvider = planServiceProvider;
+  }
+
+  @Override
+  public void injectMembers(PlanDetailsFragment instance) {
+    injectImageLoader(instance, imageLoaderProvider.get());
+    injectPlanService(instance, planServiceProvider.get());
+  }
+
   public static void injectImageLoader(PlanDetailsFragment instance,
       RequestManager imageLoader) {
     instance.imageLoader = imageLoader;

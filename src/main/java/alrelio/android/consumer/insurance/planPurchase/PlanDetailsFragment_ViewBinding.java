@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binding.ClickListener;
-import binding.ViewBinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.alrelio.kaspersky.welratia.R;
@@ -32,27 +32,27 @@ public class PlanDetailsFragment_ViewBinding implements Unbinder {
      */
     public PlanDetailsFragment_ViewBinding(final PlanDetailsFragment target, View source) {
         this.target = target;
-        target.avWebViewloader = ViewBinder.findViewAsType(source,R.id.avWebViewloader, "field 'avWebViewloader'", CircularProgressIndicator.class);
-        target.wvAbout = ViewBinder.findViewAsType(source,R.id.wvAbout, "field 'wvAbout'", WebView.class);
-        target.tvPlanName = ViewBinder.findViewAsType(source,R.id.tvPlanName, "field 'tvPlanName'", TextView.class);
-        target.tvPlanPrice = ViewBinder.findViewAsType(source,R.id.tvPlanPrice, "field 'tvPlanPrice'", TextView.class);
-        target.ivPlanImage = ViewBinder.findViewAsType(source,R.id.ivPlanImage, "field 'ivPlanImage'", ImageView.class);
-        View view = ViewBinder.findView(source,R.id.btnNext, "field 'btnNext' and method 'onNextClicked'");
-        target.btnNext = ViewBinder.castView(view,R.id.btnNext, "field 'btnNext'", Button.class);
+        target.avWebViewloader = Utils.findOptionalViewAsType(source,R.id.avWebViewloader, "field 'avWebViewloader'", CircularProgressIndicator.class);
+        target.wvAbout = Utils.findOptionalViewAsType(source,R.id.wvAbout, "field 'wvAbout'", WebView.class);
+        target.tvPlanName = Utils.findOptionalViewAsType(source,R.id.tvPlanName, "field 'tvPlanName'", TextView.class);
+        target.tvPlanPrice = Utils.findOptionalViewAsType(source,R.id.tvPlanPrice, "field 'tvPlanPrice'", TextView.class);
+        target.ivPlanImage = Utils.findOptionalViewAsType(source,R.id.ivPlanImage, "field 'ivPlanImage'", ImageView.class);
+        View view = Utils.findRequiredView(source,R.id.btnNext, "field 'btnNext' and method 'onNextClicked'");
+        target.btnNext = Utils.castView(view,R.id.btnNext, "field 'btnNext'", Button.class);
         btnNextView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(View clickedView) {
                 target.onNextClicked(clickedView);
             }
         });
-        target.rlNext = ViewBinder.findViewAsType(source,R.id.rlNext, "field 'rlNext'", RelativeLayout.class);
-        target.tvPlanTncLink = ViewBinder.findViewAsType(source,R.id.tvPlanTncLink, "field 'tvPlanTncLink'", TextView.class);
-        target.rlTerms = ViewBinder.findViewAsType(source,R.id.rlTerms, "field 'rlTerms'", RelativeLayout.class);
-        target.tvPlanValidity = ViewBinder.findViewAsType(source,R.id.tvPlanValidity, "field 'tvPlanValidity'", TextView.class);
-        View view2 = ViewBinder.findView(source,R.id.cbTerms, "field 'cbTerms' and method 'changeToggle'");
-        target.cbTerms = ViewBinder.castView(view2,R.id.cbTerms, "field 'cbTerms'", CheckBox.class);
+        target.rlNext = Utils.findOptionalViewAsType(source,R.id.rlNext, "field 'rlNext'", RelativeLayout.class);
+        target.tvPlanTncLink = Utils.findOptionalViewAsType(source,R.id.tvPlanTncLink, "field 'tvPlanTncLink'", TextView.class);
+        target.rlTerms = Utils.findOptionalViewAsType(source,R.id.rlTerms, "field 'rlTerms'", RelativeLayout.class);
+        target.tvPlanValidity = Utils.findOptionalViewAsType(source,R.id.tvPlanValidity, "field 'tvPlanValidity'", TextView.class);
+        View view2 = Utils.findRequiredView(source,R.id.cbTerms, "field 'cbTerms' and method 'changeToggle'");
+        target.cbTerms = Utils.castView(view2,R.id.cbTerms, "field 'cbTerms'", CheckBox.class);
         cbTermsView = view2;
-        view2.setOnClickListener(new ClickListener() {
+        view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.changeToggle(clickedView);

@@ -49,9 +49,9 @@ import alrelio.base.sdk.util.GeneralUtilsKt;
  */
 public class PlanReviewActivity extends BaseActivity implements ActivationListener {
     ArrayList<PlanDetail> arrPlanDetail;
-    @BindView
+    @BindView(R.id.btnPlanPurchaseEdit)
     Button btnPlanPurchaseEdit;
-    @BindView
+    @BindView(R.id.cvButton)
     CardView cvButton;
     private ConsumerAddress consumerAddress;
     private ConsumerProduct consumerProduct;
@@ -63,19 +63,19 @@ public class PlanReviewActivity extends BaseActivity implements ActivationListen
     private PlanPurchasePresenter presenter;
     private String productPurchaseCost;
     PlanPurchasePriceModel purchasePriceModel;
-    @BindView
+    @BindView(R.id.ivPlusIcon)
     ImageView ivPlusIcon;
     ArrayList<PlanPurchaseConsumerAddressParams> requiredPaymentParamsList;
-    @BindView
+    @BindView(R.id.tvPlaceAddress)
     TextView tvPlaceAddress;
-    @BindView
+    @BindView(R.id.tvPlaceTypeText)
     TextView tvPlaceTag;
-    @BindView
+    @BindView(R.id.tvSubTotalValue)
     TextView tvSubTotalValue;
-    @BindView
+    @BindView(R.id.tvTaxValue)
     TextView tvTaxValue;
     AddressFormPresenter tvTaxView;
-    @BindView
+    @BindView(R.id.tvTotalValue)
     TextView tvTotalValue;
 
     /**
@@ -233,7 +233,7 @@ public class PlanReviewActivity extends BaseActivity implements ActivationListen
         }
     }
 
-    @OnClick
+    @OnClick(R.id.btnNext)
     public void makePayment() {
         HashMap<String, Object> hashMap = new HashMap<>();
         // Address is filled from the required payment params, so its keys follow that list.

@@ -47,7 +47,7 @@ public class PurchaseSuccessfulActivity extends BaseActivity implements SelectPl
     @Inject
     PlanPresenter presenter;
     @Inject
-    com.bumptech.glide.j_2 imageLoader;
+    com.bumptech.glide.RequestManager imageLoader;
 
     @BindView(R.id.rvSelectPlan)
     RecyclerView rvSelectPlans;

@@ -138,7 +138,7 @@ public class SelectLocationFragment extends BottomSheetDialogFragment implements
         }
     };
 
-    @OnClick
+    @OnClick(R.id.tvAutoDetect)
     public void autoDetectLocation() {
         // The detector needs a live fragment to report back to; clicks after detach are dropped.
         if (isAdded()) {
@@ -354,7 +354,7 @@ public class SelectLocationFragment extends BottomSheetDialogFragment implements
         }
     }
 
-    @OnClick
+    @OnClick(R.id.btnNext)
     public void setLocation() {
         this.enteredZipCode = this.etZipCode.getText().toString().trim();
         // Fails only when there is neither a usable state nor a zip code; a state code of -1 marks

@@ -9,12 +9,33 @@ import eligibility.GeoService;
 import app.preferences.AlrelioPreferences;
 
 import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * injectLocationRepository stores an AnalyticsManager in sessionProvider, and injectLocationHelper
  * stores preferences in alrelioPref.
  */
 public final class  SelectLocationFragmentMembersInjector implements MembersInjector<SelectLocationFragment> {
+  private final Provider<AnalyticsManager> locationRepositoryProvider;
+  private final Provider<RequestManager> imageLoaderProvider;
+  private final Provider<GeoService> geoServiceProvider;
+  private final Provider<AlrelioPreferences> locationHelperProvider;
+
+  public SelectLocationFragmentMembersInjector(Provider<AnalyticsManager> locationRepositoryProvider, Provider<RequestManager> imageLoaderProvider, Provider<GeoService> geoServiceProvider, Provider<AlrelioPreferences> locationHelperProvider) {
+    this.locationRepositoryProvider = locationRepositoryProvider;
+    this.imageLoaderProvider = imageLoaderProvider;
+    this.geoServiceProvider = geoServiceProvider;
+    this.locationHelperProvider = locationHelperProvider;
+  }
+
+  @Override
+  public void injectMembers(SelectLocationFragment instance) {
+    injectLocationRepository(instance, locationRepositoryProvider.get());
+    injectImageLoader(instance, imageLoaderProvider.get());
+    injectGeoService(instance, geoServiceProvider.get());
+    injectLocationHelper(instance, locationHelperProvider.get());
+  }
+
   public static void injectLocationRepository(SelectLocationFragment instance,
       AnalyticsManager locationRepository) {
     instance.sessionProvider = locationRepository;

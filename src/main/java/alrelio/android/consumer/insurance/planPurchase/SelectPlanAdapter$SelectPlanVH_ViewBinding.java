@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import viewutils.ViewBinder;
+import butterknife.internal.Utils;
 
 import com.alrelio.kaspersky.welratia.R;
 
@@ -22,12 +22,12 @@ public class SelectPlanAdapter$SelectPlanVH_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.tvPlanName = ViewBinder.findViewAsType(source, R.id.tvPlanName, "field 'tvPlanName'", TextView.class);
-    target.tvPlanDuration = ViewBinder.findViewAsType(source, R.id.tvPlanDuration, "field 'tvPlanDuration'", TextView.class);
-    target.ivPlan = ViewBinder.findViewAsType(source, R.id.ivPlan, "field 'ivPlan'", ImageView.class);
-    target.tvPlanPrice = ViewBinder.findViewAsType(source, R.id.tvPlanPrice, "field 'tvPlanPrice'", TextView.class);
-    target.tvPlanDescription = ViewBinder.findViewAsType(source, R.id.tvPlanDescription, "field 'tvPlanDescription'", TextView.class);
-    target.rlPlanContainer = ViewBinder.findViewAsType(source, R.id.rlPlanContainer, "field 'rlPlanContainer'", RelativeLayout.class);
+    target.tvPlanName = Utils.findOptionalViewAsType(source, R.id.tvPlanName, "field 'tvPlanName'", TextView.class);
+    target.tvPlanDuration = Utils.findOptionalViewAsType(source, R.id.tvPlanDuration, "field 'tvPlanDuration'", TextView.class);
+    target.ivPlan = Utils.findOptionalViewAsType(source, R.id.ivPlan, "field 'ivPlan'", ImageView.class);
+    target.tvPlanPrice = Utils.findOptionalViewAsType(source, R.id.tvPlanPrice, "field 'tvPlanPrice'", TextView.class);
+    target.tvPlanDescription = Utils.findOptionalViewAsType(source, R.id.tvPlanDescription, "field 'tvPlanDescription'", TextView.class);
+    target.rlPlanContainer = Utils.findOptionalViewAsType(source, R.id.rlPlanContainer, "field 'rlPlanContainer'", RelativeLayout.class);
   }
 
   @Override

@@ -60,7 +60,7 @@ public class SelectPlanAdapter extends RecyclerView.Adapter<SelectPlanAdapter.Se
         } else {
             // Each bind starts a new load into the same ImageView. The request manager ties that
             // load to the view, so a recycled row does not keep the previous plan's image.
-            requestManager.load(planDetail.getPlanImage()).g0(R.drawable.loading_animation).into(holder.ivPlan);
+            requestManager.load(planDetail.getPlanImage()).placeholder(R.drawable.loading_animation).into(holder.ivPlan);
             // A price of zero or less hides the field, so free or unpriced plans show no amount.
             // The text is only set when the price is shown.
             holder.tvPlanPrice.setVisibility(planDetail.getPlanPrice() > 0 ? View.VISIBLE : View.GONE);

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import viewutils.ViewBinder;
+import butterknife.internal.Utils;
 
 import com.alrelio.kaspersky.welratia.R;
 
@@ -20,8 +20,8 @@ public class SelectPlanFragment_ViewBinding implements Unbinder {
   public SelectPlanFragment_ViewBinding(SelectPlanFragment target, View source) {
     this.target = target;
 
-    target.rvSelectPlan = ViewBinder.findViewAsType(source, R.id.rvSelectPlan, "field 'rvSelectPlan'", RecyclerView.class);
-    target.tvEmptyMessage = ViewBinder.findViewAsType(source, R.id.tvEmptyMessage, "field 'tvEmptyMessage'", TextView.class);
+    target.rvSelectPlan = Utils.findOptionalViewAsType(source, R.id.rvSelectPlan, "field 'rvSelectPlan'", RecyclerView.class);
+    target.tvEmptyMessage = Utils.findOptionalViewAsType(source, R.id.tvEmptyMessage, "field 'tvEmptyMessage'", TextView.class);
   }
 
   @Override

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import viewutils.ViewBinder;
+import butterknife.internal.Utils;
 
 import com.alrelio.kaspersky.welratia.R;
 
@@ -20,7 +20,7 @@ public class StandardPlanSelectionFragment_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.rvPlans = ViewBinder.findViewAsType(source, R.id.rv_standard_plans, "field 'rvPlans'", RecyclerView.class);
+    target.rvPlans = Utils.findOptionalViewAsType(source, R.id.rv_standard_plans, "field 'rvPlans'", RecyclerView.class);
   }
 
   @Override

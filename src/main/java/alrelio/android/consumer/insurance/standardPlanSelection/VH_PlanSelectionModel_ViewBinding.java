@@ -24,4 +24,13 @@ public class VH_PlanSelectionModel_ViewBinding implements Unbinder {
     target.ivPlanGroup = Utils.findRequiredViewAsType(source, R.id.ivPlanGroup, "field 'ivPlanGroup'", ImageView.class);
   }
 
+  @Override
+  public void unbind() {
+    VH_PlanSelectionModel target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tv_plan = null;
+    target.ivPlanGroup = null;
+  }
 }

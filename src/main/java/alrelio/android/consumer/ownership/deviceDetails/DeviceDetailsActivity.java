@@ -57,7 +57,7 @@ import alrelio.base.sdk.android.AppState;
 import app.onboarding.FragmentTabAdapter;
 import app.config.FeatureFlags;
 import app.di3.ActivityInjector;
-import json.JsonSerializer;
+import com.google.gson.Gson;
 import com.bumptech.glide.load.DataSource;
 import mvp.BaseView2;
 
@@ -67,30 +67,30 @@ import mvp.BaseView2;
  */
 public class DeviceDetailsActivity extends BaseActivity implements DeviceDetailsView, DeviceDetailsListener, DynamicDeviceInfoFragment.GetConsumerProductCallback {
 
-    @BindView
+    @BindView(R.id.ivProductImage)
     ImageView ivProductImage;
 
     RequestManager imageLoader;
 
-    @BindView
+    @BindView(R.id.tlProductDetails)
     TabLayout tlProductDetails;
 
-    @BindView
+    @BindView(R.id.ivPopUpMenu)
     ImageView ivPopUpMenu;
 
-    @BindView
+    @BindView(R.id.llDeleteItemsContainer)
     LinearLayout llDeleteItemsContainer;
 
-    @BindView
+    @BindView(R.id.tvProductName)
     TextView tvProductName;
 
-    @BindView
+    @BindView(R.id.tvBrandName)
     TextView tvBrandName;
 
-    @BindView
+    @BindView(R.id.tvDeleteDevice)
     TextView tvDeleteDevice;
 
-    @BindView
+    @BindView(R.id.tvInRepair)
     TextView tvInRepair;
 
     DeviceDetailsPresenter presenter;
@@ -181,7 +181,7 @@ public class DeviceDetailsActivity extends BaseActivity implements DeviceDetails
     }
 
 
-    @BindView
+    @BindView(R.id.viewPager)
     ViewPager2 viewPager;
 
     /**
@@ -325,7 +325,7 @@ public class DeviceDetailsActivity extends BaseActivity implements DeviceDetails
     private void onDeviceUpdatedWithId(Object data) {
         Logger.debug("Update Bus Called Device Detail Activity");
         if (data instanceof ConsumerProduct) {
-            Logger.debug("Came here : " + new JsonSerializer().toJson(data));
+            Logger.debug("Came here : " + new Gson().toJson(data));
             this.product = (ConsumerProduct) data;
             productUpdated = true;
         }
@@ -372,7 +372,7 @@ public class DeviceDetailsActivity extends BaseActivity implements DeviceDetails
         applyTabLayoutStyle();
     }
 
-    @OnClick
+    @OnClick(R.id.ivPopUpMenu)
     public void editDeviceDetails(View view) {
         Analytics.trackClick(view, getScreenName(), flow);
         View deviceDetailsBottomSheet = LayoutInflater.from(activityContext).inflate(R.layout.bottomsheet_device_details,
@@ -507,7 +507,7 @@ public class DeviceDetailsActivity extends BaseActivity implements DeviceDetails
         EventBus.subscribeAgain("appOnline", this, o -> onAppOnline(o));
     }
 
-    @OnClick
+    @OnClick(R.id.tvDeleteDevice)
     public void showDeleteBottomSheet(View view) {
         bottomSheetDialog.dismiss();
         String description = getString(R.string.sure_want_to_delete);
@@ -565,7 +565,7 @@ public class DeviceDetailsActivity extends BaseActivity implements DeviceDetails
         return this.product;
     }
 
-    @OnClick
+    @OnClick(R.id.backButton)
     public void back() {
         onBackPressed();
     }

@@ -33,17 +33,17 @@ public class DeviceDetailsActivity_ViewBinding extends BaseActivity_ViewBinding
         // The base binding runs first so views it owns are bound before the ones below.
         super(target, source);
         this.target = target;
-        target.viewPager = Utils.d(source, R.id.viewPager,
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager,
                 "field 'viewPager'", ViewPager2.class);
-        target.tlProductDetails = Utils.d(source,
+        target.tlProductDetails = Utils.findRequiredViewAsType(source,
                 R.id.tlProductDetails, "field 'tlProductDetails'", TabLayout.class);
-        target.ivProductImage = Utils.d(source,
+        target.ivProductImage = Utils.findRequiredViewAsType(source,
                 R.id.ivProductImage, "field 'ivProductImage'", ImageView.class);
-        target.tvProductName = Utils.d(source,
+        target.tvProductName = Utils.findRequiredViewAsType(source,
                 R.id.tvProductName, "field 'tvProductName'", TextView.class);
-        target.tvBrandName = Utils.d(source,
+        target.tvBrandName = Utils.findRequiredViewAsType(source,
                 R.id.tvBrandName, "field 'tvBrandName'", TextView.class);
-        target.tvInRepair = Utils.d(source,
+        target.tvInRepair = Utils.findRequiredViewAsType(source,
                 R.id.tvInRepair, "field 'tvInRepair'", TextView.class);
         // The view is kept in a field so its click listener can be reached after binding; the
         // message names both the field and the method, since a missing view breaks both.
@@ -72,7 +72,7 @@ public class DeviceDetailsActivity_ViewBinding extends BaseActivity_ViewBinding
                 target.showDeleteBottomSheet(clickedView);
             }
         });
-        target.llDeleteItemsContainer = Utils.d(source,
+        target.llDeleteItemsContainer = Utils.findRequiredViewAsType(source,
                 R.id.llDeleteItemsContainer, "field 'llDeleteItemsContainer'", LinearLayout.class);
         // Only the click handler is bound; the activity keeps no field for the back button.
         backButtonView = Utils.findRequiredView(source, R.id.backButton,

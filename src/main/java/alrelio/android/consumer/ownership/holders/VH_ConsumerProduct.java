@@ -45,25 +45,25 @@ public class VH_ConsumerProduct extends BindableViewHolder<TaggedValue> {
     private final Context context;
 
     /*--- VIEW REFERENCES START----*/
-    @BindView
+    @BindView(R.id.cvConsumerProduct)
     CardView cvConsumerProduct;
-    @BindView
+    @BindView(R.id.ivProductThumbnail)
     ImageView ivProductThumbnail;
-    @BindView
+    @BindView(R.id.tvDeviceTag)
     TextView tvDeviceTag;
-    @BindView
+    @BindView(R.id.tvDeviceDetails)
     TextView tvDeviceDetails;
-    @BindView
+    @BindView(R.id.tvUnderProtect)
     TextView tvUnderProtect;
-    @BindView
+    @BindView(R.id.tvUnderSecure)
     TextView tvUnderSecure;
-    @BindView
+    @BindView(R.id.tvInRepair)
     TextView tvInRepair;
-    @BindView
+    @BindView(R.id.tvInWarranty)
     TextView tvInWarranty;
-    @BindView
+    @BindView(R.id.llInRepair)
     LinearLayout llInRepair;
-    @BindView
+    @BindView(R.id.ivForward)
     ImageView ivForward;
     /*--- VIEW REFERENCES END----*/
 

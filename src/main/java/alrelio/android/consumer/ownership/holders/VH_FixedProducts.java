@@ -26,9 +26,9 @@ public class VH_FixedProducts extends BindableViewHolder<TaggedValue> {
     private final Context context;
 
     /*--- VIEW REFERENCES START----*/
-    @BindView
+    @BindView(R.id.tvDeviceTag)
     TextView tvDeviceTag;
-    @BindView
+    @BindView(R.id.ivForward)
     ImageView ivForward;
     /*--- VIEW REFERENCES END----*/
 

@@ -3,7 +3,7 @@ package alrelio.android.consumer.ownership.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import zc.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parcelable brand record. The Parcel constructor must read fields in exactly the order
@@ -11,9 +11,9 @@ import zc.c_2;
  */
 public class Brand implements Parcelable {
 
-    @c_2("BrandID")
+    @SerializedName("BrandID")
     private int BrandID;
-    @c_2("BrandName")
+    @SerializedName("BrandName")
     private String BrandName;
 
     @Override

@@ -5,35 +5,35 @@ import android.os.Parcelable;
 
 import alrelio.android.consumer.data.models.AttachFile;
 
-import zc.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
- * Parcelable document record. The c_2 names map each field to its response key, so renaming a Java
+ * Parcelable document record. The SerializedName names map each field to its response key, so renaming a Java
  * field is fine but changing an annotation string changes which key fills it.
  */
 public class ConsumerProductDoc implements Parcelable {
 
-    @c_2("ConsumerProductDocumentID")
+    @SerializedName("ConsumerProductDocumentID")
     private int consumerProductDocumentID;
-    @c_2("ConsumerProductID")
+    @SerializedName("ConsumerProductID")
     private int consumerProductID;
-    @c_2("Type")
+    @SerializedName("Type")
     private String type;
-    @c_2("FilePath")
+    @SerializedName("FilePath")
     private String filePath;
-    @c_2("FileName")
+    @SerializedName("FileName")
     private String fileName;
-    @c_2("FileUrl")
+    @SerializedName("FileUrl")
     private String fileUrl;
-    @c_2("DisplayName")
+    @SerializedName("DisplayName")
     private String displayName;
-    @c_2("IsActive")
+    @SerializedName("IsActive")
     private boolean isActive;
-    @c_2("CreatedDate")
+    @SerializedName("CreatedDate")
     private String createdDate;
-    @c_2("IsIdentificationDocument")
+    @SerializedName("IsIdentificationDocument")
     private int isIdentificationDocument;
-    @c_2("NudgeID")
+    @SerializedName("NudgeID")
     private int nudgeId;
 
     public ConsumerProductDoc() {

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import alrelio.android.consumer.data.models.ConsumerProduct;
 import alrelio.android.consumer.home.models.HomeDevices;
 
-import zc.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Four device lists from one response. Three hold ConsumerProduct and one holds HomeDevices,
@@ -16,13 +16,13 @@ import zc.c_2;
  */
 public class ConsumerProductsResponse implements Parcelable {
 
-    @c_2("supportedDevices")
+    @SerializedName("supportedDevices")
     private ArrayList<ConsumerProduct> supportedDevices;
-    @c_2("unSupportedDevices")
+    @SerializedName("unSupportedDevices")
     private ArrayList<ConsumerProduct> unSupportedDevices;
-    @c_2("uniqueSubCategory")
+    @SerializedName("uniqueSubCategory")
     private ArrayList<HomeDevices> productsToBeAdded;
-    @c_2("servicibleConsumerProducts")
+    @SerializedName("servicibleConsumerProducts")
     private ArrayList<ConsumerProduct> servicibleDevices;
 
     public ConsumerProductsResponse() {

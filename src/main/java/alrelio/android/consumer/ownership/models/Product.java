@@ -5,8 +5,8 @@ import android.os.Parcelable;
 
 import java.util.List;
 
-import zc.a_2;
-import zc.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Product record. Its optional productConfig drives the IMEI, model-number, invoice and unique-ID
@@ -14,55 +14,55 @@ import zc.c_2;
  */
 public class Product implements Parcelable {
 
-    @c_2("ProductID")
+    @SerializedName("ProductID")
     private int productID;
-    @c_2("ProductName")
+    @SerializedName("ProductName")
     private String productName;
-    @c_2("ProductCategoryID")
+    @SerializedName("ProductCategoryID")
     private int productCategoryID;
-    @a_2
-    @c_2("ProductSubCategoryID")
+    @Expose
+    @SerializedName("ProductSubCategoryID")
     private int productSubCategoryID;
-    @a_2
-    @c_2("BrandID")
+    @Expose
+    @SerializedName("BrandID")
     private int brandID;
-    @a_2
-    @c_2("ImagePath")
+    @Expose
+    @SerializedName("ImagePath")
     private String imagePath;
-    @a_2
-    @c_2("CreatedDate")
+    @Expose
+    @SerializedName("CreatedDate")
     private String createdDate;
-    @a_2
-    @c_2("UpdatedDate")
+    @Expose
+    @SerializedName("UpdatedDate")
     private String updatedDate;
-    @a_2
-    @c_2("IsSupported")
+    @Expose
+    @SerializedName("IsSupported")
     private boolean isSupported;
-    @a_2
-    @c_2("IsProductLevelPriceApplicable")
+    @Expose
+    @SerializedName("IsProductLevelPriceApplicable")
     private int isProductLevelPriceApplicable;
-    @a_2
-    @c_2("IsExclusive")
+    @Expose
+    @SerializedName("IsExclusive")
     private int isExclusive;
-    @a_2
-    @c_2("WarrantyCheckValid")
+    @Expose
+    @SerializedName("WarrantyCheckValid")
     private boolean warrantyCheckValid;
 
     /**
-     * Has no c_2 annotation, unlike the neighbouring fields, but it is parcelled.
+     * Has no SerializedName annotation, unlike the neighbouring fields, but it is parcelled.
      */
     private ProductConfig productConfig;
 
-    @a_2
-    @c_2("SocialMessage")
+    @Expose
+    @SerializedName("SocialMessage")
     private Object socialMessage;
 
-    @a_2
-    @c_2("SupportedModes")
+    @Expose
+    @SerializedName("SupportedModes")
     private List<Integer> supportedModes;
 
-    @a_2
-    @c_2("Tabs")
+    @Expose
+    @SerializedName("Tabs")
     private List<Object> tabs = null;
 
     /**

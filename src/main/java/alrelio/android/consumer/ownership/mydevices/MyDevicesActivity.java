@@ -70,7 +70,7 @@ public class MyDevicesActivity extends BaseActivity2 {
 
     @Override
     protected int getFragmentContainerId() {
-        return com.stripe.android.R.id.fragment_container;
+        return com.alrelio.kaspersky.welratia.R.id.fragment_container;
     }
 
     /**

@@ -467,7 +467,7 @@ public class MyDevicesFragment extends BaseFragment2 implements ProductView, Swi
         }
     }
 
-    @OnClick
+    @OnClick(R.id.tvAddDevice)
     public void onAddDeviceClicked(View view) {
         analytics.logClick(view, getScreenName(), mEventSource);
         runNetworkDependentTask(() -> openAddDevice(), null);

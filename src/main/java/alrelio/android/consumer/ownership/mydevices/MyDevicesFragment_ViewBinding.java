@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import c5.b_2;
-import c5.d_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.alrelio.kaspersky.welratia.R;
 
@@ -30,30 +30,30 @@ public class MyDevicesFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.srlGetMyDevices = d_2.d(source, R.id.srlGetMyDevices, "field 'srlGetMyDevices'", VerticalSwipeRefresh.class);
-        target.rvMyDevices = d_2.d(source, R.id.rvMyDevices, "field 'rvMyDevices'", RecyclerView.class);
-        target.llLoading = d_2.d(source, R.id.llLoading, "field 'llLoading'", LinearLayout.class);
-        target.tvTitle = d_2.d(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
-        target.etSearchView = d_2.d(source, R.id.etSearchView, "field 'etSearchView'", EditText.class);
-        target.rlSearchArea = d_2.d(source, R.id.rlSearchArea, "field 'rlSearchArea'", RelativeLayout.class);
-        target.rlToolbar = d_2.d(source, R.id.rlToolbar, "field 'rlToolbar'", RelativeLayout.class);
+        target.srlGetMyDevices = Utils.findRequiredViewAsType(source, R.id.srlGetMyDevices, "field 'srlGetMyDevices'", VerticalSwipeRefresh.class);
+        target.rvMyDevices = Utils.findRequiredViewAsType(source, R.id.rvMyDevices, "field 'rvMyDevices'", RecyclerView.class);
+        target.llLoading = Utils.findRequiredViewAsType(source, R.id.llLoading, "field 'llLoading'", LinearLayout.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+        target.etSearchView = Utils.findRequiredViewAsType(source, R.id.etSearchView, "field 'etSearchView'", EditText.class);
+        target.rlSearchArea = Utils.findRequiredViewAsType(source, R.id.rlSearchArea, "field 'rlSearchArea'", RelativeLayout.class);
+        target.rlToolbar = Utils.findRequiredViewAsType(source, R.id.rlToolbar, "field 'rlToolbar'", RelativeLayout.class);
         // tvAddDevice is looked up once and kept in addDeviceView so unbind can remove its click
         // listener.
-        view = d_2.c(source, R.id.tvAddDevice, "field 'tvAddDevice' and method 'onAddDeviceClicked'");
-        target.tvAddDevice = d_2.b(view, R.id.tvAddDevice, "field 'tvAddDevice'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tvAddDevice, "field 'tvAddDevice' and method 'onAddDeviceClicked'");
+        target.tvAddDevice = Utils.castView(view, R.id.tvAddDevice, "field 'tvAddDevice'", TextView.class);
         addDeviceView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onAddDeviceClicked(clickedView);
             }
         });
-        target.llActiveRequests = d_2.d(source, R.id.llActiveRequests, "field 'llActiveRequests'", LinearLayout.class);
-        target.rvActiveRequests = d_2.d(source, R.id.rvActiveRequests, "field 'rvActiveRequests'", RecyclerView.class);
-        target.llDevices = d_2.d(source, R.id.llDevices, "field 'llDevices'", LinearLayout.class);
-        target.tvMyDevicesTitle = d_2.d(source, R.id.tvMyDevicesTitle, "field 'tvMyDevicesTitle'", TextView.class);
-        target.tvEmptyState = d_2.d(source, R.id.tvEmptyState, "field 'tvEmptyState'", TextView.class);
-        target.llSearchModel = d_2.d(source, R.id.llSearchModel, "field 'llSearchModel'", LinearLayout.class);
+        target.llActiveRequests = Utils.findRequiredViewAsType(source, R.id.llActiveRequests, "field 'llActiveRequests'", LinearLayout.class);
+        target.rvActiveRequests = Utils.findRequiredViewAsType(source, R.id.rvActiveRequests, "field 'rvActiveRequests'", RecyclerView.class);
+        target.llDevices = Utils.findRequiredViewAsType(source, R.id.llDevices, "field 'llDevices'", LinearLayout.class);
+        target.tvMyDevicesTitle = Utils.findRequiredViewAsType(source, R.id.tvMyDevicesTitle, "field 'tvMyDevicesTitle'", TextView.class);
+        target.tvEmptyState = Utils.findRequiredViewAsType(source, R.id.tvEmptyState, "field 'tvEmptyState'", TextView.class);
+        target.llSearchModel = Utils.findRequiredViewAsType(source, R.id.llSearchModel, "field 'llSearchModel'", LinearLayout.class);
     }
 
     /**

@@ -32,7 +32,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.NoSuchElementException;
 
-import reactive.ApiCall;
+import io.reactivex.rxjava3.core.Flowable;
 
 import preferences.ServifyPreferences;
 
@@ -94,16 +94,16 @@ public class MyDevicesPresenter extends BaseMyDevicesPresenter {
      * handset was found, whether or not the filter showed it.
      */
     private boolean buildProductList(ArrayList<TaggedValue> skeletonList, ConsumerProductsResponse myProducts) {
-        ApiCall<ConsumerProduct> allDeviceProducts = (myProducts.getSupportedDevices() == null)
-                ? null : ApiCall.fromIterable(myProducts.getSupportedDevices());
+        Flowable<ConsumerProduct> allDeviceProducts = (myProducts.getSupportedDevices() == null)
+                ? null : Flowable.fromIterable(myProducts.getSupportedDevices());
 
         if (myProducts.getUnSupportedDevices() != null) {
             ArrayList<ConsumerProduct> unsupportedProducts = myProducts.getUnSupportedDevices();
 
             if (allDeviceProducts == null) {
-                allDeviceProducts = ApiCall.fromIterable(unsupportedProducts);
+                allDeviceProducts = Flowable.fromIterable(unsupportedProducts);
             } else {
-                allDeviceProducts = allDeviceProducts.mergeWith(ApiCall.fromIterable(unsupportedProducts));
+                allDeviceProducts = allDeviceProducts.mergeWith(Flowable.fromIterable(unsupportedProducts));
             }
         }
 
@@ -113,7 +113,7 @@ public class MyDevicesPresenter extends BaseMyDevicesPresenter {
         if (allDeviceProducts != null) {
             // otherProducts is built from fromIterable sources, so it can be iterated twice: once
             // for the first match and once for the remainder.
-            ApiCall<ConsumerProduct> otherProducts =
+            Flowable<ConsumerProduct> otherProducts =
                     allDeviceProducts.filter(this::matchesSubCategory);
 
             myDeviceHandled = addFirstMatch(skeletonList, commonBrandIdList, otherProducts);
@@ -165,7 +165,7 @@ public class MyDevicesPresenter extends BaseMyDevicesPresenter {
             }
             // The list is built on the io scheduler and published on ui. skeletonList is filled by
             // the background work and only read after it completes.
-            ApiCall.fromCallable(() -> buildProducts(skeletonList, response))
+            Flowable.fromCallable(() -> buildProducts(skeletonList, response))
                     .subscribeOn(schedulerProvider.io())
                     .observeOn(schedulerProvider.ui())
                     .subscribe(myDeviceHandled -> publishList(skeletonList, myDeviceHandled));
@@ -183,7 +183,7 @@ public class MyDevicesPresenter extends BaseMyDevicesPresenter {
     }
 
     private boolean addFirstMatch(ArrayList<TaggedValue> productsList, ArrayList<Integer> commonBrandIdsList,
-                                  ApiCall<ConsumerProduct> scheduleProd) {
+                                  Flowable<ConsumerProduct> scheduleProd) {
         try {
             // blockingFirst throws NoSuchElementException when nothing matches; that is the "not
             // found" path below. A match is saved as the current product even when the filter
@@ -322,8 +322,8 @@ public class MyDevicesPresenter extends BaseMyDevicesPresenter {
     public void filterProducts(String searchTerm, List<TaggedValue> productList) {
         if (productList != null && !productList.isEmpty()) {
             List<TaggedValue> filteredList = new ArrayList<>();
-            ApiCall<TaggedValue> productFilterApi =
-                    ApiCall.fromIterable(productList)
+            Flowable<TaggedValue> productFilterApi =
+                    Flowable.fromIterable(productList)
                             .map(this::toOptional)
                             .filter(this::isConsumerProduct)
                             .map(MyDevicesPresenter::unwrapProduct)

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c5.d_2;
+import butterknife.internal.Utils;
 
 import com.alrelio.kaspersky.welratia.R;
 
@@ -25,6 +25,6 @@ public class CommonPaymentActivity_ViewBinding extends BaseActivity_ViewBinding 
     this.activity = activity;
 
     // Looks up the gateway list view by id and type, checked by name for error messages.
-    activity.rvPaymentGatewayTypes = d_2.d(source, R.id.rvPaymentGatewayTypes, "field 'rvPaymentGatewayTypes'", RecyclerView.class);
+    activity.rvPaymentGatewayTypes = Utils.findRequiredViewAsType(source, R.id.rvPaymentGatewayTypes, "field 'rvPaymentGatewayTypes'", RecyclerView.class);
   }
 }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import c5.d_2;
+import butterknife.internal.Utils;
 
 import com.alrelio.kaspersky.welratia.R;
 
@@ -19,8 +19,8 @@ public class VH_RefactorPaymentGateway_ViewBinding implements Unbinder {
   public VH_RefactorPaymentGateway_ViewBinding(VH_RefactorPaymentGateway target, View source) {
     this.target = target;
 
-    target.tvDeviceTag = d_2.d(source, R.id.tvDeviceTag, "field 'tvDeviceTag'", TextView.class);
-    target.ivForward = d_2.d(source, R.id.ivForward, "field 'ivForward'", ImageView.class);
+    target.tvDeviceTag = Utils.findRequiredViewAsType(source, R.id.tvDeviceTag, "field 'tvDeviceTag'", TextView.class);
+    target.ivForward = Utils.findRequiredViewAsType(source, R.id.ivForward, "field 'ivForward'", ImageView.class);
   }
 
   @Override

@@ -65,7 +65,7 @@ import invoice.presenter.InvoiceView;
 
 import mvp.BaseView;
 
-import yc.f_2;
+import com.google.gson.Gson;
 
 /**
  * Screen that shows a service-request or plan invoice and drives payment, invoice email and
@@ -74,33 +74,33 @@ import yc.f_2;
  */
 public class
 InvoiceActivity extends BaseActivity implements InvoiceView, PaymentCallback {
-    @BindView
+    @BindView(R.id.rlInvoice)
     RelativeLayout rlInvoice;
-    @BindView
+    @BindView(R.id.rvInvoiceBreakdown)
     RecyclerView rcvInvoice;
-    @BindView
+    @BindView(R.id.tvYouPay)
     TextView tvYouPay;
-    @BindView
+    @BindView(R.id.tvYouPayAmount)
     TextView tvYouPayAmount;
-    @BindView
+    @BindView(R.id.tvDisclaimer1)
     TextView tvDisclaimer1;
-    @BindView
+    @BindView(R.id.tvDisclaimer2)
     TextView tvDisclaimer2;
-    @BindView
+    @BindView(R.id.llPayEmail)
     LinearLayout llPayEmail;
-    @BindView
+    @BindView(R.id.btnPay)
     Button btnPay;
-    @BindView
+    @BindView(R.id.btnEmail)
     Button btnEmail;
-    @BindView
+    @BindView(R.id.btnApprove)
     Button btnApprove;
-    @BindView
+    @BindView(R.id.btnReject)
     Button btnReject;
-    @BindView
+    @BindView(R.id.llLoading)
     LinearLayout llLoading;
-    @BindView
+    @BindView(R.id.llApproveReject)
     LinearLayout llApproveReject;
-    @BindView
+    @BindView(R.id.llAmountTag)
     LinearLayout llAmountTag;
 
     @Inject
@@ -203,7 +203,7 @@ InvoiceActivity extends BaseActivity implements InvoiceView, PaymentCallback {
         if (bundle != null) {
             isPlanInvoice = bundle.getBoolean("IsPlanInvoice", false);
             planDetail = bundle.getParcelable("PlanDetails");
-            Logger.debug("Plan details : " + new f_2().r(planDetail));
+            Logger.debug("Plan details : " + new Gson().toJson(planDetail));
             consumerProduct = bundle.getParcelable("ConsumerProduct");
             consumerServiceRequestId = bundle.getInt("ConsumerServiceRequestID"); //get the extra
             serviceTypeId = bundle.getInt("ServiceTypeID", 0);
@@ -221,14 +221,14 @@ InvoiceActivity extends BaseActivity implements InvoiceView, PaymentCallback {
         rcvInvoice.setAdapter(invoiceAdapter);
     }
 
-    @OnClick
+    @OnClick(R.id.btnApprove)
     public void approveEstimation(View view) {
         Analytics.trackClick(view, getScreenName(), flow);
         // 1 marks approval, and rejectEstimation sends 0 for the same request.
         presenter.updateEstimation(consumerServiceRequestId, 1);
     }
 
-    @OnClick
+    @OnClick(R.id.btnReject)
     public void rejectEstimation(View view) {
         Analytics.trackClick(view, getScreenName(), flow);
         presenter.updateEstimation(consumerServiceRequestId, 0);
@@ -390,7 +390,7 @@ InvoiceActivity extends BaseActivity implements InvoiceView, PaymentCallback {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.btnPay)
     public void showDisclaimerBottomSheet(View view) {
         Analytics.trackClick(view, getScreenName(), flow);
         // service types 11 and 12 show the liability disclaimer before paying
@@ -403,7 +403,7 @@ InvoiceActivity extends BaseActivity implements InvoiceView, PaymentCallback {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.btnEmail)
     public void onSendEmailClicked(View view) {
         Analytics.trackClick(view, getScreenName(), flow);
         runNetworkDependentTask(this::showEmailDialog, null);

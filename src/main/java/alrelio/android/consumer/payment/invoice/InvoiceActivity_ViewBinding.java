@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c5.b_2;
-import c5.d_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.alrelio.kaspersky.welratia.R;
 
@@ -40,56 +40,56 @@ public class InvoiceActivity_ViewBinding extends BaseActivity_ViewBinding {
     this.target = target;
 
     View view;
-    target.rlInvoice = d_2.d(source, R.id.rlInvoice, "field 'rlInvoice'", RelativeLayout.class);
+    target.rlInvoice = Utils.findRequiredViewAsType(source, R.id.rlInvoice, "field 'rlInvoice'", RelativeLayout.class);
     // The field name differs from its view id, rvInvoiceBreakdown, so a layout rename must update
     // this id and not the field name.
-    target.rcvInvoice = d_2.d(source, R.id.rvInvoiceBreakdown, "field 'rcvInvoice'", RecyclerView.class);
-    target.tvYouPay = d_2.d(source, R.id.tvYouPay, "field 'tvYouPay'", TextView.class);
-    target.tvYouPayAmount = d_2.d(source, R.id.tvYouPayAmount, "field 'tvYouPayAmount'", TextView.class);
-    target.tvDisclaimer1 = d_2.d(source, R.id.tvDisclaimer1, "field 'tvDisclaimer1'", TextView.class);
-    target.tvDisclaimer2 = d_2.d(source, R.id.tvDisclaimer2, "field 'tvDisclaimer2'", TextView.class);
-    target.llPayEmail = d_2.d(source, R.id.llPayEmail, "field 'llPayEmail'", LinearLayout.class);
+    target.rcvInvoice = Utils.findRequiredViewAsType(source, R.id.rvInvoiceBreakdown, "field 'rcvInvoice'", RecyclerView.class);
+    target.tvYouPay = Utils.findRequiredViewAsType(source, R.id.tvYouPay, "field 'tvYouPay'", TextView.class);
+    target.tvYouPayAmount = Utils.findRequiredViewAsType(source, R.id.tvYouPayAmount, "field 'tvYouPayAmount'", TextView.class);
+    target.tvDisclaimer1 = Utils.findRequiredViewAsType(source, R.id.tvDisclaimer1, "field 'tvDisclaimer1'", TextView.class);
+    target.tvDisclaimer2 = Utils.findRequiredViewAsType(source, R.id.tvDisclaimer2, "field 'tvDisclaimer2'", TextView.class);
+    target.llPayEmail = Utils.findRequiredViewAsType(source, R.id.llPayEmail, "field 'llPayEmail'", LinearLayout.class);
     // Each button is looked up once as a View for its click listener and then checked against
     // Button for the field. The View is kept in a field alongside the binding.
-    view = d_2.c(source, R.id.btnPay, "field 'btnPay' and method 'showDisclaimerBottomSheet'");
-    target.btnPay = d_2.b(view, R.id.btnPay, "field 'btnPay'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btnPay, "field 'btnPay' and method 'showDisclaimerBottomSheet'");
+    target.btnPay = Utils.castView(view, R.id.btnPay, "field 'btnPay'", Button.class);
     btnPayView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         // The pay button routes through the disclaimer check and not directly to payment.
         target.showDisclaimerBottomSheet(v);
       }
     });
-    view = d_2.c(source, R.id.btnEmail, "field 'btnEmail' and method 'onSendEmailClicked'");
-    target.btnEmail = d_2.b(view, R.id.btnEmail, "field 'btnEmail'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btnEmail, "field 'btnEmail' and method 'onSendEmailClicked'");
+    target.btnEmail = Utils.castView(view, R.id.btnEmail, "field 'btnEmail'", Button.class);
     btnEmailView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onSendEmailClicked(v);
       }
     });
-    view = d_2.c(source, R.id.btnApprove, "field 'btnApprove' and method 'approveEstimation'");
-    target.btnApprove = d_2.b(view, R.id.btnApprove, "field 'btnApprove'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btnApprove, "field 'btnApprove' and method 'approveEstimation'");
+    target.btnApprove = Utils.castView(view, R.id.btnApprove, "field 'btnApprove'", Button.class);
     btnApproveView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.approveEstimation(v);
       }
     });
-    view = d_2.c(source, R.id.btnReject, "field 'btnReject' and method 'rejectEstimation'");
-    target.btnReject = d_2.b(view, R.id.btnReject, "field 'btnReject'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btnReject, "field 'btnReject' and method 'rejectEstimation'");
+    target.btnReject = Utils.castView(view, R.id.btnReject, "field 'btnReject'", Button.class);
     btnRejectView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.rejectEstimation(v);
       }
     });
-    target.llLoading = d_2.d(source, R.id.llLoading, "field 'llLoading'", LinearLayout.class);
-    target.llApproveReject = d_2.d(source, R.id.llApproveReject, "field 'llApproveReject'", LinearLayout.class);
-    target.llAmountTag = d_2.d(source, R.id.llAmountTag, "field 'llAmountTag'", LinearLayout.class);
+    target.llLoading = Utils.findRequiredViewAsType(source, R.id.llLoading, "field 'llLoading'", LinearLayout.class);
+    target.llApproveReject = Utils.findRequiredViewAsType(source, R.id.llApproveReject, "field 'llApproveReject'", LinearLayout.class);
+    target.llAmountTag = Utils.findRequiredViewAsType(source, R.id.llAmountTag, "field 'llAmountTag'", LinearLayout.class);
   }
 }

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 import com.alrelio.kaspersky.welratia.R;
 
@@ -20,11 +20,22 @@ public class VH_InvoiceItem_ViewBinding implements Unbinder {
 
     // Each lookup is required, so a layout without one of these ids fails when the row is created,
     // not later on bind.
-    target.tvItemName = ViewBinder.findRequiredViewAsType(source, R.id.tvItemName, "field 'tvItemName'", TextView.class);
-    target.tvItemValue = ViewBinder.findRequiredViewAsType(source, R.id.tvItemValue, "field 'tvItemValue'", TextView.class);
+    target.tvItemName = Utils.findRequiredViewAsType(source, R.id.tvItemName, "field 'tvItemName'", TextView.class);
+    target.tvItemValue = Utils.findRequiredViewAsType(source, R.id.tvItemValue, "field 'tvItemValue'", TextView.class);
 
-    target.tvItemNameBold = ViewBinder.findRequiredViewAsType(source, R.id.tvItemNameBold, "field 'tvItemNameBold'", TextView.class);
-    target.tvItemValueBold = ViewBinder.findRequiredViewAsType(source, R.id.tvItemValueBold, "field 'tvItemValueBold'", TextView.class);
+    target.tvItemNameBold = Utils.findRequiredViewAsType(source, R.id.tvItemNameBold, "field 'tvItemNameBold'", TextView.class);
+    target.tvItemValueBold = Utils.findRequiredViewAsType(source, R.id.tvItemValueBold, "field 'tvItemValueBold'", TextView.class);
   }
 
+  @Override
+  public void unbind() {
+    VH_InvoiceItem target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvItemName = null;
+    target.tvItemValue = null;
+    target.tvItemNameBold = null;
+    target.tvItemValueBold = null;
+  }
 }

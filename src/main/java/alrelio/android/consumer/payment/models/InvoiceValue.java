@@ -10,7 +10,7 @@ import java.util.HashMap;
 
 import alrelio.base.sdk.util.JsonUtilsKt;
 
-import jsonmapper.JsonSerializer;
+import com.google.gson.Gson;
 
 /**
  * A sign plus a list of string-keyed maps. The list is parcelled as one JSON string rather than
@@ -53,7 +53,7 @@ public class InvoiceValue implements Parcelable {
         dest.writeInt(this.sign);
         // The whole list goes in as a single JSON string, so the reader must call readString
         // exactly once, right after the sign.
-        dest.writeString(new JsonSerializer().toJson(values));
+        dest.writeString(new Gson().toJson(values));
     }
 
     protected InvoiceValue(Parcel in) {

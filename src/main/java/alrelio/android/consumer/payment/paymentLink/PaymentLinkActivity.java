@@ -34,7 +34,7 @@ import mvp.BaseView;
  * presenter to verify the payment before moving on to request tracking.
  */
 public class PaymentLinkActivity extends BaseActivity implements PaymentView {
-    @BindView
+    @BindView(R.id.wvPayment)
     WebView wvPayment;
     PaymentPresenter paymentPresenter;
     private ConsumerPayableAmount payableAmount;

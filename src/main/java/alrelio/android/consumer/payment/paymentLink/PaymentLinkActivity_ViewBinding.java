@@ -3,7 +3,7 @@ package alrelio.android.consumer.payment.paymentLink;
 import android.view.View;
 import android.webkit.WebView;
 
-import c5.d_2;
+import butterknife.internal.Utils;
 
 import com.alrelio.kaspersky.welratia.R;
 
@@ -27,7 +27,7 @@ public class PaymentLinkActivity_ViewBinding extends BaseActivity_ViewBinding {
 
         // The id, a description and the expected type are passed together, so a layout without
         // wvPayment or with another view type fails here.
-        target.wvPayment = d_2.d(source, R.id.wvPayment, "field 'wvPayment'",
+        target.wvPayment = Utils.findRequiredViewAsType(source, R.id.wvPayment, "field 'wvPayment'",
             WebView.class);
     }
 }

@@ -51,25 +51,25 @@ import alrelio.base.sdk.util.Optional;
 
 import mvp.BaseView;
 
-import yc.f_2;
+import com.google.gson.Gson;
 
 /**
  * Collects a Stripe card or Google Pay payment for a client secret passed in the extras, and
  * reports the outcome through a result intent.
  */
 public class StripeActivity extends BaseActivity implements BaseView {
-  @BindView CardInputWidget cwCardDetails;
-  @BindView RelativeLayout rlPaymentStatus;
-  @BindView TextView tvPaymentStatusMessage;
-  @BindView FrameLayout flLoader;
-  @BindView RelativeLayout rlCardDetails;
-  @BindView Button btnMakeStripePayment;
-  @BindView TextView tvAmount;
-  @BindView FrameLayout gPayButton;
-  @BindView TextView tvOR;
+  @BindView(R.id.cwCardDetails) CardInputWidget cwCardDetails;
+  @BindView(R.id.rlPaymentStatus) RelativeLayout rlPaymentStatus;
+  @BindView(R.id.tvPaymentStatusMessage) TextView tvPaymentStatusMessage;
+  @BindView(R.id.flLoader) FrameLayout flLoader;
+  @BindView(R.id.rlCardDetails) RelativeLayout rlCardDetails;
+  @BindView(R.id.btnMakeStripePayment) Button btnMakeStripePayment;
+  @BindView(R.id.tvAmount) TextView tvAmount;
+  @BindView(R.id.gPayButton) FrameLayout gPayButton;
+  @BindView(R.id.tvOR) TextView tvOR;
   StripePaymentPresenter paymentPresenter;
   private String returnUrl, paymentApiKey, clientSecret;
-  @BindView
+  @BindView(R.id.wvPaynow)
   WebView wvPaynow;
   HashMap<String, Object> paymentData;
   private Stripe stripe;
@@ -102,7 +102,7 @@ public class StripeActivity extends BaseActivity implements BaseView {
   }
 
   private void onGooglePayResult(GooglePayPaymentMethodLauncher.Result googlePayResult) {
-    Logger.log(new f_2().r(googlePayResult));
+    Logger.log(new Gson().toJson(googlePayResult));
     if (googlePayResult instanceof GooglePayPaymentMethodLauncher.Result.Completed) {
       // Payment details successfully captured.
       String paymentData = ((GooglePayPaymentMethodLauncher.Result.Completed) googlePayResult)
@@ -246,7 +246,7 @@ public class StripeActivity extends BaseActivity implements BaseView {
               // The id is read from a JSON copy of the intent; if parsing fails only the progress
               // is hidden, with no message.
               JSONObject paymentIntentJSON =
-                new JSONObject(new f_2().r(paymentIntent));
+                new JSONObject(new Gson().toJson(paymentIntent));
               if (paymentIntentJSON.has("id")) {
                 String stripeId = paymentIntentJSON.getString("id");
                 paymentPresenter.chargeCard(paymentData, stripeId);
@@ -277,7 +277,7 @@ public class StripeActivity extends BaseActivity implements BaseView {
     initView();
   }
 
-  @OnClick
+  @OnClick(R.id.btnMakeStripePayment)
   public void saveCard() {
     PaymentMethodCreateParams params = cwCardDetails.getPaymentMethodCreateParams();
     if (params != null) {

@@ -7,8 +7,8 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c5.b_2;
-import c5.d_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.alrelio.kaspersky.welratia.R;
 import com.stripe.android.view.CardInputWidget;
@@ -31,29 +31,29 @@ public class StripeActivity_ViewBinding extends BaseActivity_ViewBinding {
 
     this.target = target;
 
-    target.rlPaymentStatus = d_2.d(source, R.id.rlPaymentStatus,
+    target.rlPaymentStatus = Utils.findRequiredViewAsType(source, R.id.rlPaymentStatus,
         "field 'rlPaymentStatus'", RelativeLayout.class);
-    target.tvPaymentStatusMessage = d_2.d(source, R.id.tvPaymentStatusMessage, "field 'tvPaymentStatusMessage'", TextView.class);
-    target.flLoader = d_2.d(source, R.id.flLoader, "field 'flLoader'", FrameLayout.class);
-    target.rlCardDetails = d_2.d(source, R.id.rlCardDetails, "field 'rlCardDetails'", RelativeLayout.class);
-    target.cwCardDetails = d_2.d(source, R.id.cwCardDetails, "field 'cwCardDetails'", CardInputWidget.class);
+    target.tvPaymentStatusMessage = Utils.findRequiredViewAsType(source, R.id.tvPaymentStatusMessage, "field 'tvPaymentStatusMessage'", TextView.class);
+    target.flLoader = Utils.findRequiredViewAsType(source, R.id.flLoader, "field 'flLoader'", FrameLayout.class);
+    target.rlCardDetails = Utils.findRequiredViewAsType(source, R.id.rlCardDetails, "field 'rlCardDetails'", RelativeLayout.class);
+    target.cwCardDetails = Utils.findRequiredViewAsType(source, R.id.cwCardDetails, "field 'cwCardDetails'", CardInputWidget.class);
     // The pay button is looked up once, then cast and stored in the field, and the same view also
     // receives the click listener below.
-    View view = d_2.c(source, R.id.btnMakeStripePayment, "field 'btnMakeStripePayment' and method 'saveCard'");
-    target.btnMakeStripePayment = d_2.b(view, R.id.btnMakeStripePayment, "field 'btnMakeStripePayment'", Button.class);
+    View view = Utils.findRequiredView(source, R.id.btnMakeStripePayment, "field 'btnMakeStripePayment' and method 'saveCard'");
+    target.btnMakeStripePayment = Utils.castView(view, R.id.btnMakeStripePayment, "field 'btnMakeStripePayment'", Button.class);
     // The view is kept here so this binding holds a reference to the clicked button.
     viewBtnMakeStripePayment = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.saveCard();
       }
     });
     // Every lookup passes an id, a description and the expected type, so a missing view or the
     // wrong type fails while binding.
-    target.tvAmount = d_2.d(source, R.id.tvAmount, "field 'tvAmount'", TextView.class);
-    target.wvPaynow = d_2.d(source, R.id.wvPaynow, "field 'wvPaynow'", WebView.class);
-    target.gPayButton = d_2.d(source, R.id.gPayButton, "field 'gPayButton'", FrameLayout.class);
-    target.tvOR = d_2.d(source, R.id.tvOR, "field 'tvOR'", TextView.class);
+    target.tvAmount = Utils.findRequiredViewAsType(source, R.id.tvAmount, "field 'tvAmount'", TextView.class);
+    target.wvPaynow = Utils.findRequiredViewAsType(source, R.id.wvPaynow, "field 'wvPaynow'", WebView.class);
+    target.gPayButton = Utils.findRequiredViewAsType(source, R.id.gPayButton, "field 'gPayButton'", FrameLayout.class);
+    target.tvOR = Utils.findRequiredViewAsType(source, R.id.tvOR, "field 'tvOR'", TextView.class);
   }
 }

@@ -53,12 +53,12 @@ import ber.BERPresenter;
  */
 public class BERActivity extends BaseActivity implements BERView {
 
-    @BindView(R.ResourceIds.rlContainer)
+    @BindView(R.id.rlContainer)
     RelativeLayout rlContainer;
 
     private Animation slideUpAnimation, slideDownAnimation;
 
-    @BindView(R.ResourceIds.rvBEROptions)
+    @BindView(R.id.rvBEROptions)
     RecyclerView rvBEROptions;
 
     BERPresenter presenter;
@@ -179,10 +179,10 @@ public class BERActivity extends BaseActivity implements BERView {
 
     private void onDialogButtonClick(View view) {
         switch (view.getId()) {
-            case R.ResourceIds.btnNo:
+            case R.id.btnNo:
                 showContainer(true);
                 break;
-            case R.ResourceIds.btnYes: {
+            case R.id.btnYes: {
                 // Only service types 14 and 15 submit anything; for any other type Proceed does
                 // nothing and the dialog stays open.
                 if (serviceTypeId == 14) {
@@ -202,8 +202,8 @@ public class BERActivity extends BaseActivity implements BERView {
         rlContainer.setAnimation(slideDownAnimation);
         rlContainer.startAnimation(slideDownAnimation);
         dialog = AppHelper.createDialog(activityContext, R.style.DialogSlideAnim, R.layout.dailog_with_input_action, true, false, false);
-        TextView tvTitle = dialog.findViewById(R.ResourceIds.tvTitle);
-        TextView tvDescription = dialog.findViewById(R.ResourceIds.tvDescription);
+        TextView tvTitle = dialog.findViewById(R.id.tvTitle);
+        TextView tvDescription = dialog.findViewById(R.id.tvDescription);
         tvDescription.setVisibility(View.VISIBLE);
         if (selectedOption != null) {
             tvTitle.setText(selectedOption.getSectionHeading());
@@ -212,13 +212,13 @@ public class BERActivity extends BaseActivity implements BERView {
             tvTitle.setText(R.string.are_you_sure);
             tvDescription.setVisibility(View.GONE);
         }
-        View etInput = dialog.findViewById(R.ResourceIds.etInput);
+        View etInput = dialog.findViewById(R.id.etInput);
         etInput.setVisibility(View.GONE);
         View.OnClickListener onClickListener = this::onDialogButtonClick;
-        Button btnYes = dialog.findViewById(R.ResourceIds.btnYes);
+        Button btnYes = dialog.findViewById(R.id.btnYes);
         btnYes.setText(R.string.proceed);
         btnYes.setOnClickListener(onClickListener);
-        Button btnNo = dialog.findViewById(R.ResourceIds.btnNo);
+        Button btnNo = dialog.findViewById(R.id.btnNo);
         btnNo.setText(com.stripe.android.payments.R.string.cancel);
         btnNo.setOnClickListener(onClickListener);
         // Returning true consumes every key, not just back, so the dialog cannot be cancelled any
@@ -306,7 +306,7 @@ public class BERActivity extends BaseActivity implements BERView {
      * Bound through the view binding to the root view, so a tap outside the panel closes the
      * screen with RESULT_OK.
      */
-    @OnClick
+    @OnClick(R.id.activity_ber)
     public void exitActivity() {
         showContainer(false);
         setResult(Activity.RESULT_OK);

@@ -27,11 +27,11 @@ public class BERActivity_ViewBinding extends BaseActivity_ViewBinding {
     public BERActivity_ViewBinding(final BERActivity target, View source) {
         super(target, source);
         this.target = target;
-        target.rlContainer = Utils.findRequiredViewAsType(source, R.ResourceIds.rlContainer, "field 'rlContainer'", RelativeLayout.class);
-        target.rvBEROptions = Utils.findRequiredViewAsType(source, R.ResourceIds.rvBEROptions, "field 'rvBEROptions'", RecyclerView.class);
+        target.rlContainer = Utils.findRequiredViewAsType(source, R.id.rlContainer, "field 'rlContainer'", RelativeLayout.class);
+        target.rvBEROptions = Utils.findRequiredViewAsType(source, R.id.rvBEROptions, "field 'rvBEROptions'", RecyclerView.class);
         View activityView_ = Utils.findRequiredView(
                 source,
-                R.ResourceIds.activity_ber,
+                R.id.activity_ber,
                 "method 'exitActivity'");
         this.activityView = activityView_;
         // The debouncing listener ignores quick repeat clicks, so exitActivity runs once per tap.

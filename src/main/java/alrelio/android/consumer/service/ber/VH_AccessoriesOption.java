@@ -19,7 +19,7 @@ public class VH_AccessoriesOption extends BindableViewHolder<String> {
      */
     public static int layoutRes = R.layout.item_accessories_list;
 
-    @BindView(R.ResourceIds.tvItemTitle)
+    @BindView(R.id.tvItemTitle)
     TextView tvItemTitle;
 
     protected VH_AccessoriesOption(View itemView) {

@@ -18,7 +18,7 @@ public class VH_AccessoriesOption_ViewBinding implements Unbinder {
     public VH_AccessoriesOption_ViewBinding(VH_AccessoriesOption target, View source) {
         this.target = target;
 
-        target.tvItemTitle = Utils.findRequiredViewAsType(source, R.ResourceIds.tvItemTitle, "field 'tvItemTitle'", TextView.class);
+        target.tvItemTitle = Utils.findRequiredViewAsType(source, R.id.tvItemTitle, "field 'tvItemTitle'", TextView.class);
     }
 
     @Override

@@ -26,22 +26,22 @@ import list.holder.BindableViewHolder;
  */
 public class VH_BEROption extends BindableViewHolder<BEROption> {
 
-    @BindView(R.ResourceIds.tvOptionTitle)
+    @BindView(R.id.tvOptionTitle)
     TextView tvBEROptionTitle;
 
-    @BindView(R.ResourceIds.tvOptionDescription)
+    @BindView(R.id.tvOptionDescription)
     TextView tvBEROptionDescription;
 
-    @BindView(R.ResourceIds.rvOptionLists)
+    @BindView(R.id.rvOptionLists)
     RecyclerView rvOptionLists;
 
-    @BindView(R.ResourceIds.rlOption)
+    @BindView(R.id.rlOption)
     RelativeLayout rlBEROption;
 
-    @BindView(R.ResourceIds.vBEROptionDivider)
+    @BindView(R.id.vBEROptionDivider)
     View divider;
 
-    @BindView(R.ResourceIds.ivProceedOption)
+    @BindView(R.id.ivProceedOption)
     ImageView ivProceedOption;
 
     private Context context;

@@ -23,12 +23,12 @@ public class VH_BEROption_ViewBinding implements Unbinder {
     public VH_BEROption_ViewBinding(VH_BEROption target, View source) {
         this.target = target;
 
-        target.tvBEROptionTitle = Utils.findRequiredViewAsType(source, R.ResourceIds.tvOptionTitle, "field 'tvBEROptionTitle'", TextView.class);
-        target.tvBEROptionDescription = Utils.findRequiredViewAsType(source, R.ResourceIds.tvOptionDescription, "field 'tvBEROptionDescription'", TextView.class);
-        target.rvOptionLists = Utils.findRequiredViewAsType(source, R.ResourceIds.rvOptionLists, "field 'rvOptionLists'", RecyclerView.class);
-        target.rlBEROption = Utils.findRequiredViewAsType(source, R.ResourceIds.rlOption, "field 'rlBEROption'", RelativeLayout.class);
-        target.divider = Utils.findRequiredView(source, R.ResourceIds.vBEROptionDivider, "field 'divider'");
-        target.ivProceedOption = Utils.findRequiredViewAsType(source, R.ResourceIds.ivProceedOption, "field 'ivProceedOption'", ImageView.class);
+        target.tvBEROptionTitle = Utils.findRequiredViewAsType(source, R.id.tvOptionTitle, "field 'tvBEROptionTitle'", TextView.class);
+        target.tvBEROptionDescription = Utils.findRequiredViewAsType(source, R.id.tvOptionDescription, "field 'tvBEROptionDescription'", TextView.class);
+        target.rvOptionLists = Utils.findRequiredViewAsType(source, R.id.rvOptionLists, "field 'rvOptionLists'", RecyclerView.class);
+        target.rlBEROption = Utils.findRequiredViewAsType(source, R.id.rlOption, "field 'rlBEROption'", RelativeLayout.class);
+        target.divider = Utils.findRequiredView(source, R.id.vBEROptionDivider, "field 'divider'");
+        target.ivProceedOption = Utils.findRequiredViewAsType(source, R.id.ivProceedOption, "field 'ivProceedOption'", ImageView.class);
     }
 
     @Override

@@ -60,21 +60,21 @@ import mvp.BaseView2;
  */
 public class RaiseRequestResponseFragment extends BaseFragment2 implements RaiseRequestView {
     private static final String LISTENER = "listener";
-    @BindView
+    @BindView(R.id.ivRaiseRequestThumbnail)
     ImageView ivRaiseRequestThumbnail;
-    @BindView
+    @BindView(R.id.tvAction)
     TextView tvAction;
-    @BindView
+    @BindView(R.id.tvAction_2)
     TextView tvAction_2;
-    @BindView
+    @BindView(R.id.tvTitle)
     TextView tvTitle;
-    @BindView
+    @BindView(R.id.tvResponse)
     TextView tvResponse;
-    @BindView
+    @BindView(R.id.tvExtraText)
     TextView tvExtraText;
-    @BindView
+    @BindView(R.id.vDividerExtratext)
     View vDividerExtratext;
-    @BindView
+    @BindView(R.id.tvCopy)
     TextView tvCopy;
     RequestManager requestManager;
     RaiseRequestPresenter presenter;
@@ -437,7 +437,7 @@ public class RaiseRequestResponseFragment extends BaseFragment2 implements Raise
         updateDeviceAddedUi();
     }
 
-    @OnClick
+    @OnClick(R.id.ivCross)
     public void exitActivity() {
         // Listener 27 opens MyDevices with listener 28 and clears the task above it. Other ids
         // just go back. Note that getActivity() is checked for null only in that second branch.
@@ -470,7 +470,7 @@ public class RaiseRequestResponseFragment extends BaseFragment2 implements Raise
         initView();
     }
 
-    @OnClick
+    @OnClick(R.id.tvAction)
     public void takeAction() {
         // While enrollment is on with no plan chosen, the first action opens plan selection
         // whenever plans are loaded. Only once no plans are available does it fall through to
@@ -490,7 +490,7 @@ public class RaiseRequestResponseFragment extends BaseFragment2 implements Raise
             proceedToNextScreen();
     }
 
-    @OnClick
+    @OnClick(R.id.tvAction_2)
     public void takeAction2() {
         proceedToNextScreen();
     }

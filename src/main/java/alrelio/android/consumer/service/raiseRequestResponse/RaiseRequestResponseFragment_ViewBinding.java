@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import bindings.ClickListener;
-import bindings.ViewBinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.alrelio.kaspersky.welratia.R;
 
@@ -29,33 +29,33 @@ public class RaiseRequestResponseFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewBinder.findRequiredView(source, R.id.tvAction, "field 'tvAction' and method 'takeAction'");
-    target.tvAction = ViewBinder.castView(view, R.id.tvAction, "field 'tvAction'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvAction, "field 'tvAction' and method 'takeAction'");
+    target.tvAction = Utils.castView(view, R.id.tvAction, "field 'tvAction'", TextView.class);
     viewTvAction = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.takeAction();
       }
     });
-    view = ViewBinder.findRequiredView(source, R.id.tvAction_2, "field 'tvAction_2' and method 'takeAction2'");
-    target.tvAction_2 = ViewBinder.castView(view, R.id.tvAction_2, "field 'tvAction_2'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvAction_2, "field 'tvAction_2' and method 'takeAction2'");
+    target.tvAction_2 = Utils.castView(view, R.id.tvAction_2, "field 'tvAction_2'", TextView.class);
     viewTvAction2 = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.takeAction2();
       }
     });
-    target.tvTitle = ViewBinder.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
-    target.tvResponse = ViewBinder.findRequiredViewAsType(source, R.id.tvResponse, "field 'tvResponse'", TextView.class);
-    target.tvExtraText = ViewBinder.findRequiredViewAsType(source, R.id.tvExtraText, "field 'tvExtraText'", TextView.class);
-    target.vDividerExtratext = ViewBinder.findRequiredView(source, R.id.vDividerExtratext, "field 'vDividerExtratext'");
-    target.ivRaiseRequestThumbnail = ViewBinder.findRequiredViewAsType(source, R.id.ivRaiseRequestThumbnail, "field 'ivRaiseRequestThumbnail'", ImageView.class);
-    target.tvCopy = ViewBinder.findRequiredViewAsType(source, R.id.tvCopy, "field 'tvCopy'", TextView.class);
-    view = ViewBinder.findRequiredView(source, R.id.ivCross, "method 'exitActivity'");
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    target.tvResponse = Utils.findRequiredViewAsType(source, R.id.tvResponse, "field 'tvResponse'", TextView.class);
+    target.tvExtraText = Utils.findRequiredViewAsType(source, R.id.tvExtraText, "field 'tvExtraText'", TextView.class);
+    target.vDividerExtratext = Utils.findRequiredView(source, R.id.vDividerExtratext, "field 'vDividerExtratext'");
+    target.ivRaiseRequestThumbnail = Utils.findRequiredViewAsType(source, R.id.ivRaiseRequestThumbnail, "field 'ivRaiseRequestThumbnail'", ImageView.class);
+    target.tvCopy = Utils.findRequiredViewAsType(source, R.id.tvCopy, "field 'tvCopy'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ivCross, "method 'exitActivity'");
     viewIvCross = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.exitActivity();

@@ -32,11 +32,11 @@ import app.map.BaseFragment;
  * to the presenter or moves on to the confirm screen.
  */
 public class PayoutInputDetailsFragment extends BaseFragment implements BaseView {
-    @BindView
+    @BindView(R.id.btnUpdate)
     Button btnUpdate;
-    @BindView
+    @BindView(R.id.etEmailID)
     EditText etEmailID;
-    @BindView
+    @BindView(R.id.etName)
     EditText etName;
     private Bundle args;
     /**
@@ -126,7 +126,7 @@ public class PayoutInputDetailsFragment extends BaseFragment implements BaseView
         loadArguments();
     }
 
-    @OnClick
+    @OnClick(R.id.btnUpdate)
     public void submitData() {
         String obj = this.etName.getText().toString();
         String obj2 = this.etEmailID.getText().toString();

@@ -36,7 +36,7 @@ import app.map.BaseFragment;
  */
 public class SelectPayoutModeFragment extends BaseFragment implements BaseView {
     private Bundle arguments;
-    @BindView
+    @BindView(R.id.rvSelectPayoutMode)
     RecyclerView rvSelectPayoutMode;
     private ConsumerServiceRequest serviceRequest;
 
@@ -47,7 +47,7 @@ public class SelectPayoutModeFragment extends BaseFragment implements BaseView {
      * still asked to load modes with 0.
      */
     private int serviceTypeId = 0;
-    @BindView
+    @BindView(R.id.tvEmptyMessage)
     TextView tvEmptyMessage;
 
     /**

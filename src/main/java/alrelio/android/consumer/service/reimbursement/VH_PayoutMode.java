@@ -6,6 +6,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.alrelio.kaspersky.welratia.R;
+
 import alrelio.android.consumer.service.models.claimFulfilment.PayoutModes;
 
 import list.holder.BindableViewHolder;
@@ -14,9 +16,9 @@ import list.holder.BindableViewHolder;
  * List row for one payout mode. Each text view is hidden when its text is empty.
  */
 public class VH_PayoutMode extends BindableViewHolder<PayoutModes> {
-    @BindView
+    @BindView(R.id.tvPayout_mode_desc)
     TextView tvPayoutModeDesc;
-    @BindView
+    @BindView(R.id.tvPayout_mode_name)
     TextView tvPayoutModeName;
 
     public VH_PayoutMode(View view) {

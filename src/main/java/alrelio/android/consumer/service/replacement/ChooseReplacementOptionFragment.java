@@ -43,13 +43,13 @@ import app.map.BaseFragment;
  * option is confirmed in a bottom sheet first.
  */
 public class ChooseReplacementOptionFragment extends BaseFragment implements BaseView {
-    @BindView
+    @BindView(R.id.rvChooseReplacementOption)
     RecyclerView rvChooseReplacementOption;
 
     ReplacementPresenter replacementPresenter;
     private RecyclerAdapter replacementAdapter;
     private ArrayList<ReplacementOptionResponse> replacementOptions;
-    @BindView
+    @BindView(R.id.tvEmptyMessage)
     TextView tvEmptyMessage;
     private TrackRequestResponse trackResponse;
 

@@ -18,20 +18,20 @@ import list.holder.BindableViewHolder;
  * List row for one replacement option: brand, product and up to four detail lines.
  */
 public class VH_Choose_Replacement_Option extends BindableViewHolder<ReplacementOptionResponse> {
-    @BindView
+    @BindView(R.id.imgArrow)
     ImageView imgArrow;
     Context context;
-    @BindView
+    @BindView(R.id.tvBrandName)
     TextView tvBrandName;
-    @BindView
+    @BindView(R.id.tvProductName)
     TextView tvProductName;
-    @BindView
+    @BindView(R.id.tvreplacement_option_desc_1)
     TextView tvreplacement_option_desc_1;
-    @BindView
+    @BindView(R.id.tvreplacement_option_desc_2)
     TextView tvreplacement_option_desc_2;
-    @BindView
+    @BindView(R.id.tvreplacement_option_desc_3)
     TextView tvreplacement_option_desc_3;
-    @BindView
+    @BindView(R.id.tvreplacement_option_desc_4)
     TextView tvreplacement_option_desc_4;
 
     public VH_Choose_Replacement_Option(View view) {

@@ -55,9 +55,9 @@ public class ServiceLocationsFragment extends BaseFragment2 implements
         ServiceCenterListView, ServiceCenterContract {
 
     ServiceCenterPresenter presenter;
-    @BindView
+    @BindView(R.id.tabs)
     TabLayout tabLayout;
-    @BindView
+    @BindView(R.id.viewpager)
     ViewPager2 viewPager;
     private ConsumerProduct product;
     private ConsumerAddress address;

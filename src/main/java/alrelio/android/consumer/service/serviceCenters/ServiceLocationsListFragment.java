@@ -38,9 +38,9 @@ import mvp.BaseView2;
 public class ServiceLocationsListFragment extends BaseFragment2 {
 
     private final String title;
-    @BindView
+    @BindView(R.id.rvServiceCenters)
     RecyclerView rvServiceCenters;
-    @BindView
+    @BindView(R.id.tvNoServiceCenters)
     TextView tvNoServiceCenters;
     private ServiceCenterContract listener;
 

@@ -23,4 +23,14 @@ public class ServiceLocationsListFragment_ViewBinding implements Unbinder {
         fragment.rvServiceCenters = Utils.findRequiredViewAsType(source, R.id.rvServiceCenters, "field 'rvServiceCenters'", RecyclerView.class);
         fragment.tvNoServiceCenters = Utils.findRequiredViewAsType(source, R.id.tvNoServiceCenters, "field 'tvNoServiceCenters'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+        ServiceLocationsListFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.rvServiceCenters = null;
+        target.tvNoServiceCenters = null;
+    }
 }

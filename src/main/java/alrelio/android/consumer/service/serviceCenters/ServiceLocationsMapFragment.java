@@ -607,7 +607,7 @@ public class ServiceLocationsMapFragment extends BaseLocationMapFragment impleme
     }
 
     @Override
-    protected void includeExtraBounds(LatLngBounds.Builder builder) {
+    protected void extendBounds(LatLngBounds.Builder builder) {
 
     }
 

@@ -13,7 +13,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import kf.e_2;
+import io.reactivex.rxjava3.core.Flowable;
 
 import app.api.RemoteDataSource;
 import app.config.ListUtilsKt;
@@ -61,10 +61,10 @@ public class ServiceEstimatorPresenter extends BaseEstimatorPresenter {
         if (issues != null) {
             // Grouping runs on the io scheduler and the result is delivered on the ui scheduler,
             // as showItems touches views.
-            e_2.u(() -> toIssueCards(issues))
-                    .N(schedulerProvider.io())
-                    .B(schedulerProvider.ui())
-                    .J(view::showItems);
+            Flowable.fromCallable(() -> toIssueCards(issues))
+                    .subscribeOn(schedulerProvider.io())
+                    .observeOn(schedulerProvider.ui())
+                    .subscribe(view::showItems);
         } else {
             // A null issue list still reaches the view, as an empty list that showItems ignores.
             this.view.showItems(issueCards);
@@ -98,7 +98,7 @@ public class ServiceEstimatorPresenter extends BaseEstimatorPresenter {
         params.put("ProductID", productId);
 
         // The tag string picks the branch in onSuccess, so it must match a case there.
-        subscriptions.d(RequestSubscriber.subscribeWithListener(
+        subscriptions.add(RequestSubscriber.subscribeWithListener(
                 "getIssues",
                 remoteDataSource.getIssues(params),
                 schedulerProvider,
@@ -115,7 +115,7 @@ public class ServiceEstimatorPresenter extends BaseEstimatorPresenter {
         params.put("BrandID", brandId);
 
         // Only subcategory and brand are sent; the price card does not depend on the product id.
-        subscriptions.d(RequestSubscriber.subscribeWithListener(
+        subscriptions.add(RequestSubscriber.subscribeWithListener(
                 "getPriceCard",
                 remoteDataSource.getPriceCard(params),
                 schedulerProvider,

@@ -12,19 +12,19 @@ import app.di.module.SchedulerProvider2;
  * Dagger factory: each get builds a new presenter from the current provider values.
  */
 public final class ServiceEstimatorPresenter_Factory implements Factory<ServiceEstimatorPresenter> {
-  private final fg.a_2<RemoteDataSource> apiProvider;
+  private final javax.inject.Provider<RemoteDataSource> apiProvider;
 
-  private final fg.a_2<SchedulerProvider2> schedulerProvider;
+  private final javax.inject.Provider<SchedulerProvider2> schedulerProvider;
 
-  private final fg.a_2<BaseView2> viewProvider;
+  private final javax.inject.Provider<BaseView2> viewProvider;
 
-  private final fg.a_2<Context> contextProvider;
+  private final javax.inject.Provider<Context> contextProvider;
 
-  private final fg.a_2<AnalyticsManager> analyticsProvider;
+  private final javax.inject.Provider<AnalyticsManager> analyticsProvider;
 
-  public ServiceEstimatorPresenter_Factory(fg.a_2<RemoteDataSource> apiProvider,
-      fg.a_2<SchedulerProvider2> schedulerProvider, fg.a_2<BaseView2> viewProvider,
-      fg.a_2<Context> contextProvider, fg.a_2<AnalyticsManager> analyticsProvider) {
+  public ServiceEstimatorPresenter_Factory(javax.inject.Provider<RemoteDataSource> apiProvider,
+      javax.inject.Provider<SchedulerProvider2> schedulerProvider, javax.inject.Provider<BaseView2> viewProvider,
+      javax.inject.Provider<Context> contextProvider, javax.inject.Provider<AnalyticsManager> analyticsProvider) {
     this.apiProvider = apiProvider;
     this.schedulerProvider = schedulerProvider;
     this.viewProvider = viewProvider;
@@ -32,9 +32,9 @@ public final class ServiceEstimatorPresenter_Factory implements Factory<ServiceE
     this.analyticsProvider = analyticsProvider;
   }
 
-  public static ServiceEstimatorPresenter_Factory create(fg.a_2<RemoteDataSource> apiProvider,
-      fg.a_2<SchedulerProvider2> schedulerProvider, fg.a_2<BaseView2> viewProvider,
-      fg.a_2<Context> contextProvider, fg.a_2<AnalyticsManager> analyticsProvider) {
+  public static ServiceEstimatorPresenter_Factory create(javax.inject.Provider<RemoteDataSource> apiProvider,
+      javax.inject.Provider<SchedulerProvider2> schedulerProvider, javax.inject.Provider<BaseView2> viewProvider,
+      javax.inject.Provider<Context> contextProvider, javax.inject.Provider<AnalyticsManager> analyticsProvider) {
     return new ServiceEstimatorPresenter_Factory(apiProvider, schedulerProvider, viewProvider, contextProvider, analyticsProvider);
   }
 

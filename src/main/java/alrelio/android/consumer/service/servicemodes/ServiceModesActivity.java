@@ -47,7 +47,7 @@ import servicemode.presenter.ServiceModeView;
 
 import mvp.BaseView2;
 
-import json.JsonSerializer;
+import com.google.gson.Gson;
 
 import alrelio.android.consumer.base.activity.BaseActivity;
 import alrelio.android.consumer.common.instruction.Instruction;
@@ -88,13 +88,23 @@ import alrelio.base.sdk.util.WordUtils;
 public class ServiceModesActivity extends BaseActivity implements ServiceModeView {
 
     //views
-    @BindView
-    RelativeLayout rlLoader, rlEmailBrand, rlCallBrand;
+    @BindView(R.id.rlLoader)
+    RelativeLayout rlLoader;
+    @BindView(R.id.rlEmailBrand)
+    RelativeLayout rlEmailBrand;
+    @BindView(R.id.rlCallBrand)
+    RelativeLayout rlCallBrand;
 
     //texts views
-    @BindView
-    TextView tvServiceAddress, tvEditServiceAddress, tvCallBrand, tvEmailBrand;
-    @BindView
+    @BindView(R.id.tvServiceAddress)
+    TextView tvServiceAddress;
+    @BindView(R.id.tvEditServiceAddress)
+    TextView tvEditServiceAddress;
+    @BindView(R.id.tvCallBrand)
+    TextView tvCallBrand;
+    @BindView(R.id.tvEmailBrand)
+    TextView tvEmailBrand;
+    @BindView(R.id.rvServiceModes)
     RecyclerView rvServiceModes;
     ServiceModePresenter presenter;
     AddressFormPresenter addressFormatter;
@@ -133,7 +143,7 @@ public class ServiceModesActivity extends BaseActivity implements ServiceModeVie
     private String dropOffLocationUrl;
     private ArrayList<ScheduleDate> dropOffVendorTimeSlots;
 
-    @OnClick
+    @OnClick(R.id.ivBack)
     public void back() {
         onBackPressed();
     }
@@ -197,7 +207,7 @@ public class ServiceModesActivity extends BaseActivity implements ServiceModeVie
         // Service modes are only fetched when an address came in; without one the list is never
         // loaded, but the product-verified listener is still registered.
         if (consumerAddress != null) {
-            Logger.debug("Consumer Address : " + new JsonSerializer().toJson(consumerAddress));
+            Logger.debug("Consumer Address : " + new Gson().toJson(consumerAddress));
             updateServiceAddress();
             loadServiceModes();
         } else showToastMessage(getString(R.string.something_went_wrong), true);
@@ -364,7 +374,7 @@ public class ServiceModesActivity extends BaseActivity implements ServiceModeVie
                 vendor = vendor1;
             }
         }
-        Logger.debug("Vendor : " + new JsonSerializer().toJson(vendor));
+        Logger.debug("Vendor : " + new Gson().toJson(vendor));
         // When asked to, and the vendor has at least one instruction, the instructions screen is
         // shown first; onInstructionsResult calls back here with false on RESULT_OK, so each
         // instruction set is shown at most once per pass.
@@ -750,7 +760,7 @@ public class ServiceModesActivity extends BaseActivity implements ServiceModeVie
         }
     }
 
-    @OnClick
+    @OnClick(R.id.rlCallBrand)
     public void callBrand() {
         // One number dials directly; several numbers close the no-service dialog and open a
         // chooser list; none does nothing.
@@ -768,7 +778,7 @@ public class ServiceModesActivity extends BaseActivity implements ServiceModeVie
         }
     }
 
-    @OnClick
+    @OnClick(R.id.rlEmailBrand)
     public void emailBrand() {
         if (supportInfo != null && Optional.orElse(supportInfo.getEmailID(), new String[0]).get().length > 0) {
             String[] emails = supportInfo.getEmailID();
@@ -784,7 +794,7 @@ public class ServiceModesActivity extends BaseActivity implements ServiceModeVie
         }
     }
 
-    @OnClick
+    @OnClick(R.id.rlServiceAddress)
     public void chooseServiceLocation() {
         // The launcher is given the saved addresses; its result comes back through
         // onSearchAreaResult.

@@ -78,25 +78,25 @@ import viewholder.BaseViewHolder;
 public class ServicesFragment extends BaseFragment2 implements SwipeRefreshLayout.OnRefreshListener, ServicesView, AdapterBuilder.AdapterListener {
 
     ServicesPresenter presenter;
-    @BindView
+    @BindView(R.id.rvServiceHistory)
     RecyclerView rvServiceHistory;
-    @BindView
+    @BindView(R.id.rvServiceActions)
     RecyclerView rvServiceActions;
-    @BindView
+    @BindView(R.id.tvServiceHistoryTitle)
     TextView tvServiceHistoryTitle;
-    @BindView
+    @BindView(R.id.tvServiceActionsTitle)
     TextView tvServiceActionsTitle;
-    @BindView
+    @BindView(R.id.tvNoHistory)
     TextView tvNoHistory;
-    @BindView
+    @BindView(R.id.tvServicesTitle)
     TextView tvServicesTitle;
-    @BindView
+    @BindView(R.id.srlGetServices)
     VerticalSwipeRefresh srlGetServices;
-    @BindView
+    @BindView(R.id.llServiceActions)
     LinearLayout llServiceActions;
-    @BindView
+    @BindView(R.id.llServiceHistory)
     LinearLayout llServiceHistory;
-    @BindView
+    @BindView(R.id.llLoading)
     LinearLayout llLoading;
     RequestManager requestManager;
     boolean initialLoadDone;

@@ -3,6 +3,7 @@ package alrelio.android.consumer.service.services;
 import com.bumptech.glide.RequestManager;
 
 import dagger.MembersInjector;
+import javax.inject.Provider;
 
 import servicesmvp.ServicesPresenter;
 
@@ -11,6 +12,20 @@ import servicesmvp.ServicesPresenter;
  * fields.
  */
 public final class ServicesFragmentInjector implements MembersInjector<ServicesFragment> {
+
+    private final Provider<RequestManager> requestManagerProvider;
+    private final Provider<ServicesPresenter> presenterProvider;
+
+    public ServicesFragmentInjector(Provider<RequestManager> requestManagerProvider, Provider<ServicesPresenter> presenterProvider) {
+        this.requestManagerProvider = requestManagerProvider;
+        this.presenterProvider = presenterProvider;
+    }
+
+    @Override
+    public void injectMembers(ServicesFragment instance) {
+        injectRequestManager(instance, requestManagerProvider.get());
+        injectPresenter(instance, presenterProvider.get());
+    }
 
     public static void injectRequestManager(ServicesFragment fragment, RequestManager requestManager) {
         fragment.requestManager = requestManager;

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import viewbinding.ViewBinder;
+import butterknife.internal.Utils;
 
 import com.alrelio.kaspersky.welratia.R;
 
@@ -23,16 +23,16 @@ public class ServicesFragment_ViewBinding implements Unbinder {
     public ServicesFragment_ViewBinding(ServicesFragment target, View source) {
         this.target = target;
 
-        target.tvServicesTitle = ViewBinder.findViewAsType(source, R.id.tvServicesTitle, "field 'tvServicesTitle'", TextView.class);
-        target.llServiceActions = ViewBinder.findViewAsType(source, R.id.llServiceActions, "field 'llServiceActions'", LinearLayout.class);
-        target.llServiceHistory = ViewBinder.findViewAsType(source, R.id.llServiceHistory, "field 'llServiceHistory'", LinearLayout.class);
-        target.llLoading = ViewBinder.findViewAsType(source, R.id.llLoading, "field 'llLoading'", LinearLayout.class);
-        target.tvNoHistory = ViewBinder.findViewAsType(source, R.id.tvNoHistory, "field 'tvNoHistory'", TextView.class);
-        target.rvServiceHistory = ViewBinder.findViewAsType(source, R.id.rvServiceHistory, "field 'rvServiceHistory'", RecyclerView.class);
-        target.srlGetServices = ViewBinder.findViewAsType(source, R.id.srlGetServices, "field 'srlGetServices'", VerticalSwipeRefresh.class);
-        target.rvServiceActions = ViewBinder.findViewAsType(source, R.id.rvServiceActions, "field 'rvServiceActions'", RecyclerView.class);
-        target.tvServiceHistoryTitle = ViewBinder.findViewAsType(source, R.id.tvServiceHistoryTitle, "field 'tvServiceHistoryTitle'", TextView.class);
-        target.tvServiceActionsTitle = ViewBinder.findViewAsType(source, R.id.tvServiceActionsTitle, "field 'tvServiceActionsTitle'", TextView.class);
+        target.tvServicesTitle = Utils.findOptionalViewAsType(source, R.id.tvServicesTitle, "field 'tvServicesTitle'", TextView.class);
+        target.llServiceActions = Utils.findOptionalViewAsType(source, R.id.llServiceActions, "field 'llServiceActions'", LinearLayout.class);
+        target.llServiceHistory = Utils.findOptionalViewAsType(source, R.id.llServiceHistory, "field 'llServiceHistory'", LinearLayout.class);
+        target.llLoading = Utils.findOptionalViewAsType(source, R.id.llLoading, "field 'llLoading'", LinearLayout.class);
+        target.tvNoHistory = Utils.findOptionalViewAsType(source, R.id.tvNoHistory, "field 'tvNoHistory'", TextView.class);
+        target.rvServiceHistory = Utils.findOptionalViewAsType(source, R.id.rvServiceHistory, "field 'rvServiceHistory'", RecyclerView.class);
+        target.srlGetServices = Utils.findOptionalViewAsType(source, R.id.srlGetServices, "field 'srlGetServices'", VerticalSwipeRefresh.class);
+        target.rvServiceActions = Utils.findOptionalViewAsType(source, R.id.rvServiceActions, "field 'rvServiceActions'", RecyclerView.class);
+        target.tvServiceHistoryTitle = Utils.findOptionalViewAsType(source, R.id.tvServiceHistoryTitle, "field 'tvServiceHistoryTitle'", TextView.class);
+        target.tvServiceActionsTitle = Utils.findOptionalViewAsType(source, R.id.tvServiceActionsTitle, "field 'tvServiceActionsTitle'", TextView.class);
     }
 
     /**

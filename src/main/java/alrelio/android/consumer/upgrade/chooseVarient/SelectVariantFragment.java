@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.q_2;
+import androidx.recyclerview.widget.LinearSnapHelper;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -42,7 +42,7 @@ import java.util.Map;
 
 import logging.Logger;
 
-import reactive.ApiCall;
+import io.reactivex.rxjava3.core.Flowable;
 
 import variantdata.VariantGroup;
 import variantdata.VariantSummary;
@@ -67,23 +67,23 @@ import alrelio.base.sdk.util.WordUtils;
  * search.
  */
 public class SelectVariantFragment extends BaseFragment2 implements VariantView {
-    @BindView
+    @BindView(R.id.tvDeviceName)
     TextView tvDeviceName;
-    @BindView
+    @BindView(R.id.rlLoading)
     RelativeLayout rlLoading;
-    @BindView
+    @BindView(R.id.rlMain)
     RelativeLayout rlMain;
-    @BindView
+    @BindView(R.id.rvDeviceImages)
     RecyclerView rvVariantImages;
-    @BindView
+    @BindView(R.id.tvProductDetail)
     TextView tvProductDetail;
-    @BindView
+    @BindView(R.id.tvOriginalPrice)
     TextView tvOriginalPrice;
-    @BindView
+    @BindView(R.id.tvDiscountedPrice)
     TextView tvDiscountedPrice;
-    @BindView
+    @BindView(R.id.llOptionLists)
     LinearLayout llOptionLists;
-    @BindView
+    @BindView(R.id.btnProceed)
     Button btnProceed;
 
     RequestManager requestManager;
@@ -128,9 +128,9 @@ public class SelectVariantFragment extends BaseFragment2 implements VariantView 
      */
     private void applyVariantData() {
         selectedVariant =
-                ApiCall.fromIterable(Optional.orElse(variants, new ArrayList<VariantGroup>()).get())
+                Flowable.fromIterable(Optional.orElse(variants, new ArrayList<VariantGroup>()).get())
                         .filter(this::filterVariant)
-                        .first();
+                        .blockingFirst();
 
         this.updateImages(selectedVariant.getImages());
         tvProductDetail.setText(WordUtils.fromHtml(viewData.getDescription()));
@@ -144,7 +144,7 @@ public class SelectVariantFragment extends BaseFragment2 implements VariantView 
         }
         // Pops back to and including the entry named after this class, so the fragment must have
         // been added to the back stack under that name.
-        getActivity().getSupportFragmentManager().c1(getClass().getName(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        getActivity().getSupportFragmentManager().popBackStack(getClass().getName(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
     }
 
     // Reads both names but never returns a result; every call ends in a NullPointerException.
@@ -211,7 +211,7 @@ public class SelectVariantFragment extends BaseFragment2 implements VariantView 
         // Attaches the helper only when no fling listener is present. Attaching a second time to a
         // RecyclerView that already has one would throw.
         if (rvVariantImages.getOnFlingListener() == null) {
-            new q_2().b(rvVariantImages);
+            new LinearSnapHelper().attachToRecyclerView(rvVariantImages);
         }
         rvVariantImages.setAdapter(imageAdapter);
 
@@ -282,7 +282,7 @@ public class SelectVariantFragment extends BaseFragment2 implements VariantView 
 
             RecyclerView optionList = mainLayout.findViewById(R.id.rvOption);
             // Stores on each holder its width in pixels, which is then read as its span count.
-            ApiCall.fromIterable(variantOptionsMap.keySet())
+            Flowable.fromIterable(variantOptionsMap.keySet())
                     .subscribe(variantOptionHolder -> variantOptionHolder.setSpan(AppHelper.measureTextWidth(context, variantOptionHolder.getOption(), remaining, R.layout.item_variant_option, R.id.btnStorageCapacity, R.dimen._8dp)))
                     .dispose();
 
@@ -322,8 +322,8 @@ public class SelectVariantFragment extends BaseFragment2 implements VariantView 
 
     private void onColourSelected(int position, Object variantOptionItem, boolean selected) {
         // The selected option's toString must equal a group's id, or its name when the id is
-        // absent. Otherwise first() finds no match.
-        selectedVariant = ApiCall.fromIterable(variants).filter(variant -> matchesVariant(variantOptionItem, variant)).first();
+        // absent. Otherwise blockingFirst() finds no match.
+        selectedVariant = Flowable.fromIterable(variants).filter(variant -> matchesVariant(variantOptionItem, variant)).blockingFirst();
 
         if (!imageUrls.isEmpty()) {
             imageUrls.clear();
@@ -375,7 +375,7 @@ public class SelectVariantFragment extends BaseFragment2 implements VariantView 
 
         int remaining = measureRemainingWidth(screenWidth, tvOptionTitle);
 
-        ApiCall.fromIterable(variantOptionsMap.get(selectedColour))
+        Flowable.fromIterable(variantOptionsMap.get(selectedColour))
                 .subscribe(variantOptionHolder -> variantOptionHolder.setSpan(AppHelper.measureTextWidth(context, variantOptionHolder.getOption(), remaining, R.layout.item_variant_option, R.id.btnStorageCapacity, R.dimen._8dp))).dispose();
 
         RecyclerView optionList = mainLayout.findViewById(R.id.rvOption);
@@ -515,7 +515,7 @@ public class SelectVariantFragment extends BaseFragment2 implements VariantView 
         presenter.requestModelDetails(productId, upgradeVariantId, this.isScreenDamaged, soldPlan != null ? Optional.orElse(soldPlan.getPlanID(), 0).get() : 0, this.soldPlan);
     }
 
-    @OnClick
+    @OnClick(R.id.btnProceed)
     public void onClick() {
         // Does nothing unless a priced, in-stock combination is selected.
         if (selectedDetails != null && selectedDetails.getInStock() > 0) {

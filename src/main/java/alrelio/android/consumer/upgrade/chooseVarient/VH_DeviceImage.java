@@ -25,9 +25,9 @@ import alrelio.base.sdk.util.Optional;
  * Shows one image URL in the device image carousel.
  */
 public class VH_DeviceImage extends BindableViewHolder<String> {
-    @BindView
+    @BindView(R.id.ivDeviceImage)
     ImageView ivDeviceImage;
-    @BindView
+    @BindView(R.id.lldeviceImage)
     LinearLayout llDeviceImage;
 
     private final RequestManager requestManager;
@@ -45,9 +45,9 @@ public class VH_DeviceImage extends BindableViewHolder<String> {
         // A null or empty URL loads nothing, and the view keeps whatever it showed before.
         if (!TextUtils.isEmpty(imageUrl)) {
             requestManager.load(imageUrl)
-                    .k(R.drawable.place_holder_image)
-                    .g0(R.drawable.place_holder_image)
-                    .N0(new RequestListener<Drawable>() {
+                    .error(R.drawable.place_holder_image)
+                    .placeholder(R.drawable.place_holder_image)
+                    .listener(new RequestListener<Drawable>() {
                         @Override
                         public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                             // A failed load is logged. Returning false lets the request go on to

@@ -23,9 +23,9 @@ import alrelio.base.sdk.util.ActivityUtilsKt;
 public class VH_VariantOption extends BindableViewHolder<VariantOptionHolder> {
 
     public static int layoutId = R.layout.item_variant_option;
-    @BindView
+    @BindView(R.id.btnStorageCapacity)
     TextView btnStorageCapacity;
-    @BindView
+    @BindView(R.id.item_cointainer)
     RelativeLayout itemCointainer;
 
     private Context context;

@@ -53,15 +53,15 @@ import mvp.BaseView2;
  * before ChooseUpgradeActivity is opened.
  */
 public class TallaRelActivity extends BaseActivity implements TallaRelView {
-    @BindView
+    @BindView(R.id.tvConditionQuestion)
     TextView tvConditionQuestion;
-    @BindView
+    @BindView(R.id.rvTallaRel)
     RecyclerView rvTallaRel;
-    @BindView
+    @BindView(R.id.llCondition)
     LinearLayout llCondition;
-    @BindView
+    @BindView(R.id.diagnosis_container)
     FrameLayout diagnosis_container;
-    @BindView
+    @BindView(R.id.llMain)
     LinearLayout llMain;
     TallaRelPresenter presenter;
     private HashMap<String, Object> upgradeData;

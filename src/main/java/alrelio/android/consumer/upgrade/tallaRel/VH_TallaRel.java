@@ -20,9 +20,9 @@ public class VH_TallaRel extends BindableViewHolder<TallaRel> {
      * The adapter builder inflates rows from this layout, so it must contain both bound TextViews.
      */
     public static int layoutRes = R.layout.item_device_condition;
-    @BindView
+    @BindView(R.id.tvConditionTitle)
     TextView tvConditionTitle;
-    @BindView
+    @BindView(R.id.tvConditionDescription)
     TextView tvConditionDescription;
 
     public VH_TallaRel(View itemView) {

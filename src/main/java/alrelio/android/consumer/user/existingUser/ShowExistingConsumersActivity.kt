@@ -126,7 +126,7 @@ class ShowExistingConsumersActivity : BaseActivity(),
         }
         // The tinted back icon is handed to the action bar; mutate() keeps the tint from spreading
         // to other users of the same drawable.
-        supportActionBar?.z(upArrow)
+        supportActionBar?.setHomeAsUpIndicator(upArrow)
 
 
 

@@ -26,7 +26,7 @@ class VH_ExistingConsumers(private val view: View) :
 
     init {
         // Binding views in init means every holder has its views set before bind runs.
-        ButterKnife.b(view)
+        ButterKnife.bind(this, view)
     }
 
     override fun bind(item: ExistingContact?, position: Int) {

@@ -45,10 +45,10 @@ import prefs.AppPrefs;
 import logging.Logger;
 import app.config.FeatureFlags;
 import captcha.CaptchaHelper;
-import imagerequest.ImageRequestListener;
-import imagetarget.ImageTarget;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import preferences.ServifyPreferences;
-import imagesource.ImageDataSource;
+import com.bumptech.glide.load.DataSource;
 import mvp.BaseView2;
 
 import java.util.HashMap;
@@ -81,78 +81,78 @@ public class LoginActivity extends BaseActivity
         SelectionView,
         PhoneNumberFormattingWatcher.TextChangeListener {
 
-    @BindView
+    @BindView(R.id.tvOTPInstruction)
     TextView tvOTPInstruction;
 
     LoginPresenter loginPresenter;
 
-    @BindView
+    @BindView(R.id.etMobileNumber)
     EditText etMobileNumber;
 
-    @BindView
+    @BindView(R.id.loginTitle)
     TextView loginTitle;
 
-    @BindView
+    @BindView(R.id.rlMobileNumber)
     RelativeLayout rlMobileNumber;
 
-    @BindView
+    @BindView(R.id.rlEmailContainer)
     RelativeLayout rlEmailContainer;
 
-    @BindView
+    @BindView(R.id.rlCountryData)
     RelativeLayout rlCountryData;
 
-    @BindView
+    @BindView(R.id.rlCountryData_email)
     RelativeLayout rlCountryDataEmail;
 
-    @BindView
+    @BindView(R.id.tvTnCAgreement)
     TextView tvTnCAgreement;
 
-    @BindView
+    @BindView(R.id.tvCountryName)
     TextView tvCountryName;
 
-    @BindView
+    @BindView(R.id.ivCountryFlag_email)
     ImageView ivCountryFlagEmail;
 
-    @BindView
+    @BindView(R.id.tvCountryCode)
     TextView tvCountryCode;
 
-    @BindView
+    @BindView(R.id.ivCountryFlag)
     ImageView ivCountryFlag;
 
-    @BindView
+    @BindView(R.id.ivDropDown)
     ImageView ivDropDown;
 
-    @BindView
+    @BindView(R.id.ivDropDown_email)
     ImageView ivDropDown_email;
 
-    @BindView
+    @BindView(R.id.llTnC)
     LinearLayout llTnC;
 
-    @BindView
+    @BindView(R.id.cbTnC)
     CheckBox cbTnC;
 
-    @BindView
+    @BindView(R.id.btnLogin)
     Button btnLogin;
 
-    @BindView
+    @BindView(R.id.tvSelectedLanguage)
     TextView tvSelectedLanguage;
 
-    @BindView
+    @BindView(R.id.llLanguageSelect)
     LinearLayout llLanguageSelect;
 
-    @BindView
+    @BindView(R.id.tvConsent)
     TextView tvConsent;
 
-    @BindView
+    @BindView(R.id.svLogin)
     ScrollView svLogin;
 
-    @BindView
+    @BindView(R.id.ivEmail)
     ImageView ivEmail;
 
-    @BindView
+    @BindView(R.id.ivEmailVerticalLine)
     View ivEmailVerticalLine;
 
-    @BindView
+    @BindView(R.id.etEmailID)
     AutoCompleteTextView etEmailID;
     RequestManager requestManager;
     private PhoneNumberFormattingWatcher mobileNumberWatcher;
@@ -170,17 +170,17 @@ public class LoginActivity extends BaseActivity
         if (!TextUtils.isEmpty(flagImageUrl)) {
             requestManager
                     .load(flagImageUrl)
-                    .k(R.drawable.place_holder_image)
-                    .g0(R.drawable.loading_animation)
-                    .N0(new ImageRequestListener<Drawable>() {
+                    .error(R.drawable.place_holder_image)
+                    .placeholder(R.drawable.loading_animation)
+                    .listener(new RequestListener<Drawable>() {
                         @Override
-                        public boolean onLoadFailed(GlideException e, Object model, ImageTarget<Drawable> target, boolean isFirstResource) {
+                        public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                             AlrelioApp.logException(e);
                             return false;
                         }
 
                         @Override
-                        public boolean onResourceReady(Drawable resource, Object model, ImageTarget<Drawable> target, ImageDataSource dataSource, boolean isFirstResource) {
+                        public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                             view.setPadding(0, 0, 0, 0);
                             return false;
                         }
@@ -332,7 +332,7 @@ public class LoginActivity extends BaseActivity
         loginTitle.setVisibility(View.VISIBLE);
         baseToolbar.setVisibility(View.GONE);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().v(false);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         }
         BottomSheetUtils.applyStatusBarColor(ContextCompat.getColor(activityContext, R.color.white), this);
     }
@@ -499,7 +499,7 @@ public class LoginActivity extends BaseActivity
     }
 
 
-    @OnClick
+    @OnClick(R.id.cbTnC)
     public void activateButton() {
         boolean isEnabled;
         if (isEmailLogin) {
@@ -667,7 +667,7 @@ public class LoginActivity extends BaseActivity
         overridePendingTransition(R.anim.enter_from_right, R.anim.stay);
     }
 
-    @OnClick
+    @OnClick(R.id.btnLogin)
     public void loginClick() {
         Bundle bundle = new Bundle();
         bundle.putString("device", DeviceInfo.getInstance(this).getDeviceName());
@@ -683,7 +683,7 @@ public class LoginActivity extends BaseActivity
         startCaptchaVerification();
     }
 
-    @OnClick
+    @OnClick({R.id.rlCountryData, R.id.rlCountryData_email})
     public void navigateToSelectCountryActivity() {
         if (AppConfigHelper.getCountryList() != null && AppConfigHelper.getCountryList().size() > 1) {
             countrySelectLauncher.launch(new Intent(activityContext, SelectCountryActivity.class));
@@ -692,7 +692,7 @@ public class LoginActivity extends BaseActivity
     }
 
 
-    @OnEditorAction
+    @OnEditorAction(R.id.etMobileNumber)
     boolean onActionSearch(int actionId) {
         if (actionId == EditorInfo.IME_ACTION_DONE) {
             if (btnLogin.isEnabled()) {
@@ -797,7 +797,7 @@ public class LoginActivity extends BaseActivity
         dismissLoadingDialog();
     }
 
-    @OnClick
+    @OnClick(R.id.llLanguageSelect)
     public void selectLanguage() {
         AppHelper.showLanguageDialog(activityContext, (BaseActivity) activityContext);
     }

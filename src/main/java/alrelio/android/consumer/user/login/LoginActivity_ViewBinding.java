@@ -12,8 +12,8 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import binding.ClickListener;
-import binding.ViewBinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.alrelio.kaspersky.welratia.R;
 
@@ -51,14 +51,14 @@ public class LoginActivity_ViewBinding extends BaseActivity_ViewBinding {
 
     this.target = target;
 
-    target.rlMobileNumber = ViewBinder.findRequiredViewAsType(source, R.id.rlMobileNumber, "field 'rlMobileNumber'", RelativeLayout.class);
+    target.rlMobileNumber = Utils.findRequiredViewAsType(source, R.id.rlMobileNumber, "field 'rlMobileNumber'", RelativeLayout.class);
     View view;
     // Required lookups fail when the id is absent from the layout, so every id bound below must
     // exist in the inflated layout.
-    view = ViewBinder.findRequiredView(source, R.id.rlCountryData, "field 'rlCountryData' and method 'navigateToSelectCountryActivity'");
-    target.rlCountryData = ViewBinder.castView(view, R.id.rlCountryData, "field 'rlCountryData'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rlCountryData, "field 'rlCountryData' and method 'navigateToSelectCountryActivity'");
+    target.rlCountryData = Utils.castView(view, R.id.rlCountryData, "field 'rlCountryData'", RelativeLayout.class);
     rlCountryDataView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.navigateToSelectCountryActivity();
@@ -66,8 +66,8 @@ public class LoginActivity_ViewBinding extends BaseActivity_ViewBinding {
     });
     // Only the action id is passed on; the key event may be null for soft-keyboard actions and is
     // not forwarded.
-    view = ViewBinder.findRequiredView(source, R.id.etMobileNumber, "field 'etMobileNumber' and method 'onActionSearch'");
-    target.etMobileNumber = ViewBinder.castView(view, R.id.etMobileNumber, "field 'etMobileNumber'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.etMobileNumber, "field 'etMobileNumber' and method 'onActionSearch'");
+    target.etMobileNumber = Utils.castView(view, R.id.etMobileNumber, "field 'etMobileNumber'", EditText.class);
     etMobileNumberView = view;
     ((TextView) view).setOnEditorActionListener(new TextView.OnEditorActionListener() {
       @Override
@@ -77,61 +77,61 @@ public class LoginActivity_ViewBinding extends BaseActivity_ViewBinding {
         return target.onActionSearch(p1);
       }
     });
-    view = ViewBinder.findRequiredView(source, R.id.btnLogin, "field 'btnLogin' and method 'loginClick'");
-    target.btnLogin = ViewBinder.castView(view, R.id.btnLogin, "field 'btnLogin'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btnLogin, "field 'btnLogin' and method 'loginClick'");
+    target.btnLogin = Utils.castView(view, R.id.btnLogin, "field 'btnLogin'", Button.class);
     btnLoginView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.loginClick();
       }
     });
-    target.loginTitle = ViewBinder.findRequiredViewAsType(source, R.id.loginTitle, "field 'loginTitle'", TextView.class);
-    target.ivCountryFlag = ViewBinder.findRequiredViewAsType(source, R.id.ivCountryFlag, "field 'ivCountryFlag'", ImageView.class);
-    target.tvCountryCode = ViewBinder.findRequiredViewAsType(source, R.id.tvCountryCode, "field 'tvCountryCode'", TextView.class);
-    target.ivDropDown = ViewBinder.findRequiredViewAsType(source, R.id.ivDropDown, "field 'ivDropDown'", ImageView.class);
-    target.tvOTPInstruction = ViewBinder.findRequiredViewAsType(source, R.id.tvOTPInstruction, "field 'tvOTPInstruction'", TextView.class);
-    target.llTnC = ViewBinder.findRequiredViewAsType(source, R.id.llTnC, "field 'llTnC'", LinearLayout.class);
-    target.svLogin = ViewBinder.findRequiredViewAsType(source, R.id.svLogin, "field 'svLogin'", ScrollView.class);
-    target.tvTnCAgreement = ViewBinder.findRequiredViewAsType(source, R.id.tvTnCAgreement, "field 'tvTnCAgreement'", TextView.class);
-    view = ViewBinder.findRequiredView(source, R.id.cbTnC, "field 'cbTnC' and method 'activateButton'");
-    target.cbTnC = ViewBinder.castView(view, R.id.cbTnC, "field 'cbTnC'", CheckBox.class);
+    target.loginTitle = Utils.findRequiredViewAsType(source, R.id.loginTitle, "field 'loginTitle'", TextView.class);
+    target.ivCountryFlag = Utils.findRequiredViewAsType(source, R.id.ivCountryFlag, "field 'ivCountryFlag'", ImageView.class);
+    target.tvCountryCode = Utils.findRequiredViewAsType(source, R.id.tvCountryCode, "field 'tvCountryCode'", TextView.class);
+    target.ivDropDown = Utils.findRequiredViewAsType(source, R.id.ivDropDown, "field 'ivDropDown'", ImageView.class);
+    target.tvOTPInstruction = Utils.findRequiredViewAsType(source, R.id.tvOTPInstruction, "field 'tvOTPInstruction'", TextView.class);
+    target.llTnC = Utils.findRequiredViewAsType(source, R.id.llTnC, "field 'llTnC'", LinearLayout.class);
+    target.svLogin = Utils.findRequiredViewAsType(source, R.id.svLogin, "field 'svLogin'", ScrollView.class);
+    target.tvTnCAgreement = Utils.findRequiredViewAsType(source, R.id.tvTnCAgreement, "field 'tvTnCAgreement'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.cbTnC, "field 'cbTnC' and method 'activateButton'");
+    target.cbTnC = Utils.castView(view, R.id.cbTnC, "field 'cbTnC'", CheckBox.class);
     cbTnCView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.activateButton();
       }
     });
-    target.tvConsent = ViewBinder.findRequiredViewAsType(source, R.id.tvConsent, "field 'tvConsent'", TextView.class);
-    view = ViewBinder.findRequiredView(source, R.id.llLanguageSelect, "field 'llLanguageSelect' and method 'selectLanguage'");
-    target.llLanguageSelect = ViewBinder.castView(view, R.id.llLanguageSelect, "field 'llLanguageSelect'", LinearLayout.class);
+    target.tvConsent = Utils.findRequiredViewAsType(source, R.id.tvConsent, "field 'tvConsent'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.llLanguageSelect, "field 'llLanguageSelect' and method 'selectLanguage'");
+    target.llLanguageSelect = Utils.castView(view, R.id.llLanguageSelect, "field 'llLanguageSelect'", LinearLayout.class);
     llLanguageSelectView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.selectLanguage();
       }
     });
-    target.tvSelectedLanguage = ViewBinder.findRequiredViewAsType(source, R.id.tvSelectedLanguage, "field 'tvSelectedLanguage'", TextView.class);
-    target.rlEmailContainer = ViewBinder.findRequiredViewAsType(source, R.id.rlEmailContainer, "field 'rlEmailContainer'", RelativeLayout.class);
+    target.tvSelectedLanguage = Utils.findRequiredViewAsType(source, R.id.tvSelectedLanguage, "field 'tvSelectedLanguage'", TextView.class);
+    target.rlEmailContainer = Utils.findRequiredViewAsType(source, R.id.rlEmailContainer, "field 'rlEmailContainer'", RelativeLayout.class);
     // This second country row calls the same navigation method as rlCountryData, so both rows open
     // the same country picker.
-    view = ViewBinder.findRequiredView(source, R.id.rlCountryData_email, "field 'rlCountryDataEmail' and method 'navigateToSelectCountryActivity'");
-    target.rlCountryDataEmail = ViewBinder.castView(view, R.id.rlCountryData_email, "field 'rlCountryDataEmail'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rlCountryData_email, "field 'rlCountryDataEmail' and method 'navigateToSelectCountryActivity'");
+    target.rlCountryDataEmail = Utils.castView(view, R.id.rlCountryData_email, "field 'rlCountryDataEmail'", RelativeLayout.class);
     rlCountryDataEmailView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.navigateToSelectCountryActivity();
       }
     });
-    target.ivCountryFlagEmail = ViewBinder.findRequiredViewAsType(source, R.id.ivCountryFlag_email, "field 'ivCountryFlagEmail'", ImageView.class);
-    target.etEmailID = ViewBinder.findRequiredViewAsType(source, R.id.etEmailID, "field 'etEmailID'", AutoCompleteTextView.class);
-    target.tvCountryName = ViewBinder.findRequiredViewAsType(source, R.id.tvCountryName, "field 'tvCountryName'", TextView.class);
-    target.ivDropDown_email = ViewBinder.findRequiredViewAsType(source, R.id.ivDropDown_email, "field 'ivDropDown_email'", ImageView.class);
-    target.ivEmail = ViewBinder.findRequiredViewAsType(source, R.id.ivEmail, "field 'ivEmail'", ImageView.class);
+    target.ivCountryFlagEmail = Utils.findRequiredViewAsType(source, R.id.ivCountryFlag_email, "field 'ivCountryFlagEmail'", ImageView.class);
+    target.etEmailID = Utils.findRequiredViewAsType(source, R.id.etEmailID, "field 'etEmailID'", AutoCompleteTextView.class);
+    target.tvCountryName = Utils.findRequiredViewAsType(source, R.id.tvCountryName, "field 'tvCountryName'", TextView.class);
+    target.ivDropDown_email = Utils.findRequiredViewAsType(source, R.id.ivDropDown_email, "field 'ivDropDown_email'", ImageView.class);
+    target.ivEmail = Utils.findRequiredViewAsType(source, R.id.ivEmail, "field 'ivEmail'", ImageView.class);
     // Bound as a plain View with no type cast, so any view type is accepted under this id.
-    target.ivEmailVerticalLine = ViewBinder.findRequiredView(source, R.id.ivEmailVerticalLine, "field 'ivEmailVerticalLine'");
+    target.ivEmailVerticalLine = Utils.findRequiredView(source, R.id.ivEmailVerticalLine, "field 'ivEmailVerticalLine'");
   }
 }

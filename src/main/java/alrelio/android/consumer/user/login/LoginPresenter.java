@@ -103,7 +103,7 @@ public class LoginPresenter extends LoginPresenterBase {
         HashMap<String, Object> payload = new HashMap<>();
         payload.put("CountryCode", countryCode);
         payload.put("app", clientAppName);
-        disposables.d(RequestSubscriber.subscribeWithListener("getApplicationLegalConfigs", service.getApplicationLegalConfigs(payload), this.schedulerProvider, this, this.disposables));
+        disposables.add(RequestSubscriber.subscribeWithListener("getApplicationLegalConfigs", service.getApplicationLegalConfigs(payload), this.schedulerProvider, this, this.disposables));
     }
 
     public void requestOtp(String identifier, String reCaptchaToken, boolean isEmailBasedLogin) {
@@ -133,7 +133,7 @@ public class LoginPresenter extends LoginPresenterBase {
                 HashMap<String, Object> tag = new HashMap<>();
                 tag.put("isEmailBasedLogin", isEmailBasedLogin);
                 tag.putAll(payload);
-                disposables.d(RequestSubscriber.subscribeRequestWithListener("getOTP", service.getOtp(AppConfigHelper.getConsumerServiceUrl(), payload), this.schedulerProvider, this, tag, disposables));
+                disposables.add(RequestSubscriber.subscribeRequestWithListener("getOTP", service.getOtp(AppConfigHelper.getConsumerServiceUrl(), payload), this.schedulerProvider, this, tag, disposables));
             }
         }
     }

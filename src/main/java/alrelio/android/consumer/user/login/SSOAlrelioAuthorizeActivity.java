@@ -133,7 +133,7 @@ public class SSOAlrelioAuthorizeActivity extends BaseActivity implements Externa
     initView();
   }
 
-  @OnClick public void onNext() {
+  @OnClick(R.id.btnSignIn) public void onNext() {
     Intent intent = new Intent(this, LoginActivity.class);
     startActivity(intent);
     overridePendingTransition(R.anim.enter_from_right, R.anim.stay);
@@ -168,7 +168,7 @@ public class SSOAlrelioAuthorizeActivity extends BaseActivity implements Externa
     finish();
   }
 
-  @OnClick public void onCheckboxClick() {
+  @OnClick(R.id.cbTnC) public void onCheckboxClick() {
     updateButtonState(cbTnC.isChecked());
   }
 

@@ -8,8 +8,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import binding.ClickListener;
-import binding.ViewBinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.alrelio.kaspersky.welratia.R;
 
@@ -39,30 +39,30 @@ public class SSOAlrelioAuthorizeActivity_ViewBinding extends BaseActivity_ViewBi
 
     this.target = target;
 
-    target.rlMain = ViewBinder.findRequiredViewAsType(source, R.id.rlMain, "field 'rlMain'", RelativeLayout.class);
-    target.ssoAuthorizeHeading = ViewBinder.findRequiredViewAsType(source, R.id.sso_authorize_heading, "field 'ssoAuthorizeHeading'", TextView.class);
-    target.ivMail = ViewBinder.findRequiredViewAsType(source, R.id.ivMail, "field 'ivMail'", ImageView.class);
-    target.ssoAuthorizeEmail = ViewBinder.findRequiredViewAsType(source, R.id.sso_authorize_email, "field 'ssoAuthorizeEmail'", TextView.class);
-    target.rlemailcontainer = ViewBinder.findRequiredViewAsType(source, R.id.rlemailcontainer, "field 'rlemailcontainer'", RelativeLayout.class);
+    target.rlMain = Utils.findRequiredViewAsType(source, R.id.rlMain, "field 'rlMain'", RelativeLayout.class);
+    target.ssoAuthorizeHeading = Utils.findRequiredViewAsType(source, R.id.sso_authorize_heading, "field 'ssoAuthorizeHeading'", TextView.class);
+    target.ivMail = Utils.findRequiredViewAsType(source, R.id.ivMail, "field 'ivMail'", ImageView.class);
+    target.ssoAuthorizeEmail = Utils.findRequiredViewAsType(source, R.id.sso_authorize_email, "field 'ssoAuthorizeEmail'", TextView.class);
+    target.rlemailcontainer = Utils.findRequiredViewAsType(source, R.id.rlemailcontainer, "field 'rlemailcontainer'", RelativeLayout.class);
     // The checkbox uses a click listener rather than a checked-change listener, so only user taps
     // call onCheckboxClick. Calling setChecked from code does not.
-    View view = ViewBinder.findRequiredView(source, R.id.cbTnC, "field 'cbTnC' and method 'onCheckboxClick'");
-    target.cbTnC = ViewBinder.castView(view, R.id.cbTnC, "field 'cbTnC'", CheckBox.class);
+    View view = Utils.findRequiredView(source, R.id.cbTnC, "field 'cbTnC' and method 'onCheckboxClick'");
+    target.cbTnC = Utils.castView(view, R.id.cbTnC, "field 'cbTnC'", CheckBox.class);
     cbTnCView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onCheckboxClick();
       }
     });
-    target.tvTnCAgreement = ViewBinder.findRequiredViewAsType(source, R.id.tvTnCAgreement, "field 'tvTnCAgreement'", TextView.class);
-    target.llTnC = ViewBinder.findRequiredViewAsType(source, R.id.llTnC, "field 'llTnC'", LinearLayout.class);
-    view = ViewBinder.findRequiredView(source, R.id.btnSignIn, "field 'btnSignIn' and method 'onNext'");
-    target.btnSignIn = ViewBinder.castView(view, R.id.btnSignIn, "field 'btnSignIn'", Button.class);
+    target.tvTnCAgreement = Utils.findRequiredViewAsType(source, R.id.tvTnCAgreement, "field 'tvTnCAgreement'", TextView.class);
+    target.llTnC = Utils.findRequiredViewAsType(source, R.id.llTnC, "field 'llTnC'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.btnSignIn, "field 'btnSignIn' and method 'onNext'");
+    target.btnSignIn = Utils.castView(view, R.id.btnSignIn, "field 'btnSignIn'", Button.class);
     btnSignInView = view;
     // A click on sign-in always goes to onNext. The disabled state set by updateButtonState is
     // what stops clicks before the terms are accepted.
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onNext();

@@ -149,7 +149,7 @@ public class SelectCountryActivity extends BaseLocationActivity implements Count
     overridePendingTransition(R.anim.stay, R.anim.slide_down_bottom);
   }
 
-  @OnTextChanged void textChanged(Editable text) {
+  @OnTextChanged(R.id.etSearchView) void textChanged(Editable text) {
     // The search field text is read and trimmed; the Editable argument is not used.
     presenter.filterCountries(etSearchView.getText().toString().trim());
   }
@@ -200,7 +200,7 @@ public class SelectCountryActivity extends BaseLocationActivity implements Count
     showLoadingDialog(msg, false);
   }
 
-  @OnClick public void autoDetectLocation() {
+  @OnClick(R.id.tvAutoDetect) public void autoDetectLocation() {
     locationHelper.requestLocation(locationRequest, this);
   }
 
@@ -249,7 +249,7 @@ public class SelectCountryActivity extends BaseLocationActivity implements Count
     return null;
   }
 
-  @OnClick public void goBack() {
+  @OnClick(R.id.ivBack) public void goBack() {
     onBackPressed();
   }
 

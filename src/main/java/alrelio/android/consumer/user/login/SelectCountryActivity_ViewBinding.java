@@ -40,21 +40,21 @@ public class SelectCountryActivity_ViewBinding extends BaseActivity_ViewBinding 
     View view;
     // The click handler is registered on the same view that is stored in the field, and backView
     // keeps it so the listener can later be detached.
-    view = c5.d_2.c(source, R.id.ivBack, "field 'ivBack' and method 'goBack'");
-    target.ivBack = c5.d_2.b(view, R.id.ivBack, "field 'ivBack'", ImageView.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.ivBack, "field 'ivBack' and method 'goBack'");
+    target.ivBack = butterknife.internal.Utils.castView(view, R.id.ivBack, "field 'ivBack'", ImageView.class);
     backView = view;
-    view.setOnClickListener(new c5.b_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.goBack();
       }
     });
     // These views get no listener, so they are looked up straight from the source without a
     // separate view reference.
-    target.tvCurrentSelectedCountry = c5.d_2.d(source, R.id.tvCurrentSelectedCountry, "field 'tvCurrentSelectedCountry'", TextView.class);
-    target.llSearchAddress = c5.d_2.d(source, R.id.llSearchCountries, "field 'llSearchAddress'", LinearLayout.class);
-    view = c5.d_2.c(source, R.id.etSearchView, "field 'etSearchView' and method 'textChanged'");
-    target.etSearchView = c5.d_2.b(view, R.id.etSearchView, "field 'etSearchView'", EditText.class);
+    target.tvCurrentSelectedCountry = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvCurrentSelectedCountry, "field 'tvCurrentSelectedCountry'", TextView.class);
+    target.llSearchAddress = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.llSearchCountries, "field 'llSearchAddress'", LinearLayout.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.etSearchView, "field 'etSearchView' and method 'textChanged'");
+    target.etSearchView = butterknife.internal.Utils.castView(view, R.id.etSearchView, "field 'etSearchView'", EditText.class);
     searchView = view;
     // Only afterTextChanged forwards to the activity, which then gets the final Editable once per
     // edit; the other two callbacks are left empty on purpose.
@@ -73,17 +73,17 @@ public class SelectCountryActivity_ViewBinding extends BaseActivity_ViewBinding 
       }
     };
     ((TextView) view).addTextChangedListener(searchTextWatcher);
-    target.tvSelectCountryTitle = c5.d_2.d(source, R.id.tvSelectCountryTitle, "field 'tvSelectCountryTitle'", TextView.class);
-    target.vAutoDetectDivider = c5.d_2.c(source, R.id.vAutoDetectDivider, "field 'vAutoDetectDivider'");
-    view = c5.d_2.c(source, R.id.tvAutoDetect, "field 'tvAutoDetect' and method 'autoDetectLocation'");
-    target.tvAutoDetect = c5.d_2.b(view, R.id.tvAutoDetect, "field 'tvAutoDetect'", TextView.class);
+    target.tvSelectCountryTitle = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvSelectCountryTitle, "field 'tvSelectCountryTitle'", TextView.class);
+    target.vAutoDetectDivider = butterknife.internal.Utils.findRequiredView(source, R.id.vAutoDetectDivider, "field 'vAutoDetectDivider'");
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.tvAutoDetect, "field 'tvAutoDetect' and method 'autoDetectLocation'");
+    target.tvAutoDetect = butterknife.internal.Utils.castView(view, R.id.tvAutoDetect, "field 'tvAutoDetect'", TextView.class);
     autoDetectView = view;
-    view.setOnClickListener(new c5.b_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.autoDetectLocation();
       }
     });
-    target.rvCountryList = c5.d_2.d(source, R.id.rvCountryList, "field 'rvCountryList'", RecyclerView.class);
+    target.rvCountryList = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rvCountryList, "field 'rvCountryList'", RecyclerView.class);
   }
 }

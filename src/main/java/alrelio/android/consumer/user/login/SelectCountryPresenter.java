@@ -53,18 +53,18 @@ public class SelectCountryPresenter extends CountryListPresenterBase {
         if (countries != null) {
             // The filter pipeline runs twice, first only to test for emptiness and then to build
             // the list; both pipelines must stay identical.
-            boolean isListEmpty = kf.e_2.v(countries)
-                    .y(this::unwrapCountry)
-                    .n(this::isRealCountry) // do not allow any country with null values
-                    .n(c -> matchesSearchQuery(searchQuery, c))
-                    .w().c();
+            boolean isListEmpty = io.reactivex.rxjava3.core.Flowable.fromIterable(countries)
+                    .map(this::unwrapCountry)
+                    .filter(this::isRealCountry) // do not allow any country with null values
+                    .filter(c -> matchesSearchQuery(searchQuery, c))
+                    .isEmpty().blockingGet();
 
             if (!isListEmpty) {
-                this.view.showCountries((List<CountryData>) kf.e_2.v(countries)
-                        .y(this::unwrapCountry)
-                        .n(this::isRealCountry) // do not allow any country with null values
-                        .n(c -> matchesSearchQuery(searchQuery, c))
-                        .Q().c());
+                this.view.showCountries((List<CountryData>) io.reactivex.rxjava3.core.Flowable.fromIterable(countries)
+                        .map(this::unwrapCountry)
+                        .filter(this::isRealCountry) // do not allow any country with null values
+                        .filter(c -> matchesSearchQuery(searchQuery, c))
+                        .toList().blockingGet());
             } else {
                 this.view.showCountries(new ArrayList<>());
             }

@@ -13,23 +13,23 @@ import app.di.module.SchedulerProvider2;
 /**
  * Builds a presenter from fresh provider values on every get call.
  */
-public final class SelectCountryPresenter_Factory implements gf.e_2<SelectCountryPresenter> {
-  private final fg.a_2<RemoteDataSource> serviceProvider;
+public final class SelectCountryPresenter_Factory implements dagger.internal.Factory<SelectCountryPresenter> {
+  private final javax.inject.Provider<RemoteDataSource> serviceProvider;
 
   /**
    * This provider supplies the scheduler, not preferences.
    */
-  private final fg.a_2<SchedulerProvider2> preferencesProvider;
+  private final javax.inject.Provider<SchedulerProvider2> preferencesProvider;
 
-  private final fg.a_2<BaseView2> viewProvider;
+  private final javax.inject.Provider<BaseView2> viewProvider;
 
-  private final fg.a_2<Context> contextProvider;
+  private final javax.inject.Provider<Context> contextProvider;
 
-  private final fg.a_2<AnalyticsManager> networkProvider;
+  private final javax.inject.Provider<AnalyticsManager> networkProvider;
 
-  public SelectCountryPresenter_Factory(fg.a_2<RemoteDataSource> serviceProvider,
-      fg.a_2<SchedulerProvider2> preferencesProvider, fg.a_2<BaseView2> viewProvider,
-      fg.a_2<Context> contextProvider, fg.a_2<AnalyticsManager> networkProvider) {
+  public SelectCountryPresenter_Factory(javax.inject.Provider<RemoteDataSource> serviceProvider,
+      javax.inject.Provider<SchedulerProvider2> preferencesProvider, javax.inject.Provider<BaseView2> viewProvider,
+      javax.inject.Provider<Context> contextProvider, javax.inject.Provider<AnalyticsManager> networkProvider) {
     this.serviceProvider = serviceProvider;
     this.preferencesProvider = preferencesProvider;
     this.viewProvider = viewProvider;
@@ -47,9 +47,9 @@ public final class SelectCountryPresenter_Factory implements gf.e_2<SelectCountr
   /**
    * A static creator that only wraps the providers; nothing is resolved until get is called.
    */
-  public static SelectCountryPresenter_Factory create(fg.a_2<RemoteDataSource> serviceProvider,
-      fg.a_2<SchedulerProvider2> preferencesProvider, fg.a_2<BaseView2> viewProvider,
-      fg.a_2<Context> contextProvider, fg.a_2<AnalyticsManager> networkProvider) {
+  public static SelectCountryPresenter_Factory create(javax.inject.Provider<RemoteDataSource> serviceProvider,
+      javax.inject.Provider<SchedulerProvider2> preferencesProvider, javax.inject.Provider<BaseView2> viewProvider,
+      javax.inject.Provider<Context> contextProvider, javax.inject.Provider<AnalyticsManager> networkProvider) {
     return new SelectCountryPresenter_Factory(serviceProvider, preferencesProvider, viewProvider, contextProvider, networkProvider);
   }
 

@@ -103,13 +103,13 @@ public class SsoPresenter extends SsoPresenterBase {
         payload.put("token", this.sessionStore.getString("ssoAccessToken"));
         // The package name is fixed here and is not read from the running app.
         payload.put("packageName", "com.alrelio.kaspersky.welratia");
-        disposables.d(RequestSubscriber.subscribeWithListener("fetchExternalUserInfo", service.fetchExternalUserInfo(payload), this.schedulerProvider, this, this.disposables));
+        disposables.add(RequestSubscriber.subscribeWithListener("fetchExternalUserInfo", service.fetchExternalUserInfo(payload), this.schedulerProvider, this, this.disposables));
     }
 
     void fetchAccessToken() {
         HashMap<String, Object> payload = new HashMap<>();
         payload.put("ExternalAccessToken", this.sessionStore.getString("ssoAccessToken"));
-        disposables.d(RequestSubscriber.subscribeWithListener("fetchConsumerAccessToken", service.fetchConsumerAccessToken(payload), this.schedulerProvider, this, this.disposables));
+        disposables.add(RequestSubscriber.subscribeWithListener("fetchConsumerAccessToken", service.fetchConsumerAccessToken(payload), this.schedulerProvider, this, this.disposables));
     }
 
     private void fetchLegalConfigs(String countryCode, String clientAppName) {
@@ -117,7 +117,7 @@ public class SsoPresenter extends SsoPresenterBase {
         HashMap<String, Object> payload = new HashMap<>();
         payload.put("CountryCode", countryCode);
         payload.put("app", clientAppName);
-        disposables.d(RequestSubscriber.subscribeWithListener("getApplicationLegalConfigs", service.getApplicationLegalConfigs(payload), this.schedulerProvider, this, this.disposables));
+        disposables.add(RequestSubscriber.subscribeWithListener("getApplicationLegalConfigs", service.getApplicationLegalConfigs(payload), this.schedulerProvider, this, this.disposables));
     }
 
     @Override

@@ -13,23 +13,23 @@ import app.di.module.SchedulerProvider2;
 /**
  * Resolves each provider anew on every get call, so scoping depends on the providers given.
  */
-public final class SsoPresenter_Factory implements gf.e_2<SsoPresenter> {
-  private final fg.a_2<RemoteDataSource> serviceProvider;
+public final class SsoPresenter_Factory implements dagger.internal.Factory<SsoPresenter> {
+  private final javax.inject.Provider<RemoteDataSource> serviceProvider;
 
   /**
    * This provider supplies the scheduler despite its name.
    */
-  private final fg.a_2<SchedulerProvider2> preferencesProvider;
+  private final javax.inject.Provider<SchedulerProvider2> preferencesProvider;
 
-  private final fg.a_2<BaseView2> viewProvider;
+  private final javax.inject.Provider<BaseView2> viewProvider;
 
-  private final fg.a_2<Context> contextProvider;
+  private final javax.inject.Provider<Context> contextProvider;
 
-  private final fg.a_2<ServifyPreferences> sessionStoreProvider;
+  private final javax.inject.Provider<ServifyPreferences> sessionStoreProvider;
 
-  public SsoPresenter_Factory(fg.a_2<RemoteDataSource> serviceProvider,
-      fg.a_2<SchedulerProvider2> preferencesProvider, fg.a_2<BaseView2> viewProvider,
-      fg.a_2<Context> contextProvider, fg.a_2<ServifyPreferences> sessionStoreProvider) {
+  public SsoPresenter_Factory(javax.inject.Provider<RemoteDataSource> serviceProvider,
+      javax.inject.Provider<SchedulerProvider2> preferencesProvider, javax.inject.Provider<BaseView2> viewProvider,
+      javax.inject.Provider<Context> contextProvider, javax.inject.Provider<ServifyPreferences> sessionStoreProvider) {
     this.serviceProvider = serviceProvider;
     this.preferencesProvider = preferencesProvider;
     this.viewProvider = viewProvider;
@@ -43,9 +43,9 @@ public final class SsoPresenter_Factory implements gf.e_2<SsoPresenter> {
     return newInstance(serviceProvider.get(), preferencesProvider.get(), viewProvider.get(), contextProvider.get(), sessionStoreProvider.get());
   }
 
-  public static SsoPresenter_Factory create(fg.a_2<RemoteDataSource> serviceProvider,
-      fg.a_2<SchedulerProvider2> preferencesProvider, fg.a_2<BaseView2> viewProvider,
-      fg.a_2<Context> contextProvider, fg.a_2<ServifyPreferences> sessionStoreProvider) {
+  public static SsoPresenter_Factory create(javax.inject.Provider<RemoteDataSource> serviceProvider,
+      javax.inject.Provider<SchedulerProvider2> preferencesProvider, javax.inject.Provider<BaseView2> viewProvider,
+      javax.inject.Provider<Context> contextProvider, javax.inject.Provider<ServifyPreferences> sessionStoreProvider) {
     return new SsoPresenter_Factory(serviceProvider, preferencesProvider, viewProvider, contextProvider, sessionStoreProvider);
   }
 

@@ -29,11 +29,11 @@ import list.holder.BindableViewHolder;
  * feature flag.
  */
 public class VH_Country extends BindableViewHolder<CountryData> {
-    @BindView
+    @BindView(R.id.tvCountryName)
     TextView tvCountryName;
-    @BindView
+    @BindView(R.id.tvCheckedCountryName)
     CheckedTextView tvCheckedCountryName;
-    @BindView
+    @BindView(R.id.ivCountryFlag)
     ImageView ivCountryFlag;
 
     private RequestManager requestManager;
@@ -67,11 +67,11 @@ public class VH_Country extends BindableViewHolder<CountryData> {
         if (!TextUtils.isEmpty(countryData.getFlagImageURL())) {
             ((RequestBuilder) ((RequestBuilder) this.requestManager
                     .load(countryData.getFlagImageURL())
-                    .g0(R.drawable.loading_animation))
-                    .k(R.drawable.place_holder_image))
-                    .N0(new k6.e_2<Drawable>() {
+                    .placeholder(R.drawable.loading_animation))
+                    .error(R.drawable.place_holder_image))
+                    .listener(new com.bumptech.glide.request.RequestListener<Drawable>() {
                         @Override
-                        public boolean a(GlideException e, Object o, l6.h_2<Drawable> target, boolean isFirstResource) {
+                        public boolean onLoadFailed(GlideException e, Object o, com.bumptech.glide.request.target.Target<Drawable> target, boolean isFirstResource) {
                             AlrelioApp.logException(e);
                             // Returning false lets Glide carry on with its normal error handling,
                             // so the place_holder_image drawable is still shown.
@@ -79,7 +79,7 @@ public class VH_Country extends BindableViewHolder<CountryData> {
                         }
 
                         @Override
-                        public boolean b(Drawable drawable, Object o, l6.h_2<Drawable> target, t5.a_2 dataSource, boolean isFirstResource) {
+                        public boolean onResourceReady(Drawable drawable, Object o, com.bumptech.glide.request.target.Target<Drawable> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
                             // Padding is cleared only once a real flag has loaded, which gives the
                             // flag the full view while the placeholders keep theirs.
                             ivCountryFlag.setPadding(0, 0, 0, 0);

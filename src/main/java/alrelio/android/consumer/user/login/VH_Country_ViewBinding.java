@@ -17,9 +17,9 @@ public class VH_Country_ViewBinding implements Unbinder {
 
     // Each of these lookups is keyed by view id; the string only names the field in the error
     // raised when the view is missing.
-    target.ivCountryFlag = c5.d_2.d(source, R.id.ivCountryFlag, "field 'ivCountryFlag'", ImageView.class);
-    target.tvCheckedCountryName = c5.d_2.d(source, R.id.tvCheckedCountryName, "field 'tvCheckedCountryName'", CheckedTextView.class);
-    target.tvCountryName = c5.d_2.d(source, R.id.tvCountryName, "field 'tvCountryName'", TextView.class);
+    target.ivCountryFlag = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.ivCountryFlag, "field 'ivCountryFlag'", ImageView.class);
+    target.tvCheckedCountryName = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvCheckedCountryName, "field 'tvCheckedCountryName'", CheckedTextView.class);
+    target.tvCountryName = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvCountryName, "field 'tvCountryName'", TextView.class);
   }
 
   @Override

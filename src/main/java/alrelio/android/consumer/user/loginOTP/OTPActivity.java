@@ -42,7 +42,7 @@ import app.config.AppConfigHelper;
 import app.config.FeatureFlags;
 import app.di3.ActivityInjector;
 import mvp.BaseView2;
-import sms.SmsCodeRetrieval;
+import com.google.android.gms.auth.api.phone.SmsRetriever;
 
 import alrelio.android.consumer.base.activity.BaseActivity;
 import alrelio.android.consumer.common.customedittext.CutCopyPasteEditText;
@@ -72,55 +72,55 @@ public class OTPActivity extends BaseActivity implements LoginView {
     final boolean isDebugMode = false;
     private boolean isSendingFirstOtp = true;
     private boolean isRegistrationFlow;
-    @BindView
+    @BindView(R.id.tvHeading)
     TextView tvHeading;
-    @BindView
+    @BindView(R.id.tvHint)
     TextView tvHint;
-    @BindView
+    @BindView(R.id.etOTP1)
     public CutCopyPasteEditText etOTP1;
-    @BindView
+    @BindView(R.id.etOTP2)
     public CutCopyPasteEditText etOTP2;
-    @BindView
+    @BindView(R.id.etOTP3)
     public CutCopyPasteEditText etOTP3;
-    @BindView
+    @BindView(R.id.etOTP4)
     public CutCopyPasteEditText etOTP4;
-    @BindView
+    @BindView(R.id.etOTP5)
     public CutCopyPasteEditText etOTP5;
-    @BindView
+    @BindView(R.id.etOTP6)
     public CutCopyPasteEditText etOTP6;
-    @BindView
+    @BindView(R.id.resend_data_container)
     RelativeLayout resend_data_container;
 
-    @BindView
+    @BindView(R.id.underLineOTP1)
     View underLineOTP1;
 
-    @BindView
+    @BindView(R.id.underLineOTP2)
     View underLineOTP2;
-    @BindView
+    @BindView(R.id.underLineOTP3)
     View underLineOTP3;
-    @BindView
+    @BindView(R.id.underLineOTP4)
     View underLineOTP4;
-    @BindView
+    @BindView(R.id.underLineOTP5)
     View underLineOTP5;
-    @BindView
+    @BindView(R.id.underLineOTP6)
     View underLineOTP6;
-    @BindView
+    @BindView(R.id.vOTPDivider)
     View vOTPDivider;
-    @BindView
+    @BindView(R.id.llOtpCode)
     LinearLayout llOtpCode;
-    @BindView
+    @BindView(R.id.llGetOTPCall)
     LinearLayout llGetOTPCall;
-    @BindView
+    @BindView(R.id.llHeading)
     LinearLayout llHeading;
-    @BindView
+    @BindView(R.id.btnSendSMS)
     Button btnSendSMS;
-    @BindView
+    @BindView(R.id.btnCallMe)
     Button btnCallMe;
-    @BindView
+    @BindView(R.id.btnTryAgain)
     Button btnTryAgain;
-    @BindView
+    @BindView(R.id.tvTimer)
     TextView tvTimer;
-    @BindView
+    @BindView(R.id.tvMobileNo)
     TextView tvMobileNo;
 
     protected LoginPresenter loginPresenter;
@@ -574,13 +574,13 @@ public class OTPActivity extends BaseActivity implements LoginView {
         llHeading.setVisibility(View.VISIBLE);
         baseToolbar.setVisibility(View.GONE);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().v(false);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         }
         BottomSheetUtils.applyStatusBarColor(ContextCompat.getColor(activityContext, R.color.white), this);
     }
 
 
-    @OnClick
+    @OnClick(R.id.ivBackButton)
     public void dismissView() {
         onBackPressed();
     }
@@ -687,7 +687,7 @@ public class OTPActivity extends BaseActivity implements LoginView {
     protected void registerReceiver() {
         super.registerReceiver();
         Logger.debug("registering receiver");
-        SmsCodeRetrieval.getClient(this).startRetrieval().addOnSuccessListener(aVoid -> registerSmsReceiver(aVoid));
+        SmsRetriever.getClient(this).startSmsRetriever().addOnSuccessListener(aVoid -> registerSmsReceiver(aVoid));
     }
 
     @Override
@@ -710,7 +710,7 @@ public class OTPActivity extends BaseActivity implements LoginView {
         canRequestOtp = allowed;
     }
 
-    @OnClick
+    @OnClick(R.id.btnCallMe)
     public void requestOTPByCall()
     {
         if (isTimerRunning || !canRequestOtp) {
@@ -725,7 +725,7 @@ public class OTPActivity extends BaseActivity implements LoginView {
         return this;
     }
 
-    @OnClick
+    @OnClick(R.id.btnSendSMS)
     public void requestOTPBySMS() {
         if (isTimerRunning || !canRequestOtp) {
             return;
@@ -867,7 +867,7 @@ public class OTPActivity extends BaseActivity implements LoginView {
                 otp, isEmailLogin, this);
     }
 
-    @OnClick
+    @OnClick(R.id.btnTryAgain)
     public void redirectToLogin() {
         finish();
     }

@@ -58,10 +58,10 @@ public class ProfileFragment extends BaseFragment2 {
     return inflater.inflate(R.layout.fragment_profile, container, false);
   }
 
-  @BindView TabLayout tabLayout;
-  @BindView ViewPager2 viewPager;
-  @BindView Toolbar toolbar;
-  @BindView TextView tvNameToolbar;
+  @BindView(R.id.tabs) TabLayout tabLayout;
+  @BindView(R.id.viewpager) ViewPager2 viewPager;
+  @BindView(com.stripe.android.payments.R.id.toolbar) Toolbar toolbar;
+  @BindView(R.id.tvNameToolbar) TextView tvNameToolbar;
   FragmentTabAdapter pagerAdapter;
 
   // Sets each tab's title from the pager adapter; called by the TabLayoutMediator.
@@ -113,12 +113,12 @@ public class ProfileFragment extends BaseFragment2 {
     viewPager.setOffscreenPageLimit(pagerAdapter.getItemCount());
     viewPager.setAdapter(pagerAdapter);
     viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
-      @Override public void a(int state) {
+      @Override public void onPageScrollStateChanged(int state) {
       }
       @Override public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
       }
       // Runs on page selection, so a keyboard opened on one tab does not stay up on the next.
-      @Override public void c(int position) {
+      @Override public void onPageSelected(int position) {
         hideKeyboard();
       }
     });

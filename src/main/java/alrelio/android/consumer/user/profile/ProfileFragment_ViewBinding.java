@@ -8,7 +8,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import butterknife.Unbinder;
 
-import c5.d_2;
+import butterknife.internal.Utils;
 
 import com.google.android.material.tabs.TabLayout;
 import com.alrelio.kaspersky.welratia.R;
@@ -21,10 +21,10 @@ public class ProfileFragment_ViewBinding implements Unbinder {
 
     // Each view is looked up by id and cast to the field's type. The description string names the
     // field in lookup errors.
-    target.viewPager = d_2.d(source, R.id.viewpager, "field 'viewPager'", ViewPager2.class);
-    target.tabLayout = d_2.d(source, R.id.tabs, "field 'tabLayout'", TabLayout.class);
-    target.toolbar = d_2.d(source, com.stripe.android.payments.R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.tvNameToolbar = d_2.d(source, R.id.tvNameToolbar, "field 'tvNameToolbar'", TextView.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewPager'", ViewPager2.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tabs, "field 'tabLayout'", TabLayout.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, com.stripe.android.payments.R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.tvNameToolbar = Utils.findRequiredViewAsType(source, R.id.tvNameToolbar, "field 'tvNameToolbar'", TextView.class);
   }
 
   @Override

@@ -117,7 +117,7 @@ public class ActivationSubmitter extends ActivationSubmitterBase {
                 params = new HashMap<>();
                 // Epoch seconds, for example 1700000000123 ms becomes 1700000000.
                 params.put("ActivationDate", System.currentTimeMillis() / 1000);
-                params.put("Serial", DeviceInfo.getSerial(context));
+                params.put("Serial", DeviceInfo.resolveSerial(context));
                 params.put("Manufacturer", android.os.Build.MANUFACTURER);
                 params.put("Product", android.os.Build.PRODUCT);
                 params.put("Device", android.os.Build.DEVICE);

@@ -4,7 +4,8 @@ import android.content.Context;
 
 import app.api.RemoteDataSource;
 
-import gf.e_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import preferences.ServifyPreferences;
 
@@ -16,7 +17,26 @@ import app.di.module.SchedulerProvider2;
  * Builds an ActivationSubmitter from its dependencies. The view passed in must also implement
  * EstimatorProgressView, or the constructor cast fails.
  */
-public final class ActivationSubmitterFactory implements e_2<ActivationSubmitter> {
+public final class ActivationSubmitterFactory implements Factory<ActivationSubmitter> {
+
+    private final Provider<ServifyPreferences> alrelioPrefProvider;
+    private final Provider<RemoteDataSource> remoteDataSourceProvider;
+    private final Provider<SchedulerProvider2> schedulerProvider2Provider;
+    private final Provider<BaseView2> viewProvider;
+    private final Provider<Context> contextProvider;
+
+    public ActivationSubmitterFactory(Provider<ServifyPreferences> alrelioPrefProvider, Provider<RemoteDataSource> remoteDataSourceProvider, Provider<SchedulerProvider2> schedulerProvider2Provider, Provider<BaseView2> viewProvider, Provider<Context> contextProvider) {
+        this.alrelioPrefProvider = alrelioPrefProvider;
+        this.remoteDataSourceProvider = remoteDataSourceProvider;
+        this.schedulerProvider2Provider = schedulerProvider2Provider;
+        this.viewProvider = viewProvider;
+        this.contextProvider = contextProvider;
+    }
+
+    @Override
+    public ActivationSubmitter get() {
+        return create(alrelioPrefProvider.get(), remoteDataSourceProvider.get(), schedulerProvider2Provider.get(), viewProvider.get(), contextProvider.get());
+    }
 
     public static ActivationSubmitter create(ServifyPreferences alrelioPref, RemoteDataSource remoteDataSource, SchedulerProvider2 schedulerProvider2, BaseView2 view, Context context) {
         return new ActivationSubmitter(alrelioPref, remoteDataSource, schedulerProvider2, view, context);

@@ -188,7 +188,7 @@ public class FirstBootWorker extends ListenableWorker implements EstimatorProgre
                 // Params saved by saveFirstBootDate; when they are missing, the flow skips
                 // submission and only shows the first screen.
                 HashMap<String, Object> params = AppPrefs.get("FirstBoot", null);
-                Logger.debug("params : " + new yc.f_2().r(params));
+                Logger.debug("params : " + new com.google.gson.Gson().toJson(params));
                 if (params == null) {
                     Logger.debug("params null");
                     launchFirstScreen();
@@ -196,7 +196,7 @@ public class FirstBootWorker extends ListenableWorker implements EstimatorProgre
                     // When offline, nothing is sent and the future stays open, so the next poll
                     // tries again.
                     if (ActivityUtilsKt.isNetworkOnline(context)) {
-                        params.put("Serial", DeviceInfo.getSerial(context));
+                        params.put("Serial", DeviceInfo.resolveSerial(context));
                         params.put("ProductUniqueID", DeviceInfo.getProductUniqueId(context));
                         params.put("AlternateUniqueKey", DeviceInfo.getAlternateUniqueKey(context));
                         activationSubmitter.submitActivationData(params);

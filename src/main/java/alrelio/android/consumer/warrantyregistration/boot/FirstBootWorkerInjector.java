@@ -2,7 +2,8 @@ package alrelio.android.consumer.warrantyregistration.boot;
 
 import android.content.Context;
 
-import ff.b_2;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 import preferences.ServifyPreferences;
 
@@ -10,7 +11,24 @@ import preferences.ServifyPreferences;
  * Field setters used during injection. FirstBootWorker needs all three set before startWork calls
  * initView.
  */
-public final class FirstBootWorkerInjector implements b_2<FirstBootWorker> {
+public final class FirstBootWorkerInjector implements MembersInjector<FirstBootWorker> {
+    private final Provider<Context> contextProvider;
+    private final Provider<ActivationSubmitter> activationSubmitterProvider;
+    private final Provider<ServifyPreferences> alrelioPrefProvider;
+
+    public FirstBootWorkerInjector(Provider<Context> contextProvider, Provider<ActivationSubmitter> activationSubmitterProvider, Provider<ServifyPreferences> alrelioPrefProvider) {
+        this.contextProvider = contextProvider;
+        this.activationSubmitterProvider = activationSubmitterProvider;
+        this.alrelioPrefProvider = alrelioPrefProvider;
+    }
+
+    @Override
+    public void injectMembers(FirstBootWorker instance) {
+        injectContext(instance, contextProvider.get());
+        injectActivationSubmitter(instance, activationSubmitterProvider.get());
+        injectAlrelioPref(instance, alrelioPrefProvider.get());
+    }
+
     public static void injectContext(FirstBootWorker instance, Context context) {
         instance.context = context;
     }

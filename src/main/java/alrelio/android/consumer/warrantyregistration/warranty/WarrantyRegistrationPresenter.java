@@ -58,7 +58,7 @@ public class WarrantyRegistrationPresenter extends BaseWarrantyRegistrationPrese
       maps.put("Product", Build.PRODUCT);
       maps.put("Device", Build.DEVICE);
       maps.put("Model", Build.MODEL);
-      maps.put("Serial", DeviceInfo.getSerial(context));
+      maps.put("Serial", DeviceInfo.resolveSerial(context));
       maps.put("ActivationDate", activationDate);
       maps.put("ProductUniqueID", DeviceInfo.getProductUniqueId(context));
       maps.put("AlternateUniqueKey", DeviceInfo.getAlternateUniqueKey(context));
@@ -70,7 +70,7 @@ public class WarrantyRegistrationPresenter extends BaseWarrantyRegistrationPrese
     }
     // Refresh Serial, ProductUniqueID and AlternateUniqueKey in existing warranty data
     else {
-      maps.put("Serial", DeviceInfo.getSerial(context));
+      maps.put("Serial", DeviceInfo.resolveSerial(context));
       maps.put("ProductUniqueID", DeviceInfo.getProductUniqueId(context));
       maps.put("AlternateUniqueKey", DeviceInfo.getAlternateUniqueKey(context));
     }

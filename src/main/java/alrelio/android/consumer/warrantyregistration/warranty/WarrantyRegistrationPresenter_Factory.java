@@ -5,6 +5,7 @@ import android.content.Context;
 import app.api.RemoteDataSource;
 
 import dagger.internal.Factory;
+import javax.inject.Provider;
 import mvp.BaseView2;
 import preferences.ServifyPreferences;
 import app.di.module.SchedulerProvider2;
@@ -15,6 +16,25 @@ import app.di.module.SchedulerProvider2;
  */
 public final class WarrantyRegistrationPresenter_Factory
     implements Factory<WarrantyRegistrationPresenter> {
+  private final Provider<RemoteDataSource> remoteDataSourceProvider;
+  private final Provider<SchedulerProvider2> schedulerProviderProvider;
+  private final Provider<BaseView2> viewProvider;
+  private final Provider<Context> contextProvider;
+  private final Provider<ServifyPreferences> alrelioPrefProvider;
+
+  public WarrantyRegistrationPresenter_Factory(Provider<RemoteDataSource> remoteDataSourceProvider, Provider<SchedulerProvider2> schedulerProviderProvider, Provider<BaseView2> viewProvider, Provider<Context> contextProvider, Provider<ServifyPreferences> alrelioPrefProvider) {
+    this.remoteDataSourceProvider = remoteDataSourceProvider;
+    this.schedulerProviderProvider = schedulerProviderProvider;
+    this.viewProvider = viewProvider;
+    this.contextProvider = contextProvider;
+    this.alrelioPrefProvider = alrelioPrefProvider;
+  }
+
+  @Override
+  public WarrantyRegistrationPresenter get() {
+    return newInstance(remoteDataSourceProvider.get(), schedulerProviderProvider.get(), viewProvider.get(), contextProvider.get(), alrelioPrefProvider.get());
+  }
+
   public static WarrantyRegistrationPresenter newInstance(RemoteDataSource remoteDataSource,
       SchedulerProvider2 schedulerProvider, BaseView2 view, Context context,
       ServifyPreferences alrelioPref) {

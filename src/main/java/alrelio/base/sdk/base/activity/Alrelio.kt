@@ -4,8 +4,8 @@ import android.app.Application
 import android.text.TextUtils
 import androidx.annotation.Keep
 import app.di6.DaggerAppComponent
-import logging.LogConfig
-import logging.LogTree
+import com.orhanobut.logger.PrettyFormatStrategy
+import com.orhanobut.logger.AndroidLogAdapter
 import logging.Logger
 import modules.AppModule
 import alrelio.base.sdk.android.AlrelioAppComponent
@@ -34,10 +34,10 @@ class Alrelio private constructor(val builder: AlrelioBuilder) {
     init {
         // Always zero here, so requestCode currently always reports 0.
         requestCodeValue = 0
-        val treeConfig: LogConfig = LogConfig.newBuilder().tag("ALRELIO").build()
+        val treeConfig: PrettyFormatStrategy = PrettyFormatStrategy.newBuilder().tag("ALRELIO").build()
         // Log output is gated per message by isLoggerEnable(), so toggling it takes effect without
         // re-adding the tree.
-        Logger.addLogTree(object : LogTree(treeConfig) {
+        Logger.addLogTree(object : AndroidLogAdapter(treeConfig) {
             override fun isLoggable(priority: Int, tag: String?): Boolean {
                 return isLoggerEnable()
             }

@@ -101,9 +101,9 @@ public abstract class BaseLocationFragment extends BaseFragment {
 
     protected void createLocationRequest() {
         mLocationRequest = new LocationRequest();
-        mLocationRequest.r1(UPDATE_INTERVAL_IN_MILLISECONDS);
-        mLocationRequest.q1(UPDATE_INTERVAL_IN_MILLISECONDS);
-        mLocationRequest.t1(LocationRequest.PRIORITY_HIGH_ACCURACY);
+        mLocationRequest.setInterval(UPDATE_INTERVAL_IN_MILLISECONDS);
+        mLocationRequest.setFastestInterval(UPDATE_INTERVAL_IN_MILLISECONDS);
+        mLocationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
     }
 
     // service type 1 uses the Google fused location provider

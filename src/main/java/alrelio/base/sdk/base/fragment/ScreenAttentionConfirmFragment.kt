@@ -31,7 +31,7 @@ class ScreenAttentionConfirmFragment : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding = ScrollLayoutBinding.bind(view)
+        binding = ScrollLayoutBinding.inflate(view)
         // Without arguments the screen falls back to 1, the attention screen, matching the field's
         // default.
         screenType = if (arguments != null) requireArguments().getInt(ARG_SCREEN_TYPE) else 1

@@ -39,7 +39,7 @@ class ScreenAttentionInstructionFragment : DialogFragment() {
         // Without arguments the half-fold screen (1) is assumed, which leaves the layout's default
         // content.
         screenType = if (arguments != null) requireArguments().getInt(ARG_SCREEN_TYPE) else 1
-        val binding = ImageTextLayoutBinding.bind(view)
+        val binding = ImageTextLayoutBinding.inflate(view)
         if (screenType == BACK_PANEL_INSTRUCTION_SCREEN) {
             if (context != null) {
                 binding.icon.setImageDrawable(

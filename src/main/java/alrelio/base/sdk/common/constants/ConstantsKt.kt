@@ -331,9 +331,9 @@ const val COUNTRY_ID_UAE=2
 const val COUNTRY_ID_CANADA = 38
 const val COUNTRY_ID_GERMANY=57
 const val COUNTRY_ID_TURKEY = 225
+const val COUNTRY_ID_INDIA = 105
 /**
- * This reads COUNTRY_ID_INDIA, declared further down; const vals at file level may refer ahead, so
- * moving either one is harmless.
+ * This reads COUNTRY_ID_INDIA, declared just above; the compiler needs it declared first.
  */
 const val DEFAULT_COUNTRY_ID =COUNTRY_ID_INDIA
 const val PHONE_CODE = "PhoneCode"
@@ -476,7 +476,6 @@ const val DEVICE_ID = "DeviceID"
 
 const val ANDROID_VERSION = "androidVersion"
 const val IOS_VERSION = "iOSVersion"
-const val COUNTRY_ID_INDIA = 105
 
 const val ADB_SECRET_KEY = "SecretKey"
 /**

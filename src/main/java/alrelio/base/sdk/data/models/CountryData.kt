@@ -3,26 +3,26 @@ package alrelio.base.sdk.data.models
 import android.os.Parcel
 import android.os.Parcelable
 import logging.Logger
-import zc.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
- * Fields carry serialized names through c_2; the Parcel order in writeToParcel and
+ * Fields carry serialized names through SerializedName; the Parcel order in writeToParcel and
  * createFromParcel follows the constructor order and must stay in step with it.
  */
 data class CountryData(
-    @c_2("CountryID")
+    @SerializedName("CountryID")
     var countryID: Int = 0,
-    @c_2("CountryName")
+    @SerializedName("CountryName")
     var countryName: String? = null,
-    @c_2("FlagImageURL")
+    @SerializedName("FlagImageURL")
     var flagImageURL: String? = null,
-    @c_2("PhoneCode")
+    @SerializedName("PhoneCode")
     private var phoneCode: String? = null,
-    @c_2("CountryCode")
+    @SerializedName("CountryCode")
     var countryCode: String? = null,
-    @c_2("AllowedPinCodeLengths")
+    @SerializedName("AllowedPinCodeLengths")
     private var allowedPinCodeLengths: String? = null,
-    @c_2("AllowedMobileLengths")
+    @SerializedName("AllowedMobileLengths")
     private var allowedMobileLengths: String? = null
 ) : Parcelable {
     fun getAllowedMobileLengths(): ArrayList<Int> {

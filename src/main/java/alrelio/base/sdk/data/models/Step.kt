@@ -2,12 +2,12 @@ package alrelio.base.sdk.data.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import zc.c_2
+import com.google.gson.annotations.SerializedName
 
 data class Step(
-    @c_2("StepDescription")
+    @SerializedName("StepDescription")
     val stepDescription: String,
-    @c_2("StepText")
+    @SerializedName("StepText")
     val stepText: String
 ) : Parcelable {
     override fun describeContents() = 0

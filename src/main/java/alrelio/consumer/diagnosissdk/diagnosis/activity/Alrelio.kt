@@ -8,18 +8,18 @@ import android.os.Bundle
 import android.text.TextUtils
 import androidx.annotation.Keep
 import androidx.work.Data
-import ef.f_2
-import ef.h_2
+import com.orhanobut.logger.Logger
+import com.orhanobut.logger.PrettyFormatStrategy
 import app.diagnosis.tests.DaggerAlrelioAppComponent
 import generated.TransitionAnims
-import q4.a_2
-import q4.b_2
-import q4.d_2
-import q4.e_2
-import q4.m_2
-import q4.p
-import q4.v_2
-import q4.w_2
+import androidx.work.BackoffPolicy
+import androidx.work.Constraints
+import androidx.work.ExistingPeriodicWorkPolicy
+import androidx.work.ExistingWorkPolicy
+import androidx.work.OneTimeWorkRequest
+import androidx.work.PeriodicWorkRequest
+import androidx.work.WorkManager
+import androidx.work.WorkRequest
 import alrelio.base.sdk.base.OnCompletionCallback
 import alrelio.base.sdk.common.ClientNames
 import alrelio.base.sdk.common.isValidAuthentication
@@ -64,9 +64,9 @@ class Alrelio private constructor(val builder: AlrelioBuilder) {
      * are already routed; alrelioPref is expected to be filled by injectDependencies.
      */
     init {
-        val logConfig = h_2.j().b("ALRELIO").a()
-        f_2.a(LoggerSink(logConfig))
-        f_2.c("Creating Alrelio diagnosis sdk - Version Name: 1.3.9workOnOfflineModeOnly: falseFLAVOR: alrelio")
+        val logConfig = PrettyFormatStrategy.newBuilder().tag("ALRELIO").build()
+        Logger.addLogAdapter(LoggerSink(logConfig))
+        Logger.d("Creating Alrelio diagnosis sdk - Version Name: 1.3.9workOnOfflineModeOnly: falseFLAVOR: alrelio")
         this.initAppComponent(builder)
         // application is non-null here because create rejects a builder without one before calling
         // this constructor.
@@ -74,11 +74,11 @@ class Alrelio private constructor(val builder: AlrelioBuilder) {
         Speak(this.builder.application)
     }
 
-    private fun createWorkConstraints(): b_2 = b_2.a_2()
+    private fun createWorkConstraints(): Constraints = Constraints.Builder()
         .let {
-            it.b(false)
-            it.c(false)
-            it.a()
+            it.setRequiresCharging(false)
+            it.setRequiresBatteryNotLow(false)
+            it.build()
         }
 
     private fun buildStartIntent(
@@ -120,20 +120,20 @@ class Alrelio private constructor(val builder: AlrelioBuilder) {
     private fun saveCountryInfo(diagnosisFeatureParameter: DiagnosisFeatureParameter?) {
         // A null or empty countryCode falls back to the device locale's country, so CountryCode is
         // always written when alrelioPref is set.
-        if (diagnosisFeatureParameter?.countryCode == null || diagnosisFeatureParameter.countryCode.isEmpty())
+        if (diagnosisFeatureParameter?.countryCode == null || diagnosisFeatureParameter.countryCode!!.isEmpty())
             alrelioPref?.putString("CountryCode", Locale.getDefault().country)
         else
             alrelioPref?.putString("CountryCode", diagnosisFeatureParameter.countryCode)
 
         // Every case other than a non-empty countryID stores an empty string, so no stale value
         // survives from an earlier call.
-        if (diagnosisFeatureParameter?.countryID == null || diagnosisFeatureParameter.countryID.isEmpty() || diagnosisFeatureParameter.countryID.isNotEmpty() && diagnosisFeatureParameter.countryID.length <= 0)
+        if (diagnosisFeatureParameter?.countryID == null || diagnosisFeatureParameter.countryID!!.isEmpty() || diagnosisFeatureParameter.countryID!!.isNotEmpty() && diagnosisFeatureParameter.countryID!!.length <= 0)
             alrelioPref?.putString("CountryID", "")
         else
             alrelioPref?.putString("CountryID", diagnosisFeatureParameter.countryID)
     }
 
-    private class LoggerSink internal constructor(config: h_2) : ef.a_2(config) {
+    private class LoggerSink internal constructor(config: PrettyFormatStrategy) : com.orhanobut.logger.AndroidLogAdapter(config) {
         override fun isLoggable(priority: Int, tag: String?): Boolean {
             return isLoggerEnable()
         }
@@ -188,7 +188,7 @@ class Alrelio private constructor(val builder: AlrelioBuilder) {
             // The parameters are serialized to a string because WorkManager Data holds only
             // primitive values and strings.
             val workData  = Data.Builder()
-                .putString("diagnosis_feature_parameter", yc.f_2().r(diagnosisFeatureParameter))
+                .putString("diagnosis_feature_parameter", com.google.gson.Gson().toJson(diagnosisFeatureParameter))
                 .putInt("diagnosis_type",diagnosisType)
                 .build()
 
@@ -196,13 +196,13 @@ class Alrelio private constructor(val builder: AlrelioBuilder) {
             // branch, but the preferences above have already been written.
             when (requestType) {
                 1 -> {
-                    val existingWorkPolicy: e_2
+                    val existingWorkPolicy: ExistingWorkPolicy
                     // Only workPolicy 1 keeps existing work under tagName; every other value
                     // replaces it.
                     if (workPolicy == 1)
-                        existingWorkPolicy = e_2.KEEP
+                        existingWorkPolicy = ExistingWorkPolicy.KEEP
                     else
-                        existingWorkPolicy = e_2.REPLACE
+                        existingWorkPolicy = ExistingWorkPolicy.REPLACE
 
                     // A null variantKey, 1 or any unknown value all run DiagnosisWorker; only 2
                     // selects SyncLocalDataWorker.
@@ -225,37 +225,37 @@ class Alrelio private constructor(val builder: AlrelioBuilder) {
                                 }
                             }
                         }
-                    val oneTimeWorkBuilder :   w_2.a_2<m_2.a_2,m_2>
+                    val oneTimeWorkBuilder :   WorkRequest.Builder<OneTimeWorkRequest.Builder,OneTimeWorkRequest>
                     // A backoff policy and the tag are set only when moveBackground is positive;
                     // otherwise the one-time request has neither, and tagName is used only as the
                     // unique work name.
                     if(moveBackground > 0)
-                        oneTimeWorkBuilder = m_2.a_2(workerClass).e(a_2.LINEAR,moveBackground,TimeUnit.MILLISECONDS).a(tagName)
+                        oneTimeWorkBuilder = OneTimeWorkRequest.Builder(workerClass).setBackoffCriteria(BackoffPolicy.LINEAR,moveBackground,TimeUnit.MILLISECONDS).addTag(tagName)
                     else
-                        oneTimeWorkBuilder = m_2.a_2(workerClass)
+                        oneTimeWorkBuilder = OneTimeWorkRequest.Builder(workerClass)
 
-                    v_2.j(context)
-                        .b(tagName, existingWorkPolicy, oneTimeWorkBuilder.g(workData).b())
-                        .a()
-                    f_2.c("DiagnosisOnetime Worker started")
+                    WorkManager.getInstance(context)
+                        .beginUniqueWork(tagName, existingWorkPolicy, oneTimeWorkBuilder.setInputData(workData).build())
+                        .enqueue()
+                    Logger.d("DiagnosisOnetime Worker started")
                 }
                 2 -> {
-                    val existingPeriodicWorkPolicy: d_2
+                    val existingPeriodicWorkPolicy: ExistingPeriodicWorkPolicy
                     if (workPolicy == 1)
-                        existingPeriodicWorkPolicy = d_2.KEEP
+                        existingPeriodicWorkPolicy = ExistingPeriodicWorkPolicy.KEEP
                     else
-                        existingPeriodicWorkPolicy = d_2.REPLACE
+                        existingPeriodicWorkPolicy = ExistingPeriodicWorkPolicy.REPLACE
 
                     // 86400000 ms is 24 hours, the period used when moveBackground is negative; a
                     // moveBackground of 0 or more is passed through unchanged as the interval.
                     val periodicIntervalDuration = 86400000L
-                    val periodicRequestBuilder: w_2.a_2<p.a_2, p>
+                    val periodicRequestBuilder: WorkRequest.Builder<PeriodicWorkRequest.Builder, PeriodicWorkRequest>
                     // The periodic branch uses the same variantKey rule as the one-time branch:
                     // only 2 selects SyncLocalDataWorker.
                     if (variantKey == null || variantKey != 2) {
                         val periodicInterval =
                             if (moveBackground < 0) periodicIntervalDuration else moveBackground // Default interval
-                        periodicRequestBuilder = p.a_2(
+                        periodicRequestBuilder = PeriodicWorkRequest.Builder(
                             DiagnosisWorker::class.java,
                             periodicInterval,
                             TimeUnit.MILLISECONDS
@@ -263,7 +263,7 @@ class Alrelio private constructor(val builder: AlrelioBuilder) {
                     } else {
                         val periodicInterval =
                             if (moveBackground < 0) periodicIntervalDuration else moveBackground
-                        periodicRequestBuilder = p.a_2(
+                        periodicRequestBuilder = PeriodicWorkRequest.Builder(
                             SyncLocalDataWorker::class.java,
                             periodicInterval,
                             TimeUnit.MILLISECONDS
@@ -273,25 +273,25 @@ class Alrelio private constructor(val builder: AlrelioBuilder) {
                     // constraints from createWorkConstraints and a linear backoff of 5 hours,
                     // regardless of moveBackground.
                     val periodicRequest = periodicRequestBuilder
-                        .a(tagName)
-                        .g(workData)
-                        .f(createWorkConstraints())
-                        .e(
-                            a_2.LINEAR,
+                        .addTag(tagName)
+                        .setInputData(workData)
+                        .setConstraints(createWorkConstraints())
+                        .setBackoffCriteria(
+                            BackoffPolicy.LINEAR,
                             5L,
                             TimeUnit.HOURS
                         )
-                        .b()
+                        .build()
 
-                    v_2
-                        .j(context)
-                        .f(
+                    WorkManager
+                        .getInstance(context)
+                        .enqueueUniquePeriodicWork(
                             tagName,
                             existingPeriodicWorkPolicy,
                             periodicRequest
                         )
 
-                    f_2.c("DiagnosisPeriodic Worker started")
+                    Logger.d("DiagnosisPeriodic Worker started")
                 }
             }
         }

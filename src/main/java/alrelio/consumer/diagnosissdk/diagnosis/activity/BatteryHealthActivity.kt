@@ -830,7 +830,7 @@ class BatteryHealthActivity : BaseDiagnosisActivity<DiagnosisProgressBinding>(),
                                 },
                                 cpuCycleList,
                                 gpuCycleList,
-                                tags = tags
+                                tag = tags
                             ).apply {
                                 // normalizedTime scales the total depletion time by 100 over
                                 // depletionRange; a depletionRange of zero would throw here.

@@ -71,7 +71,7 @@ class CameraActivity : BaseDiagnosisActivity<FrameBinding>() {
   }
 
   override fun shouldKeepDeviceFolded(): Boolean {
-    return featureParameter?.isFirstSetOfFoldTests() == true
+    return featureParameter?.isFirstSetOfFoldTests == true
   }
 
   override fun showAppStatus() {

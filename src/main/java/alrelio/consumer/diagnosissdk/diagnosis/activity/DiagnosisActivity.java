@@ -78,7 +78,7 @@ import diagnosis.features.DiagnosisPresenter;
 
 import logging.Logger;
 
-import stream.IterableStream;
+import io.reactivex.rxjava3.core.Flowable;
 
 import callbacks.DiagnosisCallback;
 
@@ -668,7 +668,7 @@ public class DiagnosisActivity extends BaseDiagnosisActivity<ScrollListBinding> 
     private void addAudioTestsToList() {
         features.addAll(audioFeatures);
         featureMap.remove(16);
-        IterableStream.from(audioFeatures).subscribe(this::putFeature).dispose();
+        Flowable.fromIterable(audioFeatures).subscribe(this::putFeature).dispose();
         DiagnosisFeature micFeature = DiagnosisUtilsKt.getDiagnosisFeatureFromID(16, features);
         if (micFeature != null) {
             features.remove(micFeature);
@@ -1193,7 +1193,7 @@ public class DiagnosisActivity extends BaseDiagnosisActivity<ScrollListBinding> 
             Logger.debug("fold - onDeviceInvalidFoldState - resuming diagnosis");
             // Every feature goes back to state 0 and has its key counters cleared. The test that
             // was interrupted then restarts, because currentIndex was not moved.
-            IterableStream.from(features).subscribe(this::resetFeatureKeys).dispose();
+            Flowable.fromIterable(features).subscribe(this::resetFeatureKeys).dispose();
             foldStopped = false;
             proceedToNextTest();
         }
@@ -1336,7 +1336,7 @@ public class DiagnosisActivity extends BaseDiagnosisActivity<ScrollListBinding> 
                 // A matching language is tried first. If the exact default locale is missing or no
                 // language matches, English is used, then the first available locale.
                 if (availableLangs != null && availableLangs.contains(Locale.getDefault())) {
-                    IterableStream.from(availableLangs).subscribe(availableLocale -> trySetLanguage(isLocaleSet, availableLocale)).dispose();
+                    Flowable.fromIterable(availableLangs).subscribe(availableLocale -> trySetLanguage(isLocaleSet, availableLocale)).dispose();
                     if (!isLocaleSet.get()) {
                         setDefaultTtsLanguage();
                     }
@@ -1356,13 +1356,13 @@ public class DiagnosisActivity extends BaseDiagnosisActivity<ScrollListBinding> 
                 textToSpeech.getAvailableLanguages() != null &&
                 !textToSpeech.getAvailableLanguages().isEmpty()) {
             final AtomicBoolean isLocaleSet = new AtomicBoolean(false);
-            IterableStream.from(textToSpeech.getAvailableLanguages()).subscribe(availableLocale -> trySetEnglishLanguage(isLocaleSet, availableLocale)).dispose();
+            Flowable.fromIterable(textToSpeech.getAvailableLanguages()).subscribe(availableLocale -> trySetEnglishLanguage(isLocaleSet, availableLocale)).dispose();
             if (!isLocaleSet.get()) {
                 Set<Locale> set = textToSpeech.getAvailableLanguages();
                 Locale deviceLocale = Locale.getDefault();
                 // If no English voice exists, the first available locale is used, and the device
                 // locale is used only when the set is empty.
-                final int status = textToSpeech.setLanguage((Locale) IterableStream.from(set).first(deviceLocale));
+                final int status = textToSpeech.setLanguage((Locale) Flowable.fromIterable(set).blockingFirst(deviceLocale));
                 if (status == TextToSpeech.LANG_MISSING_DATA || status == TextToSpeech.LANG_NOT_SUPPORTED) {
                     Logger.warn("TextToSpeechThis Language is not supported");
                 }
@@ -1594,7 +1594,7 @@ public class DiagnosisActivity extends BaseDiagnosisActivity<ScrollListBinding> 
         // When the combined feature 16 ran, it is swapped in the results for the individual audio
         // features, which carry its status.
         if (featureMap.get(16) != null) {
-            IterableStream.from(audioFeatures).subscribe(this::copyStatusFromSaved).dispose();
+            Flowable.fromIterable(audioFeatures).subscribe(this::copyStatusFromSaved).dispose();
             resultFeatures.addAll(audioFeatures);
             resultFeatures.remove(featureMap.get(16));
         }

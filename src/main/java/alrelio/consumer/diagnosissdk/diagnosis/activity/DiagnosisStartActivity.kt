@@ -171,7 +171,7 @@ class DiagnosisStartActivity : BaseDiagnosisActivity<ProductView>(), VelsaRenVie
   }
 
   override fun shouldKeepDeviceFolded(): Boolean {
-    return featureParameter?.isFirstSetOfFoldTests() == true
+    return featureParameter?.isFirstSetOfFoldTests == true
   }
 
   /**

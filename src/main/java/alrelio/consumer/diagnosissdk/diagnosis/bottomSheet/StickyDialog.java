@@ -18,7 +18,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.core.content.ContextCompat;
 
-import com.bumptech.glide.j_2;
+import com.bumptech.glide.RequestManager;
 
 import app.diagnosis.tests.ColorRes;
 import app.diagnosis.tests.DimenIds;
@@ -27,7 +27,7 @@ import app.resources.LayoutIds;
 import app.diagnosis.tests.StringIds;
 import app.diagnosis.tests.ViewIds;
 
-import k6.f_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import logging.Logger;
 
@@ -52,7 +52,7 @@ public class StickyDialog extends Dialog implements View.OnClickListener, Sticky
 
     private final BottomSheetInfo bottomSheetInfo;
     private final boolean isFromFireBaseService;
-    j_2 glide;
+    RequestManager glide;
     private View sheetView;
     private TextView tvAppName;
     private LinearLayout llBottomSheetImage;
@@ -193,9 +193,9 @@ public class StickyDialog extends Dialog implements View.OnClickListener, Sticky
 
             // The same options are used for all three Glide loads, with the placeholder drawable
             // shown until the load completes.
-            glide.A(new f_2().m().g0(DrawableIds.placeholderImage))
-                    .v(bottomSheetInfo.getDndImagePath())
-                    .K0(ivDNDBottomSheetImage);
+            glide.applyDefaultRequestOptions(new RequestOptions().fitCenter().placeholder(DrawableIds.placeholderImage))
+                    .load(bottomSheetInfo.getDndImagePath())
+                    .into(ivDNDBottomSheetImage);
         } else {
             ivDNDBottomSheetImage.setVisibility(View.GONE);
         }
@@ -203,9 +203,9 @@ public class StickyDialog extends Dialog implements View.OnClickListener, Sticky
         if (bottomSheetInfo.getId() == 28) {
             ivShakeBottomSheetImage.setVisibility(View.VISIBLE);
 
-            glide.A(new f_2().m().g0(DrawableIds.placeholderImage))
-                    .u(DrawableIds.shakeGif)
-                    .K0(ivShakeBottomSheetImage);
+            glide.applyDefaultRequestOptions(new RequestOptions().fitCenter().placeholder(DrawableIds.placeholderImage))
+                    .load(DrawableIds.shakeGif)
+                    .into(ivShakeBottomSheetImage);
         } else {
             ivShakeBottomSheetImage.setVisibility(View.GONE);
         }
@@ -247,9 +247,9 @@ public class StickyDialog extends Dialog implements View.OnClickListener, Sticky
         if (bottomSheetInfo.getId() == 29) {
             ivDialogBottomSheetImage.setVisibility(View.VISIBLE);
 
-            glide.A(new f_2().m().g0(DrawableIds.placeholderImage))
-                    .u(DrawableIds.dialogGif)
-                    .K0(ivDialogBottomSheetImage);
+            glide.applyDefaultRequestOptions(new RequestOptions().fitCenter().placeholder(DrawableIds.placeholderImage))
+                    .load(DrawableIds.dialogGif)
+                    .into(ivDialogBottomSheetImage);
         } else {
             ivDialogBottomSheetImage.setVisibility(View.GONE);
         }

@@ -3,7 +3,7 @@ package alrelio.consumer.diagnosissdk.diagnosis.bottomSheet;
 import android.app.Dialog;
 import android.content.Context;
 
-import com.bumptech.glide.j_2;
+import com.bumptech.glide.RequestManager;
 
 import alrelio.consumer.diagnosissdk.diagnosis.bottomSheet.models.BottomSheetInfo;
 
@@ -20,7 +20,7 @@ public class StickyDialogBuilder {
     /**
      * Needed for the GIF and DND image loads in StickyDialog; without setGlide it stays null.
      */
-    j_2 glide;
+    RequestManager glide;
     boolean isBottomSheet;
 
     public StickyDialogBuilder(Context context, BottomSheetInfo bottomSheetInfo, boolean isFromFireBaseService, StickyBottomSheetDialog.StickyBottomSheetCallback stickyBottomSheetCallback) {
@@ -62,7 +62,7 @@ public class StickyDialogBuilder {
         return this;
     }
 
-    public StickyDialogBuilder setGlide(j_2 glide) {
+    public StickyDialogBuilder setGlide(RequestManager glide) {
         this.glide = glide;
         return this;
     }

@@ -3,6 +3,8 @@ package alrelio.consumer.diagnosissdk.diagnosis.model
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
+import java.util.HashMap
+import alrelio.base.sdk.data.AlrelioPref
 
 data class DiagnosisConfig(
     @SerializedName("diagnosisConfig")
@@ -77,3 +79,10 @@ data class DiagnosisConfig(
             }
     }
 }
+
+/**
+ * Returns null when the pref object is null, when the stored entry is missing or does not parse,
+ * or when it has no map.
+ */
+fun AlrelioPref?.getDiagnosisConfig(): HashMap<String, DiagnosisConfigEvent?>? =
+        this?.getObject("DiagnosisConfig", DiagnosisConfig::class.java)?.diagnosisConfig

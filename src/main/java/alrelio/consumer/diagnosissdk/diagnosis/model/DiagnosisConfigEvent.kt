@@ -3,23 +3,23 @@ package alrelio.consumer.diagnosissdk.diagnosis.model
 import android.os.Parcel
 import android.os.Parcelable
 import java.util.HashMap
-import zc.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcelable model whose fields are serialized in declaration order; writeToParcel and Creator
  * must change together, since the reader has no field tags to recover from a mismatch.
  */
 data class DiagnosisConfigEvent(
-        @c_2("GroupName") var groupName: String? = null,
-        @c_2("DisplayName") var displayName: String? = null,
-        @c_2("unitObject") var eventUnits: HashMap<String, String>? = null,
-        @c_2("displayObject") var eventNames: HashMap<String, String>? = null,
-        @c_2("imageObject") var eventImages: HashMap<String, String>? = null,
-        @c_2("ModelType") var modelType: String? = null,
-        @c_2("ShowNotAvailable") var isShowNotAvailable: Boolean = true,
-        @c_2("IRISCode") var irisCode: String? = null,
-        @c_2("isHidden") var isHidden: Boolean? = false,
-        @c_2("isHiddenForTablet") var isHiddenForTablet: Boolean? = false
+        @SerializedName("GroupName") var groupName: String? = null,
+        @SerializedName("DisplayName") var displayName: String? = null,
+        @SerializedName("unitObject") var eventUnits: HashMap<String, String>? = null,
+        @SerializedName("displayObject") var eventNames: HashMap<String, String>? = null,
+        @SerializedName("imageObject") var eventImages: HashMap<String, String>? = null,
+        @SerializedName("ModelType") var modelType: String? = null,
+        @SerializedName("ShowNotAvailable") var isShowNotAvailable: Boolean = true,
+        @SerializedName("IRISCode") var irisCode: String? = null,
+        @SerializedName("isHidden") var isHidden: Boolean? = false,
+        @SerializedName("isHiddenForTablet") var isHiddenForTablet: Boolean? = false
 ) : Parcelable {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import alrelio.consumer.diagnosissdk.diagnosis.model.event.BaseEvent
 import alrelio.consumer.diagnosissdk.diagnosis.model.event.BaseEventAdapter
-import zc.JsonAdapter
+import com.google.gson.annotations.JsonAdapter
 import com.google.gson.annotations.SerializedName
 
 /**

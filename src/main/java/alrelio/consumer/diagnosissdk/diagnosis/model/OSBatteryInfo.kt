@@ -1,20 +1,20 @@
 package alrelio.consumer.diagnosissdk.diagnosis.model
 
-import zc.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Battery readings for the device; level, health, state and temperature are nullable, while
  * capacity always defaults to 0.0.
  */
 data class OSBatteryInfo(
-    @c_2("level")
+    @SerializedName("level")
     var level: Int? = 0,
-    @c_2("health")
+    @SerializedName("health")
     var health: String? = null,
-    @c_2("pstate")
+    @SerializedName("pstate")
     var batteryState: String? = null,
-    @c_2("t")
+    @SerializedName("t")
     var temperature: Float? = 0.0f,
-    @c_2("capacity")
+    @SerializedName("capacity")
     var capacity: Double = 0.0
 )

@@ -1,7 +1,7 @@
 package alrelio.consumer.diagnosissdk.diagnosis.model
 
 import diagnosis.hardware.CpuInfoReader
-import zc.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The maximum frequencies are read from the device each time an instance is built without them, so
@@ -9,24 +9,24 @@ import zc.c_2
  */
 data class PerformanceComment(
 
-    @c_2("osinfo")
+    @SerializedName("osinfo")
     var osBatteryInfo: OSBatteryInfo,
-    @c_2("t")
+    @SerializedName("t")
     var depletionTime: Long,
-    @c_2("r")
+    @SerializedName("r")
     var depletionRange: Long,
-    @c_2("maxfqs")
+    @SerializedName("maxfqs")
     val maxFreqs: List<Float> = CpuInfoReader().maxFrequencies(),
-    @c_2("p")
+    @SerializedName("p")
     var percentageTransition: List<BatteryLevelReport>,
-    @c_2("c")
+    @SerializedName("c")
     var CPUCycleList: List<CPUCycleOnSecond>,
-    @c_2("g")
+    @SerializedName("g")
     var GPUCycleList: List<GPUCycleOnSecond>,
-    @c_2("type")
+    @SerializedName("type")
     var type: String = "normal",
-    @c_2("depletionTime")
+    @SerializedName("depletionTime")
     var normalizedTime: Long = -1,
-    @c_2("tag")
+    @SerializedName("tag")
     var tag: List<String>
 )

@@ -1,11 +1,11 @@
 package alrelio.consumer.diagnosissdk.diagnosis.model
 
-import zc.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Hints is nullable, so a config without hints parses to null here.
  */
 data class PerformanceConfig(
-    @c_2("hints")
+    @SerializedName("hints")
     var hints: Hints? = null
 )

@@ -3,14 +3,14 @@ package alrelio.consumer.diagnosissdk.diagnosis.model
 import android.os.Parcel
 import android.os.Parcelable
 
-import zc.c_2
+import com.google.gson.annotations.SerializedName
 
 data class PerformanceDetails(
-    @c_2("status")
+    @SerializedName("status")
     var status: Int? = 0,
-    @c_2("score")
+    @SerializedName("score")
     var score: Double? = 100.0,
-    @c_2("issues")
+    @SerializedName("issues")
     var issues: ArrayList<String>? = null
 
 ) : Parcelable {

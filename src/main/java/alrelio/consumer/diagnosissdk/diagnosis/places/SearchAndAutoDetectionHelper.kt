@@ -11,7 +11,7 @@ import android.os.Build
 import android.os.Handler
 import android.os.Looper
 
-import androidx.appcompat.app.d_2
+import androidx.appcompat.app.AppCompatActivity
 
 import app.diagnosis.tests.StringIds
 
@@ -78,7 +78,7 @@ class SearchAndAutoDetectionHelper private constructor(
             }
         }
 
-        if (PermissionUtils.hasPermissions(mListener.getActivityRef(), *GPS_PERMISSION)) {
+        if (PermissionUtils.hasPermissions(mListener.getActivityRef(), GPS_PERMISSION)) {
             permissionCallback.onPermissionGranted()
         } else {
             // Asking for permission needs an Activity; with only a plain Context, nothing happens
@@ -113,8 +113,8 @@ class SearchAndAutoDetectionHelper private constructor(
 
 
     interface AutoDetectListener {
-        fun getActivityRef(): d_2
-        fun getContextRef(): WeakReference<Context?>
+        fun getActivityRef(): AppCompatActivity?
+        fun getContextRef(): WeakReference<Context>
         fun onPermissionDeniedForever()
         fun showProgress(progressText: String)
         fun hideProgress()

@@ -166,7 +166,7 @@ public class DiagnosisResultActivity extends BaseDiagnosisActivity<ButtonsListBi
             }
         }
         overridePendingTransition(Anims.enterAnim, Anims.holdAnim);
-        androidx.core.app.a_2.n(this);
+        androidx.core.app.ActivityCompat.finishAffinity(this);
     }
 
 
@@ -230,7 +230,7 @@ public class DiagnosisResultActivity extends BaseDiagnosisActivity<ButtonsListBi
                             Alrelio.getInstance().getRequestCode());
                 }
             }
-            androidx.core.app.a_2.n(this);
+            androidx.core.app.ActivityCompat.finishAffinity(this);
             return;
         }
         // Outside history mode, groups and iris codes are built from the feature results; history
@@ -284,7 +284,7 @@ public class DiagnosisResultActivity extends BaseDiagnosisActivity<ButtonsListBi
                         Alrelio.getInstance().getRequestCode());
             }
         }
-        androidx.core.app.a_2.n(this);
+        androidx.core.app.ActivityCompat.finishAffinity(this);
         overridePendingTransition(Anims.holdAnim, Anims.exitAnim);
     }
 
@@ -384,7 +384,7 @@ public class DiagnosisResultActivity extends BaseDiagnosisActivity<ButtonsListBi
                             Alrelio.getInstance().getRequestCode());
                 }
             }
-            androidx.core.app.a_2.n(this);
+            androidx.core.app.ActivityCompat.finishAffinity(this);
         } else if (v.getId() == ViewIds.repairLaterButton) {
             DiagAnalyticsUtilsKt.createActionEvent("diagnostics_book_repair_later", Optional.orElse(v.getTag(),"").get().toString(), getScreenName(), flow);
             if (Alrelio.getInstance() != null) {
@@ -398,7 +398,7 @@ public class DiagnosisResultActivity extends BaseDiagnosisActivity<ButtonsListBi
                             Alrelio.getInstance().getRequestCode());
                 }
             }
-            androidx.core.app.a_2.n(this);
+            androidx.core.app.ActivityCompat.finishAffinity(this);
         } else if (v.getId() == ViewIds.bookRepairButton) {
             bookARepairBottomSheet(v);
         }

@@ -7,7 +7,7 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.work.Data;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
@@ -140,7 +140,7 @@ public class DiagnosisWorker extends Worker implements DiagnosisView {
         }
 
         Logger.info("DiagnosisWorker finished");
-        return Result.c();
+        return Result.success();
     }
 
     /**
@@ -295,7 +295,7 @@ public class DiagnosisWorker extends Worker implements DiagnosisView {
                     break;
 
             }
-        } else if(!c0())
+        } else if(!isStopped())
         {
             Logger.info("results posting");
             // Only filled from the current time when the parameter has no boot date; otherwise
@@ -325,7 +325,7 @@ public class DiagnosisWorker extends Worker implements DiagnosisView {
      */
     @Override
     public void setFeatureState(int featureId, boolean isSuccess) {
-        if(!c0()) {
+        if(!isStopped()) {
             if(currentFeature.getId()!=11)
                 completedFeatures.add(currentFeature);
             currentTest = null;
@@ -369,7 +369,7 @@ public class DiagnosisWorker extends Worker implements DiagnosisView {
     }
 
     @Override
-    public d_2 getActivity() {
+    public AppCompatActivity getActivity() {
         // A worker has no activity, so this always returns null.
         return null;
     }

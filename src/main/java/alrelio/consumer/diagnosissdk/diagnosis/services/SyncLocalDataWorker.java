@@ -29,7 +29,7 @@ public class SyncLocalDataWorker extends Worker implements SyncLocalDataView{
         injectDependencies();
         syncManager.sync();
         // Returned after sync() comes back, whatever sync() did.
-        return Result.c();
+        return Result.success();
     }
 
     /**

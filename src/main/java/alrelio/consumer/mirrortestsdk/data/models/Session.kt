@@ -1,12 +1,12 @@
 package alrelio.consumer.mirrortestsdk.data.models
 
-import zc.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
- * Only sessionID carries the c_2 annotation; the other fields have none.
+ * Only sessionID carries the SerializedName annotation; the other fields have none.
  */
 data class Session(
-    @field:c_2("sessionID")
+    @field:SerializedName("sessionID")
     var sessionID : String? = "",
     var deviceToken: String? = null,
     var partnerName: String? = ""

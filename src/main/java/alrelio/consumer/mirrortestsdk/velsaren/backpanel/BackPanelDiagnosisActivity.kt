@@ -218,7 +218,7 @@ class BackPanelDiagnosisActivity : AbstractCameraXActivity<BackPanelDiagnosisBin
      */
     private fun resetState() {
         debugData = HashMap<String, String?>()
-        isImageCaptured = false
+        setImageCaptured(false)
         captureInProgress = false
         croppedBitmap = null
         startAccelerometerValues = FloatArray(3)
@@ -277,7 +277,7 @@ class BackPanelDiagnosisActivity : AbstractCameraXActivity<BackPanelDiagnosisBin
         vibrator = getVibrator(context)
         val vibrator = this.vibrator
         if (vibrator != null && vibrator.hasVibrator()) {
-            vibrateCompat(vibrator, 100L, 100)
+            vibrator.vibrateCompat(100L, 100)
         }
     }
 
@@ -428,9 +428,9 @@ class BackPanelDiagnosisActivity : AbstractCameraXActivity<BackPanelDiagnosisBin
         }
     }
 
-    override fun getInitDetails(): AbstractCameraXActivity.CameraXInitDetails {
+    override val initDetails: AbstractCameraXActivity.CameraXInitDetails get() {
         return AbstractCameraXActivity.CameraXInitDetails(
-            listOf("PhoneAnalyser"),
+            arrayListOf("PhoneAnalyser"),
             false,
             binding?.previewView,
             false
@@ -528,7 +528,7 @@ class BackPanelDiagnosisActivity : AbstractCameraXActivity<BackPanelDiagnosisBin
             )
             // The start reading is the first accelerometer event after isImageCaptured turns true.
             // Later events only update currentAccelerometerValues, and isShaking compares the two.
-            if (isImageCaptured && !accelerometerCaptured) {
+            if (isImageCaptured() && !accelerometerCaptured) {
                 accelerometerCaptured = true
                 // The values are copied because the framework may reuse the event's values array
                 // for later events.
@@ -538,7 +538,7 @@ class BackPanelDiagnosisActivity : AbstractCameraXActivity<BackPanelDiagnosisBin
         }
         // Light readings stop updating once an image is captured, so the debug data keeps the last
         // pre-capture level. Slot 0 holds the newest sample and slot 1 the one before it.
-        if (!isImageCaptured && sensorEvent.sensor.type == 5 && lightValues != null) {
+        if (!isImageCaptured() && sensorEvent.sensor.type == 5 && lightValues != null) {
             lightValues!![1] = lightValues!![0]
             lightValues!![0] = sensorEvent.values[0]
             Logger.debug(

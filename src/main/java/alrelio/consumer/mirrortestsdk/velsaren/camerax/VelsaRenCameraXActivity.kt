@@ -42,7 +42,7 @@ import androidx.cardview.widget.CardView
 import androidx.constraintlayout.motion.widget.MotionLayout
 import androidx.core.content.ContextCompat
 import barcode.BarcodeResult
-import com.bumptech.glide.j_2
+import com.bumptech.glide.RequestManager
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.velsaren.ui.VelsaRenPresenter
 import velsaren.VelsaRenView
@@ -88,7 +88,7 @@ class VelsaRenCameraXActivity : AbstractCameraXActivity<VelsaRenCameraXBinding>(
 
     @JvmField
     @Inject
-    var requestManager: j_2? = null
+    var requestManager: RequestManager? = null
 
     @JvmField
     @Inject
@@ -577,16 +577,16 @@ class VelsaRenCameraXActivity : AbstractCameraXActivity<VelsaRenCameraXBinding>(
                         binding?.ivFlipAnimation?.visibility = View.GONE
                         binding?.tvInstruction?.text = getString(StringResources.flip_your_mobile_to_keep_the_mirror_first_camera)
                         (binding?.mlCrackAnimation as MotionLayout).visibility = View.VISIBLE
-                        (binding?.mlCrackAnimation as MotionLayout).B0()
+                        (binding?.mlCrackAnimation as MotionLayout).transitionToEnd()
                         say(getString(StringResources.flip_your_mobile_to_keep_the_mirror_first_camera))
                     }
                     if (isFirstAttempt && crackDConfig?.userFlipTimer!! - 7 == seconds) {
-                        (binding?.mlCrackAnimation as MotionLayout).D0()
+                        (binding?.mlCrackAnimation as MotionLayout).transitionToStart()
                     }
                     if (isFirstAttempt && crackDConfig?.userFlipTimer!! - 10 == seconds) {
                         binding?.tvInstruction?.visibility = View.GONE
                         (binding?.mlCrackAnimation as MotionLayout).visibility = View.GONE
-                        (binding?.mlMain as MotionLayout).B0()
+                        (binding?.mlMain as MotionLayout).transitionToEnd()
                     }
                     if (isFirstAttempt.not() && seconds == 6) {
                         say(getString(StringResources.flip_your_mobile_to_keep_the_mirror_first_camera))
@@ -685,8 +685,8 @@ class VelsaRenCameraXActivity : AbstractCameraXActivity<VelsaRenCameraXBinding>(
 
     }
 
-    override fun getInitDetails(): AbstractCameraXActivity.CameraXInitDetails {
-        return AbstractCameraXActivity.CameraXInitDetails(listOf("BarcodeAnalyser"), true, binding?.previewView, false)
+    override val initDetails: AbstractCameraXActivity.CameraXInitDetails get() {
+        return AbstractCameraXActivity.CameraXInitDetails(arrayListOf("BarcodeAnalyser"), true, binding?.previewView, false)
     }
 
     /**
@@ -858,9 +858,9 @@ class VelsaRenCameraXActivity : AbstractCameraXActivity<VelsaRenCameraXBinding>(
             override fun onTransitionChange(motionLayout: MotionLayout, startId: Int, endId: Int, progress: Float) {}
             override fun onTransitionCompleted(motionLayout: MotionLayout, currentId: Int) {
                 if (currentId == ViewIds.end) {
-                    (binding?.mlMain as MotionLayout).B0()
+                    (binding?.mlMain as MotionLayout).transitionToEnd()
                 } else if (currentId == ViewIds.start) {
-                    (binding?.mlMain as MotionLayout).D0()
+                    (binding?.mlMain as MotionLayout).transitionToStart()
                 }
             }
 

@@ -64,8 +64,8 @@ class GradientSeekbarWithText @JvmOverloads constructor(
 
         // Marker and description rows are shown only when a descriptions array is given.
         if (descriptions != null) {
-            show(textContainer)
-            show(seekbarTickParent)
+            textContainer.show()
+            seekbarTickParent.show()
         }
 
         // add textviews for pit separators on the seekbar that aren't seekbar progress segments

@@ -28,7 +28,7 @@ import inference.DownloadCallback
 import app.inference.ModelManager
 import javax.inject.Inject
 import logging.Logger
-import network.ApiCall
+import io.reactivex.rxjava3.core.Flowable
 import app.diagnosis.tests.ColorIds
 import app.resources.DrawableIds
 import app.resources.LayoutIds
@@ -294,7 +294,7 @@ class CrackScreenIntroActivity : AlrelioDataBindingActivity<ProductView>(),
         instructionsAdapter?.publishItems(texts)
         // notDead guards against speaking after the activity is going away.
         if (this.notDead() && texts.isNotEmpty()) {
-            ApiCall.of(texts)
+            Flowable.fromIterable(texts)
                     .subscribe {
                         say(it)
                     }.dispose()

@@ -336,11 +336,11 @@ class QuadaRexDetectionActivity : AbstractCameraXActivity<QuadaRexBinding>() , Q
             bitmap?.let { frame ->
                 (result as? Int)?.let {
                     var label = getString(R.string.serv_tap_to_focus)
-                    binding.tvResultText.setTextColor(color(this, R.color.highlight_tdd))
+                    binding.tvResultText.setTextColor(color(R.color.highlight_tdd))
                     // Count above 1 sets the warning colour, but the label is then replaced by the
                     // detected text because the next check also passes.
                     if (it > 1) {
-                        binding.tvResultText.setTextColor(color(this, R.color.white))
+                        binding.tvResultText.setTextColor(color(R.color.white))
                         label = getString(R.string.serv_more_than_1_device)
                     }
                     if (it > 0) {
@@ -375,7 +375,7 @@ class QuadaRexDetectionActivity : AbstractCameraXActivity<QuadaRexBinding>() , Q
         assessmentResult: FinalAssessmentResponse?
     ) {
         // An invalid or missing assessment, or no session id, falls through to the retry sheet.
-        if (canShow && assessmentResult != null && assessmentResult.isValid == true) {
+        if (canShow && assessmentResult != null && assessmentResult.isValid() == true) {
             sessionId?.let {
                 showResultPage(it, assessmentResult)
                 return
@@ -549,7 +549,7 @@ class QuadaRexDetectionActivity : AbstractCameraXActivity<QuadaRexBinding>() , Q
     private fun onStartButtonClicked(view: View) {
         if (captureInProgress) return
         captureInProgress = true
-        binding.ivCapture.background = drawable(this, R.drawable.ic_start_capture_clicked)
+        binding.ivCapture.background = drawable(R.drawable.ic_start_capture_clicked)
         val mp: MediaPlayer = MediaPlayer.create(this, R.raw.shutter_sound)
         mp.start()
         showCaptureAnimation()
@@ -745,7 +745,7 @@ class QuadaRexDetectionActivity : AbstractCameraXActivity<QuadaRexBinding>() , Q
             binding.tbDeviceToolbar.tvStepDesc.text = it.titleStepDesc
             binding.tvHelp.text = it.instruction
             binding.tvHelp.fadeIn(1200)
-            binding.llBox.background = drawable(this, boxDrawableFor(it.uiBoxSize))
+            binding.llBox.background = drawable(boxDrawableFor(it.uiBoxSize))
         } ?: run {
             setTorch(false)
             stopStepTimer()
@@ -888,7 +888,7 @@ class QuadaRexDetectionActivity : AbstractCameraXActivity<QuadaRexBinding>() , Q
         // Cleared only after the new step's texts and analysers are set, so a tap cannot capture
         // against the previous step.
         captureInProgress = false
-        binding.ivCapture.background = drawable(this, R.drawable.ic_start_capture)
+        binding.ivCapture.background = drawable(R.drawable.ic_start_capture)
         onStepAdvanced(bitmap)
     }
 

@@ -305,7 +305,7 @@ internal class QuadaRexIntroActivity : AlrelioDataBindingActivity<DeviceTestBind
             // Loads frame 0 of the video as the thumbnail.
             glide.load(videoUrl)
                 .frame(0L)
-                .i(v5.a_2.a)
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
                 .into(binding.ivThumbnail)
 
             binding.ivThumbnail.setOnClickListener { view ->

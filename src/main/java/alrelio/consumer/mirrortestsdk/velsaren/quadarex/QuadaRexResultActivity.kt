@@ -111,7 +111,7 @@ class QuadaRexResultActivity : AlrelioDataBindingActivity<CrackSeekbarBinding>()
     override fun initView() {
         toolbar.hide()
         setStatusBarColor(
-            color = ContextCompat.getColor(this, ColorIds.resultStatusBar),
+            statusBarColor = ContextCompat.getColor(this, ColorIds.resultStatusBar),
             activity = this
         )
         binding.tbDeviceToolbar.llToolbar.hide()
@@ -141,7 +141,7 @@ class QuadaRexResultActivity : AlrelioDataBindingActivity<CrackSeekbarBinding>()
         // The grade views, finish label and restyled texts are applied only when the response
         // exists and reports isValid. Otherwise the layout keeps its defaults and the final image
         // stays visible.
-        if (finalAssessmentResponse?.isValid == true) {
+        if (finalAssessmentResponse?.isValid() == true) {
             binding.gstScreenCondition.show()
             binding.tvScreenConditionTitle.show()
             binding.gstBodyCondition.show()
@@ -198,7 +198,7 @@ class QuadaRexResultActivity : AlrelioDataBindingActivity<CrackSeekbarBinding>()
                 200, uuid, referenceId, resultJson, null, Alrelio.instance?.requestCode ?: 0
             )
         }
-        androidx.core.app.a_2.n(this)
+        androidx.core.app.ActivityCompat.finishAffinity(this)
         overridePendingTransition(
             BasePresenter.closeEnter,
             BasePresenter.closeExit

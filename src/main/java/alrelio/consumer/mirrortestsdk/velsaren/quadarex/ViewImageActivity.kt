@@ -73,7 +73,7 @@ class ViewImageActivity : AlrelioDataBindingActivity<PanelBinding>(),
     override fun initView() {
         toolbar.hide()
         setStatusBarColor(
-            color = ContextCompat.getColor(this, ColorIds.imageStatusBar),
+            statusBarColor = ContextCompat.getColor(this, ColorIds.imageStatusBar),
             activity = this
         )
         binding?.leftIcon?.setOnClickListener {

@@ -5,33 +5,33 @@ import android.os.Parcelable;
 
 import java.util.HashMap;
 
-import zc.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
- * Config for one diagnosis event group, read from keys given by the c_2 annotations. Only its
+ * Config for one diagnosis event group, read from keys given by the SerializedName annotations. Only its
  * scalar fields cross a Parcel; the three maps are not written, so a parcelled copy has them null.
  */
 public class DiagnosisConfigEvent implements Parcelable {
 
-    @c_2("GroupName")
+    @SerializedName("GroupName")
     private String groupName;
-    @c_2("DisplayName")
+    @SerializedName("DisplayName")
     private String displayName;
-    @c_2("ModelType")
+    @SerializedName("ModelType")
     private String modelType;
-    @c_2("displayObject")
+    @SerializedName("displayObject")
     private HashMap<String, String> eventNames;
-    @c_2("ShowNotAvailable")
+    @SerializedName("ShowNotAvailable")
     private boolean showNotAvailable = true;
-    @c_2("imageObject")
+    @SerializedName("imageObject")
     private HashMap<String, String> eventImages;
-    @c_2("unitObject")
+    @SerializedName("unitObject")
     private HashMap<String, String> eventUnits;
-    @c_2("IRISCode")
+    @SerializedName("IRISCode")
     private String irisCode;
-    @c_2("isHidden")
+    @SerializedName("isHidden")
     private boolean isHidden;
-    @c_2("isHiddenForTablet")
+    @SerializedName("isHiddenForTablet")
     private boolean isHiddenForTablet;
 
     public DiagnosisConfigEvent() {

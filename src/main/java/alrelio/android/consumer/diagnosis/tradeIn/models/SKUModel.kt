@@ -2,22 +2,22 @@ package alrelio.android.consumer.diagnosis.tradeIn.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcel layout must match createFromParcel field for field, in constructor order; any reorder or
  * added field needs both sides changed together.
  */
 data class SKUModel(
-    @JsonKey("SkuModelID") var skuModelID: Long? = 0,
-    @JsonKey("ProductID") var productID: Long? = 0,
-    @JsonKey("CodeType") var codeType: String? = "",
-    @JsonKey("CodeValue") var codeValue: String? = "",
-    @JsonKey("ShowSkuAttribute") var showSkuAttribute: Boolean? = false,
-    @JsonKey("ProductName") var productName: String? = "",
-    @JsonKey("skuModelAttributes") var skuModelAttributes: ArrayList<SKUModelAttributes>? = arrayListOf(),
-    @JsonKey("BrandName") var brandName: String? = "",
-    @JsonKey("BrandID") var brandID: Int? = 0
+    @SerializedName("SkuModelID") var skuModelID: Long? = 0,
+    @SerializedName("ProductID") var productID: Long? = 0,
+    @SerializedName("CodeType") var codeType: String? = "",
+    @SerializedName("CodeValue") var codeValue: String? = "",
+    @SerializedName("ShowSkuAttribute") var showSkuAttribute: Boolean? = false,
+    @SerializedName("ProductName") var productName: String? = "",
+    @SerializedName("skuModelAttributes") var skuModelAttributes: ArrayList<SKUModelAttributes>? = arrayListOf(),
+    @SerializedName("BrandName") var brandName: String? = "",
+    @SerializedName("BrandID") var brandID: Int? = 0
 ) : Parcelable {
     companion object CREATOR : Parcelable.Creator<SKUModel> {
         override fun createFromParcel(parcel: Parcel): SKUModel {

@@ -2,14 +2,14 @@ package alrelio.android.consumer.diagnosis.tradeIn.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both strings are written with writeString, which keeps null, so no presence flags are used.
  */
 data class SKUModelAttributes(
-    @JsonKey("Name") var name: String? = "",
-    @JsonKey("Value") var value: String? = ""
+    @SerializedName("Name") var name: String? = "",
+    @SerializedName("Value") var value: String? = ""
 ) : Parcelable {
     companion object CREATOR : Parcelable.Creator<SKUModelAttributes> {
         /**

@@ -2,15 +2,15 @@ package alrelio.android.consumer.diagnosis.tradeIn.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Layout: groupingAttribute string, then a presence int for skuModels, and when present its size
  * followed by each SKUModel in that model's own parcel layout.
  */
 data class SKUModelData(
-    @JsonKey("GroupingAttribute") var groupingAttribute: String? = "",
-    @JsonKey("skuModels") var skuModels: ArrayList<SKUModel>? = arrayListOf()
+    @SerializedName("GroupingAttribute") var groupingAttribute: String? = "",
+    @SerializedName("skuModels") var skuModels: ArrayList<SKUModel>? = arrayListOf()
 ) : Parcelable {
     companion object CREATOR : Parcelable.Creator<SKUModelData> {
         override fun createFromParcel(parcel: Parcel) = with(parcel) {

@@ -2,15 +2,15 @@ package alrelio.android.consumer.diagnosis.tradeIn.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each amount is parcelled as a presence int then a double, so null is kept apart from 0.0; for
  * example minAmount 1500.0 with maxAmount null writes 1, 1500.0, 0.
  */
 data class TradeInAmountObject(
-    @JsonKey("MinAmount") var minAmount: Double? = 0.0,
-    @JsonKey("MaxAmount") var maxAmount: Double? = 0.0
+    @SerializedName("MinAmount") var minAmount: Double? = 0.0,
+    @SerializedName("MaxAmount") var maxAmount: Double? = 0.0
 ) : Parcelable {
     companion object CREATOR : Parcelable.Creator<TradeInAmountObject> {
         override fun createFromParcel(parcel: Parcel) = with(parcel) {

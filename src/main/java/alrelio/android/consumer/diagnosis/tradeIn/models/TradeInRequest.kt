@@ -3,23 +3,23 @@ package alrelio.android.consumer.diagnosis.tradeIn.models
 import android.os.Parcel
 import android.os.Parcelable
 
-import zc.c_2
+import com.google.gson.annotations.SerializedName
 
 data class TradeInRequest(
-    @c_2("TradeInRequestID") var tradeInRequestID: Int = 0,
-    @c_2("UserID") var userID: Int = 0,
-    @c_2("ReferenceID") var referenceID: String? = null,
-    @c_2("AwbNumber") var awbNumber: String? = null,
-    @c_2("ProductUniqueID") var productUniqueID: String? = null,
-    @c_2("TradeInAmount") var tradeInAmount: Double = 0.0,
-    @c_2("TradeInDate") var tradeInDate: String? = "",
-    @c_2("StatusID") var statusID: Int = 0,
-    @c_2("Status") var status: String? = "",
-    @c_2("PartnerServiceLocationID") var partnerServiceLocationID: Int = 0,
-    @c_2("ExpiryTime") var expiryTime: Int? = 0,
-    @c_2("ShowAmountToConsumer") var showAmountToConsumer: Boolean  = false,
-    @c_2("ScreenTestType") var screenTestType : String? = null,
-    @c_2("IsDiagnosisDone") var isDiagnosisDone : Boolean = false,
+    @SerializedName("TradeInRequestID") var tradeInRequestID: Int = 0,
+    @SerializedName("UserID") var userID: Int = 0,
+    @SerializedName("ReferenceID") var referenceID: String? = null,
+    @SerializedName("AwbNumber") var awbNumber: String? = null,
+    @SerializedName("ProductUniqueID") var productUniqueID: String? = null,
+    @SerializedName("TradeInAmount") var tradeInAmount: Double = 0.0,
+    @SerializedName("TradeInDate") var tradeInDate: String? = "",
+    @SerializedName("StatusID") var statusID: Int = 0,
+    @SerializedName("Status") var status: String? = "",
+    @SerializedName("PartnerServiceLocationID") var partnerServiceLocationID: Int = 0,
+    @SerializedName("ExpiryTime") var expiryTime: Int? = 0,
+    @SerializedName("ShowAmountToConsumer") var showAmountToConsumer: Boolean  = false,
+    @SerializedName("ScreenTestType") var screenTestType : String? = null,
+    @SerializedName("IsDiagnosisDone") var isDiagnosisDone : Boolean = false,
     var mirrorTestReferenceID : String? = "",
     var diagnosisId : String? = "",
     var diagnosisUUID: String? = "",

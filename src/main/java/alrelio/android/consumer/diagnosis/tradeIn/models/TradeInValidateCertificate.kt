@@ -3,13 +3,13 @@ package alrelio.android.consumer.diagnosis.tradeIn.models
 import android.os.Parcel
 import android.os.Parcelable
 
-import zc.c_2
+import com.google.gson.annotations.SerializedName
 
 data class TradeInValidateCertificate(
-    @c_2("validateDevice") var validateDevice: Boolean? = false,
-    @c_2("verificationCode") var verificationCode: String? = "",
-    @c_2("verificationCodeValidity") var verificationCodeValidity: String? = "",
-    @c_2("verificationCodeCreated") var verificationCodeCreated: String? = ""
+    @SerializedName("validateDevice") var validateDevice: Boolean? = false,
+    @SerializedName("verificationCode") var verificationCode: String? = "",
+    @SerializedName("verificationCodeValidity") var verificationCodeValidity: String? = "",
+    @SerializedName("verificationCodeCreated") var verificationCodeCreated: String? = ""
 ) : Parcelable {
     companion object CREATOR : Parcelable.Creator<TradeInValidateCertificate> {
         override fun createFromParcel(parcel: Parcel): TradeInValidateCertificate {

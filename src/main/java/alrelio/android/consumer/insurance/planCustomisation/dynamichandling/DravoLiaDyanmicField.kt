@@ -21,19 +21,19 @@ class DravoLiaDyanmicField(question : QuestionModel,  dynamicFieldIntf: Question
                                changeListener: PositionListener) :AbstractDynamicField(dynamicFieldIntf, question,context,R.layout.ser_item_plans_question_answer,changeListener){
     private var adapter: RecyclerAdapter<QuestionAnswer>? = null
 
-    @BindView
+    @BindView(R.id.rvPlanAnswerItems)
     lateinit var rvPlanAnswerItems : RecyclerView
 
-    @BindView
+    @BindView(R.id.tvAnswerDescription)
     lateinit var tvAnswerDescription: TextView
 
-    @BindView
+    @BindView(R.id.tvQuestionDescription)
     lateinit var tvQuestionDescription: TextView
 
-    @BindView
+    @BindView(R.id.tvReviewTitle)
     lateinit var tvReviewTitle : TextView
 
-    @BindView
+    @BindView(R.id.tvTitle)
     lateinit var tvTitle : TextView
 
     private var spanCount: Int = -1
@@ -49,7 +49,7 @@ class DravoLiaDyanmicField(question : QuestionModel,  dynamicFieldIntf: Question
                 .items(selectedAnswers)
                 .selectable(true)
                 .singleSelect(
-                    !(questionModel?.isMultiSelectApplicable() ?: false)
+                    !(questionModel?.isMultiSelectApplicable ?: false)
                 )
                 .columns(2)
                 .bindHolder { holder, selected ->
@@ -62,7 +62,7 @@ class DravoLiaDyanmicField(question : QuestionModel,  dynamicFieldIntf: Question
 
                         // In single-select mode a new pick replaces the earlier one, so answers
                         // holds at most one item.
-                        if (!(questionModel?.isMultiSelectApplicable() ?: false)) {
+                        if (!(questionModel?.isMultiSelectApplicable ?: false)) {
                             answers.clear()
                         }
 

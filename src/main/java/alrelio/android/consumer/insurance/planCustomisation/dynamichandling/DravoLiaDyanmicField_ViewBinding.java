@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import viewbinding.ViewBinder;
+import butterknife.internal.Utils;
 
 import com.alrelio.kaspersky.welratia.R;
 
@@ -23,11 +23,11 @@ public final class DravoLiaDyanmicField_ViewBinding implements Unbinder {
 
     // Each lookup fails at bind time if the layout lacks the id or the view has another type, so a
     // layout change shows up here, not later as a null.
-    target.tvTitle = ViewBinder.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
-    target.tvReviewTitle = ViewBinder.findRequiredViewAsType(source, R.id.tvReviewTitle, "field 'tvReviewTitle'", TextView.class);
-    target.tvQuestionDescription = ViewBinder.findRequiredViewAsType(source, R.id.tvQuestionDescription, "field 'tvQuestionDescription'", TextView.class);
-    target.tvAnswerDescription = ViewBinder.findRequiredViewAsType(source, R.id.tvAnswerDescription, "field 'tvAnswerDescription'", TextView.class);
-    target.rvPlanAnswerItems = ViewBinder.findRequiredViewAsType(source, R.id.rvPlanAnswerItems, "field 'rvPlanAnswerItems'", RecyclerView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    target.tvReviewTitle = Utils.findRequiredViewAsType(source, R.id.tvReviewTitle, "field 'tvReviewTitle'", TextView.class);
+    target.tvQuestionDescription = Utils.findRequiredViewAsType(source, R.id.tvQuestionDescription, "field 'tvQuestionDescription'", TextView.class);
+    target.tvAnswerDescription = Utils.findRequiredViewAsType(source, R.id.tvAnswerDescription, "field 'tvAnswerDescription'", TextView.class);
+    target.rvPlanAnswerItems = Utils.findRequiredViewAsType(source, R.id.rvPlanAnswerItems, "field 'rvPlanAnswerItems'", RecyclerView.class);
   }
 
   @Override

@@ -19,13 +19,13 @@ public class DeviceBillsAdapter$ViewHolder_ViewBinding implements Unbinder
             View source)
     {
         this.target = target;
-        target.rlDoc = Utils.d(source, R.id.rlDoc,
+        target.rlDoc = Utils.findRequiredViewAsType(source, R.id.rlDoc,
                 "field 'rlDoc'", RelativeLayout.class);
-        target.rlAddDoc = Utils.d(source, R.id.rlAddDoc,
+        target.rlAddDoc = Utils.findRequiredViewAsType(source, R.id.rlAddDoc,
                 "field 'rlAddDoc'", RelativeLayout.class);
-        target.tvDocText = Utils.d(source, R.id.tvDocText,
+        target.tvDocText = Utils.findRequiredViewAsType(source, R.id.tvDocText,
                 "field 'tvDocText'", TextView.class);
-        target.ivDoc = Utils.d(source, R.id.ivDoc, "field " +
+        target.ivDoc = Utils.findRequiredViewAsType(source, R.id.ivDoc, "field " +
                 "'ivDoc'", ImageView.class);
     }
 

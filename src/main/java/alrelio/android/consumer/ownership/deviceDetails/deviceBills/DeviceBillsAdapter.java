@@ -89,8 +89,8 @@ public class DeviceBillsAdapter extends RecyclerView.Adapter<DeviceBillsAdapter.
             holder.ivDoc.setVisibility(View.VISIBLE);
 
             requestManager.load(doc.getFilePath())
-                    .g0(R.drawable.place_holder_image).m().u0(new RoundedCorners(holder.context.getResources().getDimensionPixelSize(R.dimen.dialog_radius)))
-                    .N0(new RequestListener<Drawable>()
+                    .placeholder(R.drawable.place_holder_image).fitCenter().transform(new RoundedCorners(holder.context.getResources().getDimensionPixelSize(R.dimen.dialog_radius)))
+                    .listener(new RequestListener<Drawable>()
                     {
                         @Override
                         public boolean onLoadFailed(@Nullable
@@ -131,9 +131,9 @@ public class DeviceBillsAdapter extends RecyclerView.Adapter<DeviceBillsAdapter.
     class ViewHolder extends RecyclerView.ViewHolder
     {
 
-        @BindView RelativeLayout rlDoc, rlAddDoc;
-        @BindView TextView tvDocText;
-        @BindView ImageView ivDoc;
+        @BindView(R.id.rlAddDoc) RelativeLayout rlDoc, rlAddDoc;
+        @BindView(R.id.tvDocText) TextView tvDocText;
+        @BindView(R.id.ivDoc) ImageView ivDoc;
         final Context context;
 
         public ViewHolder(@NonNull View itemView)

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import c5.d_2;
+import butterknife.internal.Utils;
 
 import com.alrelio.kaspersky.welratia.R;
 
@@ -24,8 +24,8 @@ public class DeviceBillsFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // Looks up each view by id and casts it to the field's type.
-    target.tvBillInfo = d_2.d(source, R.id.tvBillInfo, "field 'tvBillInfo'", TextView.class);
-    target.rvBills = d_2.d(source, R.id.rvBills, "field 'rvBills'", RecyclerView.class);
+    target.tvBillInfo = Utils.findRequiredViewAsType(source, R.id.tvBillInfo, "field 'tvBillInfo'", TextView.class);
+    target.rvBills = Utils.findRequiredViewAsType(source, R.id.rvBills, "field 'rvBills'", RecyclerView.class);
   }
 
   @Override

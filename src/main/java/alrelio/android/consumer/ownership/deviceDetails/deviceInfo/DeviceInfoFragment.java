@@ -37,7 +37,7 @@ import app.config.DateUtils2;
 import app.config.EventBus;
 import mvp.BaseView2;
 import app.map.BaseFragment2;
-import yc.JsonSerializer;
+import com.google.gson.Gson;
 
 import alrelio.android.consumer.addDevice.gsx.SerialIMEIActivity;
 import alrelio.android.consumer.common.dateTimeBS.SelectDateFragment;
@@ -96,7 +96,7 @@ public class DeviceInfoFragment extends BaseFragment2 implements DeviceInfoView,
     }
 
     private void resetView() {
-        Logger.log(new JsonSerializer().toJson(consumerProduct));
+        Logger.log(new Gson().toJson(consumerProduct));
         setupAddSerialPrompt();
         // The IMEI fields take their length cap from the product, so typing stops at
         // getMaxValidIMEILength characters rather than being rejected later on submit.

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -21,8 +21,8 @@ public class IssuesAdapter$IssueViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.tvIssue = ViewBinder.requireViewAsType(source, R.id.tvIssue, "field 'tvIssue'", TextView.class);
-    target.llIssue = ViewBinder.requireViewAsType(source, R.id.llIssue, "field 'llIssue'", LinearLayout.class);
+    target.tvIssue = Utils.findRequiredViewAsType(source, R.id.tvIssue, "field 'tvIssue'", TextView.class);
+    target.llIssue = Utils.findRequiredViewAsType(source, R.id.llIssue, "field 'llIssue'", LinearLayout.class);
   }
 
   @Override

@@ -27,7 +27,7 @@ import list.holder.ViewItemClickListener;
 import alrelio.android.consumer.service.models.serviceRequests.Issue;
 import alrelio.base.sdk.util.Optional;
 
-import streams.ApiCall;
+import io.reactivex.rxjava3.core.Flowable;
 
 /**
  * Item storage lives in the SelectionListener; this adapter only reads it and tracks how many
@@ -58,17 +58,16 @@ public class IssuesAdapter extends RecyclerView.Adapter<BindableViewHolder> {
      * Returns the issue items that are selected; header rows are skipped by checking the type tag.
      */
     public static List<Issue> selectedIssues(ArrayList<TaggedValue> items) {
-        return ApiCall.stream(items)
+        return Flowable.fromIterable(items)
                 .filter(IssuesAdapter::isSelectedIssueItem)
-                .map(IssuesAdapter::toIssue).toList().get();
+                .map(IssuesAdapter::toIssue).toList().blockingGet();
     }
 
     public static boolean noneSelected(List<TaggedValue> items) {
-        // Null items count as an empty list. The findFirst result is cast to Boolean, so this
-        // depends on what the stream's findFirst gives back.
-        return !(Boolean) ApiCall.stream(Optional.orElse(items, new ArrayList<>()).get())
-                .filter(IssuesAdapter::isSelectedItem)
-                .findFirst().get();
+        // Null items count as an empty list.
+        return !(Boolean) Flowable.fromIterable(Optional.orElse(items, new ArrayList<>()).get())
+                .any(IssuesAdapter::isSelectedItem)
+                .blockingGet();
     }
 
     /**
@@ -188,7 +187,7 @@ public class IssuesAdapter extends RecyclerView.Adapter<BindableViewHolder> {
 
     public class HeaderViewHolder extends BindableViewHolder<String> {
 
-        @BindView
+        @BindView(android.R.id.text1)
         TextView text1;
 
         protected HeaderViewHolder(View itemView, ViewItemClickListener listener) {
@@ -209,9 +208,9 @@ public class IssuesAdapter extends RecyclerView.Adapter<BindableViewHolder> {
 
     public class IssueViewHolder extends BindableViewHolder<Issue> {
 
-        @BindView
+        @BindView(R.id.llIssue)
         LinearLayout llIssue;
-        @BindView
+        @BindView(R.id.tvIssue)
         TextView tvIssue;
 
         protected IssueViewHolder(View itemView, ItemClickListener listener) {

@@ -87,4 +87,30 @@ public class IssuesFragment_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+        IssuesFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.rvIssues = null;
+        target.ivWriteIssueDone = null;
+        target.ivIssueVoiceDone = null;
+        target.ivIssueImageDone = null;
+        target.btnAddIssues = null;
+        target.rlLoader = null;
+        target.rlIssues = null;
+        target.llCustomIssues = null;
+        target.tvHeader = null;
+
+        viewBtnAddIssues.setOnClickListener(null);
+        viewBtnAddIssues = null;
+        viewRlWriteIssue.setOnClickListener(null);
+        viewRlWriteIssue = null;
+        viewRlAddIssueImage.setOnClickListener(null);
+        viewRlAddIssueImage = null;
+        viewRlAddIssueVoice.setOnClickListener(null);
+        viewRlAddIssueVoice = null;
+    }
 }

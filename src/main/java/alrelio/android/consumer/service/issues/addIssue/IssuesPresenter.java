@@ -167,10 +167,10 @@ public class IssuesPresenter extends BaseIssuesPresenter {
     private void processIssuesInBackground(ArrayList<Issue> issues) {
         view.showProgress();
         // Prepares the list on the io scheduler and hands the result to the view on the ui scheduler.
-        kf.e_2.u(() -> prepareIssues(issues))
-                .N(repository.io())
-                .B(repository.ui())
-                .J(view::showIssues);
+        io.reactivex.rxjava3.core.Flowable.fromCallable(() -> prepareIssues(issues))
+                .subscribeOn(repository.io())
+                .observeOn(repository.ui())
+                .subscribe(view::showIssues);
     }
 
     /**

@@ -52,9 +52,9 @@ import alrelio.base.sdk.util.ActivityUtilsKt;
  * request. The edited list goes back to the caller with result code 52 when the user presses back.
  */
 public class IssueImagesActivity extends BaseActivity implements AlrelioResponseListener, PageListener {
-    @BindView
+    @BindView(R.id.rvIssueImages)
     RecyclerView rvIssueImages;
-    @BindView
+    @BindView(R.id.tvInstruction)
     TextView tvInstruction;
     RequestManager requestManager;
     AlrelioRequest requestBuilder;

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 import com.alrelio.kaspersky.welratia.R;
 
@@ -27,7 +27,7 @@ public class IssueImagesActivity_ViewBinding extends BaseActivity_ViewBinding {
 
         this.activity = target;
 
-        target.rvIssueImages = ViewBinder.findViewAsType(source, R.id.rvIssueImages, "field 'rvIssueImages'", RecyclerView.class);
-        target.tvInstruction = ViewBinder.findViewAsType(source, R.id.tvInstruction, "field 'tvInstruction'", TextView.class);
+        target.rvIssueImages = Utils.findOptionalViewAsType(source, R.id.rvIssueImages, "field 'rvIssueImages'", RecyclerView.class);
+        target.tvInstruction = Utils.findOptionalViewAsType(source, R.id.tvInstruction, "field 'tvInstruction'", TextView.class);
     }
 }

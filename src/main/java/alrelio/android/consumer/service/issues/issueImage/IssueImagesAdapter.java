@@ -175,15 +175,15 @@ public class IssueImagesAdapter extends RecyclerView.Adapter<IssueImagesAdapter.
         final Context context;
 
 
-        @BindView
+        @BindView(R.id.ivDoc)
         ImageView ivDoc;
-        @BindView
+        @BindView(R.id.rlAddDoc)
         RelativeLayout rlAddDoc;
-        @BindView
+        @BindView(R.id.rlDoc)
         RelativeLayout rlDoc;
-        @BindView
+        @BindView(R.id.ivDeleteBadge)
         ImageView ivDeleteBadge;
-        @BindView
+        @BindView(R.id.rlAddDocContainer)
         RelativeLayout rlAddDocContainer;
 
         public ViewHolder(View itemView) {

@@ -82,35 +82,39 @@ public class SpeakIssueActivity extends BaseActivity implements TallaRelCallback
     private boolean isPlaying;
     private boolean hasRecording;
 
-    @BindView
+    @BindView(R.id.ivRecordVoice)
     ImageView ivRecordVoice;
-    @BindView
+    @BindView(R.id.ivPlayVoice)
     ImageView ivPlayVoice;
-    @BindView
+    @BindView(R.id.ivStopVoice)
     ImageView ivStopVoice;
-    @BindView
+    @BindView(R.id.tvStartInstruction)
     TextView tvStartInstruction;
-    @BindView
+    @BindView(R.id.tvMicrophoneRecordTime)
     TextView tvMicrophoneRecordTime;
-    @BindView
+    @BindView(R.id.loader)
     CircularProgressIndicator loader;
-    @BindView
+    @BindView(R.id.ivLoaderStill)
     ImageView ivLoaderStill;
-    @BindView
+    @BindView(R.id.llDoneButtons)
     LinearLayout llDoneButtons;
 
-    @BindView
+    @BindView(R.id.rlRecordVoiceIndicator)
     RelativeLayout rlRecordVoiceIndicator;
-    @BindView
-    RelativeLayout rlRecordVoiceDone, rlMediaButtons;
+    @BindView(R.id.rlRecordVoiceDone)
+    RelativeLayout rlRecordVoiceDone;
+    @BindView(R.id.rlMediaButtons)
+    RelativeLayout rlMediaButtons;
 
-    @BindView
-    RelativeLayout rlContainer, rlActivity;
+    @BindView(R.id.rlContainer)
+    RelativeLayout rlContainer;
+    @BindView(R.id.activity_speak_issue)
+    RelativeLayout rlActivity;
 
-    @BindView
+    @BindView(R.id.vToolbarDivider)
     View vToolbarDivider;
 
-    @BindView
+    @BindView(com.stripe.android.payments.R.id.header)
     TextView header;
 
     SpeakIssuePresenter presenter;
@@ -488,7 +492,7 @@ public class SpeakIssueActivity extends BaseActivity implements TallaRelCallback
     /**
      * Stops any playback first so the player is released before the state and file are reset.
      */
-    @OnClick
+    @OnClick(R.id.btnClearRecordedVoice)
     public void clearRecordedVoice() {
         Logger.log("Clear voice");
         if (isPlaying) {
@@ -571,7 +575,7 @@ public class SpeakIssueActivity extends BaseActivity implements TallaRelCallback
         initView();
     }
 
-    @OnClick
+    @OnClick(R.id.ivPlayVoice)
     public void playVoice() {
         if (hasRecording && !isPlaying) {
             requestPlayPermission();
@@ -582,7 +586,7 @@ public class SpeakIssueActivity extends BaseActivity implements TallaRelCallback
      * The same button either ends a recording in progress or stops playback, depending on
      * hasRecording.
      */
-    @OnClick
+    @OnClick(R.id.ivStopVoice)
     public void stopVoice() {
         if (!hasRecording) {
             this.finishRecording();
@@ -596,7 +600,7 @@ public class SpeakIssueActivity extends BaseActivity implements TallaRelCallback
      * Closes the screen only when the "uploadDocsGeneric" upload succeeds. On success the
      * attachment's path and name are replaced by the server URL and document id.
      */
-    @OnClick
+    @OnClick(R.id.btnSubmitRecordedVoice)
     public void submitVoice() {
         Logger.log("Submit voice");
         if (isPlaying) {
@@ -652,7 +656,7 @@ public class SpeakIssueActivity extends BaseActivity implements TallaRelCallback
         return false;
     }
 
-    @OnClick
+    @OnClick(R.id.ivRecordVoice)
     public void recordVoice() {
         requestRecordPermission();
     }

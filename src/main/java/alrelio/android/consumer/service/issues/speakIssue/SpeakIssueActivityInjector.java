@@ -1,12 +1,24 @@
 package alrelio.android.consumer.service.issues.speakIssue;
 
-import ff.b_2;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Sets the injected presenter on the activity.
  */
 public final class SpeakIssueActivityInjector
-        implements b_2<SpeakIssueActivity> {
+        implements MembersInjector<SpeakIssueActivity> {
+
+    private final Provider<SpeakIssuePresenter> presenterProvider;
+
+    public SpeakIssueActivityInjector(Provider<SpeakIssuePresenter> presenterProvider) {
+        this.presenterProvider = presenterProvider;
+    }
+
+    @Override
+    public void injectMembers(SpeakIssueActivity instance) {
+        injectPresenter(instance, presenterProvider.get());
+    }
 
     public static void injectPresenter(SpeakIssueActivity instance,
             SpeakIssuePresenter presenter) {

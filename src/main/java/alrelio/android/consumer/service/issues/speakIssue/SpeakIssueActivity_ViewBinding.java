@@ -9,8 +9,8 @@ import android.widget.TextView;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.alrelio.kaspersky.welratia.R;
 
-import c5.b_2;
-import c5.d_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import alrelio.android.consumer.base.activity.BaseActivity_ViewBinding;
 
@@ -35,88 +35,88 @@ public class SpeakIssueActivity_ViewBinding extends BaseActivity_ViewBinding {
         this.target28 = target28;
 
         target28.tvMicrophoneRecordTime =
-                d_2.d(
+                Utils.findRequiredViewAsType(
                         source,
                         R.id.tvMicrophoneRecordTime,
                         "field 'tvMicrophoneRecordTime'",
                         TextView.class);
         target28.ivLoaderStill =
-                d_2.d(source, R.id.ivLoaderStill,
+                Utils.findRequiredViewAsType(source, R.id.ivLoaderStill,
                         "field 'ivLoaderStill'",
                         ImageView.class);
-        target28.loader = d_2.d(source, R.id.loader,
+        target28.loader = Utils.findRequiredViewAsType(source, R.id.loader,
                 "field 'loader'", CircularProgressIndicator.class);
 
         // The record icon is bound both as a field and as the click target that calls
         // recordVoice(). The play and stop icons follow the same pattern.
         View view =
-                d_2.c(source, R.id.ivRecordVoice,
+                Utils.findRequiredView(source, R.id.ivRecordVoice,
                         "field 'ivRecordVoice' and method 'recordVoice'");
         target28.ivRecordVoice =
-                d_2.b(view, R.id.ivRecordVoice, "field 'ivRecordVoice'",
+                Utils.castView(view, R.id.ivRecordVoice, "field 'ivRecordVoice'",
                         ImageView.class);
         recordVoiceButton = view;
 
         recordVoiceButton.setOnClickListener(
-                new b_2() {
+                new DebouncingOnClickListener() {
                     @Override
-                    public void b(View view) {
+                    public void doClick(View view) {
                         target28.recordVoice();
                     }
                 });
-        View view1 = d_2.c(source, R.id.ivPlayVoice,
+        View view1 = Utils.findRequiredView(source, R.id.ivPlayVoice,
                 "field 'ivPlayVoice' and method 'playVoice'");
         target28.ivPlayVoice =
-                d_2.b(view1, R.id.ivPlayVoice, "field 'ivPlayVoice'", ImageView.class);
+                Utils.castView(view1, R.id.ivPlayVoice, "field 'ivPlayVoice'", ImageView.class);
         playVoiceButton = view1;
 
-        playVoiceButton.setOnClickListener(new b_2() {
+        playVoiceButton.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
-                public void b(View view) {
+                public void doClick(View view) {
                     target28.playVoice();
                 }
         });
-        View view2 = d_2.c(source, R.id.ivStopVoice,
+        View view2 = Utils.findRequiredView(source, R.id.ivStopVoice,
                 "field 'ivStopVoice' and method 'stopVoice'");
         target28.ivStopVoice =
-                d_2.b(view2, R.id.ivStopVoice, "field 'ivStopVoice'", ImageView.class);
+                Utils.castView(view2, R.id.ivStopVoice, "field 'ivStopVoice'", ImageView.class);
         stopVoiceButton = view2;
-        stopVoiceButton.setOnClickListener(new b_2() {
+        stopVoiceButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View view) {
+            public void doClick(View view) {
                 target28.stopVoice();
             }
         });
         target28.llDoneButtons =
-                d_2.d(
+                Utils.findRequiredViewAsType(
                         source,
                         R.id.llDoneButtons,
                         "field 'llDoneButtons'",
                         LinearLayout.class);
         target28.tvStartInstruction =
-                d_2.d(
+                Utils.findRequiredViewAsType(
                         source,
                         R.id.tvStartInstruction,
                         "field 'tvStartInstruction'",
                         TextView.class);
-        target28.vToolbarDivider = d_2.c(
+        target28.vToolbarDivider = Utils.findRequiredView(
                 source,
                 R.id.vToolbarDivider,
                 "field 'vToolbarDivider'");
         target28.rlRecordVoiceIndicator =
-                d_2.d(
+                Utils.findRequiredViewAsType(
                         source,
                         R.id.rlRecordVoiceIndicator,
                         "field 'rlRecordVoiceIndicator'",
                         RelativeLayout.class);
         target28.rlMediaButtons =
-                d_2.d(
+                Utils.findRequiredViewAsType(
                         source,
                         R.id.rlMediaButtons,
                         "field 'rlMediaButtons'",
                         RelativeLayout.class);
         target28.rlRecordVoiceDone =
-                d_2.d(
+                Utils.findRequiredViewAsType(
                         source,
                         R.id.rlRecordVoiceDone,
                         "field 'rlRecordVoiceDone'",
@@ -124,13 +124,13 @@ public class SpeakIssueActivity_ViewBinding extends BaseActivity_ViewBinding {
         // The root layout id activity_speak_issue maps to rlActivity. Its click handler treats a
         // tap outside the container as back.
         target28.rlActivity =
-                d_2.d(
+                Utils.findRequiredViewAsType(
                         source,
                         R.id.activity_speak_issue,
                         "field 'rlActivity'",
                         RelativeLayout.class);
         target28.rlContainer =
-                d_2.d(
+                Utils.findRequiredViewAsType(
                         source,
                         R.id.rlContainer,
                         "field 'rlContainer'",
@@ -138,23 +138,23 @@ public class SpeakIssueActivity_ViewBinding extends BaseActivity_ViewBinding {
         // The header is looked up by an id from another library's R class, the same one the
         // activity uses for its layout rules.
         target28.header =
-                d_2.d(source, com.stripe.android.payments.R.id.header, "field 'header'", TextView.class);
+                Utils.findRequiredViewAsType(source, com.stripe.android.payments.R.id.header, "field 'header'", TextView.class);
         // The clear and submit buttons are bound only for their click methods, with no field.
         clearVoiceButton =
-                d_2.c(source, R.id.btnClearRecordedVoice, "method 'clearRecordedVoice'");
+                Utils.findRequiredView(source, R.id.btnClearRecordedVoice, "method 'clearRecordedVoice'");
         clearVoiceButton.setOnClickListener(
-                new b_2() {
+                new DebouncingOnClickListener() {
                     @Override
-                    public void b(View view) {
+                    public void doClick(View view) {
                         target28.clearRecordedVoice();
                     }
                 });
         submitVoiceButton =
-                d_2.c(source, R.id.btnSubmitRecordedVoice, "method 'submitVoice'");
+                Utils.findRequiredView(source, R.id.btnSubmitRecordedVoice, "method 'submitVoice'");
         submitVoiceButton.setOnClickListener(
-                new b_2() {
+                new DebouncingOnClickListener() {
                     @Override
-                    public void b(View view) {
+                    public void doClick(View view) {
                         target28.submitVoice();
                     }
                 });

@@ -4,9 +4,9 @@ import android.content.Context;
 
 import app.api.RemoteDataSource;
 
-import fg.a_2;
+import javax.inject.Provider;
 
-import gf.e_2;
+import dagger.internal.Factory;
 
 import mvp.BaseView2;
 
@@ -16,18 +16,18 @@ import app.di.module.SchedulerProvider2;
  * Builds a SpeakIssuePresenter from four providers. Note that the constructor order puts the
  * scheduler second while the fields are declared in a different order.
  */
-public final class SpeakIssuePresenter_Factory implements e_2<SpeakIssuePresenter> {
+public final class SpeakIssuePresenter_Factory implements Factory<SpeakIssuePresenter> {
 
-    private final a_2<RemoteDataSource> presenterBaseProvider;
-    private final a_2<BaseView2> viewProvider;
-    private final a_2<Context> contextProvider;
-    private final a_2<SchedulerProvider2> repositoryProvider;
+    private final Provider<RemoteDataSource> presenterBaseProvider;
+    private final Provider<BaseView2> viewProvider;
+    private final Provider<Context> contextProvider;
+    private final Provider<SchedulerProvider2> repositoryProvider;
 
     public SpeakIssuePresenter_Factory(
-            a_2<RemoteDataSource> presenterBaseProvider,
-            a_2<SchedulerProvider2> repositoryProvider,
-            a_2<BaseView2> viewProvider,
-            a_2<Context> contextProvider) {
+            Provider<RemoteDataSource> presenterBaseProvider,
+            Provider<SchedulerProvider2> repositoryProvider,
+            Provider<BaseView2> viewProvider,
+            Provider<Context> contextProvider) {
         this.presenterBaseProvider = presenterBaseProvider;
         this.repositoryProvider = repositoryProvider;
         this.viewProvider = viewProvider;
@@ -47,10 +47,10 @@ public final class SpeakIssuePresenter_Factory implements e_2<SpeakIssuePresente
     }
 
     public static SpeakIssuePresenter_Factory create(
-            a_2<RemoteDataSource> presenterBaseProvider,
-            a_2<SchedulerProvider2> repositoryProvider,
-            a_2<BaseView2> viewProvider,
-            a_2<Context> contextProvider) {
+            Provider<RemoteDataSource> presenterBaseProvider,
+            Provider<SchedulerProvider2> repositoryProvider,
+            Provider<BaseView2> viewProvider,
+            Provider<Context> contextProvider) {
         return new SpeakIssuePresenter_Factory(
                 presenterBaseProvider,
                 repositoryProvider,

@@ -24,9 +24,9 @@ import mvp.BaseView2;
 public class WriteIssueActivity extends BaseActivity {
 
 
-    @BindView
+    @BindView(R.id.etIssueDescription)
     EditText etIssueDescription;
-    @BindView
+    @BindView(R.id.btnAddIssuesDescription)
     Button btnAddIssuesDescription;
     /**
      * Holds the last committed description. The text watcher compares the live text against it to
@@ -154,7 +154,7 @@ public class WriteIssueActivity extends BaseActivity {
 
     }
 
-    @OnClick
+    @OnClick(R.id.btnAddIssuesDescription)
     public void addIssueDescription() {
         // Only this path copies the edited, trimmed text into issueDescription before exiting.
         issueDescription = etIssueDescription.getText().toString().trim();

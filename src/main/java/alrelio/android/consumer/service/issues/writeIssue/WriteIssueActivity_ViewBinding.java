@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
-import c5.b_2;
-import c5.d_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.alrelio.kaspersky.welratia.R;
 
@@ -30,16 +30,16 @@ public class WriteIssueActivity_ViewBinding extends BaseActivity_ViewBinding {
         super(target, source);
         this.target = target;
 
-        target.etIssueDescription = d_2.d(source, R.id.etIssueDescription, "field 'etIssueDescription'", EditText.class);
+        target.etIssueDescription = Utils.findRequiredViewAsType(source, R.id.etIssueDescription, "field 'etIssueDescription'", EditText.class);
         View view;
         // The button view is fetched once and used both for the field and for the click listener,
         // so the id must exist in the layout.
-        view = d_2.c(source, R.id.btnAddIssuesDescription, "field 'btnAddIssuesDescription' and method 'addIssueDescription'");
-        target.btnAddIssuesDescription = d_2.b(view, R.id.btnAddIssuesDescription, "field 'btnAddIssuesDescription'", Button.class);
+        view = Utils.findRequiredView(source, R.id.btnAddIssuesDescription, "field 'btnAddIssuesDescription' and method 'addIssueDescription'");
+        target.btnAddIssuesDescription = Utils.castView(view, R.id.btnAddIssuesDescription, "field 'btnAddIssuesDescription'", Button.class);
         btnAddIssuesDescriptionView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View clicked) {
+            public void doClick(View clicked) {
                 // Every click commits the text and closes the screen.
                 target.addIssueDescription();
             }

@@ -1,6 +1,6 @@
 package alrelio.android.consumer.service.models.rate;
 
-import serialization.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Request body for rating a consumer service request; each field is sent under the JSON key in its
@@ -8,16 +8,16 @@ import serialization.JsonKey;
  */
 public class RateRequest {
 
-    @JsonKey("ConsumerServiceRequestID")
+    @SerializedName("ConsumerServiceRequestID")
     private int consumerServiceRequestId;
-    @JsonKey("UserProblems")
+    @SerializedName("UserProblems")
     private String userProblems;
-    @JsonKey("Feedback")
+    @SerializedName("Feedback")
     private String feedback;
     /**
      * Float rather than int, so a fractional value set here is sent as is.
      */
-    @JsonKey("Rating")
+    @SerializedName("Rating")
     private float rating;
 
     public int getConsumerServiceRequestId() {

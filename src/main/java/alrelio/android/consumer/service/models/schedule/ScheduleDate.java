@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 import java.util.Date;
 
-import serialization.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Only dayString carries a JSON key annotation; the other fields are filled or set locally.
@@ -19,7 +19,7 @@ public class ScheduleDate implements Parcelable{
 
     private String day;
 
-    @JsonKey("Day")
+    @SerializedName("Day")
     private String dayString;
 
     private boolean isActive;

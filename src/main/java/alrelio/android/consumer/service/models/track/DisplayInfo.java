@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.util.ArrayList;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parcelable set of display flags and texts for a tracked request's status. The JsonKey
@@ -67,19 +67,19 @@ public class DisplayInfo implements Parcelable {
      * JSON key HasAdjudication populates this flag; the getter and setter use the decisionMatrix
      * names.
      */
-    @JsonKey("HasAdjudication")
+    @SerializedName("HasAdjudication")
     private boolean isDecisionMatrixEnable;
 
     /**
      * Filled from the JSON key ButtonText.
      */
-    @JsonKey("ButtonText")
+    @SerializedName("ButtonText")
     private String decisionMatrixButtonText;
 
-    @JsonKey("DisplayRemark")
+    @SerializedName("DisplayRemark")
     private String displayRemark;
 
-    @JsonKey("ShowBottomSheet")
+    @SerializedName("ShowBottomSheet")
     private boolean showBottomSheet;
 
 
@@ -87,7 +87,7 @@ public class DisplayInfo implements Parcelable {
      * The JSON key keeps the spelling ChoosReplacementOption, so the field and accessors use that
      * spelling too. Renaming the key would stop the value binding.
      */
-    @JsonKey("ChoosReplacementOption")
+    @SerializedName("ChoosReplacementOption")
     private boolean choosReplacementOption;
 
 

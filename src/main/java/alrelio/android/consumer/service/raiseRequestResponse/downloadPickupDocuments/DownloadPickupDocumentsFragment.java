@@ -43,21 +43,21 @@ import alrelio.base.sdk.util.WordUtils;
 import mvp.BaseView2;
 
 public class DownloadPickupDocumentsFragment extends BaseFragment2 implements PickupDropView {
-    @BindView
+    @BindView(R.id.tvDocumentsDescription)
     TextView tvDocumentsDescription;
-    @BindView
+    @BindView(R.id.rvPickupDocument)
     RecyclerView rvPickupDocument;
-    @BindView
+    @BindView(R.id.rlLoader)
     RelativeLayout rlLoader;
-    @BindView
+    @BindView(R.id.rlDocuments)
     RelativeLayout rlDocuments;
-    @BindView
+    @BindView(R.id.tvDropOffDescription)
     TextView tvDropOffDescription;
-    @BindView
+    @BindView(R.id.llDropOffLocation)
     LinearLayout llDropOffLocation;
-    @BindView
+    @BindView(R.id.vDivider)
     View vDivider;
-    @BindView
+    @BindView(R.id.btnGotDocuments)
     Button btnGotDocuments;
     DownloadPickupDocumentsPresenter presenter;
 
@@ -213,7 +213,7 @@ public class DownloadPickupDocumentsFragment extends BaseFragment2 implements Pi
     }
 
     private void onDocumentClicked(View view, Object data) {
-        Logger.debug("Clicked document : " + new yc.f_2().r(data));
+        Logger.debug("Clicked document : " + new com.google.gson.Gson().toJson(data));
         downloadDocument((PickupDocuments) data);
     }
 
@@ -244,7 +244,7 @@ public class DownloadPickupDocumentsFragment extends BaseFragment2 implements Pi
         super.onDestroy();
     }
 
-    @OnClick
+    @OnClick(R.id.llEmailDocs)
     public void showSendEmailBS() {
         // The dialog is kept in a field so showProgress and close can dismiss it later.
         dialog = AppHelper.showEmailDocumentsDialog((BaseActivity) getActivity(), sessionPrefs);
@@ -279,14 +279,14 @@ public class DownloadPickupDocumentsFragment extends BaseFragment2 implements Pi
         AppHelper.showDocumentMailedDialog(context, analytics, consumerServiceRequest.getServiceTypeID());
     }
 
-    @OnClick
+    @OnClick(R.id.btnGotDocuments)
     public void next() {
         // The same arguments bundle is forwarded, so the next screen receives the same request,
         // vendor and flags.
         FragmentUtils.replaceFragment(this, RaiseRequestResponseFragment.newInstance(arguments), true);
     }
 
-    @OnClick
+    @OnClick(R.id.llDropOffLocation)
     public void viewDropOffLocations() {
         startActivity(WebViewActivity.createIntent(context, dropOffLocationUrl, "", "", false, false, false, false, false));
     }

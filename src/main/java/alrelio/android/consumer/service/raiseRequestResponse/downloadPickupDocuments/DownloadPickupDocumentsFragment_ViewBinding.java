@@ -29,44 +29,44 @@ public class DownloadPickupDocumentsFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.tvDocumentsDescription = c5.d_2.d(source, R.id.tvDocumentsDescription, "field 'tvDocumentsDescription'",
+        target.tvDocumentsDescription = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvDocumentsDescription, "field 'tvDocumentsDescription'",
                 TextView.class);
-        target.rvPickupDocument = c5.d_2.d(source, R.id.rvPickupDocument,
+        target.rvPickupDocument = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rvPickupDocument,
                 "field 'rvPickupDocument'", RecyclerView.class);
-        target.rlLoader = c5.d_2.d(source, R.id.rlLoader, "field 'rlLoader'",
+        target.rlLoader = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rlLoader, "field 'rlLoader'",
                 RelativeLayout.class);
-        target.rlDocuments = c5.d_2.d(source, R.id.rlDocuments, "field 'rlDocuments'",
+        target.rlDocuments = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rlDocuments, "field 'rlDocuments'",
                 RelativeLayout.class);
         // The button is both a bound field and a click target, so the view is found once and then
         // cast to Button.
-        view = c5.d_2.c(source, R.id.btnGotDocuments, "field 'btnGotDocuments' and method 'next'");
-        target.btnGotDocuments = c5.d_2.b(view, R.id.btnGotDocuments, "field 'btnGotDocuments'", Button.class);
+        view = butterknife.internal.Utils.findRequiredView(source, R.id.btnGotDocuments, "field 'btnGotDocuments' and method 'next'");
+        target.btnGotDocuments = butterknife.internal.Utils.castView(view, R.id.btnGotDocuments, "field 'btnGotDocuments'", Button.class);
         gotDocumentsView = view;
-        view.setOnClickListener(new c5.b_2() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.next();
             }
         });
-        target.tvDropOffDescription = c5.d_2.d(source, R.id.tvDropOffDescription, "field 'tvDropOffDescription'",
+        target.tvDropOffDescription = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvDropOffDescription, "field 'tvDropOffDescription'",
                 TextView.class);
-        view = c5.d_2.c(source, R.id.llDropOffLocation, "field 'llDropOffLocation' and method 'viewDropOffLocations'");
-        target.llDropOffLocation = c5.d_2.b(view, R.id.llDropOffLocation, "field 'llDropOffLocation'", LinearLayout.class);
+        view = butterknife.internal.Utils.findRequiredView(source, R.id.llDropOffLocation, "field 'llDropOffLocation' and method 'viewDropOffLocations'");
+        target.llDropOffLocation = butterknife.internal.Utils.castView(view, R.id.llDropOffLocation, "field 'llDropOffLocation'", LinearLayout.class);
         dropOffLocationView = view;
-        view.setOnClickListener(new c5.b_2() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.viewDropOffLocations();
             }
         });
-        target.vDivider = c5.d_2.c(source, R.id.vDivider, "field 'vDivider'");
+        target.vDivider = butterknife.internal.Utils.findRequiredView(source, R.id.vDivider, "field 'vDivider'");
         // The email row is only a click target with no field, so it is kept solely to clear its
         // listener on unbind.
-        view = c5.d_2.c(source, R.id.llEmailDocs, "method 'showSendEmailBS'");
+        view = butterknife.internal.Utils.findRequiredView(source, R.id.llEmailDocs, "method 'showSendEmailBS'");
         emailDocsView = view;
-        view.setOnClickListener(new c5.b_2() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.showSendEmailBS();
             }
         });

@@ -4,9 +4,9 @@ import android.content.Context;
 
 import app.api.RemoteDataSource;
 
-import fg.a_2;
+import javax.inject.Provider;
 
-import gf.e_2;
+import dagger.internal.Factory;
 
 import mvp.BaseView2;
 
@@ -16,18 +16,18 @@ import app.di.module.SchedulerProvider2;
  * Produces a new presenter from four providers, fetching each dependency at the moment get is
  * called.
  */
-public final class DownloadPickupDocumentsPresenter_Factory implements e_2<DownloadPickupDocumentsPresenter> {
-  private final a_2<RemoteDataSource> serviceProvider;
+public final class DownloadPickupDocumentsPresenter_Factory implements Factory<DownloadPickupDocumentsPresenter> {
+  private final Provider<RemoteDataSource> serviceProvider;
 
-  private final a_2<SchedulerProvider2> repositoryProvider;
+  private final Provider<SchedulerProvider2> repositoryProvider;
 
-  private final a_2<BaseView2> viewProvider;
+  private final Provider<BaseView2> viewProvider;
 
-  private final a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  public DownloadPickupDocumentsPresenter_Factory(a_2<RemoteDataSource> serviceProvider,
-      a_2<SchedulerProvider2> repositoryProvider, a_2<BaseView2> viewProvider,
-      a_2<Context> contextProvider) {
+  public DownloadPickupDocumentsPresenter_Factory(Provider<RemoteDataSource> serviceProvider,
+      Provider<SchedulerProvider2> repositoryProvider, Provider<BaseView2> viewProvider,
+      Provider<Context> contextProvider) {
     this.serviceProvider = serviceProvider;
     this.repositoryProvider = repositoryProvider;
     this.viewProvider = viewProvider;
@@ -41,8 +41,8 @@ public final class DownloadPickupDocumentsPresenter_Factory implements e_2<Downl
   }
 
   public static DownloadPickupDocumentsPresenter_Factory create(
-      a_2<RemoteDataSource> serviceProvider, a_2<SchedulerProvider2> repositoryProvider,
-      a_2<BaseView2> viewProvider, a_2<Context> contextProvider) {
+      Provider<RemoteDataSource> serviceProvider, Provider<SchedulerProvider2> repositoryProvider,
+      Provider<BaseView2> viewProvider, Provider<Context> contextProvider) {
     return new DownloadPickupDocumentsPresenter_Factory(serviceProvider, repositoryProvider, viewProvider, contextProvider);
   }
 

@@ -17,9 +17,9 @@ public class PickupDocumentsAdapter$PickupDocumentViewHolder_ViewBinding impleme
     public PickupDocumentsAdapter$PickupDocumentViewHolder_ViewBinding(PickupDocumentsAdapter.PickupDocumentViewHolder target, View source) {
         this.target = target;
 
-        target.llDownloadDoc = c5.d_2.d(source, R.id.llDownloadDoc, "field 'llDownloadDoc'",
+        target.llDownloadDoc = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.llDownloadDoc, "field 'llDownloadDoc'",
                 LinearLayout.class);
-        target.tvDownloadText = c5.d_2.d(source, R.id.tvDownloadText, "field 'tvDownloadText'",
+        target.tvDownloadText = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvDownloadText, "field 'tvDownloadText'",
                 TextView.class);
     }
 

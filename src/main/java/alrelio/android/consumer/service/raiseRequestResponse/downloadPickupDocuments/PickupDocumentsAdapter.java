@@ -65,9 +65,9 @@ public class PickupDocumentsAdapter extends RecyclerView.Adapter<PickupDocuments
     }
 
     class PickupDocumentViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.llDownloadDoc)
         LinearLayout llDownloadDoc;
-        @BindView
+        @BindView(R.id.tvDownloadText)
         TextView tvDownloadText;
 
         public PickupDocumentViewHolder(View itemView) {

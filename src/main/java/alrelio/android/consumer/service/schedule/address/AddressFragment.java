@@ -77,23 +77,27 @@ import alrelio.base.sdk.util.FragmentUtils;
  */
 public class AddressFragment extends BaseFragment2 implements ServiceModeView, FieldListener, ActivationListener {
 
-    @BindView
-    LinearLayout llPlaceTag1,llPlaceTag2, llPlaceTag;
+    @BindView(R.id.llPlaceTag1)
+    LinearLayout llPlaceTag1;
+    @BindView(R.id.llPlaceTag2)
+    LinearLayout llPlaceTag2;
+    @BindView(R.id.llPlaceTag)
+    LinearLayout llPlaceTag;
     private static final String KEY_DELIVERY_ADDRESS = "isDeliveryAddress";
     private static final String KEY_CHANGE_DELIVERY_ADDRESS = "isChangeDeliveryAddress";
     private static final String KEY_LOCAL_EXTRAS = "localExtras";
     ArrayList<DeviceDetailField> deviceFields;
-    @BindView
+    @BindView(R.id.llSearchAddress)
     LinearLayout llSearchAddress;
     private String addressType = null;
     private boolean pendingPop = false;
     private AddressFormPresenter addressHelper;
-    @BindView
+    @BindView(R.id.llEditFields)
     LinearLayout llEditFields;
-    @BindView
+    @BindView(R.id.rlLoader)
     RelativeLayout rlLoader;
     private FormField dynamicForm;
-    @BindView
+    @BindView(R.id.btnSaveAddress)
     Button btnSaveAddress;
     private ConsumerProduct consumerProduct;
     private ConsumerAddress serviceAddress;
@@ -101,7 +105,7 @@ public class AddressFragment extends BaseFragment2 implements ServiceModeView, F
     private ConsumerServiceRequest serviceRequest;
     AddressPresenter presenter;
 
-    @BindView
+    @BindView(R.id.tvServiceAddress)
     TextView tvServiceAddress;
 
     private InvoiceForClaimArguments claimArguments;
@@ -277,7 +281,7 @@ public class AddressFragment extends BaseFragment2 implements ServiceModeView, F
         initView();
         Logger.log("IsDeliveryAddress : " + deliveryAddressMode);
         Logger.log("Consumer Service Request : " +
-                new yc.f_2().r(serviceRequest));
+                new com.google.gson.Gson().toJson(serviceRequest));
     }
 
 
@@ -704,7 +708,7 @@ public class AddressFragment extends BaseFragment2 implements ServiceModeView, F
 
         try {
             if (changeDeliveryMode)
-                getParentFragmentManager().a1();
+                getParentFragmentManager().popBackStack();
             else
                 proceedToNextStep();
         } catch (Exception e) {
@@ -715,7 +719,7 @@ public class AddressFragment extends BaseFragment2 implements ServiceModeView, F
     /**
      * The checkbox mirrors deliveryChecked rather than its own toggled state.
      */
-    @OnClick
+    @OnClick(R.id.llDeliveryAddress)
     public void cbClicked() {
         deliveryChecked = !deliveryChecked;
         cbDeliveryAddress.setChecked(deliveryChecked);
@@ -766,7 +770,7 @@ public class AddressFragment extends BaseFragment2 implements ServiceModeView, F
         super.onDestroy();
     }
 
-    @OnClick
+    @OnClick(R.id.homeButton)
     public void onHomeClick() {
         homeButton.setSelected(true);
         officeButton.setSelected(false);
@@ -774,24 +778,24 @@ public class AddressFragment extends BaseFragment2 implements ServiceModeView, F
         addressType = "Home";
     }
 
-    @BindView
+    @BindView(R.id.rlServiceAddress)
     RelativeLayout rlServiceAddress;
-    @BindView
+    @BindView(R.id.homeButton)
     Button homeButton;
-    @BindView
+    @BindView(R.id.othersButton)
     Button othersButton;
-    @BindView
+    @BindView(R.id.llDeliveryAddress)
     LinearLayout llDeliveryAddress;
-    @BindView
+    @BindView(R.id.officeButton)
     Button officeButton;
-    @BindView
+    @BindView(R.id.cbDeliveryAddress)
     CheckBox cbDeliveryAddress;
-    @BindView
+    @BindView(R.id.tvEditServiceAddress)
     TextView tvEditServiceAddress;
-    @BindView
+    @BindView(R.id.rlAddress)
     RelativeLayout rlAddress;
 
-    @OnClick
+    @OnClick(R.id.officeButton)
     public void onOfficeClick() {
         homeButton.setSelected(false);
         officeButton.setSelected(true);
@@ -799,7 +803,7 @@ public class AddressFragment extends BaseFragment2 implements ServiceModeView, F
         addressType = "Office";
     }
 
-    @OnClick
+    @OnClick(R.id.othersButton)
     public void onOthersClick() {
         homeButton.setSelected(false);
         officeButton.setSelected(false);
@@ -818,7 +822,7 @@ public class AddressFragment extends BaseFragment2 implements ServiceModeView, F
             pendingPop = false;
             try {
                 if (changeDeliveryMode)
-                    getParentFragmentManager().a1();
+                    getParentFragmentManager().popBackStack();
                 else
                     proceedToNextStep();
             } catch (Exception e) {
@@ -848,7 +852,7 @@ public class AddressFragment extends BaseFragment2 implements ServiceModeView, F
      * Check order matters: no-address, uneditable shortcut, type, form validity, then state. Form
      * values are written into the target address before the state is checked.
      */
-    @OnClick
+    @OnClick(R.id.btnSaveAddress)
     public void saveAddress(View view) {
         analytics.logClick(view, getScreenName(), analyticsParams);
         hideKeyboard();

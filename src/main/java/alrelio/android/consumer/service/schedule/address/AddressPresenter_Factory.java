@@ -6,9 +6,9 @@ import analytics.AnalyticsManager;
 
 import app.api.RemoteDataSource;
 
-import fg.a_2;
+import javax.inject.Provider;
 
-import gf.e_2;
+import dagger.internal.Factory;
 
 import mvp.BaseView2;
 
@@ -17,23 +17,23 @@ import app.di.module.SchedulerProvider2;
 /**
  * Builds an AddressPresenter, resolving every dependency again on each get() call.
  */
-public final class AddressPresenter_Factory implements e_2<AddressPresenter> {
-  private final a_2<RemoteDataSource> dataSourceProvider;
+public final class AddressPresenter_Factory implements Factory<AddressPresenter> {
+  private final Provider<RemoteDataSource> dataSourceProvider;
 
   /**
    * Despite its name, this provider supplies the scheduler provider.
    */
-  private final a_2<SchedulerProvider2> preferencesProvider;
+  private final Provider<SchedulerProvider2> preferencesProvider;
 
-  private final a_2<BaseView2> viewProvider;
+  private final Provider<BaseView2> viewProvider;
 
-  private final a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final a_2<AnalyticsManager> utilsProvider;
+  private final Provider<AnalyticsManager> utilsProvider;
 
-  public AddressPresenter_Factory(a_2<RemoteDataSource> dataSourceProvider,
-      a_2<SchedulerProvider2> preferencesProvider, a_2<BaseView2> viewProvider,
-      a_2<Context> contextProvider, a_2<AnalyticsManager> utilsProvider) {
+  public AddressPresenter_Factory(Provider<RemoteDataSource> dataSourceProvider,
+      Provider<SchedulerProvider2> preferencesProvider, Provider<BaseView2> viewProvider,
+      Provider<Context> contextProvider, Provider<AnalyticsManager> utilsProvider) {
     this.dataSourceProvider = dataSourceProvider;
     this.preferencesProvider = preferencesProvider;
     this.viewProvider = viewProvider;
@@ -46,9 +46,9 @@ public final class AddressPresenter_Factory implements e_2<AddressPresenter> {
     return newInstance(dataSourceProvider.get(), preferencesProvider.get(), viewProvider.get(), contextProvider.get(), utilsProvider.get());
   }
 
-  public static AddressPresenter_Factory create(a_2<RemoteDataSource> dataSourceProvider,
-      a_2<SchedulerProvider2> preferencesProvider, a_2<BaseView2> viewProvider,
-      a_2<Context> contextProvider, a_2<AnalyticsManager> utilsProvider) {
+  public static AddressPresenter_Factory create(Provider<RemoteDataSource> dataSourceProvider,
+      Provider<SchedulerProvider2> preferencesProvider, Provider<BaseView2> viewProvider,
+      Provider<Context> contextProvider, Provider<AnalyticsManager> utilsProvider) {
     return new AddressPresenter_Factory(dataSourceProvider, preferencesProvider, viewProvider, contextProvider, utilsProvider);
   }
 

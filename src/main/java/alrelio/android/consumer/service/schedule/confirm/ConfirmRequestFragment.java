@@ -41,9 +41,9 @@ import logging.Logger;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import k6.e_2;
+import com.bumptech.glide.request.RequestListener;
 
-import network.ApiCall;
+import io.reactivex.rxjava3.core.Flowable;
 
 import schedule.ScheduleConfirmView;
 
@@ -107,145 +107,147 @@ public class ConfirmRequestFragment extends BaseFragment2 implements ScheduleCon
     private final boolean isInitialFlagFixed = false;
     private boolean isClaimRequestFlag;
 
-    @BindView
+    @BindView(R.id.btnEditDeliveryAddress)
     Button btnEditDeliveryAddress;
-    @BindView
+    @BindView(R.id.btnEditProfile)
     Button btnEditProfile;
-    @BindView
+    @BindView(R.id.btnConfirmRequest)
     Button btnConfirmRequest;
-    @BindView
+    @BindView(R.id.ivDeviceImage)
     ImageView ivDeviceImage;
-    @BindView
+    @BindView(R.id.tvDeviceDescription)
     TextView tvDeviceDescription;
-    @BindView
+    @BindView(R.id.tvDeviceName)
     TextView tvDeviceName;
-    @BindView
+    @BindView(R.id.tvImeiOrSerialHeader)
     TextView tvImeiOrSerialHeader;
-    @BindView
+    @BindView(R.id.tvImeiOrSerial)
     TextView tvImeiOrSerial;
-    @BindView
+    @BindView(R.id.llDevicePrimaryDetails)
     LinearLayout llDevicePrimaryDetails;
 
-    @BindView
+    @BindView(R.id.llRequestAddress)
     LinearLayout llRequestAddress;
-    @BindView
+    @BindView(R.id.tvAddressTitle)
     TextView tvAddressTitle;
-    @BindView
+    @BindView(R.id.tvServiceAddress)
     TextView tvServiceAddress;
-    @BindView
+    @BindView(R.id.tvServiceAddressType)
     TextView tvServiceAddressType;
-    @BindView
+    @BindView(R.id.tvServiceLocationPartner)
     TextView tvServiceLocationPartner;
 
-    @BindView
+    @BindView(R.id.tvServiceTime)
     TextView tvServiceTime;
-    @BindView
+    @BindView(R.id.tvServiceTimeTitle)
     TextView tvServiceTimeTitle;
-    @BindView
+    @BindView(R.id.tvServiceMode)
     TextView tvServiceMode;
-    @BindView
+    @BindView(R.id.tvServiceModeRemark)
     TextView tvServiceModeRemark;
-    @BindView
+    @BindView(R.id.llRequestIssues)
 
     LinearLayout llRequestIssues;
-    @BindView
+    @BindView(R.id.rlWriteIssue)
     RelativeLayout rlWriteIssue;
-    @BindView
+    @BindView(R.id.rlIssueImage)
     RelativeLayout rlIssueImage;
 
-    @BindView
+    @BindView(R.id.rlIssueVoice)
     RelativeLayout rlIssueVoice;
-    @BindView
+    @BindView(R.id.rlVideoIssue)
     RelativeLayout rlVideoIssue;
     private boolean hasImageIssues = false;
     private boolean hasVoiceIssue = false;
     private boolean hasVideoIssue = false;
     private boolean hasWrittenIssue = false;
     private int imageIssueCount = 0;
-    @BindView
+    @BindView(R.id.tvRequestIssues)
     TextView tvRequestIssues;
-    @BindView
+    @BindView(R.id.tvIssuesTitle)
     TextView tvIssuesTitle;
-    @BindView
+    @BindView(R.id.llCustomIssues)
     LinearLayout llCustomIssues;
-    @BindView
+    @BindView(R.id.tvCustomIssueTitle)
     TextView tvCustomIssueTitle;
-    @BindView
+    @BindView(R.id.llDeliveryAddress)
     LinearLayout llDeliveryAddress;
-    @BindView
+    @BindView(R.id.llRequestDate)
     LinearLayout llRequestDate;
-    @BindView
+    @BindView(R.id.llRequestType)
     LinearLayout llRequestType;
-    @BindView
+    @BindView(R.id.tvRequestTypeHeader)
     TextView tvRequestTypeHeader;
-    @BindView
+    @BindView(R.id.tvRequestType)
     TextView tvRequestType;
-    @BindView
+    @BindView(R.id.tvDeliveryAddressType)
     TextView tvDeliveryAddressType;
-    @BindView
+    @BindView(R.id.tvDeliveryAddress)
     TextView tvDeliveryAddress;
 
-    @BindView
+    @BindView(R.id.etNameProfile)
     EditText etName;
-    @BindView
+    @BindView(R.id.etEmailProfile)
     AutoCompleteTextView etEmail;
-    @BindView
+    @BindView(R.id.llMobileNo)
+    LinearLayout llMobileNo;
+    @BindView(R.id.etMobileNumberProfile)
     EditText etMobileNo;
-    @BindView
+    @BindView(R.id.etAlternateNUmberProfile)
     EditText etAltNo;
 
-    @BindView
+    @BindView(R.id.tvProfileName)
     TextView tvProfileName;
-    @BindView
+    @BindView(R.id.tvProfileEmail)
     TextView tvProfileEmail;
-    @BindView
+    @BindView(R.id.tvProfileMobNoText)
     TextView tvProfileMobNoText;
-    @BindView
+    @BindView(R.id.tvProfileMobNo)
     TextView tvProfileMobNo;
-    @BindView
+    @BindView(R.id.tvProfileAltNoText)
     TextView tvProfileAltNoText;
-    @BindView
+    @BindView(R.id.tvProfileAltNo)
     TextView tvProfileAltNo;
 
-    @BindView
+    @BindView(R.id.llUpgradeData)
     LinearLayout llUpgradeData;
-    @BindView
+    @BindView(R.id.llTallaRel)
     LinearLayout llTallaRel;
-    @BindView
+    @BindView(R.id.tvTallaRel)
     TextView tvTallaRel;
-    @BindView
+    @BindView(R.id.tvTallaRelDescription)
     TextView tvTallaRelDescription;
-    @BindView
+    @BindView(R.id.llUpgradeDevice)
     LinearLayout llUpgradeDevice;
-    @BindView
+    @BindView(R.id.tvUpgradedDeviceName)
     TextView tvUpgradedDeviceName;
 
-    @BindView
+    @BindView(R.id.llAmountPayable)
     LinearLayout llAmountPayable;
-    @BindView
+    @BindView(R.id.llAdminFee)
     LinearLayout llAdminFee;
-    @BindView
+    @BindView(R.id.tvAdminFee)
     TextView tvAdminFee;
-    @BindView
+    @BindView(R.id.tvAmount)
     TextView tvAmount;
-    @BindView
+    @BindView(R.id.divider_4)
     View divider_4;
 
-    @BindView
+    @BindView(R.id.llPayoutMode)
     LinearLayout llPayoutMode;
-    @BindView
+    @BindView(R.id.tvPayoutMode)
     TextView tvPayoutMode;
-    @BindView
+    @BindView(R.id.llReimbursementAmount)
     LinearLayout llReimbursementAmount;
-    @BindView
+    @BindView(R.id.tvReimbursementAmount)
     TextView tvReimbursementAmount;
-    @BindView
+    @BindView(R.id.llChequeContainer)
     LinearLayout llChequeContainer;
-    @BindView
+    @BindView(R.id.tvChequeName)
     TextView tvChequeName;
-    @BindView
+    @BindView(R.id.llEmailIDContainer)
     LinearLayout llEmailIDContainer;
-    @BindView
+    @BindView(R.id.tvEmailIDName)
     TextView tvEmailIDName;
 
     private Dialog dialog;
@@ -539,15 +541,15 @@ public class ConfirmRequestFragment extends BaseFragment2 implements ScheduleCon
             if (!TextUtils.isEmpty(imageUrl)) {
                 ivDeviceImage.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
                 glideRequestManager.load(imageUrl)
-                    .g0(R.drawable.loading_animation)
-                    .N0(new e_2<Drawable>() {
+                    .placeholder(R.drawable.loading_animation)
+                    .listener(new RequestListener<Drawable>() {
                         @Override
-                        public boolean a(GlideException e, Object model, l6.h_2<Drawable> target, boolean isFirstResource) {
+                        public boolean onLoadFailed(GlideException e, Object model, com.bumptech.glide.request.target.Target<Drawable> target, boolean isFirstResource) {
                             return false;
                         }
 
                         @Override
-                        public boolean b(Drawable resource, Object model, l6.h_2<Drawable> target, t5.a_2 dataSource, boolean isFirstResource) {
+                        public boolean onResourceReady(Drawable resource, Object model, com.bumptech.glide.request.target.Target<Drawable> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
                             ivDeviceImage.setScaleType(ImageView.ScaleType.FIT_CENTER);
                             return false;
                         }
@@ -725,13 +727,13 @@ public class ConfirmRequestFragment extends BaseFragment2 implements ScheduleCon
         if (upgradeData.containsKey("TallaRel") && upgradeData.get("TallaRel") != null) {
             llTallaRel.setVisibility(View.VISIBLE);
             TallaRel condition = (TallaRel) upgradeData.get("TallaRel");
-            tvTallaRel.setText(condition.getConditionName());
+            tvTallaRel.setText(condition.getOption());
             tvTallaRelDescription.setText(condition.getDescription());
         }
         if (upgradeData.containsKey("Variant") && upgradeData.get("Variant") != null) {
             llUpgradeDevice.setVisibility(View.VISIBLE);
             VariantDetails variantDetails = (VariantDetails) upgradeData.get("Variant");
-            tvUpgradedDeviceName.setText(variantDetails.getVariantName());
+            tvUpgradedDeviceName.setText(variantDetails.getNote());
         }
     }
 
@@ -1113,7 +1115,7 @@ public class ConfirmRequestFragment extends BaseFragment2 implements ScheduleCon
     private void disableButton(Button button) {
         button.setBackground(ContextCompat.getDrawable(context,
             R.drawable.border_rectangle_fill_disabled));
-        button.setTextColor(ContextCompat.c(context, R.color.white));
+        button.setTextColor(ContextCompat.getColor(context, R.color.white));
         button.setEnabled(false);
     }
 
@@ -1121,7 +1123,7 @@ public class ConfirmRequestFragment extends BaseFragment2 implements ScheduleCon
         button.setEnabled(true);
         button.setBackground(ContextCompat.getDrawable(context,
             R.drawable.accent_button_ripple));
-        button.setTextColor(ContextCompat.c(context, R.color.colorAccentText));
+        button.setTextColor(ContextCompat.getColor(context, R.color.colorAccentText));
     }
 
     private HashMap<String, String> createAttribute(String key, String value) {
@@ -1553,7 +1555,7 @@ public class ConfirmRequestFragment extends BaseFragment2 implements ScheduleCon
         }
     }
 
-    @OnClick
+    @OnClick(R.id.rlIssueImage)
     public void gotoIssueImages() {
         ArrayList<AttachFile> images = null;
         if (this.issueFiles != null && this.issueFiles.size() > 0) {
@@ -1574,7 +1576,7 @@ public class ConfirmRequestFragment extends BaseFragment2 implements ScheduleCon
         }
     }
 
-    @OnClick
+    @OnClick(R.id.rlVideoIssue)
     public void gotoIssueVideo() {
         ArrayList<HashMap<String, Object>> updatedFiles = consumerServiceRequest.getDocs();
         if (updatedFiles != null && updatedFiles.size() > 0) {
@@ -1583,7 +1585,7 @@ public class ConfirmRequestFragment extends BaseFragment2 implements ScheduleCon
         }
     }
 
-    @OnClick
+    @OnClick(R.id.rlIssueVoice)
     public void gotoIssueVoice() {
         AttachFile file = null;
 
@@ -1612,7 +1614,7 @@ public class ConfirmRequestFragment extends BaseFragment2 implements ScheduleCon
         }
     }
 
-    @OnClick
+    @OnClick(R.id.rlWriteIssue)
     public void gotoWriteIssues() {
         if (!TextUtils.isEmpty(consumerServiceRequest.getDescription())) {
             context.startActivity(WriteIssueActivity.createIntent(context,
@@ -1739,7 +1741,7 @@ public class ConfirmRequestFragment extends BaseFragment2 implements ScheduleCon
      * With profile changes, the consumer is updated first, and onConsumerUpdated then continues to
      * submitConfirmedRequest.
      */
-    @OnClick
+    @OnClick(R.id.btnConfirmRequest)
     public void submit() {
         if (isEditMode) {
             HashMap<String, Object> profileData = collectProfileChanges();
@@ -1757,7 +1759,7 @@ public class ConfirmRequestFragment extends BaseFragment2 implements ScheduleCon
      * The profile views are bound again and the watchers are added or removed to match the new
      * mode. setTextWatchers reuses the same instances, so removing them works.
      */
-    @OnClick
+    @OnClick(R.id.btnEditProfile)
     public void toggleEditMode() {
         isEditMode = !isEditMode;
         btnEditProfile.setSelected(isEditMode);
@@ -1809,7 +1811,7 @@ public class ConfirmRequestFragment extends BaseFragment2 implements ScheduleCon
      * 1239 is the request code matched in onActivityResult.
      */
     @Override
-    public void onCreatePaymentRequest(ApiCall<AlrelioResponse<ConsumerPayableAmount>> request) {
+    public void onCreatePaymentRequest(Flowable<AlrelioResponse<ConsumerPayableAmount>> request) {
         paymentHandler = new CommonPaymentInitializer((BaseActivity) getActivity(), 1239, this);
         paymentHandler.requestPayableAmount(request);
     }
@@ -1911,7 +1913,7 @@ public class ConfirmRequestFragment extends BaseFragment2 implements ScheduleCon
         return this;
     }
 
-    @OnClick
+    @OnClick(R.id.btnEditDeliveryAddress)
     public void changeDeliveryAddress() {
         FragmentUtils.replaceFragment(this, AddressFragment.
             newInstance(arguments, true, true), true, "Change Delivery Address");

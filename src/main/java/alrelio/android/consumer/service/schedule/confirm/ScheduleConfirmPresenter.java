@@ -9,7 +9,7 @@ import logging.Logger;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import calls.ApiCall;
+import io.reactivex.rxjava3.core.Flowable;
 
 import app.config.AppConfigHelper;
 import app.config.AppHelper;
@@ -137,7 +137,7 @@ public class ScheduleConfirmPresenter extends ConfirmRequestBase {
             params.put("BrandID", currentConsumerProduct.getBrandID());
             params.put("PlanCoverageID", claimApprovedArguments.getPlanCoverageID());
             params.put("SoldPlanID", claimApprovedArguments.getSoldPlanID());
-            compositeDisposable.d(RequestSubscriber.subscribeWithListener("getValueOfDecisionMatrix", repository.getValueOfDecisionMatrix(params),
+            compositeDisposable.add(RequestSubscriber.subscribeWithListener("getValueOfDecisionMatrix", repository.getValueOfDecisionMatrix(params),
                     schedulerProvider, this, compositeDisposable));
         }
     }
@@ -150,7 +150,7 @@ public class ScheduleConfirmPresenter extends ConfirmRequestBase {
         }
         if (serviceRequest != null)
             params.put("ConsumerServiceRequestID", serviceRequest.getConsumerServiceRequestID());
-        compositeDisposable.d(RequestSubscriber.subscribeWithListener("getAdvanceDetail", repository.getAdvanceDetail(params),
+        compositeDisposable.add(RequestSubscriber.subscribeWithListener("getAdvanceDetail", repository.getAdvanceDetail(params),
                 schedulerProvider, this, compositeDisposable));
     }
 
@@ -162,7 +162,7 @@ public class ScheduleConfirmPresenter extends ConfirmRequestBase {
 
         Logger.log("raiseNormalRequest called");
         view.showProgressMessage(context.getString(R.string.raising_request));
-        compositeDisposable.d(RequestSubscriber.subscribeWithListener("raiseNormalRequest", repository.raiseNormalRequest(request),
+        compositeDisposable.add(RequestSubscriber.subscribeWithListener("raiseNormalRequest", repository.raiseNormalRequest(request),
                 schedulerProvider, this, compositeDisposable));
     }
 
@@ -170,7 +170,7 @@ public class ScheduleConfirmPresenter extends ConfirmRequestBase {
 
         Logger.log("raiseCarryInRequest called");
         view.showProgressMessage(context.getString(R.string.raising_request));
-        compositeDisposable.d(RequestSubscriber.subscribeWithListener("raiseCarryInRequest", repository.raiseCarryInRequest(request),
+        compositeDisposable.add(RequestSubscriber.subscribeWithListener("raiseCarryInRequest", repository.raiseCarryInRequest(request),
                 schedulerProvider, this, compositeDisposable));
     }
 
@@ -178,7 +178,7 @@ public class ScheduleConfirmPresenter extends ConfirmRequestBase {
 
         Logger.log("raisePickupDropRequest called");
         view.showProgressMessage(context.getString(R.string.raising_request));
-        compositeDisposable.d(RequestSubscriber.subscribeWithListener("raisePickupDropRequest", repository.raisePickupDropRequest(request),
+        compositeDisposable.add(RequestSubscriber.subscribeWithListener("raisePickupDropRequest", repository.raisePickupDropRequest(request),
                 schedulerProvider, this, compositeDisposable));
     }
 
@@ -186,7 +186,7 @@ public class ScheduleConfirmPresenter extends ConfirmRequestBase {
 
         Logger.log("raiseUnderClaimRequest called");
         view.showProgressMessage(context.getString(R.string.raising_request));
-        compositeDisposable.d(RequestSubscriber.subscribeWithListener("raiseUnderClaimRequest", repository.raiseUnderClaimRequest(request),
+        compositeDisposable.add(RequestSubscriber.subscribeWithListener("raiseUnderClaimRequest", repository.raiseUnderClaimRequest(request),
                 schedulerProvider, this, compositeDisposable));
     }
 
@@ -194,7 +194,7 @@ public class ScheduleConfirmPresenter extends ConfirmRequestBase {
 
         Logger.log("raiseOnSiteRequest called");
         view.showProgressMessage(context.getString(R.string.raising_request));
-        compositeDisposable.d(RequestSubscriber.subscribeWithListener("raiseOnSiteRequest", repository.raiseOnSiteRequest(request),
+        compositeDisposable.add(RequestSubscriber.subscribeWithListener("raiseOnSiteRequest", repository.raiseOnSiteRequest(request),
                 schedulerProvider, this, compositeDisposable));
     }
 
@@ -205,7 +205,7 @@ public class ScheduleConfirmPresenter extends ConfirmRequestBase {
         HashMap<String, Object> params = AppHelper.buildClaimMap(csr, invoiceForClaimArguments);
         params.put("PaymentID", paymentId);
         params.put("PaymentProcessID", paymentProcessId);
-        compositeDisposable.d(RequestSubscriber.subscribeWithListener("raisRqeusteUnderClaim", repository.raiseRequestUnderClaim(params), schedulerProvider, this, compositeDisposable));
+        compositeDisposable.add(RequestSubscriber.subscribeWithListener("raisRqeusteUnderClaim", repository.raiseRequestUnderClaim(params), schedulerProvider, this, compositeDisposable));
     }
 
     /**
@@ -273,14 +273,14 @@ public class ScheduleConfirmPresenter extends ConfirmRequestBase {
                 params.put("PlanCode", soldPlan.getPlan().getPlanCode());
 
                 // coverages whose status is 1
-                ApiCall<SoldPlanCoverage> activeCoverages = ApiCall.from(Optional.orElse(soldPlan.getSoldPlanCoverage(), new ArrayList<SoldPlanCoverage>()).get())
+                Flowable<SoldPlanCoverage> activeCoverages = Flowable.fromIterable(Optional.orElse(soldPlan.getSoldPlanCoverage(), new ArrayList<SoldPlanCoverage>()).get())
                         .filter(soldPlanCoverage -> soldPlanCoverage.getStatus() == 1);
                 // The first coverage with status 1 is used. If none exists, no coverage keys are
                 // sent, and a null coverage list counts as empty.
-                boolean isNonActive = activeCoverages.isEmpty().value();
+                boolean isNonActive = activeCoverages.isEmpty().blockingGet();
                 SoldPlanCoverage spc = null;
                 if (!isNonActive) {
-                    spc = activeCoverages.first();
+                    spc = activeCoverages.blockingFirst();
                 }
                 if (spc != null) {
                     params.put("SoldPlanCoverageID", spc.getSoldPlanCoverageID());
@@ -307,7 +307,7 @@ public class ScheduleConfirmPresenter extends ConfirmRequestBase {
         // State is written again after all extras, so the request always carries an empty State.
         params.put("State", "");
 
-        compositeDisposable.d(RequestSubscriber.subscribeWithListener("routeServiceRequest", repository.routeServiceRequest(params),
+        compositeDisposable.add(RequestSubscriber.subscribeWithListener("routeServiceRequest", repository.routeServiceRequest(params),
                 schedulerProvider, this, compositeDisposable));
     }
 
@@ -324,7 +324,7 @@ public class ScheduleConfirmPresenter extends ConfirmRequestBase {
         params.put("PaymentID", paymentId);
         params.put("PaymentProcessID", paymentProcessId);
 
-        compositeDisposable.d(RequestSubscriber.subscribeWithListener("SelfCourierRequest", repository.raiseSelfCourierRequest(params),
+        compositeDisposable.add(RequestSubscriber.subscribeWithListener("SelfCourierRequest", repository.raiseSelfCourierRequest(params),
                 schedulerProvider, this, compositeDisposable));
     }
 
@@ -337,7 +337,7 @@ public class ScheduleConfirmPresenter extends ConfirmRequestBase {
         reqParams.put("updateObj", params);
         // The procedure name "updateConsumerProfile" is what onSuccess uses to save the returned
         // profile.
-        compositeDisposable.d(RequestSubscriber.subscribeWithListener("updateConsumerProfile",
+        compositeDisposable.add(RequestSubscriber.subscribeWithListener("updateConsumerProfile",
                 repository.updateConsumerProfile(AppConfigHelper.getConsumerServiceUrl(), reqParams),
                 schedulerProvider, this, compositeDisposable));
     }
@@ -349,7 +349,7 @@ public class ScheduleConfirmPresenter extends ConfirmRequestBase {
     public void submitRequestDocs(ArrayList<AttachFile> attachFiles) {
 
         Logger.log("submitRequestDoc called");
-        compositeDisposable.d(RequestSubscriber.subscribeWithListener("submitRequestDocs",
+        compositeDisposable.add(RequestSubscriber.subscribeWithListener("submitRequestDocs",
                 repository.submitRequestDocs(attachFiles), schedulerProvider, this, compositeDisposable));
     }
 

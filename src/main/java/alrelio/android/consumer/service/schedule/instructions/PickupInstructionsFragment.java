@@ -46,11 +46,11 @@ import alrelio.base.sdk.util.FragmentUtils;
  */
 public class PickupInstructionsFragment extends BaseFragment2 {
 
-    @BindView
+    @BindView(R.id.cbTnC)
     CheckBox cbTnC;
 
-    @BindView RecyclerView rvPickupInstructions;
-    @BindView Button btnSavePickupInstructions;
+    @BindView(R.id.rvPickupInstructions) RecyclerView rvPickupInstructions;
+    @BindView(R.id.btnSavePickupInstructions) Button btnSavePickupInstructions;
 
     private ArrayList<PickupInstruction> instructions;
     private PickupInstructionAdapter adapter;
@@ -62,8 +62,8 @@ public class PickupInstructionsFragment extends BaseFragment2 {
 
     private Bundle args;
 
-    @BindView LinearLayout llTnC;
-    @BindView CardView cvButton;
+    @BindView(R.id.llTnC) LinearLayout llTnC;
+    @BindView(R.id.cvButton) CardView cvButton;
     RequestManager requestManager;
 
     /**
@@ -199,7 +199,7 @@ public class PickupInstructionsFragment extends BaseFragment2 {
      * Goes straight on when there is no disclaimer (null or empty); otherwise next() waits for the
      * sheet's agree button.
      */
-    @OnClick
+    @OnClick(R.id.btnSavePickupInstructions)
     public void buttonSaveClicked() {
         if (TextUtils.isEmpty(disclaimer)) {
             next();
@@ -208,7 +208,7 @@ public class PickupInstructionsFragment extends BaseFragment2 {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.cbTnC)
     void onAcceptanceClicked(View view) {
         analyticsHelper.trackClick(view, getScreenName(), analyticsTracker);
         updateSaveButtonState();

@@ -31,11 +31,11 @@ public class PickupInstructionsFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rvPickupInstructions = Utils.d(source, R.id.rvPickupInstructions, "field 'rvPickupInstructions'", RecyclerView.class);
+    target.rvPickupInstructions = Utils.findRequiredViewAsType(source, R.id.rvPickupInstructions, "field 'rvPickupInstructions'", RecyclerView.class);
     // Utils.c fetches the view by id and Utils.b casts it, so the raw view is kept for clearing
     // its listener on unbind.
-    view = Utils.c(source, R.id.btnSavePickupInstructions, "field 'btnSavePickupInstructions' and method 'buttonSaveClicked'");
-    target.btnSavePickupInstructions = Utils.b(view, R.id.btnSavePickupInstructions, "field 'btnSavePickupInstructions'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btnSavePickupInstructions, "field 'btnSavePickupInstructions' and method 'buttonSaveClicked'");
+    target.btnSavePickupInstructions = Utils.castView(view, R.id.btnSavePickupInstructions, "field 'btnSavePickupInstructions'", Button.class);
     saveButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -43,12 +43,12 @@ public class PickupInstructionsFragment_ViewBinding implements Unbinder {
         target.buttonSaveClicked();
       }
     });
-    target.llTnC = Utils.d(source, R.id.llTnC, "field 'llTnC'", LinearLayout.class);
-    target.cvButton = Utils.d(source, R.id.cvButton, "field 'cvButton'", CardView.class);
+    target.llTnC = Utils.findRequiredViewAsType(source, R.id.llTnC, "field 'llTnC'", LinearLayout.class);
+    target.cvButton = Utils.findRequiredViewAsType(source, R.id.cvButton, "field 'cvButton'", CardView.class);
     // cbTnC is bound here although its field declaration carries a bare annotation in the
     // fragment.
-    view = Utils.c(source, R.id.cbTnC, "field 'cbTnC' and method 'onAcceptanceClicked'");
-    target.cbTnC = Utils.b(view, R.id.cbTnC, "field 'cbTnC'", CheckBox.class);
+    view = Utils.findRequiredView(source, R.id.cbTnC, "field 'cbTnC' and method 'onAcceptanceClicked'");
+    target.cbTnC = Utils.castView(view, R.id.cbTnC, "field 'cbTnC'", CheckBox.class);
     termsCheckBoxView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

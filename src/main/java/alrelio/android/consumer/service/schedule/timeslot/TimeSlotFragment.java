@@ -730,7 +730,7 @@ public class TimeSlotFragment extends BaseFragment2 implements ScheduleView {
     }
 
     private void logServiceRequest() {
-        Logger.debug(new yc.f_2().r(consumerServiceRequest));
+        Logger.debug(new com.google.gson.Gson().toJson(consumerServiceRequest));
         LocalNotificationUtils.reScheduleLocalNotification(appContext, consumerServiceRequest);
     }
 

@@ -23,21 +23,21 @@ public class TimeSlotFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvServiceCenterDisclaimer = c5.d_2.d(source, R.id.tvServiceCenterDisclaimer, "field 'tvServiceCenterDisclaimer'", TextView.class);
-    target.rvDateSelect = c5.d_2.d(source, R.id.rvDateSelect, "field 'rvDateSelect'", RecyclerView.class);
-    target.rvSlotSelect = c5.d_2.d(source, R.id.rvSlotSelect, "field 'rvSlotSelect'", RecyclerView.class);
-    view = c5.d_2.c(source, R.id.btnSchedule, "field 'btnSchedule' and method 'schedule'");
-    target.btnSchedule = c5.d_2.b(view, R.id.btnSchedule, "field 'btnSchedule'", Button.class);
+    target.tvServiceCenterDisclaimer = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvServiceCenterDisclaimer, "field 'tvServiceCenterDisclaimer'", TextView.class);
+    target.rvDateSelect = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rvDateSelect, "field 'rvDateSelect'", RecyclerView.class);
+    target.rvSlotSelect = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rvSlotSelect, "field 'rvSlotSelect'", RecyclerView.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.btnSchedule, "field 'btnSchedule' and method 'schedule'");
+    target.btnSchedule = butterknife.internal.Utils.castView(view, R.id.btnSchedule, "field 'btnSchedule'", Button.class);
     viewBtnSchedule = view;
-    view.setOnClickListener(new c5.b_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.schedule();
       }
     });
-    target.rlLoader = c5.d_2.d(source, R.id.rlLoader, "field 'rlLoader'", RelativeLayout.class);
-    target.tvSingleTime = c5.d_2.d(source, R.id.tvSingleTime, "field 'tvSingleTime'", TextView.class);
-    target.tvPreferredTime = c5.d_2.d(source, R.id.tvPreferredTime, "field 'tvPreferredTime'", TextView.class);
+    target.rlLoader = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rlLoader, "field 'rlLoader'", RelativeLayout.class);
+    target.tvSingleTime = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvSingleTime, "field 'tvSingleTime'", TextView.class);
+    target.tvPreferredTime = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvPreferredTime, "field 'tvPreferredTime'", TextView.class);
   }
 
   @Override

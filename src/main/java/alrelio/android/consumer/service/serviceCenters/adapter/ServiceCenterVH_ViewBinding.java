@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import c5.d_2;
+import butterknife.internal.Utils;
 
 import com.alrelio.kaspersky.welratia.R;
 
@@ -24,26 +24,26 @@ public class ServiceCenterVH_ViewBinding implements Unbinder {
 
     // Each lookup uses the id, a field description for error messages, and the expected view
     // class. A layout change that drops or retypes one of these ids breaks binding here.
-    target.tvServiceCenterName = d_2.d(source, R.id.tvServiceCenterName, "field 'tvServiceCenterName'", TextView.class);
-    target.tvServiceLocationDistance = d_2.d(source, R.id.tvServiceLocationDistance, "field 'tvServiceLocationDistance'", TextView.class);
-    target.tvServiceCenterDetails = d_2.d(source, R.id.tvServiceCenterDetails, "field 'tvServiceCenterDetails'", TextView.class);
-    target.tvAddressDetails = d_2.d(source, R.id.tvAddressDetails, "field 'tvAddressDetails'", TextView.class);
-    target.rlServiceCenter = d_2.d(source, R.id.rlServiceCenter, "field 'rlServiceCenter'", RelativeLayout.class);
-    target.llWorkingDays = d_2.d(source, R.id.llWorkingDays, "field 'llWorkingDays'", LinearLayout.class);
-    target.tvWorkingTime = d_2.d(source, R.id.tvWorkingTime, "field 'tvWorkingTime'", TextView.class);
+    target.tvServiceCenterName = Utils.findRequiredViewAsType(source, R.id.tvServiceCenterName, "field 'tvServiceCenterName'", TextView.class);
+    target.tvServiceLocationDistance = Utils.findRequiredViewAsType(source, R.id.tvServiceLocationDistance, "field 'tvServiceLocationDistance'", TextView.class);
+    target.tvServiceCenterDetails = Utils.findRequiredViewAsType(source, R.id.tvServiceCenterDetails, "field 'tvServiceCenterDetails'", TextView.class);
+    target.tvAddressDetails = Utils.findRequiredViewAsType(source, R.id.tvAddressDetails, "field 'tvAddressDetails'", TextView.class);
+    target.rlServiceCenter = Utils.findRequiredViewAsType(source, R.id.rlServiceCenter, "field 'rlServiceCenter'", RelativeLayout.class);
+    target.llWorkingDays = Utils.findRequiredViewAsType(source, R.id.llWorkingDays, "field 'llWorkingDays'", LinearLayout.class);
+    target.tvWorkingTime = Utils.findRequiredViewAsType(source, R.id.tvWorkingTime, "field 'tvWorkingTime'", TextView.class);
     // vDivider is typed as a plain View, so it uses the lookup without a class argument.
-    target.vDivider = d_2.c(source, R.id.vDivider, "field 'vDivider'");
-    target.tvMonday = d_2.d(source, R.id.tvMonday, "field 'tvMonday'", TextView.class);
-    target.tvTuesday = d_2.d(source, R.id.tvTuesday, "field 'tvTuesday'", TextView.class);
-    target.tvWednesday = d_2.d(source, R.id.tvWednesday, "field 'tvWednesday'", TextView.class);
-    target.tvThursday = d_2.d(source, R.id.tvThursday, "field 'tvThursday'", TextView.class);
-    target.tvFriday = d_2.d(source, R.id.tvFriday, "field 'tvFriday'", TextView.class);
-    target.tvSaturday = d_2.d(source, R.id.tvSaturday, "field 'tvSaturday'", TextView.class);
-    target.tvSunday = d_2.d(source, R.id.tvSunday, "field 'tvSunday'", TextView.class);
-    target.ivProceedCenter = d_2.d(source, R.id.ivProceedCenter, "field 'ivProceedCenter'", ImageView.class);
-    target.llActions = d_2.d(source, R.id.llActions, "field 'llActions'", LinearLayout.class);
-    target.tvGetDirection = d_2.d(source, R.id.tvGetDirection, "field 'tvGetDirection'", TextView.class);
-    target.tvCall = d_2.d(source, R.id.tvCall, "field 'tvCall'", TextView.class);
+    target.vDivider = Utils.findRequiredView(source, R.id.vDivider, "field 'vDivider'");
+    target.tvMonday = Utils.findRequiredViewAsType(source, R.id.tvMonday, "field 'tvMonday'", TextView.class);
+    target.tvTuesday = Utils.findRequiredViewAsType(source, R.id.tvTuesday, "field 'tvTuesday'", TextView.class);
+    target.tvWednesday = Utils.findRequiredViewAsType(source, R.id.tvWednesday, "field 'tvWednesday'", TextView.class);
+    target.tvThursday = Utils.findRequiredViewAsType(source, R.id.tvThursday, "field 'tvThursday'", TextView.class);
+    target.tvFriday = Utils.findRequiredViewAsType(source, R.id.tvFriday, "field 'tvFriday'", TextView.class);
+    target.tvSaturday = Utils.findRequiredViewAsType(source, R.id.tvSaturday, "field 'tvSaturday'", TextView.class);
+    target.tvSunday = Utils.findRequiredViewAsType(source, R.id.tvSunday, "field 'tvSunday'", TextView.class);
+    target.ivProceedCenter = Utils.findRequiredViewAsType(source, R.id.ivProceedCenter, "field 'ivProceedCenter'", ImageView.class);
+    target.llActions = Utils.findRequiredViewAsType(source, R.id.llActions, "field 'llActions'", LinearLayout.class);
+    target.tvGetDirection = Utils.findRequiredViewAsType(source, R.id.tvGetDirection, "field 'tvGetDirection'", TextView.class);
+    target.tvCall = Utils.findRequiredViewAsType(source, R.id.tvCall, "field 'tvCall'", TextView.class);
   }
 
   @Override

@@ -19,13 +19,15 @@ import alrelio.android.consumer.data.models.Vendor;
  */
 public class VH_LogisticsPartner extends BindableViewHolder<Vendor> {
 
-    @BindView
+    @BindView(R.id.rlLSP)
     RelativeLayout rlLSP;
 
-    @BindView
-    TextView tvLSPName, tvLSPInstruction;
+    @BindView(R.id.tvLSPName)
+    TextView tvLSPName;
+    @BindView(R.id.tvLSPInstruction)
+    TextView tvLSPInstruction;
 
-    @BindView
+    @BindView(R.id.vDivider)
     View vDivider;
 
     Context context;

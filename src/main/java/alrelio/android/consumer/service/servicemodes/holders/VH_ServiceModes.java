@@ -26,11 +26,13 @@ import alrelio.android.consumer.service.models.serviceMode.ServiceMode;
  */
 public class VH_ServiceModes extends BindableViewHolder<ServiceMode> {
 
-  @BindView TextView tvServiceModeTitle, tvServiceModeDescription, tvServiceModeRemark,
-      tvMoreServiceLocations;
-  @BindView ImageView ivProceedMode;
-  @BindView LinearLayout llServiceMode;
-  @BindView View vDivider;
+  @BindView(R.id.tvServiceModeTitle) TextView tvServiceModeTitle;
+  @BindView(R.id.tvServiceModeDescription) TextView tvServiceModeDescription;
+  @BindView(R.id.tvServiceModeRemark) TextView tvServiceModeRemark;
+  @BindView(R.id.tvMoreServiceLocations) TextView tvMoreServiceLocations;
+  @BindView(R.id.ivProceedMode) ImageView ivProceedMode;
+  @BindView(R.id.llServiceMode) LinearLayout llServiceMode;
+  @BindView(R.id.vDivider) View vDivider;
 
   private final int serviceCenterCount, dropOffCenterCount;
   private final Context context;

@@ -33,22 +33,22 @@ public class VH_Plan extends BindableViewHolder<TaggedValue> {
     private final RequestManager glideManager;
     private final Context context;
 
-    @BindView
+    @BindView(R.id.rlServiceHistory)
     RelativeLayout rlServiceHistory;
 
-    @BindView
+    @BindView(R.id.ivServiceHistoryIcon)
     ImageView ivServiceHistoryIcon;
 
-    @BindView
+    @BindView(R.id.tvServiceHistoryTitle)
     TextView tvServiceHistoryTitle;
 
-    @BindView
+    @BindView(R.id.tvServiceHistoryDate)
     TextView tvServiceHistoryDate;
 
-    @BindView
+    @BindView(R.id.tvServiceHistoryStatus)
     TextView tvServiceHistoryStatus;
 
-    @BindView
+    @BindView(R.id.tvPlanPrice)
     TextView tvPlanPrice;
 
     public VH_Plan(View v, RequestManager manager) {
@@ -95,9 +95,9 @@ public class VH_Plan extends BindableViewHolder<TaggedValue> {
             tvServiceHistoryStatus.setText(status);
 
             if (!TextUtils.isEmpty(plan.getPlanImage())) {
-                glideManager.load(plan.getPlanImage()).m().e().into(ivServiceHistoryIcon);
+                glideManager.load(plan.getPlanImage()).fitCenter().circleCrop().into(ivServiceHistoryIcon);
             } else {
-                glideManager.load(R.drawable.place_holder_image).m().e().into(ivServiceHistoryIcon);
+                glideManager.load(R.drawable.place_holder_image).fitCenter().circleCrop().into(ivServiceHistoryIcon);
             }
 
             // A missing plan price counts as 0.0, which hides the price.

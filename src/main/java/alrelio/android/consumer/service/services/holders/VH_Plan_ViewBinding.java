@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 import com.alrelio.kaspersky.welratia.R;
 
@@ -21,12 +21,12 @@ public class VH_Plan_ViewBinding implements Unbinder {
     public VH_Plan_ViewBinding(VH_Plan target, View source) {
         this.target = target;
 
-        target.rlServiceHistory = ViewBinder.findViewAsType(source, R.id.rlServiceHistory, "field 'rlServiceHistory'", RelativeLayout.class);
-        target.ivServiceHistoryIcon = ViewBinder.findViewAsType(source, R.id.ivServiceHistoryIcon, "field 'ivServiceHistoryIcon'", ImageView.class);
-        target.tvServiceHistoryTitle = ViewBinder.findViewAsType(source, R.id.tvServiceHistoryTitle, "field 'tvServiceHistoryTitle'", TextView.class);
-        target.tvServiceHistoryDate = ViewBinder.findViewAsType(source, R.id.tvServiceHistoryDate, "field 'tvServiceHistoryDate'", TextView.class);
-        target.tvServiceHistoryStatus = ViewBinder.findViewAsType(source, R.id.tvServiceHistoryStatus, "field 'tvServiceHistoryStatus'", TextView.class);
-        target.tvPlanPrice = ViewBinder.findViewAsType(source, R.id.tvPlanPrice, "field 'tvPlanPrice'", TextView.class);
+        target.rlServiceHistory = Utils.findOptionalViewAsType(source, R.id.rlServiceHistory, "field 'rlServiceHistory'", RelativeLayout.class);
+        target.ivServiceHistoryIcon = Utils.findOptionalViewAsType(source, R.id.ivServiceHistoryIcon, "field 'ivServiceHistoryIcon'", ImageView.class);
+        target.tvServiceHistoryTitle = Utils.findOptionalViewAsType(source, R.id.tvServiceHistoryTitle, "field 'tvServiceHistoryTitle'", TextView.class);
+        target.tvServiceHistoryDate = Utils.findOptionalViewAsType(source, R.id.tvServiceHistoryDate, "field 'tvServiceHistoryDate'", TextView.class);
+        target.tvServiceHistoryStatus = Utils.findOptionalViewAsType(source, R.id.tvServiceHistoryStatus, "field 'tvServiceHistoryStatus'", TextView.class);
+        target.tvPlanPrice = Utils.findOptionalViewAsType(source, R.id.tvPlanPrice, "field 'tvPlanPrice'", TextView.class);
     }
 
     @Override

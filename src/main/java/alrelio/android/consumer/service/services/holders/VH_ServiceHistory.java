@@ -32,22 +32,22 @@ public class VH_ServiceHistory extends BindableViewHolder<TaggedValue> {
     private final RequestManager glideManager;
     private ConsumerProduct product;
 
-    @BindView
+    @BindView(R.id.rlServiceHistory)
     RelativeLayout rlServiceHistory;
 
-    @BindView
+    @BindView(R.id.ivServiceHistoryIcon)
     ImageView ivServiceHistoryIcon;
 
-    @BindView
+    @BindView(R.id.tvServiceHistoryTitle)
     TextView tvServiceHistoryTitle;
 
-    @BindView
+    @BindView(R.id.tvServiceHistoryDate)
     TextView tvServiceHistoryDate;
 
-    @BindView
+    @BindView(R.id.tvServiceHistoryStatus)
     TextView tvServiceHistoryStatus;
 
-    @BindView
+    @BindView(R.id.ivForward)
     ImageView ivForward;
 
     public VH_ServiceHistory(View v, RequestManager manager) {

@@ -78,21 +78,21 @@ public class CourierDetailActivity extends BaseActivity implements CourierDetail
 
     CourierDetailsPresenter courierDetailPresenter;
     RequestManager requestManager;
-    @BindView
+    @BindView(R.id.tvCourierPartner)
     TextView tvCourierPartner;
-    @BindView
+    @BindView(R.id.etWaybillNumber)
     EditText etWaybillNumber;
-    @BindView
+    @BindView(R.id.etCourierAmount)
     EditText etCourierAmount;
-    @BindView
+    @BindView(R.id.rlLoader)
     RelativeLayout rlLoader;
-    @BindView
+    @BindView(R.id.svMain)
     ScrollView svMain;
-    @BindView
+    @BindView(R.id.btnSave)
     Button btnSave;
-    @BindView
+    @BindView(R.id.rvDocuments)
     RecyclerView rvDocuments;
-    @BindView
+    @BindView(R.id.tvDescription)
     TextView tvDescription;
 
     private int consumerServiceRequestId;
@@ -203,7 +203,7 @@ public class CourierDetailActivity extends BaseActivity implements CourierDetail
      * Bound to both the waybill field and the amount field, so any edit in either one rechecks
      * whether Save may be shown.
      */
-    @OnTextChanged
+    @OnTextChanged(value = {R.id.etWaybillNumber, R.id.etCourierAmount}, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     void textChanged(Editable s) {
         //enable save button when data has been filled in all text boxes
         updateSaveButtonVisibility();
@@ -421,7 +421,7 @@ public class CourierDetailActivity extends BaseActivity implements CourierDetail
         }
     }
 
-    @OnClick
+    @OnClick(R.id.tvCourierPartner)
     public void onClickedCourierPartner() {
         // The partner sheet needs the vendor list. Before it arrives, or if it is empty, only a
         // notice is shown.
@@ -442,7 +442,7 @@ public class CourierDetailActivity extends BaseActivity implements CourierDetail
     }
 
     //save button click
-    @OnClick
+    @OnClick(R.id.btnSave)
     public void onClickedSave() {
         // Save is visible only after the checks pass, so selectedVendor is set and the amount has
         // text. parseInt still throws on text that is not a number.

@@ -1,5 +1,8 @@
 package alrelio.android.consumer.service.track.courierDetails;
 
+import dagger.MembersInjector;
+import javax.inject.Provider;
+
 import com.bumptech.glide.RequestManager;
 
 /**
@@ -7,7 +10,21 @@ import com.bumptech.glide.RequestManager;
  * uses them.
  */
 public final class CourierDetailActivityMembersInjector
-        implements inject.MembersInjector<CourierDetailActivity> {
+        implements MembersInjector<CourierDetailActivity> {
+
+  private final Provider<RequestManager> requestManagerProvider;
+  private final Provider<CourierDetailsPresenter> courierDetailPresenterProvider;
+
+  public CourierDetailActivityMembersInjector(Provider<RequestManager> requestManagerProvider, Provider<CourierDetailsPresenter> courierDetailPresenterProvider) {
+    this.requestManagerProvider = requestManagerProvider;
+    this.courierDetailPresenterProvider = courierDetailPresenterProvider;
+  }
+
+  @Override
+  public void injectMembers(CourierDetailActivity instance) {
+    injectRequestManager(instance, requestManagerProvider.get());
+    injectCourierDetailPresenter(instance, courierDetailPresenterProvider.get());
+  }
 
   public static void injectRequestManager(
       CourierDetailActivity instance, RequestManager requestManager) {

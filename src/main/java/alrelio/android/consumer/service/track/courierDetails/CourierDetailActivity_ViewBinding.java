@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import viewbinding.ClickListener;
-import viewbinding.ViewBinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.alrelio.kaspersky.welratia.R;
 
@@ -47,17 +47,17 @@ public class CourierDetailActivity_ViewBinding extends BaseActivity_ViewBinding 
     this.target = target;
 
     View view;
-    view = ViewBinder.findRequiredView(source, R.id.tvCourierPartner, "field 'tvCourierPartner' and method 'onClickedCourierPartner'");
-    target.tvCourierPartner = ViewBinder.castView(view, R.id.tvCourierPartner, "field 'tvCourierPartner'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvCourierPartner, "field 'tvCourierPartner' and method 'onClickedCourierPartner'");
+    target.tvCourierPartner = Utils.castView(view, R.id.tvCourierPartner, "field 'tvCourierPartner'", TextView.class);
     courierPartnerView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onClickedCourierPartner();
       }
     });
-    view = ViewBinder.findRequiredView(source, R.id.etWaybillNumber, "field 'etWaybillNumber' and method 'textChanged'");
-    target.etWaybillNumber = ViewBinder.castView(view, R.id.etWaybillNumber, "field 'etWaybillNumber'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.etWaybillNumber, "field 'etWaybillNumber' and method 'textChanged'");
+    target.etWaybillNumber = Utils.castView(view, R.id.etWaybillNumber, "field 'etWaybillNumber'", EditText.class);
     waybillView = view;
     // Only afterTextChanged passes the edit on, so the save check runs on the text as it is once
     // the edit is done.
@@ -76,8 +76,8 @@ public class CourierDetailActivity_ViewBinding extends BaseActivity_ViewBinding 
       }
     };
     ((TextView) view).addTextChangedListener(waybillWatcher);
-    view = ViewBinder.findRequiredView(source, R.id.etCourierAmount, "field 'etCourierAmount' and method 'textChanged'");
-    target.etCourierAmount = ViewBinder.castView(view, R.id.etCourierAmount, "field 'etCourierAmount'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.etCourierAmount, "field 'etCourierAmount' and method 'textChanged'");
+    target.etCourierAmount = Utils.castView(view, R.id.etCourierAmount, "field 'etCourierAmount'", EditText.class);
     courierAmountView = view;
     // Same as the waybill watcher. Changing the amount field, including the clamp inside
     // validateCourierAmount, calls textChanged again.
@@ -96,18 +96,18 @@ public class CourierDetailActivity_ViewBinding extends BaseActivity_ViewBinding 
       }
     };
     ((TextView) view).addTextChangedListener(courierAmountWatcher);
-    target.rlLoader = ViewBinder.findRequiredViewAsType(source, R.id.rlLoader, "field 'rlLoader'", RelativeLayout.class);
-    target.svMain = ViewBinder.findRequiredViewAsType(source, R.id.svMain, "field 'svMain'", ScrollView.class);
-    view = ViewBinder.findRequiredView(source, R.id.btnSave, "field 'btnSave' and method 'onClickedSave'");
-    target.btnSave = ViewBinder.castView(view, R.id.btnSave, "field 'btnSave'", Button.class);
+    target.rlLoader = Utils.findRequiredViewAsType(source, R.id.rlLoader, "field 'rlLoader'", RelativeLayout.class);
+    target.svMain = Utils.findRequiredViewAsType(source, R.id.svMain, "field 'svMain'", ScrollView.class);
+    view = Utils.findRequiredView(source, R.id.btnSave, "field 'btnSave' and method 'onClickedSave'");
+    target.btnSave = Utils.castView(view, R.id.btnSave, "field 'btnSave'", Button.class);
     saveButtonView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onClickedSave();
       }
     });
-    target.rvDocuments = ViewBinder.findRequiredViewAsType(source, R.id.rvDocuments, "field 'rvDocuments'", RecyclerView.class);
-    target.tvDescription = ViewBinder.findRequiredViewAsType(source, R.id.tvDescription, "field 'tvDescription'", TextView.class);
+    target.rvDocuments = Utils.findRequiredViewAsType(source, R.id.rvDocuments, "field 'rvDocuments'", RecyclerView.class);
+    target.tvDescription = Utils.findRequiredViewAsType(source, R.id.tvDescription, "field 'tvDescription'", TextView.class);
   }
 }

@@ -25,7 +25,7 @@ import app.api.RemoteDataSource;
 
 import app.di.module.SchedulerProvider2;
 
-import json.JsonSerializer;
+import com.google.gson.Gson;
 
 /**
  * Presenter for the courier details screen: builds the request maps for document upload, pending
@@ -173,7 +173,7 @@ public class CourierDetailsPresenter extends BasePresenter {
 
             case "getMaximumAllowedCourierAmount":
                 this.view.showMaximumCourierAmount((MaximumCourierAmountResponse) response.getData());
-                JsonSerializer gsonSerializer = new JsonSerializer();
+                Gson gsonSerializer = new Gson();
                 String json = gsonSerializer.toJson(response.getData());
 
                 Logger.info(json);

@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.ClickListener;
-import binding.ViewBinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.alrelio.kaspersky.welratia.R;
@@ -38,28 +38,28 @@ public class DocumentUploadActivity_ViewBinding extends BaseActivity_ViewBinding
     this.target = target;
 
     View view;
-    target.rlContainer = ViewBinder.findRequiredViewAsType(source, R.id.rlContainer, "field 'rlContainer'", RelativeLayout.class);
-    target.svDocuments = ViewBinder.findRequiredViewAsType(source, R.id.svDocuments, "field 'svDocuments'", ScrollView.class);
-    target.vDivider = ViewBinder.findRequiredView(source, R.id.vDivider, "field 'vDivider'");
-    target.rvDocuments = ViewBinder.findRequiredViewAsType(source, R.id.rvDocuments, "field 'rvDocuments'", RecyclerView.class);
-    target.tvDocInfo = ViewBinder.findRequiredViewAsType(source, R.id.tvDocInfo, "field 'tvDocInfo'", TextView.class);
-    view = ViewBinder.findRequiredView(source, R.id.btnSubmitDocument, "field 'btnSubmitDocument' and method 'onSubmitDocs'");
-    target.btnSubmitDocument = ViewBinder.castView(view, R.id.btnSubmitDocument, "field 'btnSubmitDocument'", Button.class);
+    target.rlContainer = Utils.findRequiredViewAsType(source, R.id.rlContainer, "field 'rlContainer'", RelativeLayout.class);
+    target.svDocuments = Utils.findRequiredViewAsType(source, R.id.svDocuments, "field 'svDocuments'", ScrollView.class);
+    target.vDivider = Utils.findRequiredView(source, R.id.vDivider, "field 'vDivider'");
+    target.rvDocuments = Utils.findRequiredViewAsType(source, R.id.rvDocuments, "field 'rvDocuments'", RecyclerView.class);
+    target.tvDocInfo = Utils.findRequiredViewAsType(source, R.id.tvDocInfo, "field 'tvDocInfo'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btnSubmitDocument, "field 'btnSubmitDocument' and method 'onSubmitDocs'");
+    target.btnSubmitDocument = Utils.castView(view, R.id.btnSubmitDocument, "field 'btnSubmitDocument'", Button.class);
     // The submit view and the background view are kept so their listeners can be detached from
     // them later.
     submitDocumentView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onSubmitDocs();
       }
     });
-    target.loader = ViewBinder.findRequiredViewAsType(source, R.id.loader, "field 'loader'", CircularProgressIndicator.class);
+    target.loader = Utils.findRequiredViewAsType(source, R.id.loader, "field 'loader'", CircularProgressIndicator.class);
 
     // activity_documents is bound only for its click handler; no field is assigned for it.
-    view = ViewBinder.findRequiredView(source, R.id.activity_documents, "method 'dismissActivity'");
+    view = Utils.findRequiredView(source, R.id.activity_documents, "method 'dismissActivity'");
     activityDocumentsView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.dismissActivity();

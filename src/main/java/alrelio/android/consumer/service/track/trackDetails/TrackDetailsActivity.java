@@ -1,6 +1,6 @@
 package alrelio.android.consumer.service.track.trackDetails;
 
-import json.JsonObject;
+import com.google.gson.internal.LinkedTreeMap;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -687,8 +687,8 @@ public class TrackDetailsActivity extends BaseActivity implements RequestView {
             }
 
             if (logisticDetails.containsKey("LogisticsCharges")) {
-                if (logisticDetails.get("LogisticsCharges") instanceof JsonObject) {
-                    JsonObject logisticCharge = (JsonObject) logisticDetails.get("LogisticsCharges");
+                if (logisticDetails.get("LogisticsCharges") instanceof LinkedTreeMap) {
+                    LinkedTreeMap logisticCharge = (LinkedTreeMap) logisticDetails.get("LogisticsCharges");
                     if (logisticCharge.containsKey("Charge") && logisticCharge.get("Charge") instanceof Double) {
                         if (logisticCharge.containsKey("CurrencyCode") && logisticCharge.get("CurrencyCode") instanceof String) {
                             // Charges are shown only with a three-letter currency code, the ISO
@@ -897,7 +897,7 @@ public class TrackDetailsActivity extends BaseActivity implements RequestView {
         if (consumerProduct != null) {
             String url = consumerProduct.getConsumerProductImageUrl();
             if (!TextUtils.isEmpty(url)) {
-                imageLoader.load(url).m().c().into(ivDeviceImage);
+                imageLoader.load(url).fitCenter().centerCrop().into(ivDeviceImage);
             } else {
                 ivDeviceImage.setVisibility(View.GONE);
             }

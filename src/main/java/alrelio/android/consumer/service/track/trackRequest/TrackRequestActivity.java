@@ -447,7 +447,7 @@ public class TrackRequestActivity extends BaseActivity2 implements
 
         // A new behaviour and callback are attached on every call. Any peek height set earlier is
         // overwritten by one of the two branches below.
-        bottomSheetBehavior = BottomSheetBehavior.fromView(llBottomActions);
+        bottomSheetBehavior = BottomSheetBehavior.from(llBottomActions);
         bottomSheetBehavior.addBottomSheetCallback(createBottomSheetCallback());
         // The sheet is shown with a peek when any panel or pending request applies. The activity
         // content is padded by the same peek height so its last rows are not hidden under the
@@ -555,7 +555,7 @@ public class TrackRequestActivity extends BaseActivity2 implements
         // The snap helper is attached only once. Attaching a second fling listener to the same
         // RecyclerView throws IllegalStateException.
         if (rvTrackBox.getOnFlingListener() == null) {
-            new androidx.recyclerview.widget.q_2().b(rvTrackBox);
+            new androidx.recyclerview.widget.LinearSnapHelper().attachToRecyclerView(rvTrackBox);
         }
         // Vertical scrolling is turned off so vertical gestures go to the enclosing scroll view
         // and swipe refresh.
@@ -828,12 +828,12 @@ public class TrackRequestActivity extends BaseActivity2 implements
         return showRepairOption;
     }
 
-    @OnClick
+    @OnClick(R.id.tvSchedulePickUp)
     public void schedulePickUp() {
         startSchedulePickup();
     }
 
-    @OnClick
+    @OnClick(R.id.tvMapsTitle)
     public void setGoogleMapsNavigation() {
         if (ActivityUtilsKt.isGoogleMapsInstalled(activityContext)) {
             openNavigation(serviceLocationLatLng.latitude, serviceLocationLatLng.longitude,
@@ -954,13 +954,13 @@ public class TrackRequestActivity extends BaseActivity2 implements
                 MarkerOptions markerOptions = new MarkerOptions()
                         .position(dropOffLatLng)
                         .icon(BitmapDescriptorFactory.fromResource(R.drawable.engineer_pin))
-                        .C1(serviceLocation.getServiceLocationName());
+                        .title(serviceLocation.getServiceLocationName());
 
                 googleMap.addMarker(markerOptions);
-                googleMap.d(CameraUpdateFactory.newLatLng(dropOffLatLng));
+                googleMap.moveCamera(CameraUpdateFactory.newLatLng(dropOffLatLng));
 
                 if (mapBounds == null) {
-                    updateCamera(CameraUpdateFactory.c(17));
+                    updateCamera(CameraUpdateFactory.zoomTo(17));
                     fitMarkers(userLatLng, dropOffLatLng);
                 } else {
                     if (mapBounds.contains(userLatLng)) {
@@ -988,7 +988,7 @@ public class TrackRequestActivity extends BaseActivity2 implements
         MarkerOptions markerOptions = new MarkerOptions()
                 .position(userLatLng)
                 .icon(BitmapDescriptorFactory.fromResource(R.drawable.customer_pin))
-                .C1(getString(R.string.your_address));
+                .title(getString(R.string.your_address));
 
         googleMap.addMarker(markerOptions);
 
@@ -1013,13 +1013,13 @@ public class TrackRequestActivity extends BaseActivity2 implements
                 MarkerOptions markerOptions = new MarkerOptions()
                         .position(serviceLocationLatLng)
                         .icon(BitmapDescriptorFactory.fromResource(R.drawable.engineer_pin))
-                        .C1(serviceLocation.getServiceLocationName());
+                        .title(serviceLocation.getServiceLocationName());
 
                 googleMap.addMarker(markerOptions);
-                googleMap.d(CameraUpdateFactory.newLatLng(serviceLocationLatLng));
+                googleMap.moveCamera(CameraUpdateFactory.newLatLng(serviceLocationLatLng));
 
                 if (mapBounds == null) {
-                    updateCamera(CameraUpdateFactory.c(17));
+                    updateCamera(CameraUpdateFactory.zoomTo(17));
                     fitMarkers(userLatLng, serviceLocationLatLng);
                 } else {
                     if (mapBounds.contains(userLatLng)) {
@@ -1041,13 +1041,13 @@ public class TrackRequestActivity extends BaseActivity2 implements
                 MarkerOptions markerOptions = new MarkerOptions()
                         .position(currentLatLng)
                         .icon(BitmapDescriptorFactory.fromResource(R.drawable.engineer_pin))
-                        .C1(serviceLocation.getServiceLocationName());
+                        .title(serviceLocation.getServiceLocationName());
 
                 googleMap.addMarker(markerOptions);
-                googleMap.d(CameraUpdateFactory.newLatLng(currentLatLng));
+                googleMap.moveCamera(CameraUpdateFactory.newLatLng(currentLatLng));
 
                 if (mapBounds == null) {
-                    updateCamera(CameraUpdateFactory.c(17));
+                    updateCamera(CameraUpdateFactory.zoomTo(17));
                     fitMarkers(userLatLng, currentLatLng);
                 } else {
                     if (mapBounds.contains(userLatLng)) {
@@ -1383,10 +1383,10 @@ public class TrackRequestActivity extends BaseActivity2 implements
         // Loading failures are logged and returning false lets the image library handle the error
         // display.
         if (!TextUtils.isEmpty(engineerDetails.getProfileImage())) {
-            glideRequests.load(engineerDetails.getProfileImage()).g0(R.drawable.loading_animation)
-                    .m()
-                    .u0(new RoundedCorners((int) (activityContext.getResources().getDimension(R.dimen._50dp) / 2)))
-                    .N0(new RequestListener<Drawable>() {
+            glideRequests.load(engineerDetails.getProfileImage()).placeholder(R.drawable.loading_animation)
+                    .fitCenter()
+                    .transform(new RoundedCorners((int) (activityContext.getResources().getDimension(R.dimen._50dp) / 2)))
+                    .listener(new RequestListener<Drawable>() {
                         @Override
                         public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                             AlrelioApp.logException(e);
@@ -1406,21 +1406,21 @@ public class TrackRequestActivity extends BaseActivity2 implements
         tvEngineerName.setText(engineerDetails.getName());
     }
 
-    @OnClick
+    @OnClick(R.id.ivBackButton)
     public void backPress() {
         onBackPressed();
     }
 
-    @OnClick
+    @OnClick({R.id.llCenterDetails, R.id.llEstimatedTime})
     public void ignoreClick() {
     }
 
-    @OnClick
+    @OnClick(R.id.ivRefresh)
     public void refreshTrack() {
         refreshTrackDetails();
     }
 
-    @OnClick
+    @OnClick(R.id.tvSendOnMail)
     public void showDescriptionBS() {
         descriptionDialog = AppHelper.showEmailDocumentsDialog(this, sessionComponent);
         Button btnSubmit = descriptionDialog.findViewById(R.id.btnYes);
@@ -1430,12 +1430,12 @@ public class TrackRequestActivity extends BaseActivity2 implements
         etEmail.requestFocus();
     }
 
-    @OnClick
+    @OnClick(R.id.tvCopy)
     public void copyReferenceID() {
         AppHelper.copyToClipboard(activityContext, "tracking_id", waybillNumber);
     }
 
-    @OnClick
+    @OnClick(R.id.tvDownloadLabel)
     public void downloadLabels() {
         if (pickupDropLogisticsDetails != null && pickupDropLogisticsDetails.getLogisticsDocs() != null
                 && pickupDropLogisticsDetails.getLogisticsDocs().size() > 0) {
@@ -1906,7 +1906,7 @@ public class TrackRequestActivity extends BaseActivity2 implements
      * With several addresses a chooser is shown. With exactly one, mail opens directly. With none,
      * nothing happens.
      */
-    @OnClick
+    @OnClick(R.id.llEmail)
     void escalateToAlrelio() {
         String[] emails = getSupportEmails();
 
@@ -2060,7 +2060,7 @@ public class TrackRequestActivity extends BaseActivity2 implements
     /**
      * Consumes every touch on the overlay and collapses an expanded sheet.
      */
-    @OnTouch
+    @OnTouch(R.id.flTouchContainer)
     public boolean collapseSheet() {
         if (bottomSheetBehavior.getState() == com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_EXPANDED) {
             bottomSheetBehavior.setState(com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_COLLAPSED);
@@ -2071,7 +2071,7 @@ public class TrackRequestActivity extends BaseActivity2 implements
         return true;
     }
 
-    @OnClick
+    @OnClick(R.id.tvBottomActionHeader)
     public void expandSheet() {
         if (bottomSheetBehavior.getState() == com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_COLLAPSED) {
             llBottomActions.setBackgroundColor(ContextCompat
@@ -2093,7 +2093,7 @@ public class TrackRequestActivity extends BaseActivity2 implements
         return new VH_TrackGroups(view, glideRequests);
     }
 
-    @OnClick
+    @OnClick(R.id.btnTrackLiveStatus)
     public void openLiveTrackStatus() {
         if (!TextUtils.isEmpty(pickupDropLogisticsDetails.getVendorTrackingUrl())) {
             Intent intent = WebViewActivity.createIntent(activityContext,

@@ -61,31 +61,31 @@ public class ProfileFragmentAbout extends BaseFragment2 {
         return inflater.inflate(R.layout.fragment_profile_about, container, false);
     }
 
-    @BindView
+    @BindView(R.id.rvAboutUsList)
     RecyclerView rvAboutUsList;
 
-    @BindView
+    @BindView(R.id.tvAboutAlrelio)
     TextView tvAboutAlrelio;
 
-    @BindView
+    @BindView(R.id.tvAppVersion)
     TextView tvAppVersion;
 
-    @BindView
+    @BindView(R.id.llConnect)
     LinearLayout llConnect;
 
-    @BindView
+    @BindView(R.id.llFollow)
     LinearLayout llFollow;
 
-    @BindView
+    @BindView(R.id.llOther)
     LinearLayout llOther;
 
-    @BindView
+    @BindView(R.id.llVersion)
     LinearLayout llVersion;
 
-    @BindView
+    @BindView(R.id.rvConnect)
     RecyclerView rvConnect;
 
-    @BindView
+    @BindView(R.id.rvFollow)
     RecyclerView rvFollow;
 
     RequestManager requestManager;

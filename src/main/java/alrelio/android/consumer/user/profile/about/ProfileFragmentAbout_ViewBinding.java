@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import c5.d_2;
+import butterknife.internal.Utils;
 
 import com.alrelio.kaspersky.welratia.R;
 
@@ -20,15 +20,15 @@ public class ProfileFragmentAbout_ViewBinding implements Unbinder {
 
     // Each field is bound by its layout id with a type check. A missing view fails when binding
     // runs.
-    target.tvAboutAlrelio = d_2.d(source, R.id.tvAboutAlrelio, "field 'tvAboutAlrelio'", TextView.class);
-    target.llConnect = d_2.d(source, R.id.llConnect, "field 'llConnect'", LinearLayout.class);
-    target.rvConnect = d_2.d(source, R.id.rvConnect, "field 'rvConnect'", RecyclerView.class);
-    target.llFollow = d_2.d(source, R.id.llFollow, "field 'llFollow'", LinearLayout.class);
-    target.rvFollow = d_2.d(source, R.id.rvFollow, "field 'rvFollow'", RecyclerView.class);
-    target.llOther = d_2.d(source, R.id.llOther, "field 'llOther'", LinearLayout.class);
-    target.rvAboutUsList = d_2.d(source, R.id.rvAboutUsList, "field 'rvAboutUsList'", RecyclerView.class);
-    target.tvAppVersion = d_2.d(source, R.id.tvAppVersion, "field 'tvAppVersion'", TextView.class);
-    target.llVersion = d_2.d(source, R.id.llVersion, "field 'llVersion'", LinearLayout.class);
+    target.tvAboutAlrelio = Utils.findRequiredViewAsType(source, R.id.tvAboutAlrelio, "field 'tvAboutAlrelio'", TextView.class);
+    target.llConnect = Utils.findRequiredViewAsType(source, R.id.llConnect, "field 'llConnect'", LinearLayout.class);
+    target.rvConnect = Utils.findRequiredViewAsType(source, R.id.rvConnect, "field 'rvConnect'", RecyclerView.class);
+    target.llFollow = Utils.findRequiredViewAsType(source, R.id.llFollow, "field 'llFollow'", LinearLayout.class);
+    target.rvFollow = Utils.findRequiredViewAsType(source, R.id.rvFollow, "field 'rvFollow'", RecyclerView.class);
+    target.llOther = Utils.findRequiredViewAsType(source, R.id.llOther, "field 'llOther'", LinearLayout.class);
+    target.rvAboutUsList = Utils.findRequiredViewAsType(source, R.id.rvAboutUsList, "field 'rvAboutUsList'", RecyclerView.class);
+    target.tvAppVersion = Utils.findRequiredViewAsType(source, R.id.tvAppVersion, "field 'tvAppVersion'", TextView.class);
+    target.llVersion = Utils.findRequiredViewAsType(source, R.id.llVersion, "field 'llVersion'", LinearLayout.class);
   }
 
   @Override

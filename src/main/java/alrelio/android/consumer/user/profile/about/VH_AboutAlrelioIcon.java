@@ -9,12 +9,13 @@ import android.widget.ImageView;
 import butterknife.BindView;
 
 import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.engine.GlideException;
 import com.alrelio.kaspersky.welratia.R;
 
-import k6.e_2;
+import com.bumptech.glide.request.RequestListener;
 
-import l6.h_2;
+import com.bumptech.glide.request.target.Target;
 
 import list.holder.BindableViewHolder;
 import alrelio.android.consumer.android.AlrelioApp;
@@ -29,7 +30,7 @@ public class VH_AboutAlrelioIcon extends BindableViewHolder<AboutUsInfoItem> {
     this.requestManager = requestManager;
   }
 
-  @BindView ImageView ivIcon;
+  @BindView(R.id.ivIcon) ImageView ivIcon;
 
   private RequestManager requestManager;
 
@@ -39,19 +40,19 @@ public class VH_AboutAlrelioIcon extends BindableViewHolder<AboutUsInfoItem> {
     // An empty URL skips loading, so the recycled image view keeps whatever it showed before.
     if (!TextUtils.isEmpty(imageUrl)) {
       requestManager.load(imageUrl)
-          .k(R.drawable.place_holder_image)
-          .g0(R.drawable.loading_animation)
-          .i(v5.a_2.b)
-          .N0(new e_2<Drawable>() {
+          .error(R.drawable.place_holder_image)
+          .placeholder(R.drawable.loading_animation)
+          .diskCacheStrategy(DiskCacheStrategy.NONE)
+          .listener(new RequestListener<Drawable>() {
             @Override
-            public boolean a(GlideException e, Object model, h_2<Drawable> target, boolean isFirstResource) {
+            public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
               // Returning false lets Glide show the placeholder set for errors.
               AlrelioApp.logException(e);
               return false;
             }
 
-            @Override public boolean b(Drawable resource, Object model, h_2<Drawable> target,
-                t5.a_2 dataSource, boolean isFirstResource) {
+            @Override public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target,
+                com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
               // Padding is cleared only once a real image arrives, so the placeholder keeps its
               // padding.
               ivIcon.setPadding(0, 0, 0, 0);

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import butterknife.Unbinder;
 
-import c5.d_2;
+import butterknife.internal.Utils;
 
 import com.alrelio.kaspersky.welratia.R;
 
@@ -16,7 +16,7 @@ public class VH_AboutAlrelioIcon_ViewBinding implements Unbinder {
     this.target = target;
 
     // The icon view must exist in the item layout, or binding fails.
-    target.ivIcon = d_2.d(source, R.id.ivIcon, "field 'ivIcon'", ImageView.class);
+    target.ivIcon = Utils.findRequiredViewAsType(source, R.id.ivIcon, "field 'ivIcon'", ImageView.class);
   }
 
   @Override

@@ -24,8 +24,8 @@ public class VH_AboutAlrelioItem extends BindableViewHolder<AboutUsInfoItem> {
     context = itemView.getContext();
   }
 
-  @BindView TextView tvTitle;
-  @BindView LinearLayout llAboutAlrelio;
+  @BindView(R.id.tvAboutusInfoTitle) TextView tvTitle;
+  @BindView(R.id.llAboutAlrelio) LinearLayout llAboutAlrelio;
 
   @Override public void bind(AboutUsInfoItem item, int position) {
     tvTitle.setText(item.getTitle());

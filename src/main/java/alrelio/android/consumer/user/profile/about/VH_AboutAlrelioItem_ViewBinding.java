@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import c5.d_2;
+import butterknife.internal.Utils;
 
 import com.alrelio.kaspersky.welratia.R;
 
@@ -16,10 +16,10 @@ public class VH_AboutAlrelioItem_ViewBinding implements Unbinder {
   public VH_AboutAlrelioItem_ViewBinding(VH_AboutAlrelioItem target, View source) {
     this.target = target;
 
-    target.llAboutAlrelio = d_2.d(source, R.id.llAboutAlrelio, "field 'llAboutAlrelio'", LinearLayout.class);
+    target.llAboutAlrelio = Utils.findRequiredViewAsType(source, R.id.llAboutAlrelio, "field 'llAboutAlrelio'", LinearLayout.class);
     // The field is named tvTitle but binds the tvAboutusInfoTitle id, so a layout rename must
     // update this line.
-    target.tvTitle = d_2.d(source, R.id.tvAboutusInfoTitle, "field 'tvTitle'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvAboutusInfoTitle, "field 'tvTitle'", TextView.class);
   }
 
   @Override

@@ -20,9 +20,9 @@ public class DocumentsAdapter$ViewHolder_ViewBinding implements Unbinder {
   public DocumentsAdapter$ViewHolder_ViewBinding(DocumentsAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.tvDocHeading = Utils.d(source, R.id.tvDocHeading, "field 'tvDocHeading'", TextView.class);
-    target.tvDocHelp = Utils.d(source, R.id.tvDocHelp, "field 'tvDocHelp'", TextView.class);
-    target.rvDocs = Utils.d(source, R.id.rvDocs, "field 'rvDocs'", RecyclerView.class);
+    target.tvDocHeading = Utils.findRequiredViewAsType(source, R.id.tvDocHeading, "field 'tvDocHeading'", TextView.class);
+    target.tvDocHelp = Utils.findRequiredViewAsType(source, R.id.tvDocHelp, "field 'tvDocHelp'", TextView.class);
+    target.rvDocs = Utils.findRequiredViewAsType(source, R.id.rvDocs, "field 'rvDocs'", RecyclerView.class);
   }
 
   @Override

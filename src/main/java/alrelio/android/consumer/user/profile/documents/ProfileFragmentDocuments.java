@@ -209,7 +209,7 @@ public class ProfileFragmentDocuments extends BaseFragment2
 
     @Override
     public void showLoader() {
-        loader.q();
+        loader.show();
     }
 
     /* ---------------- BaseView ---------------- */
@@ -228,7 +228,7 @@ public class ProfileFragmentDocuments extends BaseFragment2
     @Override
     public void hideProgress() {
         dismissLoadingDialog();
-        loader.j();
+        loader.hide();
     }
 
     @Override
@@ -259,7 +259,7 @@ public class ProfileFragmentDocuments extends BaseFragment2
 
     private void handleImageResult(ActivityResult result) {
         // On any non-OK result, such as the user cancelling, only a log entry is written.
-        if (result.b() == Activity.RESULT_OK) {
+        if (result.getResultCode() == Activity.RESULT_OK) {
             // The picked image is passed through a static field on ImageUtilityActivity, not
             // through the result intent.
             if (ImageUtilityActivity.capturedBitmap != null) {

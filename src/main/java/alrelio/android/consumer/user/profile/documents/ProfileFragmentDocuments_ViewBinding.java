@@ -19,8 +19,8 @@ public class ProfileFragmentDocuments_ViewBinding implements Unbinder {
   public ProfileFragmentDocuments_ViewBinding(ProfileFragmentDocuments target, View source) {
     this.target = target;
 
-    target.rvDocuments = Utils.d(source, R.id.rvDocuments, "field 'rvDocuments'", RecyclerView.class);
-    target.loader = Utils.d(source, R.id.loader, "field 'loader'", CircularProgressIndicator.class);
+    target.rvDocuments = Utils.findRequiredViewAsType(source, R.id.rvDocuments, "field 'rvDocuments'", RecyclerView.class);
+    target.loader = Utils.findRequiredViewAsType(source, R.id.loader, "field 'loader'", CircularProgressIndicator.class);
   }
 
   @Override

@@ -20,10 +20,10 @@ public class UserDocumentAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.tvDocText = Utils.d(source, R.id.tvDocText, "field 'tvDocText'", TextView.class);
-    target.ivDoc = Utils.d(source, R.id.ivDoc, "field 'ivDoc'", ImageView.class);
-    target.rlAddDoc = Utils.d(source, R.id.rlAddDoc, "field 'rlAddDoc'", RelativeLayout.class);
-    target.rlDoc = Utils.d(source, R.id.rlDoc, "field 'rlDoc'", RelativeLayout.class);
+    target.tvDocText = Utils.findRequiredViewAsType(source, R.id.tvDocText, "field 'tvDocText'", TextView.class);
+    target.ivDoc = Utils.findRequiredViewAsType(source, R.id.ivDoc, "field 'ivDoc'", ImageView.class);
+    target.rlAddDoc = Utils.findRequiredViewAsType(source, R.id.rlAddDoc, "field 'rlAddDoc'", RelativeLayout.class);
+    target.rlDoc = Utils.findRequiredViewAsType(source, R.id.rlDoc, "field 'rlDoc'", RelativeLayout.class);
   }
 
   @Override

@@ -76,11 +76,11 @@ public class UserDocumentAdapter extends RecyclerView.Adapter<UserDocumentAdapte
         // image.
         if (!TextUtils.isEmpty(filePath)) {
             glide.load(filePath)
-                    .g0(R.drawable.loading_animation)
-                    .k(R.drawable.place_holder_image)
-                    .m()
-                    .u0(new RoundedCorners(holder.context.getResources().getDimensionPixelSize(R.dimen.dialog_radius)))
-                    .N0(new RequestListener<Drawable>() {
+                    .placeholder(R.drawable.loading_animation)
+                    .error(R.drawable.place_holder_image)
+                    .fitCenter()
+                    .transform(new RoundedCorners(holder.context.getResources().getDimensionPixelSize(R.dimen.dialog_radius)))
+                    .listener(new RequestListener<Drawable>() {
                         @Override
                         public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                             AlrelioApp.logException(e);

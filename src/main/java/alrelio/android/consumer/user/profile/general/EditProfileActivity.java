@@ -50,25 +50,25 @@ import alrelio.android.consumer.service.rateService.RateUsActivity;
 public class EditProfileActivity extends BaseActivity implements ProfileView, PhoneNumberFormattingWatcher.TextChangeListener {
 
     EditProfilePresenter profileUpdatePresenter;
-    @BindView
+    @BindView(R.id.etNameProfile)
     EditText etConsumerName;
-    @BindView
+    @BindView(R.id.etEmailProfile)
     AutoCompleteTextView etEmail;
-    @BindView
+    @BindView(R.id.etAlternateNumberProfile)
     EditText etAlternateNumber;
-    @BindView
+    @BindView(R.id.etMobileNumberProfile)
     EditText etMobileNumber;
-    @BindView
+    @BindView(R.id.etMobileNumber_optional)
     PhoneNumberEditText etMobileNumber_optional;
-    @BindView
+    @BindView(R.id.etAlternateNumber_optional)
     PhoneNumberEditText etAlternateNumber_optional;
-    @BindView
+    @BindView(R.id.rlEmailBasedLoginContainer)
     LinearLayout rlEmailBasedLoginContainer;
-    @BindView
+    @BindView(R.id.rlMobileBasedLoginContainer)
     LinearLayout rlMobileBasedLoginContainer;
-    @BindView
+    @BindView(R.id.tvEmailID)
     TextView tvEmailID;
-    @BindView
+    @BindView(R.id.alternateMobileNumberHeader)
     TextView alternateMobileNumberHeader;
     private Consumer consumer;
     private boolean isEmailLogin;
@@ -136,7 +136,7 @@ public class EditProfileActivity extends BaseActivity implements ProfileView, Ph
         dialCode = AppConfigHelper.getPhoneCode();
     }
 
-    @OnClick void updateProfile(View v) {
+    @OnClick(R.id.btnUpdate) void updateProfile(View v) {
         Analytics.trackClick(v, getScreenName(), flow);
 
         String appName = this.getString(R.string.rest_client_app_name);

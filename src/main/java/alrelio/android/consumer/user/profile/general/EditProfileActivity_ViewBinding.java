@@ -6,8 +6,8 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import binding.ClickListener;
-import binding.ViewBinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.alrelio.kaspersky.welratia.R;
 
@@ -36,22 +36,22 @@ public class EditProfileActivity_ViewBinding extends BaseActivity_ViewBinding {
 
     // Each required lookup fails immediately if the id is missing or the view has another type,
     // and the description string names the field in that error.
-    target.etMobileNumber = ViewBinder.findRequiredViewAsType(source, R.id.etMobileNumberProfile, "field 'etMobileNumber'", EditText.class);
-    target.etAlternateNumber = ViewBinder.findRequiredViewAsType(source, R.id.etAlternateNumberProfile, "field 'etAlternateNumber'", EditText.class);
-    target.etConsumerName = ViewBinder.findRequiredViewAsType(source, R.id.etNameProfile, "field 'etConsumerName'", EditText.class);
+    target.etMobileNumber = Utils.findRequiredViewAsType(source, R.id.etMobileNumberProfile, "field 'etMobileNumber'", EditText.class);
+    target.etAlternateNumber = Utils.findRequiredViewAsType(source, R.id.etAlternateNumberProfile, "field 'etAlternateNumber'", EditText.class);
+    target.etConsumerName = Utils.findRequiredViewAsType(source, R.id.etNameProfile, "field 'etConsumerName'", EditText.class);
     // initViews also assigns etEmail from the same id, so both lookups return the same view.
-    target.etEmail = ViewBinder.findRequiredViewAsType(source, R.id.etEmailProfile, "field 'etEmail'", AutoCompleteTextView.class);
-    target.tvEmailID = ViewBinder.findRequiredViewAsType(source, R.id.tvEmailID, "field 'tvEmailID'", TextView.class);
-    target.rlEmailBasedLoginContainer = ViewBinder.findRequiredViewAsType(source, R.id.rlEmailBasedLoginContainer, "field 'rlEmailBasedLoginContainer'", LinearLayout.class);
-    target.rlMobileBasedLoginContainer = ViewBinder.findRequiredViewAsType(source, R.id.rlMobileBasedLoginContainer, "field 'rlMobileBasedLoginContainer'", LinearLayout.class);
-    target.etMobileNumber_optional = ViewBinder.findRequiredViewAsType(source, R.id.etMobileNumber_optional, "field 'etMobileNumber_optional'", PhoneNumberEditText.class);
-    target.etAlternateNumber_optional = ViewBinder.findRequiredViewAsType(source, R.id.etAlternateNumber_optional, "field 'etAlternateNumber_optional'", PhoneNumberEditText.class);
-    target.alternateMobileNumberHeader = ViewBinder.findRequiredViewAsType(source, R.id.alternateMobileNumberHeader, "field 'alternateMobileNumberHeader'", TextView.class);
+    target.etEmail = Utils.findRequiredViewAsType(source, R.id.etEmailProfile, "field 'etEmail'", AutoCompleteTextView.class);
+    target.tvEmailID = Utils.findRequiredViewAsType(source, R.id.tvEmailID, "field 'tvEmailID'", TextView.class);
+    target.rlEmailBasedLoginContainer = Utils.findRequiredViewAsType(source, R.id.rlEmailBasedLoginContainer, "field 'rlEmailBasedLoginContainer'", LinearLayout.class);
+    target.rlMobileBasedLoginContainer = Utils.findRequiredViewAsType(source, R.id.rlMobileBasedLoginContainer, "field 'rlMobileBasedLoginContainer'", LinearLayout.class);
+    target.etMobileNumber_optional = Utils.findRequiredViewAsType(source, R.id.etMobileNumber_optional, "field 'etMobileNumber_optional'", PhoneNumberEditText.class);
+    target.etAlternateNumber_optional = Utils.findRequiredViewAsType(source, R.id.etAlternateNumber_optional, "field 'etAlternateNumber_optional'", PhoneNumberEditText.class);
+    target.alternateMobileNumberHeader = Utils.findRequiredViewAsType(source, R.id.alternateMobileNumberHeader, "field 'alternateMobileNumberHeader'", TextView.class);
 
-    View view = ViewBinder.findRequiredView(source, R.id.btnUpdate, "method 'updateProfile'");
+    View view = Utils.findRequiredView(source, R.id.btnUpdate, "method 'updateProfile'");
     // The button is kept in a field so the listener can later be detached from it.
     updateButton = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.updateProfile(v);

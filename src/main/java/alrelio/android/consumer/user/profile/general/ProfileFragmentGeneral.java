@@ -310,7 +310,7 @@ public class ProfileFragmentGeneral extends BaseFragment2 implements ProfileView
         return super.onBackPressed();
     }
 
-    @OnClick
+    @OnClick({R.id.btnEdit, R.id.tvProfileAltNo})
     public void openEditActivity(View sourceView) {
         analytics.logClick(sourceView, getScreenName(), screenSource);
         if (isEditing) {
@@ -412,7 +412,7 @@ public class ProfileFragmentGeneral extends BaseFragment2 implements ProfileView
         }
     }
 
-    @OnClick
+    @OnClick(R.id.btnUpdate)
     void updateProfile(View view) {
         hideKeyboard();
         analytics.logClick(view, getScreenName(), screenSource);
@@ -493,7 +493,7 @@ public class ProfileFragmentGeneral extends BaseFragment2 implements ProfileView
     private void setDividersVisible(boolean visible) {
         // In compact mode the dividers are never changed.
         if (!FeatureFlags.compactProfile) {
-            kf.e_2.v(dividers).f(view -> setVisibilityInverse(visible, view));
+            io.reactivex.rxjava3.core.Flowable.fromIterable(dividers).blockingForEach(view -> setVisibilityInverse(visible, view));
         }
     }
 

@@ -80,16 +80,16 @@ public class EditPlaceActivity extends BaseActivity implements AddressView, Fiel
     private FormField fieldForm;
 
 
-    @BindView Button homeButton;
-    @BindView Button officeButton;
-    @BindView Button othersButton;
-    @BindView Button btnAddPlace;
-    @BindView LinearLayout llSearchAddress;
-    @BindView TextView tvArea;
-    @BindView TextView tvDeleteAddress;
-    @BindView TextView tvTitleAddPlace;
-    @BindView ImageView ivBack;
-    @BindView LinearLayout llEditFields;
+    @BindView(R.id.homeButton) Button homeButton;
+    @BindView(R.id.officeButton) Button officeButton;
+    @BindView(R.id.othersButton) Button othersButton;
+    @BindView(R.id.btnAddPlace) Button btnAddPlace;
+    @BindView(R.id.llSearchAddress) LinearLayout llSearchAddress;
+    @BindView(R.id.tvAreaName) TextView tvArea;
+    @BindView(R.id.tvDeleteAddress) TextView tvDeleteAddress;
+    @BindView(R.id.tvTitleAddPlace) TextView tvTitleAddPlace;
+    @BindView(R.id.ivBack) ImageView ivBack;
+    @BindView(R.id.llEditFields) LinearLayout llEditFields;
 
     AddressPresenter addressService;
     ArrayList<DeviceDetailField> deviceFields;
@@ -342,7 +342,7 @@ public class EditPlaceActivity extends BaseActivity implements AddressView, Fiel
     }
 
     @Override
-    @OnClick
+    @OnClick(R.id.ivBack)
     public void exitActivity() {
         // The transition must be overridden after finish() to apply to the exit animation. A
         // pushed screen slides right, and a modal one slides down.
@@ -408,7 +408,7 @@ public class EditPlaceActivity extends BaseActivity implements AddressView, Fiel
         updateBackIcon();
     }
 
-    @OnClick
+    @OnClick(R.id.homeButton)
     public void onHomeClick(View view) {
         Analytics.trackClick(view, getScreenName(), flow2);
         homeButton.setSelected(true);
@@ -417,7 +417,7 @@ public class EditPlaceActivity extends BaseActivity implements AddressView, Fiel
         addressType = "Home";
     }
 
-    @OnClick
+    @OnClick(R.id.officeButton)
     public void onOfficeClick(View view) {
         Analytics.trackClick(view, getScreenName(), flow2);
         homeButton.setSelected(false);
@@ -426,7 +426,7 @@ public class EditPlaceActivity extends BaseActivity implements AddressView, Fiel
         addressType = "Office";
     }
 
-    @OnClick
+    @OnClick(R.id.othersButton)
     public void onOthersClick(View view) {
         Analytics.trackClick(view, getScreenName(), flow2);
         homeButton.setSelected(false);
@@ -435,7 +435,7 @@ public class EditPlaceActivity extends BaseActivity implements AddressView, Fiel
         addressType = "Other";
     }
 
-    @OnClick
+    @OnClick(R.id.tvAreaName)
     void searchArea(View view) {
         Analytics.trackClick(view, getScreenName(), flow2);
         // On return, onLocationResult handles the result through the callback set in
@@ -445,7 +445,7 @@ public class EditPlaceActivity extends BaseActivity implements AddressView, Fiel
         overridePendingTransition(R.anim.slide_up_bottom, R.anim.stay);
     }
 
-    @OnClick
+    @OnClick(R.id.tvDeleteAddress)
     public void setDeleteAddressClick(View view) {
         Analytics.trackClick(view, getScreenName(), flow2);
         String msg = getString(R.string.sure_want_to_delete), yes = getString(R.string.yes), no = getString(R.string.no);
@@ -459,7 +459,7 @@ public class EditPlaceActivity extends BaseActivity implements AddressView, Fiel
         activityResultLauncher.setOnActivityResult(result -> onLocationResult(result));
     }
 
-    @OnClick
+    @OnClick(R.id.btnAddPlace)
     void updatePlace(View view) {
         if (isUneditable) {
             return;

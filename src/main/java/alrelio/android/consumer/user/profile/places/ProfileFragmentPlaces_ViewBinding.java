@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.alrelio.kaspersky.welratia.R;
@@ -24,11 +24,11 @@ public class ProfileFragmentPlaces_ViewBinding implements Unbinder {
   public ProfileFragmentPlaces_ViewBinding(ProfileFragmentPlaces target, View source) {
     this.target = target;
 
-    target.rvPlaces = ViewBinder.findViewAsType(source, 
+    target.rvPlaces = Utils.findOptionalViewAsType(source, 
             R.id.rvProfilePlaces, "field 'rvPlaces'", RecyclerView.class);
-    target.loader = ViewBinder.findViewAsType(source, 
+    target.loader = Utils.findOptionalViewAsType(source, 
             R.id.loader, "field 'loader'", CircularProgressIndicator.class);
-    target.tvPlaceInstruction = ViewBinder.findViewAsType(source, 
+    target.tvPlaceInstruction = Utils.findOptionalViewAsType(source, 
             R.id.tvPlaceInstruction, "field 'tvPlaceInstruction'", TextView.class);
   }
 

@@ -10,7 +10,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 import com.alrelio.kaspersky.welratia.R;
 
@@ -24,13 +24,13 @@ public class VH_Place_ViewBinding implements Unbinder {
   public VH_Place_ViewBinding(VH_Place target, View source) {
     this.target = target;
 
-    target.tvPlaceTag = ViewBinder.findViewAsType(source, 
+    target.tvPlaceTag = Utils.findOptionalViewAsType(source, 
             R.id.tvPlaceTypeText, "field 'tvPlaceTag'", TextView.class);
-    target.tvPlaceAddress = ViewBinder.findViewAsType(source, 
+    target.tvPlaceAddress = Utils.findOptionalViewAsType(source, 
             R.id.tvPlaceAddress, "field 'tvPlaceAddress'", TextView.class);
-    target.btnEdit = ViewBinder.findViewAsType(source, 
+    target.btnEdit = Utils.findOptionalViewAsType(source, 
             R.id.btnEdit, "field 'btnEdit'", Button.class);
-    target.ivPlusIcon = ViewBinder.findViewAsType(source, 
+    target.ivPlusIcon = Utils.findOptionalViewAsType(source, 
             R.id.ivPlusIcon, "field 'ivPlusIcon'", ImageView.class);
   }
 

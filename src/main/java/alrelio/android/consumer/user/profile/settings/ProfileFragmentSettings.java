@@ -45,22 +45,22 @@ import alrelio.android.consumer.splash.SplashActivity;
  */
 public class ProfileFragmentSettings extends BaseFragment2  implements ErrorRetryView {
 
-    @BindView
+    @BindView(R.id.rlLanguageSelect)
     RelativeLayout rlLanguageSelect;
 
-    @BindView
+    @BindView(R.id.switchNotification)
     SwitchCompat switchNotification;
 
-    @BindView
+    @BindView(R.id.tvNotification)
     TextView tvNotification;
 
-    @BindView
+    @BindView(R.id.tvNotificationSummary)
     TextView tvNotificationSummary;
 
-    @BindView
+    @BindView(R.id.tvLogoutSummary)
     TextView tvLogoutSummary;
 
-    @BindView
+    @BindView(R.id.tvSelectedLanguage)
     TextView tvSelectedLanguage;
 
     ProfileSettingsPresenter presenter;
@@ -143,7 +143,7 @@ public class ProfileFragmentSettings extends BaseFragment2  implements ErrorRetr
 
     }
 
-    @OnClick
+    @OnClick(R.id.rlLanguageSelect)
     public void selectLanguage(){
         AppHelper.showLanguageDialog(context, (BaseActivity) getActivity());
     }
@@ -160,7 +160,7 @@ public class ProfileFragmentSettings extends BaseFragment2  implements ErrorRetr
 
     }
 
-    @OnClick
+    @OnClick(R.id.rlLogout)
     public void logout(View view) {
 
         analytics.trackClick(view, getScreenName(), viewCreatedEvent);
@@ -192,7 +192,7 @@ public class ProfileFragmentSettings extends BaseFragment2  implements ErrorRetr
         initView();
     }
 
-    @OnClick
+    @OnClick({R.id.rlNotification, R.id.switchNotification})
     public void switchNotification(View view) {
 
         analytics.trackClick(view, getScreenName(), viewCreatedEvent);

@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 
-import binding.ClickListener;
-import binding.ViewBinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -28,53 +28,53 @@ public class ProfileFragmentSettings_ViewBinding implements Unbinder {
         this.target = target;
 
 
-        target.tvLogoutSummary = ViewBinder.findRequiredViewAsType(source, R.id.tvLogoutSummary,
+        target.tvLogoutSummary = Utils.findRequiredViewAsType(source, R.id.tvLogoutSummary,
                 "field 'tvLogoutSummary'", TextView.class);
         // One lookup serves both the switchNotification field and its click, so it is fetched once
         // and cast.
-        View view = ViewBinder.findRequiredView(source, R.id.switchNotification,
+        View view = Utils.findRequiredView(source, R.id.switchNotification,
                 "field 'switchNotification' and method 'switchNotification'");
-        target.switchNotification = ViewBinder.castView(view, R.id.switchNotification,
+        target.switchNotification = Utils.castView(view, R.id.switchNotification,
                 "field 'switchNotification'", SwitchCompat.class);
         switchNotificationView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.switchNotification(view);
             }
         });
-        target.tvNotification = ViewBinder.findRequiredViewAsType(source, R.id.tvNotification,
+        target.tvNotification = Utils.findRequiredViewAsType(source, R.id.tvNotification,
                 "field 'tvNotification'", TextView.class);
-        target.tvNotificationSummary = ViewBinder.findRequiredViewAsType(source, R.id.tvNotificationSummary,
+        target.tvNotificationSummary = Utils.findRequiredViewAsType(source, R.id.tvNotificationSummary,
                 "field 'tvNotificationSummary'", TextView.class);
-        View view2 = ViewBinder.findRequiredView(source, R.id.rlLanguageSelect,
+        View view2 = Utils.findRequiredView(source, R.id.rlLanguageSelect,
                 "field 'rlLanguageSelect' and method 'selectLanguage'");
-        target.rlLanguageSelect = ViewBinder.castView(view2, R.id.rlLanguageSelect,
+        target.rlLanguageSelect = Utils.castView(view2, R.id.rlLanguageSelect,
                 "field 'rlLanguageSelect'", RelativeLayout.class);
         languageSelectView = view2;
-        view2.setOnClickListener(new ClickListener() {
+        view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.selectLanguage();
             }
         });
-        target.tvSelectedLanguage = ViewBinder.findRequiredViewAsType(source, R.id.tvSelectedLanguage,
+        target.tvSelectedLanguage = Utils.findRequiredViewAsType(source, R.id.tvSelectedLanguage,
                 "field 'tvSelectedLanguage'", TextView.class);
         // rlLogout is bound only for the logout click and is not stored on the fragment.
-        View view3 = ViewBinder.findRequiredView(source, R.id.rlLogout,
+        View view3 = Utils.findRequiredView(source, R.id.rlLogout,
                 "method 'logout'");
         logoutView = view3;
-        view3.setOnClickListener(new ClickListener() {
+        view3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.logout(view);
             }
         });
         // Clicking the whole notification row toggles the same way as tapping the switch.
-        View view4 = ViewBinder.findRequiredView(source, R.id.rlNotification,
+        View view4 = Utils.findRequiredView(source, R.id.rlNotification,
                 "method 'switchNotification'");
         notificationView = view4;
-        view4.setOnClickListener(new ClickListener() {
+        view4.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.switchNotification(view);

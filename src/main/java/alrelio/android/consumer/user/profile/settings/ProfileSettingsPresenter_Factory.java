@@ -8,6 +8,8 @@ import analytics.AnalyticsManager;
 
 import dagger.internal.Factory;
 
+import javax.inject.Provider;
+
 import preferences.ServifyPreferences;
 
 import mvp.BaseView2;
@@ -18,6 +20,45 @@ import app.di.module.SchedulerProvider2;
  * Builds the presenter; the argument order matches the constructor, with the base view second.
  */
 public final class ProfileSettingsPresenter_Factory implements Factory<ProfileSettingsPresenter> {
+  private final Provider<RemoteDataSource> remoteDataSourceProvider;
+
+  private final Provider<BaseView2> baseViewProvider;
+
+  private final Provider<SchedulerProvider2> schedulerProvider;
+
+  private final Provider<Context> contextProvider;
+
+  private final Provider<AnalyticsManager> analyticsManagerProvider;
+
+  private final Provider<ServifyPreferences> preferencesProvider;
+
+  public ProfileSettingsPresenter_Factory(Provider<RemoteDataSource> remoteDataSourceProvider,
+      Provider<BaseView2> baseViewProvider, Provider<SchedulerProvider2> schedulerProvider,
+      Provider<Context> contextProvider, Provider<AnalyticsManager> analyticsManagerProvider,
+      Provider<ServifyPreferences> preferencesProvider) {
+    this.remoteDataSourceProvider = remoteDataSourceProvider;
+    this.baseViewProvider = baseViewProvider;
+    this.schedulerProvider = schedulerProvider;
+    this.contextProvider = contextProvider;
+    this.analyticsManagerProvider = analyticsManagerProvider;
+    this.preferencesProvider = preferencesProvider;
+  }
+
+  @Override
+  public ProfileSettingsPresenter get() {
+    return newInstance(remoteDataSourceProvider.get(), baseViewProvider.get(), schedulerProvider.get(),
+        contextProvider.get(), analyticsManagerProvider.get(), preferencesProvider.get());
+  }
+
+  public static ProfileSettingsPresenter_Factory create(
+      Provider<RemoteDataSource> remoteDataSourceProvider, Provider<BaseView2> baseViewProvider,
+      Provider<SchedulerProvider2> schedulerProvider, Provider<Context> contextProvider,
+      Provider<AnalyticsManager> analyticsManagerProvider,
+      Provider<ServifyPreferences> preferencesProvider) {
+    return new ProfileSettingsPresenter_Factory(remoteDataSourceProvider, baseViewProvider,
+        schedulerProvider, contextProvider, analyticsManagerProvider, preferencesProvider);
+  }
+
 
   public static ProfileSettingsPresenter newInstance(
       RemoteDataSource remoteDataSource,

@@ -1,16 +1,16 @@
 package alrelio.base.sdk.data.models.eventBus
 
-import fh.a1_2
-import fh.i0_2
-import fh.s0_2
-import fh.z_2
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.Dispatchers
 
 import alrelio.base.sdk.util.EventConsumer
 
 class PublishSubject<T> private constructor() {
     private var objects: T? = null
     private val consumers = ArrayList<EventConsumer<T>>()
-    private var subscriptionDispatcher: i0_2 = a1_2.a()
+    private var subscriptionDispatcher: CoroutineDispatcher = Dispatchers.Default
 
 
     fun onNext(t: T) {
@@ -19,13 +19,13 @@ class PublishSubject<T> private constructor() {
         consumers.forEach { it.accept(t) }
     }
 
-    fun subscribe(action: EventConsumer<T>): s0_2<EventConsumer<T>> {
+    fun subscribe(action: EventConsumer<T>): Deferred<EventConsumer<T>> {
         // A consumer added twice gets every event twice.
         consumers.add(action)
-        return z_2.b(action)
+        return CompletableDeferred(action)
     }
 
-    fun subscribeOn(dispatcher: i0_2) {
+    fun subscribeOn(dispatcher: CoroutineDispatcher) {
         this.subscriptionDispatcher = dispatcher
     }
 

@@ -1,8 +1,8 @@
 package com.google.firebase.ml.modeldownloader.ktx
 
 import com.google.firebase.components.ComponentRegistrar
-import vc.h_2
-import za.c_2
+import com.google.firebase.platforminfo.LibraryVersionComponent
+import com.google.firebase.components.Component
 
 class FirebaseMlModelDownloaderKtxRegistrar : ComponentRegistrar {
 
@@ -10,9 +10,9 @@ class FirebaseMlModelDownloaderKtxRegistrar : ComponentRegistrar {
    * Registers one component built from the library name and version string, so the library can be
    * identified at runtime.
    */
-  override fun getComponents(): List<c_2<*>> {
+  override fun getComponents(): List<Component<*>> {
     return listOf(
-      h_2.b(
+      LibraryVersionComponent.create(
         LIBRARY_NAME,
         "24.0.4",
       )

@@ -67,7 +67,7 @@ import app.webview.PhoneNumberFormattingWatcher;
 import app.config.FeatureFlags;
 import address.AddressFormPresenter;
 import list.holder.BindableViewHolder;
-import location.LocationClient;
+import com.google.android.gms.location.FusedLocationProviderClient;
 import mvp.BaseView2;
 import analytics.AnalyticsManager;
 import preferences.ServifyPreferences;
@@ -287,7 +287,7 @@ public class ClaimRaiseFragment extends BaseFragment2 implements ClaimView, Sele
 
     private LocationRequest locationRequest;
 
-    private LocationClient locationClient;
+    private FusedLocationProviderClient locationClient;
 
     private LocationOfDamage locationOfDamage;
 
@@ -507,7 +507,7 @@ public class ClaimRaiseFragment extends BaseFragment2 implements ClaimView, Sele
         final int placeType = AppHelper.initSession();
         placePresenter = PlaceProvider.Factory.create(placeType, this);
         if (placeType == 1) {
-            locationClient = new LocationClient(context);
+            locationClient = new FusedLocationProviderClient(context);
             createLocationRequest();
         }
     }
@@ -1276,7 +1276,7 @@ public class ClaimRaiseFragment extends BaseFragment2 implements ClaimView, Sele
         }
     }
 
-    @OnClick
+    @OnClick(R.id.rlDateOfDamage)
     public void showDatePickerBottomSheet() {
         if (getActivity() == null) {
             return;
@@ -1290,7 +1290,7 @@ public class ClaimRaiseFragment extends BaseFragment2 implements ClaimView, Sele
         }
     }
 
-    @OnClick
+    @OnClick(R.id.rlTimeOfDamage)
     public void showTimePicketBottomSheet() {
         if (getActivity() == null) {
             return;
@@ -1444,21 +1444,21 @@ public class ClaimRaiseFragment extends BaseFragment2 implements ClaimView, Sele
     }
 
 
-    @OnClick
+    @OnClick(R.id.btnDescriptionEdit)
     public void deleteMessage() {
         BottomSheetUtils.showConfirmationSheet((BaseActivity) activity, "", "", getString(R.string.delete_description),
                 getString(R.string.yes), getString(R.string.no),
                 true, () -> clearDescription(), null, null, false, FeatureFlags.useDialogs ? 18.0F : 24.0F);
     }
 
-    @OnClick
+    @OnClick(R.id.btnVoicePlay)
     public void deleteVoice() {
         BottomSheetUtils.showConfirmationSheet((BaseActivity) activity, "", "", getString(R.string.delete_play_voice),
                 getString(R.string.yes), getString(R.string.no),
                 true, () -> clearVoice(), null, null, false, FeatureFlags.useDialogs ? 18.0F : 24.0F);
     }
 
-    @OnClick
+    @OnClick(R.id.btnNext)
     public void attemptToRaiseRequest() {
         if (validateForm()) {
             hideKeyboard();
@@ -1563,7 +1563,7 @@ public class ClaimRaiseFragment extends BaseFragment2 implements ClaimView, Sele
         rlClaimForm.setVisibility(View.VISIBLE);
     }
 
-    @OnClick
+    @OnClick(R.id.btnYes)
     public void deviceSwitchingOn() {
         deviceSwitchedOn = true;
         btnYes.setSelected(true);
@@ -1571,7 +1571,7 @@ public class ClaimRaiseFragment extends BaseFragment2 implements ClaimView, Sele
         updateNextButton();
     }
 
-    @OnClick
+    @OnClick(R.id.btnNo)
     public void deviceNotSwitchingOn() {
         deviceSwitchedOn = false;
         btnNo.setSelected(true);
@@ -1579,7 +1579,7 @@ public class ClaimRaiseFragment extends BaseFragment2 implements ClaimView, Sele
         updateNextButton();
     }
 
-    @OnClick
+    @OnClick(R.id.llWriteText)
     public void typeText() {
         hideKeyboard();
         descriptionDialog = AppHelper.createDialog(context, R.style.NonFloatingDialogSlideAnim, R.layout.dailog_damage_description, true, true, FeatureFlags.useDialogs);
@@ -1667,7 +1667,7 @@ public class ClaimRaiseFragment extends BaseFragment2 implements ClaimView, Sele
 
     LinedEditText descriptionInput;
 
-    @OnClick
+    @OnClick(R.id.llRecordVoice)
     public void recordVoice() {
         // Passes the current recording so it can be replayed or replaced. The result comes back
         // through onVoiceRecorded.
@@ -1681,9 +1681,9 @@ public class ClaimRaiseFragment extends BaseFragment2 implements ClaimView, Sele
 
     protected void createLocationRequest() {
         locationRequest = new LocationRequest();
-        locationRequest.r1(10000L);
-        locationRequest.q1(10000L);
-        locationRequest.t1(100);
+        locationRequest.setInterval(10000L);
+        locationRequest.setFastestInterval(10000L);
+        locationRequest.setPriority(100);
     }
 
     @Override

@@ -2,12 +2,24 @@ package alrelio.android.consumer.service.claimFulfilment.claimRaise.claimForm;
 
 import app.claim.ClaimPresenter;
 
-import ff.b_2;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Sets the presenter on a ClaimRaiseFragment; the caller must supply the presenter.
  */
-public final class ClaimRaiseFragmentMembersInjector implements b_2<ClaimRaiseFragment> {
+public final class ClaimRaiseFragmentMembersInjector implements MembersInjector<ClaimRaiseFragment> {
+
+  private final Provider<ClaimPresenter> presenterProvider;
+
+  public ClaimRaiseFragmentMembersInjector(Provider<ClaimPresenter> presenterProvider) {
+    this.presenterProvider = presenterProvider;
+  }
+
+  @Override
+  public void injectMembers(ClaimRaiseFragment instance) {
+    injectPresenter(instance, presenterProvider.get());
+  }
 
   public static void injectPresenter(ClaimRaiseFragment instance, ClaimPresenter presenter) {
     instance.presenter = presenter;

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import c5.d_2;
+import butterknife.internal.Utils;
 
 import com.alrelio.kaspersky.welratia.R;
 
@@ -19,8 +19,8 @@ public class VH_Damage_ViewBinding implements Unbinder {
   public VH_Damage_ViewBinding(VH_Damage target, View source) {
     this.target = target;
 
-    target.tvDamage = d_2.d(source, R.id.tvDamage, "field 'tvDamage'", TextView.class);
-    target.llDamage = d_2.d(source, R.id.llDamage, "field 'llDamage'", LinearLayout.class);
+    target.tvDamage = Utils.findRequiredViewAsType(source, R.id.tvDamage, "field 'tvDamage'", TextView.class);
+    target.llDamage = Utils.findRequiredViewAsType(source, R.id.llDamage, "field 'llDamage'", LinearLayout.class);
   }
 
   @Override

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 import com.alrelio.kaspersky.welratia.R;
 
@@ -27,7 +27,7 @@ public class ClaimPlanSelectionActivity_ViewBinding extends BaseActivity_ViewBin
 
     this.activity = target;
 
-    target.rvList = ViewBinder.findRequiredViewAsType(source, R.id.rvSelectPlan, "field 'rvList'"
+    target.rvList = Utils.findRequiredViewAsType(source, R.id.rvSelectPlan, "field 'rvList'"
         , RecyclerView.class);
   }
 }

@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 
 import butterknife.Unbinder;
 
-import bindings.ViewBinder;
+import butterknife.internal.Utils;
 
 import com.alrelio.kaspersky.welratia.R;
 
@@ -19,9 +19,9 @@ public class UploadInvoiceAdapter$ViewHolder_ViewBinding implements Unbinder {
 
     public UploadInvoiceAdapter$ViewHolder_ViewBinding(UploadInvoiceAdapter.ViewHolder viewHolder, View view) {
         this.target = viewHolder;
-        viewHolder.ivDoc = ViewBinder.findRequiredViewAsType(view, R.id.ivDoc, "field 'ivDoc'", ImageView.class);
-        viewHolder.rlAddDoc = ViewBinder.findRequiredViewAsType(view, R.id.rlAddDoc, "field 'rlAddDoc'", RelativeLayout.class);
-        viewHolder.rlDoc = ViewBinder.findRequiredViewAsType(view, R.id.rlDoc, "field 'rlDoc'", RelativeLayout.class);
+        viewHolder.ivDoc = Utils.findRequiredViewAsType(view, R.id.ivDoc, "field 'ivDoc'", ImageView.class);
+        viewHolder.rlAddDoc = Utils.findRequiredViewAsType(view, R.id.rlAddDoc, "field 'rlAddDoc'", RelativeLayout.class);
+        viewHolder.rlDoc = Utils.findRequiredViewAsType(view, R.id.rlDoc, "field 'rlDoc'", RelativeLayout.class);
     }
 
     @Override

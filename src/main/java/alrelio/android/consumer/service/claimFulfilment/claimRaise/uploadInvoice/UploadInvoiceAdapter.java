@@ -88,10 +88,10 @@ public class UploadInvoiceAdapter extends RecyclerView.Adapter<UploadInvoiceAdap
         if (!TextUtils.isEmpty(this.documentPaths.get(position))) {
             viewHolder.ivDoc.setScaleType(ImageView.ScaleType.CENTER);
             if (BottomSheetUtils.isHttpUrl(this.documentPaths.get(position))) {
-                ((RequestBuilder) this.requestManager.load(this.documentPaths.get(position)).g0(R.drawable.loading_animation)).into(viewHolder.ivDoc);
+                ((RequestBuilder) this.requestManager.load(this.documentPaths.get(position)).placeholder(R.drawable.loading_animation)).into(viewHolder.ivDoc);
                 return;
             }
-            ((RequestBuilder) this.requestManager.load(new File(this.documentPaths.get(position))).g0(R.drawable.loading_animation)).into(viewHolder.ivDoc);
+            ((RequestBuilder) this.requestManager.load(new File(this.documentPaths.get(position))).placeholder(R.drawable.loading_animation)).into(viewHolder.ivDoc);
         }
     }
 

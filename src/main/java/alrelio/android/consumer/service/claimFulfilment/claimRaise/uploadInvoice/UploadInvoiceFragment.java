@@ -29,7 +29,7 @@ import config.UrlHelper;
 import devicefeatures.AppConstants;
 import app.di3.ActivityInjector;
 import list.holder.ViewItemClickListener;
-import json.JsonConverter;
+import com.google.gson.Gson;
 import logging.AppLogger;
 import mvp.BaseView;
 import app.plan.ActivationListener;
@@ -73,7 +73,7 @@ public class UploadInvoiceFragment  extends BaseFragment2 implements ProductAtta
     UploadInvoicePresenter presenter;
 
     @Inject
-    com.bumptech.glide.j_2 glideRequestManager;
+    com.bumptech.glide.RequestManager glideRequestManager;
 
     @Override
     protected void injectDependencies(ActivityInjector activityInjector) {
@@ -90,26 +90,32 @@ public class UploadInvoiceFragment  extends BaseFragment2 implements ProductAtta
         return this;
     }
 
-    @BindView
+    @BindView(R.id.rvProductInvoice)
     RecyclerView rvProductInvoice;
 
-    @BindView
+    @BindView(R.id.rlLoader)
     RelativeLayout rlLoader;
 
-    @BindView
+    @BindView(R.id.rlUploadInvoice)
     RelativeLayout rlUploadInvoice;
 
-    @BindView
+    @BindView(R.id.rlWarrantyStatus)
     RelativeLayout rlWarrantyStatus;
 
-    @BindView
+    @BindView(R.id.btnNext)
     Button btnNext;
 
-    @BindView
-    TextView tvInvoiceHelp, tvInvoiceHelpTitle;
+    @BindView(R.id.tvInvoiceHelp)
+    TextView tvInvoiceHelp;
+    @BindView(R.id.tvInvoiceHelpTitle)
+    TextView tvInvoiceHelpTitle;
 
-    @BindView
-    TextView tvYes, tvNo, tvAddInvoiceTitle;
+    @BindView(R.id.tvYes)
+    TextView tvYes;
+    @BindView(R.id.tvNo)
+    TextView tvNo;
+    @BindView(R.id.tvAddInvoiceTitle)
+    TextView tvAddInvoiceTitle;
 
     private int listener;
     private boolean pushed;
@@ -266,7 +272,7 @@ public class UploadInvoiceFragment  extends BaseFragment2 implements ProductAtta
     /**
      * Answering No always shows Next, because bills are optional in that case.
      */
-    @OnClick
+    @OnClick(R.id.tvNo)
     public void setWarrantyStatusNo() {
         tvYes.setSelected(false);
         tvNo.setSelected(true);
@@ -278,7 +284,7 @@ public class UploadInvoiceFragment  extends BaseFragment2 implements ProductAtta
     /**
      * Answering Yes marks bills as mandatory, so Next shows only once a file is attached.
      */
-    @OnClick
+    @OnClick(R.id.tvYes)
     public void setWarrantyStatusYes() {
         tvYes.setSelected(true);
         tvNo.setSelected(false);
@@ -330,7 +336,7 @@ public class UploadInvoiceFragment  extends BaseFragment2 implements ProductAtta
         loadInvoices();
     }
 
-    @OnClick
+    @OnClick(R.id.btnNext)
     public void next() {
         switch (listener) {
             case 16:
@@ -424,8 +430,8 @@ public class UploadInvoiceFragment  extends BaseFragment2 implements ProductAtta
 
     private void setupPlanInstructions() {
         // Logs the inputs that decide which invoice instructions are shown.
-        AppLogger.debug("Plan Groups : " + new JsonConverter().toJson(planGroups));
-        AppLogger.debug("Plan Details : " + new JsonConverter().toJson(planDetails));
+        AppLogger.debug("Plan Groups : " + new Gson().toJson(planGroups));
+        AppLogger.debug("Plan Details : " + new Gson().toJson(planDetails));
         if (consumerProduct != null) {
             String message = "";
             // Group instructions take priority over per-plan instructions. If both lists are
@@ -552,7 +558,7 @@ public class UploadInvoiceFragment  extends BaseFragment2 implements ProductAtta
                             case "uploadDocsGeneric":
                                 AppLogger.debug("Test upload: " + response.isSuccess());
                                 DocumentUpload documentUpload = (DocumentUpload) response.getData();
-                                AppLogger.logJson(new JsonConverter().toJson(documentUpload));
+                                AppLogger.logJson(new Gson().toJson(documentUpload));
 
                                 ArrayList<AttachFile> attachFiles = new ArrayList<>();
                                 AttachFile attachFile = new AttachFile();

@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.ClickListener;
-import binding.ViewBinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -30,19 +30,19 @@ public class UploadInvoiceFragment_ViewBinding implements Unbinder {
   public UploadInvoiceFragment_ViewBinding(final UploadInvoiceFragment target, View source) {
     this.target = target;
 
-    target.rlLoader = ViewBinder.requireViewAsType(source, R.id.rlLoader, "field 'rlLoader'", RelativeLayout.class);
-    target.rlUploadInvoice = ViewBinder.requireViewAsType(source, R.id.rlUploadInvoice, "field 'rlUploadInvoice'", RelativeLayout.class);
-    target.rlWarrantyStatus = ViewBinder.requireViewAsType(source, R.id.rlWarrantyStatus, "field 'rlWarrantyStatus'", RelativeLayout.class);
-    target.rvProductInvoice = ViewBinder.requireViewAsType(source, R.id.rvProductInvoice, "field 'rvProductInvoice'", RecyclerView.class);
-    target.tvInvoiceHelpTitle = ViewBinder.requireViewAsType(source, R.id.tvInvoiceHelpTitle, "field 'tvInvoiceHelpTitle'", TextView.class);
-    target.tvInvoiceHelp = ViewBinder.requireViewAsType(source, R.id.tvInvoiceHelp, "field 'tvInvoiceHelp'", TextView.class);
+    target.rlLoader = Utils.findRequiredViewAsType(source, R.id.rlLoader, "field 'rlLoader'", RelativeLayout.class);
+    target.rlUploadInvoice = Utils.findRequiredViewAsType(source, R.id.rlUploadInvoice, "field 'rlUploadInvoice'", RelativeLayout.class);
+    target.rlWarrantyStatus = Utils.findRequiredViewAsType(source, R.id.rlWarrantyStatus, "field 'rlWarrantyStatus'", RelativeLayout.class);
+    target.rvProductInvoice = Utils.findRequiredViewAsType(source, R.id.rvProductInvoice, "field 'rvProductInvoice'", RecyclerView.class);
+    target.tvInvoiceHelpTitle = Utils.findRequiredViewAsType(source, R.id.tvInvoiceHelpTitle, "field 'tvInvoiceHelpTitle'", TextView.class);
+    target.tvInvoiceHelp = Utils.findRequiredViewAsType(source, R.id.tvInvoiceHelp, "field 'tvInvoiceHelp'", TextView.class);
     View view;
     // The btnNext view is kept in its own field so unbind can detach its click listener after the
     // fragment's btnNext field has been set to null.
-    view = ViewBinder.requireView(source, R.id.btnNext, "field 'btnNext' and method 'next'");
-    target.btnNext = ViewBinder.castView(view, R.id.btnNext, "field 'btnNext'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btnNext, "field 'btnNext' and method 'next'");
+    target.btnNext = Utils.castView(view, R.id.btnNext, "field 'btnNext'", Button.class);
     btnNextView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.next();
@@ -50,25 +50,25 @@ public class UploadInvoiceFragment_ViewBinding implements Unbinder {
     });
     // The yes and no views both change the warranty status, so a missing id fails here when the
     // view is bound, not on the first tap.
-    view = ViewBinder.requireView(source, R.id.tvYes, "field 'tvYes' and method 'setWarrantyStatusYes'");
-    target.tvYes = ViewBinder.castView(view, R.id.tvYes, "field 'tvYes'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvYes, "field 'tvYes' and method 'setWarrantyStatusYes'");
+    target.tvYes = Utils.castView(view, R.id.tvYes, "field 'tvYes'", TextView.class);
     tvYesView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.setWarrantyStatusYes();
       }
     });
-    view = ViewBinder.requireView(source, R.id.tvNo, "field 'tvNo' and method 'setWarrantyStatusNo'");
-    target.tvNo = ViewBinder.castView(view, R.id.tvNo, "field 'tvNo'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvNo, "field 'tvNo' and method 'setWarrantyStatusNo'");
+    target.tvNo = Utils.castView(view, R.id.tvNo, "field 'tvNo'", TextView.class);
     tvNoView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.setWarrantyStatusNo();
       }
     });
-    target.tvAddInvoiceTitle = ViewBinder.requireViewAsType(source, R.id.tvAddInvoiceTitle, "field 'tvAddInvoiceTitle'", TextView.class);
+    target.tvAddInvoiceTitle = Utils.findRequiredViewAsType(source, R.id.tvAddInvoiceTitle, "field 'tvAddInvoiceTitle'", TextView.class);
   }
 
   @Override

@@ -28,7 +28,7 @@ import alrelio.android.consumer.data.models.ConsumerProduct;
 import alrelio.android.consumer.ownership.models.ConsumerProductDoc;
 import alrelio.android.consumer.webservice.model.AlrelioResponse;
 
-import streams.ApiCall;
+import io.reactivex.rxjava3.core.Flowable;
 
 /**
  * The view passed in must also implement ProductAttachmentView, because the constructor casts it
@@ -141,7 +141,7 @@ public class UploadInvoicePresenter extends UploadInvoiceBasePresenter {
                         // result list is built but never passed to the view.
                         final ArrayList<AttachFile> files = (ArrayList<AttachFile>) res.getData();
                         final ArrayList<ConsumerProductDoc> result = new ArrayList<>();
-                        ApiCall.stream(files).forEach(it -> addDocument(result, it));
+                        Flowable.fromIterable(files).forEach(it -> addDocument(result, it));
                         this.view.showAttachments(files);
                     }
                     break;

@@ -23,14 +23,14 @@ public class PickupInstructionAdapter$ViewHolder_ViewBinding implements Unbinder
       View source) {
     this.target = target;
 
-    target.tvInstructionTitle = Utils.d(source, R.id.tvInstructionTitle, "field 'tvInstructionTitle'", TextView.class);
-    target.wvInstructionDescription = Utils.d(source, R.id.wvInstructionDescription, "field 'wvInstructionDescription'", WebView.class);
-    target.tvInstructionLink = Utils.d(source, R.id.tvInstructionLink, "field 'tvInstructionLink'", TextView.class);
-    target.rlInstruction = Utils.d(source, R.id.rlInstruction, "field 'rlInstruction'", RelativeLayout.class);
-    target.cbInstruction = Utils.d(source, R.id.cbInstruction, "field 'cbInstruction'", CheckBox.class);
+    target.tvInstructionTitle = Utils.findRequiredViewAsType(source, R.id.tvInstructionTitle, "field 'tvInstructionTitle'", TextView.class);
+    target.wvInstructionDescription = Utils.findRequiredViewAsType(source, R.id.wvInstructionDescription, "field 'wvInstructionDescription'", WebView.class);
+    target.tvInstructionLink = Utils.findRequiredViewAsType(source, R.id.tvInstructionLink, "field 'tvInstructionLink'", TextView.class);
+    target.rlInstruction = Utils.findRequiredViewAsType(source, R.id.rlInstruction, "field 'rlInstruction'", RelativeLayout.class);
+    target.cbInstruction = Utils.findRequiredViewAsType(source, R.id.cbInstruction, "field 'cbInstruction'", CheckBox.class);
     // The divider is kept as a plain View, so no cast is applied.
-    target.vDivider = Utils.c(source, R.id.vDivider, "field 'vDivider'");
-    target.iv_pickup_icon = Utils.d(source, R.id.iv_pickup_icon, "field 'iv_pickup_icon'", ImageView.class);
+    target.vDivider = Utils.findRequiredView(source, R.id.vDivider, "field 'vDivider'");
+    target.iv_pickup_icon = Utils.findRequiredViewAsType(source, R.id.iv_pickup_icon, "field 'iv_pickup_icon'", ImageView.class);
   }
 
   /**

@@ -167,13 +167,13 @@ public class PickupInstructionAdapter extends RecyclerView.Adapter<PickupInstruc
 
     class ViewHolder extends BindableViewHolder<PickupInstruction> {
 
-        @BindView TextView tvInstructionTitle;
-        @BindView WebView wvInstructionDescription;
-        @BindView ImageView iv_pickup_icon;
-        @BindView TextView tvInstructionLink;
-        @BindView RelativeLayout rlInstruction;
-        @BindView CheckBox cbInstruction;
-        @BindView View vDivider;
+        @BindView(R.id.tvInstructionTitle) TextView tvInstructionTitle;
+        @BindView(R.id.wvInstructionDescription) WebView wvInstructionDescription;
+        @BindView(R.id.iv_pickup_icon) ImageView iv_pickup_icon;
+        @BindView(R.id.tvInstructionLink) TextView tvInstructionLink;
+        @BindView(R.id.rlInstruction) RelativeLayout rlInstruction;
+        @BindView(R.id.cbInstruction) CheckBox cbInstruction;
+        @BindView(R.id.vDivider) View vDivider;
 
         ViewHolder(View itemView, ViewItemClickListener itemClickListener) {
             super(itemView, itemClickListener);
@@ -189,7 +189,7 @@ public class PickupInstructionAdapter extends RecyclerView.Adapter<PickupInstruc
             // checkbox; only with the flag off is the checkbox shown.
             if(FeatureFlags.termsAcceptanceEnabled && !TextUtils.isEmpty(instruction.getImage())){
                 cbInstruction.setVisibility(View.GONE);
-                glideManager.load(instruction.getImage()).g0(R.drawable.loading_animation).N0(new RequestListener<Drawable>() {
+                glideManager.load(instruction.getImage()).placeholder(R.drawable.loading_animation).listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         AlrelioApp.logException(e);

@@ -32,15 +32,15 @@ import alrelio.android.consumer.service.models.track.GroupDetail;
  */
 public class VH_TrackGroups extends BindableViewHolder<GroupDetail> {
     private final Context context;
-    @BindView
+    @BindView(R.id.tvTrackGroup)
     TextView tvTrackGroup;
-    @BindView
+    @BindView(R.id.vUpper)
     View vUpper;
-    @BindView
+    @BindView(R.id.ivCircle)
     ImageView ivCircle;
-    @BindView
+    @BindView(R.id.vLower)
     View vLower;
-    @BindView
+    @BindView(R.id.rlDivider)
     RelativeLayout rlDivider;
 
     private GroupDetail groupDetail;

@@ -28,4 +28,17 @@ public class VH_TrackGroups_ViewBinding implements Unbinder {
         target.vLower = Utils.findRequiredView(source, R.id.vLower, "field 'vLower'");
         target.rlDivider = Utils.findRequiredViewAsType(source, R.id.rlDivider, "field 'rlDivider'", RelativeLayout.class);
     }
+
+    @Override
+    public void unbind() {
+        VH_TrackGroups target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.tvTrackGroup = null;
+        target.vUpper = null;
+        target.ivCircle = null;
+        target.vLower = null;
+        target.rlDivider = null;
+    }
 }

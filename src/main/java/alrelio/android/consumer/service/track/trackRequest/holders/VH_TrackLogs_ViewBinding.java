@@ -50,4 +50,35 @@ public class VH_TrackLogs_ViewBinding implements Unbinder {
         target.btnDecisionMatrixOutcome = Utils.findRequiredViewAsType(source, R.id.btnDecisionMatrixOutcome, "field 'btnDecisionMatrixOutcome'", Button.class);
         target.btnChooseReplacementOption = Utils.findRequiredViewAsType(source, R.id.btnChooseReplacementOption, "field 'btnChooseReplacementOption'", Button.class);
     }
+
+    @Override
+    public void unbind() {
+        VH_TrackLogs target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.tvLogDescription = null;
+        target.tvDate = null;
+        target.tvExtraText = null;
+        target.rlTrackLogs = null;
+        target.ivCheckedState = null;
+        target.btnUploadForm = null;
+        target.btnBookRepair = null;
+        target.btnBookRepairAgain = null;
+        target.btnInvoice = null;
+        target.btnRateSheet = null;
+        target.btnShowEstimation = null;
+        target.btnShowInstructions = null;
+        target.btnShowBEROptions = null;
+        target.btnShowAccessoriesOptions = null;
+        target.btnPaymentBreakdown = null;
+        target.btnReachLocation = null;
+        target.btnSchedulePickup = null;
+        target.btnUpdateCourierDetails = null;
+        target.rbRatings = null;
+        target.track_background_container = null;
+        target.btnShowDropOffDetails = null;
+        target.btnDecisionMatrixOutcome = null;
+        target.btnChooseReplacementOption = null;
+    }
 }

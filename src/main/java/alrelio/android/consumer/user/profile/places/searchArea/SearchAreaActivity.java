@@ -48,7 +48,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import streams.DeferredTask;
+import io.reactivex.rxjava3.core.Flowable;
 
 import connectivity.ConnectionListener;
 
@@ -84,35 +84,35 @@ import app.di.module.SchedulerProvider2;
  */
 public class SearchAreaActivity extends BaseLocationActivity implements SearchAreaView, SelectLocationFragment.SelectLocationListener, ActivationListener {
     @SuppressLint("NonConstantResourceId")
-    @BindView
+    @BindView(R.id.llSearchAddress)
     LinearLayout llSearchAddress;
     @SuppressLint("NonConstantResourceId")
-    @BindView
+    @BindView(R.id.tvPlaceInstruction)
     TextView tvPlaceInstruction;
     @SuppressLint("NonConstantResourceId")
-    @BindView
+    @BindView(R.id.ivBack)
     ImageView ivBack;
     @SuppressLint("NonConstantResourceId")
-    @BindView
+    @BindView(R.id.tvSavedAddressesTitle)
     TextView tvSavedAddressesTitle;
     @SuppressLint("NonConstantResourceId")
-    @BindView
+    @BindView(R.id.rvSavedAddresses)
     RecyclerView rvSavedAddresses;
     @SuppressLint("NonConstantResourceId")
-    @BindView
+    @BindView(R.id.tvSearchResultsTitle)
     TextView tvSearchResultsTitle;
     @SuppressLint("NonConstantResourceId")
-    @BindView
+    @BindView(R.id.rvPlaceSuggestions)
     RecyclerView rvSuggestions;
     @SuppressLint("NonConstantResourceId")
-    @BindView
+    @BindView(R.id.loader)
     CircularProgressIndicator loader;
 
     @SuppressLint("NonConstantResourceId")
-    @BindView
+    @BindView(R.id.tvTitleArea)
     TextView tvTitleArea;
     @SuppressLint("NonConstantResourceId")
-    @BindView
+    @BindView(R.id.tvTitleAreaDescription)
     TextView tvTitleAreaDescription;
     private ClaimApprovedArguments claimApprovedArguments;
     private InvoiceForClaimArguments invoiceClaimArguments;
@@ -369,7 +369,7 @@ public class SearchAreaActivity extends BaseLocationActivity implements SearchAr
     }
 
     @SuppressLint("NonConstantResourceId")
-    @OnClick
+    @OnClick(R.id.tvAutoDetect)
     public void autoDetectLocation(View v) {
         Analytics.trackEvent(v, getScreenName(), flow);
         // The click cancels any pending debounced search so a late suggestion lookup does not
@@ -379,7 +379,7 @@ public class SearchAreaActivity extends BaseLocationActivity implements SearchAr
 
     @Override
     @SuppressLint("NonConstantResourceId")
-    @OnClick
+    @OnClick(R.id.ivBack)
     public void exit() {
         onBackPressed();
     }
@@ -449,7 +449,7 @@ public class SearchAreaActivity extends BaseLocationActivity implements SearchAr
     }
 
     @SuppressLint("NonConstantResourceId")
-    @BindView
+    @BindView(R.id.etSearchView)
     EditText etSearchView;
 
     private final TextWatcher searchTextWatcher = new TextWatcher() {
@@ -468,7 +468,7 @@ public class SearchAreaActivity extends BaseLocationActivity implements SearchAr
                 updateSavedAddresses(savedAddresses);
             } else if (savedAddresses != null && savedAddresses.size() > 0) {
                 filteredAddresses = new ArrayList<>();
-                DeferredTask.from(savedAddresses)
+                Flowable.fromIterable(savedAddresses)
                         .filter(address -> matches(search, address))
                         .forEach(address -> addFilteredAddress(address));
                 Logger.log("search result in saved addresses : " + filteredAddresses.size());

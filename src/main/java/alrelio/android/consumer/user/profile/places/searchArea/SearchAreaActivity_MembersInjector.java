@@ -1,6 +1,7 @@
 package alrelio.android.consumer.user.profile.places.searchArea;
 
 import dagger.MembersInjector;
+import javax.inject.Provider;
 
 import navigation.Navigator;
 
@@ -10,6 +11,24 @@ import app.di.module.SchedulerProvider2;
  * Field injection for the activity; each method just assigns the given instance to the field.
  */
 public final class SearchAreaActivity_MembersInjector implements MembersInjector<SearchAreaActivity> {
+  private final Provider<SchedulerProvider2> schedulerProviderProvider;
+  private final Provider<Navigator> navigatorProvider;
+
+  public SearchAreaActivity_MembersInjector(Provider<SchedulerProvider2> schedulerProviderProvider, Provider<Navigator> navigatorProvider) {
+    this.schedulerProviderProvider = schedulerProviderProvider;
+    this.navigatorProvider = navigatorProvider;
+  }
+
+  public static MembersInjector<SearchAreaActivity> create(Provider<SchedulerProvider2> schedulerProviderProvider, Provider<Navigator> navigatorProvider) {
+    return new SearchAreaActivity_MembersInjector(schedulerProviderProvider, navigatorProvider);
+  }
+
+  @Override
+  public void injectMembers(SearchAreaActivity instance) {
+    injectSchedulerProvider(instance, schedulerProviderProvider.get());
+    injectNavigator(instance, navigatorProvider.get());
+  }
+
   public static void injectSchedulerProvider(SearchAreaActivity instance, SchedulerProvider2 schedulerProvider) {
     instance.schedulerProvider = schedulerProvider;
   }

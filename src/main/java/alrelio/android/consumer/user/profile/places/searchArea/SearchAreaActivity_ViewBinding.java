@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.ClickListener;
-import binding.ViewBinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.alrelio.kaspersky.welratia.R;
@@ -37,17 +37,17 @@ public class SearchAreaActivity_ViewBinding extends BaseActivity_ViewBinding {
 
         this.target = target;
 
-        target.tvTitleArea = ViewBinder.findRequiredViewAsType(source, R.id.tvTitleArea,
+        target.tvTitleArea = Utils.findRequiredViewAsType(source, R.id.tvTitleArea,
                 "field 'tvTitleArea'", TextView.class);
         // One lookup serves both the ivBack field and the exit click, so the id is fetched once
         // and then cast.
-        View view = ViewBinder.findRequiredView(source, R.id.ivBack,
+        View view = Utils.findRequiredView(source, R.id.ivBack,
                 "field 'ivBack' and method 'exit'");
-        target.ivBack = ViewBinder.castView(view, R.id.ivBack,
+        target.ivBack = Utils.castView(view, R.id.ivBack,
                 "field 'ivBack'", ImageView.class);
         // Kept so the click listener stays reachable from this binding after construction.
         backView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.exit();
@@ -55,29 +55,29 @@ public class SearchAreaActivity_ViewBinding extends BaseActivity_ViewBinding {
         });
         // The field is named rvSuggestions but the layout id is rvPlaceSuggestions; renaming one
         // does not rename the other.
-        target.rvSuggestions = ViewBinder.findRequiredViewAsType(source, R.id.rvPlaceSuggestions,
+        target.rvSuggestions = Utils.findRequiredViewAsType(source, R.id.rvPlaceSuggestions,
                 "field 'rvSuggestions'", RecyclerView.class);
-        target.rvSavedAddresses = ViewBinder.findRequiredViewAsType(source, R.id.rvSavedAddresses,
+        target.rvSavedAddresses = Utils.findRequiredViewAsType(source, R.id.rvSavedAddresses,
                 "field 'rvSavedAddresses'", RecyclerView.class);
-        target.llSearchAddress = ViewBinder.findRequiredViewAsType(source, R.id.llSearchAddress,
+        target.llSearchAddress = Utils.findRequiredViewAsType(source, R.id.llSearchAddress,
                 "field 'llSearchAddress'", LinearLayout.class);
-        target.etSearchView = ViewBinder.findRequiredViewAsType(source, R.id.etSearchView,
+        target.etSearchView = Utils.findRequiredViewAsType(source, R.id.etSearchView,
                 "field 'etSearchView'", EditText.class);
-        target.tvSearchResultsTitle = ViewBinder.findRequiredViewAsType(source, R.id.tvSearchResultsTitle,
+        target.tvSearchResultsTitle = Utils.findRequiredViewAsType(source, R.id.tvSearchResultsTitle,
                 "field 'tvSearchResultsTitle'", TextView.class);
-        target.tvSavedAddressesTitle = ViewBinder.findRequiredViewAsType(source, R.id.tvSavedAddressesTitle,
+        target.tvSavedAddressesTitle = Utils.findRequiredViewAsType(source, R.id.tvSavedAddressesTitle,
                 "field 'tvSavedAddressesTitle'", TextView.class);
-        target.loader = ViewBinder.findRequiredViewAsType(source, R.id.loader,
+        target.loader = Utils.findRequiredViewAsType(source, R.id.loader,
                 "field 'loader'", CircularProgressIndicator.class);
-        target.tvPlaceInstruction = ViewBinder.findRequiredViewAsType(source, R.id.tvPlaceInstruction,
+        target.tvPlaceInstruction = Utils.findRequiredViewAsType(source, R.id.tvPlaceInstruction,
                 "field 'tvPlaceInstruction'", TextView.class);
-        target.tvTitleAreaDescription = ViewBinder.findRequiredViewAsType(source, R.id.tvTitleAreaDescription,
+        target.tvTitleAreaDescription = Utils.findRequiredViewAsType(source, R.id.tvTitleAreaDescription,
                 "field 'tvTitleAreaDescription'", TextView.class);
         // tvAutoDetect is bound only for its click and is never stored on the activity.
-        View view2 = ViewBinder.findRequiredView(source, R.id.tvAutoDetect,
+        View view2 = Utils.findRequiredView(source, R.id.tvAutoDetect,
                 "method 'autoDetectLocation'");
         autoDetectView = view2;
-        view2.setOnClickListener(new ClickListener() {
+        view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 // The clicked view is passed through to the handler as its argument.

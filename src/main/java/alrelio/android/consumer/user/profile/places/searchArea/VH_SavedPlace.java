@@ -20,16 +20,16 @@ import list.holder.BindableViewHolder;
  */
 public class VH_SavedPlace extends BindableViewHolder<ConsumerAddress> {
 
-    @BindView
+    @BindView(R.id.tvAddressType)
     TextView tvAddressType;
 
-    @BindView
+    @BindView(R.id.tvAddress)
     TextView tvAddress;
 
-    @BindView
+    @BindView(R.id.llAddress)
     public LinearLayout llAddress;
 
-    @BindView
+    @BindView(R.id.vDivider)
     View vDivider;
 
     public VH_SavedPlace(View itemView) {

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -21,14 +21,14 @@ public class VH_SavedPlace_ViewBinding implements Unbinder {
 
         this.target = target;
 
-        target.tvAddressType = ViewBinder.findRequiredViewAsType(source, R.id.tvAddressType,
+        target.tvAddressType = Utils.findRequiredViewAsType(source, R.id.tvAddressType,
                 "field 'tvAddressType'", TextView.class);
-        target.tvAddress = ViewBinder.findRequiredViewAsType(source, R.id.tvAddress,
+        target.tvAddress = Utils.findRequiredViewAsType(source, R.id.tvAddress,
                 "field 'tvAddress'", TextView.class);
-        target.llAddress = ViewBinder.findRequiredViewAsType(source, R.id.llAddress,
+        target.llAddress = Utils.findRequiredViewAsType(source, R.id.llAddress,
                 "field 'llAddress'", LinearLayout.class);
         // The divider is kept as a plain View because only its visibility is changed.
-        target.vDivider = ViewBinder.findRequiredView(source, R.id.vDivider,
+        target.vDivider = Utils.findRequiredView(source, R.id.vDivider,
                 "field 'vDivider'");
     }
 }

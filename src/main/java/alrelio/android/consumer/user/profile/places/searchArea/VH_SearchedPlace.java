@@ -6,6 +6,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.alrelio.kaspersky.welratia.R;
+
 import placesearch.SearchedPlace;
 
 import list.holder.BindableViewHolder;
@@ -15,10 +17,10 @@ import list.holder.BindableViewHolder;
  */
 public class VH_SearchedPlace extends BindableViewHolder<SearchedPlace> {
 
-    @BindView
+    @BindView(R.id.llsSuggestionItemHolder)
     LinearLayout llHolder;
 
-    @BindView
+    @BindView(R.id.tvSuggestionAddress)
     TextView tvAddress;
 
     public VH_SearchedPlace(View itemView) {

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -20,9 +20,9 @@ public class VH_SearchedPlace_ViewBinding implements Unbinder {
 
         // The layout ids differ from the field names (llsSuggestionItemHolder and
         // tvSuggestionAddress), so layout renames must be matched here.
-        target.llHolder = ViewBinder.findRequiredViewAsType(source, R.id.llsSuggestionItemHolder,
+        target.llHolder = Utils.findRequiredViewAsType(source, R.id.llsSuggestionItemHolder,
                 "field 'llHolder'", LinearLayout.class);
-        target.tvAddress = ViewBinder.findRequiredViewAsType(source, R.id.tvSuggestionAddress,
+        target.tvAddress = Utils.findRequiredViewAsType(source, R.id.tvSuggestionAddress,
                 "field 'tvAddress'", TextView.class);
     }
 }

@@ -37,22 +37,22 @@ import alrelio.base.sdk.util.Optional;
 public class TextField extends AbstractFormField {
 
 
-	@BindView
+	@BindView(R.id.tvTitle)
 	TextView tvTitle;
 
-	@BindView
+	@BindView(R.id.tvDescription)
 	TextView tvDescription;
 
-	@BindView
+	@BindView(R.id.etValue)
 	EditText etValue;
 	
-	@BindView
+	@BindView(R.id.divider)
 	View divider;
 
-	@BindView
+	@BindView(R.id.tvMinCharacter)
     TextView tvMinCharacter;
 
-    @BindView
+    @BindView(R.id.tvSerialNoWarning)
     TextView tvSerialNoWarning;
 
 	int maxCharLength = 50;

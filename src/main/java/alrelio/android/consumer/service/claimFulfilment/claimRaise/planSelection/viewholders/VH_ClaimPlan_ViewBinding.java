@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -20,11 +20,11 @@ public class VH_ClaimPlan_ViewBinding implements Unbinder {
   public VH_ClaimPlan_ViewBinding(VH_ClaimPlan target, View source) {
     this.target = target;
 
-    target.tvPlanName = ViewBinder.findRequiredView(source, R.id.tvPlanName, "field 'tvPlanName'", TextView.class);
-    target.tvPlanDescription = ViewBinder.findRequiredView(source, R.id.tvPlanDescription, "field 'tvPlanDescription'", TextView.class);
-    target.tvPlanStatus = ViewBinder.findRequiredView(source, R.id.tvPlanStatus, "field 'tvPlanStatus'", TextView.class);
-    target.tvDescription = ViewBinder.findRequiredView(source, R.id.tvDescription, "field 'tvDescription'", TextView.class);
-    target.rlPlanContainer = ViewBinder.findRequiredView(source, R.id.rlPlanContainer, "field 'rlPlanContainer'", RelativeLayout.class);
+    target.tvPlanName = Utils.findRequiredView(source, R.id.tvPlanName, "field 'tvPlanName'", TextView.class);
+    target.tvPlanDescription = Utils.findRequiredView(source, R.id.tvPlanDescription, "field 'tvPlanDescription'", TextView.class);
+    target.tvPlanStatus = Utils.findRequiredView(source, R.id.tvPlanStatus, "field 'tvPlanStatus'", TextView.class);
+    target.tvDescription = Utils.findRequiredView(source, R.id.tvDescription, "field 'tvDescription'", TextView.class);
+    target.rlPlanContainer = Utils.findRequiredView(source, R.id.rlPlanContainer, "field 'rlPlanContainer'", RelativeLayout.class);
   }
 
   @Override

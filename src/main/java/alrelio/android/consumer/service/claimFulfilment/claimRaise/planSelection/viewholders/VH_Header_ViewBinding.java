@@ -3,7 +3,7 @@ package alrelio.android.consumer.service.claimFulfilment.claimRaise.planSelectio
 import android.view.View;
 import android.widget.TextView;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -18,7 +18,7 @@ public class VH_Header_ViewBinding implements Unbinder {
   public VH_Header_ViewBinding(VH_Header target, View source) {
     this.target = target;
 
-    target.tvHeader = ViewBinder.findRequiredView(source, R.id.tvHeader, "field 'tvHeader'", TextView.class);
+    target.tvHeader = Utils.findRequiredView(source, R.id.tvHeader, "field 'tvHeader'", TextView.class);
   }
 
   @Override

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import binding.ViewBinder;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -20,12 +20,12 @@ public class VH_SelectCoverage_ViewBinding implements Unbinder {
   public VH_SelectCoverage_ViewBinding(VH_SelectCoverage target, View source) {
     this.target = target;
 
-    target.tvPlanName = ViewBinder.findRequiredView(source, R.id.tvPlanName, "field 'tvPlanName'", TextView.class);
-    target.tvPlanDescription = ViewBinder.findRequiredView(source, R.id.tvPlanDescription, "field 'tvPlanDescription'", TextView.class);
-    target.ivPlan = ViewBinder.findRequiredView(source, R.id.ivPlan, "field 'ivPlan'", ImageView.class);
-    target.tvPlanDuration = ViewBinder.findRequiredView(source, R.id.tvPlanDuration, "field 'tvPlanDuration'", TextView.class);
-    target.tvPlanPrice = ViewBinder.findRequiredView(source, R.id.tvPlanPrice, "field 'tvPlanPrice'", TextView.class);
-    target.ivChevron = ViewBinder.findRequiredView(source, R.id.ivChevron, "field 'ivChevron'", ImageView.class);
+    target.tvPlanName = Utils.findRequiredView(source, R.id.tvPlanName, "field 'tvPlanName'", TextView.class);
+    target.tvPlanDescription = Utils.findRequiredView(source, R.id.tvPlanDescription, "field 'tvPlanDescription'", TextView.class);
+    target.ivPlan = Utils.findRequiredView(source, R.id.ivPlan, "field 'ivPlan'", ImageView.class);
+    target.tvPlanDuration = Utils.findRequiredView(source, R.id.tvPlanDuration, "field 'tvPlanDuration'", TextView.class);
+    target.tvPlanPrice = Utils.findRequiredView(source, R.id.tvPlanPrice, "field 'tvPlanPrice'", TextView.class);
+    target.ivChevron = Utils.findRequiredView(source, R.id.ivChevron, "field 'ivChevron'", ImageView.class);
   }
 
   @Override

@@ -1,0 +1,141 @@
+package analytics;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import java.util.Map;
+
+import alrelio.android.consumer.data.models.ConsumerProduct;
+import logging.Logger;
+import preferences.ServifyPreferences;
+
+/**
+ * Sends the app's analytics events to Firebase Analytics; the screens and presenters build the
+ * event parameters, as a Bundle or as a map.
+ */
+public class AnalyticsManager {
+
+    private final Context context;
+    private final ServifyPreferences preferences;
+
+    public AnalyticsManager(Context context, ServifyPreferences preferences) {
+        this.context = context;
+        this.preferences = preferences;
+    }
+
+    public void logEvent(String eventName, Bundle params) {
+        Bundle bundle = params != null ? params : new Bundle();
+        Logger.debug("Analytics event " + eventName + " " + bundle);
+        FirebaseAnalytics.getInstance(context).logEvent(eventName, bundle);
+    }
+
+    public void logEvent(Bundle params, String eventName) {
+        logEvent(eventName, params);
+    }
+
+    /**
+     * The extra values (a session's or a deep link's data) go into the event beside the bundle's.
+     */
+    public void logEvent(Bundle params, String eventName, Map<String, ?> extras) {
+        Bundle bundle = params != null ? params : new Bundle();
+        putAll(bundle, extras);
+        logEvent(eventName, bundle);
+    }
+
+    public void logEvent(Map<String, ?> params, String eventName) {
+        logEvent(eventName, toBundle(params));
+    }
+
+    public void logBundleEvent(Bundle params, String eventName, Map<String, ?> extras) {
+        logEvent(params, eventName, extras);
+    }
+
+    public void logMapEvent(Map<String, ?> params, String eventName) {
+        logEvent(params, eventName);
+    }
+
+    public void logEventMap(Map<String, ?> params, String eventName) {
+        logEvent(params, eventName);
+    }
+
+    public void logProductEvent(Bundle params, String eventName) {
+        logEvent(eventName, params);
+    }
+
+    public void trackEvent(Bundle params, String eventName) {
+        logEvent(eventName, params);
+    }
+
+    public void trackLogin() {
+        Bundle bundle = new Bundle();
+        if (preferences != null) {
+            bundle.putInt("consumer_id", preferences.getConsumerId());
+        }
+        logEvent("login", bundle);
+    }
+
+    public static void addProductProperties(Map<String, Object> properties, ConsumerProduct product) {
+        putProduct(properties, product);
+    }
+
+    public static void addProductDetails(Map<String, Object> properties, ConsumerProduct product) {
+        putProduct(properties, product);
+    }
+
+    public static void addProductParams(Map<String, Object> properties, ConsumerProduct product) {
+        putProduct(properties, product);
+    }
+
+    public static void addProductInfo(Map<String, Object> properties, ConsumerProduct product) {
+        putProduct(properties, product);
+    }
+
+    public static void addCommonProperties(Map<String, Object> properties, ConsumerProduct product) {
+        putProduct(properties, product);
+    }
+
+    public static void addDefaultProperties(Map<String, Object> properties, ConsumerProduct product) {
+        putProduct(properties, product);
+    }
+
+    /**
+     * The product an event is about, under the keys the screens' own bundles use.
+     */
+    private static void putProduct(Map<String, Object> properties, ConsumerProduct product) {
+        if (properties == null || product == null) {
+            return;
+        }
+        properties.put("brand", product.getBrandName());
+        properties.put("category", product.getProductSubcategoryName());
+        properties.put("product", product.getConsumerProductName());
+        properties.put("consumer_product_id", product.getConsumerProductID());
+    }
+
+    private static Bundle toBundle(Map<String, ?> params) {
+        Bundle bundle = new Bundle();
+        putAll(bundle, params);
+        return bundle;
+    }
+
+    private static void putAll(Bundle bundle, Map<String, ?> values) {
+        if (values == null) {
+            return;
+        }
+        for (Map.Entry<String, ?> entry : values.entrySet()) {
+            Object value = entry.getValue();
+            if (value instanceof Integer) {
+                bundle.putInt(entry.getKey(), (Integer) value);
+            } else if (value instanceof Long) {
+                bundle.putLong(entry.getKey(), (Long) value);
+            } else if (value instanceof Double) {
+                bundle.putDouble(entry.getKey(), (Double) value);
+            } else if (value instanceof Boolean) {
+                bundle.putBoolean(entry.getKey(), (Boolean) value);
+            } else if (value != null) {
+                bundle.putString(entry.getKey(), String.valueOf(value));
+            }
+        }
+    }
+}

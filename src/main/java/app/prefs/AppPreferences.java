@@ -1,0 +1,19 @@
+package app.prefs;
+
+import java.util.ArrayList;
+
+/**
+ * The consumer preferences as the home screen and the diagnosis parameters read them.
+ */
+public interface AppPreferences {
+
+    String getString(String key);
+
+    <T> T getObject(String key, Class<T> type);
+
+    <T> ArrayList<T> getList(String key, Class<T> itemType);
+
+    void save(String key, Object value);
+
+    int getConsumerId();
+}

@@ -1,0 +1,31 @@
+/* Stand-in for CameraX's ImageProxy (the CameraX AARs are not served here): one camera image. */
+package androidx.camera.core;
+
+import android.media.Image;
+
+import java.nio.ByteBuffer;
+
+public interface ImageProxy extends AutoCloseable {
+  @Override
+  void close();
+
+  int getFormat();
+
+  int getHeight();
+
+  int getWidth();
+
+  PlaneProxy[] getPlanes();
+
+  ImageInfo getImageInfo();
+
+  Image getImage();
+
+  interface PlaneProxy {
+    int getRowStride();
+
+    int getPixelStride();
+
+    ByteBuffer getBuffer();
+  }
+}

@@ -1,0 +1,14 @@
+/* Stand-in for CameraX's MeteringPoint (the CameraX AARs are not served here): a focus point, normalised to 0..1; only kept. */
+package androidx.camera.core;
+
+public class MeteringPoint {
+  private final float x;
+  private final float y;
+  private final float size;
+
+  MeteringPoint(float x, float y, float size) {
+    this.x = x;
+    this.y = y;
+    this.size = size;
+  }
+}

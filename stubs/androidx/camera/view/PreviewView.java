@@ -1,0 +1,32 @@
+/*
+ * Stand-in for CameraX's PreviewView (the CameraX AARs are not served here): a plain view that
+ * takes the preview's surface request and shows nothing special.
+ */
+package androidx.camera.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+import androidx.camera.core.Preview;
+
+public class PreviewView extends FrameLayout {
+  private final Preview.SurfaceProvider surfaceProvider = request -> {
+  };
+
+  public PreviewView(Context context) {
+    super(context);
+  }
+
+  public PreviewView(Context context, AttributeSet attrs) {
+    super(context, attrs);
+  }
+
+  public PreviewView(Context context, AttributeSet attrs, int defStyleAttr) {
+    super(context, attrs, defStyleAttr);
+  }
+
+  public Preview.SurfaceProvider getSurfaceProvider() {
+    return surfaceProvider;
+  }
+}

@@ -1,0 +1,38 @@
+/* Stand-in for Google Maps' LatLng (Play services maps, not served here): a point on the earth. */
+package com.google.android.gms.maps.model;
+
+public final class LatLng {
+  public final double latitude;
+  public final double longitude;
+
+  public LatLng(double latitude, double longitude) {
+    this.latitude = Math.max(-90.0, Math.min(90.0, latitude));
+    double lng = longitude;
+    if (lng < -180.0 || lng >= 180.0) {
+      lng = ((lng - 180.0) % 360.0 + 360.0) % 360.0 - 180.0;
+    }
+    this.longitude = lng;
+  }
+
+  @Override
+  public boolean equals(Object o) {
+    if (this == o) {
+      return true;
+    }
+    if (!(o instanceof LatLng)) {
+      return false;
+    }
+    LatLng other = (LatLng) o;
+    return Double.compare(latitude, other.latitude) == 0 && Double.compare(longitude, other.longitude) == 0;
+  }
+
+  @Override
+  public int hashCode() {
+    return 31 * Double.hashCode(latitude) + Double.hashCode(longitude);
+  }
+
+  @Override
+  public String toString() {
+    return "lat/lng: (" + latitude + "," + longitude + ")";
+  }
+}

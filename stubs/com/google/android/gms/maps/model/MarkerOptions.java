@@ -1,0 +1,38 @@
+/* Stand-in for Google Maps' MarkerOptions (Play services maps, not served here): what a new marker looks like. */
+package com.google.android.gms.maps.model;
+
+public final class MarkerOptions {
+  private LatLng position;
+  private BitmapDescriptor icon;
+  private String title;
+
+  public MarkerOptions() {
+  }
+
+  public MarkerOptions position(LatLng latLng) {
+    this.position = latLng;
+    return this;
+  }
+
+  public MarkerOptions icon(BitmapDescriptor icon) {
+    this.icon = icon;
+    return this;
+  }
+
+  public MarkerOptions title(String title) {
+    this.title = title;
+    return this;
+  }
+
+  public LatLng getPosition() {
+    return position;
+  }
+
+  public BitmapDescriptor getIcon() {
+    return icon;
+  }
+
+  public String getTitle() {
+    return title;
+  }
+}

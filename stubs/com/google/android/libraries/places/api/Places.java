@@ -1,0 +1,32 @@
+/*
+ * Stand-in for the Places SDK's entry point (Google's Places service is not served here and no run
+ * may call outside hosts): the client it makes answers from Android's Geocoder on the device.
+ */
+package com.google.android.libraries.places.api;
+
+import android.content.Context;
+
+import com.google.android.libraries.places.api.net.PlacesClient;
+
+
+public final class Places {
+  private static volatile boolean initialized;
+
+  private Places() {
+  }
+
+  public static void initialize(Context context, String apiKey) {
+    initialized = true;
+  }
+
+  public static boolean isInitialized() {
+    return initialized;
+  }
+
+  public static PlacesClient createClient(Context context) {
+    if (!initialized) {
+      throw new IllegalStateException("Places must be initialized first.");
+    }
+    return new GeocoderPlacesClient(context);
+  }
+}

@@ -1,0 +1,20 @@
+/* Stand-in for the Places SDK's FetchPlaceResponse (not served here): the place found. */
+package com.google.android.libraries.places.api.net;
+
+import com.google.android.libraries.places.api.model.Place;
+
+public final class FetchPlaceResponse {
+  private final Place place;
+
+  private FetchPlaceResponse(Place place) {
+    this.place = place;
+  }
+
+  public static FetchPlaceResponse newInstance(Place place) {
+    return new FetchPlaceResponse(place);
+  }
+
+  public Place getPlace() {
+    return place;
+  }
+}

@@ -1,0 +1,25 @@
+/* Stand-in for Firebase Crashlytics (an outside service, not served here): reports are accepted and dropped. */
+package com.google.firebase.crashlytics;
+
+public class FirebaseCrashlytics {
+  private static final FirebaseCrashlytics INSTANCE = new FirebaseCrashlytics();
+
+  private FirebaseCrashlytics() {
+  }
+
+  public static FirebaseCrashlytics getInstance() {
+    return INSTANCE;
+  }
+
+  public void setUserId(String identifier) {
+  }
+
+  public void setCustomKey(String key, String value) {
+  }
+
+  public void recordException(Throwable throwable) {
+  }
+
+  public void setCrashlyticsCollectionEnabled(boolean enabled) {
+  }
+}

@@ -1,0 +1,91 @@
+/*
+ * Stand-in for Firebase Cloud Messaging's RemoteMessage (not served here): a push message's data
+ * and, when the data carries "gcm.notification.title" / "gcm.notification.body", its notification.
+ */
+package com.google.firebase.messaging;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
+public final class RemoteMessage {
+  private final String to;
+  private final String messageId;
+  private final Map<String, String> data;
+
+  private RemoteMessage(String to, String messageId, Map<String, String> data) {
+    this.to = to;
+    this.messageId = messageId;
+    this.data = Collections.unmodifiableMap(new HashMap<>(data));
+  }
+
+  public String getTo() {
+    return to;
+  }
+
+  public String getFrom() {
+    return data.get("from");
+  }
+
+  public String getMessageId() {
+    return messageId;
+  }
+
+  public Map<String, String> getData() {
+    return data;
+  }
+
+  public Notification getNotification() {
+    String title = data.get("gcm.notification.title");
+    String body = data.get("gcm.notification.body");
+    return title == null && body == null ? null : new Notification(title, body);
+  }
+
+  public static class Notification {
+    private final String title;
+    private final String body;
+
+    Notification(String title, String body) {
+      this.title = title;
+      this.body = body;
+    }
+
+    public String getTitle() {
+      return title;
+    }
+
+    public String getBody() {
+      return body;
+    }
+  }
+
+  public static class Builder {
+    private final String to;
+    private final Map<String, String> data = new HashMap<>();
+    private String messageId;
+
+    public Builder(String to) {
+      this.to = to;
+    }
+
+    public Builder setMessageId(String messageId) {
+      this.messageId = messageId;
+      return this;
+    }
+
+    public Builder addData(String key, String value) {
+      data.put(key, value);
+      return this;
+    }
+
+    public Builder setData(Map<String, String> data) {
+      this.data.clear();
+      this.data.putAll(data);
+      return this;
+    }
+
+    public RemoteMessage build() {
+      return new RemoteMessage(to, messageId, data);
+    }
+  }
+}

@@ -1,0 +1,16 @@
+/* Stand-in for Stripe's CardInputListener (the Stripe SDK is not served here): told as card fields are completed. */
+package com.stripe.android.view;
+
+public interface CardInputListener {
+  enum FocusField {
+    CardNumber, ExpiryDate, Cvc, PostalCode
+  }
+
+  void onFocusChange(FocusField focusField);
+
+  void onCardComplete();
+
+  void onExpirationComplete();
+
+  void onCvcComplete();
+}

@@ -94,7 +94,7 @@ def main():
             argf = os.path.join(work, 'kotlinc.args')
             with open(argf, 'w') as a:
                 a.write('\n'.join(['-d', kt_out, '-cp', ':'.join(cp), '-jvm-target', '17', '-no-stdlib', '-no-reflect',
-                                   '-Xjvm-default=all-compatibility', '-nowarn',
+                                   '-Xjvm-default=all-compatibility', '-nowarn', '-Xnullability-annotations=@android.annotation:ignore',
                                    f'-Xplugin={m2}/org/jetbrains/kotlin/kotlin-parcelize-compiler/2.1.0/kotlin-parcelize-compiler-2.1.0.jar']
                                   + srcs))
             r = sh(['java', '-Xmx8g', '-cp', kc, 'org.jetbrains.kotlin.cli.jvm.K2JVMCompiler', '@' + argf], cwd=base)

@@ -5,7 +5,6 @@ import android.location.Location;
 import android.os.Bundle;
 import android.view.Menu;
 
-import androidx.fragment.app.Fragment;
 
 import com.google.android.gms.maps.CameraUpdate;
 import com.google.android.gms.maps.CameraUpdateFactory;
@@ -46,20 +45,6 @@ public abstract class BaseActivity2 extends BaseActivity {
             }
             initActivity(savedInstanceState);
         }
-    }
-
-    // The container the screen's fragments go into, under the names the screens use.
-    protected int getContainerId() {
-        return getFragmentContainerId();
-    }
-
-    protected int getFragmentContainerId() {
-        return 0;
-    }
-
-    /** Shows the fragment in the screen's container, replacing the one shown before. */
-    protected void showFragment(Fragment fragment) {
-        getSupportFragmentManager().beginTransaction().replace(getContainerId(), fragment).commit();
     }
 
     // The layout a screen sets through this base; 0 when the screen sets its own.
@@ -142,10 +127,11 @@ public abstract class BaseActivity2 extends BaseActivity {
         googleMap = map;
         LatLng initial = getInitialLatLng();
         if (initial != null) {
-            map.moveCamera(CameraUpdateFactory.newLatLngZoom(initial, 15));
+            map.moveCamera(CameraUpdateFactory.newLatLng(initial));
+            map.moveCamera(CameraUpdateFactory.zoomTo(15));
         }
         setupMap(map);
-        LatLngBounds.Builder builder = LatLngBounds.builder();
+        LatLngBounds.Builder builder = new LatLngBounds.Builder();
         includeInBounds(builder);
         try {
             mapBounds = builder.build();
@@ -166,7 +152,7 @@ public abstract class BaseActivity2 extends BaseActivity {
         navigationTarget = to;
         if (!boundsFitted && from != null && to != null) {
             updateCamera(CameraUpdateFactory.newLatLngBounds(
-                    LatLngBounds.builder().include(from).include(to).build(), 100));
+                    new LatLngBounds.Builder().include(from).include(to).build(), 100));
             boundsFitted = true;
         }
     }

@@ -49,7 +49,7 @@ class AddressFormPresenter(private val context: Context?, private val preference
         // A cached state list from an earlier handleStatesResponse already holds the placeholder
         // at index 0.
         states = preferences?.getList(PREF_STATES, State::class.java) as ArrayList<State?>?
-        if (context.isNetworkOnline()) {
+        if (isNetworkOnline(context)) {
             val appComponent = (context?.applicationContext as AlrelioApp).appComponent
             if (appComponent?.remoteDataSource !== null && appComponent?.schedulerProvider !== null) {
                 remoteDataSource = appComponent?.remoteDataSource
@@ -106,7 +106,7 @@ class AddressFormPresenter(private val context: Context?, private val preference
                 // Pin code and zip code share one value, so whichever key the config uses fills
                 // both.
                 consumerAddress.pincode = strValue
-                consumerAddress.zipcode = strValue
+                consumerAddress.setZipcode(strValue)
             }
         }
     }
@@ -261,7 +261,7 @@ class AddressFormPresenter(private val context: Context?, private val preference
     }
 
     private fun requestStateCodes(extras: HashMap<String, Any>?) {
-        responseListener?.onApiResponse(API_GET_STATE_CODES, extras)
+        responseListener?.onResult(API_GET_STATE_CODES, extras)
     }
 
     fun getCityFromAddress(address: Address?): String? {
@@ -287,7 +287,7 @@ class AddressFormPresenter(private val context: Context?, private val preference
          * Fields come from the bundled raw JSON resource; without a context addressFields becomes
          * null.
          */
-        addressFields = if (context != null) getJsonFromRawResource(context, R.raw.address_config, AddressFieldListToken().type) else null
+        addressFields = if (context != null) getJsonFromRawResource(context, R.raw.address_config, AddressFieldListToken().type) as ArrayList<AddressField?>? else null
     }
 
     private fun loadCountryConfig() {
@@ -328,7 +328,7 @@ class AddressFormPresenter(private val context: Context?, private val preference
                 // False marks a passed validation; failure and error paths put true under the same
                 // key, and the listener gets the same extras map either way.
                 extras?.put(KEY_ADDRESS_VALIDATION_FAILED, false)
-                responseListener?.onApiResponse(API_VALIDATE_ADDRESS, extras)
+                responseListener?.onResult(API_VALIDATE_ADDRESS, extras)
             }
         }
     }
@@ -344,7 +344,7 @@ class AddressFormPresenter(private val context: Context?, private val preference
             }
             API_VALIDATE_ADDRESS -> {
                 extras?.put(KEY_ADDRESS_VALIDATION_FAILED, true)
-                responseListener?.onApiResponse(API_VALIDATE_ADDRESS, extras)
+                responseListener?.onResult(API_VALIDATE_ADDRESS, extras)
             }
         }
     }
@@ -356,7 +356,7 @@ class AddressFormPresenter(private val context: Context?, private val preference
             API_GET_STATE_CODES -> showStateError()
             API_VALIDATE_ADDRESS -> {
                 extras?.put(KEY_ADDRESS_VALIDATION_FAILED, true)
-                responseListener?.onApiResponse(API_VALIDATE_ADDRESS, extras)
+                responseListener?.onResult(API_VALIDATE_ADDRESS, extras)
             }
         }
     }
@@ -371,9 +371,9 @@ class AddressFormPresenter(private val context: Context?, private val preference
             addressFields = countryConfig?.addressFields
             preferences?.putObject(COUNTRY_WRAPPER_PREFERENCE_KEY, countryWrapper)
             AppPrefs.put(HAWK_HAWK_DATE_FORMAT, countryConfig?.dateFormat?.default)
-            AppPrefs.put(HAWK_HAWK_CURRENCY_CODE, country?.currencyCode)
-            AppPrefs.put(HAWK_HAWK_LOCALE, countryConfig?.locale?.default)
-            AppPrefs.put(HAWK_HAWK_COUNTRY_CODE, country?.countryCode)
+            AppPrefs.put(HAWK_HAWK_CURRENCY_CODE, country?.CurrencyCode)
+            AppPrefs.put(HAWK_HAWK_LOCALE, countryConfig?.Locale?.default)
+            AppPrefs.put(HAWK_HAWK_COUNTRY_CODE, country?.CountryCode)
             // States are requested after every successful country fetch, even when the fallback
             // below also requests them.
             RequestSubscriber.subscribeRequest(API_GET_STATE_CODES, remoteDataSource?.stateCodes, schedulerProvider, this, extras)
@@ -427,7 +427,7 @@ class AddressFormPresenter(private val context: Context?, private val preference
             deviceDetailField.type = getFieldType(addressField?.regexFunc)
             deviceDetailField.isEditable = isFieldEditable(deviceDetailField.value, addressField, hasClaimUsed)
             // Throws if a displayed field has a null mandatory flag.
-            deviceDetailField.mandatory = addressField?.mandatory!!
+            deviceDetailField.isMandatory = addressField?.mandatory!!
             deviceDetailField.validationErrorMsg = context.getString(getInvalidMessageRes(addressField?.keyName))
             // A missing display order defaults to 1.
             deviceDetailField.displayOrder = if (addressField?.displayOrder == null) 1 else addressField.displayOrder!!
@@ -453,7 +453,7 @@ class AddressFormPresenter(private val context: Context?, private val preference
         showProgress()
         val addressParams = HashMap<String, Any>()
         addressParams["CountryID"] = AppConfigHelper.getCountryId()
-        addressParams["CountryCode"] = AppConfigHelper.getCurrentCountryRegionCode()
+        addressParams["CountryCode"] = AppConfigHelper.getCountryCode()
 
         val addressValues = HashMap<String, Any?>()
         val address = AppHelper.putPaymentAddressHashMap(consumerDetailInfoFields, consumerAddress, addressValues)

@@ -2,6 +2,8 @@ package analytics;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -66,6 +68,61 @@ public class AnalyticsManager {
 
     public void trackEvent(Bundle params, String eventName) {
         logEvent(eventName, params);
+    }
+
+    /**
+     * A tap on a view of a screen: the view is named by its id's resource name (or its text).
+     */
+    public void trackClick(View view, String screenName, String flow) {
+        Bundle bundle = new Bundle();
+        bundle.putString("element", describe(view));
+        bundle.putString("screen", screenName);
+        bundle.putString("flow", flow);
+        logEvent("click", bundle);
+    }
+
+    public void logClick(View view, String screenName, String flow) {
+        trackClick(view, screenName, flow);
+    }
+
+    /**
+     * A tap on one of a screen's actions, named by the action.
+     */
+    public void logActionClick(String action, String screenName, String source) {
+        Bundle bundle = new Bundle();
+        bundle.putString("action", action);
+        bundle.putString("screen", screenName);
+        bundle.putString("source", source);
+        logEvent("action_click", bundle);
+    }
+
+    public void trackAction(Object action, String prefix, String screenName) {
+        logActionClick((prefix != null ? prefix : "") + action, screenName, null);
+    }
+
+    public void logAnalyticsEvent(Map<String, ?> params, String eventName) {
+        logEvent(params, eventName);
+    }
+
+    public void track(Bundle params, String eventName, Map<String, ?> extras) {
+        logEvent(params, eventName, extras);
+    }
+
+    private static String describe(View view) {
+        if (view == null) {
+            return "";
+        }
+        if (view.getId() != View.NO_ID) {
+            try {
+                return view.getResources().getResourceEntryName(view.getId());
+            } catch (Exception e) {
+                // An id made in code has no resource name; fall through to the text.
+            }
+        }
+        if (view instanceof TextView && ((TextView) view).getText() != null) {
+            return ((TextView) view).getText().toString();
+        }
+        return view.getClass().getSimpleName();
     }
 
     public void trackLogin() {

@@ -3,9 +3,10 @@ package claim
 import android.text.TextUtils
 import alrelio.consumer.api.ApiResponseListener
 import com.alrelio.kaspersky.welratia.R
-import datasource.DataRepository
+import app.api.RemoteDataSource
 import app.di.module.SchedulerProvider2
 import alrelio.android.consumer.base.activity.BaseActivity
+import alrelio.android.consumer.data.models.AttachFile
 import alrelio.android.consumer.data.models.CheckEligibility
 import alrelio.android.consumer.data.models.ConsumerProduct
 import alrelio.android.consumer.data.models.DecisionMatrix
@@ -23,7 +24,7 @@ import app.config.RequestSubscriber
 import mvp.BaseView2
 
 class ClaimPresenter(private val view: ClaimFlowListener?, private val activity: BaseActivity?,
-                     private val repository: DataRepository?, private val schedulerProvider: SchedulerProvider2?): BaseClaimFlow(),
+                     private val repository: RemoteDataSource?, private val schedulerProvider: SchedulerProvider2?): BaseClaimFlow(),
         ApiResponseListener {
 
 
@@ -49,7 +50,7 @@ class ClaimPresenter(private val view: ClaimFlowListener?, private val activity:
 
     private fun onHighRiskChecked(response: HighRiskResponse?, invoiceForClaimArguments: InvoiceForClaimArguments?, planDetails: ProductDetails?) {
         activity?.dismissLoadingDialog()
-        invoiceForClaimArguments?.highRisk = response?.highRiskRequest ?: 0 == 1
+        invoiceForClaimArguments?.isHighRisk = response?.highRiskRequest ?: 0 == 1
         view?.routeClaimApproval(planDetails, invoiceForClaimArguments, listener)
     }
 
@@ -86,7 +87,7 @@ class ClaimPresenter(private val view: ClaimFlowListener?, private val activity:
         val requestParams: HashMap<String, Any?> = HashMap()
         requestParams["ConsumerProductID"] = product?.consumerProductID ?: 0
         activity?.showLoadingDialog(activity.getString(R.string.processing), false)
-        RequestSubscriber.subscribeRequest("getBillDocuments", repository?.retrieveProductAttachFiles(requestParams), schedulerProvider, this, params)
+        RequestSubscriber.subscribeRequest("getBillDocuments", repository?.getBillDocuments(requestParams), schedulerProvider, this, params)
     }
 
 
@@ -195,10 +196,10 @@ class ClaimPresenter(private val view: ClaimFlowListener?, private val activity:
                 val planDetails: ProductDetails? = params?.get("ProductDetail") as ProductDetails?
 
                 val ratio: DecisionMatrix = response?.data as DecisionMatrix
-                view?.onCoverageChecked(details, planDetails, ratio.isDecisionMatrixEnabled)
+                view?.onCoverageChecked(details, planDetails, ratio.IsDecisionMatrixEnabled)
             }
 
-            "getBillDocuments" -> view?.onInvoiceAttached(response?.data as ArrayList<*>?, params?.get("isClaimRequest") as Boolean?, params?.get("ProductDetail") as ProductDetails?, params?.get("InvoiceClaimArguments") as InvoiceForClaimArguments?)
+            "getBillDocuments" -> view?.onInvoiceAttached(response?.data as ArrayList<AttachFile>?, params?.get("isClaimRequest") as Boolean?, params?.get("ProductDetail") as ProductDetails?, params?.get("InvoiceClaimArguments") as InvoiceForClaimArguments?)
             "raiseClaimRequest" -> listener?.onClaimRaised(response?.data as ConsumerClaimRequest?, params?.get("ProductDetail") as ProductDetails?)
             "raisRqeusteUnderClaim" -> listener?.onRequestRaised(response?.data as ConsumerServiceRequest?, params?.get("ProductDetail") as ProductDetails?)
         }

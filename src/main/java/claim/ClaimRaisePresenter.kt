@@ -73,7 +73,7 @@ class ClaimRaisePresenter(
         details: ProductDetails?
     ) {
         val coverages: ArrayList<SoldPlanCoverageDetails>? =
-            eligibility?.getSoldPlanCoverages()
+            eligibility?.soldPlanCoverages as ArrayList<SoldPlanCoverageDetails>?
         // A null or empty coverage list means no claim is possible, so the eligibility description
         // is shown instead of a coverage step.
         if (coverages != null && !coverages.isEmpty()) {
@@ -84,7 +84,7 @@ class ClaimRaisePresenter(
                 activity?.getString(R.string.request_cant_raised_title),
                 "",
                 activity?.getString(R.string.okay),
-                eligibility?.getDescription()
+                eligibility?.description
             ) {
                 // The dismiss action falls back to the normal repair flow only when that option is
                 // enabled in config; otherwise it just closes.
@@ -137,22 +137,22 @@ class ClaimRaisePresenter(
         details?.selectedSoldPlanCoverage = planCoverageDetails
         // A missing hide flag counts as false, so the dialog is shown by default.
         val isHide: Boolean = Optional.orElse(
-            details?.getSelectedSoldPlanCoverage()?.getHideDialog(), false
+            details?.getSelectedSoldPlanCoverage()?.hideDialog, false
         ).get()!!
         if (isHide) {
             openCoverageRequest(planCoverageDetails, details)
             return
         }
         val title =
-            if (TextUtils.isEmpty(planCoverageDetails.getTitle())) "" else planCoverageDetails.getTitle()!!
-        val desc: String = planCoverageDetails.getDescription() ?: ""
+            if (TextUtils.isEmpty(planCoverageDetails.title)) "" else planCoverageDetails.title!!
+        val desc: String = planCoverageDetails.description ?: ""
         var buttonTitle: String? =
-            if (TextUtils.isEmpty(planCoverageDetails.getButtonText()))
+            if (TextUtils.isEmpty(planCoverageDetails.buttonText))
                 activity?.getString(R.string.next)
-            else planCoverageDetails.getButtonText()
+            else planCoverageDetails.buttonText
         // A null claim flag counts as false, which swaps the button label to Okay when repair
         // options are off.
-        val canRaiseClaim: Boolean = Optional.orElse(planCoverageDetails.getCanRaiseClaim(), false).get()
+        val canRaiseClaim: Boolean = Optional.orElse(planCoverageDetails.canRaiseClaim, false).get() ?: false
         if (!canRaiseClaim && !AppConfigHelper.isNormalRepairOptionsShown()) {
             // Show Okay instead of Next when the claim can't be raised.
             buttonTitle = activity?.getString(R.string.okay)
@@ -204,13 +204,13 @@ class ClaimRaisePresenter(
         // and no further action.
         if (isCoverageActive(details?.getSelectedSoldPlanCoverage())) {
             // Claim form wins over issue selection; both are shown after any claim instructions.
-            if (details?.getSelectedSoldPlanCoverage()?.getRequiresClaimForm() == true) {
+            if (details?.getSelectedSoldPlanCoverage()?.requiresClaimForm == true) {
                 val intent: Intent? = ClaimRaiseActivity.createIntent(
                     activity, product, details, source, true, bHideDismiss,
                     planCoverageDetails
                 )
                 startInstructions(details, intent)
-            } else if (details?.getSelectedSoldPlanCoverage()?.getRequiresIssueSelection() == true) {
+            } else if (details?.getSelectedSoldPlanCoverage()?.requiresIssueSelection == true) {
                 val intent: Intent? =
                     buildIssueIntent(product, details, arguments)
                 startInstructions(details, intent)
@@ -238,7 +238,7 @@ class ClaimRaisePresenter(
         return selectedSoldPlanCoverage != null
                 && selectedSoldPlanCoverage.status == 1
                 && selectedSoldPlanCoverage.isUnderCoolingPeriod == false
-                && selectedSoldPlanCoverage.getCanRaiseClaim() == true
+                && selectedSoldPlanCoverage.canRaiseClaim == true
     }
 
     private fun buildIssueIntent(
@@ -257,7 +257,7 @@ class ClaimRaisePresenter(
     ) {
         // Skip-approval plans are screened for high risk first; that check reports back through
         // routeClaimApproval.
-        if (details?.getSelectedSoldPlanCoverage()?.getSkipClaimApproval() == true) {
+        if (details?.getSelectedSoldPlanCoverage()?.skipClaimApproval == true) {
             flowController.checkHighRisk(details, arguments, listener)
         } else {
             routeClaimApproval(details, arguments, listener)
@@ -272,7 +272,7 @@ class ClaimRaisePresenter(
         // Order matters: high risk beats the decision matrix, which beats normal approval. With
         // skip true, not high risk and no matrix, the user goes to area search. A null flag with
         // no matrix also ends in area search.
-        val skipApprovalFlag: Boolean? = details?.getSelectedSoldPlanCoverage()?.getSkipClaimApproval()
+        val skipApprovalFlag: Boolean? = details?.getSelectedSoldPlanCoverage()?.skipClaimApproval
         if (skipApprovalFlag == true && arguments?.isHighRisk() == true) {
             forwardToApproval(details, arguments, listener)
         } else if (skipApprovalFlag == true && arguments?.isDecisionMatrixEnabled() == true) {
@@ -284,7 +284,7 @@ class ClaimRaisePresenter(
         } else {
             activity?.run {
                 startActivity(
-                    SearchAreaActivity.createIntent(
+                    SearchAreaActivity.createIntentWithProduct(
                         this, product, "repair", 4, false, false, arguments,
                         null, false
                     )
@@ -357,7 +357,7 @@ class ClaimRaisePresenter(
     private fun openSearchArea() {
         activity!!.run {
             startActivity(
-                SearchAreaActivity.createIntent(
+                SearchAreaActivity.createIntentWithProduct(
                     this,
                     product,
                     source,
@@ -437,7 +437,7 @@ class ClaimRaisePresenter(
         activity?.runNetworkDependentTask(
             {
                 if (needsUniqueId()) {
-                    AppHelper.openImeiEntry(
+                    AppHelper.openSerialImeiScreen(
                         activity, product,
                         if (isServiceRequest) 14 else 22,
                         ""

@@ -37,14 +37,14 @@ fun buildInvoiceArguments(
         planID = productDetails?.planID ?: 0
         // With no selected coverage, approval is required; only an explicit skipClaimApproval of
         // true turns it off.
-        claimApprovalRequired =
+        isClaimApprovalRequired =
             !(productDetails?.selectedSoldPlanCoverage?.skipClaimApproval ?: false)
         planCoverageID = productDetails?.selectedSoldPlanCoverage?.planCoverageID ?: 0
         soldPlanCoverageID = productDetails?.selectedSoldPlanCoverage?.soldPlanCoverageID ?: 0
-        requiresClaimForm = productDetails?.selectedSoldPlanCoverage?.requiresClaimForm ?: false
-        requiresIssueSelection =
+        isRequiresClaimForm = productDetails?.selectedSoldPlanCoverage?.requiresClaimForm ?: false
+        isRequiresIssueSelection =
             productDetails?.selectedSoldPlanCoverage?.requiresIssueSelection ?: false
-        isDecisionMatrixEnabled.also { decisionMatrixEnabled = it }
+        isDecisionMatrixEnabled.also { this.isDecisionMatrixEnabled = it }
         sumInsured = coverageDetails?.soldPlanclaimDetails?.sumInsured ?: 0.0
     }
     return invoiceForClaimArguments

@@ -26,6 +26,7 @@ import alrelio.android.consumer.android.AlrelioApp;
 import alrelio.android.consumer.base.activity.BaseActivity;
 import alrelio.android.consumer.data.models.ConsumerProduct;
 import alrelio.android.consumer.insurance.models.PlanDetail;
+import alrelio.android.consumer.insurance.models.PlanGroup;
 import alrelio.android.consumer.insurance.models.PurchaseEligibility;
 import alrelio.android.consumer.webservice.model.AlrelioResponse;
 
@@ -33,7 +34,7 @@ import alrelio.android.consumer.webservice.model.AlrelioResponse;
  * Presenter for the eligibility screen. Each request is sent under a name, and onSuccess,
  * onFailure and onError route on that same name, so the names must match exactly.
  */
-public class EligibilityPresenter extends AbstractEligibilityPresenter {
+public class EligibilityPresenter extends BaseEligibilityPresenter {
 
     private final EligibilityView view;
     private DeviceInfo deviceInfo;
@@ -150,7 +151,7 @@ public class EligibilityPresenter extends AbstractEligibilityPresenter {
             disposables.add(RequestSubscriber.subscribeWithListener("getDefaultDeviceDetails", apiService.getDefaultDeviceDetails(params),
                     schedulerProvider, this, disposables));
         } else {
-            view.showDefaultDevice(product);
+            view.onConsumerProductLoaded(product);
         }
 
     }
@@ -175,13 +176,13 @@ public class EligibilityPresenter extends AbstractEligibilityPresenter {
                 // The response data is assumed to hold the type that matches the request name. Any
                 // other type fails the cast.
                 ConsumerProduct product =  (ConsumerProduct) response.getData();
-                view.showDefaultDevice(product);
+                view.onConsumerProductLoaded(product);
                 break;
             case "fethEligiblePlans":
-                view.showEligiblePlans((ArrayList<PlanDetail>) response.getData());
+                view.onPlanGroupsLoaded((ArrayList<PlanGroup>) response.getData());
                 break;
             case "checkEligibility":
-                view.showEligibility((PurchaseEligibility) response.getData());
+                view.onEligibilityChecked((PurchaseEligibility) response.getData());
                 break;
 
         }
@@ -195,7 +196,7 @@ public class EligibilityPresenter extends AbstractEligibilityPresenter {
             case "fethEligiblePlans":
             case "checkEligibility":
                 view.showToastMessage(context.getString(R.string.something_went_wrong), true);
-                view.setPlansEnabled(false);
+                view.onEligibilityResult(false);
         }
     }
 
@@ -212,7 +213,7 @@ public class EligibilityPresenter extends AbstractEligibilityPresenter {
                 break;
 
             case "fethEligiblePlans":
-                view.setPlansEnabled(false);
+                view.onEligibilityResult(false);
 
         }
     }

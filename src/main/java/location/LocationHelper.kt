@@ -42,6 +42,7 @@ import prefs.AppPrefs
 import analytics.AnalyticsManager
 import preferences.ServifyPreferences
 import extensions.ifNullElse
+import places.PlaceSuggestion as AutocompletePlace
 import alrelio.android.consumer.data.models.ConsumerAddress
 import java.io.IOException
 import java.util.Locale
@@ -97,6 +98,32 @@ class LocationHelper private constructor(
         fun onPermissionDeniedForever()
 
         fun startLocationUpdates()
+    }
+
+    /**
+     * The home screen's names for the same answers: it asks for the current address (to offer
+     * trade-in in the user's state) and hears back under these names.
+     */
+    interface Callback : LocationView {
+        val analyticsManager: AnalyticsManager
+        val addressPresenter: AddressFormPresenter?
+
+        fun onLocationsReceived(locations: List<LocationItem>)
+        fun onAddressSelected(consumerAddress: ConsumerAddress)
+        fun onAddressFetched(latitude: Double, longitude: Double, addressList: List<Address>?, action: String?)
+        fun onLocationDisabled()
+        fun onLocationError()
+
+        override val analytics: AnalyticsManager
+            get() = analyticsManager
+        override val addressLookup: AddressFormPresenter?
+            get() = addressPresenter
+
+        override fun clearLocation() = onLocationError()
+        override fun showPredictions(predictions: List<AutocompletePlace>) = onLocationsReceived(predictions)
+        override fun saveAddress(address: ConsumerAddress) = onAddressSelected(address)
+        override fun onLocationResolved(latitude: Double, longitude: Double, addresses: List<Address>?, postalCode: String?) =
+            onAddressFetched(latitude, longitude, addresses, postalCode)
     }
 
     fun selectPlace(place: AutocompletePlace) {
@@ -652,7 +679,7 @@ class LocationHelper private constructor(
 
     fun validatePincode(pincode: String?): String? {
         if (pincode != null && pincode.isNotEmpty()) {
-            val pattern = AppConfigHelper.getCurrentCountryPincodePattern()
+            val pattern = AppConfigHelper.getPinCodeRegex()
             // Regex.matches needs the whole string to fit the pattern, not a substring. For
             // example, "560001" passes a six-digit pattern, but "Main St 560001" does not. A
             // malformed pattern throws PatternSyntaxException.

@@ -23,14 +23,16 @@ import reactive.BeforeRequestListener;
 public abstract class BasePresenter implements ApiResponseListener {
 
     protected final RemoteDataSource dataSource;
-    protected final SchedulerProvider schedulerProvider;
+    // Some presenters set these two again in their own constructors.
+    protected SchedulerProvider schedulerProvider;
     protected final BaseView2 view;
     protected final Context context;
     protected final AnalyticsManager analyticsManager;
     protected final BeforeRequestListener disposables = new BeforeRequestListener();
 
     // The presenters read the same objects under these names too.
-    protected final RemoteDataSource remoteDataSource, repository, api, service, apiService, dataManager,
+    protected RemoteDataSource remoteDataSource;
+    protected final RemoteDataSource repository, api, service, apiService, dataManager,
             apiClient, webService, alrelioRepository;
     protected final BeforeRequestListener compositeDisposable = disposables, subscriptions = disposables,
             subscriber = disposables, apiCall = disposables, callback = disposables, errorListener = disposables;

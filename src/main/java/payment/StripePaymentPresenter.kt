@@ -38,7 +38,7 @@ class StripePaymentPresenter(alrelioRepository: RemoteDataSource, schedulerProvi
     private val view = baseView
 
     // Polls the payment status again after 5 seconds until the attempt limit is reached
-    private fun retryPaymentPoll(requestMap: HashMap<String, Any>, msg: String?) {
+    private fun retryPaymentPoll(requestMap: HashMap<String, Any?>, msg: String?) {
         // Both this method and schedulePaymentPoll increment pollAttempts, so each retry counts
         // twice and the limit of 10 is reached after about five retries.
         if (pollAttempts < 10) {
@@ -58,7 +58,7 @@ class StripePaymentPresenter(alrelioRepository: RemoteDataSource, schedulerProvi
         }
     }
 
-    private fun schedulePaymentPoll(requestMap: HashMap<String, Any>) {
+    private fun schedulePaymentPoll(requestMap: HashMap<String, Any?>) {
         pollAttempts++
         disposables.add(RequestSubscriber.subscribeRequestWithListener("pollPaymentStatus", dataSource.pollPaymentStatus(requestMap),schedulerProvider,this,requestMap, disposables))
     }
@@ -89,7 +89,7 @@ class StripePaymentPresenter(alrelioRepository: RemoteDataSource, schedulerProvi
         RequestSubscriber.subscribeRequest("createStripeCharge", dataSource.createStripeCharge(requestMap),schedulerProvider,this,extras)
     }
 
-    override fun onSuccess(requestCode: String?, response: AlrelioResponse<*>?, extras: HashMap<String, Any>?) {
+    override fun onSuccess(requestCode: String?, response: AlrelioResponse<*>?, extras: HashMap<String, Any?>?) {
         when (requestCode) {
             "createStripeCharge" -> {
                 stripeActivity.hideProgress()
@@ -105,7 +105,7 @@ class StripePaymentPresenter(alrelioRepository: RemoteDataSource, schedulerProvi
                 // Any Boolean data counts as completed, including false. The PaymentID comes from
                 // the extras passed to the poll; this relies on buildPaymentExtras keeping it.
                 if (response?.data != null && response.data is Boolean) {
-                    stripeActivity.onPaymentIntentCreated(getExtraOrDefault(extras, "PaymentID", ""))
+                    stripeActivity.onPaymentIntentCreated(extras.getExtraOrDefault("PaymentID", ""))
                 } else {
                     stripeActivity.onAuthenticationResult(true, response?.msg
                             ?: context.getString(R.string.something_went_wrong), 1006)
@@ -115,14 +115,14 @@ class StripePaymentPresenter(alrelioRepository: RemoteDataSource, schedulerProvi
             "addStripeSource" -> {
                 // A Source must be stored under SourceID in the extras; a missing one gives an
                 // empty URL and an empty id.
-                val source = getExtra(extras, "SourceID") as Source?
+                val source = extras.getExtra<Source>("SourceID")
                 val redirectUrl = source?.redirect?.url ?: ""
                 stripeActivity.loadPaymentUrl(redirectUrl, if (source?.id == null) "" else source.id ?: "")
             }
         }
     }
 
-    override fun onError(requestCode: String?, exception: Throwable?, extras: HashMap<String, Any>?) {
+    override fun onError(requestCode: String?, exception: Throwable?, extras: HashMap<String, Any?>?) {
         super.onError(requestCode, exception, extras)
         when (requestCode) {
             "pollPaymentStatus" -> {
@@ -135,7 +135,7 @@ class StripePaymentPresenter(alrelioRepository: RemoteDataSource, schedulerProvi
         }
     }
 
-    override fun onFailure(requestCode: String?, response: AlrelioResponse<*>?, extras: HashMap<String, Any>?) {
+    override fun onFailure(requestCode: String?, response: AlrelioResponse<*>?, extras: HashMap<String, Any?>?) {
         when (requestCode) {
             "createStripeCharge" ->
                 stripeActivity.onAuthenticationResult(true, response?.msg

@@ -109,6 +109,15 @@ public class ServifyPreferences extends AlrelioPref implements AppPreferences, U
     }
 
     /**
+     * The network module reads the stored core base URL under this name.
+     */
+    @Override
+    public String getDeviceId() {
+        String baseUrl = getBaseUrl();
+        return baseUrl == null ? "" : baseUrl;
+    }
+
+    /**
      * Writes the image like putImage and keeps its path for getImagePath.
      */
     public void saveImage(String folder, String fileName, Bitmap bitmap) {

@@ -22,6 +22,7 @@ public final class AppPrefs {
     private static final String SEPARATOR = "@";
 
     private static DefaultPrefsStore store;
+    private static Context appContext;
 
     private AppPrefs() {
     }
@@ -32,6 +33,18 @@ public final class AppPrefs {
 
     static synchronized void start(DefaultPrefsStore opened) {
         store = opened;
+    }
+
+    static synchronized void start(DefaultPrefsStore opened, Context context) {
+        store = opened;
+        appContext = context;
+    }
+
+    /**
+     * The application context the store was started with; null before the start.
+     */
+    public static synchronized Context getContext() {
+        return appContext;
     }
 
     private static synchronized DefaultPrefsStore store() {

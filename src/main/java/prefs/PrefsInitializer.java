@@ -25,6 +25,6 @@ public final class PrefsInitializer {
     public void start() {
         DefaultPrefsStore opened = store != null ? store : new DefaultPrefsStore();
         opened.open(context);
-        AppPrefs.start(opened);
+        AppPrefs.start(opened, context);
     }
 }

@@ -8,7 +8,7 @@ import com.alrelio.kaspersky.welratia.R;
 import java.util.HashMap;
 
 import app.api.RemoteDataSource;
-import data.LocalDataSource;
+import app.data.LocalDataSource;
 
 import analytics.AnalyticsManager;
 

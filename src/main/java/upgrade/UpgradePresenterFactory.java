@@ -3,7 +3,7 @@ package upgrade;
 import android.content.Context;
 
 import app.api.RemoteDataSource;
-import data.LocalDataSource;
+import app.data.LocalDataSource;
 
 import analytics.AnalyticsManager;
 

@@ -226,6 +226,7 @@ public class OnlineAwareConsumerApi implements RemoteDataSource {
      * Same URL rule as saveAndCalculateTradeIn: tradeInUrl needs a trailing separator before
      * "TradeIn/Consumer/getSKUDetails" is appended.
      */
+    @Override
     public Flowable<AlrelioResponse<SKUModelData>> getSkuDetails(String tradeInUrl, HashMap<String, Object> body) {
         return remoteApi.getSkuModelDataAt(tradeInUrl + "TradeIn/Consumer/getSKUDetails", body);
     }
@@ -337,6 +338,7 @@ public class OnlineAwareConsumerApi implements RemoteDataSource {
         return remoteApi.checkClaimEligibility(body);
     }
 
+    @Override
     public Flowable<AlrelioResponse<ArrayList<PlanDetail>>> getPlanDetails(HashMap<String, Object> body) {
         return remoteApi.getPurchaseHistory(body);
     }
@@ -848,6 +850,11 @@ public class OnlineAwareConsumerApi implements RemoteDataSource {
     }
 
     public Flowable<AlrelioResponse> setPreferences(HashMap<String, Object> body) {
+        return remoteApi.logConsumerConsents(body);
+    }
+
+    @Override
+    public Flowable<AlrelioResponse> logConsumerConsents(HashMap<String, Object> body) {
         return remoteApi.logConsumerConsents(body);
     }
 

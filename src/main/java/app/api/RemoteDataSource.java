@@ -337,6 +337,15 @@ public interface RemoteDataSource {
     /** POST {serviceUrl}TradeIn/Consumer/calculateTradeInAmount */
     Flowable<AlrelioResponse<TradeInAmountResponse>> calculateTradeInAmount(String serviceUrl, HashMap<String, Object> body);
 
+    /** POST {tradeInUrl}TradeIn/Consumer/getSKUDetails */
+    Flowable<AlrelioResponse<SKUModelData>> getSkuDetails(String tradeInUrl, HashMap<String, Object> body);
+
+    /** POST ConsumerProduct/getPurchaseHistory */
+    Flowable<AlrelioResponse<ArrayList<PlanDetail>>> getPlanDetails(HashMap<String, Object> body);
+
+    /** POST Consumer/logConsumerConsents */
+    Flowable<AlrelioResponse> logConsumerConsents(HashMap<String, Object> body);
+
     /** POST ConsumerServicerequest/requestDocsForDS */
     Flowable<AlrelioResponse> submitRequestDocs(ArrayList<AttachFile> arrayList);
 

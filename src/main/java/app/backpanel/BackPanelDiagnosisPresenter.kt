@@ -6,8 +6,10 @@ import android.graphics.Bitmap
 import logging.Logger
 import com.alrelio.kaspersky.welratia.R
 import app.util.RandomSuffixFormatter
+import app.network.ApiUrls
 
 import java.io.File
+import java.net.URI
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -184,7 +186,9 @@ class BackPanelDiagnosisPresenter(
         // With no file ever saved, body is null and no request is made; no progress or error is
         // shown in that case.
         body?.let { imgBody ->
-            val topUrl = "https://api.example/crackd-api/"
+            // The classifier's root, taken from the settings (the crackd base is the root's
+            // classify_v9/ endpoint).
+            val topUrl = URI.create(ApiUrls.getCrackdBaseUrl()).resolve("../").toString()
             val suffixUrl = "classify_back_v9/"
 
             alrelioRepository.classifyBackPanel(

@@ -485,8 +485,8 @@ public class AppConfigHelper {
     // Maps a classify endpoint to the config endpoint of the same environment.
     public static String getCrackdConfigUrl(String classifyUrl) {
         // Only exact string matches are mapped, with the trailing slash and scheme included; any
-        // other input, a near miss too, goes to the staging config URL. A null argument throws
-        // NullPointerException from switch.
+        // other input gets the config endpoint beside its classify endpoint, in the same way. A
+        // null argument throws NullPointerException from switch.
         switch (classifyUrl) {
             case "https://localweb.provider.example/crackd-api/classify_v9/":
                 return "https://localweb.provider.example/crackd-api/get_config/";
@@ -497,7 +497,7 @@ public class AppConfigHelper {
             case "http://172.21.0.27:8000/classify_v9/":
                 return "http://172.21.0.27:8000/get_config/";
             default:
-                return "https://crackd-staging.provider.example/crackd_demo/get_config/";
+                return java.net.URI.create(classifyUrl).resolve("../get_config/").toString();
         }
     }
 
@@ -1130,5 +1130,27 @@ public class AppConfigHelper {
 
         }
         return new String[0];
+    }
+
+    // The screens ask for some values under these names too.
+
+    public static String getBrandName() {
+        return getBrandName2();
+    }
+
+    public static String getAppBrandName(Context context) {
+        return getAppName(context);
+    }
+
+    public static String getAboutAlrelio() {
+        return getAboutText();
+    }
+
+    public static boolean isAlrelioGuideShown() {
+        return isGuideShown();
+    }
+
+    public static void addConsumerDetails(HashMap<String, Object> params, UserPreferences sharedPrefManager) {
+        putContactInfo(params, sharedPrefManager);
     }
 }

@@ -95,6 +95,8 @@ import resources.DrawableUtils;
 
 import app.config.FeatureFlags;
 
+import prefs.AppPrefs;
+
 import androidx.core.content.res.ResourcesCompat;
 
 import list.holder.BindableViewHolder;
@@ -162,7 +164,7 @@ public class AppHelper {
 
 
     public static int initSession() {
-        AppConfig.loadConfig();
+        AppConfigHelper.getCurrentCountryData();
         return 1;
     }
 
@@ -243,6 +245,30 @@ public class AppHelper {
             }
         }
         return preferences.getBoolean("IsLoggedIn");
+    }
+
+    /**
+     * Whether a login is kept from an earlier start, moving a stored token to the current keys
+     * first (see isUserLoggedIn).
+     */
+    public static boolean restoreLogin(ServifyPreferences preferences) {
+        return preferences != null && isUserLoggedIn(preferences);
+    }
+
+    /**
+     * Whether the consumer came in through a partner's login (saveExternalConsumer stored the
+     * partner's consumer).
+     */
+    public static boolean isExternalLogin(ServifyPreferences preferences) {
+        return preferences != null && (preferences.getInt("ExternalConsumerID", 0) > 0
+                || !TextUtils.isEmpty(preferences.getString("openId")));
+    }
+
+    /**
+     * Whether a country was chosen and stored (AppConfigHelper.selectCountry).
+     */
+    public static boolean isCountrySelected(ServifyPreferences preferences) {
+        return AppPrefs.get("currentCountry") != null;
     }
 
     public static ConsumerServiceRequest fillServiceRequest(ConsumerAddress consumerAddress,
@@ -418,7 +444,7 @@ public class AppHelper {
                     PhoneNumberUtils.stripSeparators(phone);
 
             int phoneLength = phoneNumber.length();
-            if (AppConfig.isValidPhoneLength(phoneLength)) {
+            if (AppConfigHelper.isMobileLengthAllowed(phoneLength)) {
 
                 Phonenumber.PhoneNumber phoneNumberInstance =
                         phoneUtil.parse(phone, regionCode);
@@ -477,7 +503,7 @@ public class AppHelper {
                                              String countryCode,
                                              String prefix, boolean hideCountryCode) {
 
-        int length = AppConfig.getMobileNumberLength() + prefix.length() + 1;
+        int length = AppConfigHelper.getMobileLength() + prefix.length() + 1;
 
 
         final Phonenumber.PhoneNumber exampleNum =
@@ -489,7 +515,7 @@ public class AppHelper {
                     PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL);
 
             if (hideCountryCode) {
-                String countryCodeToReplace = AppConfig.getDialCode();
+                String countryCodeToReplace = AppConfigHelper.getPhoneCode();
                 mobileNumberExample = mobileNumberExample.replace(countryCodeToReplace, "");
             }
 
@@ -558,21 +584,21 @@ public class AppHelper {
 
         btnNext.setOnClickListener((v) -> dismissBottomSheetCheck(context, v));
 
-        context.getBottomSheet().setContentView(view);
+        context.bottomSheet.setContentView(view);
 
-        context.getBottomSheet().show();
+        context.bottomSheet.show();
 
     }
 
     private static void dismissBottomSheetCheck(BaseActivity context, View v) {
-        context.getBottomSheet().dismiss();
+        context.bottomSheet.dismiss();
     }
 
 
     public static void showSupportContact(BaseActivity context) {
 
-        final String supportEmail = AppConfig.getSupportEmail(context);
-        final String supportPhone = AppConfig.getSupportPhone();
+        final String supportEmail = AppConfigHelper.getBrandEmail(context);
+        final String supportPhone = AppConfigHelper.getBrandPhone();
 
         String descriptionCustomerSupport;
 
@@ -709,7 +735,7 @@ public class AppHelper {
     // Storage permission is only needed below Android 10
     public static void downloadFileFromFragment(BaseActivity activity, Fragment fragment, String url, String fileName) {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && activity != null) {
-            PermissionHelper.requestFragmentPermission(activity, fragment, "android.permission.WRITE_EXTERNAL_STORAGE",
+            PermissionHelper.requestPermissionWithFragment(activity, fragment, "android.permission.WRITE_EXTERNAL_STORAGE",
                     () -> enqueueDownload(activity, url, fileName));
         } else {
             enqueueDownload(activity, url, fileName);
@@ -732,7 +758,7 @@ public class AppHelper {
 
         try {
             Phonenumber.PhoneNumber phoneNumberInstance = phoneUtil.parse
-                    (mobileNumber, AppConfig.getCountryIsoCode());
+                    (mobileNumber, AppConfigHelper.getCountryCode());
 
             String e164 = phoneUtil.format
                     (phoneNumberInstance, PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL);
@@ -741,7 +767,7 @@ public class AppHelper {
 
 
             if (e164.replace(" ", "").length() < mobileNumber.length()
-                    && AppConfig.getCountryIsoCode().equals("AE")) {
+                    && AppConfigHelper.getCountryCode().equals("AE")) {
                 e164 = formatPhoneWithZeros(phoneNumberInstance, e164);
             }
 
@@ -771,7 +797,7 @@ public class AppHelper {
     public static void openSerialImeiScreen(Activity activity, ConsumerProduct consumerProduct, int requestType,
                                             String source) {
         if (activity != null && consumerProduct != null && TextUtils.isEmpty(consumerProduct.getProductUniqueID())) {
-            activity.startActivityForResult(SerialIMEIActivity.newIntent(activity, consumerProduct, requestType,
+            activity.startActivityForResult(SerialIMEIActivity.createIntentWithSource(activity, consumerProduct, requestType,
                     consumerProduct.getAllowedValues(), source), 102);
             activity.overridePendingTransition(R.anim.slide_up_bottom, R.anim.stay);
         }
@@ -788,7 +814,7 @@ public class AppHelper {
         }
         try {
             if (!PlanHelper.hasCustomisablePlans(planGroups)) {
-                activity.startActivity(SelectPlanActivity.newIntent(activity,
+                activity.startActivity(SelectPlanActivity.newIntentForGroups(activity,
                         new ArrayList<>(PlanHelper.collectPlans(planGroups)), "planBuyNow", true));
                 return;
             }
@@ -816,7 +842,7 @@ public class AppHelper {
                 openPlanPurchase(activity, planGroups);
                 break;
             case R.id.li_standardPlan:
-                activity.startActivity(SelectPlanActivity.newIntent(activity,
+                activity.startActivity(SelectPlanActivity.newIntentForGroups(activity,
                         new ArrayList<>(PlanHelper.collectPlans(PlanHelper.filterByCustomisable(planGroups, false))),
                         "planBuyNow", true));
                 break;
@@ -1021,13 +1047,13 @@ public class AppHelper {
 
 
     private static void callSupport(BaseActivity activity) {
-        if (AppConfig.hasMultipleSupportPhones()) {
+        if (AppConfigHelper.hasMultiplePhones()) {
 
             showListBottomSheet(activity, String.format(activity.getString(R.string.call_brand),
-                    AppConfig.getBrandName()), AppConfig.getSupportPhones(), "phone");
+                    AppConfigHelper.getBrandName()), AppConfigHelper.getBrandPhones(), "phone");
 
         } else {
-            dialPhone(activity, AppConfig.getSupportPhone());
+            dialPhone(activity, AppConfigHelper.getBrandPhone());
         }
     }
 
@@ -1040,13 +1066,13 @@ public class AppHelper {
     }
 
     private static void emailSupport(BaseActivity activity) {
-        if (AppConfig.hasMultipleSupportEmails()) {
+        if (AppConfigHelper.hasMultipleEmails()) {
 
             showListBottomSheet(activity, String.format(activity.getString(R.string.email_brand),
-                    AppConfig.getBrandName()), AppConfig.getSupportEmails(), "email");
+                    AppConfigHelper.getBrandName()), AppConfigHelper.getBrandEmails(), "email");
 
         } else {
-            sendEmail(activity, AppConfig.getSupportEmail(activity));
+            sendEmail(activity, AppConfigHelper.getBrandEmail(activity));
         }
     }
 
@@ -1068,9 +1094,9 @@ public class AppHelper {
         listView.setOnItemClickListener((parent, view1, position, id) ->
                 onBottomSheetItemClick(list, selectionType, context, parent, view1, position, id));
 
-        context.getBottomSheet().setContentView(view);
+        context.bottomSheet.setContentView(view);
 
-        context.getBottomSheet().show();
+        context.bottomSheet.show();
 
     }
 
@@ -1090,9 +1116,9 @@ public class AppHelper {
                 break;
         }
 
-        if (context.getBottomSheet() != null && context.getBottomSheet().isShowing()) {
+        if (context.bottomSheet != null && context.bottomSheet.isShowing()) {
 
-            context.getBottomSheet().dismiss();
+            context.bottomSheet.dismiss();
         }
     }
 
@@ -1459,7 +1485,7 @@ public class AppHelper {
     public static boolean hasServiceablePlan(ConsumerProduct consumerProduct) {
 
 
-        return consumerProduct.isServiceable() && AppConfig.isServiceRequestEnabled()
+        return consumerProduct.isServiceable() && AppConfigHelper.isServicingShown()
                 || getActivePlans(consumerProduct).size() > 0;
     }
 
@@ -1938,7 +1964,7 @@ public class AppHelper {
         dialog.setContentView(R.layout.dialog_select_language);
 
         final ImageView ivCross = dialog.findViewById(R.id.ivCross);
-        final List languages = LanguageUtils.getSupportedLanguages();
+        final List languages = LanguageUtilsKt.getSupportedLanguages();
         final RecyclerView rvLanguage = dialog.findViewById(R.id.rvLanguage);
         RecyclerAdapter languageAdapter =
                 new RecyclerAdapterBuilder<>
@@ -1946,7 +1972,7 @@ public class AppHelper {
                                 TaggedValue.class,
                                 VH_SelectLanguage.layoutId,
                                 VH_SelectLanguage::new)
-                        .setItems(ActionItemUtils.toActionItems(VH_SelectLanguage.layoutId, languages))
+                        .setItems(ListUtilsKt.toActionItems(VH_SelectLanguage.layoutId, languages))
                         .setMultiSelectEnabled(false)
                         .setSelectionEnabled(true)
                         .setClickToSelect(true)
@@ -1980,8 +2006,8 @@ public class AppHelper {
 
         final String selectedLocale = getSelectedLanguage(baseActivity);
 
-        if (!LanguageUtils.codeToLanguage(selectedLocale).equals(item.toString())) {
-            changeLanguage(baseActivity, item.toString(), LanguageUtils.languageToCode(item.toString()));
+        if (!LanguageUtilsKt.codeToLanguage(selectedLocale).equals(item.toString())) {
+            changeLanguage(baseActivity, item.toString(), LanguageUtilsKt.languageToCode(item.toString()));
         }
         dialog.dismiss();
     }
@@ -2158,6 +2184,10 @@ public class AppHelper {
                 .create(!FeatureFlags.useCenteredDialogs);
     }
 
+
+    public static void saveExternalUser(Consumer consumer, ServifyPreferences preferences) {
+        saveExternalConsumer(consumer, preferences);
+    }
 
     public static void saveExternalConsumer(Consumer consumer, ServifyPreferences preferences) {
         if (consumer != null && consumer.getExternalConsumerDetails() != null) {

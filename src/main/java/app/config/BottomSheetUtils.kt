@@ -41,9 +41,13 @@ import app.onboarding.TaggedValue
 
 import logging.Logger
 
+import app.config.AppHelper.dialPhone
+import app.config.AppHelper.sendEmail
+import app.config.AppHelper.showListBottomSheet
+
 import prefs.AppPrefs
 
-import store.PreferenceStore
+import app.prefs.AppPreferences as PreferenceStore
 
 import webview.WebViewPackageResolver
 

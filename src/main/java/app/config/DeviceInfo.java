@@ -21,6 +21,10 @@ import android.text.TextUtils;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import java.util.HashMap;
+import java.util.Locale;
 
 import app.config.FeatureFlags;
 
@@ -124,7 +128,7 @@ public class DeviceInfo {
     private static String queryAlternateImei(Context context) {
         String alternateImeiFromSharedPreferences = AppPrefs.getString("AlternateIMEI", "");
         if (alternateImeiFromSharedPreferences.equals("")) {
-            for (String id : SessionKeys.getApplicationIds()) {
+            for (String id : AppConfigHelper.getApplicationIds()) {
                 final Uri.Builder builder = new Uri.Builder();
                 builder.scheme("content");
                 builder.authority(id + ".provider.sharedData");
@@ -196,7 +200,7 @@ public class DeviceInfo {
     private static String queryImei(Context context) {
         String imeiFromSharedPreferences = AppPrefs.getString("IMEI", "");
         if (imeiFromSharedPreferences.equals("")) {
-            for (String id : SessionKeys.getApplicationIds()) {
+            for (String id : AppConfigHelper.getApplicationIds()) {
                 final Uri.Builder builder = new Uri.Builder();
                 builder.scheme("content");
                 builder.authority(id + ".provider.sharedData");
@@ -449,7 +453,7 @@ public class DeviceInfo {
         }
 
         if (retSerial.equals("")) {
-            for (String id : SessionKeys.getApplicationIds()) {
+            for (String id : AppConfigHelper.getApplicationIds()) {
                 final Uri.Builder builder = new Uri.Builder();
                 builder.scheme("content");
                 builder.authority(id + ".provider.sharedData");
@@ -585,6 +589,206 @@ public class DeviceInfo {
         return totalBlocks * blockSize / (1024 * 1024 * 1024);
     }
 
+
+    // The same instance under the names the screens get it by.
+
+    public static DeviceInfo from(AppCompatActivity activity) {
+        return getInstance(activity);
+    }
+
+    public static DeviceInfo fromContext(AppCompatActivity activity) {
+        return getInstance(activity);
+    }
+
+    public static DeviceInfo create(AppCompatActivity activity, Fragment fragment) {
+        return getInstance(activity, fragment);
+    }
+
+    /**
+     * Binds the instance to the screen's activity (and reads the phone's ids into the stores).
+     */
+    public static DeviceInfo initialize(FragmentActivity activity) {
+        DeviceInfo deviceInfo = getInstance((AppCompatActivity) activity);
+        collectDeviceIds(activity);
+        return deviceInfo;
+    }
+
+    /**
+     * Lets go of the activity (and fragment) the instance was bound to, when it is that activity.
+     */
+    public static void release(AppCompatActivity activity) {
+        if (instance != null && instance.activity == activity) {
+            instance.activity = null;
+            instance.fragment = null;
+        }
+    }
+
+    // The device's identifiers as the server knows them: the product's unique id is its IMEI, or
+    // its serial where there is no IMEI; the alternate key is the second IMEI; the downloaded
+    // device key is the serial (the Android ID from Android 10 on).
+
+    public String getProductUniqueId() {
+        String id = getImei();
+        return TextUtils.isEmpty(id) ? getSerial() : id;
+    }
+
+    public String getUniqueId() {
+        return getProductUniqueId();
+    }
+
+    public String getUniqueKey() {
+        return getProductUniqueId();
+    }
+
+    public String getDeviceUniqueKey() {
+        return getProductUniqueId();
+    }
+
+    public String getAlternateUniqueKey() {
+        return getAlternateImei();
+    }
+
+    public String getDownloadedDeviceUniqueKey() {
+        return getSerial();
+    }
+
+    public String getDownloadedDeviceKey() {
+        return getDownloadedDeviceUniqueKey();
+    }
+
+    public String getDownloadedKey() {
+        return getDownloadedDeviceUniqueKey();
+    }
+
+    public String getSerialNumber() {
+        return getSerial();
+    }
+
+    public String getDeviceId() {
+        return getAndroidId(activity);
+    }
+
+    /**
+     * Identifies this install to the server when no consumer is known yet.
+     */
+    public String getDeviceIdentifier() {
+        return getAndroidId(activity);
+    }
+
+    public static String getProductUniqueId(Context context) {
+        String id = resolveImei(context);
+        return TextUtils.isEmpty(id) ? resolveSerial(context) : id;
+    }
+
+    public static String readProductUniqueId(Context context) {
+        return getProductUniqueId(context);
+    }
+
+    public static String getAlternateUniqueKey(Context context) {
+        return resolveAlternateImei(context);
+    }
+
+    public static String readAlternateUniqueKey(Context context) {
+        return getAlternateUniqueKey(context);
+    }
+
+    public static String getDeviceId(Context context) {
+        return getAndroidId(context);
+    }
+
+    public static String readDeviceId(Context context) {
+        return getAndroidId(context);
+    }
+
+    public static String readSerial(Context context) {
+        return resolveSerial(context);
+    }
+
+    // What the device is.
+
+    public String getProductName() {
+        return Build.MODEL;
+    }
+
+    public String getModelName() {
+        return Build.MODEL;
+    }
+
+    /**
+     * The maker and model as people call the phone, e.g. "Samsung SM-G991B".
+     */
+    public String getDeviceName() {
+        String manufacturer = Build.MANUFACTURER == null ? "" : Build.MANUFACTURER;
+        String model = Build.MODEL == null ? "" : Build.MODEL;
+        if (model.toLowerCase(Locale.ROOT).startsWith(manufacturer.toLowerCase(Locale.ROOT))) {
+            return capitalize(model);
+        }
+        return (capitalize(manufacturer) + " " + model).trim();
+    }
+
+    /**
+     * The brand the app is sold under on this device.
+     */
+    public String getBannerName() {
+        return capitalize(Build.BRAND == null ? "" : Build.BRAND);
+    }
+
+    private static String capitalize(String text) {
+        if (TextUtils.isEmpty(text)) {
+            return "";
+        }
+        return Character.toUpperCase(text.charAt(0)) + text.substring(1);
+    }
+
+    public String getStorageCapacity() {
+        return getStorageSize();
+    }
+
+    public String getDefaultStorageCapacity() {
+        return getStorageSize();
+    }
+
+    public String getRam() {
+        return getTotalMemory();
+    }
+
+    /**
+     * The country of the SIM (or of the network, or of the phone's language), as an upper-case ISO
+     * code such as "IN"; "" when none is known.
+     */
+    public static String getCountryCode(Context context) {
+        String code = "";
+        TelephonyManager manager = context == null ? null
+                : (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+        if (manager != null) {
+            code = manager.getSimCountryIso();
+            if (TextUtils.isEmpty(code)) {
+                code = manager.getNetworkCountryIso();
+            }
+        }
+        if (TextUtils.isEmpty(code)) {
+            code = Locale.getDefault().getCountry();
+        }
+        return code == null ? "" : code.toUpperCase(Locale.ROOT);
+    }
+
+    /**
+     * The device's details sent with a scanned code: its identifiers and what the device is.
+     */
+    public static HashMap<String, Object> getDeviceDetails(AppCompatActivity activity) {
+        DeviceInfo deviceInfo = getInstance(activity);
+        HashMap<String, Object> details = new HashMap<>();
+        details.put("ProductUniqueID", deviceInfo.getProductUniqueId());
+        details.put("AlternateUniqueKey", deviceInfo.getAlternateUniqueKey());
+        details.put("DownloadedDeviceUniqueKey", deviceInfo.getDownloadedDeviceUniqueKey());
+        details.put("Brand", deviceInfo.getBrand());
+        details.put("Manufacturer", deviceInfo.getManufacturer());
+        details.put("Model", deviceInfo.getModel());
+        details.put("Device", deviceInfo.getDevice());
+        details.put("StorageCapacity", deviceInfo.getStorageCapacity());
+        details.put("RAM", deviceInfo.getRam());
+        return details;
+    }
 
     /**
      * The static telephony manager is kept. The next getInstance builds a fresh instance with no

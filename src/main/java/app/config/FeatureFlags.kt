@@ -76,6 +76,20 @@ val isNotPartiallLocked: Boolean
             !FeatureFlags.november && !FeatureFlags.xray && !FeatureFlags.yankee &&
             !FeatureFlags.amber && !FeatureFlags.jade
 
+// The screens read these checks under these names.
+
+val isFullyRestricted: Boolean
+    get() = isFullyAllowed
+
+val isNotLimited: Boolean
+    get() = isNotPartiallLocked
+
+val isUnrestricted: Boolean
+    get() = isOnlyRepair
+
+val hasAdvancedFeatures: Boolean
+    get() = isFeatureFlagsSet
+
 /**
  * The build's feature flags, one per brand, flavour or behaviour the code switches on. This build
  * is the plain one: every flag is off.

@@ -216,7 +216,7 @@ public class HomeActionHandler implements OnCompletionCallback {
                 deviceActions.add(buildAction(1));
             }
 
-            if (AppConfigHelper.isAlrelioGuideShown()) {
+            if (AppConfigHelper.isGuideShown()) {
                 deviceActions.add(buildAction(10));
             }
 
@@ -343,7 +343,7 @@ public class HomeActionHandler implements OnCompletionCallback {
      * bound, otherwise "device".
      */
     private void startProductRequest(ConsumerProduct product) {
-        AppHelper.openImeiEntry(activity, product, 18,
+        AppHelper.openSerialImeiScreen(activity, product, 18,
                 this.product == null ? "home" : "device");
     }
 
@@ -373,7 +373,7 @@ public class HomeActionHandler implements OnCompletionCallback {
             // The session IMEI is filled from the device only if it is empty, so a value set
             // earlier is kept. The completion links later read this IMEI.
             if (TextUtils.isEmpty(activity.sessionComponent.getString("IMEI"))) {
-                activity.sessionComponent.putString("IMEI", DeviceInfo.getImei(activity));
+                activity.sessionComponent.putString("IMEI", DeviceInfo.resolveImei(activity));
             }
             startDiagnosisAssistance4();
         }

@@ -12,6 +12,7 @@ object LegalConsentUtils {
         /**
          * Builds the consent request body with camel-case keys.
          */
+        @JvmStatic
         fun buildConsentRequest(
             email: String?,
             isEmail: Boolean,
@@ -63,6 +64,7 @@ object LegalConsentUtils {
         /**
          * Finds the first legal config whose code is TNC_AGREEMENT_CONSUMER_APP_OTP or TNC_AGREEMENT.
          */
+        @JvmStatic
         fun findTncAgreementConfig(): LegalConfigWrapper? {
             val configs = getLegalConfigs()
             // The first match in stored order wins, whichever of the two codes it has. The codes
@@ -76,6 +78,7 @@ object LegalConsentUtils {
         /**
          * Builds the consent request body with capitalized keys.
          */
+        @JvmStatic
         fun buildLegacyConsentRequest(
             email: String?,
             isEmail: Boolean,
@@ -120,6 +123,7 @@ object LegalConsentUtils {
          * - country 105: TNC_GST_CREDIT_NA
          * - other countries: TNC_AGREE
          */
+        @JvmStatic
         fun findTncConfig(): LegalConfigWrapper? {
             val countryId = AppConfigHelper.getCountryId()
             // Here, unlike findTncAgreementConfig, a code is compared ignoring case, and a null
@@ -138,6 +142,7 @@ object LegalConsentUtils {
         /**
          * Replaces @tnc@ in the text of the config from findTncConfig with the localized TNC string.
          */
+        @JvmStatic
         fun formatTncText(context: Context): String? {
             val config = findTncConfig()
             // Returns null when no config matches or the matching config has no text.
@@ -165,6 +170,7 @@ object LegalConsentUtils {
          * Replaces the @tnc@, @privacy@ and @data@ placeholders in the TNC text
          * with the localized terms, privacy and consent strings.
          */
+        @JvmStatic
         fun formatConsentText(context: Context): String? {
             // Returns null when no agreement config or text exists. Each replace covers every
             // occurrence, and a missing placeholder leaves the text unchanged.
@@ -177,6 +183,7 @@ object LegalConsentUtils {
         }
 
         /** Returns true if the config text contains the @data@ placeholder. */
+        @JvmStatic
         fun containsDataPlaceholder(): Boolean {
             // False when there is no matching config or it has no text, the same as when the
             // placeholder is absent.
@@ -184,11 +191,13 @@ object LegalConsentUtils {
         }
 
         /** Returns true if the config text contains the @privacy@ placeholder. */
+        @JvmStatic
         fun containsPrivacyPlaceholder(): Boolean {
             return findTncAgreementConfig()?.legalConfig?.text?.contains("@privacy@") == true
         }
 
         /** Returns true if the config text contains the @tnc@ placeholder. */
+        @JvmStatic
         fun containsTncPlaceholder(): Boolean {
             return findTncAgreementConfig()?.legalConfig?.text?.contains("@tnc@") == true
         }
@@ -196,12 +205,14 @@ object LegalConsentUtils {
         /**
          * Returns true if the TNC_AGREEMENT config has requiresOTP == true.
          */
+        @JvmStatic
         fun requiresOtp(): Boolean {
             // A null requiresOTP, or a missing config, counts as false.
             return findTncAgreementConfig()?.legalConfig?.requiresOTP == true
         }
 
         /** Returns true if the TNC text is available and not empty. */
+        @JvmStatic
         fun hasTncText(): Boolean {
             // True only when the agreement config has non-empty text.
             return !getTncText().isNullOrEmpty()

@@ -47,6 +47,20 @@ fun toTaggedItems(type: Int, list: List<*>?): List<TaggedValue> {
 }
 
 /**
+ * The list's items in a new list, for an adapter typed with the item class; empty for a null list
+ */
+fun <T> toItems(list: List<T>?): ArrayList<T> {
+    return if (list == null) ArrayList() else ArrayList(list)
+}
+
+/**
+ * Wrap every item with the given type (a view type or layout id) for the tagged-list adapters
+ */
+fun toActionItems(type: Int, list: List<*>?): List<TaggedValue> {
+    return toTaggedItems(type, list)
+}
+
+/**
  * Get action label (getCategoryTitle)
  * WHY locale parameter: Supports multi-language apps without regenerating strings.xml
  */
@@ -113,7 +127,7 @@ fun String?.isAmountAboveLimit(): Boolean {
     try {
         val amount = this?.toDouble() ?: 0.0
         // The comparison is strict, so an amount equal to the limit is not above it.
-        return amount > SessionKeys.getAmountLimit()
+        return amount > AppConfigHelper.getMinimumInvoiceValue()
     } catch (e: NumberFormatException) {
         e.localizedMessage?.let { Logger.d(it) }
     }

@@ -145,7 +145,7 @@ object PlanUtils {
     fun getPurchasablePlanDetails(list: List<PlanTypeWrapper?>?): List<PlanDetail> {
         val result = ArrayList<PlanDetail>()
         list?.forEach { wrapper ->
-            result.addAll(wrapper?.allPlanDetails?.filter { it.planConfig?.isPurchasedAllowed ?: false } ?: emptyList())
+            result.addAll(wrapper?.getAllPlanDetails()?.filter { it.planConfig?.isPurchasedAllowed ?: false } ?: emptyList())
         }
         return result
     }
@@ -218,10 +218,10 @@ object PlanUtils {
     }
 
     @JvmStatic
-    fun openPurchaseResultPage(map: HashMap<String, Any>?, baseActivity: BaseActivity) {
+    fun openPurchaseResultPage(map: HashMap<String, Any?>?, baseActivity: BaseActivity) {
         // Nothing happens when the plan array is missing or empty; the current screen stays open.
-        val params = getExtra(map, "PlanArray") as ArrayList<PlanDetail>?
-        val s = getExtra(map, "SoldPlan") as SoldPlan?
+        val params = map.getExtra<Any>("PlanArray") as ArrayList<PlanDetail>?
+        val s = map.getExtra<Any>("SoldPlan") as SoldPlan?
         if (!params.isNullOrEmpty()) {
             // If SoldPlan object is null then navigate to purchase successful page
             if (s != null) {
@@ -233,12 +233,12 @@ object PlanUtils {
                 baseActivity.overridePendingTransition(R.anim.slide_up_bottom, R.anim.stay)
                 baseActivity.finish()
             } else {
-                val group = getExtra(map, "planGroup") as PlanGroup?
+                val group = map.getExtra<Any>("planGroup") as PlanGroup?
                 val selectedPlan = params[0]
-                val selectedProduct = getExtra(map, "ConsumerProduct") as ConsumerProduct?
-                val dop = getExtra(map, "DateOfPurchase") as String?
-                val countryId = getExtra(map, "CountryID") as Int?
-                baseActivity.startActivity(PurchaseSuccessfulActivity.newIntent(baseActivity, group,
+                val selectedProduct = map.getExtra<Any>("ConsumerProduct") as ConsumerProduct?
+                val dop = map.getExtra<Any>("DateOfPurchase") as String?
+                val countryId = map.getExtra<Any>("CountryID") as Int?
+                baseActivity.startActivity(PurchaseSuccessfulActivity.newPlanIntent(baseActivity, group,
                     selectedPlan, selectedProduct, dop, countryId ?: 0))
                 baseActivity.finish()
             }
@@ -263,11 +263,11 @@ object PlanUtils {
         if (name.isNullOrEmpty()) return
         val urlStr = "https://m.bank.example/savings/?Source=Brand&Banner=App-" + bannerName + "&pubild=" +
                 name.replace(" ", "")
-        activity?.startActivity(WebViewActivity.newIntent(activity, urlStr, "", "Create Bank Account", true, true, true, false, false))
+        activity?.startActivity(WebViewActivity.createIntent(activity, urlStr, "", "Create Bank Account", true, true, true, false, false))
         activity?.finish()
         if (notifyFinish) {
             // Set after finish so another screen can read the flag and close itself as well.
-            AppState.put("finishActivity", true)
+            EventBus.post("finishActivity", true)
         }
     }
 
@@ -291,7 +291,7 @@ object PlanUtils {
     @JvmStatic
     fun updateFEStatus(enrollmentPlanDetails: ArrayList<EnrollmentPlanDetail?>?, s: String?) {
         enrollmentPlanDetails?.forEach {
-            it?.setFEStatus(s)
+            it?.FEStatus = s
         }
     }
 
@@ -338,7 +338,7 @@ object PlanUtils {
         planDetail?.run {
             planPrice = planPriceModel?.planPrice ?: 0.0
             planPriceID = planPriceModel?.planPriceID ?: 0
-            currencyCode = planPriceModel?.currencyCode ?: ""
+            currencyCode = planPriceModel?.CurrencyCode ?: ""
             currencyID = planPriceModel?.currencyID ?: 0
             // Always a one-element list, even when the model is null.
             planPriceArray = listOf(planPriceModel)
@@ -358,7 +358,7 @@ object PlanUtils {
             val response = sold?.firstOrNull { it?.planID == detail.planID }
             // Plans with no matching purchase response get soldPlanID 0, overwriting any earlier
             // value.
-            detail.soldPlanID = response?.soldPlanID ?: 0
+            detail.soldPlanID = response?.SoldPlanID ?: 0
         }
     }
 
@@ -370,7 +370,7 @@ object PlanUtils {
         if (cp != null && product != null && previousProduct != null
             && cp.consumerProductID == previousProduct.consumerProductID) {
             saveCurrentProduct(product)
-            ProductHelper.saveProduct(product, pref)
+            AppHelper.saveProduct(product, pref)
         }
     }
 
@@ -586,7 +586,7 @@ object PlanUtils {
         // No consumer product gives null rather than a partial map.
         return cp?.let {
             val params = HashMap<String, Any>()
-            params["PlanID"] = planDetail.planID
+            params["PlanID"] = planDetail.planID ?: 0
             params["ConsumerProductID"] = it.consumerProductID
             // Contact fields come from preferences, while the purchase date is the device's
             // current date and the device purchase date is the caller's value.
@@ -729,7 +729,7 @@ object PlanUtils {
 
     @JvmStatic
     fun isEligibleDevice(activity: AppCompatActivity?): Boolean {
-        val models = AppConfigHelper.getEligibleModels()
+        val models = AppConfigHelper.getKotakPlanModels()
         val device = DeviceInfo.getInstance(activity)
         // A null or empty model list makes every device ineligible.
         if (models != null && models.isNotEmpty()) {

@@ -102,7 +102,7 @@ import alrelio.consumer.diagnosissdk.diagnosis.model.DiagnosisData;
 import okhttp3.RequestBody;
 
 import app.api.RemoteDataSource;
-import app.models.RateInfo;
+import carrier.ModelDetailsResponse;
 import alrelio.base.sdk.base.schedulers.SchedulerProvider;
 
 /**
@@ -213,237 +213,244 @@ public class LocalDataSource implements RemoteDataSource {
      * any of these results.
      */
     @Override
-    public Flowable<AlrelioResponse<PlanCancellationResponse>> fetchPlanCancellation(HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse<PlanCancellationResponse>> takeDiagnosisFailureActions(HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
     @Override
-    public Flowable<AlrelioResponse<Consumer>> fetchConsumer(HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse<Consumer>> clearSessionLogout(HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
     @Override
-    public Flowable<AlrelioResponse<ArrayList<AlrelioResponse<SoldPlan>>>> fetchSoldPlans(HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse<ArrayList<AlrelioResponse<SoldPlan>>>> activatePlans(HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
     @Override
-    public Flowable<AlrelioResponse<PickupDropLogisticsDetails>> fetchPickupDropLogistics(HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse<PickupDropLogisticsDetails>> getPickupDropLogisticsDetails(HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
     @Override
-    public Flowable<AlrelioResponse<MaximumCourierAmountResponse>> fetchMaximumCourierAmount(HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse<MaximumCourierAmountResponse>> getMaximumAllowedCourierAmount(HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
     @Override
-    public Flowable<AlrelioResponse<ConsumerProduct>> fetchConsumerProductByHash(HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse<ConsumerProduct>> updateConsumerProduct(HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
     @Override
-    public Flowable<AlrelioResponse<RateInfo>> fetchRateInfo(HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse<ModelDetailsResponse>> getModelDetails(HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
-    @Override
     public Flowable<AlrelioResponse<TradeInNewAmountData>> fetchTradeInNewAmount(String status, HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
     @Override
-    public Flowable<AlrelioResponse<ConsumerProduct>> fetchConsumerProductById(HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse<ConsumerProduct>> addDefaultDevice(HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
     @Override
-    public Flowable<AlrelioResponse<Consumer>> fetchConsumerByMap(HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse<Consumer>> fetchExternalUserInfo(HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
     @Override
-    public Flowable<AlrelioResponse<ServiceRetailLocationResponse>> fetchServiceRetailLocation(HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse<ServiceRetailLocationResponse>> getServiceLocationsForCarryInWithoutProduct(HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
     @Override
-    public Flowable<AlrelioResponse<OfferListData>> fetchOfferList(HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse<OfferListData>> getUpgradeOffers(HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
     @Override
-    public Flowable<AlrelioResponse<ArrayList<BEROption>>> fetchBerOptions(HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse<ArrayList<BEROption>>> getBerOptions(HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
     @Override
-    public Flowable<AlrelioResponse> submitEmpty(HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse> sendLogisticsDocs(HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
     @Override
-    public Flowable<AlrelioResponse<RequiredPaymentParams>> fetchRequiredPaymentParams(HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse<RequiredPaymentParams>> getRequiredPaymentParams(HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
     @Override
-    public Flowable<AlrelioResponse<ArrayList<AlrelioResponse<SoldPlan>>>> fetchSoldPlanList(HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse<ArrayList<AlrelioResponse<SoldPlan>>>> verifyAndActivatePlans(HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
     @Override
-    public Flowable<AlrelioResponse<SKUModelData>> fetchSkuModel(String manufacturer, HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse<SKUModelData>> getSkuDetails(String manufacturer, HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
     @Override
-    public Flowable<AlrelioResponse<PurchaseEligibility>> fetchPurchaseEligibility(HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse<ArrayList<PlanDetail>>> getPlanDetails(HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
     @Override
-    public Flowable<AlrelioResponse<ConsumerServiceRequest>> rescheduleService(RescheduleRequest rescheduleRequest) {
+    public Flowable<AlrelioResponse> logConsumerConsents(HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
     @Override
-    public Flowable<AlrelioResponse<ArrayList<DocumentResponse>>> fetchDocuments(HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse<PurchaseEligibility>> checkEligibility(HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
     @Override
-    public Flowable<AlrelioResponse> submitWithId(String action, HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse<ConsumerServiceRequest>> rescheduleRequest(RescheduleRequest rescheduleRequest) {
         return null;
     }
 
     @Override
-    public Flowable<AlrelioResponse<ArrayList<PlanGroup>>> fetchPlanGroups(HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse<ArrayList<DocumentResponse>>> getPendingDocs(HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
     @Override
-    public Flowable<AlrelioResponse<TradeInDetailResponse>> fetchTradeInDetail(String vendor, HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse> getOtp(String action, HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
     @Override
-    public Flowable<AlrelioResponse<ArrayList<PayoutModes>>> fetchPayoutModes(HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse<ArrayList<PlanGroup>>> fetchEligiblePlans(HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
     @Override
-    public Flowable<AlrelioResponse<ArrayList<ConsumerProductDoc>>> fetchConsumerAlveRia(HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse<TradeInDetailResponse>> updateTradeInRequest(String vendor, HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
     @Override
-    public Flowable<AlrelioResponse> sendRequest(HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse<ArrayList<PayoutModes>>> getPayoutModes(HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
     @Override
-    public Flowable<AlrelioResponse<ConsumerProduct>> getConsumerProduct(HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse<ArrayList<ConsumerProductDoc>>> getAlveRia(HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
     @Override
-    public Flowable<AlrelioResponse<ConsumerServiceRequest>> createServiceRequest(ConsumerServiceRequest consumerServiceRequest) {
+    public Flowable<AlrelioResponse> submitActivationData(HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
     @Override
-    public Flowable<AlrelioResponse<ConsumerServiceRequest>> updateServiceRequest(ConsumerServiceRequest consumerServiceRequest) {
+    public Flowable<AlrelioResponse<ConsumerProduct>> getDefaultDeviceDetails(HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
     @Override
-    public Flowable<AlrelioResponse<ArrayList<DamageResponse>>> fetchDamageResponses(HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse<ConsumerServiceRequest>> raiseCarryInRequest(ConsumerServiceRequest consumerServiceRequest) {
         return null;
     }
 
     @Override
-    public Flowable<AlrelioResponse<DecisionMatrix>> fetchDecisionMatrix(HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse<ConsumerServiceRequest>> raiseNormalRequest(ConsumerServiceRequest consumerServiceRequest) {
         return null;
     }
 
     @Override
-    public Flowable<AlrelioResponse<ArrayList<PlanGroup>>> loadPlanGroups(HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse<ArrayList<DamageResponse>>> fetchDamageTypes(HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
     @Override
-    public Flowable<AlrelioResponse> postRequest(HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse<DecisionMatrix>> getValueOfDecisionMatrix(HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
     @Override
+    public Flowable<AlrelioResponse<ArrayList<PlanGroup>>> getPlansForClaim(HashMap<String, Object> stringObjectHashMap) {
+        return null;
+    }
+
+    @Override
+    public Flowable<AlrelioResponse> updateEstimation(HashMap<String, Object> stringObjectHashMap) {
+        return null;
+    }
+
     public Flowable<AlrelioResponse<ArrayList<PlanGroup>>> getPlanGroups(HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
     @Override
-    public Flowable<AlrelioResponse<ArrayList<GuideTopic>>> fetchGuideTopics(HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse<ArrayList<GuideTopic>>> getGuideTopic(HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
     @Override
-    public Flowable<AlrelioResponse<ArrayList<State>>> fetchStates() {
+    public Flowable<AlrelioResponse<ArrayList<State>>> getStateCodes() {
         return null;
     }
 
     @Override
-    public Flowable<AlrelioResponse<CheckEligibility>> fetchEligibility(HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse<CheckEligibility>> checkClaimEligibility(HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
-    @Override
     public Flowable<AlrelioResponse<ArrayList<PlanDetail>>> fetchPlanDetails(HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
     @Override
-    public Flowable<AlrelioResponse<ConsumerAuth>> fetchConsumerAuth(String authToken, HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse<ConsumerAuth>> buildCreateRequest(String authToken, HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
     @Override
-    public Flowable<AlrelioResponse<Consumer>> fetchConsumerById(String consumerId, HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse<Consumer>> updateConsumerProfile(String consumerId, HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
     @Override
-    public Flowable<AlrelioResponse<CreatePlan>> createPlan(HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse<CreatePlan>> createSoldPlan(HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
     @Override
-    public Flowable<AlrelioResponse<SubscriptionPlanResponse>> fetchSubscriptionPlan(HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse<SubscriptionPlanResponse>> fetchPurchasedEnrollmentPlan(HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
     @Override
-    public Flowable<AlrelioResponse<ArrayList<Issue>>> fetchIssues(HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse<ArrayList<Issue>>> getIssues(HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
     @Override
-    public Flowable<AlrelioResponse> submitRequest(HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse> saveTallaRel(HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
     @Override
-    public Flowable<AlrelioResponse<ChargeResponse>> fetchChargeResponse(HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse<ChargeResponse>> createStripeCharge(HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
     @Override
-    public Flowable<AlrelioResponse<ArrayList<Notification>>> fetchNotifications(HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse<ArrayList<Notification>>> getNotifications(HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
     @Override
-    public Flowable<AlrelioResponse<ConsumerProduct>> loadConsumerProduct(@retrofit2.http.Body HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse<ConsumerProduct>> deleteConsumerProduct(@retrofit2.http.Body HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
@@ -453,192 +460,188 @@ public class LocalDataSource implements RemoteDataSource {
     }
 
     @Override
-    public Flowable<AlrelioResponse<ConsumerServiceRequest>> submitServiceRequest(ConsumerServiceRequest consumerServiceRequest) {
+    public Flowable<AlrelioResponse<ConsumerServiceRequest>> raiseOnSiteRequest(ConsumerServiceRequest consumerServiceRequest) {
         return null;
     }
 
     @Override
-    public Flowable<AlrelioResponse<ConsumerServiceRequest>> fetchServiceRequests(HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse<ConsumerServiceRequest>> raiseSelfCourierRequest(HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
     @Override
-    public Flowable<AlrelioResponse<ConsumerProduct>> requestConsumerProduct(HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse<ConsumerProduct>> getConsumerProductDetails(HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
     @Override
-    public Flowable<AlrelioResponse> submitData(HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse> addMoreIssues(HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
     @Override
-    public Flowable<AlrelioResponse<ArrayList<ScheduleDate>>> fetchScheduleDates(HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse<ArrayList<ScheduleDate>>> getRescheduleSlots(HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
     @Override
-    public Flowable<AlrelioResponse<ArrayList<FAQTopic>>> fetchFaqTopics(HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse<ArrayList<FAQTopic>>> getFAQs(HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
     @Override
-    public Flowable<AlrelioResponse<ConsumerProduct>> queryConsumerProduct(HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse<ConsumerProduct>> addDeviceInEnrollment(HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
-    @Override
     public Flowable<AlrelioResponse<TradeInNewQrCodeResponse>> fetchTradeInQrCode(HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
     @Override
-    public Flowable<AlrelioResponse<ArrayList<GuideCategory>>> fetchGuideCategories(HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse<ArrayList<GuideCategory>>> getGuideCategory(HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
     @Override
-    public Flowable<AlrelioResponse<RequestDetails>> fetchRequestDetails(@retrofit2.http.Body HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse<RequestDetails>> getRequestDetails(@retrofit2.http.Body HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
-    @Override
     public Flowable<AlrelioResponse<ConsumerPayableAmount>> fetchPayableAmount(HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
     @Override
-    public Flowable<AlrelioResponse<Config>> fetchConfig() {
+    public Flowable<AlrelioResponse<Config>> getAppConfig() {
         return null;
     }
 
     @Override
-    public Flowable<AlrelioResponse> sendData(HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse> toProductRequest(HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
     @Override
-    public Flowable<AlrelioResponse<LegalConfigWrapperList>> fetchLegalConfig(HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse<LegalConfigWrapperList>> getApplicationLegalConfigs(HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
     @Override
-    public Flowable<AlrelioResponse<ArrayList<HashMap<String, Object>>>> fetchMapList(HashMap<String, Object> query) {
+    public Flowable<AlrelioResponse<ArrayList<HashMap<String, Object>>>> getModelName(HashMap<String, Object> query) {
         return null;
     }
 
     @Override
-    public Flowable<AlrelioResponse<ServiceModesResponse>> fetchServiceModes(HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse<ServiceModesResponse>> getServiceModesWithLocation(HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
     @Override
-    public Flowable<AlrelioResponse<ArrayList<Document>>> fetchUserDocuments(HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse<ArrayList<Document>>> getUserDocuments(HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
     @Override
-    public Flowable<AlrelioResponse<ArrayList<AttachFile>>> fetchAttachFiles(HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse<ArrayList<AttachFile>>> getBillDocuments(HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
-    @Override
     public Flowable<AlrelioResponse<TradeInValidateCertificate>> fetchTradeInCertificate(HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
     @Override
-    public Flowable<AlrelioResponse<ArrayList<UserDocument>>> fetchUserDocumentsByList(ArrayList<HashMap<String, Object>> query) {
+    public Flowable<AlrelioResponse<ArrayList<UserDocument>>> addUserDocument(ArrayList<HashMap<String, Object>> query) {
         return null;
     }
 
     @Override
-    public Flowable<AlrelioResponse<TradeInDetailResponse>> loadTradeInDetail(String authToken, HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse<TradeInDetailResponse>> getTradeInRequest(String authToken, HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
     @Override
-    public Flowable<AlrelioResponse<ArrayList<Banner>>> fetchBanners(HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse<ArrayList<Banner>>> getBanners(HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
     @Override
-    public Flowable<AlrelioResponse<Invoice>> fetchInvoice(HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse<Invoice>> getInvoice(HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
     @Override
-    public Flowable<AlrelioResponse<EnrolledConsumerProductResponse>> fetchEnrolledProduct(HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse<EnrolledConsumerProductResponse>> fetchAddedDevices(HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
     @Override
-    public Flowable<AlrelioResponse<ConsumerProductsResponse>> fetchProductsResponse(HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse<ConsumerProductsResponse>> getConsumerProducts(HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
     @Override
-    public Flowable<AlrelioResponse<ConsumerServiceRequest>> rescheduleServiceRequest(RescheduleRequest rescheduleRequest) {
+    public Flowable<AlrelioResponse<ConsumerServiceRequest>> schedulePickup(RescheduleRequest rescheduleRequest) {
         return null;
     }
 
     @Override
-    public Flowable<AlrelioResponse> postData(HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse> initiateDiagnosis(HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
     @Override
-    public Flowable<AlrelioResponse<QrData>> fetchQrData(String vendor, HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse<QrData>> fetchQrCodeDataForTradeIn(String vendor, HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
     @Override
-    public Flowable<AlrelioResponse<CountryWrapper>> fetchCountry(HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse<CountryWrapper>> getCountries(HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
     @Override
-    public Flowable<AlrelioResponse> submitAttachFiles(ArrayList<AttachFile> query) {
+    public Flowable<AlrelioResponse> addProductDocuments(ArrayList<AttachFile> query) {
         return null;
     }
 
-    @Override
     public Flowable<AlrelioResponse<String>> fetchString(HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
     @Override
-    public Flowable<AlrelioResponse<ArrayList<ProductSubCategory>>> fetchProductSubCategories(HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse<ArrayList<ProductSubCategory>>> eligibleSubCategoriesBody(HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
     @Override
-    public Flowable<AlrelioResponse> saveData(HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse> deleteAddress(HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
     @Override
-    public Flowable<AlrelioResponse<Boolean>> fetchBoolean(HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse<Boolean>> pollPaymentStatus(HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
     @Override
-    public Flowable<AlrelioResponse<ProductVerificationWrapper>> fetchProductVerification(HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse<ProductVerificationWrapper>> productListBody(HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
     @Override
-    public Flowable<AlrelioResponse> submitDetails(@retrofit2.http.Body HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse> cancelRepairRequest(@retrofit2.http.Body HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
     @Override
-    public Flowable<AlrelioResponse<TrackRequestResponse>> fetchTrackRequest(HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse<TrackRequestResponse>> getTrackRequestDetails(HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
     @Override
-    public Flowable<AlrelioResponse<ArrayList<ScheduleDate>>> loadScheduleDates(HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse<ArrayList<ScheduleDate>>> getTimeSlots(HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
@@ -646,18 +649,17 @@ public class LocalDataSource implements RemoteDataSource {
      * Returns null like the other overrides, even though its return type is a different kind from
      * the rest.
      */
-    @Override
     public io.reactivex.rxjava3.core.Completable fetchPaymentClient(String authToken, RequestBody paymentData) {
         return null;
     }
 
     @Override
-    public Flowable<AlrelioResponse> sendDetails(HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse> submitPendingRequestDocuments(HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
     @Override
-    public Flowable<AlrelioResponse<TradeInAmountResponse>> fetchTradeInAmount(String status, HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse<TradeInAmountResponse>> calculateTradeInAmount(String status, HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
@@ -670,32 +672,32 @@ public class LocalDataSource implements RemoteDataSource {
     }
 
     @Override
-    public Flowable<AlrelioResponse> sendAttachFiles(ArrayList<AttachFile> query) {
+    public Flowable<AlrelioResponse> submitRequestDocs(ArrayList<AttachFile> query) {
         return null;
     }
 
     @Override
-    public Flowable<AlrelioResponse> postDetails(HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse> generateToken(HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
     @Override
-    public Flowable<AlrelioResponse> saveDetails(HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse> storeReplacementOption(HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
     @Override
-    public Flowable<AlrelioResponse<ArrayList<PlanPurchaseConsumerAddressParams>>> fetchPlanPurchaseAddress(HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse<ArrayList<PlanPurchaseConsumerAddressParams>>> getRequiredPaymentParamsList(HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
     @Override
-    public Flowable<AlrelioResponse<QrData>> loadQrData(HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse<QrData>> fetchQrCodeData(HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
     @Override
-    public Flowable<AlrelioResponse> submitParams(HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse> editNotifications(HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
@@ -705,52 +707,52 @@ public class LocalDataSource implements RemoteDataSource {
     }
 
     @Override
-    public Flowable<AlrelioResponse<ConsumerServiceRequest>> getServiceRequest(HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse<ConsumerServiceRequest>> createRequest(HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
     @Override
-    public Flowable<AlrelioResponse> sendParams(@retrofit2.http.Body HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse> emailInvoice(@retrofit2.http.Body HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
     @Override
-    public Flowable<AlrelioResponse<ConsumerProduct>> retrieveConsumerProduct(HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse<ConsumerProduct>> verifyAndCreateProduct(HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
     @Override
-    public Flowable<AlrelioResponse<HashMap<String, Object>>> fetchDataMap(HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse<HashMap<String, Object>>> likeDislikePost(HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
     @Override
-    public Flowable<AlrelioResponse<PlanPurchasePriceModel>> fetchPlanPurchasePrice(HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse<PlanPurchasePriceModel>> getPlanPurchaseDetails(HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
     @Override
-    public Flowable<AlrelioResponse<ArrayList<EnrollmentPlanDetail>>> fetchEnrollmentPlans(HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse<ArrayList<EnrollmentPlanDetail>>> getEligibleEnrollmentPlans(HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
     @Override
-    public Flowable<AlrelioResponse<ArrayList<Product>>> fetchProducts(HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse<ArrayList<Product>>> eligibleProductsBody(HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
     @Override
-    public Flowable<AlrelioResponse> postParams(HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse> takeAccessoriesAction(HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
     @Override
-    public Flowable<AlrelioResponse<Object>> fetchObject(ArrayList<ConsumerProductDoc> payload) {
+    public Flowable<AlrelioResponse<Object>> addAlveRia(ArrayList<ConsumerProductDoc> payload) {
         return null;
     }
 
     @Override
-    public Flowable<AlrelioResponse<ConsumerAuth>> getConsumerAuth(String authToken, HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse<ConsumerAuth>> verifyTokenCreateConsumer(String authToken, HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
@@ -760,117 +762,114 @@ public class LocalDataSource implements RemoteDataSource {
     }
 
     @Override
-    public Flowable<AlrelioResponse> saveParams(HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse> addPaymentInfo(HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
     @Override
-    public Flowable<AlrelioResponse<ConsumerServiceRequest>> sendServiceRequest(ConsumerServiceRequest consumerServiceRequest) {
+    public Flowable<AlrelioResponse<ConsumerServiceRequest>> raisePickupDropRequest(ConsumerServiceRequest consumerServiceRequest) {
         return null;
     }
 
     @Override
-    public Flowable<AlrelioResponse<Consumer>> saveConsumer(String action, HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse<Consumer>> getConsumerProfile(String action, HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
     @Override
-    public Flowable<AlrelioResponse<ConsumerPayableAmount>> submitPayableAmount(ConsumerPayableAmount consumerPayableAmount) {
+    public Flowable<AlrelioResponse<ConsumerPayableAmount>> getPaymentStatus(ConsumerPayableAmount consumerPayableAmount) {
         return null;
     }
 
     @Override
-    public Flowable<AlrelioResponse> submitRate(RateRequest rateRequest) {
+    public Flowable<AlrelioResponse> rateService(RateRequest rateRequest) {
         return null;
     }
 
     @Override
-    public Flowable<AlrelioResponse<ArrayList<TradeInFeatureFlagResponse>>> fetchFeatureFlags(String timeStamp, HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse<ArrayList<TradeInFeatureFlagResponse>>> getTradeInFeatureFlag(String timeStamp, HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
-    @Override
     public Flowable<AlrelioResponse<ArrayList<PlanPriceModel>>> fetchPlanPriceModels(HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
     @Override
-    public Flowable<AlrelioResponse> submitForm(HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse> takeBerAction(HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
     @Override
-    public Flowable<AlrelioResponse<PriceModel>> fetchPriceModel(HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse<PriceModel>> getPriceCard(HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
     @Override
-    public Flowable<AlrelioResponse> submitIntegerMap(HashMap<String, Integer> stringIntegerHashMap) {
+    public Flowable<AlrelioResponse> toServiceRequest(HashMap<String, Integer> stringIntegerHashMap) {
         return null;
     }
 
     @Override
-    public Flowable<AlrelioResponse<ArrayList<ServiceCenter>>> fetchServiceCenters(HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse<ArrayList<ServiceCenter>>> getServiceLocationsForCarryIn(HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
     @Override
-    public Flowable<AlrelioResponse<ConsumerClaimRequest>> fetchClaimRequest(HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse<ConsumerClaimRequest>> raiseNewClaim(HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
     @Override
-    public Flowable<AlrelioResponse<ArrayList<Brand>>> fetchBrands(HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse<ArrayList<Brand>>> eligibleBrandsBody(HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
     @Override
-    public Flowable<AlrelioResponse<ConsumerPayableAmount>> sendPayableAmount(@retrofit2.http.Body ConsumerPayableAmount consumerPayableAmount) {
+    public Flowable<AlrelioResponse<ConsumerPayableAmount>> getConsumerServiceRequestPaymentStatus(@retrofit2.http.Body ConsumerPayableAmount consumerPayableAmount) {
         return null;
     }
 
     @Override
-    public Flowable<AlrelioResponse<ConsumerProduct>> readConsumerProduct(HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse<ConsumerProduct>> addUnsupportedConsumerProduct(HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
-    @Override
     public Flowable<AlrelioResponse<PickupInstructions>> fetchPickupInstructions(HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
     @Override
-    public Flowable<AlrelioResponse> sendForm(HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse> updateCourierDetails(HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
-    @Override
     public Flowable<AlrelioResponse> postForm(HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
     @Override
-    public Flowable<AlrelioResponse<ConsumerPayableAmount>> loadPayableAmount(HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse<ConsumerPayableAmount>> getPayableAmount(HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
     @Override
-    public Flowable<AlrelioResponse> saveForm(HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse> validateZipcode(HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
     @Override
-    public Flowable<AlrelioResponse<ArrayList<Vendor>>> fetchVendors() {
+    public Flowable<AlrelioResponse<ArrayList<Vendor>>> getVendorList() {
         return null;
     }
 
     @Override
-    public Flowable<AlrelioResponse<RequestStateResponse>> fetchRequestState(HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse<RequestStateResponse>> getRequestStates(HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
     @Override
-    public Flowable<AlrelioResponse> submitInfo(HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse> emailPlanInvoice(HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
@@ -880,137 +879,136 @@ public class LocalDataSource implements RemoteDataSource {
     }
 
     @Override
-    public Flowable<AlrelioResponse> sendInfo(HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse> toUserRequest(HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
     @Override
-    public Flowable<AlrelioResponse<TempConsumer>> fetchTempConsumer(HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse<TempConsumer>> getTempConsumer(HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
     @Override
-    public Flowable<AlrelioResponse<ConsumerProduct>> obtainConsumerProduct(HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse<ConsumerProduct>> addDevices(HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
     @Override
-    public Flowable<AlrelioResponse<ArrayList<GuidePost>>> fetchGuidePosts(HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse<ArrayList<GuidePost>>> getGuidePost(HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
     @Override
-    public Flowable<AlrelioResponse<ArrayList<PaymentPurchaseResponse>>> fetchPaymentPurchases(HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse<ArrayList<PaymentPurchaseResponse>>> getPaymentStatus(HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
     @Override
-    public Flowable<AlrelioResponse<CheckClaimReject>> fetchClaimReject(HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse<CheckClaimReject>> checkRejectClaim(HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
     @Override
-    public Flowable<AlrelioResponse<ArrayList<ConsumerProduct>>> fetchConsumerProducts(HashMap<String, Object> query) {
+    public Flowable<AlrelioResponse<ArrayList<ConsumerProduct>>> getDevicesUnderRepair(HashMap<String, Object> query) {
         return null;
     }
 
     @Override
-    public Flowable<AlrelioResponse<ArrayList<AlrelioResponse<SoldPlan>>>> loadSoldPlans(HashMap<String, Object> query) {
+    public Flowable<AlrelioResponse<ArrayList<AlrelioResponse<SoldPlan>>>> verifyAndActivateVoucherPlans(HashMap<String, Object> query) {
         return null;
     }
 
     @Override
-    public Flowable<AlrelioResponse<ConsumerAddress>> submitAddress(ConsumerAddress consumerAddress) {
+    public Flowable<AlrelioResponse<ConsumerAddress>> addLocation(ConsumerAddress consumerAddress) {
         return null;
     }
 
     @Override
-    public Flowable<AlrelioResponse<Consumer>> updateConsumer(HashMap<String, Object> payload) {
+    public Flowable<AlrelioResponse<Consumer>> fetchConsumerAccessToken(HashMap<String, Object> payload) {
         return null;
     }
 
     @Override
-    public Flowable<AlrelioResponse<HighRiskResponse>> fetchHighRisk(HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse<HighRiskResponse>> checkForHighRiskRequest(HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
     @Override
-    public Flowable<AlrelioResponse<ConsumerServiceRequest>> postServiceRequest(ConsumerServiceRequest consumerServiceRequest) {
+    public Flowable<AlrelioResponse<ConsumerServiceRequest>> raiseUnderClaimRequest(ConsumerServiceRequest consumerServiceRequest) {
         return null;
     }
 
     @Override
-    public Flowable<AlrelioResponse<PaymentDetailsData>> fetchPaymentDetails(HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse<PaymentDetailsData>> getRazorPayPaymentStatus(HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
     @Override
-    public Flowable<AlrelioResponse<ConsumerServiceRequest>> loadServiceRequest(HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse<ConsumerServiceRequest>> routeServiceRequest(HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
     @Override
-    public Flowable<AlrelioResponse<ConsumerServiceRequest>> sendRescheduleRequest(RescheduleRequest rescheduleRequest) {
+    public Flowable<AlrelioResponse<ConsumerServiceRequest>> changeServiceLocations(RescheduleRequest rescheduleRequest) {
         return null;
     }
 
     @Override
-    public Flowable<AlrelioResponse<ConsumerAddress>> updateAddress(ConsumerAddress consumerAddress) {
+    public Flowable<AlrelioResponse<ConsumerAddress>> updateLocation(ConsumerAddress consumerAddress) {
         return null;
     }
 
     @Override
-    public Flowable<AlrelioResponse<ConsumerProduct>> sendConsumerProduct(@retrofit2.http.Body HashMap<String, Object> query) {
+    public Flowable<AlrelioResponse<ConsumerProduct>> getConsumerProductFromCSRID(@retrofit2.http.Body HashMap<String, Object> query) {
         return null;
     }
 
     @Override
-    public Flowable<AlrelioResponse<ArrayList<PlanDocument>>> fetchPlanDocuments(HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse<ArrayList<PlanDocument>>> getPlanDocument(HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
     @Override
-    public Flowable<AlrelioResponse> sendIntegerMap(HashMap<String, Integer> integerHashMap) {
+    public Flowable<AlrelioResponse> confirmDocumentUpload(HashMap<String, Integer> integerHashMap) {
         return null;
     }
 
     @Override
-    public Flowable<AlrelioResponse<PlanPurchaseConfig>> fetchPlanPurchaseConfig(HashMap<String, Object> stringObjectHashMap) {
+    public Flowable<AlrelioResponse<PlanPurchaseConfig>> getPlanPurchaseConfig(HashMap<String, Object> stringObjectHashMap) {
         return null;
     }
 
     @Override
-    public Flowable<AlrelioResponse> postInfo(HashMap<String, Object> query) {
+    public Flowable<AlrelioResponse> validateAddress(HashMap<String, Object> query) {
         return null;
     }
 
     @Override
-    public Flowable<AlrelioResponse> saveInfo(@retrofit2.http.Body HashMap<String, Object> query) {
+    public Flowable<AlrelioResponse> updatePushToken(@retrofit2.http.Body HashMap<String, Object> query) {
         return null;
     }
 
     @Override
-    public Flowable<AlrelioResponse<AdvanceDetailResponse>> fetchAdvanceDetail(HashMap<String, Object> query) {
+    public Flowable<AlrelioResponse<AdvanceDetailResponse>> getAdvanceDetail(HashMap<String, Object> query) {
         return null;
     }
 
-    @Override
     public Flowable<AlrelioResponse<ArrayList<ConsumerProduct>>> loadConsumerProducts(HashMap<String, Object> query) {
         return null;
     }
 
     @Override
-    public Flowable<AlrelioResponse<Invoice>> loadInvoice(HashMap<String, Object> query) {
+    public Flowable<AlrelioResponse<Invoice>> getAmountPayableToConsumer(HashMap<String, Object> query) {
         return null;
     }
 
     @Override
-    public Flowable<AlrelioResponse<ArrayList<ConsumerAddress>>> fetchAddresses(HashMap<String, Object> query) {
+    public Flowable<AlrelioResponse<ArrayList<ConsumerAddress>>> getUserLocations(HashMap<String, Object> query) {
         return null;
     }
 
     @Override
-    public Flowable<AlrelioResponse<EnrolledConsumerProductResponse>> loadEnrolledProduct(HashMap<String, Object> query) {
+    public Flowable<AlrelioResponse<EnrolledConsumerProductResponse>> getEligibleDevicesForPlan(HashMap<String, Object> query) {
         return null;
     }
 }

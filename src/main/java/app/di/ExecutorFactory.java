@@ -1,6 +1,6 @@
 package app.di;
 
-import app.executor.TaskExecutor;
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
  * Supplies the module's task executor; every get() calls create again.
  */
 public final class ExecutorFactory
-    implements Factory<TaskExecutor> {
+    implements Factory<RxJava3CallAdapterFactory> {
   private final SdkModule module;
 
   public ExecutorFactory(SdkModule module) {
@@ -19,12 +19,12 @@ public final class ExecutorFactory
     return new ExecutorFactory(module);
   }
 
-  public static TaskExecutor provideExecutor(SdkModule instance) {
+  public static RxJava3CallAdapterFactory provideExecutor(SdkModule instance) {
     return Preconditions.checkNotNullFromProvides(instance.provideExecutor());
   }
 
   @Override
-  public TaskExecutor get() {
+  public RxJava3CallAdapterFactory get() {
     return provideExecutor(module);
   }
 }

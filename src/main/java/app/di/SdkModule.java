@@ -8,7 +8,7 @@ import com.google.gson.GsonBuilder;
 import alrelio.base.sdk.android.qualifiers.BaseSdkApplicationContext;
 import alrelio.base.sdk.android.scopes.BaseSdkApplicationScope;
 
-import app.executor.TaskExecutor;
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory;
 import app.pinning.PinningStringIds;
 import okhttp3.CertificatePinner;
 import okhttp3.logging.HttpLoggingInterceptor;
@@ -54,7 +54,7 @@ public class SdkModule {
     }
 
     @BaseSdkApplicationScope
-    TaskExecutor provideExecutor() {
-        return TaskExecutor.create();
+    RxJava3CallAdapterFactory provideExecutor() {
+        return RxJava3CallAdapterFactory.create();
     }
 }

@@ -17,7 +17,6 @@ import app.backpanel.BackPanelDiagnosisMembersInjector;
 import app.backpanel.BackPanelDiagnosisPresenter;
 import app.backpanel.BackPanelDiagnosisPresenterFactory;
 import app.velsaren.CrackScreenIntroMembersInjector;
-import app.velsaren.CrackScreenIntroPresenter;
 import app.velsaren.ui.VelsaRenPresenter;
 import app.velsaren.ui.PresenterFactory;
 import app.mirrortest.MirrorTestPresenter;
@@ -336,8 +335,8 @@ public final class DaggerDependencyInjectorComponent {
      * Builds a new presenter on every call, with each dependency read from the activity component
      * at call time. The argument order mirrors the other presenter factories.
      */
-    private CrackScreenIntroPresenter crackScreenIntroPresenter() {
-      return new CrackScreenIntroPresenter(Preconditions.checkNotNullFromComponent(baseActivityComponent.getRemoteDataSource()), Preconditions.checkNotNullFromComponent(baseActivityComponent.getSchedulerProvider()), BaseViewModule_GetBaseViewFactory.getBaseView(baseViewModule), Preconditions.checkNotNullFromComponent(baseActivityComponent.getAlrelioPref()), Preconditions.checkNotNullFromComponent(baseActivityComponent.getContext()));
+    private app.velsaren.VelsaRenPresenter crackScreenIntroPresenter() {
+      return new app.velsaren.VelsaRenPresenter(Preconditions.checkNotNullFromComponent(baseActivityComponent.getRemoteDataSource()), Preconditions.checkNotNullFromComponent(baseActivityComponent.getSchedulerProvider()), BaseViewModule_GetBaseViewFactory.getBaseView(baseViewModule), Preconditions.checkNotNullFromComponent(baseActivityComponent.getAlrelioPref()), Preconditions.checkNotNullFromComponent(baseActivityComponent.getContext()));
     }
 
     /**

@@ -1,7 +1,7 @@
 package app.di2;
 
 import app.network.VelsaRenRemoteService;
-import network.RetrofitService;
+import app.network.ApiClient;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
@@ -13,21 +13,21 @@ import javax.inject.Provider;
 public final class RetrofitBuilderFactory implements Factory<VelsaRenRemoteService> {
   private final SdkModule module;
 
-  private final Provider<RetrofitService> retrofitBuilderProvider;
+  private final Provider<ApiClient> retrofitBuilderProvider;
 
   public RetrofitBuilderFactory(SdkModule module,
-      Provider<RetrofitService> retrofitBuilderProvider) {
+      Provider<ApiClient> retrofitBuilderProvider) {
     this.module = module;
     this.retrofitBuilderProvider = retrofitBuilderProvider;
   }
 
   public static RetrofitBuilderFactory create(SdkModule module,
-      Provider<RetrofitService> retrofitBuilderProvider) {
+      Provider<ApiClient> retrofitBuilderProvider) {
     return new RetrofitBuilderFactory(module, retrofitBuilderProvider);
   }
 
   public static VelsaRenRemoteService provideRetrofit(SdkModule instance,
-      RetrofitService retrofitBuilder) {
+      ApiClient retrofitBuilder) {
     // The module's result passes through Preconditions.checkNotNullFromProvides before it is returned.
     return Preconditions.checkNotNullFromProvides(instance.provideRetrofit(retrofitBuilder));
   }

@@ -5,10 +5,10 @@ import android.content.Context;
 import injection.ServifyMembersInjector;
 
 import app.network.AuthHeaderInterceptor;
-import network.AuthHeaderInterceptorFactory;
+import app.network.InterceptorFactory;
 import app.network.VelsaRenRemoteService;
-import network.RetrofitService;
-import network.RetrofitServiceFactory;
+import app.network.ApiClient;
+import app.network.ServiceFactory;
 
 import velsaren.service.VelsaRenService;
 
@@ -56,7 +56,7 @@ public final class SdkComponent {
         private Provider<OkHttpClient> okHttpClientProvider;
         private Provider<GsonConverterFactory> gsonConverterFactoryProvider;
         private Provider<RxJava3CallAdapterFactory> rxJava3CallAdapterFactoryProvider;
-        private Provider<RetrofitService> retrofitServiceProvider;
+        private Provider<ApiClient> retrofitServiceProvider;
         private Provider<VelsaRenRemoteService> velsaRenRemoteServiceProvider;
         private Provider<VelsaRenService> remoteDataSourceProvider;
         /**
@@ -76,7 +76,7 @@ public final class SdkComponent {
             alrelioPrefProvider = new AlrelioPrefProvider(component);
             // Wrapped by DoubleCheck.provider, so the interceptor is built once on first use and then reused
             // for every request client.
-            authHeaderInterceptorProvider = DoubleCheck.provider(AuthHeaderInterceptorFactory.create(contextProvider, alrelioPrefProvider));
+            authHeaderInterceptorProvider = DoubleCheck.provider(InterceptorFactory.create(contextProvider, alrelioPrefProvider));
             httpLoggingInterceptorProvider = new HttpLoggingInterceptorProvider(component);
             certificatePinnerProvider = new CertificatePinnerProvider(component);
             // One OkHttp client per component; building it is deferred until the first service
@@ -86,7 +86,7 @@ public final class SdkComponent {
             rxJava3CallAdapterFactoryProvider = new RxJava3CallAdapterFactoryProvider(component);
             // Retrofit service, remote service and data source are each wrapped once, so every
             // getRemoteDataSource() call returns the same chain over the same client.
-            retrofitServiceProvider = DoubleCheck.provider(RetrofitServiceFactory.create(okHttpClientProvider, gsonConverterFactoryProvider, rxJava3CallAdapterFactoryProvider));
+            retrofitServiceProvider = DoubleCheck.provider(ServiceFactory.create(okHttpClientProvider, gsonConverterFactoryProvider, rxJava3CallAdapterFactoryProvider));
             velsaRenRemoteServiceProvider = DoubleCheck.provider(RetrofitBuilderFactory.create(sdkModule, retrofitServiceProvider));
             remoteDataSourceProvider = DoubleCheck.provider(RemoteDataSourceFactory.create(sdkModule, velsaRenRemoteServiceProvider));
         }

@@ -3,7 +3,7 @@ package app.di2;
 import android.content.Context;
 import app.network.AuthHeaderInterceptor;
 import app.network.VelsaRenRemoteService;
-import network.RetrofitService;
+import app.network.ApiClient;
 import velsaren.service.VelsaRenService;
 import velsaren.service.VelsaRenServiceWrapper;
 import java.util.concurrent.TimeUnit;
@@ -36,10 +36,10 @@ public class SdkModule {
     }
 
     @SDKLevelApplicationScope
-    VelsaRenRemoteService provideRetrofit(RetrofitService retrofitService) {
+    VelsaRenRemoteService provideRetrofit(ApiClient retrofitService) {
         // A new remote service comes from the Retrofit wrapper on each call; the component wraps
         // this in DoubleCheck.provider so it runs once.
-        return retrofitService.createService();
+        return retrofitService.createApiService();
     }
 
     @SDKLevelApplicationScope

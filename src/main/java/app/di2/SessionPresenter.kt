@@ -6,7 +6,7 @@ import velsaren.service.VelsaRenService
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
 import logging.Logger
-import app.diagnosis.ApiCaller
+import app.network.NetworkCalls as ApiCaller
 import app.resources.StringResources
 import alrelio.base.sdk.base.contract.BaseView
 import alrelio.base.sdk.base.schedulers.SchedulerProvider

@@ -6,6 +6,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.api.OnlineAwareConsumerApi;
 import app.api.RemoteDataSource;
+import app.data.AlrelioLocalDataSource;
 import app.data.LocalDataSource;
 import alrelio.consumer.api.ApiClientProvider;
 import alrelio.consumer.api.ClientConfig;
@@ -45,8 +46,8 @@ public class NetworkModule {
         return builder.build();
     }
 
-    public LocalDataSource provideSessionStorage(Context context, SchedulerProvider2 schedulerProvider) {
-        return new LocalDataSource(context, schedulerProvider);
+    public AlrelioLocalDataSource provideSessionStorage(Context context, SchedulerProvider2 schedulerProvider) {
+        return new AlrelioLocalDataSource(context, schedulerProvider);
     }
 
     public RemoteDataSource provideRepository(ConsumerApi apiClient, LocalDataSource sessionStorage) {

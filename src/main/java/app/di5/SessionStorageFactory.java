@@ -2,7 +2,7 @@ package app.di5;
 
 import android.content.Context;
 
-import app.data.LocalDataSource;
+import app.data.AlrelioLocalDataSource;
 import app.di.module.SchedulerProvider2;
 
 import dagger.internal.Factory;
@@ -10,7 +10,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-public final class SessionStorageFactory implements Factory<LocalDataSource> {
+public final class SessionStorageFactory implements Factory<AlrelioLocalDataSource> {
 
     private final NetworkModule module;
     private final Provider<Context> contextProvider;
@@ -29,12 +29,12 @@ public final class SessionStorageFactory implements Factory<LocalDataSource> {
     /**
      * Each call creates a new LocalDataSource unless the binding is scoped elsewhere.
      */
-    public static LocalDataSource provideSessionStorage(NetworkModule module, Context context, SchedulerProvider2 sessionProvider) {
+    public static AlrelioLocalDataSource provideSessionStorage(NetworkModule module, Context context, SchedulerProvider2 sessionProvider) {
         return Preconditions.checkNotNullFromProvides(module.provideSessionStorage(context, sessionProvider));
     }
 
     @Override
-    public LocalDataSource get() {
+    public AlrelioLocalDataSource get() {
         // Resolves the context before the scheduler, matching the parameter order of
         // provideSessionStorage.
         return provideSessionStorage(this.module, this.contextProvider.get(), this.sessionProvider.get());

@@ -6,26 +6,26 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Wraps the DiagnosisApi in a DiagnosisServiceWrapper via the module.
+ * Wraps the ApiServiceDiagnosis in a DiagnosisServiceWrapper via the module.
  */
 public final class ApiClientFactory
     implements Factory<DiagnosisServiceWrapper> {
   private final NetworkModule module;
 
-  private final Provider<DiagnosisApi> httpConfigProvider;
+  private final Provider<ApiServiceDiagnosis> httpConfigProvider;
 
-  public ApiClientFactory(NetworkModule module, Provider<DiagnosisApi> httpConfigProvider) {
+  public ApiClientFactory(NetworkModule module, Provider<ApiServiceDiagnosis> httpConfigProvider) {
     this.module = module;
     this.httpConfigProvider = httpConfigProvider;
   }
 
   public static ApiClientFactory create(NetworkModule module,
-      Provider<DiagnosisApi> httpConfigProvider) {
+      Provider<ApiServiceDiagnosis> httpConfigProvider) {
     return new ApiClientFactory(module, httpConfigProvider);
   }
 
   public static DiagnosisServiceWrapper provideApiClient(NetworkModule instance,
-      DiagnosisApi httpClientConfig) {
+      ApiServiceDiagnosis httpClientConfig) {
     // Rejects a null wrapper from the module.
     return Preconditions.checkNotNullFromProvides(instance.provideApiClient(httpClientConfig));
   }

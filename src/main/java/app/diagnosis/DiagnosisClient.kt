@@ -8,7 +8,7 @@ import okhttp3.OkHttpClient
 
 @SDKLevelApplicationScope
 class DiagnosisClient (client: OkHttpClient, gsonConverterFactory: GsonConverterFactory, callAdapterFactory: RxJava3CallAdapterFactory) {
-    companion object{
+    companion object config {
         /**
          * Read once when each client is constructed, so setBaseUrl must be called before the
          * client is created; later changes do not reach existing instances.

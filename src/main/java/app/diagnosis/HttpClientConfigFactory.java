@@ -6,10 +6,10 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Gets DiagnosisApi from the module using the DiagnosisClient provider.
+ * Gets ApiServiceDiagnosis from the module using the DiagnosisClient provider.
  */
 public final class HttpClientConfigFactory
-    implements Factory<DiagnosisApi> {
+    implements Factory<ApiServiceDiagnosis> {
   private final NetworkModule module;
 
   private final Provider<DiagnosisClient> configProvider;
@@ -25,14 +25,14 @@ public final class HttpClientConfigFactory
     return new HttpClientConfigFactory(module, configProvider);
   }
 
-  public static DiagnosisApi provideHttpClientConfig(NetworkModule instance,
+  public static ApiServiceDiagnosis provideHttpClientConfig(NetworkModule instance,
       DiagnosisClient networkConfig) {
     // A null API from the client is treated as an error, not passed on to callers.
     return Preconditions.checkNotNullFromProvides(instance.provideHttpClientConfig(networkConfig));
   }
 
   @Override
-  public DiagnosisApi get() {
+  public ApiServiceDiagnosis get() {
     return provideHttpClientConfig(module, configProvider.get());
   }
 }

@@ -2,7 +2,7 @@ package app.diagnosis;
 
 import javax.inject.Provider;
 
-import app.executor.TaskExecutor;
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory;
 import dagger.internal.Factory;
 
 import okhttp3.OkHttpClient;
@@ -17,11 +17,11 @@ public final class NetworkConfigFactory
 
   private final Provider<GsonConverterFactory> converterProvider;
 
-  private final Provider<TaskExecutor> executorProvider;
+  private final Provider<RxJava3CallAdapterFactory> executorProvider;
 
   public NetworkConfigFactory(Provider<OkHttpClient> clientProvider,
       Provider<GsonConverterFactory> converterProvider,
-      Provider<TaskExecutor> executorProvider) {
+      Provider<RxJava3CallAdapterFactory> executorProvider) {
     this.clientProvider = clientProvider;
     this.converterProvider = converterProvider;
     this.executorProvider = executorProvider;
@@ -29,12 +29,12 @@ public final class NetworkConfigFactory
 
   public static NetworkConfigFactory create(Provider<OkHttpClient> clientProvider,
       Provider<GsonConverterFactory> converterProvider,
-      Provider<TaskExecutor> executorProvider) {
+      Provider<RxJava3CallAdapterFactory> executorProvider) {
     return new NetworkConfigFactory(clientProvider, converterProvider, executorProvider);
   }
 
   public static DiagnosisClient provideNetworkConfig(OkHttpClient okHttpClient,
-      GsonConverterFactory converterFactory, TaskExecutor executor) {
+      GsonConverterFactory converterFactory, RxJava3CallAdapterFactory executor) {
     // No null check, since a constructor always returns an instance or throws.
     return new DiagnosisClient(okHttpClient, converterFactory, executor);
   }

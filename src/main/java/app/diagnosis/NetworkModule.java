@@ -33,13 +33,13 @@ public class NetworkModule {
     }
 
     @SDKLevelApplicationScope
-    DiagnosisApi provideHttpClientConfig(DiagnosisClient networkConfig) {
+    ApiServiceDiagnosis provideHttpClientConfig(DiagnosisClient networkConfig) {
         // The API object comes from the DiagnosisClient, which holds the configured client.
         return networkConfig.diagnosisApi();
     }
 
     @SDKLevelApplicationScope
-    DiagnosisServiceWrapper provideApiClient(DiagnosisApi httpClientConfig) {
+    DiagnosisServiceWrapper provideApiClient(ApiServiceDiagnosis httpClientConfig) {
         return new DiagnosisServiceWrapper(httpClientConfig);
     }
 }

@@ -1,7 +1,7 @@
 package app.diagnosis2
 
 import android.content.Context
-import app.diagnosis.ApiCaller
+import app.network.NetworkCalls as ApiCaller
 import app.diagnosis.DiagnosisServiceWrapper
 import alrelio.base.sdk.android.qualifiers.BaseSdkApplicationContext
 import alrelio.base.sdk.android.scopes.BaseSdkActivityScope
@@ -76,7 +76,7 @@ class PerformancePresenter(
 
         // The tag string must match the tag checks in onSuccess, onFailure and onError, or the
         // result is dropped and progress stays visible.
-        ApiCaller.makeApiCall(
+        ApiCaller.makeCallWithParams(
             "evaluateDevicePerformance",
             repository.evaluateDevicePerformance(map), schedulerProvider, this, null
         )
@@ -88,7 +88,7 @@ class PerformancePresenter(
         map["Brand"] = ReadDeviceUtils.getDeviceBrand()
         map["ProductName"] = ReadDeviceUtils.getDeviceModel()
 
-        ApiCaller.makeApiCall(
+        ApiCaller.makeCallWithParams(
             "getPerformanceInfo",
             repository.getPerformanceInfo(map), schedulerProvider, this, null
         )

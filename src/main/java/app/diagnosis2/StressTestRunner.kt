@@ -70,7 +70,7 @@ class StressTestRunner(private val runnerContext: Context) {
      * Has no effect before start.
      */
     fun setLoadLevel(load: Int) {
-        stressTester?.interval = load
+        stressTester?.setInterval(load)
     }
 
     companion object StressRunnerCompanion

@@ -110,7 +110,7 @@ public class DiagnosisPresenter extends BaseDiagnosisPresenter {
         if (isTradeInRequest(params)) {
             // Trade-in failures report the server message and whether the app version is out of
             // range.
-            view.showDiagnosisError(response.getMsg(), AppConfigHelper.isVersionOutOfRange(response.getStatusCode()));
+            view.showDiagnosisError(response.getMsg(), TradeInDialogsKt.isVersionOutOfRange(response.getStatusCode()));
         } else {
             // Falls back to a generic message when the server sends no text.
             view.showMessage(TextUtils.isEmpty(response.getMsg()) ? context.getString(R.string.something_went_wrong) : response.getMsg());
@@ -164,7 +164,7 @@ public class DiagnosisPresenter extends BaseDiagnosisPresenter {
 
     private void handleUpdateError(AlrelioResponse response) {
         view.hideProgress();
-        view.showDiagnosisError(response.getMsg(), AppConfigHelper.isVersionOutOfRange(response.getStatusCode()));
+        view.showDiagnosisError(response.getMsg(), TradeInDialogsKt.isVersionOutOfRange(response.getStatusCode()));
     }
 
     //endregion

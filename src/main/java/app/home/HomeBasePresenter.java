@@ -3,7 +3,7 @@ package app.home;
 import android.content.Context;
 
 import app.api.RemoteDataSource;
-import data.LocalDataSource;
+import app.data.LocalDataSource;
 import analytics.AnalyticsManager;
 import mvp.BaseView2;
 import app.di.module.SchedulerProvider2;
@@ -12,7 +12,7 @@ import app.di.module.SchedulerProvider2;
  * Shared base for home presenters; the local data source is accepted but not passed on to the base
  * presenter.
  */
-public abstract class HomeBasePresenter extends base.BasePresenter {
+public abstract class HomeBasePresenter extends mvp.BasePresenter {
 
     HomeBasePresenter(RemoteDataSource remoteService, LocalDataSource localService,
                       SchedulerProvider2 schedulerProvider, BaseView2 baseView2, Context context,

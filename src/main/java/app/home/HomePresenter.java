@@ -22,7 +22,7 @@ import app.config.BottomSheetUtils;
 import app.config.DeviceInfo;
 import app.config.DiagnosisParamsFactory;
 import app.config.RequestSubscriber;
-import data.LocalDataSource;
+import app.data.LocalDataSource;
 
 import analytics.AnalyticsManager;
 import app.di.module.SchedulerProvider2;

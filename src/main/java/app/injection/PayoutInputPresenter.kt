@@ -126,7 +126,7 @@ class PayoutInputPresenter(
             // submitReimbursementRequest in onSuccess.
             RequestSubscriber.subscribeRequestWithListener(
                 "updateConsumerProfile",
-                alrelioRepository.updateConsumerProfile(AppConfigHelper.getHeaders(), reqParams),
+                alrelioRepository.updateConsumerProfile(AppConfigHelper.getConsumerServiceUrl(), reqParams),
                 successListener,
                 this,
                 reqParams,

@@ -30,8 +30,6 @@ import address.AddressFormPresenter;
 
 import analytics.AnalyticsManager;
 
-import common.SessionUtils;
-
 import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationCallback;
 
@@ -46,8 +44,8 @@ import com.google.android.gms.maps.GoogleMap;
 
 import preferences.ServifyPreferences;
 
-import routing.Route;
-import routing.RoutingListener;
+import com.directions.route.Route;
+import com.directions.route.RoutingListener;
 
 import alrelio.base.sdk.util.ActivityUtilsKt;
 
@@ -232,7 +230,7 @@ public abstract class BaseLocationMapFragment extends BaseFragment2
     }
   }
 
-  @Override public void drawRoute(ArrayList<Route> routes, int shortestRouteIndex) {
+  @Override public void onRoutingSuccess(ArrayList<Route> routes, int shortestRouteIndex) {
     // An empty route list, or no current position yet, draws nothing. shortestRouteIndex must be
     // within the bounds of routes.
     if (routes.size() > 0 && getCurrentLatLng() != null) {
@@ -327,7 +325,7 @@ public abstract class BaseLocationMapFragment extends BaseFragment2
   }
 
   protected int getLocationServiceType() {
-    return SessionUtils.getLocationServiceType();
+    return ActivityUtilsKt.getLocationServiceType();
   }
 
   public static void setMapsNavigation(Context context, double lat, double longi, String label) {

@@ -16,4 +16,9 @@ public interface AppPreferences {
     void save(String key, Object value);
 
     int getConsumerId();
+
+    /**
+     * The core base URL stored for the chosen country ("BaseUrl"); empty when none is stored yet.
+     */
+    String getDeviceId();
 }

@@ -1,7 +1,6 @@
 package app.util
 
-import bh.j_2
-import ii.e_2
+import okio.Buffer
 import java.io.EOFException
 
 /**
@@ -9,14 +8,14 @@ import java.io.EOFException
  * 64 bytes and checks at most 16 code points for control characters that are not
  * whitespace.
  */
-fun e_2.isProbablyUtf8(): Boolean {
+fun Buffer.isProbablyUtf8(): Boolean {
     return try {
-        val buffer = e_2()
-        q(buffer, 0, j_2.i(T0(), 64L))
+        val buffer = Buffer()
+        copyTo(buffer, 0, size.coerceAtMost(64L))
         var i = 0
         // Stops after 16 code points or when the copy is empty; an empty buffer counts as UTF-8.
-        while (i < 16 && !buffer.U()) {
-            val codePoint = buffer.Q0()
+        while (i < 16 && !buffer.exhausted()) {
+            val codePoint = buffer.readUtf8CodePoint()
             if (Character.isISOControl(codePoint) && !Character.isWhitespace(codePoint)) {
                 return false
             }

@@ -275,7 +275,7 @@ public class FingerprintFeature extends ButtonFeaturePresenter {
     }
 
     @Override
-    public boolean isAvailable() {
+    public boolean isSupported() {
         return hasEnrolledFingerprints(context);
     }
 

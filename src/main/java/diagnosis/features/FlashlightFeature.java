@@ -81,7 +81,7 @@ public class FlashlightFeature extends FlashFeaturePresenter {
     public void start() {
 
         // When unavailable, the result is reported under id 20, not 33, with status -1.
-        if (!isAvailable()) {
+        if (!isSupported()) {
             if (flashLight != null) {
                 flashLight.cancel();
             }
@@ -179,7 +179,7 @@ public class FlashlightFeature extends FlashFeaturePresenter {
     }
 
     @Override
-    public boolean isAvailable() {
+    public boolean isSupported() {
         return context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH);
     }
 

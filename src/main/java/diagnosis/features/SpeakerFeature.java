@@ -173,7 +173,7 @@ public class SpeakerFeature extends TextToSpeechFeaturePresenter {
     }
 
     @Override
-    public boolean isAvailable() {
+    public boolean isSupported() {
         PackageManager manager = context.getPackageManager();
         return manager.hasSystemFeature(PackageManager.FEATURE_AUDIO_OUTPUT);
     }

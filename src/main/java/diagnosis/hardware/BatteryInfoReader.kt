@@ -154,8 +154,8 @@ class BatteryInfoReader(private val context: Context?) {
             val batteryInfo = getBatteryInfo()
             val level = batteryInfo.level
             // The localized labels are lowercased with the default locale.
-            val health = batteryInfo.health?.toLowerCase(Locale.getDefault())
-            val status = batteryInfo.status?.toLowerCase(Locale.getDefault())
+            val health = batteryInfo.health?.lowercase(Locale.getDefault())
+            val status = batteryInfo.status?.lowercase(Locale.getDefault())
             // The capacity is read again here, and an unreadable capacity becomes 0.0.
             val chargeCapacity: Double = readBatteryCapacity(context) ?: 0.0
             val temprature = batteryInfo.temprature

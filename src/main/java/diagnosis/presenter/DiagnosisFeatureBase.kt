@@ -18,4 +18,11 @@ abstract class DiagnosisFeatureBase(view: DiagnosisView?, feature: DiagnosisFeat
      * Default reset is a no-op, so only features holding state need to override it.
      */
     open fun reset2() {}
+
+    /**
+     * Runs the test; a feature runs the test it implements as reset2, unless it overrides this.
+     */
+    open fun start() {
+        reset2()
+    }
 }

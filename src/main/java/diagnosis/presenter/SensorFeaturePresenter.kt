@@ -6,10 +6,9 @@ import alrelio.consumer.diagnosissdk.diagnosis.model.DiagnosisFeature
 import alrelio.consumer.diagnosissdk.diagnosis.model.DiagnosisFeatureParameter
 
 /**
- * Sensor-backed feature; enabling and reading are separate steps, so a read may happen while
- * disabled.
+ * Sensor-backed feature; setSensorEnabled starts reading the sensor and stopSensor stops it.
  */
 abstract class SensorFeaturePresenter(view: DiagnosisView, bluetoothFeature: DiagnosisFeature, diagnosisFeatureParameter: DiagnosisFeatureParameter, alrelioPref: AlrelioPref, context: Context) : DiagnosisFeatureBase(view, bluetoothFeature, diagnosisFeatureParameter, alrelioPref, context) {
-    abstract fun readSensor()
+    abstract fun stopSensor()
     abstract fun setSensorEnabled(enabled: Boolean)
 }

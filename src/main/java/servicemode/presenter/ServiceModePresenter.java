@@ -117,8 +117,8 @@ public class ServiceModePresenter extends AbstractServicePresenter
 		}
 
 		// This presenter is the callback; the name given here must match the onSuccess switch.
-		analyticsManager.add(RequestSubscriber.subscribe("getServiceModesWithLocation", remoteDataSource.getServiceModesWithLocation(hmParams),
-				schedulerProvider, this, analyticsManager));
+		disposables.add(RequestSubscriber.subscribeWithListener("getServiceModesWithLocation", remoteDataSource.getServiceModesWithLocation(hmParams),
+				schedulerProvider, this, disposables));
 	}
 
 	@Override

@@ -18,7 +18,7 @@ import app.binding.ActivityBackPanelDiagnosisBinding;
 import app.binding.ActivityCrackdCameraXBinding;
 import app.binding.ActivityQuadaRexDetectionBinding;
 import app.binding.DeviceTestBinding;
-import app.binding.DeviceListBinding;
+import app.binding.ContentBinding;
 import app.binding.ServItemIntroBinding;
 import app.binding.ServItemQuadaRexInstructionBinding;
 import app.binding.ServLayoutTurnIllustrationBinding;
@@ -156,7 +156,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYTWODEVICERESULT: {
           if("layout/activity_two_device_result_0".equals(tag)) {
-            return new DeviceListBinding(component, view);
+            return new ContentBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_two_device_result is invalid. Received: " + tag);
         }

@@ -3,7 +3,7 @@ package app.diagnosis.tests;
 import android.content.Context;
 
 import app.diagnosis.ApiClientFactory;
-import app.diagnosis.DiagnosisApi;
+import app.diagnosis.ApiServiceDiagnosis;
 import app.diagnosis.DiagnosisClient;
 import app.diagnosis.DiagnosisServiceWrapper;
 import app.diagnosis.HeadersInterceptor;
@@ -81,7 +81,7 @@ public final class DaggerAlrelioAppComponent {
     private Provider<GsonConverterFactory> gsonConverterFactoryProvider;
     private Provider<RxJava3CallAdapterFactory> callAdapterFactoryProvider;
     private Provider<DiagnosisClient> presenterProvider;
-    private Provider<DiagnosisApi> interactorProvider;
+    private Provider<ApiServiceDiagnosis> interactorProvider;
     private Provider<DiagnosisServiceWrapper> alrelioRepositoryProvider;
     private Provider<OkHttpClient> retrofitProvider;
     private AlrelioAppComponentImpl(NetworkModule networkModuleParam,

@@ -10,4 +10,7 @@ public final class ResourceIdsB {
   public static final int secondId = 2131166031;
 
   public static final int thirdId = 2131166033;
+
+	// By name, as the screens read it.
+	public static final int circleRadius = com.alrelio.kaspersky.welratia.R.dimen.circleRadius;
 }

@@ -10,7 +10,9 @@ import alrelio.android.consumer.insurance.models.SoldPlan
 import alrelio.android.consumer.upgrade.chooseVarient.models.VariantDetails
 import alrelio.android.consumer.upgrade.chooseVarient.models.VariantOptionHolder
 import alrelio.android.consumer.webservice.model.AlrelioResponse
-import variantmodels.ModelDetails
+import mvp.BasePresenter as ServicePresenter
+import variantdata.VariantSummary as ModelDetails
+import variantselection.VariantView
 
 class VariantPresenter(
     alrelioRepository: RemoteDataSource,
@@ -20,10 +22,10 @@ class VariantPresenter(
 ) : ServicePresenter(alrelioRepository, schedulerProvider, baseView, context) {
 
     /**
-     * The constructor casts baseView, so the view passed in must also implement BasePresenter or
+     * The constructor casts baseView, so the view passed in must also implement VariantView or
      * construction throws ClassCastException.
      */
-    private val view = baseView as BasePresenter
+    private val view = baseView as VariantView
 
     fun requestModelDetails(consumerProductId: Int, id: Long, isScreenDamaged: Boolean, planId: Int, soldPlan: SoldPlan?) {
         fetchModelDetails(consumerProductId, id, isScreenDamaged, planId, soldPlan)
@@ -67,18 +69,18 @@ class VariantPresenter(
      */
     private fun onModelDetailsLoaded(response: AlrelioResponse<ModelDetails>?) {
         val modelDetail = response?.data ?: return
-        val colorOptions = modelDetail.colors()
+        val colorOptions = modelDetail.variants
         // show hex codes only when every color option has one
-        val useHexCode = colorOptions?.let { it.all { !it.hexCode().isNullOrEmpty() } } ?: false
+        val useHexCode = colorOptions?.let { it.all { !it.id.isNullOrEmpty() } } ?: false
         // Labels are all hex codes or all names, never a mix, because useHexCode covers every
         // option.
-        val colorList = colorOptions?.let { it.map { VariantOptionHolder(if (useHexCode) it.hexCode() else it.name(), 0) } }
+        val colorList = colorOptions?.let { it.map { VariantOptionHolder(if (useHexCode) it.id else it.name, 0) } }
         val variantDetails: HashMap<String, VariantDetails> = HashMap()
         // Variants are keyed by their option values joined with "+", e.g. ["Black", "64GB"] gives
         // "Black+64GB". Null or empty keys are skipped, and a later variant with the same key
         // overwrites an earlier one.
-        modelDetail.variants()?.filterNotNull()?.forEach {
-            val name = it.optionValues().joinVariantKey()
+        modelDetail.variantDetails?.filterNotNull()?.forEach {
+            val name = it.variants.joinVariantKey()
             if (!name.isNullOrEmpty()) {
                 variantDetails[name] = it
             }
@@ -86,16 +88,16 @@ class VariantPresenter(
         // Memory options are the storage × RAM cross product, e.g. storage ["64GB"] and RAM
         // ["4GB", "6GB"] give "64GB+4GB" and "64GB+6GB". Without RAM, storage stands alone.
         // Without storage, RAM values are used unfiltered. With neither, the list is empty.
-        val compositMemoryOptions = modelDetail.storage()?.let {
+        val compositMemoryOptions = modelDetail.storage?.let {
             it.filter { !it.isNullOrEmpty() }.map { storage ->
-                val ramCombinations = modelDetail.ram()?.let {
+                val ramCombinations = modelDetail.ram?.let {
                     it.filter { !it.isNullOrEmpty() }.map {
                         "$storage+$it"
                     }
                 } ?: listOf(storage)
                 ramCombinations
             }.flatten().map { VariantOptionHolder(it, 0) }
-        } ?: modelDetail.ram()?.map { VariantOptionHolder(it, 0) } ?: listOf()
+        } ?: modelDetail.ram?.map { VariantOptionHolder(it, 0) } ?: listOf()
 
         // memory options that have a matching variant, per color
         val availableMemoryForColor = mutableMapOf<VariantOptionHolder, List<VariantOptionHolder>>()
@@ -111,12 +113,12 @@ class VariantPresenter(
         val filteredOptions = availableMemoryForColor.filter { !it.value.isEmpty() }.toMap()
         // the selected variant supplies no values here, so both lookups compare against null
         val defaultColor = colorList?.firstOrNull {
-            modelDetail.selectedVariant()
+            modelDetail.selectedVariant
             it.toString() == null
         }
         var defaultMemory = compositMemoryOptions.firstOrNull {
-            modelDetail.selectedVariant()
-            modelDetail.selectedVariant()
+            modelDetail.selectedVariant
+            modelDetail.selectedVariant
             it.toString() == listOf(null, null).joinVariantKey()
         }
         // If the default memory is not offered for the default color, the first memory available
@@ -127,8 +129,8 @@ class VariantPresenter(
             defaultMemory = pair[0]
         }
         // The selection is set before the options are shown.
-        view.setSelectedOptions(defaultColor, defaultMemory)
-        view.showVariantOptions(filteredOptions, variantDetails, modelDetail)
+        view.setSelectedVariants(defaultColor, defaultMemory)
+        view.showVariants(filteredOptions, variantDetails, modelDetail)
     }
 
     /**

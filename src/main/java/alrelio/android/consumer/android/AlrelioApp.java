@@ -13,8 +13,8 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.alrelio.kaspersky.welratia.R;
 
 import prefs.AppPrefs;
-import df.DefaultPrefsStore;
-import df.PrefsInitializer;
+import prefs.DefaultPrefsStore;
+import prefs.PrefsInitializer;
 
 import com.orhanobut.logger.AndroidLogAdapter;
 import logging.Logger;
@@ -25,6 +25,7 @@ import app.config.FeatureFlags;
 import java.util.HashMap;
 
 import app.preferences.AlrelioPreferences;
+import preferences.ServifyPreferences;
 
 import app.config.AppConfigHelper;
 import app.config.AppHelper;
@@ -73,6 +74,17 @@ public class AlrelioApp extends androidx.multidex.MultiDexApplication {
     }
 
     /**
+     * The diagnosis SDK under the names some screens use for it.
+     */
+    public static Alrelio getDiagnosisSdk(Context context) {
+        return getDiagnosisAlrelio(context);
+    }
+
+    public static Alrelio getInstance(Context context) {
+        return getDiagnosisAlrelio(context);
+    }
+
+    /**
      * Same lazy pattern as getDiagnosisAlrelio, for the mirror test SDK; the context must be the
      * AlrelioApp instance or the cast in init throws ClassCastException.
      */
@@ -95,7 +107,7 @@ public class AlrelioApp extends androidx.multidex.MultiDexApplication {
      * Failure to obtain the Crashlytics instance is swallowed, so this method then does nothing,
      * and the preferences are never read.
      */
-    public static void reportUserToCrashlytics(AlrelioPreferences pref) {
+    public static void reportUserToCrashlytics(ServifyPreferences pref) {
         try {
             if (crashlytics == null) {
                 crashlytics = FirebaseCrashlytics.getInstance();
@@ -257,6 +269,10 @@ public class AlrelioApp extends androidx.multidex.MultiDexApplication {
         return (ConsumerProduct) productCache.get("defaultDeviceProduct");
     }
 
+    public static ConsumerProduct getSelectedProduct() {
+        return getDefaultProduct();
+    }
+
     public static void initMirrorTestAlrelioAlt(Context context) {
         initMirrorTestAlrelio(context);
     }
@@ -362,6 +378,13 @@ public class AlrelioApp extends androidx.multidex.MultiDexApplication {
                 .build();
 
         appComponent.inject(this);
+
+        // The core client is built on first use, but the SDKs are set up with the core base URL
+        // now: it is the stored one (set when a country is chosen).
+        String storedBaseUrl = alrelioPref.getBaseUrl();
+        if (!TextUtils.isEmpty(storedBaseUrl)) {
+            ApiClientProvider.baseUrl = storedBaseUrl;
+        }
     }
 
     @Override

@@ -43,7 +43,7 @@ import alrelio.consumer.api.ConsumerApi;
 import alrelio.consumer.api.NetworkConfigFactory;
 
 import app.di.module.SchedulerProvider2;
-import yn.SchedulerProviderFactory;
+import app.di.module.SingletonAppModuleProvider;
 
 // todo: This class is auto generated and needs to be refactored according to code standard
 public final class AlrelioAppDi {
@@ -180,13 +180,13 @@ public final class AlrelioAppDi {
             Provider<ApiClientProvider> provider3 = DoubleCheck.provider(ApiEnvironmentFactory.create(this.retrofitProvider, this.gsonConverterFactoryProvider, this.rxJava3CallAdapterFactoryProvider, provider2));
             this.environmentProvider = provider3;
             this.apiServiceProvider = DoubleCheck.provider(ApiClientFactory.create(networkModule, provider3));
-            Provider<SchedulerProvider2> provider4 = DoubleCheck.provider(SchedulerProviderFactory.create());
+            Provider<SchedulerProvider2> provider4 = DoubleCheck.provider(SingletonAppModuleProvider.getInstance());
             this.schedulerProvider = provider4;
             Provider<AlrelioLocalDataSource> provider5 = DoubleCheck.provider(SessionStorageFactory.create(networkModule, this.context, provider4));
             this.localDataSourceProvider = provider5;
             // The remote data source combines the API service with the local data source, so both
             // must be created before this line.
-            this.remoteDataSourceProvider = DoubleCheck.provider(RepositoryFactory.create(networkModule, this.apiServiceProvider, provider5));
+            this.remoteDataSourceProvider = DoubleCheck.provider(RepositoryFactory.create(networkModule, this.apiServiceProvider, (Provider) provider5));
         }
 
         @Override // app.di4.AppComponent

@@ -38,6 +38,11 @@ data class ExternalConsumer (@SerializedName("OpenID") val openID: String?, @Ser
         return 0
     }
 
+    // The names Java callers read the open id and the linked flag under.
+    fun getOpenId(): String? = openID
+
+    fun isLinked(): Boolean = isConsumerLinked
+
     override fun toString(): String {
         // This string includes the access token and email, so logging it exposes them.
         return "ExternalConsumer(openID=$openID, externalUserID=$externalUserID, entityReferenceID=$entityReferenceID, mobile=$mobile, email=$email, externalAccessToken=$externalAccessToken, isConsumerLinked=$isConsumerLinked)"

@@ -49,12 +49,12 @@ import app.config.DeviceInfo;
 import app.config.DiagnosisParamsFactory;
 import app.config.PermissionHelper;
 import app.config.TradeInDialogsKt;
-import utils.ValidationUtils;
+import app.config.BottomSheetUtils;
 
 import analytics.AnalyticsManager;
 import app.bottomsheet.DiagnosisBottomSheet;
 import app.config.FeatureFlags;
-import app.di4.AppComponent;
+import app.di3.ActivityInjector;
 import mvp.BaseView;
 import qrcode.CaptureQRcodeView;
 import app.diagnosis3.DiagnosisPresenter;
@@ -210,8 +210,8 @@ public class CaptureQRcodeActivity extends BaseActivity implements CaptureQRcode
             return;
         }
 
-        presenter.validateQrCode(code, this.imei, DeviceInfo.getDeviceDetails(this),
-                tradeInRequest, sessionComponent.getConsumer());
+        presenter.fetchQrCodeData(code, this.imei, DeviceInfo.getInstance(this),
+                tradeInRequest, sessionComponent.getConsumerId());
     }
 
     private Barcode findImeiBarcode(SparseArray<Barcode> barcodes) {
@@ -270,7 +270,7 @@ public class CaptureQRcodeActivity extends BaseActivity implements CaptureQRcode
         String imei = etInput.getText().toString().trim();
         // Needs at least 15 characters (the field filter caps it at 16) and a passing Luhn check;
         // otherwise a toast is shown and the dialog stays open.
-        if(!TextUtils.isEmpty(imei) && imei.length() > 14 && ValidationUtils.isValidLuhn(imei))
+        if(!TextUtils.isEmpty(imei) && imei.length() > 14 && BottomSheetUtils.isValidLuhn(imei))
         {
             hideKeyboard();
             this.imei = imei;
@@ -789,8 +789,8 @@ public class CaptureQRcodeActivity extends BaseActivity implements CaptureQRcode
     }
 
     @Override
-    protected void injectDependencies(AppComponent component) {
-        component.inject(this);
+    protected void injectDependencies(ActivityInjector injector) {
+        injector.injectCaptureQRcodeActivity(this);
     }
 
     @Override

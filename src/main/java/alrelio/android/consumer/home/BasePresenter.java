@@ -6,13 +6,13 @@ import analytics.AnalyticsManager;
 import app.api.RemoteDataSource;
 import mvp.BaseView2;
 import app.data.AlrelioLocalDataSource;
-import app.di.module.SchedulerProvider2;
+import alrelio.base.sdk.base.schedulers.SchedulerProvider;
 
 /**
  * Accepts a local data source but does not pass it to the base presenter.
  */
 public abstract class BasePresenter extends mvp.BasePresenter {
-    BasePresenter(RemoteDataSource remoteDataSource, AlrelioLocalDataSource localDataSource, SchedulerProvider2 schedulerProvider, BaseView2 baseView, Context context, AnalyticsManager analyticsManager) {
+    BasePresenter(RemoteDataSource remoteDataSource, AlrelioLocalDataSource localDataSource, SchedulerProvider schedulerProvider, BaseView2 baseView, Context context, AnalyticsManager analyticsManager) {
         super(remoteDataSource, schedulerProvider, baseView, context, analyticsManager);
 
     }

@@ -48,6 +48,16 @@ public final class HomeComponent {
             this.serviceModule = Preconditions.checkNotNull(serviceModule);
             return this;
         }
+
+        // The home screens set the two modules under these names.
+
+        public Builder homeModule(HomeModule homeModule) {
+            return setServiceModule(homeModule);
+        }
+
+        public Builder activityComponent(ActivityComponent activityComponent) {
+            return setDataModule(activityComponent);
+        }
     }
 
     private static final class HomeComponentImpl implements HomeScreenBinder {

@@ -44,6 +44,7 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.RequestManager;
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationServices;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.alrelio.kaspersky.welratia.R;
 
@@ -56,7 +57,6 @@ import banner.BannerClickListener;
 import app.di4.AppComponent;
 import app.config.FeatureFlags;
 import app.home.HomeView;
-import contract.ListUtils;
 import app.map.BaseFragment2;
 import app.onboarding.IndicatorAdapter;
 import app.component.ActivityComponent;
@@ -64,7 +64,7 @@ import com.google.gson.Gson;
 import location.LocationHelper;
 import location.LocationItem;
 import logging.Logger;
-import modules.HomeModule;
+import app.di5.HomeModule;
 import mvp.BaseView2;
 import preferences.ServifyPreferences;
 import prefs.AppPrefs;
@@ -72,7 +72,7 @@ import io.reactivex.rxjava3.core.Flowable;
 import app.config.AppConfigHelper;
 import app.config.AppHelper;
 import app.config.BottomSheetUtils;
-import utils.DeepLinkHandler;
+import app.config.DeepLinkHandler;
 import app.config.DeviceInfo;
 import app.config.DiagnosisParamsFactory;
 import app.config.EventBus;
@@ -316,7 +316,7 @@ public class HomeFragment extends BaseFragment2 implements HomeView,
   private void initLocationServices(){
     int session = AppHelper.initSession();
 
-    locationController = LocationHelper.Companion.create(session, this);
+    locationController = LocationHelper.LocationHelperFactory.create(session, this);
 
     if (session == 1) {
       locationSettingsRequest = new com.google.android.gms.location.SettingsClient(context);
@@ -359,7 +359,7 @@ public class HomeFragment extends BaseFragment2 implements HomeView,
 
     if (consumerProduct == null) return;
 
-    HomeAction tradeItem = TradeInDialogsKt.createTradeInCard((BaseActivity) activity, consumerProduct, () -> onTradeInTileClicked(consumerProduct));
+    ActionItem tradeItem = TradeInDialogsKt.createTradeInCard((BaseActivity) activity, consumerProduct, () -> onTradeInTileClicked(consumerProduct));
 
     if(actionsAdapter != null && AppConfigHelper.isTradeInShown()) {
       actionsAdapter.addItem(tradeItem, true);
@@ -585,7 +585,7 @@ public class HomeFragment extends BaseFragment2 implements HomeView,
         .homeModule(new HomeModule(this))
         .activityComponent(activityComponent)
         .build()
-        .inject(this);
+        .bindFragment(this);
   }
 
   /**
@@ -887,7 +887,7 @@ public class HomeFragment extends BaseFragment2 implements HomeView,
 
     // The handler runs with a product, or without one when some group needs the TDD test; without
     // a product the purchase date is empty.
-    if (product != null || PlanHelper.anyGroupHasTddTest(ListUtils.unmodifiableListOf(planGroups))) {
+    if (product != null || PlanHelper.anyGroupHasTddTest(Collections.unmodifiableList(Arrays.asList(planGroups)))) {
       planActivationFlow = new PlanActivationHandler((product), (BaseActivity) getActivity(), new ArrayList<>(Arrays.asList(planGroups)),
           product != null ? product.getDateOfPurchase() : "", 0.0, 0, this);
       planActivationFlow.onDeviceCheckResult(shouldAddPlan);
@@ -933,7 +933,7 @@ public class HomeFragment extends BaseFragment2 implements HomeView,
   }
 
   private void addProtectTile(final ArrayList<PlanGroup> eligible) {
-    actionsAdapter.addItem(new HomeAction(R.drawable.ic_protect, getString(R.string.protect_this_device), (() -> openPlanSelection(eligible))), true);
+    actionsAdapter.addItem(new ActionItem(R.drawable.ic_protect, getString(R.string.protect_this_device), (() -> openPlanSelection(eligible))), true);
   }
 
 
@@ -1097,7 +1097,7 @@ public class HomeFragment extends BaseFragment2 implements HomeView,
    * except the extra detail request.
    */
   @Override
-  public void onActivationAction(String act, HashMap<String, Object> data) {
+  public void onResult(String act, HashMap<String, Object> data) {
 
     if (TextUtils.isEmpty(act))
       return;
@@ -1554,7 +1554,7 @@ public class HomeFragment extends BaseFragment2 implements HomeView,
     RecyclerView recyclerView = upgradeDialog.findViewById(R.id.rvSteps);
     recyclerView.setAdapter(new RecyclerAdapterBuilder<>(getContext(),
         Instruction.class,
-        VH_UpgradeStepItem.LAYOUT_ID,
+        VH_UpgradeStepItem.layoutRes,
         VH_UpgradeStepItem::new)
         .setItems(instructions)
         .build());
@@ -1689,8 +1689,8 @@ public class HomeFragment extends BaseFragment2 implements HomeView,
     PermissionHelper.requestPermissionWithFragment(activity, HomeFragment.this, Manifest.permission.READ_PHONE_STATE, () -> requestDeviceSave());
   }
 
-  private HomeAction createUpgradeTile(String image, String text, Disclaimer disclaimer) {
-    return new HomeAction(image, text, () -> showDisclaimerThenUpgrade(disclaimer));
+  private ActionItem createUpgradeTile(String image, String text, Disclaimer disclaimer) {
+    return new ActionItem(image, text, () -> showDisclaimerThenUpgrade(disclaimer));
   }
 
   /* * * * * * * * * * * * * * * * * * * * * * * * *
@@ -1700,6 +1700,11 @@ public class HomeFragment extends BaseFragment2 implements HomeView,
   @Override
   public void showLoading(String message) {
     showLoadingDialog(message,false);
+  }
+
+  @Override
+  public void showLoading() {
+    showLoading(getString(R.string.processing));
   }
 
   /**
@@ -1809,9 +1814,9 @@ public class HomeFragment extends BaseFragment2 implements HomeView,
     if(locationController == null) {
       initLocationServices();
     }
-    locationController.setShowAddressDialog(false);
-    locationController.setFetchAddress(true);
-    locationController.fetchLocation(locationSettingsRequest, this);
+    locationController.setShowErrors(false);
+    locationController.setReverseGeocodeAllowed(true);
+    locationController.requestPermissionInFragment(LocationServices.getFusedLocationProviderClient(context), this);
   }
 
   @Override
@@ -1871,7 +1876,7 @@ public class HomeFragment extends BaseFragment2 implements HomeView,
           return true;
         }
       }
-      DeepLinkHandler.handle(alrelioPref, getActivity());
+      DeepLinkHandler.openDeepLink(alrelioPref, getActivity());
     }
 
     return isDeepLink;
@@ -2339,7 +2344,7 @@ public class HomeFragment extends BaseFragment2 implements HomeView,
     } else if (requestCode == 1234) {
       if (resultCode == Activity.RESULT_OK) {
         if(locationController != null) {
-          locationController.onLocationSettingsResolved(locationSettingsRequest, activity);
+          locationController.requestPermissionInFragment(LocationServices.getFusedLocationProviderClient(activity), this);
         }
       } else if (resultCode == Activity.RESULT_CANCELED) {
         onLocationDisabled();

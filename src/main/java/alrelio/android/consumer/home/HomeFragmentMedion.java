@@ -32,7 +32,7 @@ import app.config.DiagnosisParamsFactory;
 import app.config.EventBus;
 import app.config.HomeActionHandler;
 import app.di3.ActivityInjector;
-import modules.HomeModule;
+import app.di5.HomeModule;
 import app.onboarding.IndicatorAdapter;
 
 import butterknife.BindView;
@@ -212,7 +212,7 @@ public class HomeFragmentMedion extends BaseFragment2 implements BannerView, Swi
                 .homeModule(new HomeModule(this))
                 .activityComponent(component)
                 .build()
-                .inject(this);
+                .bindMedionFragment(this);
     }
 
     @Override
@@ -257,7 +257,7 @@ public class HomeFragmentMedion extends BaseFragment2 implements BannerView, Swi
     }
 
     private void refreshHome() {
-        homePresenter.loadDefaultDevice(activity);
+        homePresenter.loadDiagnosisData(activity);
         fetchHomeData();
     }
 
@@ -292,7 +292,7 @@ public class HomeFragmentMedion extends BaseFragment2 implements BannerView, Swi
 
 
     private void fetchHomeData() {
-        homePresenter.loadHomePage();
+        homePresenter.fetchBanners();
     }
 
     private void loadActions() {
@@ -368,7 +368,7 @@ public class HomeFragmentMedion extends BaseFragment2 implements BannerView, Swi
         DeviceInfo.initialize(getActivity());
 
         if (AlrelioApp.getDefaultProduct() != null) {
-            homePresenter.loadDefaultDevice(activity);
+            homePresenter.loadDiagnosisData(activity);
         }
     }
 

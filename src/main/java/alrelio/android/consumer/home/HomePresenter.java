@@ -21,7 +21,7 @@ import app.config.DeviceInfo;
 import app.config.EventBus;
 import app.config.PlanHelper;
 import app.config.RequestSubscriber;
-import config.TradeInHelper;
+import app.config.TradeInDialogsKt;
 
 import app.data.AlrelioLocalDataSource;
 
@@ -69,6 +69,9 @@ public class HomePresenter extends BasePresenter {
     private BadgeView badgeView;
     private List<String> pendingRequests;
     private ArrayList<Banner> banners;
+    private ArrayList<SoldPlan> activatedPlans;
+    /** Plan creations and activations sent and not yet answered. */
+    private final List<String> activationRequests = new ArrayList<>();
 
     void setBadgeView(BadgeView view) {
         this.badgeView = view;
@@ -86,9 +89,7 @@ public class HomePresenter extends BasePresenter {
                          AnalyticsManager analytics,
                          ServifyPreferences preferences) {
         super(apiClientImpl, repo, schedulerProvider, view, context, analytics);
-        this.remoteDataSource = apiClientImpl;
         this.badgeView = view;
-        this.schedulerProvider = schedulerProvider;
         this.repository = repo;
         this.preferences = preferences;
         this.pendingRequests = new ArrayList<>();
@@ -107,9 +108,7 @@ public class HomePresenter extends BasePresenter {
                          AnalyticsManager analytics,
                          ServifyPreferences preferences) {
         super(apiClient, repo, schedulerProvider, view, context, analytics);
-        this.remoteDataSource = apiClient;
         this.view = view;
-        this.schedulerProvider = schedulerProvider;
         this.repository = repo;
         this.preferences = preferences;
         this.pendingRequests = new ArrayList<>();
@@ -478,7 +477,7 @@ public class HomePresenter extends BasePresenter {
         bundle.putString("product", product.getConsumerProductName());
         bundle.putString("method", method);
         bundle.putString("dp_id", preferences.getString("SalesAgentID"));
-        appState.logEvent("product_added", bundle);
+        analyticsManager.logEvent("product_added", bundle);
     }
 
     // Returns the groups that are not auto-activated; the auto-activatable ones are handed to autoActivate
@@ -539,7 +538,7 @@ public class HomePresenter extends BasePresenter {
             Logger.info("Complimentary plan exists");
         } else {
             view.showPlanDetail(null, planDetail);
-            AppHelper.logPlanActivated(consumerProduct, planDetail, appState);
+            AppHelper.logPlanActivated(consumerProduct, planDetail, analyticsManager);
         }
     }
 
@@ -761,6 +760,7 @@ public class HomePresenter extends BasePresenter {
                 schedulerProvider,
                 this,
                 param_bundle));
+        activationRequests.add(req_name);
     }
 
     void activatePlan(PlanDetail planDetail, int consumerID, ConsumerProduct consumerProduct) {
@@ -786,6 +786,7 @@ public class HomePresenter extends BasePresenter {
                     remoteDataSource.activatePlans(string_map),
                     schedulerProvider,
                     this));
+            activationRequests.add(req_name);
         }
     }
 
@@ -800,6 +801,7 @@ public class HomePresenter extends BasePresenter {
         // The name is removed before the view check so a missing view cannot leave a request
         // counted as pending forever.
         pendingRequests.remove(requestName);
+        activationRequests.remove(requestName);
         if (view == null) {
             return;
         }
@@ -857,6 +859,7 @@ public class HomePresenter extends BasePresenter {
         // Unlike onError, nothing is passed on to the parent for failures, and names not listed in
         // the switch only get removed from pendingRequests.
         pendingRequests.remove(requestName);
+        activationRequests.remove(requestName);
         if (view == null) {
             return;
         }
@@ -877,7 +880,7 @@ public class HomePresenter extends BasePresenter {
                 break;
             case "getTradeInRequest":
                 finishIfIdle();
-                view.showDialog(result.getMsg(), TradeInHelper.isVersionOutOfRange(result.getStatusCode()));
+                view.showDialog(result.getMsg(), TradeInDialogsKt.isVersionOutOfRange(result.getStatusCode()));
                 break;
             case "get_tradein_feature_flag":
                 view.showTitle("");
@@ -894,6 +897,7 @@ public class HomePresenter extends BasePresenter {
         // Removing first matters because handlers such as onPlansFetched call finishIfIdle, which
         // must see this request as already done.
         pendingRequests.remove(requestName);
+        activationRequests.remove(requestName);
         if (view == null) {
             return;
         }
@@ -962,7 +966,7 @@ public class HomePresenter extends BasePresenter {
                 onTradeInDetail(result);
                 break;
             case "get_tradein_feature_flag":
-                if (result.getData() != null && TradeInHelper.hasDiagnosisFirstFlag((ArrayList) result.getData())) {
+                if (result.getData() != null && TradeInDialogsKt.hasDiagnosisFirstFlag((ArrayList) result.getData())) {
                     view.showTitle("DIAGNOSIS_FIRST");
                 } else {
                     view.showTitle("");
@@ -991,7 +995,63 @@ public class HomePresenter extends BasePresenter {
             if (pi == null || pi.getData() == null) continue;
             data.add(pi.getData());
         }
-        if (!data.isEmpty()) view.showSoldPlans(data);
+        if (!data.isEmpty()) {
+            activatedPlans = data;
+            view.showSoldPlans(data);
+        }
+    }
+
+    // The home screen drives the presenter through these steps.
+
+    /**
+     * Loads what the home page shows besides the plans: banners, the devices under repair, the
+     * plans under review and the notification count. forceRefresh marks a reload that an update
+     * event started, so it does not announce the update again.
+     */
+    public void fetchHomePage(boolean forceRefresh) {
+        fetchBanners();
+        fetchDevicesUnderRepair(forceRefresh);
+        fetchSoldPlansUnderReview();
+        fetchNotifications();
+    }
+
+    /**
+     * Reloads the signed-in consumer's profile.
+     */
+    public void fetchUserSession() {
+        if (preferences.getConsumerId() > 0) {
+            fetchConsumerProfile(preferences.getConsumerId());
+        }
+    }
+
+    /**
+     * The diagnostics-only home shows the banners.
+     */
+    public void loadDiagnosticsHome() {
+        fetchBanners();
+    }
+
+    /**
+     * Back on the home screen: the notification count may have changed meanwhile.
+     */
+    public void onHomeResumed() {
+        fetchNotifications();
+    }
+
+    /**
+     * True while a plan is being created or activated for the default device.
+     */
+    public boolean isActivationPending() {
+        return !activationRequests.isEmpty();
+    }
+
+    /**
+     * Shows the plans activated last, if any.
+     */
+    public void openActivatedPlans() {
+        if (view != null && activatedPlans != null && !activatedPlans.isEmpty()) {
+            view.showSoldPlans(activatedPlans);
+        }
     }
 
 }

@@ -37,7 +37,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
-import auth.AuthHelper;
+import captcha.CaptchaHelper;
 
 import app.map.BaseFragment;
 
@@ -64,7 +64,7 @@ import java.util.HashMap;
 
 import app.config.AppConfigHelper;
 import app.config.AppHelper;
-import utils.DeepLinkHelper;
+import app.config.DeepLinkHandler;
 import app.config.DeviceInfo;
 import utils.FeatureUtils;
 import app.config.PlanHelper;
@@ -84,7 +84,7 @@ import alrelio.base.sdk.common.CommonActivityResult;
 import alrelio.base.sdk.util.FragmentUtils;
 import alrelio.base.sdk.util.WordUtils;
 
-import mvp.BaseView;
+import mvp.BaseView2;
 
 /**
  * Splash screen that runs the startup checks (Play services, warranty registration, login state,
@@ -136,7 +136,7 @@ public class SplashFragment extends BaseFragment implements WelraTiaView {
     private boolean isSsoRequired = false;
 
     @Override
-    protected BaseView getBaseView() {
+    protected BaseView2 getBaseView() {
         return this;
     }
 
@@ -195,7 +195,7 @@ public class SplashFragment extends BaseFragment implements WelraTiaView {
         if (!isNetworkOnline()) return;
         isAwaitingCallback = true;
 
-        AuthHelper.requestTempAuth(baseActivity,
+        CaptchaHelper.verify(baseActivity,
                 (success, token, message) -> handleAuthResult(success, token, message));
     }
 
@@ -822,7 +822,7 @@ public class SplashFragment extends BaseFragment implements WelraTiaView {
                 || (intent.getExtras() != null &&
                 intent.getExtras().containsKey("deeplink"));
 
-        if (!DeepLinkHelper.isHandled() && isDeepLinkAvailable &&
+        if (!DeepLinkHandler.isHandled() && isDeepLinkAvailable &&
                 AppPrefs.get("appConfig") != null) {
 
             if (intent.getExtras() != null &&
@@ -832,13 +832,13 @@ public class SplashFragment extends BaseFragment implements WelraTiaView {
                 intent.setData(Uri.parse(deepLink));
             }
 
-            DeepLinkHelper.handle(preferences, getActivity());
+            DeepLinkHandler.openDeepLink(preferences, getActivity());
             return true;
         }
         // Also returns true when a data link was already handled. This stops the splash screen
         // from navigating a second time for the same intent.
         return getActivity().getIntent().getData() != null
-                && DeepLinkHelper.isHandled();
+                && DeepLinkHandler.isHandled();
     }
 
     private void createAlrelioDirectory() {

@@ -395,6 +395,18 @@ public class SplashPresenter extends SplashBasePresenter {
     navigateNext();
   }
 
+  /**
+   * The partner's sign-on applies: after the version gate, its account and consumer are fetched
+   * before the view routes.
+   */
+  public void onSsoRequired() {
+    checkAppVersion();
+  }
+
+  public void onSsoNotRequired() {
+    proceedIfIdle();
+  }
+
   public void ensureRequestList() {
     if (pendingRequests == null) {
       pendingRequests = new ArrayList<>();

@@ -106,6 +106,14 @@ public class AlrelioPref {
         }
     }
 
+    /**
+     * The stored object, or defaultValue when there is none.
+     */
+    public <T> T getObject(String key, Class<T> type, T defaultValue) {
+        T value = getObject(key, type);
+        return value != null ? value : defaultValue;
+    }
+
     public void putListObject(String key, List<?> list) {
         preferences.edit().putString(key, gson.toJson(list)).apply();
     }

@@ -1,6 +1,7 @@
 package alrelio.base.sdk.util
 
 import android.text.TextUtils
+import alrelio.base.sdk.common.constants.CURRENT_COUNTRY_CODE
 import alrelio.base.sdk.data.AlrelioPref
 import alrelio.base.sdk.data.models.CountryData
 

@@ -4,7 +4,7 @@ import android.app.ActivityManager;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import mvp.BasePresenter;
+import com.google.zxing.common.BitMatrix;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
@@ -140,7 +140,7 @@ public class QRUtils {
         // The logged size is the requested one, not the scaled size.
         Logger.i("Using a scale of " + "'%s', resulting in %sx%s", scale, desiredWidth, desiredHeight);
 
-        BasePresenter result;
+        BitMatrix result;
         try {
             result = writer.encode(contents, format, realScaleWidth, realScaleHeight, hints);
         } catch (IllegalArgumentException iae) {

@@ -183,4 +183,24 @@ public class AddDeviceDetailsPresenter2 extends AddDeviceDetailsPresenter {
     private void sendAddUnsupportedProduct(HashMap<String, Object> jsonMap) {
         subscriptions.add(RequestSubscriber.subscribe("addUnsupportedConsumerProduct", remoteDataSource.addUnsupportedConsumerProduct(jsonMap), schedulerProvider, this));
     }
+
+    // The add-device screen calls the steps above under these names.
+
+    /**
+     * Loads the model names offered for the product.
+     */
+    public void loadProduct(long productId) {
+        requestModelName(productId);
+    }
+
+    public boolean isDeviceAlreadyAdded(Product product, String uniqueId) {
+        return isProductSupported(product, uniqueId);
+    }
+
+    public void updateDeviceDetails(int consumerId, ConsumerProduct product, String tagName, String uniqueKey,
+                                    String alternateUDID, String modelNo, String downloadedDeviceUDID,
+                                    boolean isUnderWarranty, String warrantyTill, boolean isActive, boolean isSupported) {
+        addDevice(consumerId, product, tagName, uniqueKey, alternateUDID, modelNo, downloadedDeviceUDID,
+                isUnderWarranty, warrantyTill, isActive, isSupported);
+    }
 }

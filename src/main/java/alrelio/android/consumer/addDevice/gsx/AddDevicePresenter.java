@@ -318,4 +318,46 @@ public class AddDevicePresenter extends BaseAddDevicePresenter {
         subscriptions.add(RequestSubscriber.subscribe("verifyAndCreateProduct", remoteDataSource
             .verifyAndCreateProduct(params), requestListener, this));
     }
+
+    // The serial/IMEI screen calls the steps above under these names.
+
+    void addProduct(int consumerId, int productSubCategoryId, int brandId, int productId, boolean isWarranty) {
+        addDeviceByIds(consumerId, productSubCategoryId, brandId, productId, isWarranty);
+    }
+
+    /**
+     * Looks up the product's invoice documents; the screen then asks for an invoice when there is
+     * none.
+     */
+    void checkInvoice(ConsumerProduct product) {
+        fetchAlveRia(product);
+    }
+
+    boolean isUniqueIdTaken(String uniqueId) {
+        return isValidProduct(null, uniqueId);
+    }
+
+    boolean isUniqueIdTakenByOther(ConsumerProduct product, String uniqueId) {
+        return isValidProduct(product, uniqueId);
+    }
+
+    /**
+     * The help content is matched by the product's subcategory and brand.
+     */
+    void loadSerialHelp(int productSubCategoryId, int brandId, int productId) {
+        showHelpContent(productSubCategoryId, productId, brandId);
+    }
+
+    void trackProductUpdated(android.content.Context context, ConsumerProduct product, int ownershipProductsCount, String method) {
+        trackProductAdded(context instanceof androidx.appcompat.app.AppCompatActivity ? (androidx.appcompat.app.AppCompatActivity) context : null,
+                product, ownershipProductsCount, method);
+    }
+
+    void updateUniqueId(int consumerProductId, String uniqueId, int productSubCategoryId, HashMap<String, Object> body) {
+        updateDeviceKey(consumerProductId, uniqueId, productSubCategoryId, body);
+    }
+
+    void validateUniqueId(HashMap<String, Object> params) {
+        sendVerifyAndCreateProduct(params);
+    }
 }

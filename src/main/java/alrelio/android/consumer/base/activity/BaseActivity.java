@@ -2,6 +2,7 @@ package alrelio.android.consumer.base.activity;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.net.ConnectivityManager;
 import android.net.Network;
@@ -26,8 +27,10 @@ import javax.inject.Inject;
 
 import alrelio.android.consumer.android.AlrelioApp;
 import alrelio.base.sdk.android.AppState;
+import alrelio.base.sdk.common.OnActivityResultListener;
 import alrelio.base.sdk.util.ActivityUtilsKt;
 import analytics.AnalyticsManager;
+import injection.ComponentHost;
 import app.component.ActivityComponent;
 import app.config.AppHelper;
 import app.config.EventBus;
@@ -44,7 +47,8 @@ import preferences.ServifyPreferences;
  * common view side of their presenters: progress dialog, toasts, message sheets, keyboard and the
  * expired session, which signs the user out and restarts the app.
  */
-public abstract class BaseActivity extends AppCompatActivity implements BaseView2 {
+public abstract class BaseActivity extends AppCompatActivity
+        implements BaseView2, ComponentHost.ComponentProvider {
 
     // Set by BaseActivity_MembersInjector2 (the field names are the injector's).
     @Inject public AnalyticsManager preferenceStore;
@@ -67,11 +71,13 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
 
     // The screens read the same objects under these names too.
     protected Context context;
-    protected ServifyPreferences appState, session, userPreferences, userPrefs;
+    /** The analytics tracker, as the screens call it. */
+    protected AnalyticsManager Analytics;
+    protected ServifyPreferences appState, session, userPreferences, userPrefs, apiConfig;
 
     /** The flow the screen was opened in (intent extra "flow"), sent with its analytics. */
     protected String flow;
-    protected String eventData;
+    protected String eventData, sharedData;
     protected boolean isPushed;
     /** A screen that works offline sets this, and then no network sheet is shown for it. */
     protected boolean offlineActive;
@@ -83,6 +89,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
     private ConnectionListener connectionListener;
     private ConnectionListener disconnectionListener;
     private ConnectivityManager.NetworkCallback networkCallback;
+    private OnActivityResultListener activityResultListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -90,13 +97,9 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
         if (isPortraitLocked()) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
-        activityComponent = DaggerActivityComponent.builder()
-                .setModule(new ActivityModule(this))
-                .setAppComponent(((AlrelioApp) getApplication()).getAppComponent())
-                .build();
-        injectBaseMembers(activityComponent);
+        injectBaseMembers(getBaseActivityComponent());
         flow = getIntent().getStringExtra("flow");
-        eventData = flow;
+        eventData = sharedData = flow;
         isPushed = getIntent().getBooleanExtra("isPushed", false);
         previousState = AppState.getAppState();
 
@@ -109,7 +112,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
             getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
 
-        injectDependencies(DaggerActivityInjector.create(activityComponent, createNetworkComponent()));
+        injectDependencies(DaggerActivityInjector.create(getBaseActivityComponent(), createNetworkComponent()));
     }
 
     private void injectBaseMembers(ActivityComponent component) {
@@ -121,10 +124,21 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
         BaseActivity_MembersInjector2.injectNavigator(this, component.getNavigator());
         BaseActivity_MembersInjector2.injectApplicationContext(this, component.getActivityContext());
         context = activityContext;
-        appState = session = userPreferences = userPrefs = sessionComponent;
+        Analytics = preferenceStore;
+        appState = session = userPreferences = userPrefs = apiConfig = sessionComponent;
     }
 
+    /**
+     * The screen's component; made on first use, since the fragments the system restores ask for
+     * it while the activity is still being created.
+     */
     public ActivityComponent getBaseActivityComponent() {
+        if (activityComponent == null) {
+            activityComponent = DaggerActivityComponent.builder()
+                    .setModule(new ActivityModule(this))
+                    .setAppComponent(((AlrelioApp) getApplication()).getAppComponent())
+                    .build();
+        }
         return activityComponent;
     }
 
@@ -186,7 +200,33 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
     }
 
     protected BaseView2 getActivityBaseView() {
+        return getView();
+    }
+
+    protected BaseView2 getView() {
+        return createView();
+    }
+
+    protected BaseView2 createView() {
         return null;
+    }
+
+    // The container a screen shows its fragments in, under the names the screens use.
+    protected int getContainerId() {
+        return getFragmentContainerId();
+    }
+
+    protected int getFragmentContainerId() {
+        return 0;
+    }
+
+    /** Shows the fragment in the screen's container, replacing the one shown before. */
+    protected void showFragment(androidx.fragment.app.Fragment fragment) {
+        getSupportFragmentManager().beginTransaction().replace(getContainerId(), fragment).commit();
+    }
+
+    /** A screen that listens for broadcasts registers its receivers here. */
+    protected void registerReceiver() {
     }
 
     /** Screens that may turn (sheets, transparent screens) return false. */
@@ -199,23 +239,27 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
     }
 
     // The toolbar, under the names the screens use.
-    protected void showMessage(String title, int textColor, int backgroundColor, int icon) {
+    public void showMessage(String title, int textColor, int backgroundColor, int icon) {
         AppHelper.setupToolbar(this, title, textColor, backgroundColor, icon);
     }
 
-    protected void setToolbar(String title, int textColor, int backgroundColor, int icon) {
+    public void setToolbar(String title, int textColor, int backgroundColor, int icon) {
         showMessage(title, textColor, backgroundColor, icon);
     }
 
-    protected void initToolbar(String title, int textColor, int backgroundColor, int icon) {
+    public void initToolbar(String title, int textColor, int backgroundColor, int icon) {
         showMessage(title, textColor, backgroundColor, icon);
     }
 
-    protected void injectToolbar(String title, int textColor, int backgroundColor, int icon) {
+    public void injectToolbar(String title, int textColor, int backgroundColor, int icon) {
         showMessage(title, textColor, backgroundColor, icon);
     }
 
-    protected void showMessageWithAction(String title, int titleColor, String subtitle, int subtitleColor,
+    public void setupToolbar(String title, int textColor, int backgroundColor, int icon) {
+        showMessage(title, textColor, backgroundColor, icon);
+    }
+
+    public void showMessageWithAction(String title, int titleColor, String subtitle, int subtitleColor,
                                          int backgroundColor, int icon) {
         AppHelper.setupToolbarWithSubtitle(this, title, titleColor, subtitle, subtitleColor, backgroundColor, icon);
     }
@@ -323,6 +367,19 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
     /** The listener is told when the network goes. */
     protected void setDisconnectionListener(ConnectionListener disconnectionListener) {
         this.disconnectionListener = disconnectionListener;
+    }
+
+    /** The listener is also given the results that come back to this screen. */
+    public void setActivityResultListener(OnActivityResultListener activityResultListener) {
+        this.activityResultListener = activityResultListener;
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (activityResultListener != null) {
+            activityResultListener.onActivityResult(requestCode, resultCode, data);
+        }
     }
 
     @Override

@@ -126,8 +126,10 @@ import app.di3.ActivityInjector;
 import mvp.BaseView2;
 
 /**
- * Injects the consumer screens: one ActivityInjector per screen, made from the screen's
- * ActivityComponent and the view its presenters report to.
+ * Injects the consumer screens (generated-style, as Dagger would for the ActivityInjector
+ * component): one injector per screen, made from the screen's ActivityComponent and the view its
+ * presenters report to. The base fields of a screen are set by BaseActivity / BaseFragment2
+ * themselves; here each screen gets its own members, a new presenter for each injection.
  */
 public final class DaggerActivityInjector {
 
@@ -150,6 +152,7 @@ public final class DaggerActivityInjector {
 
     @Override
     public void injectDynamicDeviceInfoFragment(DynamicDeviceInfoFragment dynamicDeviceInfoFragment) {
+      alrelio.android.consumer.ownership.deviceDetails.deviceInfo.DeviceInfoFragmentMembersInjector.injectPresenter(dynamicDeviceInfoFragment, alrelio.android.consumer.ownership.deviceDetails.deviceInfo.DeviceInfoPresenterFactory.newInstance(activityComponent.getRemoteDataSource(), activityComponent.getSchedulerProvider(), view, activityComponent.getActivityContext()));
     }
 
     @Override
@@ -158,10 +161,14 @@ public final class DaggerActivityInjector {
 
     @Override
     public void injectSelectVariantFragment(SelectVariantFragment selectVariantFragment) {
+      alrelio.android.consumer.upgrade.chooseVarient.SelectVariantFragmentInjector.setRequestManager(selectVariantFragment, activityComponent.getGlide());
+      alrelio.android.consumer.upgrade.chooseVarient.SelectVariantFragmentInjector.setPresenter(selectVariantFragment, new app.upgrade.variant.VariantPresenter(activityComponent.getRemoteDataSource(), activityComponent.getSchedulerProvider(), view, activityComponent.getActivityContext()));
     }
 
     @Override
     public void injectDeviceDetailsActivity(DeviceDetailsActivity deviceDetailsActivity) {
+      alrelio.android.consumer.ownership.deviceDetails.DeviceDetailsActivity_MembersInjector.injectRequestManager(deviceDetailsActivity, activityComponent.getGlide());
+      alrelio.android.consumer.ownership.deviceDetails.DeviceDetailsActivity_MembersInjector.injectPresenter(deviceDetailsActivity, alrelio.android.consumer.ownership.deviceDetails.DeviceDetailsPresenter_Factory.newInstance(activityComponent.getRemoteDataSource(), activityComponent.getSchedulerProvider(), view, activityComponent.getActivityContext(), activityComponent.getNavigator()));
     }
 
     @Override
@@ -170,6 +177,8 @@ public final class DaggerActivityInjector {
 
     @Override
     public void injectFAQActivity(FAQActivity FAQActivity) {
+      alrelio.android.consumer.faqs.FAQActivity_MembersInjector.injectRequestManager(FAQActivity, activityComponent.getGlide());
+      alrelio.android.consumer.faqs.FAQActivity_MembersInjector.injectPresenter(FAQActivity, alrelio.android.consumer.faqs.FAQPresenter_Factory.newInstance(activityComponent.getRemoteDataSource(), activityComponent.getSchedulerProvider(), view, activityComponent.getActivityContext()));
     }
 
     @Override
@@ -186,22 +195,28 @@ public final class DaggerActivityInjector {
 
     @Override
     public void injectIssueImagesActivity(IssueImagesActivity issueImagesActivity) {
+      alrelio.android.consumer.service.issues.issueImage.IssueImagesActivity_MembersInjector.injectRequestManager(issueImagesActivity, activityComponent.getGlide());
+      alrelio.android.consumer.service.issues.issueImage.IssueImagesActivity_MembersInjector.injectRequestBuilder(issueImagesActivity, app.network.request.AlrelioRequestFactory.newInstance(activityComponent.getRemoteDataSource(), activityComponent.getSchedulerProvider(), view, activityComponent.getActivityContext()));
     }
 
     @Override
     public void injectEditPlaceActivity(EditPlaceActivity editPlaceActivity) {
+      alrelio.android.consumer.user.profile.places.EditPlaceActivity_MembersInjector.injectAddresses(editPlaceActivity, address.AddressPresenterFactory.create(activityComponent.getRemoteDataSource(), view, activityComponent.getSchedulerProvider(), activityComponent.getActivityContext(), activityComponent.getNavigator(), activityComponent.getAlrelioPref()));
     }
 
     @Override
     public void injectSpeakIssueActivity(SpeakIssueActivity speakIssueActivity) {
+      alrelio.android.consumer.service.issues.speakIssue.SpeakIssueActivityInjector.injectPresenter(speakIssueActivity, alrelio.android.consumer.service.issues.speakIssue.SpeakIssuePresenter_Factory.newInstance(activityComponent.getRemoteDataSource(), activityComponent.getSchedulerProvider(), view, activityComponent.getActivityContext()));
     }
 
     @Override
     public void injectAddDeviceDetailsActivity(AddDeviceDetailsActivity addDeviceDetailsActivity) {
+      alrelio.android.consumer.addDevice.addDeviceDetails.AddDeviceDetailsActivityMembersInjector.injectPresenter(addDeviceDetailsActivity, alrelio.android.consumer.addDevice.addDeviceDetails.AddDeviceDetailsPresenterFactory.createInstance(activityComponent.getRemoteDataSource(), activityComponent.getSchedulerProvider(), view, activityComponent.getActivityContext(), activityComponent.getNavigator(), activityComponent.getAlrelioPref()));
     }
 
     @Override
     public void injectInstructionsActivity(InstructionsActivity instructionsActivity) {
+      alrelio.android.consumer.common.instruction.InstructionsActivityMembersInjector.injectImageLoader(instructionsActivity, activityComponent.getGlide());
     }
 
     @Override
@@ -210,10 +225,14 @@ public final class DaggerActivityInjector {
 
     @Override
     public void injectSearchAreaActivity(SearchAreaActivity searchAreaActivity) {
+      alrelio.android.consumer.user.profile.places.searchArea.SearchAreaActivity_MembersInjector.injectSchedulerProvider(searchAreaActivity, activityComponent.getSchedulerProvider());
+      alrelio.android.consumer.user.profile.places.searchArea.SearchAreaActivity_MembersInjector.injectSearchPresenter(searchAreaActivity, new search.SearchPresenter(activityComponent.getRemoteDataSource(), activityComponent.getSchedulerProvider(), view, activityComponent.getActivityContext()));
+      alrelio.android.consumer.user.profile.places.searchArea.SearchAreaActivity_MembersInjector.injectNavigator(searchAreaActivity, activityComponent.getNavigator());
     }
 
     @Override
     public void injectProfileFragmentGeneral(ProfileFragmentGeneral profileFragmentGeneral) {
+      alrelio.android.consumer.user.profile.general.ProfileFragmentMembersInjector.injectPresenter(profileFragmentGeneral, new profile.ProfilePresenter(activityComponent.getRemoteDataSource(), activityComponent.getSchedulerProvider(), view, activityComponent.getActivityContext(), activityComponent.getAlrelioPref()));
     }
 
     @Override
@@ -230,14 +249,21 @@ public final class DaggerActivityInjector {
 
     @Override
     public void injectSelectModelActivity(SelectModelActivity selectModelActivity) {
+      alrelio.android.consumer.addDevice.selectModel.SelectModelInjector.injectRequestManager(selectModelActivity, activityComponent.getGlide());
+      alrelio.android.consumer.addDevice.selectModel.SelectModelInjector.injectPresenter(selectModelActivity, alrelio.android.consumer.addDevice.selectModel.SelectModelPresenter_Factory.newInstance(activityComponent.getRemoteDataSource(), activityComponent.getSchedulerProvider(), view, activityComponent.getActivityContext(), activityComponent.getNavigator()));
     }
 
     @Override
     public void injectPlansEligibilityActivity(PlansEligibilityActivity plansEligibilityActivity) {
+      alrelio.android.consumer.insurance.planPurchase.PlansEligibilityActivityMembersInjector.injectImageLoader(plansEligibilityActivity, activityComponent.getGlide());
+      alrelio.android.consumer.insurance.planPurchase.PlansEligibilityActivityMembersInjector.injectEligibilityService(plansEligibilityActivity, eligibility.EligibilityPresenterFactory.newInstance(activityComponent.getRemoteDataSource(), new scheduler.AppSchedulerProvider(), (base.ConsumerBaseView) view, activityComponent.getActivityContext(), activityComponent.getNavigator(), activityComponent.getAlrelioPref()));
+      alrelio.android.consumer.insurance.planPurchase.PlansEligibilityActivityMembersInjector.injectRouter(plansEligibilityActivity, activityComponent.getReadDeviceUtils());
     }
 
     @Override
     public void injectWarrantyRegistrationActivity(WarrantyRegistrationActivity warrantyRegistrationActivity) {
+      alrelio.android.consumer.warrantyregistration.warranty.WarrantyRegistrationActivity_MembersInjector.injectPresenter(warrantyRegistrationActivity, alrelio.android.consumer.warrantyregistration.warranty.WarrantyRegistrationPresenter_Factory.newInstance(activityComponent.getRemoteDataSource(), activityComponent.getSchedulerProvider(), view, activityComponent.getActivityContext(), activityComponent.getAlrelioPref()));
+      alrelio.android.consumer.warrantyregistration.warranty.WarrantyRegistrationActivity_MembersInjector.injectImageLoader(warrantyRegistrationActivity, activityComponent.getGlide());
     }
 
     @Override
@@ -254,14 +280,19 @@ public final class DaggerActivityInjector {
 
     @Override
     public void injectWebFragment(WebFragment webFragment) {
+      alrelio.android.consumer.common.webView.WebFragmentMembersInjector.injectPresenter(webFragment, alrelio.android.consumer.common.webView.LikeDislikePresenter_Factory.newInstance(activityComponent.getRemoteDataSource(), activityComponent.getSchedulerProvider(), view, activityComponent.getActivityContext()));
     }
 
     @Override
     public void injectOTPActivity(OTPActivity oTPActivity) {
+      alrelio.android.consumer.user.loginOTP.OTPActivityMembersInjector.injectPresenter(oTPActivity, app.login.LoginPresenterFactory.newInstance(activityComponent.getRemoteDataSource(), (mvp.BaseView) view, activityComponent.getSchedulerProvider(), activityComponent.getAlrelioPref(), activityComponent.getActivityContext(), activityComponent.getNavigator()));
+      alrelio.android.consumer.user.loginOTP.OTPActivityMembersInjector.injectRouter(oTPActivity, activityComponent.getReadDeviceUtils());
     }
 
     @Override
     public void injectSplashFragment(SplashFragment splashFragment) {
+      alrelio.android.consumer.splash.SplashFragment_MembersInjector.injectRequestManager(splashFragment, activityComponent.getGlide());
+      alrelio.android.consumer.splash.SplashFragment_MembersInjector.injectPresenter(splashFragment, alrelio.android.consumer.splash.SplashPresenter_Factory.newInstance(activityComponent.getRemoteDataSource(), activityComponent.getSchedulerProvider(), view, activityComponent.getActivityContext(), activityComponent.getGlide(), activityComponent.getAlrelioPref()));
     }
 
     @Override
@@ -270,6 +301,7 @@ public final class DaggerActivityInjector {
 
     @Override
     public void injectAddressFragment(AddressFragment addressFragment) {
+      alrelio.android.consumer.service.schedule.address.AddressFragment_MembersInjector.injectPresenter(addressFragment, alrelio.android.consumer.service.schedule.address.AddressPresenter_Factory.newInstance(activityComponent.getRemoteDataSource(), activityComponent.getSchedulerProvider(), view, activityComponent.getActivityContext(), activityComponent.getNavigator()));
     }
 
     @Override
@@ -278,6 +310,7 @@ public final class DaggerActivityInjector {
 
     @Override
     public void injectPickupInstructionsFragment(PickupInstructionsFragment pickupInstructionsFragment) {
+      alrelio.android.consumer.service.schedule.instructions.PickupInstructionsFragmentInjector.injectRequestManager(pickupInstructionsFragment, activityComponent.getGlide());
     }
 
     @Override
@@ -286,10 +319,12 @@ public final class DaggerActivityInjector {
 
     @Override
     public void injectBERActivity(BERActivity berActivity) {
+      alrelio.android.consumer.service.ber.BERActivityMembersInjector.injectPresenter(berActivity, app.ber.BerPresenterFactory.newInstance(activityComponent.getRemoteDataSource(), activityComponent.getSchedulerProvider(), view, activityComponent.getActivityContext(), activityComponent.getNavigator()));
     }
 
     @Override
     public void injectImageUtilityActivity(ImageUtilityActivity imageUtilityActivity) {
+      alrelio.android.consumer.common.ImageUtility.ImageUtilityActivity_MembersInjector.injectGlide(imageUtilityActivity, app.request.RequestCallbackFactory.newInstance(activityComponent.getRemoteDataSource(), activityComponent.getSchedulerProvider(), view, activityComponent.getActivityContext()));
     }
 
     @Override
@@ -298,22 +333,30 @@ public final class DaggerActivityInjector {
 
     @Override
     public void injectStandardPlanSelectionFragment(StandardPlanSelectionFragment standardPlanSelectionFragment) {
+      alrelio.android.consumer.insurance.planPurchase.StandardPlanSelectionFragmentMembersInjector.injectImageLoader(standardPlanSelectionFragment, activityComponent.getGlide());
     }
 
     @Override
     public void injectStripeActivity(StripeActivity stripeActivity) {
+      alrelio.android.consumer.payment.stripe.StripeActivity_MembersInjector.injectPresenter(stripeActivity, new payment.StripePaymentPresenter(activityComponent.getRemoteDataSource(), activityComponent.getSchedulerProvider(), view, activityComponent.getActivityContext(), activityComponent.getNavigator(), (app.preferences.AlrelioPreferences) activityComponent.getAlrelioPref()));
     }
 
     @Override
     public void injectProfileFragmentDocuments(ProfileFragmentDocuments profileFragmentDocuments) {
+      alrelio.android.consumer.user.profile.documents.ProfileFragmentDocuments_MembersInjector.injectGlide(profileFragmentDocuments, activityComponent.getGlide());
+      alrelio.android.consumer.user.profile.documents.ProfileFragmentDocuments_MembersInjector.injectPresenter(profileFragmentDocuments, user.docs.UserDocsPresenterFactory.create(activityComponent.getRemoteDataSource(), view, activityComponent.getSchedulerProvider(), activityComponent.getActivityContext()));
     }
 
     @Override
     public void injectShowImageActivity(ShowImageActivity showImageActivity) {
+      alrelio.android.consumer.common.ImageUtility.ShowImageActivity_MembersInjector.injectRequestManager(showImageActivity, activityComponent.getGlide());
+      alrelio.android.consumer.common.ImageUtility.ShowImageActivity_MembersInjector.injectPresenter(showImageActivity, alrelio.android.consumer.common.ImageUtility.DeleteDocumentPresenter_Factory.newInstance(activityComponent.getRemoteDataSource(), activityComponent.getSchedulerProvider(), view, activityComponent.getActivityContext(), activityComponent.getNavigator()));
     }
 
     @Override
     public void injectUploadInvoiceFragment(UploadInvoiceFragment uploadInvoiceFragment) {
+      alrelio.android.consumer.service.claimFulfilment.claimRaise.uploadInvoice.UploadInvoiceFragment_MembersInjector.injectRequestManager(uploadInvoiceFragment, activityComponent.getGlide());
+      alrelio.android.consumer.service.claimFulfilment.claimRaise.uploadInvoice.UploadInvoiceFragment_MembersInjector.injectPresenter(uploadInvoiceFragment, alrelio.android.consumer.service.claimFulfilment.claimRaise.uploadInvoice.UploadInvoicePresenter_Factory.newInstance(activityComponent.getRemoteDataSource(), activityComponent.getSchedulerProvider(), view, activityComponent.getActivityContext(), activityComponent.getNavigator(), activityComponent.getAlrelioPref(), activityComponent.getGlide()));
     }
 
     @Override
@@ -322,22 +365,30 @@ public final class DaggerActivityInjector {
 
     @Override
     public void injectSelectPlanFragment(SelectPlanFragment selectPlanFragment) {
+      alrelio.android.consumer.insurance.planPurchase.SelectPlanFragmentMembersInjector.injectImageLoader(selectPlanFragment, activityComponent.getGlide());
     }
 
     @Override
     public void injectEnrollmentPlanDevicesFragment(EnrollmentPlanDevicesFragment enrollmentPlanDevicesFragment) {
+      alrelio.android.consumer.enrollmentplans.devices.EnrollmentPlanDevicesInjector.setImageLoader(enrollmentPlanDevicesFragment, activityComponent.getGlide());
+      alrelio.android.consumer.enrollmentplans.devices.EnrollmentPlanDevicesInjector.setPresenter(enrollmentPlanDevicesFragment, new enrollment.DeviceEnrollmentPresenter(activityComponent.getRemoteDataSource(), activityComponent.getSchedulerProvider(), view, activityComponent.getActivityContext(), activityComponent.getNavigator()));
+      alrelio.android.consumer.enrollmentplans.devices.EnrollmentPlanDevicesInjector.setUserSession(enrollmentPlanDevicesFragment, activityComponent.getAlrelioPref());
     }
 
     @Override
     public void injectPlanActivationActivity(PlanActivationActivity planActivationActivity) {
+      alrelio.android.consumer.insurance.planActivation.PlanActivationActivityMembersInjector.injectImageLoader(planActivationActivity, activityComponent.getGlide());
+      alrelio.android.consumer.insurance.planActivation.PlanActivationActivityMembersInjector.injectPresenter(planActivationActivity, alrelio.android.consumer.insurance.planActivation.PlanActivationPresenterFactory.newInstance(activityComponent.getRemoteDataSource(), activityComponent.getSchedulerProvider(), view, activityComponent.getActivityContext(), activityComponent.getNavigator()));
     }
 
     @Override
     public void injectShowExistingConsumersActivity(ShowExistingConsumersActivity showExistingConsumersActivity) {
+      app.otp.ExistingConsumersActivityInjector.injectPresenter(showExistingConsumersActivity, new app.otp.VerifyOtpPresenter(activityComponent.getRemoteDataSource(), activityComponent.getSchedulerProvider(), view, activityComponent.getActivityContext(), activityComponent.getNavigator(), activityComponent.getAlrelioPref()));
     }
 
     @Override
     public void injectRateUsActivity(RateUsActivity rateUsActivity) {
+      alrelio.android.consumer.service.rateService.RateUsActivityInjector.injectRateService(rateUsActivity, alrelio.android.consumer.service.rateService.RateServiceFactory.newInstance(activityComponent.getRemoteDataSource(), activityComponent.getSchedulerProvider(), view, activityComponent.getActivityContext(), activityComponent.getNavigator()));
     }
 
     @Override
@@ -350,6 +401,7 @@ public final class DaggerActivityInjector {
 
     @Override
     public void injectInvoiceActivity(InvoiceActivity invoiceActivity) {
+      alrelio.android.consumer.payment.invoice.InvoiceActivityInjector.injectDependency(invoiceActivity, invoice.presenter.InvoicePresenterFactory.newInstance(activityComponent.getRemoteDataSource(), activityComponent.getSchedulerProvider(), view, activityComponent.getActivityContext(), activityComponent.getNavigator()));
     }
 
     @Override
@@ -362,18 +414,24 @@ public final class DaggerActivityInjector {
 
     @Override
     public void injectSharedDependency(CommonPaymentInitializer dependenciesInjector) {
+      app.injection2.GlideFieldInjector.injectPresenter(dependenciesInjector, new app.injection2.PaymentInitPresenter(activityComponent.getRemoteDataSource(), activityComponent.getSchedulerProvider(), view, activityComponent.getActivityContext(), activityComponent.getNavigator(), activityComponent.getAlrelioPref()));
     }
 
     @Override
     public void injectDownloadPickupDocumentsFragment(DownloadPickupDocumentsFragment downloadPickupDocumentsFragment) {
+      alrelio.android.consumer.service.raiseRequestResponse.downloadPickupDocuments.DownloadPickupDocumentsFragment_MembersInjector.injectPresenter(downloadPickupDocumentsFragment, alrelio.android.consumer.service.raiseRequestResponse.downloadPickupDocuments.DownloadPickupDocumentsPresenter_Factory.newInstance(activityComponent.getRemoteDataSource(), activityComponent.getSchedulerProvider(), view, activityComponent.getActivityContext()));
     }
 
     @Override
     public void injectRaiseRequestResponseFragment(RaiseRequestResponseFragment raiseRequestResponseFragment) {
+      alrelio.android.consumer.service.raiseRequestResponse.RaiseRequestResponseFragmentInjector.injectRequestManager(raiseRequestResponseFragment, activityComponent.getGlide());
+      alrelio.android.consumer.service.raiseRequestResponse.RaiseRequestResponseFragmentInjector.injectPresenter(raiseRequestResponseFragment, new alrelio.android.consumer.service.raiseRequestResponse.RaiseRequestPresenter(activityComponent.getRemoteDataSource(), activityComponent.getSchedulerProvider(), view, activityComponent.getActivityContext(), activityComponent.getAlrelioPref()));
     }
 
     @Override
     public void injectCourierDetailActivity(CourierDetailActivity courierDetailActivity) {
+      alrelio.android.consumer.service.track.courierDetails.CourierDetailActivityMembersInjector.injectRequestManager(courierDetailActivity, activityComponent.getGlide());
+      alrelio.android.consumer.service.track.courierDetails.CourierDetailActivityMembersInjector.injectCourierDetailPresenter(courierDetailActivity, new alrelio.android.consumer.service.track.courierDetails.CourierDetailsPresenter(activityComponent.getRemoteDataSource(), activityComponent.getSchedulerProvider(), view, activityComponent.getActivityContext()));
     }
 
     @Override
@@ -382,10 +440,12 @@ public final class DaggerActivityInjector {
 
     @Override
     public void injectServiceEstimatorActivity(ServiceEstimatorActivity serviceEstimatorActivity) {
+      alrelio.android.consumer.service.serviceEstimator.ServiceEstimatorActivity_MembersInjector.injectPresenter(serviceEstimatorActivity, alrelio.android.consumer.service.serviceEstimator.ServiceEstimatorPresenter_Factory.newInstance(activityComponent.getRemoteDataSource(), activityComponent.getSchedulerProvider(), view, activityComponent.getActivityContext(), activityComponent.getNavigator()));
     }
 
     @Override
     public void injectDeviceDetailPlanTabFragment(DeviceDetailPlanTabFragment deviceDetailPlanTabFragment) {
+      alrelio.android.consumer.insurance.planPurchase.DeviceDetailPlanTabFragmentMembersInjector.injectImageLoader(deviceDetailPlanTabFragment, activityComponent.getGlide());
     }
 
     @Override
@@ -394,10 +454,14 @@ public final class DaggerActivityInjector {
 
     @Override
     public void injectChooseReplacementOptionFragment(ChooseReplacementOptionFragment chooseReplacementOptionFragment) {
+      alrelio.android.consumer.service.replacement.ChooseReplacementOptionFragment_MembersInjector.injectPresenter(chooseReplacementOptionFragment, new replacement.ReplacementPresenter(activityComponent.getRemoteDataSource(), activityComponent.getSchedulerProvider(), view, activityComponent.getActivityContext(), activityComponent.getNavigator(), activityComponent.getAlrelioPref()));
     }
 
     @Override
     public void injectLoginActivity(LoginActivity loginActivity) {
+      alrelio.android.consumer.user.login.LoginActivity_MembersInjector.injectRequestManager(loginActivity, activityComponent.getGlide());
+      alrelio.android.consumer.user.login.LoginActivity_MembersInjector.injectLoginPresenter(loginActivity, alrelio.android.consumer.user.login.LoginPresenter_Factory.newInstance(activityComponent.getRemoteDataSource(), view, activityComponent.getSchedulerProvider(), activityComponent.getActivityContext(), activityComponent.getNavigator(), activityComponent.getAlrelioPref()));
+      alrelio.android.consumer.user.login.LoginActivity_MembersInjector.injectSessionHelper(loginActivity, activityComponent.getAlrelioPref());
     }
 
     @Override
@@ -406,6 +470,8 @@ public final class DaggerActivityInjector {
 
     @Override
     public void injectPlanDetailsFragment(PlanDetailsFragment planDetailsFragment) {
+      alrelio.android.consumer.insurance.planPurchase.PlanDetailsFragmentMembersInjector.injectImageLoader(planDetailsFragment, activityComponent.getGlide());
+      alrelio.android.consumer.insurance.planPurchase.PlanDetailsFragmentMembersInjector.injectPlanService(planDetailsFragment, eligibility.PlanServiceFactory.newInstance(activityComponent.getRemoteDataSource(), new scheduler.AppSchedulerProvider(), (base.ConsumerBaseView) view, activityComponent.getActivityContext(), activityComponent.getNavigator()));
     }
 
     @Override
@@ -414,14 +480,17 @@ public final class DaggerActivityInjector {
 
     @Override
     public void injectPaymentLinkActivity(PaymentLinkActivity paymentLinkActivity) {
+      alrelio.android.consumer.payment.paymentLink.PaymentLinkActivity_MembersInjector.injectPresenter(paymentLinkActivity, app.payment.PaymentPresenterFactory.newInstance(activityComponent.getRemoteDataSource(), activityComponent.getSchedulerProvider(), view, activityComponent.getActivityContext()));
     }
 
     @Override
     public void injectClaimRaiseFragment(ClaimRaiseFragment claimRaiseFragment) {
+      alrelio.android.consumer.service.claimFulfilment.claimRaise.claimForm.ClaimRaiseFragmentMembersInjector.injectPresenter(claimRaiseFragment, app.claim.ClaimPresenterFactory.newInstance(activityComponent.getRemoteDataSource(), activityComponent.getSchedulerProvider(), view, activityComponent.getActivityContext(), activityComponent.getNavigator(), activityComponent.getAlrelioPref()));
     }
 
     @Override
     public void injectTimeSlotFragment(TimeSlotFragment timeSlotFragment) {
+      alrelio.android.consumer.service.schedule.timeslot.TimeSlotFragmentInjector.injectPresenter(timeSlotFragment, alrelio.android.consumer.service.schedule.timeslot.TimeSlotPresenterFactory.newInstance(activityComponent.getRemoteDataSource(), activityComponent.getSchedulerProvider(), view, activityComponent.getActivityContext(), activityComponent.getNavigator()));
     }
 
     @Override
@@ -430,14 +499,20 @@ public final class DaggerActivityInjector {
 
     @Override
     public void injectPurchaseSuccessfulActivity(PurchaseSuccessfulActivity purchaseSuccessfulActivity) {
+      alrelio.android.consumer.insurance.planPurchase.PurchaseSuccessfulActivityMembersInjector.injectImageLoader(purchaseSuccessfulActivity, activityComponent.getGlide());
+      alrelio.android.consumer.insurance.planPurchase.PurchaseSuccessfulActivityMembersInjector.injectSuccessService(purchaseSuccessfulActivity, eligibility.PlanPresenterFactory.newInstance(activityComponent.getRemoteDataSource(), new scheduler.AppSchedulerProvider(), (base.ConsumerBaseView) view, activityComponent.getActivityContext(), activityComponent.getNavigator()));
+      alrelio.android.consumer.insurance.planPurchase.PurchaseSuccessfulActivityMembersInjector.injectRouter(purchaseSuccessfulActivity, activityComponent.getReadDeviceUtils());
     }
 
     @Override
     public void injectUpgradeFragment(UpgradeFragment upgradeFragment) {
+      alrelio.android.consumer.upgrade.chooseUpgrade.UpgradeFragment_MembersInjector.injectPresenter(upgradeFragment, upgrade.UpgradePresenterFactory.newInstance(activityComponent.getRemoteDataSource(), activityComponent.getLocalDataSource(), (mvp.BaseView) view, activityComponent.getSchedulerProvider(), activityComponent.getActivityContext(), activityComponent.getNavigator()));
+      alrelio.android.consumer.upgrade.chooseUpgrade.UpgradeFragment_MembersInjector.injectRequestManager(upgradeFragment, activityComponent.getGlide());
     }
 
     @Override
     public void injectSSOAlrelioAuthorizeActivity(SSOAlrelioAuthorizeActivity sSOAlrelioAuthorizeActivity) {
+      alrelio.android.consumer.user.login.SSOAlrelioAuthorizeActivity_MembersInjector.injectSsoPresenter(sSOAlrelioAuthorizeActivity, alrelio.android.consumer.user.login.SsoPresenter_Factory.newInstance(activityComponent.getRemoteDataSource(), activityComponent.getSchedulerProvider(), view, activityComponent.getActivityContext(), activityComponent.getAlrelioPref()));
     }
 
     @Override
@@ -454,38 +529,49 @@ public final class DaggerActivityInjector {
 
     @Override
     public void injectMyDevicesFragment(MyDevicesFragment myDevicesFragment) {
+      alrelio.android.consumer.ownership.mydevices.MyDevicesFragmentInjector.injectRequestManager(myDevicesFragment, activityComponent.getGlide());
+      alrelio.android.consumer.ownership.mydevices.MyDevicesFragmentInjector.injectPresenter(myDevicesFragment, alrelio.android.consumer.ownership.mydevices.MyDevicesPresenterFactory.newInstance(activityComponent.getRemoteDataSource(), activityComponent.getSchedulerProvider(), view, activityComponent.getActivityContext(), activityComponent.getNavigator(), activityComponent.getReadDeviceUtils(), activityComponent.getAlrelioPref()));
     }
 
     @Override
     public void injectSelectPayoutModeFragment(SelectPayoutModeFragment selectPayoutModeFragment) {
+      alrelio.android.consumer.service.reimbursement.SelectPayoutModeFragment_MembersInjector.injectPayoutModePresenter(selectPayoutModeFragment, new app.injection.SelectPayoutModePresenter(activityComponent.getRemoteDataSource(), activityComponent.getSchedulerProvider(), view, activityComponent.getActivityContext(), activityComponent.getNavigator(), activityComponent.getAlrelioPref()));
     }
 
     @Override
     public void injectSerialIMEIFragment(SerialIMEIFragment serialIMEIFragment) {
+      alrelio.android.consumer.addDevice.gsx.SerialIMEIFragment_MembersInjector.injectRequestManager(serialIMEIFragment, activityComponent.getGlide());
+      alrelio.android.consumer.addDevice.gsx.SerialIMEIFragment_MembersInjector.injectPresenterFactory(serialIMEIFragment, alrelio.android.consumer.addDevice.gsx.AddDevicePresenterFactory.newInstance(activityComponent.getRemoteDataSource(), activityComponent.getSchedulerProvider(), (mvp.BaseView) view, activityComponent.getActivityContext(), activityComponent.getNavigator(), activityComponent.getAlrelioPref()));
     }
 
     @Override
     public void injectCommonPaymentActivity(CommonPaymentActivity commonPaymentActivity) {
+      alrelio.android.consumer.payment.common.CommonPaymentActivityMembersInjector.injectPresenter(commonPaymentActivity, new app.injection2.PaymentStatusPresenter(activityComponent.getRemoteDataSource(), activityComponent.getSchedulerProvider(), view, activityComponent.getActivityContext(), activityComponent.getNavigator(), activityComponent.getAlrelioPref()));
     }
 
     @Override
     public void injectCoverageSelectionActivity(CoverageSelectionActivity coverageSelectionActivity) {
+      alrelio.android.consumer.service.claimFulfilment.claimRaise.planSelection.CoverageSelectionInjector.injectRequestManager(coverageSelectionActivity, activityComponent.getGlide());
     }
 
     @Override
     public void injectEditProfileActivity(EditProfileActivity editProfileActivity) {
+      alrelio.android.consumer.user.profile.general.EditProfileMembersInjector.injectPresenter(editProfileActivity, new editprofile.EditProfilePresenter(activityComponent.getRemoteDataSource(), activityComponent.getSchedulerProvider(), view, activityComponent.getActivityContext(), activityComponent.getAlrelioPref()));
     }
 
     @Override
     public void injectVideoVerificationActivity(VideoVerificationActivity videoVerificationActivity) {
+      alrelio.android.consumer.common.videoUtility.VideoVerificationActivityInjector.injectPresenter(videoVerificationActivity, new upload.UploadPresenter(activityComponent.getRemoteDataSource(), activityComponent.getSchedulerProvider(), view, activityComponent.getActivityContext(), activityComponent.getAlrelioPref()));
     }
 
     @Override
     public void injectInboxFragment(InboxFragment inboxFragment) {
+      alrelio.android.consumer.home.inbox.InboxFragmentMembersInjector.injectPresenter(inboxFragment, alrelio.android.consumer.home.inbox.NotificationsPresenter_Factory.newInstance(activityComponent.getRemoteDataSource(), activityComponent.getSchedulerProvider(), view, activityComponent.getActivityContext()));
     }
 
     @Override
     public void injectCaptureQRcodeActivity(CaptureQRcodeActivity captureQRcodeActivity) {
+      alrelio.android.consumer.diagnosis.CaptureQRcodeActivity_MembersInjector.injectPresenter(captureQRcodeActivity, app.diagnosis3.DiagnosisPresenterFactory.newInstance(activityComponent.getRemoteDataSource(), activityComponent.getSchedulerProvider(), view, activityComponent.getActivityContext()));
     }
 
     @Override
@@ -502,34 +588,50 @@ public final class DaggerActivityInjector {
 
     @Override
     public void injectDeviceBillsFragment(DeviceBillsFragment deviceBillsFragment) {
+      alrelio.android.consumer.ownership.deviceDetails.deviceBills.DeviceBillsFragmentInjector.injectGlideManager(deviceBillsFragment, activityComponent.getGlide());
+      alrelio.android.consumer.ownership.deviceDetails.deviceBills.DeviceBillsFragmentInjector.injectPresenter(deviceBillsFragment, product.docs.AlveRiaPresenterFactory.newInstance(activityComponent.getRemoteDataSource(), activityComponent.getSchedulerProvider(), view, activityComponent.getActivityContext(), activityComponent.getNavigator()));
     }
 
     @Override
     public void injectTrackRequestActivity(TrackRequestActivity trackRequestActivity) {
+      alrelio.android.consumer.service.track.trackRequest.TrackRequestActivityMembersInjector.injectRequestManager(trackRequestActivity, activityComponent.getGlide());
+      alrelio.android.consumer.service.track.trackRequest.TrackRequestActivityMembersInjector.injectPresenter(trackRequestActivity, alrelio.android.consumer.service.track.trackRequest.TrackRequestPresenter_Factory.newInstance(activityComponent.getRemoteDataSource(), activityComponent.getSchedulerProvider(), view, activityComponent.getActivityContext(), activityComponent.getNavigator()));
     }
 
     @Override
     public void injectConfirmRequestFragment(ConfirmRequestFragment confirmRequestFragment) {
+      alrelio.android.consumer.service.schedule.confirm.ConfirmRequestFragment_MembersInjector.injectPresenter(confirmRequestFragment, alrelio.android.consumer.service.schedule.confirm.ScheduleConfirmPresenterFactory.newInstance(activityComponent.getRemoteDataSource(), activityComponent.getSchedulerProvider(), view, activityComponent.getActivityContext(), activityComponent.getNavigator(), activityComponent.getAlrelioPref()));
+      alrelio.android.consumer.service.schedule.confirm.ConfirmRequestFragment_MembersInjector.injectRequestManager(confirmRequestFragment, activityComponent.getGlide());
     }
 
     @Override
     public void injectScanActivationCodeActivity(ScanActivationCodeActivity scanActivationCodeActivity) {
+      alrelio.android.consumer.insurance.planActivation.ScanActivationCodeActivityMembersInjector.injectGlideManager(scanActivationCodeActivity, activityComponent.getGlide());
+      alrelio.android.consumer.insurance.planActivation.ScanActivationCodeActivityMembersInjector.injectCodeScanner(scanActivationCodeActivity, activityComponent.getReadDeviceUtils());
+      alrelio.android.consumer.insurance.planActivation.ScanActivationCodeActivityMembersInjector.injectScanHelper(scanActivationCodeActivity, app.product.PresenterFactory.newInstance(activityComponent.getRemoteDataSource(), activityComponent.getSchedulerProvider(), view, activityComponent.getActivityContext(), activityComponent.getAlrelioPref(), activityComponent.getNavigator()));
     }
 
     @Override
     public void injectTallaRelActivity(TallaRelActivity tallaRelActivity) {
+      alrelio.android.consumer.upgrade.tallaRel.TallaRelActivityMembersInjector.injectPresenter(tallaRelActivity, app.tallarel.TallaRelFactory.newInstance(activityComponent.getRemoteDataSource(), activityComponent.getSchedulerProvider(), view, activityComponent.getActivityContext()));
     }
 
     @Override
     public void injectDevicePurchaseDateActivity(DevicePurchaseDateActivity devicePurchaseDateActivity) {
+      alrelio.android.consumer.insurance.planActivation.DevicePurchaseDateActivity_MembersInjector.injectPresenter(devicePurchaseDateActivity, app.product.ProductDetailsPresenterFactory.newInstance(activityComponent.getRemoteDataSource(), activityComponent.getSchedulerProvider(), view, activityComponent.getActivityContext(), activityComponent.getNavigator(), activityComponent.getAlrelioPref()));
+      alrelio.android.consumer.insurance.planActivation.DevicePurchaseDateActivity_MembersInjector.injectDataManager(devicePurchaseDateActivity, activityComponent.getReadDeviceUtils());
+      alrelio.android.consumer.insurance.planActivation.DevicePurchaseDateActivity_MembersInjector.injectGlideManager(devicePurchaseDateActivity, activityComponent.getGlide());
     }
 
     @Override
     public void injectPayoutInputDetailsFragment(PayoutInputDetailsFragment payoutInputDetailsFragment) {
+      alrelio.android.consumer.service.reimbursement.PayoutInputDetailsFragment_MembersInjector.injectPresenter(payoutInputDetailsFragment, new app.injection.PayoutInputPresenter(activityComponent.getRemoteDataSource(), activityComponent.getSchedulerProvider(), view, activityComponent.getActivityContext(), activityComponent.getNavigator(), activityComponent.getAlrelioPref()));
     }
 
     @Override
     public void injectSelectCountryActivity(SelectCountryActivity selectCountryActivity) {
+      alrelio.android.consumer.user.login.SelectCountryActivity_MembersInjector.injectRequestManager(selectCountryActivity, activityComponent.getGlide());
+      alrelio.android.consumer.user.login.SelectCountryActivity_MembersInjector.injectPresenter(selectCountryActivity, alrelio.android.consumer.user.login.SelectCountryPresenter_Factory.newInstance(activityComponent.getRemoteDataSource(), activityComponent.getSchedulerProvider(), view, activityComponent.getActivityContext(), activityComponent.getNavigator()));
     }
 
     @Override
@@ -538,10 +640,12 @@ public final class DaggerActivityInjector {
 
     @Override
     public void injectTradeInQRCodeFragment(TradeInQRCodeFragment tradeInQRCodeFragment) {
+      alrelio.android.consumer.diagnosis.tradeIn.TradeInQRCodeFragmentInjector.injectFragment(tradeInQRCodeFragment, new presenters.QrCodePresenter(activityComponent.getRemoteDataSource(), activityComponent.getSchedulerProvider(), view, activityComponent.getActivityContext()));
     }
 
     @Override
     public void injectAddFullAddressDetailsActivity(AddFullAddressDetailsActivity addFullAddressDetailsActivity) {
+      alrelio.android.consumer.insurance.planPurchase.AddFullAddressDetailsActivityMembersInjector.injectPresenter(addFullAddressDetailsActivity, alrelio.android.consumer.insurance.planPurchase.PlanPurchasePresenterFactory.newInstance(activityComponent.getRemoteDataSource(), activityComponent.getSchedulerProvider(), view, activityComponent.getActivityContext(), activityComponent.getNavigator()));
     }
 
     @Override
@@ -550,14 +654,18 @@ public final class DaggerActivityInjector {
 
     @Override
     public void injectClaimPlanSelectionActivity(ClaimPlanSelectionActivity claimPlanSelectionActivity) {
+      alrelio.android.consumer.service.claimFulfilment.claimRaise.planSelection.ClaimPlanSelectionInjector.injectPlanNavigator(claimPlanSelectionActivity, new app.insurance.ClaimPlansPresenter(activityComponent.getRemoteDataSource(), activityComponent.getSchedulerProvider(), view, activityComponent.getActivityContext()));
+      alrelio.android.consumer.service.claimFulfilment.claimRaise.planSelection.ClaimPlanSelectionInjector.injectRequestManager(claimPlanSelectionActivity, activityComponent.getGlide());
     }
 
     @Override
     public void injectEnrollmentPlanActivity(EnrollmentPlanActivity enrollmentPlanActivity) {
+      // No app.plans.SerialPresenter in the tree to build the screen's SerialPresenter from.
     }
 
     @Override
     public void injectProfileFragmentPlaces(ProfileFragmentPlaces profileFragmentPlaces) {
+      alrelio.android.consumer.user.profile.places.ProfileFragmentPlaces_MembersInjector.injectPresenter(profileFragmentPlaces, address.AddressListPresenterFactory.create(activityComponent.getRemoteDataSource(), view, activityComponent.getSchedulerProvider(), activityComponent.getActivityContext()));
     }
 
     @Override
@@ -566,6 +674,7 @@ public final class DaggerActivityInjector {
 
     @Override
     public void injectProfileFragmentSettings(ProfileFragmentSettings profileFragmentSettings) {
+      alrelio.android.consumer.user.profile.settings.ProfileFragmentSettings_MembersInjector.injectPresenter(profileFragmentSettings, alrelio.android.consumer.user.profile.settings.ProfileSettingsPresenter_Factory.newInstance(activityComponent.getRemoteDataSource(), view, activityComponent.getSchedulerProvider(), activityComponent.getActivityContext(), activityComponent.getNavigator(), activityComponent.getAlrelioPref()));
     }
 
     @Override
@@ -574,18 +683,22 @@ public final class DaggerActivityInjector {
 
     @Override
     public void injectIssuesFragment(IssuesFragment issuesFragment) {
+      alrelio.android.consumer.service.issues.addIssue.IssuesFragment_MembersInjector.injectPresenter(issuesFragment, alrelio.android.consumer.service.issues.addIssue.IssuesPresenter_Factory.newInstance(activityComponent.getRemoteDataSource(), activityComponent.getSchedulerProvider(), view, activityComponent.getActivityContext(), activityComponent.getNavigator()));
     }
 
     @Override
     public void injectTradeInDeviceAmountActivity(TradeInDeviceAmountActivity tradeInDeviceAmountActivity) {
+      alrelio.android.consumer.diagnosis.tradeIn.TradeInDeviceAmountActivityInjector.injectActivity(tradeInDeviceAmountActivity, app.tradein.TradeInPresenterFactory.newInstance(activityComponent.getRemoteDataSource(), activityComponent.getSchedulerProvider(), view, activityComponent.getActivityContext()));
     }
 
     @Override
     public void injectTradeInDeviceDetailConfirmationFragment(TradeInDeviceDetailConfirmationFragment tradeInDeviceDetailConfirmationFragment) {
+      // No app.tradein.TradeInDeviceDetailPresenter in the tree to build the screen's TradeInDeviceDetailPresenter from.
     }
 
     @Override
     public void injectServiceModesActivity(ServiceModesActivity serviceModesActivity) {
+      alrelio.android.consumer.service.servicemodes.ServiceModesInjector.injectPresenter(serviceModesActivity, servicemode.presenter.ServiceModePresenterFactory.newInstance(activityComponent.getRemoteDataSource(), activityComponent.getSchedulerProvider(), view, activityComponent.getActivityContext(), activityComponent.getNavigator()));
     }
 
     @Override
@@ -594,10 +707,15 @@ public final class DaggerActivityInjector {
 
     @Override
     public void injectSelectLocationFragment(SelectLocationFragment selectLocationFragment) {
+      alrelio.android.consumer.insurance.planPurchase.SelectLocationFragmentMembersInjector.injectLocationRepository(selectLocationFragment, activityComponent.getNavigator());
+      alrelio.android.consumer.insurance.planPurchase.SelectLocationFragmentMembersInjector.injectImageLoader(selectLocationFragment, activityComponent.getGlide());
+      alrelio.android.consumer.insurance.planPurchase.SelectLocationFragmentMembersInjector.injectGeoService(selectLocationFragment, alrelio.android.consumer.insurance.planPurchase.PlanPurchasePresenterFactory.newInstance(activityComponent.getRemoteDataSource(), activityComponent.getSchedulerProvider(), view, activityComponent.getActivityContext(), activityComponent.getNavigator()));
+      alrelio.android.consumer.insurance.planPurchase.SelectLocationFragmentMembersInjector.injectLocationHelper(selectLocationFragment, (app.preferences.AlrelioPreferences) activityComponent.getAlrelioPref());
     }
 
     @Override
     public void injectServiceLocationsFragment(ServiceLocationsFragment serviceLocationsFragment) {
+      alrelio.android.consumer.service.serviceCenters.ServiceLocationsFragmentInjector.injectPresenter(serviceLocationsFragment, app.servicecenter.ServiceCenterPresenterFactory.newInstance(activityComponent.getRemoteDataSource(), activityComponent.getSchedulerProvider(), view, activityComponent.getActivityContext(), activityComponent.getAlrelioPref()));
     }
 
     @Override
@@ -610,6 +728,7 @@ public final class DaggerActivityInjector {
 
     @Override
     public void injectEnrollmentPlanDetailsFragment(EnrollmentPlanDetailsFragment enrollmentPlanDetailsFragment) {
+      alrelio.android.consumer.enrollmentplans.EnrollmentPlanDetailsFragmentInjector.injectRequestManager(enrollmentPlanDetailsFragment, activityComponent.getGlide());
     }
 
     @Override
@@ -618,18 +737,24 @@ public final class DaggerActivityInjector {
 
     @Override
     public void injectProfileFragmentAbout(ProfileFragmentAbout profileFragmentAbout) {
+      alrelio.android.consumer.user.profile.about.ProfileFragmentAboutMembersInjector.injectRequestManager(profileFragmentAbout, activityComponent.getGlide());
     }
 
     @Override
     public void injectPlanCustomizationActivity(PlanCustomizationActivity planCustomizationActivity) {
+      alrelio.android.consumer.insurance.planCustomisation.PlanCustomizationActivityMembersInjector.injectPresenter(planCustomizationActivity, alrelio.android.consumer.insurance.planCustomisation.PlanCustomizationPresenterFactory.create(activityComponent.getRemoteDataSource(), activityComponent.getSchedulerProvider(), view, activityComponent.getActivityContext(), activityComponent.getNavigator()));
     }
 
     @Override
     public void injectServicesFragment(ServicesFragment servicesFragment) {
+      alrelio.android.consumer.service.services.ServicesFragmentInjector.injectRequestManager(servicesFragment, activityComponent.getGlide());
+      alrelio.android.consumer.service.services.ServicesFragmentInjector.injectPresenter(servicesFragment, servicesmvp.ServicesPresenter_Factory.newInstance(activityComponent.getRemoteDataSource(), activityComponent.getSchedulerProvider(), view, activityComponent.getActivityContext()));
     }
 
     @Override
     public void injectSelectSubCategoryActivity(SelectSubCategoryActivity selectSubCategoryActivity) {
+      alrelio.android.consumer.addDevice.selectSubcategory.SelectSubCategoryActivity_MembersInjector.injectPresenter(selectSubCategoryActivity, new alrelio.android.consumer.addDevice.selectSubcategory.SelectSubCategoryPresenter(activityComponent.getRemoteDataSource(), activityComponent.getSchedulerProvider(), view, activityComponent.getActivityContext(), activityComponent.getNavigator()));
+      alrelio.android.consumer.addDevice.selectSubcategory.SelectSubCategoryActivity_MembersInjector.injectImageLoader(selectSubCategoryActivity, activityComponent.getGlide());
     }
   }
 }

@@ -49,7 +49,7 @@ import app.config.FeatureFlags;
 
 import app.di3.ActivityInjector;
 
-import mvp.BaseView;
+import no.LikeDislikeView;
 
 import org.jsoup.Jsoup;
 
@@ -65,7 +65,7 @@ import alrelio.android.consumer.faqs.models.GuidePost;
 import alrelio.base.sdk.common.CommonActivityResult;
 
 import app.config.AppHelper;
-import utils.EventNotifier;
+import app.config.EventBus;
 import app.config.PermissionHelper;
 
 import app.webview.ListenerWebViewClient;
@@ -75,7 +75,7 @@ import app.webview.UrlHandlingWebViewClient;
  * Shows a URL or inline HTML in one of two web views, with optional font override, PDF viewing,
  * file upload through camera capture, and helpful-content feedback.
  */
-public class WebFragment extends BaseFragment2 implements BaseView {
+public class WebFragment extends BaseFragment2 implements LikeDislikeView {
 
     /**
      * Fetches the page off the main thread, adds a font style to its head, and loads the result
@@ -526,7 +526,7 @@ public class WebFragment extends BaseFragment2 implements BaseView {
         // Called only after a like or dislike, which assumes guidePost is set; the id-0 path above
         // would fail here.
         guidePost.setPostStatusID(status);
-        EventNotifier.post("postLikeDislike", guidePost);
+        EventBus.post("postLikeDislike", guidePost);
         String title = status == likeStatus ? "Super!" : "Noted!";
         String description = status == likeStatus ? "Thank you for your feedback." : "We'll come up with more helpful solutions.";
         // Server-provided title and message replace the defaults only when they are non-empty

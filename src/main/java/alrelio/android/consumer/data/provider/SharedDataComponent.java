@@ -7,9 +7,9 @@ import javax.inject.Provider;
 
 import app.data.AlrelioLocalDataSource;
 
-import app.di4.AppComponent;
+import alrelio.android.consumer.data.provider.AppComponent;
 
-import schedulers.SchedulerModule;
+import app.di.module.SingletonAppModuleProvider;
 import app.di.module.SchedulerProvider2;
 
 public final class SharedDataComponent {
@@ -29,7 +29,7 @@ public final class SharedDataComponent {
         }
 
         private void initialize(SharedDataModule module) {
-            schedulerProvider = DoubleCheck.provider(SchedulerModule.create());
+            schedulerProvider = DoubleCheck.provider(SingletonAppModuleProvider.getInstance());
         }
 
         @Override

@@ -8,7 +8,7 @@ import android.net.Uri;
 
 import app.data.AlrelioLocalDataSource;
 
-import app.di4.AppComponent;
+import alrelio.android.consumer.data.provider.AppComponent;
 
 public class SharedDataProvider extends ContentProvider {
 

@@ -19,6 +19,21 @@ public abstract class AlrelioRoomDb extends RoomDatabase {
 public abstract ServifyDao getAlrelioDao();
 
     /**
+     * The device-identifier DAO under the name the data source uses; the same DAO as
+     * getAlrelioDao().
+     */
+    public ServifyDao getDeviceDao() {
+        return getAlrelioDao();
+    }
+
+    /**
+     * Opens the database now (creating or migrating it) instead of on the first query.
+     */
+    public void open() {
+        getOpenHelper().getWritableDatabase();
+    }
+
+    /**
      * Hook with no body here; subclasses may override it to run work once migrations are done.
      */
     public void onMigrationsApplied(){

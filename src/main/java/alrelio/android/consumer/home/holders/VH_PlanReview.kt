@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
-import app.config.BottomSheetUtils
+import app.config.getSubcategoryImageUrl
 import butterknife.BindView
 import com.bumptech.glide.RequestManager
 import com.bumptech.glide.load.DataSource
@@ -55,32 +55,32 @@ class VH_PlanReview(view: View, private val onPositionClickListener: ItemClickLi
 
         // A plan with consumerProductID 0 stops here, before text, image and click listener are
         // set, so the views keep whatever a previous bind left.
-        if(soldPlan?.consumerProductID == 0) return
+        if(soldPlan?.ConsumerProductID == 0) return
 
         // The status text is only replaced for status 13; any other status keeps the earlier text.
-        if(soldPlan?.status == 13)
+        if(soldPlan?.Status == 13)
             tvTrackStatusDetail.text =
                     WordUtils.fromHtml(
                             String.format(
-                                    context.getString(R.string.plan_is_currently_under_review), soldPlan?.planName
+                                    context.getString(R.string.plan_is_currently_under_review), soldPlan?.PlanName
                             )
                     )
 
         // An empty or null product name keeps the previous name and line limit.
-        if(!soldPlan?.productName.isNullOrEmpty()) {
-            tvTrackProductName.text = soldPlan?.productName
+        if(!soldPlan?.ProductName.isNullOrEmpty()) {
+            tvTrackProductName.text = soldPlan?.ProductName
             tvTrackProductName.maxLines = 1
         }
 
-        tvTrackBrand.text = soldPlan?.brandName
+        tvTrackBrand.text = soldPlan?.BrandName
 
         // CENTER_INSIDE is set on every bind so a recycled view does not keep FIT_CENTER from an
         // earlier successful load.
         ivTrackImage.scaleType = ImageView.ScaleType.CENTER_INSIDE
         var imageUrl: String? = null
 
-        soldPlan?.productSubCategoryID?.let {
-            imageUrl = BottomSheetUtils.getSubcategoryImageUrl(it.toInt())
+        soldPlan?.ProductSubCategoryID?.let {
+            imageUrl = getSubcategoryImageUrl(it.toInt())
         }
 
         // No load starts without a URL, so the image view keeps its earlier drawable.

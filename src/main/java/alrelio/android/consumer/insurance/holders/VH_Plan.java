@@ -7,7 +7,7 @@ import list.holder.BindableViewHolder;
 /**
  * Row holder for a PlanDetail; it passes a null view up to the base class.
  */
-public class VH_Plan extends BindableViewHolder<PlanDetail> {
+public abstract class VH_Plan extends BindableViewHolder<PlanDetail> {
   protected VH_Plan() {
     super(null);
   }

@@ -7,7 +7,7 @@ import list.holder.BindableViewHolder;
 /**
  * Row holder for a PlanGroup; it passes a null view up to the base class.
  */
-public class VH_PlanGroup extends BindableViewHolder<PlanGroup> {
+public abstract class VH_PlanGroup extends BindableViewHolder<PlanGroup> {
 
   protected VH_PlanGroup() {
     super(null);

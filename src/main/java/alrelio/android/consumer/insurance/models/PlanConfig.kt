@@ -8,6 +8,7 @@ import alrelio.android.consumer.data.models.Criteria
 import alrelio.android.consumer.data.models.MirrorTest
 import alrelio.android.consumer.data.models.ScreenTest
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 data class PlanConfig(
     @SerializedName(value = "NoOfRepairs")
@@ -279,13 +280,13 @@ data class PlanConfig(
                         // Each item is rebuilt through FieldConfiguration.CREATOR only after its
                         // flag is 1, matching the inline writeToParcel used on the write side; a 0
                         // flag adds null and reads nothing more for that item.
-                        parcel.readInt().let { size -> ArrayList<FieldConfiguration?>( size ).apply { repeat( size ) { this.add( if ( parcel.readInt() == 0 ) null else FieldConfiguration.CREATOR.createFromParcel( parcel ) ) } } }
+                        parcel.readInt().let { size -> ArrayList<FieldConfiguration?>( size ).apply { repeat( size ) { this.add( if ( parcel.readInt() == 0 ) null else parcelableCreator<FieldConfiguration>().createFromParcel( parcel ) ) } } }
                     }
                     else -> null
                 },
                 requiredFieldsForActivation = when {
                     parcel.readInt() != 0 -> {
-                        parcel.readInt().let { size -> ArrayList<FieldConfiguration?>( size ).apply { repeat( size ) { this.add( if ( parcel.readInt() == 0 ) null else FieldConfiguration.CREATOR.createFromParcel( parcel ) ) } } }
+                        parcel.readInt().let { size -> ArrayList<FieldConfiguration?>( size ).apply { repeat( size ) { this.add( if ( parcel.readInt() == 0 ) null else parcelableCreator<FieldConfiguration>().createFromParcel( parcel ) ) } } }
                     }
                     else -> null
                 },

@@ -176,7 +176,7 @@ data class PlanDetail(
 
     // Falls back to the app's country when no country is set on the plan
     val countryID: Int
-        get() = if (mCountryID != null && mCountryID != 0) mCountryID!! else AppConfigHelper.getCountryID()
+        get() = if (mCountryID != null && mCountryID != 0) mCountryID!! else AppConfigHelper.getCountryId()
 
     // When the alternate display name is set, it is returned here instead of the description.
     val planDescription: String?

@@ -3,6 +3,7 @@ package alrelio.android.consumer.insurance.models
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Parcelable purchase rules for one plan and product subcategory, including the list of fields the
@@ -48,7 +49,7 @@ data class PlanPurchaseConfig(
             repeat(parcel.readInt()){
                 add(
                     if(parcel.readInt() == 0) null
-                    else FieldConfiguration.CREATOR.createFromParcel(parcel)
+                    else parcelableCreator<FieldConfiguration>().createFromParcel(parcel)
                 )  }
         },
         parcel.readString(),

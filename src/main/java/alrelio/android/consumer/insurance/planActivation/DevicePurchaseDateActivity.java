@@ -593,7 +593,7 @@ public class DevicePurchaseDateActivity extends BaseActivity implements PlanDocu
         planPresenter.setProduct(product);
         // If plans skip the eligibility check, or on screenTag 15, the chosen date is accepted
         // right away. Otherwise purchaseAllowed is cleared until checkEligibility replies through
-        // onApiResult.
+        // onResult.
         if (isDateFromProduct) {
             purchaseAllowed = true;
             updateNextButton();
@@ -610,7 +610,7 @@ public class DevicePurchaseDateActivity extends BaseActivity implements PlanDocu
     }
 
     @Override
-    public void onApiResult(String apiEndPoint, HashMap<String, Object> data) {
+    public void onResult(String apiEndPoint, HashMap<String, Object> data) {
         if (TextUtils.isEmpty(apiEndPoint)) return;
         switch (apiEndPoint) {
             case "checkEligibility":

@@ -569,7 +569,7 @@ public class PlanActivatedActivity extends BaseActivity implements PlanCancellat
     }
 
     @Override
-    public void onAnalyticsEvent(String eventName, HashMap<String, Object> data) {
+    public void onResult(String eventName, HashMap<String, Object> data) {
 
     }
 

@@ -631,7 +631,7 @@ public class PlanActivationActivity extends BaseActivity implements PlanDetailsV
     }
 
     @Override
-    public void onPaymentMethodEvent(String typePayment, HashMap<String, Object> params) {
+    public void onResult(String typePayment, HashMap<String, Object> params) {
         // Payment events are checked only for a non-empty type. Neither known type takes any
         // action here.
         if (TextUtils.isEmpty(typePayment)) {

@@ -151,7 +151,7 @@ class PlanActivationReviewActivity : BaseActivity(), ActivationListener {
     /**
      * Activation events reach this screen but are not acted on here.
      */
-    override fun onActivationEvent(eventName: String?, data: java.util.HashMap<String, Any?>?) {
+    override fun onResult(eventName: String?, data: java.util.HashMap<String, Any?>?) {
 
     }
 

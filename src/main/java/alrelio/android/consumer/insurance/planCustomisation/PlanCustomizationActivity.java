@@ -127,7 +127,7 @@ public class PlanCustomizationActivity extends BaseActivity implements PositionL
      * already exists, which holds only after reaching the review step.
      */
     @Override
-    public void handleRequestEvent(String sourceMethod, HashMap<String, Object> extras) {
+    public void onResult(String sourceMethod, HashMap<String, Object> extras) {
         if (TextUtils.isEmpty(sourceMethod)) return;
         switch (sourceMethod) {
             case "getPayableAmountForPlan":
@@ -146,7 +146,7 @@ public class PlanCustomizationActivity extends BaseActivity implements PositionL
                 // a fallback.
                 if (TextUtils.isEmpty((String) extras.get("currency")))
                     extras.put("currency", planDetail.getCurrencyCode());
-                List answers = (List) Flowable.fromIterable(questionFormHelper.groupAnswers(questionFormHelper.getAnswers()))
+                List answers = (List) Flowable.fromIterable(questionFormHelper.getAnswerGroups(questionFormHelper.getDependencies()))
                         .map(this::wrapAnswersForPayment)
                         .toList()
                         .blockingGet();
@@ -179,9 +179,9 @@ public class PlanCustomizationActivity extends BaseActivity implements PositionL
                 break;
             case "getRequiredPaymentParams":
                 presenter.updatePlanAnswers(planDetail.getPlanID(),
-                        GeneralUtilsKt.convertCollectionOfListsToSingularLists(questionFormHelper.getAnswersByStep().values()),
+                        GeneralUtilsKt.convertCollectionOfListsToSingularLists(questionFormHelper.getAnswerMap().values()),
                         sessionComponent.getConsumerId(), paymentHelper.getZipCode(), paymentHelper.getStateCode()
-                        , planDetail.getCountryID(), questionFormHelper.getTotalAmount());
+                        , planDetail.getCountryID(), questionFormHelper.getScore());
                 break;
             case "custom_group_request":
                 // Update is enabled only on the review step for this event.
@@ -246,7 +246,7 @@ public class PlanCustomizationActivity extends BaseActivity implements PositionL
      * matches are attached to planDetail before navigation.
      */
     private void handlePaymentSuccess(Intent data) {
-        List<ParcelableWrapperForQAList> answers = (List) Flowable.fromIterable(questionFormHelper.groupAnswers(questionFormHelper.getAnswers()))
+        List<ParcelableWrapperForQAList> answers = (List) Flowable.fromIterable(questionFormHelper.getAnswerGroups(questionFormHelper.getDependencies()))
                 .map(this::wrapAnswersForPlan)
                 .toList()
                 .blockingGet();
@@ -308,21 +308,21 @@ public class PlanCustomizationActivity extends BaseActivity implements PositionL
 
     /**
      * Refreshes the amount and answers after a change inside the current step; the step is
-     * re-rendered only when updateAnswers reports a change.
+     * re-rendered only when hasDependency reports a change.
      */
     @Override
     public void onPositionChanged(int position) {
         QuestionDependencies currentStepPresenter = stepPresenters.get(currentStep);
-        updateAmount(currentStepPresenter.getStepAmount(currentStep));
-        boolean positionChanged = questionFormHelper.updateAnswers(currentStepPresenter.getAnswers(), currentStep);
-        questionFormHelper.refresh();
+        updateAmount(currentStepPresenter.getWeight(currentStep));
+        boolean positionChanged = questionFormHelper.hasDependency(currentStepPresenter.getDependencies(), currentStep);
+        questionFormHelper.getCount();
         if (positionChanged) {
-            currentStepPresenter.renderStep(llDecorView, currentStep, currentStep > lastStep);
+            currentStepPresenter.renderQuestions(llDecorView, currentStep, currentStep > lastStep);
         }
         // Update needs the current step to be valid, and unless this is the last step, the next
         // step must also be enabled; stepPresenters.get(currentStep + 1) must exist otherwise.
-        btnUpdate.setEnabled(currentStepPresenter.isStepValid(currentStep, currentStepPresenter.getStepQuestions(currentStep))
-                && (currentStepPresenter.isLastStep(currentStep) || stepPresenters.get(currentStep + 1).isStepEnabled(currentStep + 1)));
+        btnUpdate.setEnabled(currentStepPresenter.isAnswerValid(currentStep, currentStepPresenter.isQuestionRequired(currentStep))
+                && (currentStepPresenter.isQuestionHidden(currentStep) || stepPresenters.get(currentStep + 1).isEnabled(currentStep + 1)));
     }
 
     @OnClick(R.id.btnUpdate)
@@ -349,10 +349,10 @@ public class PlanCustomizationActivity extends BaseActivity implements PositionL
         questionFormHelper = DravoLiaFactory.buildQuestionFields(this, this,
                 questionsResponse.getQuestionsArrayList(), this);
         questionFormHelper.setDependencies(questionsResponse.getDependenciesArrayList());
-        questionFormHelper.refresh();
+        questionFormHelper.getCount();
         // The width given to question views is the screen width minus the left and right list
         // margins.
-        questionFormHelper.setAvailableWidth(ActivityUtilsKt.getScreenWidth()
+        questionFormHelper.setSelectedIndex(ActivityUtilsKt.getScreenWidth()
                 - getResources().getDimensionPixelSize(R.dimen.margin_right_rv)
                 - getResources().getDimensionPixelSize(R.dimen.margin_left_rv));
     }
@@ -366,14 +366,14 @@ public class PlanCustomizationActivity extends BaseActivity implements PositionL
         tvToolbarTitle.setText(step <= lastStep ? R.string.customise_your_coverage
                 : R.string.review_your_purchase);
         btnUpdate.setText(step < lastStep ? R.string.next : (step > lastStep ? R.string.confirm_and_pay : R.string.proceed));
-        updateAmount(questionFormHelper.getStepAmount(step));
+        updateAmount(questionFormHelper.getWeight(step));
         // Answers from the step being left (still currentStep) are saved before rendering, except
         // on the review step.
         if (step <= lastStep)
-            questionFormHelper.updateAnswers(stepPresenters.get(currentStep).getAnswers(), currentStep);
-        questionFormHelper.refresh();
-        questionFormHelper.renderStep(llDecorView, step, step > lastStep);
-        btnUpdate.setEnabled(questionFormHelper.isStepValid(step, questionFormHelper.getStepQuestions(step)));
+            questionFormHelper.hasDependency(stepPresenters.get(currentStep).getDependencies(), currentStep);
+        questionFormHelper.getCount();
+        questionFormHelper.renderQuestions(llDecorView, step, step > lastStep);
+        btnUpdate.setEnabled(questionFormHelper.isAnswerValid(step, questionFormHelper.isQuestionRequired(step)));
         // An empty step continues in the same direction, so several empty steps in a row are
         // skipped one after another.
         if (llDecorView.getChildCount() <= 0) {

@@ -50,8 +50,8 @@ import com.google.android.gms.location.FusedLocationProviderClient;
 
 import list.holder.BindableViewHolder;
 
-import geo.LandmarkSuggestion;
-import geo.LocationHelper;
+import places.PlaceSuggestion;
+import location.LocationHelper;
 
 import address.AddressFormPresenter;
 
@@ -78,7 +78,7 @@ import alrelio.base.sdk.util.GeneralUtilsKt;
  * Collects a full address for a plan purchase, validates the zip code and state, saves the
  * location, then submits the plan with that address.
  */
-public class AddFullAddressDetailsActivity extends BaseActivity implements EligibilityView, LocationHelper.LocationListener, ActivationListener {
+public class AddFullAddressDetailsActivity extends BaseActivity implements EligibilityView, LocationHelper.LocationView, ActivationListener {
 
     @BindView(R.id.etAddressLineOne)
     EditText etAddressLineOne;
@@ -128,8 +128,8 @@ public class AddFullAddressDetailsActivity extends BaseActivity implements Eligi
 
     private ArrayList<ConsumerAddress> savedAddresses;
     private RecyclerAdapter<ConsumerAddress> savedAddressAdapter;
-    private List<LandmarkSuggestion> landmarkSuggestions=new ArrayList<>();
-    ArrayAdapter<LandmarkSuggestion> landmarkAdapter;
+    private List<PlaceSuggestion> landmarkSuggestions=new ArrayList<>();
+    ArrayAdapter<PlaceSuggestion> landmarkAdapter;
   private String lastLandmarkQuery;
 
   /**
@@ -181,7 +181,7 @@ public class AddFullAddressDetailsActivity extends BaseActivity implements Eligi
     }
 
     @Override
-    public AddressFormPresenter getAddressDescriber() {
+    public AddressFormPresenter getAddressLookup() {
         return addressDescriber;
     }
 
@@ -224,7 +224,7 @@ public class AddFullAddressDetailsActivity extends BaseActivity implements Eligi
 
 
     private void setupLandmarkAdapter(){
-        landmarkAdapter=new ArrayAdapter<LandmarkSuggestion>(
+        landmarkAdapter=new ArrayAdapter<PlaceSuggestion>(
                 activityContext,
                 android.R.layout.simple_list_item_1,
                 landmarkSuggestions
@@ -379,14 +379,14 @@ public class AddFullAddressDetailsActivity extends BaseActivity implements Eligi
     requestLandmarkSuggestions(query);
   }
   private void requestLandmarkSuggestions(CharSequence query){
-      // Clears the old list before results arrive via onLandmarksLoaded.
+      // Clears the old list before results arrive via showPredictions.
       this.landmarkSuggestions =new ArrayList<>();
       if(!TextUtils.isEmpty(query)){
           // The helper is created lazily on first use.
           if (locationHelper==null){
               initLocationHelper();
           }
-          locationHelper.searchAddresses(query);
+          locationHelper.searchPlaces(query);
       }
   }
 
@@ -395,7 +395,7 @@ public class AddFullAddressDetailsActivity extends BaseActivity implements Eligi
 
   private void initLocationHelper() {
     int initMethod = AppHelper.initSession();
-    locationHelper = LocationHelper.Factory.create(initMethod, this);
+    locationHelper = LocationHelper.LocationHelperFactory.create(initMethod, this);
     // Only this init method needs a location client and request.
     if (initMethod == 1) {
       locationClient = new FusedLocationProviderClient(activityContext);
@@ -446,20 +446,20 @@ public class AddFullAddressDetailsActivity extends BaseActivity implements Eligi
   private void onLandmarkItemClick(AdapterView<?> parent, View view, int position, long id) {
       Object selectedItem = parent.getItemAtPosition(position);
       // Ignores dropdown rows that are not suggestions.
-      if (!(selectedItem instanceof LandmarkSuggestion)) return;
-      onLandmarkSuggestionPicked((LandmarkSuggestion) selectedItem, position);
+      if (!(selectedItem instanceof PlaceSuggestion)) return;
+      onLandmarkSuggestionPicked((PlaceSuggestion) selectedItem, position);
   }
 
-  private void onLandmarkSuggestionPicked(LandmarkSuggestion suggestion, int position) {
+  private void onLandmarkSuggestionPicked(PlaceSuggestion suggestion, int position) {
       showProgress();
-      // The landmark is stored before the helper resolves the suggestion; onAddressLocated then
+      // The landmark is stored before the helper resolves the suggestion; saveAddress then
       // fills the rest.
       if (selectedAddress == null) selectedAddress = new ConsumerAddress();
-      selectedAddress.setLandmark(suggestion.getLandmark());
-      locationHelper.selectSuggestion(suggestion);
+      selectedAddress.setLandmark(suggestion.getDescription());
+      locationHelper.selectPlace(suggestion);
   }
     @Override
-    public void onPurchaseResponse(String type, HashMap<String, Object> planParamsMap) {
+    public void onResult(String type, HashMap<String, Object> planParamsMap) {
     // Only the payable-amount response is handled; other types are ignored.
     if (TextUtils.isEmpty(type)) return;
     switch (type) {
@@ -504,7 +504,7 @@ public class AddFullAddressDetailsActivity extends BaseActivity implements Eligi
   }
 
   @Override
-  public void onLandmarksLoaded( List<LandmarkSuggestion> landmarks){
+  public void showPredictions( List<PlaceSuggestion> landmarks){
         this.landmarkSuggestions =landmarks;
         // An empty result leaves the dropdown as it was.
         if(!landmarks.isEmpty()) {
@@ -514,7 +514,7 @@ public class AddFullAddressDetailsActivity extends BaseActivity implements Eligi
 
 
   @Override
-  public void onLocationDetected(double lat, double lng, List<? extends Address> matches,
+  public void onLocationResolved(double lat, double lng, List<? extends Address> matches,
       String pincode) {
     // Progress is hidden on both the failure and the success path.
     hideProgress();
@@ -530,7 +530,7 @@ public class AddFullAddressDetailsActivity extends BaseActivity implements Eligi
     selectedAddress.setZipcode(pincode);
     selectedAddress.setLng(String.valueOf(lng));
     selectedAddress.setLat(String.valueOf(lat));
-    selectedAddress.setLandmark(locationHelper.getLandmarkFromAddress(matches.get(0)));
+    selectedAddress.setLandmark(locationHelper.formatAddressLines(matches.get(0)));
 
     if (!TextUtils.isEmpty(matches.get(0).getSubAdminArea())) selectedAddress.setCity(matches.get(0).getSubAdminArea());
 
@@ -541,14 +541,14 @@ public class AddFullAddressDetailsActivity extends BaseActivity implements Eligi
     }
 
   @Override
-  public void onAddressLocated(ConsumerAddress address) {
+  public void saveAddress(ConsumerAddress address) {
     hideProgress();
     // Updates the address picked earlier, keeping the typed line one and only overwriting pincode
     // and city when the result has them.
     selectedAddress.setLat(address.getLat());
     selectedAddress.setLng(address.getLng());
     selectedAddress.setAddress(etAddressLineOne.getText().toString());
-    String pincode = locationHelper.normalizePincode(address.getPincode());
+    String pincode = locationHelper.validatePincode(address.getPincode());
     if (!TextUtils.isEmpty(pincode)) {
       selectedAddress.setPincode(pincode);
       selectedAddress.setZipcode(pincode);
@@ -601,7 +601,7 @@ public class AddFullAddressDetailsActivity extends BaseActivity implements Eligi
     @OnClick(R.id.tvAutoDetect)
     public void autoDetectLocation() {
       if (locationHelper == null) initLocationHelper();
-      locationHelper.detectLocation(locationClient, this);
+      locationHelper.requestPermissionInActivity(locationClient, this);
     }
     @OnClick(R.id.homeButton)
     public void onHomeClick() {
@@ -675,18 +675,17 @@ public class AddFullAddressDetailsActivity extends BaseActivity implements Eligi
     }
 
     @Override
-    public void showLoading(String message) {
+    public void showMessage(String message) {
         showLoadingDialog(message, false);
     }
 
-    @Override
     public void onLocationReady() {
 
     }
 
 
     @Override
-    public void onLocationUpdatesStopped() {
+    public void clearLocation() {
 
     }
 
@@ -706,7 +705,7 @@ public class AddFullAddressDetailsActivity extends BaseActivity implements Eligi
     }
 
     @Override
-    public AnalyticsManager getAnalyticsManager() {
+    public AnalyticsManager getAnalytics() {
         return preferenceStore;
     }
 

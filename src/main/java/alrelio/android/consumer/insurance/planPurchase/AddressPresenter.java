@@ -44,7 +44,7 @@ public class AddressPresenter extends BasePlanPurchasePresenter {
             // A placeholder state with id -1 is put at index 0, so the real states start at index
             // 1.
             stateCodes.add(0, new State(context.getString(R.string.select_location), -1));
-            view.displayStates(stateCodes);
+            view.onStatesLoaded(stateCodes);
         } else {
             view.showToastMessage(context.getString(R.string.something_went_wrong), true);
         }
@@ -75,7 +75,7 @@ public class AddressPresenter extends BasePlanPurchasePresenter {
         disposables.add(RequestSubscriber.subscribeWithListener("validateZipcode", remoteDataSource.validateZipcode(hashMap), schedulerProvider, this, disposables));
     }
 
-    public void loadUserLocations(int consumerId) {
+    public void loadSavedAddresses(int consumerId) {
         Logger.log("getConsumerLocations called");
         view.showProgress();
         HashMap<String, Object> params = new HashMap<>();
@@ -118,7 +118,7 @@ public class AddressPresenter extends BasePlanPurchasePresenter {
             case "validateZipcode":
                 view.hideProgress();
                 // Validity comes from the response's success flag, not from its data.
-                view.setZipcodeValid(response.isSuccess());
+                view.onPincodeValidated(response.isSuccess());
                 break;
             case "getStateCodes":
                 view.hideProgress();
@@ -128,18 +128,18 @@ public class AddressPresenter extends BasePlanPurchasePresenter {
     }
 
     private void onLocationAdded(ConsumerAddress address) {
-        view.displayLocation(address);
+        view.onAddressConfirmed(address);
     }
 
     private void onUserLocationsLoaded(AlrelioResponse<ArrayList<ConsumerAddress>> response) {
-        view.displayUserLocations(response.getData());
+        view.onSavedAddressesLoaded(response.getData());
     }
 
     private void onLocationUpdated(ConsumerAddress address) {
-        view.displayLocation(address);
+        view.onAddressConfirmed(address);
     }
 
-    public void loadStateCodes() {
+    public void loadStates() {
         view.showProgress();
         RequestSubscriber.subscribe("getStateCodes", remoteDataSource.getStateCodes(), schedulerProvider, this);
     }

@@ -387,7 +387,7 @@ public class PlanDetailsFragment extends BaseFragment2 implements PlanDetailsCal
     }
 
     @Override
-    public void onResponse(String method, HashMap<String, Object> response) {
+    public void onResult(String method, HashMap<String, Object> response) {
         if (TextUtils.isEmpty(method)) return;
         // The list is built before the switch so a payable-amount response carries the current
         // plan as the purchase array.

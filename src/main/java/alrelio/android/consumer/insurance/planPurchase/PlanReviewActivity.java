@@ -174,7 +174,7 @@ public class PlanReviewActivity extends BaseActivity implements ActivationListen
     }
 
     @Override
-    public void onApiResult(String flag, HashMap<String, Object> data) {
+    public void onResult(String flag, HashMap<String, Object> data) {
         if (!TextUtils.isEmpty(flag)) {
             // Result is discarded and has no effect.
             flag.hashCode();

@@ -470,7 +470,7 @@ public class PlansEligibilityActivity extends BaseActivity implements Eligibilit
     }
 
     @Override
-    public void handleRequestEvent(String requestName, HashMap<String, Object> objectHashMap) {
+    public void onResult(String requestName, HashMap<String, Object> objectHashMap) {
         if (TextUtils.isEmpty(requestName)) {
             return;
         }

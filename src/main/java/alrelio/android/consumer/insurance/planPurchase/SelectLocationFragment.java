@@ -52,11 +52,10 @@ import app.di3.ActivityInjector;
 import app.di3.ConsumerComponent;
 import app.component.ActivityComponent;
 import modules.FirstBootWorkerModule;
-import eligibility.LocationPresenter;
-import eligibility.LocationView;
+import eligibility.EligibilityView;
 import injection.ComponentHost.ComponentProvider;
-import location.LocationDetector;
-import location.LocationSuggestion;
+import location.LocationHelper;
+import places.PlaceSuggestion;
 import logging.Logger;
 import mvp.BaseView;
 import preferences.ServifyPreferences;
@@ -77,14 +76,14 @@ import alrelio.base.sdk.util.WordUtils;
  * the payment params' required parameter. setPaymentParams must be called before the view is
  * created, since initView reads it unconditionally.
  */
-public class SelectLocationFragment extends BottomSheetDialogFragment implements LocationView, LocationDetector.Callback {
+public class SelectLocationFragment extends BottomSheetDialogFragment implements EligibilityView, LocationHelper.LocationView {
     @BindView(R.id.btnNext)
     Button btnNext;
     private Context context;
     @BindView(R.id.etZipCode)
     EditText etZipCode;
     private FusedLocationProviderClient fusedLocationClient;
-    private LocationDetector locationDetector;
+    private LocationHelper locationDetector;
     private String detectedState;
     private int locationType;
     @BindView(R.id.underLineCode)
@@ -99,7 +98,7 @@ public class SelectLocationFragment extends BottomSheetDialogFragment implements
     TextView tvAutoDetect;
     @BindView(R.id.tvLocationDescription)
     TextView tvLocationDescription;
-    LocationPresenter locationPresenter;
+    AddressPresenter locationPresenter;
     private ArrayList<State> states;
     private RequiredPaymentParams paymentParams;
     private State selectedState;
@@ -142,7 +141,7 @@ public class SelectLocationFragment extends BottomSheetDialogFragment implements
     public void autoDetectLocation() {
         // The detector needs a live fragment to report back to; clicks after detach are dropped.
         if (isAdded()) {
-            this.locationDetector.detectLocation(this.fusedLocationClient, this);
+            this.locationDetector.requestPermissionInFragment(this.fusedLocationClient, this);
         }
     }
 
@@ -277,12 +276,11 @@ public class SelectLocationFragment extends BottomSheetDialogFragment implements
         this.btnNext.setBackgroundResource(R.drawable.disabled_corner_radius);
     }
 
-    @Override
     public void onLocationError() {
     }
 
     @Override
-    public void onLocationDetected(double latitude, double longitude, List<? extends Address> list, String postalCode) {
+    public void onLocationResolved(double latitude, double longitude, List<? extends Address> list, String postalCode) {
         this.postalCode = postalCode;
         // With no geocoded address the state is blank, so matching fails and the "couldn't detect"
         // text shows.
@@ -295,11 +293,11 @@ public class SelectLocationFragment extends BottomSheetDialogFragment implements
     }
 
     @Override
-    public void onSuggestionsLoaded(List<LocationSuggestion> list) {
+    public void showPredictions(List<PlaceSuggestion> list) {
     }
 
     @Override
-    public void onLocationCleared() {
+    public void clearLocation() {
     }
 
     @Override
@@ -346,7 +344,7 @@ public class SelectLocationFragment extends BottomSheetDialogFragment implements
     }
 
     @Override
-    public void showProgressWithMessage(String message) {
+    public void showMessage(String message) {
         if (getActivity() instanceof BaseActivity) {
             ((BaseActivity) getActivity()).showLoadingDialog(message, false);
         } else {
@@ -376,7 +374,7 @@ public class SelectLocationFragment extends BottomSheetDialogFragment implements
             } else {
                 // A non-empty zip is sent for remote validation; the result arrives in
                 // onPincodeValidated.
-                this.locationPresenter.validateZipCode(this.enteredZipCode, this.locationType);
+                this.locationPresenter.validateZipcode(this.enteredZipCode, this.locationType);
             }
         } else {
             showToastMessage(getString(R.string.pincode_notValid), true);
@@ -384,11 +382,11 @@ public class SelectLocationFragment extends BottomSheetDialogFragment implements
     }
 
     @Override
-    public void onAddressChanged(ConsumerAddress consumerAddress) {
+    public void saveAddress(ConsumerAddress consumerAddress) {
     }
 
     @Override
-    public AddressFormPresenter getUnavailablePresenter() {
+    public AddressFormPresenter getAddressLookup() {
         return this.unavailablePresenter;
     }
 
@@ -442,7 +440,7 @@ public class SelectLocationFragment extends BottomSheetDialogFragment implements
 
     private void initLocationServices() {
         int sessionType = AppHelper.initSession();
-        this.locationDetector = LocationDetector.Factory.create(sessionType, this);
+        this.locationDetector = LocationHelper.LocationHelperFactory.create(sessionType, this);
         // Session type 1 is the only one that gets a fused client and location request;
         // startLocationUpdates checks the same value.
         if (sessionType == 1) {
@@ -581,7 +579,7 @@ public class SelectLocationFragment extends BottomSheetDialogFragment implements
     }
 
     @Override
-    public AnalyticsManager getSessionProvider() {
+    public AnalyticsManager getAnalytics() {
         return this.sessionProvider;
     }
 

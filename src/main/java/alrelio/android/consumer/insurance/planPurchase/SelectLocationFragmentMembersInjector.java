@@ -4,7 +4,6 @@ import com.bumptech.glide.RequestManager;
 
 import analytics.AnalyticsManager;
 
-import eligibility.GeoService;
 
 import app.preferences.AlrelioPreferences;
 
@@ -18,10 +17,10 @@ import javax.inject.Provider;
 public final class  SelectLocationFragmentMembersInjector implements MembersInjector<SelectLocationFragment> {
   private final Provider<AnalyticsManager> locationRepositoryProvider;
   private final Provider<RequestManager> imageLoaderProvider;
-  private final Provider<GeoService> geoServiceProvider;
+  private final Provider<AddressPresenter> geoServiceProvider;
   private final Provider<AlrelioPreferences> locationHelperProvider;
 
-  public SelectLocationFragmentMembersInjector(Provider<AnalyticsManager> locationRepositoryProvider, Provider<RequestManager> imageLoaderProvider, Provider<GeoService> geoServiceProvider, Provider<AlrelioPreferences> locationHelperProvider) {
+  public SelectLocationFragmentMembersInjector(Provider<AnalyticsManager> locationRepositoryProvider, Provider<RequestManager> imageLoaderProvider, Provider<AddressPresenter> geoServiceProvider, Provider<AlrelioPreferences> locationHelperProvider) {
     this.locationRepositoryProvider = locationRepositoryProvider;
     this.imageLoaderProvider = imageLoaderProvider;
     this.geoServiceProvider = geoServiceProvider;
@@ -46,7 +45,7 @@ public final class  SelectLocationFragmentMembersInjector implements MembersInje
     instance.requestManager = imageLoader;
   }
 
-  public static void injectGeoService(SelectLocationFragment instance, GeoService geoService) {
+  public static void injectGeoService(SelectLocationFragment instance, AddressPresenter geoService) {
     instance.locationPresenter = geoService;
   }
 

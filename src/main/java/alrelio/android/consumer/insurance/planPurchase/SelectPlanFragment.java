@@ -28,7 +28,7 @@ import app.di3.ActivityInjector;
 import list.holder.BindableViewHolder;
 
 import adapters.AdapterBuilder;
-import adapters.TypedListAdapter;
+import adapters.ListAdapter;
 
 import mvp.BaseView2;
 
@@ -58,7 +58,7 @@ public class SelectPlanFragment extends BaseFragment2 implements SelectPlanAdapt
     private PlanGroup planGroup;
     private String source;
     private ArrayList<EnrollmentPlanDetail> enrollmentPlans;
-    private TypedListAdapter<TaggedValue> planAdapter;
+    private ListAdapter<TaggedValue> planAdapter;
     private int tabType;
     private String planType = "";
     private HashMap<String, String> deeplinkData;

@@ -584,6 +584,14 @@ public class DeviceDetailsActivity extends BaseActivity implements DeviceDetails
     }
 
     @Override
+    public void showAppStatus() {
+        // Details shown while offline are the saved ones, so the user is told.
+        if (!isNetworkOnline()) {
+            alrelioToast(getString(R.string.no_internet_connection), Toast.LENGTH_SHORT, true);
+        }
+    }
+
+    @Override
     public void setEditMode(boolean editMode) {
         this.editMode = editMode;
     }

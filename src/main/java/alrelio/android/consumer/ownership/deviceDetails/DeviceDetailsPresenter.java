@@ -17,7 +17,7 @@ import java.util.HashMap;
 
 import mvp.BaseView2;
 
-import app.product2.ProductView;
+import devicedetails.DeviceDetailsView;
 
 import app.di.module.SchedulerProvider2;
 
@@ -27,18 +27,18 @@ import alrelio.android.consumer.webservice.model.AlrelioResponse;
 import alrelio.base.sdk.android.AppState;
 
 /**
- * Presenter for the device details screen; the view passed in must also be a ProductView.
+ * Presenter for the device details screen; the view passed in must also be a DeviceDetailsView.
  */
 public class DeviceDetailsPresenter extends BaseDeviceDetailsPresenter
 {
-    private final ProductView view;
+    private final DeviceDetailsView view;
 
     DeviceDetailsPresenter(RemoteDataSource repository, SchedulerProvider2 network, BaseView2 view,
             Context context, AnalyticsManager session)
     {
         super(repository, network, view, context, session);
-        // The cast fails with ClassCastException if the view is not a ProductView.
-        this.view = (ProductView) view;
+        // The cast fails with ClassCastException if the view is not a DeviceDetailsView.
+        this.view = (DeviceDetailsView) view;
     }
 
     public void trackProductRemoved(String category, String brand, String product)

@@ -15,6 +15,7 @@ import app.config.formatCurrency
 import alrelio.android.consumer.data.models.ConsumerAddress
 import alrelio.android.consumer.data.models.ConsumerProduct
 import alrelio.android.consumer.insurance.models.PlanDetail
+import alrelio.android.consumer.insurance.models.PlanPurchaseConsumerAddressParams
 import alrelio.android.consumer.insurance.planCustomisation.ParcelableWrapperForQAList
 import alrelio.android.consumer.payment.models.ConsumerPayableAmount
 import alrelio.base.sdk.util.dpToPx
@@ -145,9 +146,9 @@ fun buildPaymentExtras(from: HashMap<String, Any?>, completedPaymentID: String):
     ) {
         // Answers are grouped by plan ID and attached to the matching PlanDetail in place, so the
         // PlanDetail objects already in "PlanArray" are changed too.
-        val mapped = customPlanAnswers.groupBy { it.planId }
+        val mapped = customPlanAnswers.groupBy { it.planID }
         for (each in planArray) {
-            each.customPlanAnswers = mapped[each.planID]?.map { it.questionAnswers }
+            each.customPlanAnswers = mapped[each.planID]?.map { it.questionAnswer }
         }
     }
 
@@ -170,7 +171,7 @@ fun buildPaymentExtras(from: HashMap<String, Any?>, completedPaymentID: String):
     }
 
     // Fill the consumer address fields required for the payment from the address chosen for the plan
-    val paramList: ArrayList<String>? = from.getExtra<ArrayList<String>?>(
+    val paramList: ArrayList<PlanPurchaseConsumerAddressParams>? = from.getExtra<ArrayList<PlanPurchaseConsumerAddressParams>?>(
         "required_payment_param_list")
     val selectedAddress = from.getExtra<ConsumerAddress?>(
         "consumer_address_on_plan")
@@ -218,7 +219,7 @@ fun showExitPaymentDialog(context: Context, dialog: Dialog, yesRunnable: Runnabl
     dialog.setContentView(exitDialogView)
     if (FeatureFlags.isTablet) {
         // On tablets the dialog is fixed at 300dp wide instead of the layout's default width.
-        dialog.window?.setLayout(300f.dpToPx(context), ViewGroup.LayoutParams.WRAP_CONTENT)
+        dialog.window?.setLayout(dpToPx(300f, context), ViewGroup.LayoutParams.WRAP_CONTENT)
     }
     dialog.show()
 }

@@ -43,8 +43,8 @@ import alrelio.android.consumer.service.track.document.DocumentUploadActivity;
 
 import mvp.BaseView2;
 
-import ber.BERView;
-import ber.BERPresenter;
+import app.ber.BERView;
+import app.ber.BERPresenter;
 
 /**
  * Screen that lists the options for a service request and, after the user confirms one, submits
@@ -240,13 +240,13 @@ public class BERActivity extends BaseActivity implements BERView {
         List<BEROption> selectedOptions = optionsAdapter.getSelected();
         BEROption option = selectedOptions != null && !selectedOptions.isEmpty() ? selectedOptions.get(0) : null;
         if (option != null && option.isAllowAction()) {
-            // Stored in a field because handleNextAction runs later, on the presenter's callback,
+            // Stored in a field because onActionTaken runs later, on the presenter's callback,
             // and routes on this value.
             nextAction = option.getNextAction();
             if (TextUtils.isEmpty(nextAction) || serviceRequestId == 0) {
                 showToastMessage(getString(R.string.something_went_wrong), true);
             } else {
-                presenter.submitRepairAction(serviceRequestId, nextAction);
+                presenter.takeAccessoriesAction(serviceRequestId, nextAction);
             }
         }
     }
@@ -259,7 +259,7 @@ public class BERActivity extends BaseActivity implements BERView {
             if (TextUtils.isEmpty(nextAction) || serviceRequestId == 0) {
                 showToastMessage(getString(R.string.something_went_wrong), true);
             } else {
-                presenter.submitConfirmAction(serviceRequestId, nextAction);
+                presenter.takeBerAction(serviceRequestId, nextAction);
             }
         }
     }
@@ -269,7 +269,7 @@ public class BERActivity extends BaseActivity implements BERView {
      * text exactly; anything else just closes the screen.
      */
     @Override
-    public void handleNextAction() {
+    public void onActionTaken() {
         Logger.log("nextAction : " + nextAction);
         switch (nextAction) {
             case "BER confirm": {
@@ -326,7 +326,7 @@ public class BERActivity extends BaseActivity implements BERView {
     }
 
     @Override
-    public void showBEROptions(ArrayList<BEROption> berOptions) {
+    public void showBerOptions(ArrayList<BEROption> berOptions) {
 
         // With a null or empty list no adapter is set, so optionsAdapter stays null and the panel
         // slides up empty.
@@ -352,7 +352,7 @@ public class BERActivity extends BaseActivity implements BERView {
     }
 
     private void loadOptions() {
-        presenter.getBEROptions(serviceRequestId, serviceTypeId, currentStatus);
+        presenter.getBerOptions(serviceRequestId, serviceTypeId, currentStatus);
     }
 
     // Consumes clicks on the container so they do not reach the background

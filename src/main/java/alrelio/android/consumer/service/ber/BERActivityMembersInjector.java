@@ -1,6 +1,6 @@
 package alrelio.android.consumer.service.ber;
 
-import ber.BERPresenter;
+import app.ber.BERPresenter;
 
 import dagger.MembersInjector;
 import javax.inject.Provider;

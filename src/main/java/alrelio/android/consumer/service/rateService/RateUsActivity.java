@@ -632,8 +632,8 @@ public class RateUsActivity extends BaseActivity implements ProductListView {
      */
     void submitRating() {
         selectedOptions.clear();
-        ArrayList<Issue> copy = new ArrayList<>(ListUtilsKt.toItems(issues));
-        ArrayList<Issue> choices = IssuesAdapter.selectedIssues(copy);
+        ArrayList<TaggedValue> copy = new ArrayList<>(ListUtilsKt.toActionItems(2, issues));
+        List<Issue> choices = IssuesAdapter.selectedIssues(copy);
         for (Issue issue : choices) {
             selectedOptions.add(issue.getIssue());
         }

@@ -52,7 +52,6 @@ import app.di3.ActivityInjector;
 
 import mvp.BaseView2;
 
-import addresses.AddressItem;
 
 /**
  * Map screen listing service centers as pins, with a detail card for the tapped pin. Centers are
@@ -677,7 +676,7 @@ public class ServiceLocationsMapFragment extends BaseLocationMapFragment impleme
     }
 
     @Override
-    public void onAddressesLoaded(List<AddressItem> addresses) {
+    public void onAddressesLoaded(List<ConsumerAddress> addresses) {
 
     }
 

@@ -69,7 +69,7 @@ import app.config.EventBus;
 import app.config.HomeActionHandler;
 import app.config.ListUtilsKt;
 
-import viewholder.BaseViewHolder;
+import list.holder.BindableViewHolder;
 
 /**
  * Lists a device's service requests and plans as one date-sorted history, plus a grid of device
@@ -146,7 +146,7 @@ public class ServicesFragment extends BaseFragment2 implements SwipeRefreshLayou
     }
 
     @Override
-    public BaseViewHolder createViewHolder(View itemView, int viewType) {
+    public BindableViewHolder createViewHolder(View itemView, int viewType) {
         switch (viewType) {
             case R.layout.item_services_plan_detail:
                 return new VH_Plan(itemView, requestManager);
@@ -169,7 +169,7 @@ public class ServicesFragment extends BaseFragment2 implements SwipeRefreshLayou
     public void loadProducts(boolean silentRefresh) {
         if (product.getConsumerProductID() != 0) {
             productsLoaded = false;
-            presenter.fetchProducts(sessionPrefs.getSession(), product.getConsumerProductID(), silentRefresh);
+            presenter.fetchProducts(sessionPrefs.getConsumerId(), product.getConsumerProductID(), silentRefresh);
         } else {
             stopRefreshing();
         }
@@ -178,7 +178,7 @@ public class ServicesFragment extends BaseFragment2 implements SwipeRefreshLayou
     public void loadPlans() {
         if (product.getConsumerProductID() != 0) {
             plansLoaded = false;
-            presenter.fetchPlans(sessionPrefs.getSession(), product.getConsumerProductID());
+            presenter.fetchPlans(sessionPrefs.getConsumerId(), product.getConsumerProductID());
         } else {
             stopRefreshing();
         }
@@ -320,7 +320,7 @@ public class ServicesFragment extends BaseFragment2 implements SwipeRefreshLayou
 
     private void showAlrelioGuide() {
         if (product.isShowAlrelioGuide()) {
-            presenter.fetchGuideTopics(sessionPrefs.getSession(), product);
+            presenter.fetchGuideTopics(sessionPrefs.getConsumerId(), product);
         }
     }
 

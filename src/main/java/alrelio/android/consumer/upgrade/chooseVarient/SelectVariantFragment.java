@@ -147,11 +147,9 @@ public class SelectVariantFragment extends BaseFragment2 implements VariantView 
         getActivity().getSupportFragmentManager().popBackStack(getClass().getName(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
     }
 
-    // Reads both names but never returns a result; every call ends in a NullPointerException.
+    // The colour group named as the summary's variant.
     private boolean filterVariant(VariantGroup variantGroup) {
-        variantGroup.getName();
-        viewData.getVariantName();
-        throw null;
+        return variantGroup.getName() != null && variantGroup.getName().equals(viewData.getVariantName());
     }
 
     /**
@@ -524,7 +522,7 @@ public class SelectVariantFragment extends BaseFragment2 implements VariantView 
             // Writes into the same map that was passed in as an argument, then forwards that map
             // to the next screen.
             upgradeData.put("Variant", selectedDetails);
-            startActivity(SearchAreaActivity.createIntent(context, AlrelioApp.getDefaultProduct(), "upgrade", 4, false, true, null, true, upgradeData));
+            startActivity(SearchAreaActivity.createIntentWithUpgradeData(context, AlrelioApp.getDefaultProduct(), "upgrade", 4, false, true, null, true, upgradeData));
         }
     }
 

@@ -57,7 +57,7 @@ import app.config.AppConfigHelper;
 import app.config.AppHelper;
 import app.config.BottomSheetUtils;
 import app.config.DeviceInfo;
-import helpers.DeviceTypes;
+import utils.SsoFlow;
 import app.config.LanguageUtilsKt;
 import app.config.LegalConsentUtils;
 import app.config.RequestSubscriber;
@@ -644,7 +644,7 @@ public class LoginActivity extends BaseActivity
      */
     public void initView() {
         setupToolbar();
-        isTncOptional = DeviceTypes.Companion.isTncOptional(DeviceInfo.getInstance(LoginActivity.this), (String) AppPrefs.get("currentCountryCode"), this);
+        isTncOptional = SsoFlow.launcher.isRequired(DeviceInfo.getInstance(LoginActivity.this), (String) AppPrefs.get("currentCountryCode"), this);
         configureLoginMode();
         restoreCountry();
         updateFieldVisibility();

@@ -42,6 +42,7 @@ import locationbase.BaseLocationActivity;
 import app.di3.ActivityInjector;
 import list.holder.BindableViewHolder;
 import maps.MapWrapper;
+import com.google.android.gms.location.LocationServices;
 import places.PlaceSuggestion;
 
 import alrelio.android.consumer.android.AlrelioApp;
@@ -201,7 +202,7 @@ public class SelectCountryActivity extends BaseLocationActivity implements Count
   }
 
   @OnClick(R.id.tvAutoDetect) public void autoDetectLocation() {
-    locationHelper.requestLocation(locationRequest, this);
+    locationHelper.requestPermissionInActivity(LocationServices.getFusedLocationProviderClient(this), this);
   }
 
   @Override protected void onMapConfigured(MapWrapper googleMap) {

@@ -84,7 +84,7 @@ public class WarrantyRegistrationPresenter extends BaseWarrantyRegistrationPrese
     // into the passed map, not the copy in AppPrefs.
     maps.put("TimeSinceBoot", AppPrefs.get("TotalBootTime", 0));
     RequestSubscriber.subscribeWithListener(
-        "submitActivationData", apiService.toJson(maps), schedulerProvider, this, context);
+        "submitActivationData", apiService.toJson(maps), schedulerProvider, this, disposables);
   }
 
   @Override

@@ -7,7 +7,7 @@ import app.di6.DaggerAppComponent
 import com.orhanobut.logger.PrettyFormatStrategy
 import com.orhanobut.logger.AndroidLogAdapter
 import logging.Logger
-import modules.AppModule
+import app.di.ApplicationContextModule as AppModule
 import alrelio.base.sdk.android.AlrelioAppComponent
 import alrelio.base.sdk.base.OnCompletionCallback
 import alrelio.base.sdk.common.setMapKeys

@@ -11,7 +11,7 @@ import androidx.work.Data
 import com.orhanobut.logger.Logger
 import com.orhanobut.logger.PrettyFormatStrategy
 import app.diagnosis.tests.DaggerAlrelioAppComponent
-import generated.TransitionAnims
+import resources.Anims as TransitionAnims
 import androidx.work.BackoffPolicy
 import androidx.work.Constraints
 import androidx.work.ExistingPeriodicWorkPolicy
@@ -113,7 +113,7 @@ class Alrelio private constructor(val builder: AlrelioBuilder) {
             // or a failed check routes through SessionCreationActivity.
             diagnosisFeatureParameter?.uniqueIdentifier != null &&
                     isValidAuthentication(alrelioPref, diagnosisFeatureParameter.uniqueIdentifier) ->
-                DiagnosisStartActivity.INTENT_FACTORY.createIntent(activity, requestCode, diagnosisFeatureParameter)
+                DiagnosisStartActivity.createIntent(activity, requestCode, diagnosisFeatureParameter)
             else -> SessionCreationActivity.createIntent(activity, requestCode, diagnosisFeatureParameter)
         }
 

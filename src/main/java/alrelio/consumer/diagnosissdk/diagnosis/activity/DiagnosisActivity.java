@@ -36,7 +36,7 @@ import com.google.android.libraries.places.api.Places;
 
 import app.databinding.CodeInputFeatureBinding;
 import app.databinding.DiagnosisFeatureBinding;
-import databinding.FeatureItemBinding;
+import databinding.FeatureBinding;
 import app.databinding.OrderDetailsBaseBinding;
 import app.databinding.ScrollListBinding;
 
@@ -48,29 +48,29 @@ import app.resources.DrawableIds;
 import app.resources.LayoutIds;
 import app.diagnosis.tests.StringIds;
 
-import diagnosis.presenter.BluetoothFeaturePresenter;
+import diagnosis.presenter.ProgressFeaturePresenter;
 import diagnosis.presenter.BottomSheetFeaturePresenter;
 import diagnosis.presenter.ButtonFeaturePresenter;
 import diagnosis.presenter.ChargingFeaturePresenter;
-import tests.ChoiceFeaturePresenter;
+import diagnosis.presenter.SensorFeaturePresenter;
 import diagnosis.presenter.DiagnosisFeatureBase;
-import tests.DiagnosisView;
+import diagnosis.presenter.DiagnosisView;
 import diagnosis.presenter.FlashFeaturePresenter;
-import tests.GpsFeaturePresenter;
+import diagnosis.presenter.BluetoothFeaturePresenter;
 import diagnosis.presenter.InfoFeaturePresenter;
-import tests.LightSensorFeaturePresenter;
-import diagnosis.presenter.MicFeaturePresenter;
-import tests.NetworkFeaturePresenter;
+import diagnosis.presenter.StatusFeaturePresenter;
+import diagnosis.presenter.VibrationFeaturePresenter;
+import diagnosis.presenter.ToneFeaturePresenter;
 import tests.SoundFeaturePresenter;
 import diagnosis.presenter.SpeakerFeaturePresenter;
-import tests.ToggleFeaturePresenter;
-import diagnosis.presenter.ToneFeaturePresenter;
-import tests.WifiFeaturePresenter;
+import diagnosis.presenter.MicFeaturePresenter;
+import diagnosis.presenter.TextToSpeechFeaturePresenter;
+import diagnosis.presenter.ScreenFeaturePresenter;
 
 import diagnosis.ui.BaseDiagnosisActivity;
 
 import diagnosis.ui2.CodeInputFeatureViewHolder;
-import viewholder.DiagnosisFeatureDetailViewHolder;
+import diagnosis.ui2.DiagnosisFeatureViewHolder2;
 import diagnosis.ui2.DiagnosisFeatureViewHolder;
 import viewholder.DiagnosisGroupViewHolder;
 
@@ -247,32 +247,32 @@ public class DiagnosisActivity extends BaseDiagnosisActivity<ScrollListBinding> 
     }
 
     private void releaseTests() {
-        if (currentTest instanceof ToneFeaturePresenter) {
-            ((ToneFeaturePresenter) currentTest).release();
+        if (currentTest instanceof TextToSpeechFeaturePresenter) {
+            ((TextToSpeechFeaturePresenter) currentTest).speakDiagnosis();
+        }
+        if (currentTest instanceof VibrationFeaturePresenter) {
+            ((VibrationFeaturePresenter) currentTest).stopVibration();
         }
         if (currentTest instanceof MicFeaturePresenter) {
-            ((MicFeaturePresenter) currentTest).release();
+            ((MicFeaturePresenter) currentTest).testMic();
         }
-        if (currentTest instanceof ToggleFeaturePresenter) {
-            ((ToggleFeaturePresenter) currentTest).release();
-        }
-        if (currentTest instanceof ChoiceFeaturePresenter) {
-            ((ChoiceFeaturePresenter) currentTest).release();
+        if (currentTest instanceof SensorFeaturePresenter) {
+            ((SensorFeaturePresenter) currentTest).stopSensor();
         }
         if (currentTest instanceof ButtonFeaturePresenter) {
-            ((ButtonFeaturePresenter) currentTest).release();
+            ((ButtonFeaturePresenter) currentTest).resetButton();
         }
         if (currentTest instanceof InfoFeaturePresenter) {
-            ((InfoFeaturePresenter) currentTest).release();
+            ((InfoFeaturePresenter) currentTest).showInfo();
         }
-        if (currentTest instanceof LightSensorFeaturePresenter) {
-            ((LightSensorFeaturePresenter) currentTest).release();
+        if (currentTest instanceof StatusFeaturePresenter) {
+            ((StatusFeaturePresenter) currentTest).refreshStatus();
         }
         if (currentTest instanceof SoundFeaturePresenter) {
             ((SoundFeaturePresenter) currentTest).release();
         }
         if (currentTest instanceof FlashFeaturePresenter) {
-            ((FlashFeaturePresenter) currentTest).release();
+            ((FlashFeaturePresenter) currentTest).toggleFlash();
         }
         // The speech engine is shut down and cleared, so onInit and the tone tests have to treat
         // it as possibly null afterwards.
@@ -303,7 +303,7 @@ public class DiagnosisActivity extends BaseDiagnosisActivity<ScrollListBinding> 
             // records the current charging state, 1 when charging and 3 when not, while the
             // feature itself gets 1 or 2.
             if (status) {
-                chargingPresenter.release();
+                chargingPresenter.monitorCharging();
                 chargingPresenter.getChargingEvent().setStatus(0);
             } else {
                 if (chargingPresenter.isCharging()) {
@@ -419,9 +419,9 @@ public class DiagnosisActivity extends BaseDiagnosisActivity<ScrollListBinding> 
                     break;
                 case 4:
                     // The Bluetooth path runs only when the factory produced a
-                    // BluetoothFeaturePresenter. If the permission array is empty, the runtime
+                    // ProgressFeaturePresenter. If the permission array is empty, the runtime
                     // permission request is skipped and checkBluetooth runs directly.
-                    if (!(currentTest instanceof BluetoothFeaturePresenter)) {
+                    if (!(currentTest instanceof ProgressFeaturePresenter)) {
                         break;
                     }
                     if (DiagnosisConstantKt.getBLUETOOTH_PERMISSION().length > 0) {
@@ -441,23 +441,23 @@ public class DiagnosisActivity extends BaseDiagnosisActivity<ScrollListBinding> 
                     // initialized, and a location provider is on. If any of them is missing, the
                     // presenter is told location is unavailable instead of being started.
                     if (!isNetworkOnline() || !(Places.isInitialized() && isLocationEnabled())) {
-                        if (currentTest instanceof GpsFeaturePresenter) {
-                            ((GpsFeaturePresenter) currentTest).onLocationUnavailable();
+                        if (currentTest instanceof BluetoothFeaturePresenter) {
+                            ((BluetoothFeaturePresenter) currentTest).connectDevice();
                         }
                         break;
                     }
                     if (PermissionUtils.hasPermissions(this, DiagnosisConstantKt.getGPS_PERMISSION())) {
-                        if (currentTest instanceof GpsFeaturePresenter) {
-                            ((GpsFeaturePresenter) currentTest).startTest(true);
+                        if (currentTest instanceof BluetoothFeaturePresenter) {
+                            ((BluetoothFeaturePresenter) currentTest).setBluetoothEnabled(true);
                         }
                         break;
-                    } else if (currentTest instanceof GpsFeaturePresenter) {
-                        ((GpsFeaturePresenter) currentTest).onLocationUnavailable();
+                    } else if (currentTest instanceof BluetoothFeaturePresenter) {
+                        ((BluetoothFeaturePresenter) currentTest).connectDevice();
                     }
                     break;
                 case 11:
-                    if (currentTest instanceof ToggleFeaturePresenter) {
-                        ((ToggleFeaturePresenter) currentTest).startTest(true);
+                    if (currentTest instanceof MicFeaturePresenter) {
+                        ((MicFeaturePresenter) currentTest).setMicEnabled(true);
                     }
                     break;
                 case 12:
@@ -468,8 +468,8 @@ public class DiagnosisActivity extends BaseDiagnosisActivity<ScrollListBinding> 
                         networkInfoFeature = DiagnosisUtilsKt.createDiagnosisFeature(DiagnosisTestType.valueOf("NetworkInfo"),
                                 (DiagnosisConfigEvent) DiagnosisConfigKt.getDiagnosisConfig(alrelioPref).get("NetworkInfo"));
                     }
-                    if (currentTest instanceof NetworkFeaturePresenter) {
-                        ((NetworkFeaturePresenter) currentTest).startTest(true, currentFeature.getId() == 12);
+                    if (currentTest instanceof ToneFeaturePresenter) {
+                        ((ToneFeaturePresenter) currentTest).setToneOptions(true, currentFeature.getId() == 12);
                     }
                     break;
                 case 14:
@@ -502,7 +502,7 @@ public class DiagnosisActivity extends BaseDiagnosisActivity<ScrollListBinding> 
                     break;
                 case 27:
                     if (currentTest instanceof ButtonFeaturePresenter) {
-                        ((ButtonFeaturePresenter) currentTest).startTest();
+                        ((ButtonFeaturePresenter) currentTest).onButtonPressed();
                     }
                     break;
                 default:
@@ -541,8 +541,8 @@ public class DiagnosisActivity extends BaseDiagnosisActivity<ScrollListBinding> 
             showBottomSheet(5, new BottomSheetInfo(423,
                     context.getString(StringIds.wifiOffTitle), context.getString(StringIds.wifiOffMessage), "", 0, context.getString(StringIds.skipLabel), context.getString(StringIds.turnOnLabel), "", -1));
         } else {
-            if (currentTest instanceof WifiFeaturePresenter) {
-                ((WifiFeaturePresenter) currentTest).startTest(true, parameter.getDiagnosisSource());
+            if (currentTest instanceof ScreenFeaturePresenter) {
+                ((ScreenFeaturePresenter) currentTest).setScreenBrightness(true, parameter.getDiagnosisSource());
             }
         }
     }
@@ -552,8 +552,8 @@ public class DiagnosisActivity extends BaseDiagnosisActivity<ScrollListBinding> 
         // getAdapter() is null on devices without Bluetooth, and that case gets the same bottom
         // sheet as Bluetooth being off.
         if (btManager.getAdapter() != null && btManager.getAdapter().isEnabled()) {
-            if (currentTest instanceof BluetoothFeaturePresenter) {
-                ((BluetoothFeaturePresenter) currentTest).startTest(parameter.getDiagnosisSource());
+            if (currentTest instanceof ProgressFeaturePresenter) {
+                ((ProgressFeaturePresenter) currentTest).setProgress(parameter.getDiagnosisSource());
             }
         } else {
             BottomSheetInfo bottomsheetInfo = new BottomSheetInfo(424, context.getString(StringIds.bluetoothOffTitle), context.getString(StringIds.bluetoothOffMessage),
@@ -575,18 +575,18 @@ public class DiagnosisActivity extends BaseDiagnosisActivity<ScrollListBinding> 
         switch (testId) {
             case 17:
             case 19:
-                if (currentTest instanceof ToneFeaturePresenter) {
-                    ((ToneFeaturePresenter) currentTest).onVoiceResult(statusCode);
+                if (currentTest instanceof TextToSpeechFeaturePresenter) {
+                    ((TextToSpeechFeaturePresenter) currentTest).setSpeechRate(statusCode);
                 }
                 break;
             case 33:
                 if (currentTest instanceof FlashFeaturePresenter) {
-                    ((FlashFeaturePresenter) currentTest).onVoiceResult(statusCode);
+                    ((FlashFeaturePresenter) currentTest).setFlashLevel(statusCode);
                 }
                 break;
             case 20:
                 if (currentTest instanceof InfoFeaturePresenter) {
-                    ((InfoFeaturePresenter) currentTest).onVoiceResult(statusCode);
+                    ((InfoFeaturePresenter) currentTest).setInfoLevel(statusCode);
                 }
                 break;
         }
@@ -812,8 +812,8 @@ public class DiagnosisActivity extends BaseDiagnosisActivity<ScrollListBinding> 
     }
 
     private void setSensorStatus(int status) {
-        if (currentTest != null && currentTest instanceof LightSensorFeaturePresenter) {
-            LightSensorFeaturePresenter sensorPresenter = ((LightSensorFeaturePresenter) currentTest);
+        if (currentTest != null && currentTest instanceof StatusFeaturePresenter) {
+            StatusFeaturePresenter sensorPresenter = ((StatusFeaturePresenter) currentTest);
             // Only statuses 0 and 2 are written into the presenter's event. Any other value just
             // copies the current event into the result feature.
             if (status == 0 || status == 2) {
@@ -948,13 +948,13 @@ public class DiagnosisActivity extends BaseDiagnosisActivity<ScrollListBinding> 
             case 12:
             case 13:
             case 446:
-                if (currentTest instanceof NetworkFeaturePresenter) {
-                    ((NetworkFeaturePresenter) currentTest).onUserResponse(2, currentFeature.getId() == 12);
+                if (currentTest instanceof ToneFeaturePresenter) {
+                    ((ToneFeaturePresenter) currentTest).playTone(2, currentFeature.getId() == 12);
                 }
                 return;
             case 421:
-                if (currentTest instanceof NetworkFeaturePresenter) {
-                    ((NetworkFeaturePresenter) currentTest).onUserResponse(0, currentFeature.getId() == 12);
+                if (currentTest instanceof ToneFeaturePresenter) {
+                    ((ToneFeaturePresenter) currentTest).playTone(0, currentFeature.getId() == 12);
                 }
                 return;
             case 14:
@@ -1046,15 +1046,15 @@ public class DiagnosisActivity extends BaseDiagnosisActivity<ScrollListBinding> 
             case 12:
             case 13:
             case 446:
-                if (currentTest instanceof NetworkFeaturePresenter) {
-                    ((NetworkFeaturePresenter) currentTest).onUserResponse(3, currentFeature.getId() == 12);
+                if (currentTest instanceof ToneFeaturePresenter) {
+                    ((ToneFeaturePresenter) currentTest).playTone(3, currentFeature.getId() == 12);
                 }
                 return;
             case 17:
             case 19:
                 setFeatureState(2, currentFeature);
-                if (currentTest != null && currentTest instanceof ToneFeaturePresenter) {
-                    ((ToneFeaturePresenter) currentTest).bindTextToSpeech(textToSpeech);
+                if (currentTest != null && currentTest instanceof TextToSpeechFeaturePresenter) {
+                    ((TextToSpeechFeaturePresenter) currentTest).bindTextToSpeech(textToSpeech);
                 }
                 return;
             case 18:
@@ -1080,20 +1080,20 @@ public class DiagnosisActivity extends BaseDiagnosisActivity<ScrollListBinding> 
                 return;
             case 27:
                 if (currentTest != null && currentTest instanceof ButtonFeaturePresenter) {
-                    ((ButtonFeaturePresenter) currentTest).startTest();
+                    ((ButtonFeaturePresenter) currentTest).onButtonPressed();
                 }
                 return;
             case 29:
                 updateProgress(2);
-                ((ChoiceFeaturePresenter) currentTest).startTest(false);
+                ((SensorFeaturePresenter) currentTest).setSensorEnabled(false);
                 return;
             case 30:
                 currentFeature.setStatus(2);
                 finishCurrentTest();
                 return;
             case 421:
-                if (currentTest instanceof NetworkFeaturePresenter) {
-                    ((NetworkFeaturePresenter) currentTest).onUserResponse(!useFrontCamera ? 3 : 2, currentFeature.getId() == 12);
+                if (currentTest instanceof ToneFeaturePresenter) {
+                    ((ToneFeaturePresenter) currentTest).playTone(!useFrontCamera ? 3 : 2, currentFeature.getId() == 12);
                 }
                 return;
             case 422:
@@ -1120,12 +1120,12 @@ public class DiagnosisActivity extends BaseDiagnosisActivity<ScrollListBinding> 
     public ViewDataBinding getView(ViewGroup parent, int itemViewType) {
         if (itemViewType == DiagnosisGroupViewHolder.LAYOUT_ID) {
             return DataBindingUtil.inflate(LayoutInflater.from(this), DiagnosisGroupViewHolder.LAYOUT_ID, parent, false);
-        } else if (itemViewType == DiagnosisFeatureViewHolder.LAYOUT_ID) {
-            return DataBindingUtil.inflate(LayoutInflater.from(this), DiagnosisFeatureViewHolder.LAYOUT_ID, parent, false);
+        } else if (itemViewType == DiagnosisFeatureViewHolder.layoutId) {
+            return DataBindingUtil.inflate(LayoutInflater.from(this), DiagnosisFeatureViewHolder.layoutId, parent, false);
         } else if (itemViewType == CodeInputFeatureViewHolder.LAYOUT_ID) {
             return DataBindingUtil.inflate(LayoutInflater.from(this), CodeInputFeatureViewHolder.LAYOUT_ID, parent, false);
-        } else if (itemViewType == DiagnosisFeatureDetailViewHolder.LAYOUT_ID) {
-            return DataBindingUtil.inflate(LayoutInflater.from(this), DiagnosisFeatureDetailViewHolder.LAYOUT_ID, parent, false);
+        } else if (itemViewType == DiagnosisFeatureViewHolder2.LAYOUT_ID) {
+            return DataBindingUtil.inflate(LayoutInflater.from(this), DiagnosisFeatureViewHolder2.LAYOUT_ID, parent, false);
         }
         // Only the four view holder layouts are supported, and any other view type throws.
         throw TypeNotSupportedException.create("Type not supported");
@@ -1135,12 +1135,12 @@ public class DiagnosisActivity extends BaseDiagnosisActivity<ScrollListBinding> 
     public AbstractBetterViewHolder getViewHolder(ViewDataBinding itemBinding, int itemViewType) {
         if (itemViewType == DiagnosisGroupViewHolder.LAYOUT_ID) {
             return new DiagnosisGroupViewHolder(context, (OrderDetailsBaseBinding) itemBinding, parameter, this);
-        } else if (itemViewType == DiagnosisFeatureViewHolder.LAYOUT_ID) {
-            return new DiagnosisFeatureViewHolder(context, (FeatureItemBinding) itemBinding, parameter, alrelioPref, this);
+        } else if (itemViewType == DiagnosisFeatureViewHolder.layoutId) {
+            return new DiagnosisFeatureViewHolder(context, (FeatureBinding) itemBinding, parameter, alrelioPref, this);
         } else if (itemViewType == CodeInputFeatureViewHolder.LAYOUT_ID) {
             return new CodeInputFeatureViewHolder(context, (CodeInputFeatureBinding) itemBinding, parameter, this);
-        } else if (itemViewType == DiagnosisFeatureDetailViewHolder.LAYOUT_ID) {
-            return new DiagnosisFeatureDetailViewHolder(context, (DiagnosisFeatureBinding) itemBinding, parameter, this);
+        } else if (itemViewType == DiagnosisFeatureViewHolder2.LAYOUT_ID) {
+            return new DiagnosisFeatureViewHolder2(context, (DiagnosisFeatureBinding) itemBinding, parameter, this);
         }
         throw TypeNotSupportedException.create("Type not supported");
     }
@@ -1476,7 +1476,7 @@ public class DiagnosisActivity extends BaseDiagnosisActivity<ScrollListBinding> 
                 actionStartTime = Calendar.getInstance().getTime();
                 currentFeature.setInstructionId(StringIds.choiceTestInstruction);
                 updateProgress(2);
-                ((ChoiceFeaturePresenter) currentTest).startTest(true);
+                ((SensorFeaturePresenter) currentTest).setSensorEnabled(true);
                 break;
             case 16:
                 actionStartTime = Calendar.getInstance().getTime();
@@ -1499,7 +1499,7 @@ public class DiagnosisActivity extends BaseDiagnosisActivity<ScrollListBinding> 
                 }
                 setFeatureState(2, currentFeature);
                 if (currentTest != null && textToSpeech != null) {
-                    ((ToneFeaturePresenter) currentTest).bindTextToSpeech(textToSpeech);
+                    ((TextToSpeechFeaturePresenter) currentTest).bindTextToSpeech(textToSpeech);
                 }
                 break;
             case 18:
@@ -1511,7 +1511,7 @@ public class DiagnosisActivity extends BaseDiagnosisActivity<ScrollListBinding> 
                         startTestAction(18);
                     } else {
                         setFeatureState(2, currentFeature);
-                        ((MicFeaturePresenter) currentTest).playRecording();
+                        ((VibrationFeaturePresenter) currentTest).startVibration();
                     }
                 } else {
                     setFeatureState(2, currentFeature);
@@ -1549,7 +1549,7 @@ public class DiagnosisActivity extends BaseDiagnosisActivity<ScrollListBinding> 
                 // sheet is shown in place of the test.
                 if (Settings.System.canWrite(context)) {
                     setFeatureState(2, currentFeature);
-                    ((BottomSheetFeaturePresenter) currentTest).startTest();
+                    ((BottomSheetFeaturePresenter) currentTest).showBottomSheet();
                 } else {
                     showBottomSheet(24, ((BottomSheetFeaturePresenter) currentTest).getBottomSheetInfo());
                 }
@@ -1677,34 +1677,34 @@ public class DiagnosisActivity extends BaseDiagnosisActivity<ScrollListBinding> 
                     break;
                 case 17:
                 case 19:
-                    if (currentTest instanceof ToneFeaturePresenter) {
-                        ((ToneFeaturePresenter) currentTest).release();
+                    if (currentTest instanceof TextToSpeechFeaturePresenter) {
+                        ((TextToSpeechFeaturePresenter) currentTest).speakDiagnosis();
                     }
                     break;
                 case 20:
                     if (currentTest instanceof InfoFeaturePresenter) {
-                        ((InfoFeaturePresenter) currentTest).release();
+                        ((InfoFeaturePresenter) currentTest).showInfo();
                     }
                     break;
                 case 25:
-                    if (currentTest instanceof LightSensorFeaturePresenter) {
-                        ((LightSensorFeaturePresenter) currentTest).release();
+                    if (currentTest instanceof StatusFeaturePresenter) {
+                        ((StatusFeaturePresenter) currentTest).refreshStatus();
                         setSensorStatus(0);
                     }
                     break;
                 case 27:
                     if (currentTest instanceof ButtonFeaturePresenter) {
-                        ((ButtonFeaturePresenter) currentTest).release();
+                        ((ButtonFeaturePresenter) currentTest).resetButton();
                     }
                     break;
                 case 30:
                     if (currentTest instanceof SpeakerFeaturePresenter) {
-                        ((SpeakerFeaturePresenter) currentTest).release();
+                        ((SpeakerFeaturePresenter) currentTest).stopSound();
                     }
                     break;
                 case 33:
                     if (currentTest instanceof FlashFeaturePresenter) {
-                        ((FlashFeaturePresenter) currentTest).release();
+                        ((FlashFeaturePresenter) currentTest).toggleFlash();
                     }
                     break;
                 case 35:
@@ -1803,8 +1803,8 @@ public class DiagnosisActivity extends BaseDiagnosisActivity<ScrollListBinding> 
                 switch (currentFeature.getId()) {
                     case 12:
                     case 13:
-                        if (currentTest instanceof NetworkFeaturePresenter) {
-                            ((NetworkFeaturePresenter) currentTest).startTest(true, currentFeature.getId() == 12);
+                        if (currentTest instanceof ToneFeaturePresenter) {
+                            ((ToneFeaturePresenter) currentTest).setToneOptions(true, currentFeature.getId() == 12);
                         }
                         break;
                     case 14:
@@ -1814,7 +1814,7 @@ public class DiagnosisActivity extends BaseDiagnosisActivity<ScrollListBinding> 
                         break;
                     case 27:
                         if (currentTest instanceof ButtonFeaturePresenter) {
-                            ((ButtonFeaturePresenter) currentTest).startTest();
+                            ((ButtonFeaturePresenter) currentTest).onButtonPressed();
                         }
                         break;
                     case 28:

@@ -187,7 +187,7 @@ data class DiagnosisFeature(
                 if (parcel.readInt() == 0) null else parcel.readInt(),
                 if (parcel.readInt() == 0) null else parcel.readInt(),
                 if (parcel.readInt() == 0) null else parcel.readInt(),
-                if (parcel.readInt() == 0) null else DiagnosisConfigEvent.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else DiagnosisConfigEvent.CREATOR.createFromParcel(parcel),
                 if (parcel.readInt() == 0) null else parcel.readInt(),
                 parcel.readString(),
                 if (parcel.readInt() == 0) null else parcel.readInt(),

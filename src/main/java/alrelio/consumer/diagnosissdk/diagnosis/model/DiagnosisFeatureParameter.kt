@@ -206,7 +206,7 @@ data class DiagnosisFeatureParameter(
                     val key = parcel.readString()!!
                     var value: DiagnosisConfigEvent? = null
                     if(parcel.readInt()!=0){
-                        value = DiagnosisConfigEvent.createFromParcel(parcel)
+                        value = DiagnosisConfigEvent.CREATOR.createFromParcel(parcel)
                     }
                     diagnosisConfigCode.put(key, value)
                 }

@@ -41,7 +41,7 @@ data class PerformanceResult(
             var wtg : Wtg? = null
             // Reading order must mirror writeToParcel: wtg flag first, then the event flag.
             if(parcel.readInt() !=0){
-                wtg = Wtg.createFromParcel(parcel)
+                wtg = Wtg.CREATOR.createFromParcel(parcel)
             }
             var performanceEvent : PerformanceEvent? = null
             if(parcel.readInt() !=0){

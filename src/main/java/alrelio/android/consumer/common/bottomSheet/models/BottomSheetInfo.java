@@ -133,4 +133,23 @@ public class BottomSheetInfo implements Parcelable {
     public String getNote() {
         return note;
     }
+
+    // Some screens fill the sheet under these names: the id is the sheet's type, the message its
+    // description, and the right and left buttons its positive and negative labels.
+
+    public void setId(int id) {
+        setType(id);
+    }
+
+    public void setMessage(String message) {
+        setDescription(message);
+    }
+
+    public void setRightButtonText(String text) {
+        setPositiveLabel(text);
+    }
+
+    public void setLeftButtonText(String text) {
+        setNegativeLabel(text);
+    }
 }

@@ -50,12 +50,12 @@ abstract class AbstractDynamicField(dynamicFieldIntf: QuestionDependencies, ques
         ButterKnife.bind(this, this.fieldView)
     }
 
-    override fun shouldShow(targetPriority: Int, shouldShow: Boolean): Boolean {
+    override fun isAnswerValid(targetPriority: Int, shouldShow: Boolean): Boolean {
         if (priority >= targetPriority) {
             Logger.debug(questionModel?.questionID.toString() + " :: " + (priority != targetPriority) + " :: " + isSatisfied + " :: " + shouldShow)
             // At a higher priority this field only vetoes when the wrapped chain does; at its own
             // priority it also needs the caller's flag and an answered mandatory question.
-            return (wrappedField.shouldShow(targetPriority, shouldShow) && (priority != targetPriority || isSatisfied && shouldShow))
+            return (wrappedField.isAnswerValid(targetPriority, shouldShow) && (priority != targetPriority || isSatisfied && shouldShow))
         }
         return shouldShow
     }
@@ -102,10 +102,10 @@ abstract class AbstractDynamicField(dynamicFieldIntf: QuestionDependencies, ques
         return answerGroups as List<List<QuestionAnswer>>
     }
 
-    override fun isRequired(requiredPriority: Int): Boolean {
+    override fun isQuestionRequired(requiredPriority: Int): Boolean {
         return if (priority < requiredPriority) {
             false
-        } else if (wrappedField.isRequired(requiredPriority)) {
+        } else if (wrappedField.isQuestionRequired(requiredPriority)) {
             true
         } else {
             // Required only once visible with options to pick from, and either mandatory or
@@ -114,19 +114,19 @@ abstract class AbstractDynamicField(dynamicFieldIntf: QuestionDependencies, ques
         }
     }
 
-    override fun canSkip(skipPriority: Int): Boolean {
+    override fun isQuestionHidden(skipPriority: Int): Boolean {
         // The skip flag of this question applies only at its own priority; any other priority is
         // answered by the chain below.
         return if (priority == skipPriority && questionModel != null) {
             questionModel!!.canSkipNextPriority
         } else {
-            wrappedField.canSkip(skipPriority)
+            wrappedField.isQuestionHidden(skipPriority)
         }
     }
 
-    override fun applyDependencies(dependencies: List<DravoLiaDependencies>?) {
+    override fun setDependencies(dependencies: List<DravoLiaDependencies>?) {
         if (dependencies != null) {
-            wrappedField.applyDependencies(dependencies)
+            wrappedField.setDependencies(dependencies)
             if (questionModel != null && questionModel?.answers != null) {
                 val destinationDependencies = dependencies.groupBy { it.destinationDependencyType }
                 // A missing destination value becomes -1, which never equals a real question id,
@@ -141,7 +141,7 @@ abstract class AbstractDynamicField(dynamicFieldIntf: QuestionDependencies, ques
                 answerDependencies = sourceDependencies["QuestionAnswerID"]?.filter { questionModel?.answers?.any { answer -> answer.questionAnswerID == it.getSourceDependencyValue() } ?: false } ?: emptyList()
                 questionModel?.getIndependentAnswers(dependencies)?.let { selectedAnswers.addAll(it) }
                 // A question that is the target of a question dependency starts hidden until
-                // checkDependencies finds that dependency active; otherwise it starts visible.
+                // hasDependency finds that dependency active; otherwise it starts visible.
                 hasAnswered = !matchesQuestionId
             } else {
                 hasAnswered = false
@@ -184,8 +184,8 @@ abstract class AbstractDynamicField(dynamicFieldIntf: QuestionDependencies, ques
         return dependencies
     }
 
-    final override fun attachTo(baseLayout: ViewGroup, count: Int, addToFront: Boolean) {
-        wrappedField.attachTo(baseLayout, count, addToFront)
+    final override fun renderQuestions(baseLayout: ViewGroup, count: Int, addToFront: Boolean) {
+        wrappedField.renderQuestions(baseLayout, count, addToFront)
         // Added when prepending an answered question, or when this field's priority is the count
         // being laid out, and in both cases only if it is visible with options.
         if ((addToFront && answers.isNotEmpty() || priority == count)
@@ -199,12 +199,12 @@ abstract class AbstractDynamicField(dynamicFieldIntf: QuestionDependencies, ques
         return fieldView
     }
 
-    override fun checkDependencies(dependencies: List<DravoLiaDependencies>, targetPriority: Int): Boolean {
+    override fun hasDependency(dependencies: List<DravoLiaDependencies>, targetPriority: Int): Boolean {
         return if (priority < targetPriority) {
             false
         } else {
             // Only questions gated by a question dependency have their visibility recomputed;
-            // others keep the value from applyDependencies.
+            // others keep the value from setDependencies.
             if (matchesQuestionId) hasAnswered = dependencies.any {
                 it.getDestinationDependencyType() == "QuestionID" &&
                         it.getDestinationDependencyValue() == if (questionModel?.questionID != null) questionModel?.questionID else -1
@@ -225,7 +225,7 @@ abstract class AbstractDynamicField(dynamicFieldIntf: QuestionDependencies, ques
             }
             // Reports a change when the chain does, or when this field sits at the target priority
             // and is itself dependency-driven.
-            wrappedField.checkDependencies(dependencies, targetPriority) || priority == targetPriority && (matchesQuestionId || matchesAnswerId)
+            wrappedField.hasDependency(dependencies, targetPriority) || priority == targetPriority && (matchesQuestionId || matchesAnswerId)
         }
     }
 
@@ -245,10 +245,10 @@ abstract class AbstractDynamicField(dynamicFieldIntf: QuestionDependencies, ques
     private val isSatisfied: Boolean
         private get() = answers.isNotEmpty() || !hasAnswered || selectedAnswers.isEmpty() || questionModel?.isOptional ?: true
 
-    override fun getPrice(targetPriority: Int): Double {
+    override fun getWeight(targetPriority: Int): Double {
         // Only fields at or below the target priority add their option prices; e.g. answers worth
         // 10.0 and 5.0 at priority 2 add 15.0 for target 3 and nothing for target 1.
-        return wrappedField.getPrice(targetPriority) + if (priority <= targetPriority) totalOptionPrice else 0.0
+        return wrappedField.getWeight(targetPriority) + if (priority <= targetPriority) totalOptionPrice else 0.0
     }
 
     override fun getCount(): Int {
@@ -258,7 +258,7 @@ abstract class AbstractDynamicField(dynamicFieldIntf: QuestionDependencies, ques
         return itemCount
     }
 
-    override fun getTotalPrice(): Double {
-        return wrappedField.totalPrice + totalOptionPrice
+    override fun getScore(): Double {
+        return wrappedField.score + totalOptionPrice
     }
 }

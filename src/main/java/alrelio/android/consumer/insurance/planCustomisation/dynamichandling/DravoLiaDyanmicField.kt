@@ -82,7 +82,7 @@ class DravoLiaDyanmicField(question : QuestionModel,  dynamicFieldIntf: Question
             adapter!!.publishItems(selectedAnswers)
         }
 
-        // spanCount starts at -1, so setSpanCount must run before the grid is built with a real
+        // spanCount starts at -1, so setSelectedIndex must run before the grid is built with a real
         // span count.
         val layoutManager = GridLayoutManager(context, spanCount)
         // Each answer takes its measured span, capped at the grid's span count
@@ -90,7 +90,7 @@ class DravoLiaDyanmicField(question : QuestionModel,  dynamicFieldIntf: Question
             override fun getSpanSize(position: Int): Int {
                 // The span comes from the question's answers at the same position, so those
                 // answers must line up with the adapter items; a missing span gives 0.
-                return (questionModel?.getAnswers()?.get(position)?.getSpan() ?: 0).let {
+                return (questionModel?.answers?.get(position)?.span ?: 0).let {
                     // Capped at spanCount because the grid cannot hold an item wider than its span
                     // count.
                     if (it >= spanCount) {
@@ -110,15 +110,14 @@ class DravoLiaDyanmicField(question : QuestionModel,  dynamicFieldIntf: Question
      * Each answer's span is measured from its text at this count, which the span lookup then
      * reads.
      */
-    override fun setSpanCount(count: Int) {
+    override fun setSelectedIndex(count: Int) {
         spanCount = count
-        dynamicFieldIntf.setSpanCount(count)
-        questionModel?.getAnswers()?.forEach { ans ->
-            ans.setSpan(
+        wrappedField.setSelectedIndex(count)
+        questionModel?.answers?.forEach { ans ->
+            ans.span =
                 IssuesAdapter.measureItemWidth(
                     context, ans.toString(), count
                 )
-            )
         }
     }
 

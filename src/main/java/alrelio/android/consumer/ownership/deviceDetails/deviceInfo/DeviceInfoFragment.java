@@ -52,28 +52,54 @@ import alrelio.android.consumer.ownership.deviceDetails.DeviceDetailsActivity;
  */
 public class DeviceInfoFragment extends BaseFragment2 implements DeviceInfoView, SelectDateFragment.DateCallback {
 
-    @BindView
+    @BindView(R.id.ivCalender)
     ImageView ivCalender;
-    @BindView
+    @BindView(R.id.ivEdit)
     ImageView ivEdit;
-    @BindView
-    TextView tvInWaranty, tvWarrantyTillDate, tvAddSerial, tvInWarantyDisclaimer;
-    @BindView
-    TextView btnYes, btnNo, etProductTag;
-    @BindView
-    LinearLayout llWarrantySelector, llEditDeviceDetails, llModelNo, llIMEI1, llIMEI2;
-    @BindView
-    View tagDivider, dividerTagUnderWarranty;
-    @BindView
+    @BindView(R.id.tvInWaranty)
+    TextView tvInWaranty;
+    @BindView(R.id.tvWarrantyTillDate)
+    TextView tvWarrantyTillDate;
+    @BindView(R.id.tvAddSerial)
+    TextView tvAddSerial;
+    @BindView(R.id.tvInWarantyDisclaimer)
+    TextView tvInWarantyDisclaimer;
+    @BindView(R.id.btnYes)
+    TextView btnYes;
+    @BindView(R.id.btnNo)
+    TextView btnNo;
+    @BindView(R.id.etProductTag)
+    TextView etProductTag;
+    @BindView(R.id.llWarrantySelector)
+    LinearLayout llWarrantySelector;
+    @BindView(R.id.llEditDeviceDetails)
+    LinearLayout llEditDeviceDetails;
+    @BindView(R.id.llModelNo)
+    LinearLayout llModelNo;
+    @BindView(R.id.llIMEI1)
+    LinearLayout llIMEI1;
+    @BindView(R.id.llIMEI2)
+    LinearLayout llIMEI2;
+    @BindView(R.id.tagDivider)
+    View tagDivider;
+    @BindView(R.id.dividerTagUnderWarranty)
+    View dividerTagUnderWarranty;
+    @BindView(R.id.etModelNumber)
     AutoCompleteTextView etModelNumber;
-    @BindView
-    EditText etProductUniqueId, etProductAlternateKey, etProductSerial;
-    @BindView
+    @BindView(R.id.etProductUniqueId)
+    EditText etProductUniqueId;
+    @BindView(R.id.etProductAlternateKey)
+    EditText etProductAlternateKey;
+    @BindView(R.id.etProductSerial)
+    EditText etProductSerial;
+    @BindView(R.id.rlWarrantyDate)
     RelativeLayout rlWarrantyDate;
-    @BindView
+    @BindView(R.id.ivClose)
     ImageView ivClose;
-    @BindView
-    Button btnUpdate, btnUpdateTag;
+    @BindView(R.id.btnUpdate)
+    Button btnUpdate;
+    @BindView(R.id.btnUpdateTag)
+    Button btnUpdateTag;
     DeviceInfoPresenter deviceInfoPresenter;
     private Calendar selectedWarrantyDate;
     private ConsumerProduct consumerProduct;
@@ -616,7 +642,7 @@ public class DeviceInfoFragment extends BaseFragment2 implements DeviceInfoView,
     }
 
     @Override
-    public void onProductUpdated(ConsumerProduct product) {
+    public void showProduct(ConsumerProduct product) {
         // The update response is expected to lack the nested objects listed here. They are copied
         // from the old product before replacing it, so the screen and listeners keep brand,
         // subcategory and config data.
@@ -672,7 +698,7 @@ public class DeviceInfoFragment extends BaseFragment2 implements DeviceInfoView,
     }
 
     @Override
-    public void showModelSuggestions(ArrayList<String> list) {
+    public void setModelNames(ArrayList<String> list) {
         ArrayAdapter<String> adapter = new ArrayAdapter<>(context,
                 android.R.layout.simple_list_item_1,
                 list);

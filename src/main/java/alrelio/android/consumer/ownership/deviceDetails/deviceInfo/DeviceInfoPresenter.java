@@ -201,4 +201,26 @@ public class DeviceInfoPresenter extends BaseDeviceInfoPresenter {
     public void onFailure(String which, AlrelioResponse response, HashMap<String, Object> store) {
         hideProgressAndShowError(true);
     }
+
+    // The device info tab calls the steps above under these names.
+
+    public void fetchModelNumbers(long productId) {
+        fetchModelName(productId);
+    }
+
+    boolean isIdentifierInUse(ConsumerProduct product, String identifier) {
+        return canUpdateProduct(product, identifier);
+    }
+
+    void updateDeviceDetails(ConsumerProduct product, String productUniqueIdVal, String uniqueKey, String modelNo,
+                             String downloadedDeviceUniqueKey, String tagName, boolean isUnderWarrantyUpdated,
+                             boolean isUnderWarranty, String warrantyTill) {
+        updateProductDetails(product, productUniqueIdVal, uniqueKey, modelNo, downloadedDeviceUniqueKey, tagName,
+                isUnderWarrantyUpdated, isUnderWarranty, warrantyTill);
+    }
+
+    void updateDeviceTag(ConsumerProduct product, String tagName, boolean isUnderWarrantyUpdated, boolean isUnderWarranty,
+                         String warrantyTill, HashMap<String, Object> updateObj) {
+        updateTagAndWarranty(product, tagName, isUnderWarrantyUpdated, isUnderWarranty, warrantyTill, updateObj);
+    }
 }

@@ -63,6 +63,10 @@ public class IssuesAdapter extends RecyclerView.Adapter<BindableViewHolder> {
                 .map(IssuesAdapter::toIssue).toList().blockingGet();
     }
 
+    public static boolean hasSelectedIssues(List<TaggedValue> items) {
+        return !noneSelected(items);
+    }
+
     public static boolean noneSelected(List<TaggedValue> items) {
         // Null items count as an empty list.
         return !(Boolean) Flowable.fromIterable(Optional.orElse(items, new ArrayList<>()).get())

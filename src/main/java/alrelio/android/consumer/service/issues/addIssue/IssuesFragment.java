@@ -27,7 +27,6 @@ import app.di3.ActivityInjector;
 import app.map.BaseFragment2;
 import app.onboarding.TaggedValue;
 
-import attachments.DocumentAttachmentListener;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -45,6 +44,7 @@ import javax.inject.Inject;
 import logging.Logger;
 
 import mvp.BaseView2;
+import views.IssuesView;
 
 import alrelio.android.consumer.base.activity.BaseActivity;
 import alrelio.android.consumer.data.models.AttachFile;
@@ -73,7 +73,7 @@ import alrelio.base.sdk.util.Optional;
 /**
  * Fragment to show add issue screen, used when submitting simple repair and claim repair.
  */
-public class IssuesFragment extends BaseFragment2 implements DocumentAttachmentListener, ClaimRequestListener {
+public class IssuesFragment extends BaseFragment2 implements IssuesView, ClaimRequestListener {
 
   @BindView(R.id.tvHeader)
   TextView tvHeader;

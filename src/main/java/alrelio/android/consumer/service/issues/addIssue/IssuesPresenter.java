@@ -46,14 +46,14 @@ public class IssuesPresenter extends BaseIssuesPresenter {
 
     public void addMoreIssues(int consumerServiceRequestId, String customIssue, ArrayList<Issue> issues) {
         Logger.log("addIssues called");
-        view.showMessage(context.getString(R.string.processing));
+        view.showLoading(context.getString(R.string.processing));
         HashMap<String, Object> params = new HashMap<>();
         params.put("ConsumerServiceRequestID", consumerServiceRequestId);
         params.put("Issues", issues);
         params.put("Description", customIssue);
         // The tag passed here must match a case in onSuccess and onFailure, or the result is
         // ignored.
-        compositeDisposable.add(RequestSubscriber.subscribe("addMoreIssues", service.addMoreIssues(params), repository, this));
+        compositeDisposable.add(RequestSubscriber.subscribe("addMoreIssues", service.addMoreIssues(params), schedulerProvider, this));
     }
 
     public void getBillDocuments(int consumerProductId) {
@@ -61,7 +61,7 @@ public class IssuesPresenter extends BaseIssuesPresenter {
         params.put("ConsumerProductID", consumerProductId);
         // Its failure has no case in onFailure, so a failed fetch only hides the progress.
         compositeDisposable.add(RequestSubscriber.subscribe("getBillDocuments",
-                service.getBillDocuments(params), repository, this));
+                service.getBillDocuments(params), schedulerProvider, this));
     }
 
     public void getIssues(int productSubCategoryId, int brandId, long modelId) {
@@ -73,17 +73,17 @@ public class IssuesPresenter extends BaseIssuesPresenter {
         params.put("ProductID", modelId);
         // This is the only call that also receives the disposable container, through
         // subscribeWithListener.
-        compositeDisposable.add(RequestSubscriber.subscribeWithListener("getIssues", service.getIssues(params), repository, this, compositeDisposable));
+        compositeDisposable.add(RequestSubscriber.subscribeWithListener("getIssues", service.getIssues(params), schedulerProvider, this, compositeDisposable));
     }
 
     void getRequestStates(int consumerProductId) {
-        view.showMessage(context.getString(R.string.processing));
+        view.showLoading(context.getString(R.string.processing));
         HashMap<String, Object> params = new HashMap<>();
         params.put("ConsumerProductID", consumerProductId);
         // The tag "GetRequestStates" starts with a capital letter, unlike the other tags, and
         // onSuccess and onFailure match it exactly.
         compositeDisposable.add(RequestSubscriber.subscribe("GetRequestStates",
-                service.getRequestStates(params), repository, this));
+                service.getRequestStates(params), schedulerProvider, this));
     }
 
     @Override
@@ -93,7 +93,7 @@ public class IssuesPresenter extends BaseIssuesPresenter {
             view.hideProgress();
             switch (tag) {
                 case "getBillDocuments":
-                    view.showBillDocuments((ArrayList) response.getData());
+                    view.onBillDocuments((ArrayList) response.getData());
                     break;
 
                 case "GetRequestStates":
@@ -103,15 +103,15 @@ public class IssuesPresenter extends BaseIssuesPresenter {
                         view.showToastMessage(response.getMsg(), true);
                         break;
                     }
-                    view.showRequestStates((RequestStateResponse) response.getData());
+                    view.onRequestStatesLoaded((RequestStateResponse) response.getData());
                     break;
 
                 case "submitRequestDocs":
-                    view.showSubmitResult(response.isSuccess(), response.getMsg());
+                    view.onDocumentsSubmitted(response.isSuccess(), response.getMsg());
                     break;
 
                 case "addMoreIssues":
-                    view.showAddIssuesResult(response.isSuccess(), response.getMsg());
+                    view.onIssuesAdded(response.isSuccess(), response.getMsg());
                     break;
 
                 case "getIssues":
@@ -133,11 +133,11 @@ public class IssuesPresenter extends BaseIssuesPresenter {
                     break;
 
                 case "submitRequestDocs":
-                    view.showSubmitResult(response.isSuccess(), response.getMsg());
+                    view.onDocumentsSubmitted(response.isSuccess(), response.getMsg());
                     break;
 
                 case "addMoreIssues":
-                    view.showAddIssuesResult(response.isSuccess(), response.getMsg());
+                    view.onIssuesAdded(response.isSuccess(), response.getMsg());
                     break;
 
                 case "getIssues":
@@ -168,9 +168,9 @@ public class IssuesPresenter extends BaseIssuesPresenter {
         view.showProgress();
         // Prepares the list on the io scheduler and hands the result to the view on the ui scheduler.
         io.reactivex.rxjava3.core.Flowable.fromCallable(() -> prepareIssues(issues))
-                .subscribeOn(repository.io())
-                .observeOn(repository.ui())
-                .subscribe(view::showIssues);
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.ui())
+                .subscribe(view::onIssuesLoaded);
     }
 
     /**
@@ -178,8 +178,8 @@ public class IssuesPresenter extends BaseIssuesPresenter {
      */
     public void submitRequestDocs(ArrayList<AttachFile> attachFiles) {
         Logger.log("submitRequestDoc called");
-        view.showMessage(context.getString(R.string.processing));
+        view.showLoading(context.getString(R.string.processing));
         compositeDisposable.add(RequestSubscriber.subscribe("submitRequestDocs",
-                service.submitRequestDocs(attachFiles), repository, this));
+                service.submitRequestDocs(attachFiles), schedulerProvider, this));
     }
 }

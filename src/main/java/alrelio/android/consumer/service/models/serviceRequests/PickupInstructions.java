@@ -73,6 +73,9 @@ public class PickupInstructions implements Parcelable{
         dest.writeString(this.PickupInstructionsDisclaimer);
     }
 
+    public PickupInstructions() {
+    }
+
     private PickupInstructions(Parcel in) {
         this.Instructions = in.createTypedArrayList(PickupInstruction.CREATOR);
         this.SelfCourierInstructions = in.createTypedArrayList(PickupInstruction.CREATOR);

@@ -8,6 +8,7 @@ import alrelio.android.consumer.data.models.ReplacementOptionResponse
 import alrelio.android.consumer.data.models.SupportInfo
 import alrelio.android.consumer.service.models.serviceLocations.ServiceCenter
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 data class TrackRequestResponse(@SerializedName("ServiceLocation") var serviceLocation: ServiceLocation?,
                            @SerializedName("Engineer") var Engineer: EngineerDetails?,
@@ -307,7 +308,7 @@ data class TrackRequestResponse(@SerializedName("ServiceLocation") var serviceLo
             // any option is read.
             val replacementOption = if (parcel.readInt() == 0) null else ArrayList<ReplacementOptionResponse>().apply {
                 repeat(parcel.readInt()) {
-                    add(ReplacementOptionResponse.CREATOR.createFromParcel(parcel))
+                    add(parcelableCreator<ReplacementOptionResponse>().createFromParcel(parcel))
                 }
             }
             val buyoutAmount = parcel.readDouble()

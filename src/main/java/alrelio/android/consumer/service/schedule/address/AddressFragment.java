@@ -45,7 +45,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import payment.PaymentHandler;
+import video.VideoRecorder;
 
 import service.mode.ServiceModeView;
 
@@ -153,7 +153,7 @@ public class AddressFragment extends BaseFragment2 implements ServiceModeView, F
 
 
     /**
-     * Handed to PaymentHandler for the proof-of-damage step; its result arrives in onVideoResult.
+     * Handed to the VideoRecorder for the proof-of-damage step; its result arrives in onVideoResult.
      */
     private final CommonActivityResult<Intent, ActivityResult> videoLauncher = CommonActivityResult.registerActivityForResult(this);
     boolean addressUneditable = false;
@@ -689,7 +689,7 @@ public class AddressFragment extends BaseFragment2 implements ServiceModeView, F
     }
 
     @Override
-    public void onApiResponse(String apiName, HashMap<String, Object> response) {
+    public void onResult(String apiName, HashMap<String, Object> response) {
         if (!TextUtils.isEmpty(apiName) && "getStateCodes".equals(apiName)) {
             initView();
         }
@@ -940,9 +940,9 @@ public class AddressFragment extends BaseFragment2 implements ServiceModeView, F
         btnSaveAddress.setText(isDeliveryFlow ? R.string.add_delivery_address : R.string.save_this);
     }
 
-    private PaymentHandler getPaymentHandler() {
+    private VideoRecorder getPaymentHandler() {
         // A new handler is built on every call.
-        return new PaymentHandler(consumerProduct, videoLauncher);
+        return new VideoRecorder(consumerProduct, videoLauncher);
     }
 
     private void onServiceAddressClick(View view) {

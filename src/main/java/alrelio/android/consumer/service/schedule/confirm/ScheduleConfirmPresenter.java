@@ -81,7 +81,7 @@ public class ScheduleConfirmPresenter extends ConfirmRequestBase {
         if (soldPlan != null)
             params.put("PlanID", Optional.orElse(soldPlan.getPlanID(), soldPlan.getPlan() != null ? soldPlan.getPlan().getPlanID() : 0, value -> value == 0).get());
         params.put("IsClaimRequest", isUnderClaim);
-        view.handleUpdateRequest(repository.updateServiceRequest(params));
+        view.onCreatePaymentRequest(repository.updateServiceRequest(params));
     }
 
     void updateServiceRequest(ConsumerServiceRequest serviceRequest, InvoiceForClaimArguments forClaimArguments,
@@ -120,7 +120,7 @@ public class ScheduleConfirmPresenter extends ConfirmRequestBase {
                 params.put("PlanCoverageID", claimApprovedArguments.getPlanCoverageID());
         }
         params.put("CountryID", AppConfigHelper.getCountryId());
-        view.handleUpdateRequest(repository.updateServiceRequest(params));
+        view.onCreatePaymentRequest(repository.updateServiceRequest(params));
     }
 
     void fetchDecisionMatrix(ConsumerServiceRequest serviceRequest, InvoiceForClaimArguments forClaimArguments, ClaimApprovedArguments claimApprovedArguments, ConsumerProduct currentConsumerProduct) {
@@ -128,7 +128,7 @@ public class ScheduleConfirmPresenter extends ConfirmRequestBase {
         // neither argument set, nothing happens and the view gets no callback. The approved-claim
         // branch dereferences serviceRequest and currentConsumerProduct without null checks.
         if (forClaimArguments != null) {
-            view.onDecisionMatrixFetched(forClaimArguments.isDecisionMatrixEnabled());
+            view.setProcessing(forClaimArguments.isDecisionMatrixEnabled());
         } else if (claimApprovedArguments != null) {
             view.showProgress();
             HashMap<String, Object> params = new HashMap<>();
@@ -161,7 +161,7 @@ public class ScheduleConfirmPresenter extends ConfirmRequestBase {
     public void raiseNormalRequest(final ConsumerServiceRequest request) {
 
         Logger.log("raiseNormalRequest called");
-        view.showProgressMessage(context.getString(R.string.raising_request));
+        view.showLoading(context.getString(R.string.raising_request));
         compositeDisposable.add(RequestSubscriber.subscribeWithListener("raiseNormalRequest", repository.raiseNormalRequest(request),
                 schedulerProvider, this, compositeDisposable));
     }
@@ -169,7 +169,7 @@ public class ScheduleConfirmPresenter extends ConfirmRequestBase {
     public void raiseCarryInRequest(final ConsumerServiceRequest request) {
 
         Logger.log("raiseCarryInRequest called");
-        view.showProgressMessage(context.getString(R.string.raising_request));
+        view.showLoading(context.getString(R.string.raising_request));
         compositeDisposable.add(RequestSubscriber.subscribeWithListener("raiseCarryInRequest", repository.raiseCarryInRequest(request),
                 schedulerProvider, this, compositeDisposable));
     }
@@ -177,7 +177,7 @@ public class ScheduleConfirmPresenter extends ConfirmRequestBase {
     public void raisePickupDropRequest(final ConsumerServiceRequest request) {
 
         Logger.log("raisePickupDropRequest called");
-        view.showProgressMessage(context.getString(R.string.raising_request));
+        view.showLoading(context.getString(R.string.raising_request));
         compositeDisposable.add(RequestSubscriber.subscribeWithListener("raisePickupDropRequest", repository.raisePickupDropRequest(request),
                 schedulerProvider, this, compositeDisposable));
     }
@@ -185,7 +185,7 @@ public class ScheduleConfirmPresenter extends ConfirmRequestBase {
     public void raiseUnderClaimRequest(final ConsumerServiceRequest request) {
 
         Logger.log("raiseUnderClaimRequest called");
-        view.showProgressMessage(context.getString(R.string.raising_request));
+        view.showLoading(context.getString(R.string.raising_request));
         compositeDisposable.add(RequestSubscriber.subscribeWithListener("raiseUnderClaimRequest", repository.raiseUnderClaimRequest(request),
                 schedulerProvider, this, compositeDisposable));
     }
@@ -193,13 +193,13 @@ public class ScheduleConfirmPresenter extends ConfirmRequestBase {
     public void raiseOnSiteRequest(final ConsumerServiceRequest request) {
 
         Logger.log("raiseOnSiteRequest called");
-        view.showProgressMessage(context.getString(R.string.raising_request));
+        view.showLoading(context.getString(R.string.raising_request));
         compositeDisposable.add(RequestSubscriber.subscribeWithListener("raiseOnSiteRequest", repository.raiseOnSiteRequest(request),
                 schedulerProvider, this, compositeDisposable));
     }
 
     void raiseUnderClaimWithPayment(ConsumerServiceRequest csr, InvoiceForClaimArguments invoiceForClaimArguments, String paymentId, String paymentProcessId) {
-        view.showProgressMessage(context.getString(R.string.raising_request));
+        view.showLoading(context.getString(R.string.raising_request));
         // The claim map comes from AppHelper, and the payment IDs are added on top of it before
         // sending.
         HashMap<String, Object> params = AppHelper.buildClaimMap(csr, invoiceForClaimArguments);
@@ -313,7 +313,7 @@ public class ScheduleConfirmPresenter extends ConfirmRequestBase {
 
     void raiseSelfCourierRequest(ConsumerServiceRequest request, String paymentId, String paymentProcessId) {
         Logger.log("raiseSelfCourierRequest called");
-        view.showProgressMessage(context.getString(R.string.raising_request));
+        view.showLoading(context.getString(R.string.raising_request));
         HashMap<String, Object> params = new HashMap<>();
         params.put("ConsumerID", request.getConsumerID());
         params.put("ConsumerProductID", request.getConsumerProductID());
@@ -392,13 +392,13 @@ public class ScheduleConfirmPresenter extends ConfirmRequestBase {
             case "raisRqeusteUnderClaim":
 
                 // A null payload means the raise was not accepted. The server message is shown
-                // instead of continuing. setServiceRequest runs before onRequestRaised.
+                // instead of continuing. shareRequestAsync runs before onRequestCreated.
                 if (alrelioResponse.getData() != null) {
                     ConsumerServiceRequest csrData = (ConsumerServiceRequest)
                             alrelioResponse.getData();
                     view.hideProgress();
-                    view.setServiceRequest(csrData);
-                    view.onRequestRaised(csrData);
+                    view.shareRequestAsync(csrData);
+                    view.onRequestCreated(csrData);
                 } else {
                     view.hideProgress();
                     view.showToastMessage(alrelioResponse.getMsg(), true);
@@ -411,7 +411,7 @@ public class ScheduleConfirmPresenter extends ConfirmRequestBase {
                 if (alrelioResponse == null)
                     return;
                 if (alrelioResponse.getData() != null) {
-                    view.onAdvanceDetailFetched((AdvanceDetailResponse) alrelioResponse.getData());
+                    view.onAdvanceDetailLoaded((AdvanceDetailResponse) alrelioResponse.getData());
                 } else {
                     view.showToastMessage(alrelioResponse.getMsg(), true);
                 }
@@ -423,7 +423,7 @@ public class ScheduleConfirmPresenter extends ConfirmRequestBase {
             case "getValueOfDecisionMatrix":
                 view.hideProgress();
                 // Assumes a non-null DecisionMatrix payload; a null payload throws here.
-                view.onDecisionMatrixFetched(((DecisionMatrix) alrelioResponse.getData()).getIsDecisionMatrixEnabled());
+                view.setProcessing(((DecisionMatrix) alrelioResponse.getData()).getIsDecisionMatrixEnabled());
                 break;
         }
     }
@@ -437,7 +437,7 @@ public class ScheduleConfirmPresenter extends ConfirmRequestBase {
             preferences.putString("ConsumerEmail", Optional.orElse(response.getData().getEmailID(), "").get());
             preferences.putString("ConsumerName", Optional.orElse(response.getData().getName(), "").get());
             preferences.putString("ConsumerAltMobile", Optional.orElse(response.getData().getAlternateMobileNo(), "").get());
-            view.onConsumerProfileUpdated(response.getData());
+            view.onConsumerUpdated(response.getData());
         } else {
             view.showToastMessage(context.getString(R.string.something_went_wrong), true);
         }

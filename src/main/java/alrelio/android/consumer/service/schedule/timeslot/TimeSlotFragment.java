@@ -35,7 +35,7 @@ import com.alrelio.kaspersky.welratia.R;
 import app.config.AppHelper;
 import app.config.DateUtils2;
 import app.config.EventBus;
-import config.RequestUtils;
+import app.config.ListUtilsKt;
 
 import app.di3.ActivityInjector;
 
@@ -674,7 +674,7 @@ public class TimeSlotFragment extends BaseFragment2 implements ScheduleView {
             else {
                 if (consumerServiceRequest.getServiceTypeID() == 11
                         || consumerServiceRequest.getServiceTypeID() == 23
-                        || RequestUtils.isWarrantyRequest(consumerServiceRequest)) {
+                        || ListUtilsKt.isWarrantyRequest(consumerServiceRequest)) {
                     // Pickup instructions are shown only if some apply to this service type;
                     // otherwise the confirmation screen comes next.
                     if (pickupInstructions == null

@@ -369,12 +369,11 @@ public class CourierDetailActivity extends BaseActivity implements CourierDetail
         updateSaveButtonVisibility();
     }
 
-    @Override
     public void onDocumentUploaded(String docId, String imageUrl) {
         Logger.info("Came to here : " + docId);
         // pendingDocumentId and documentId come from the last document row tapped, in
         // onPendingDocumentSelected.
-        courierDetailPresenter.uploadDocument(sessionComponent.getSession(), consumerServiceRequestId, referenceId, docId, imageUrl, pendingDocumentId, documentId);
+        courierDetailPresenter.uploadDocument(sessionComponent.getConsumerId(), consumerServiceRequestId, referenceId, docId, imageUrl, pendingDocumentId, documentId);
     }
 
     // validation for rembursable amount
@@ -505,7 +504,7 @@ public class CourierDetailActivity extends BaseActivity implements CourierDetail
         for (DocumentResponse documentResponse : documentResponses) {
             for (ConsumerServiceRequestDocument serviceRequestDocument : documentResponse.getConsumerServicerequestDocuments()) {
                 if (serviceRequestDocument.getConsumerServiceRequestDocumentID() == consumerDocument.getConsumerServiceRequestDocumentID()) {
-                    docType = documentResponse.getDocument().getName();
+                    docType = documentResponse.getDocument().getDocumentType();
                 }
             }
         }
@@ -579,11 +578,11 @@ public class CourierDetailActivity extends BaseActivity implements CourierDetail
 
     private void downloadDocument(DocumentResponse documentResponse) {
         if (documentResponse.getDocument() != null) {
-            String downloadUrl = documentResponse.getDocument().getUrl();
+            String downloadUrl = documentResponse.getDocument().getDocumentUrl();
             if (!TextUtils.isEmpty(downloadUrl)) {
                 // The file name passed on is the URL's last path part, including its leading "/".
                 // Example: ".../docs/a.pdf" gives "/a.pdf".
-                AppHelper.downloadWithPermissionLegacy(this, downloadUrl, documentResponse.getDocument().getUrl().substring(documentResponse.getDocument().getUrl().lastIndexOf("/")));
+                AppHelper.downloadWithPermissionLegacy(this, downloadUrl, documentResponse.getDocument().getDocumentUrl().substring(documentResponse.getDocument().getDocumentUrl().lastIndexOf("/")));
             }
         }
     }

@@ -86,7 +86,7 @@ public class CourierDetailsPresenter extends BasePresenter {
 
     public void requestPendingDocuments(int ConsumerServiceRequestID) {
         Logger.debug("getPendingDocuments called");
-        view.showLoading();
+        view.showLoader();
 
         HashMap<String, Object> requestParam = new HashMap<>();
         requestParam.put("ConsumerServiceRequestID", ConsumerServiceRequestID);
@@ -96,7 +96,7 @@ public class CourierDetailsPresenter extends BasePresenter {
     }
 
     void requestVendorList() {
-        view.showLoading();
+        view.showLoader();
         subscriptions.add(RequestSubscriber.subscribe("GetVendorList", api.getVendorList(), listener, this));
     }
 
@@ -117,7 +117,7 @@ public class CourierDetailsPresenter extends BasePresenter {
     }
 
     void requestMaximumCourierAmount(int consumerProductID){
-        view.showLoading();
+        view.showLoader();
         HashMap<String, Object> requestParam = new HashMap<>();
         requestParam.put("ConsumerProductID", consumerProductID);
         subscriptions.add(RequestSubscriber.subscribe("getMaximumAllowedCourierAmount", api.getMaximumAllowedCourierAmount(requestParam),
@@ -152,17 +152,17 @@ public class CourierDetailsPresenter extends BasePresenter {
         switch (apiName) {
             case "getPendingDocs":
                 documents = (ArrayList<DocumentResponse>) response.getData();
-                this.view.showPendingDocuments(documents);
+                this.view.onDocumentsReceived(documents);
                 break;
 
             case "UpdateCourierDetails":
                 Logger.debug(response);
-                this.view.onCourierUpdated();
+                this.view.onCourierDetailsUpdated();
                 break;
 
             case "GetVendorList":
                 ArrayList vendorList = (ArrayList) response.getData();
-                this.view.showVendorList(vendorList);
+                this.view.onVendorListReceived(vendorList);
                 break;
 
             case "submitPendingRequestDocuments":
@@ -172,7 +172,7 @@ public class CourierDetailsPresenter extends BasePresenter {
                 break;
 
             case "getMaximumAllowedCourierAmount":
-                this.view.showMaximumCourierAmount((MaximumCourierAmountResponse) response.getData());
+                this.view.onMaximumCourierAmountReceived((MaximumCourierAmountResponse) response.getData());
                 Gson gsonSerializer = new Gson();
                 String json = gsonSerializer.toJson(response.getData());
 

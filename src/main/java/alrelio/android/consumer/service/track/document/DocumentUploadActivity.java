@@ -61,13 +61,13 @@ import alrelio.base.sdk.common.CommonActivityResult;
 
 import mvp.BaseView2;
 
-import documents.DocumentUploadPresenter;
-import documents.DocumentUploadView;
+import app.document.DocumentPresenter;
+import app.document.DocumentView;
 
 /**
  * Responsible for initiating the document upload process and pending documents for specific service
  */
-public class DocumentUploadActivity extends BaseActivity implements DocumentUploadView,
+public class DocumentUploadActivity extends BaseActivity implements DocumentView,
         PageListener, BaseView2.BaseBillsViewListener {
     /**
      * Lists the pending documents of a service request and uploads images or a video for them.
@@ -93,7 +93,7 @@ public class DocumentUploadActivity extends BaseActivity implements DocumentUplo
     @Inject
     RequestManager requestManager;
     @Inject
-    DocumentUploadPresenter presenter;
+    DocumentPresenter presenter;
     private String selectedType;
     private int requestId, serviceTypeId, pendingDocId, documentId;
     private ArrayList<Integer> selectedIds = new ArrayList<>();
@@ -120,7 +120,7 @@ public class DocumentUploadActivity extends BaseActivity implements DocumentUplo
 
     private void startVideoRecording() {
         // Video always goes against the first entry of documents. When isVideo is set,
-        // onDocumentsLoaded has already narrowed that list to the pending ones, so it must not be
+        // showPendingDocuments has already narrowed that list to the pending ones, so it must not be
         // empty here.
         currentDocument = documents.get(0);
         new VideoRecorder(product, videoResultLauncher).start((BaseActivity) activityContext);
@@ -160,7 +160,7 @@ public class DocumentUploadActivity extends BaseActivity implements DocumentUplo
 
     private void downloadDocument(DocumentResponse documentResponse) {
         if (documentResponse.getDocument() != null) {
-            String url = documentResponse.getDocument().getUrl();
+            String url = documentResponse.getDocument().getDocumentUrl();
             if (!TextUtils.isEmpty(url)) {
                 // The file name passed includes the leading slash; for example, ".../files/a.pdf"
                 // gives "/a.pdf".
@@ -185,7 +185,7 @@ public class DocumentUploadActivity extends BaseActivity implements DocumentUplo
         for (DocumentResponse documentResponse : documents) {
             for (ConsumerServiceRequestDocument csrDocument : documentResponse.getConsumerServicerequestDocuments()) {
                 if (csrDocument.getConsumerServiceRequestDocumentID() == document.getConsumerServiceRequestDocumentID()) {
-                    docType = documentResponse.getDocument().getName();
+                    docType = documentResponse.getDocument().getDocumentType();
                 }
             }
         }
@@ -239,10 +239,10 @@ public class DocumentUploadActivity extends BaseActivity implements DocumentUplo
                 docsList.add(buildVideoParams(attachFile));
                 presenter.uploadDocuments(docsList, requestId);
             } else {
-                presenter.fetchDocuments(requestId, true);
+                presenter.getPendingDocuments(requestId, true);
             }
         } else {
-            presenter.fetchDocuments(requestId, true);
+            presenter.getPendingDocuments(requestId, true);
         }
     }
 
@@ -349,7 +349,7 @@ public class DocumentUploadActivity extends BaseActivity implements DocumentUplo
 
 
     @Override
-    public void onDocumentsLoaded(ArrayList<DocumentResponse> allDocs, boolean isSubmitDoc) {
+    public void showPendingDocuments(ArrayList<DocumentResponse> allDocs, boolean isSubmitDoc) {
         filterDocuments(allDocs);
         ArrayList<DocumentResponse> pendingDocuments = new ArrayList<>();
         // The names are joined as " Name," pieces, and the last comma is cut off before display.
@@ -360,13 +360,13 @@ public class DocumentUploadActivity extends BaseActivity implements DocumentUplo
             if (response.getIsPendingDocument() == 1) {
                 pendingDocuments.add(response);
                 size++;
-                docNames.append(" ").append(response.getDocument().getName()).append(",");
+                docNames.append(" ").append(response.getDocument().getDocumentType()).append(",");
             }
         }
 
         // If nothing is pending, the presenter is told so and the list is not rebuilt or shown.
         if (size == 0) {
-            presenter.notifyNoPendingDocuments(sessionComponent.getConsumerId(), requestId);
+            presenter.confirmUpload(sessionComponent.getConsumerId(), requestId);
             return;
         }
         if (isSubmitDoc) {
@@ -402,7 +402,6 @@ public class DocumentUploadActivity extends BaseActivity implements DocumentUplo
         showContainerAnimated();
     }
 
-    @Override
     public void addUploadedDocument(String imageName, String imagePath) {
         // Has no effect until a document has been chosen through selectDocument or
         // startVideoRecording.
@@ -457,7 +456,7 @@ public class DocumentUploadActivity extends BaseActivity implements DocumentUplo
         } else {
             showUploadLayout();
         }
-        presenter.fetchDocuments(requestId, false);
+        presenter.getPendingDocuments(requestId, false);
     }
 
     @Override
@@ -506,7 +505,7 @@ public class DocumentUploadActivity extends BaseActivity implements DocumentUplo
     @Override
     protected void onDestroy() {
         if (presenter != null)
-            presenter.release();
+            presenter.detachView();
         super.onDestroy();
     }
 
@@ -514,7 +513,7 @@ public class DocumentUploadActivity extends BaseActivity implements DocumentUplo
     public void onSubmitDocs() {
         ArrayList<HashMap<String, Object>> mPendingDocList = new ArrayList<>();
 
-        // adapter is created in onDocumentsLoaded. The submit button is only shown after that,
+        // adapter is created in showPendingDocuments. The submit button is only shown after that,
         // once documents are loaded and isVideo is false.
         ArrayList<DocumentResponse> filteredList = adapter.getDocuments();
 
@@ -547,13 +546,13 @@ public class DocumentUploadActivity extends BaseActivity implements DocumentUplo
         if (mPendingDocList.size() > 0) {
             presenter.uploadDocuments(mPendingDocList, requestId);
         } else {
-            presenter.fetchDocuments(requestId, true);
+            presenter.getPendingDocuments(requestId, true);
         }
     }
 
 
     @Override
-    public void showLoader(String message) {
+    public void showMessage(String message) {
         loader.show();
     }
 

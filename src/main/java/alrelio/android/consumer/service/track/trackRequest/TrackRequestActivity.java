@@ -595,7 +595,7 @@ public class TrackRequestActivity extends BaseActivity2 implements
     }
 
     @Override
-    public boolean hasTrackLogs() {
+    public boolean canSchedulePickup() {
         return hasTrackLogs;
     }
 
@@ -818,13 +818,12 @@ public class TrackRequestActivity extends BaseActivity2 implements
     @Inject
     TrackRequestPresenter presenter;
 
-    @Override
     public void showCards(List<CardItem> cards) {
 
     }
 
     @Override
-    public boolean canShowRepairOption() {
+    public boolean canRaiseRequestAgain() {
         return showRepairOption;
     }
 
@@ -841,7 +840,6 @@ public class TrackRequestActivity extends BaseActivity2 implements
         }
     }
 
-    @Override
     public void onAddressUpdated(ConsumerAddress consumerAddress) {
     }
 
@@ -907,7 +905,6 @@ public class TrackRequestActivity extends BaseActivity2 implements
 
     }
 
-    @Override
     public void showStatusUpdated() {
 
     }
@@ -1746,7 +1743,7 @@ public class TrackRequestActivity extends BaseActivity2 implements
     private void openRepairSearchArea(boolean isNormalRequest) {
         if (consumerProduct != null) {
             consumerProduct.setConsumerServiceRequestID(consumerServiceRequest.getConsumerServiceRequestID());
-            Intent intent = SearchAreaActivity.createIntent(activityContext, consumerProduct, "repair", 4, false, isNormalRequest, null, buildClaimArguments(), false);
+            Intent intent = SearchAreaActivity.createIntentWithProduct(activityContext, consumerProduct, "repair", 4, false, isNormalRequest, null, buildClaimArguments(), false);
             startActivity(intent);
             overridePendingTransition(R.anim.slide_up_bottom, R.anim.stay);
         }
@@ -1860,7 +1857,7 @@ public class TrackRequestActivity extends BaseActivity2 implements
             }
 
             consumerProduct.setConsumerServiceRequestID(consumerServiceRequest.getConsumerServiceRequestID());
-            Intent searchIntent = SearchAreaActivity.createIntent(activityContext,
+            Intent searchIntent = SearchAreaActivity.createIntentWithProduct(activityContext,
                     consumerProduct, "repair",
                     4, false,
                     false,
@@ -2165,11 +2162,9 @@ public class TrackRequestActivity extends BaseActivity2 implements
         alrelioToast(message, 0, showAsToast);
     }
 
-    @Override
     public void showSuccess() {
     }
 
-    @Override
     public void showCompleted() {
     }
 }

@@ -290,7 +290,7 @@ public class ProfileFragmentPlaces extends BaseFragment2 implements AddressListV
 
 
     @Override
-    public void onEventReceived(String event, HashMap<String, Object> data) {
+    public void onResult(String event, HashMap<String, Object> data) {
                switch (event) {
             case "validate_address":
                 if(data!= null){

@@ -52,7 +52,7 @@ import java.util.List;
 
 import app.di3.ActivityInjector;
 
-import places.PlaceProvider;
+import location.LocationHelper;
 import places.PlaceSuggestion;
 
 import app.config.AppConfigHelper;
@@ -106,7 +106,7 @@ import alrelio.base.sdk.util.Optional;
  * request on to invoice upload or the repair flow.
  */
 public class ClaimRaiseFragment extends BaseFragment2 implements ClaimView, SelectDateFragment.DateConstraints, SelectTimeFragment.TimeCallback,
-        ClaimRequestListener, PlaceProvider.PlaceListener {
+        ClaimRequestListener, LocationHelper.LocationView {
 
     ClaimPresenter presenter;
 
@@ -283,7 +283,7 @@ public class ClaimRaiseFragment extends BaseFragment2 implements ClaimView, Sele
      * Location
      */
 
-    protected PlaceProvider placePresenter;
+    protected LocationHelper placePresenter;
 
     private LocationRequest locationRequest;
 
@@ -505,7 +505,7 @@ public class ClaimRaiseFragment extends BaseFragment2 implements ClaimView, Sele
      */
     private void initLocationClient() {
         final int placeType = AppHelper.initSession();
-        placePresenter = PlaceProvider.Factory.create(placeType, this);
+        placePresenter = LocationHelper.LocationHelperFactory.create(placeType, this);
         if (placeType == 1) {
             locationClient = new FusedLocationProviderClient(context);
             createLocationRequest();
@@ -518,7 +518,7 @@ public class ClaimRaiseFragment extends BaseFragment2 implements ClaimView, Sele
      */
     private void setupPlaceAdapter() {
         locationOfDamage = new LocationOfDamage();
-        // The adapter is built over the list that exists now. fetchPlaces and onPlacesLoaded later
+        // The adapter is built over the list that exists now. fetchPlaces and showPredictions later
         // replace placeSuggestions with new lists, so refreshPlaceAdapter copies the items in
         // instead of relying on the shared reference.
         placeAdapter = new ArrayAdapter<>(context, android.R.layout.simple_list_item_1, placeSuggestions);
@@ -898,14 +898,14 @@ public class ClaimRaiseFragment extends BaseFragment2 implements ClaimView, Sele
     }
 
     /**
-     * Shows the loader until onAddressRetrievedById fills in the place details and hides it again.
+     * Shows the loader until saveAddress fills in the place details and hides it again.
      */
     private void selectPlace(PlaceSuggestion selectedPlaceSuggestion) {
         showProgress();
         if (locationOfDamage == null) {
             locationOfDamage = new LocationOfDamage();
         }
-        placePresenter.fetchPlaceDetails(selectedPlaceSuggestion);
+        placePresenter.selectPlace(selectedPlaceSuggestion);
     }
 
     private void onTrackRequestClick(View view) {
@@ -1114,7 +1114,7 @@ public class ClaimRaiseFragment extends BaseFragment2 implements ClaimView, Sele
     }
 
     @Override
-    public void onPlacesLoaded(List<PlaceSuggestion> predictions) {
+    public void showPredictions(List<PlaceSuggestion> predictions) {
         // The new list is stored even when it is empty, but the adapter is refreshed only when
         // there are results, so the old dropdown items stay visible after a search with no
         // results.
@@ -1140,8 +1140,13 @@ public class ClaimRaiseFragment extends BaseFragment2 implements ClaimView, Sele
     }
 
     @Override
-    public void showLoadingMessage(String message) {
+    public void showProcessing(String message) {
         showLoadingDialog(message, false);
+    }
+
+    @Override
+    public void showMessage(String message) {
+        showProcessing(message);
     }
 
     @Override
@@ -1150,7 +1155,7 @@ public class ClaimRaiseFragment extends BaseFragment2 implements ClaimView, Sele
     }
 
     @Override
-    public void onProceedWithClaim() {
+    public void onClaimNotRejected() {
         proceedWithInvoice(buildInvoiceArguments());
     }
 
@@ -1165,7 +1170,7 @@ public class ClaimRaiseFragment extends BaseFragment2 implements ClaimView, Sele
     }
 
     @Override
-    public AnalyticsManager getAnalyticsManager() {
+    public AnalyticsManager getAnalytics() {
 
         return analytics;
     }
@@ -1439,7 +1444,7 @@ public class ClaimRaiseFragment extends BaseFragment2 implements ClaimView, Sele
     // Listeners
 
     @Override
-    public void onAddressesResolved(double userLat, double userLong, List<? extends Address> address, String error) {
+    public void onLocationResolved(double userLat, double userLong, List<? extends Address> address, String error) {
 
     }
 
@@ -1692,7 +1697,7 @@ public class ClaimRaiseFragment extends BaseFragment2 implements ClaimView, Sele
     }
 
     @Override
-    public void onContactUpdated2(int requestId, String message) {
+    public void onClaimRejected(int requestId, String message) {
         // An id of 0 leaves the stored request id unchanged. The success sheet is shown either
         // way.
         if (requestId != 0) {
@@ -1702,7 +1707,7 @@ public class ClaimRaiseFragment extends BaseFragment2 implements ClaimView, Sele
     }
 
     @Override
-    public void onAddressRetrievedById(ConsumerAddress consumerAddress) {
+    public void saveAddress(ConsumerAddress consumerAddress) {
 
         hideProgress();
         Logger.debug("onAddressRetrievedById: " + consumerAddress.getLandmark());
@@ -1716,12 +1721,12 @@ public class ClaimRaiseFragment extends BaseFragment2 implements ClaimView, Sele
     }
 
     @Override
-    public AddressFormPresenter getAddressFormPresenter() {
+    public AddressFormPresenter getAddressLookup() {
         return null;
     }
 
     @Override
-    public void onLocationUnavailable() {
+    public void clearLocation() {
 
     }
 
@@ -1741,7 +1746,6 @@ public class ClaimRaiseFragment extends BaseFragment2 implements ClaimView, Sele
         finish();
     }
 
-    @Override
     public void onSearchCleared() {
 
     }

@@ -21,16 +21,16 @@ import app.map.BaseFragment2;
 import claim.ClaimRaisePresenter;
 import claim.ClaimRequestListener;
 import app.config.AppConfigHelper;
-import config.EventHub;
+import app.config.EventBus;
 import app.config.PermissionHelper;
 import app.config.PlanHelper;
 import app.config.RequestSubscriber;
-import config.UrlHelper;
+import app.config.BottomSheetUtils;
 import devicefeatures.AppConstants;
 import app.di3.ActivityInjector;
 import list.holder.ViewItemClickListener;
 import com.google.gson.Gson;
-import logging.AppLogger;
+import logging.Logger;
 import mvp.BaseView;
 import app.plan.ActivationListener;
 import app.plan.PlanActivationHandler;
@@ -430,8 +430,8 @@ public class UploadInvoiceFragment  extends BaseFragment2 implements ProductAtta
 
     private void setupPlanInstructions() {
         // Logs the inputs that decide which invoice instructions are shown.
-        AppLogger.debug("Plan Groups : " + new Gson().toJson(planGroups));
-        AppLogger.debug("Plan Details : " + new Gson().toJson(planDetails));
+        Logger.debug("Plan Groups : " + new Gson().toJson(planGroups));
+        Logger.debug("Plan Details : " + new Gson().toJson(planDetails));
         if (consumerProduct != null) {
             String message = "";
             // Group instructions take priority over per-plan instructions. If both lists are
@@ -486,7 +486,7 @@ public class UploadInvoiceFragment  extends BaseFragment2 implements ProductAtta
 
     // Plan Activation Sequence
     @Override
-    public void onActivationComplete(String tag, HashMap<String, Object> data) {
+    public void onResult(String tag, HashMap<String, Object> data) {
         // Only the createSoldPlan tag is handled. An empty tag, an unknown tag or null data is
         // ignored.
         if (TextUtils.isEmpty(tag)) {
@@ -523,7 +523,7 @@ public class UploadInvoiceFragment  extends BaseFragment2 implements ProductAtta
             this.consumerProduct = consumerProduct;
             // Publishing happens after the field copy, so subscribers receive the merged product
             // rather than the raw response.
-            EventHub.publish("deviceUpdatedWithConsumerProductID", consumerProduct);
+            EventBus.publish("deviceUpdatedWithConsumerProductID", consumerProduct);
             openSearchArea();
         }
 
@@ -556,9 +556,9 @@ public class UploadInvoiceFragment  extends BaseFragment2 implements ProductAtta
                     public void onSuccess(String apiName, AlrelioResponse response, HashMap<String, Object> params) {
                         switch (apiName) {
                             case "uploadDocsGeneric":
-                                AppLogger.debug("Test upload: " + response.isSuccess());
+                                Logger.debug("Test upload: " + response.isSuccess());
                                 DocumentUpload documentUpload = (DocumentUpload) response.getData();
-                                AppLogger.logJson(new Gson().toJson(documentUpload));
+                                Logger.logJson(new Gson().toJson(documentUpload));
 
                                 ArrayList<AttachFile> attachFiles = new ArrayList<>();
                                 AttachFile attachFile = new AttachFile();
@@ -601,7 +601,7 @@ public class UploadInvoiceFragment  extends BaseFragment2 implements ProductAtta
                 String imagePath = data.getStringExtra("image");
                 handleImageAction(action, imagePath);
             } else {
-                AppLogger.debug("Data not found from showImageActivity");
+                Logger.debug("Data not found from showImageActivity");
             }
         }
     }
@@ -609,7 +609,7 @@ public class UploadInvoiceFragment  extends BaseFragment2 implements ProductAtta
     private void handleImageAction(String action, String imagePath) {
         // Only a case-insensitive "delete" action is acted on. Any other action is only logged.
         if (TextUtils.isEmpty(action) || !action.equalsIgnoreCase("delete")) {
-            AppLogger.debug("Action not found from showImageActivity");
+            Logger.debug("Action not found from showImageActivity");
         } else {
             if (!TextUtils.isEmpty(imagePath)) {
                 AttachFile attachFile = findAttachFile(imagePath);
@@ -620,7 +620,7 @@ public class UploadInvoiceFragment  extends BaseFragment2 implements ProductAtta
                 }
                 refreshAttachmentList();
             } else {
-                AppLogger.debug("Image path not found from showImageActivity");
+                Logger.debug("Image path not found from showImageActivity");
             }
         }
     }
@@ -661,7 +661,7 @@ public class UploadInvoiceFragment  extends BaseFragment2 implements ProductAtta
             // A file with an http(s) remote path is shown from that URL; otherwise its local path
             // is used. This is the same path findAttachFile later matches against when a tile is
             // tapped.
-            if (UrlHelper.isHttpUrl(f.getFilePath()))
+            if (BottomSheetUtils.isHttpUrl(f.getFilePath()))
                 attachmentPaths.add(f.getFilePath());
             else
                 attachmentPaths.add(f.getLocalFilePath());
@@ -683,7 +683,7 @@ public class UploadInvoiceFragment  extends BaseFragment2 implements ProductAtta
     }
 
     private void openSearchArea() {
-        startActivity(SearchAreaActivity.createIntent(context, consumerProduct, serviceCategory, 4, false, true, invoiceArguments, null, true));
+        startActivity(SearchAreaActivity.createIntentWithProduct(context, consumerProduct, serviceCategory, 4, false, true, invoiceArguments, null, true));
         overridePendingTransition(R.anim.enter_from_right, R.anim.stay);
     }
 
@@ -776,7 +776,7 @@ public class UploadInvoiceFragment  extends BaseFragment2 implements ProductAtta
             public void onPageChanged(int position) {
                 if(isAdded()) {
 
-                    AppLogger.debug("Clicked");
+                    Logger.debug("Clicked");
 
                     // The first tile opens the image picker
                     if (position == 0) {

@@ -28,6 +28,7 @@ import butterknife.OnClick;
 import adapters.RecyclerAdapter;
 import adapters.RecyclerAdapterBuilder;
 
+import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
@@ -70,6 +71,7 @@ import alrelio.android.consumer.service.servicemodes.ServiceModesActivity;
 import alrelio.android.consumer.user.profile.places.EditPlaceActivity;
 import alrelio.base.sdk.util.ActivityUtilsKt;
 import alrelio.base.sdk.util.GeneralUtilsKt;
+import alrelio.base.sdk.util.WordUtils;
 
 import locationbase.BaseLocationActivity;
 
@@ -82,7 +84,7 @@ import app.di.module.SchedulerProvider2;
  * or auto-detect the location. The chosen address is then returned to the caller or passed on to
  * the next screen, depending on flowAction.
  */
-public class SearchAreaActivity extends BaseLocationActivity implements SearchAreaView, SelectLocationFragment.SelectLocationListener, ActivationListener {
+public class SearchAreaActivity extends BaseLocationActivity implements SearchAreaView, SelectLocationFragment.LocationSelectionListener, ActivationListener {
     @SuppressLint("NonConstantResourceId")
     @BindView(R.id.llSearchAddress)
     LinearLayout llSearchAddress;
@@ -209,17 +211,47 @@ public class SearchAreaActivity extends BaseLocationActivity implements SearchAr
         return intent;
     }
 
+    // The callers reach the factories above under the names createIntent and newIntent.
+
+    public static Intent createIntent(Context context, int flowAction, int addressRank, boolean isReturnResult, boolean isPushed) {
+        return createIntentForRank(context, flowAction, addressRank, isReturnResult, isPushed);
+    }
+
+    public static Intent createIntent(Context context, ArrayList<ConsumerAddress> savedAddresses, int flowAction, boolean isReturnResult, boolean isPushed) {
+        return createIntentWithAddresses(context, savedAddresses, flowAction, isReturnResult, isPushed);
+    }
+
+    public static Intent createIntent(Context context, ConsumerProduct product, String serviceCategory, int purpose, boolean isReturnResult, boolean isNormalRequest, InvoiceForClaimArguments invoiceForClaimArguments, ClaimApprovedArguments claimApprovedArguments, boolean isPushed) {
+        return createIntentWithProduct(context, product, serviceCategory, purpose, isReturnResult, isNormalRequest, invoiceForClaimArguments, claimApprovedArguments, isPushed);
+    }
+
+    public static Intent createIntent(Context context, ConsumerProduct product, String serviceCategory, int purpose, boolean isReturnResult, boolean isNormalRequest, InvoiceForClaimArguments invoiceForClaimArguments, boolean isPushed, HashMap<String, Object> upgradeData) {
+        return createIntentWithUpgradeData(context, product, serviceCategory, purpose, isReturnResult, isNormalRequest, invoiceForClaimArguments, isPushed, upgradeData);
+    }
+
+    public static Intent newIntent(Context context, int flowAction, int addressRank, boolean isReturnResult, boolean isPushed) {
+        return createIntentForRank(context, flowAction, addressRank, isReturnResult, isPushed);
+    }
+
+    public static Intent newIntent(Context context, ArrayList<ConsumerAddress> savedAddresses, int flowAction, boolean isReturnResult, boolean isPushed) {
+        return createIntentWithAddresses(context, savedAddresses, flowAction, isReturnResult, isPushed);
+    }
+
+    public static Intent newIntent(Context context, ConsumerProduct product, String serviceCategory, int purpose, boolean isReturnResult, boolean isNormalRequest, InvoiceForClaimArguments invoiceForClaimArguments, ClaimApprovedArguments claimApprovedArguments, boolean isPushed) {
+        return createIntentWithProduct(context, product, serviceCategory, purpose, isReturnResult, isNormalRequest, invoiceForClaimArguments, claimApprovedArguments, isPushed);
+    }
+
     private void searchSuggestions(CharSequence text) {
         // Clears stale suggestions before the empty check, so an empty query still drops the
         // previous list.
         suggestions = new ArrayList<PlaceSuggestion>();
         if (TextUtils.isEmpty(text)) return;
-        placeService.search(text);
+        placeService.searchPlaces(text);
     }
 
     private void fetchAddresses() {
         loader.show();
-        searchPresenter.loadAddresses(appState.getSessionState());
+        searchPresenter.loadAddresses(appState.getConsumerId());
     }
 
     /**
@@ -267,13 +299,13 @@ public class SearchAreaActivity extends BaseLocationActivity implements SearchAr
         showProgress();
         // The pincode is taken from the description text here. onAddressSelected only falls back
         // to the detail pincode when this returns empty.
-        pincode = placeService.extractPincode(placeSuggestion.getDescription());
+        pincode = WordUtils.extractPincodeFromString(placeSuggestion.getDescription(), appState);
         landmark = placeSuggestion.getDescription();
         selectedPosition = position;
         // These labels record where the address came from: "Search String", "Existing address" or
         // "Auto Detect".
         selectionSource = "Search String";
-        placeService.fetchDetails(placeSuggestion);
+        placeService.selectPlace(placeSuggestion);
     }
 
     private void openAddAddress(ConsumerAddress address) {
@@ -298,12 +330,12 @@ public class SearchAreaActivity extends BaseLocationActivity implements SearchAr
     }
 
     private void openServiceLocations(ConsumerAddress address) {
-        startActivity(ServiceLocationsActivity.createIntent(activityContext, consumerProduct, address, flow, 6));
+        startActivity(ServiceLocationsActivity.createIntentWithProduct(activityContext, consumerProduct, address, flow, 6));
         overridePendingTransition(R.anim.enter_from_right, R.anim.stay);
     }
 
     private void openServiceModes(ConsumerAddress address) {
-        startActivity(ServiceModesActivity.createIntent(activityContext, consumerProduct, address, savedAddresses, serviceCategory, isNormalRequest, invoiceClaimArguments, claimApprovedArguments, upgradeData));
+        startActivity(ServiceModesActivity.newIntent(activityContext, consumerProduct, address, savedAddresses, serviceCategory, isNormalRequest, invoiceClaimArguments, claimApprovedArguments, upgradeData));
         overridePendingTransition(R.anim.enter_from_right, R.anim.stay);
     }
 
@@ -363,7 +395,7 @@ public class SearchAreaActivity extends BaseLocationActivity implements SearchAr
         // State resolution only runs when the saved state is blank, and updates the state and city
         // fields through a callback. The next line reads the state field as it is at that moment,
         // which may still hold a value from an earlier selection.
-        if (TextUtils.isEmpty(selectedAddress.getState())) placeService.resolveState(selectedAddress, addressFormPresenter, this::updateLocationFromAddress);
+        if (TextUtils.isEmpty(selectedAddress.getState())) placeService.fillAddressFromCoordinates(selectedAddress, addressFormPresenter, this::updateLocationFromAddress);
         selectedAddress.setStateId(addressFormPresenter.getStateId(state));
         proceedWithAddress();
     }
@@ -382,6 +414,15 @@ public class SearchAreaActivity extends BaseLocationActivity implements SearchAr
     @OnClick(R.id.ivBack)
     public void exit() {
         onBackPressed();
+    }
+
+    /**
+     * Drops a pending debounced search, then detects the current location; the result comes back
+     * through onLocationDetected.
+     */
+    private void searchRunnableCancelled() {
+        searchHandler.removeCallbacks(searchRunnable);
+        placeService.requestPermissionInActivity(LocationServices.getFusedLocationProviderClient(this), this);
     }
 
     private void searchFor(String s) {
@@ -512,9 +553,9 @@ public class SearchAreaActivity extends BaseLocationActivity implements SearchAr
         if (addressFormPresenter == null) addressFormPresenter = new AddressFormPresenter(this, appState);
         addressFormPresenter.setResponseListener(this);
         addressFormPresenter.setView(this);
-        placeService.setAutoDetectEnabled(!isPlanPurchaseFlow);
+        placeService.setReverseGeocodeAllowed(!isPlanPurchaseFlow);
         // Setup stops here until country fields are loaded. When the presenter posts
-        // "getStateCodes", onMessage calls initView again and setup carries on from this point.
+        // "getStateCodes", onResult calls initView again and setup carries on from this point.
         if (addressFormPresenter.getAddressFields() == null || addressFormPresenter.getAddressFields().isEmpty()) {
             addressFormPresenter.fetchCountries(null);
             return;
@@ -631,7 +672,7 @@ public class SearchAreaActivity extends BaseLocationActivity implements SearchAr
             selectedPosition = 0;
             this.latitude = latitude;
             this.longitude = longitude;
-            landmark = placeService.getAddressLine(addresses.get(0));
+            landmark = placeService.formatAddressLines(addresses.get(0));
             state = addressFormPresenter.getStateFromAddress(addresses.get(0));
             city = addressFormPresenter.getCityFromAddress(addresses.get(0));
             buildSelectedAddress();
@@ -740,7 +781,7 @@ public class SearchAreaActivity extends BaseLocationActivity implements SearchAr
     }
 
     @Override
-    public void onMessage(String action, HashMap<String, Object> hashMap) {
+    public void onResult(String action, HashMap<String, Object> hashMap) {
         if (!TextUtils.isEmpty(action)) {
             switch (action) {
                 case "getStateCodes":

@@ -3,23 +3,26 @@ package alrelio.android.consumer.user.profile.places.searchArea;
 import dagger.MembersInjector;
 import javax.inject.Provider;
 
-import navigation.Navigator;
+import analytics.AnalyticsManager;
+import alrelio.android.consumer.base.activity.BaseActivity_MembersInjector2;
 
 import app.di.module.SchedulerProvider2;
+
+import search.SearchPresenter;
 
 /**
  * Field injection for the activity; each method just assigns the given instance to the field.
  */
 public final class SearchAreaActivity_MembersInjector implements MembersInjector<SearchAreaActivity> {
   private final Provider<SchedulerProvider2> schedulerProviderProvider;
-  private final Provider<Navigator> navigatorProvider;
+  private final Provider<AnalyticsManager> navigatorProvider;
 
-  public SearchAreaActivity_MembersInjector(Provider<SchedulerProvider2> schedulerProviderProvider, Provider<Navigator> navigatorProvider) {
+  public SearchAreaActivity_MembersInjector(Provider<SchedulerProvider2> schedulerProviderProvider, Provider<AnalyticsManager> navigatorProvider) {
     this.schedulerProviderProvider = schedulerProviderProvider;
     this.navigatorProvider = navigatorProvider;
   }
 
-  public static MembersInjector<SearchAreaActivity> create(Provider<SchedulerProvider2> schedulerProviderProvider, Provider<Navigator> navigatorProvider) {
+  public static MembersInjector<SearchAreaActivity> create(Provider<SchedulerProvider2> schedulerProviderProvider, Provider<AnalyticsManager> navigatorProvider) {
     return new SearchAreaActivity_MembersInjector(schedulerProviderProvider, navigatorProvider);
   }
 
@@ -33,7 +36,12 @@ public final class SearchAreaActivity_MembersInjector implements MembersInjector
     instance.schedulerProvider = schedulerProvider;
   }
 
-  public static void injectNavigator(SearchAreaActivity instance, Navigator navigator) {
-    instance.navigator = navigator;
+  public static void injectSearchPresenter(SearchAreaActivity instance, SearchPresenter searchPresenter) {
+    instance.searchPresenter = searchPresenter;
+  }
+
+  // The navigator is the base activity's AnalyticsManager field.
+  public static void injectNavigator(SearchAreaActivity instance, AnalyticsManager navigator) {
+    BaseActivity_MembersInjector2.injectNavigator(instance, navigator);
   }
 }

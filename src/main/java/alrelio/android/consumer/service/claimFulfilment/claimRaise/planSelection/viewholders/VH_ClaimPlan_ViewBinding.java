@@ -20,11 +20,11 @@ public class VH_ClaimPlan_ViewBinding implements Unbinder {
   public VH_ClaimPlan_ViewBinding(VH_ClaimPlan target, View source) {
     this.target = target;
 
-    target.tvPlanName = Utils.findRequiredView(source, R.id.tvPlanName, "field 'tvPlanName'", TextView.class);
-    target.tvPlanDescription = Utils.findRequiredView(source, R.id.tvPlanDescription, "field 'tvPlanDescription'", TextView.class);
-    target.tvPlanStatus = Utils.findRequiredView(source, R.id.tvPlanStatus, "field 'tvPlanStatus'", TextView.class);
-    target.tvDescription = Utils.findRequiredView(source, R.id.tvDescription, "field 'tvDescription'", TextView.class);
-    target.rlPlanContainer = Utils.findRequiredView(source, R.id.rlPlanContainer, "field 'rlPlanContainer'", RelativeLayout.class);
+    target.tvPlanName = Utils.findRequiredViewAsType(source, R.id.tvPlanName, "field 'tvPlanName'", TextView.class);
+    target.tvPlanDescription = Utils.findRequiredViewAsType(source, R.id.tvPlanDescription, "field 'tvPlanDescription'", TextView.class);
+    target.tvPlanStatus = Utils.findRequiredViewAsType(source, R.id.tvPlanStatus, "field 'tvPlanStatus'", TextView.class);
+    target.tvDescription = Utils.findRequiredViewAsType(source, R.id.tvDescription, "field 'tvDescription'", TextView.class);
+    target.rlPlanContainer = Utils.findRequiredViewAsType(source, R.id.rlPlanContainer, "field 'rlPlanContainer'", RelativeLayout.class);
   }
 
   @Override

@@ -20,12 +20,12 @@ public class VH_SelectProductDetail_ViewBinding implements Unbinder {
   public VH_SelectProductDetail_ViewBinding(VH_SelectProductDetail target, View source) {
     this.target = target;
 
-    target.tvPlanName = Utils.findRequiredView(source, R.id.tvPlanName, "field 'tvPlanName'", TextView.class);
-    target.tvPlanDescription = Utils.findRequiredView(source, R.id.tvPlanDescription, "field 'tvPlanDescription'", TextView.class);
-    target.ivPlan = Utils.findRequiredView(source, R.id.ivPlan, "field 'ivPlan'", ImageView.class);
-    target.tvPlanDuration = Utils.findRequiredView(source, R.id.tvPlanDuration, "field 'tvPlanDuration'", TextView.class);
-    target.tvPlanPrice = Utils.findRequiredView(source, R.id.tvPlanPrice, "field 'tvPlanPrice'", TextView.class);
-    target.ivChevron = Utils.findRequiredView(source, R.id.ivChevron, "field 'ivChevron'", ImageView.class);
+    target.tvPlanName = Utils.findRequiredViewAsType(source, R.id.tvPlanName, "field 'tvPlanName'", TextView.class);
+    target.tvPlanDescription = Utils.findRequiredViewAsType(source, R.id.tvPlanDescription, "field 'tvPlanDescription'", TextView.class);
+    target.ivPlan = Utils.findRequiredViewAsType(source, R.id.ivPlan, "field 'ivPlan'", ImageView.class);
+    target.tvPlanDuration = Utils.findRequiredViewAsType(source, R.id.tvPlanDuration, "field 'tvPlanDuration'", TextView.class);
+    target.tvPlanPrice = Utils.findRequiredViewAsType(source, R.id.tvPlanPrice, "field 'tvPlanPrice'", TextView.class);
+    target.ivChevron = Utils.findRequiredViewAsType(source, R.id.ivChevron, "field 'ivChevron'", ImageView.class);
   }
 
   @Override

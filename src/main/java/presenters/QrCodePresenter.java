@@ -1,0 +1,20 @@
+package presenters;
+
+import android.content.Context;
+
+import app.api.RemoteDataSource;
+import app.di.module.SchedulerProvider2;
+import mvp.BasePresenter;
+import mvp.BaseView2;
+
+/**
+ * Presenter of the trade-in QR code screen. The screen draws the code from the diagnosis it was
+ * handed, so it sends no request of its own; the presenter only holds the screen's subscriptions
+ * until it is detached.
+ */
+public class QrCodePresenter extends BasePresenter {
+
+    public QrCodePresenter(RemoteDataSource remoteDataSource, SchedulerProvider2 schedulerProvider, BaseView2 view, Context context) {
+        super(remoteDataSource, schedulerProvider, view, context);
+    }
+}

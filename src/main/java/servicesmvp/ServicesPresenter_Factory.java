@@ -1,0 +1,53 @@
+package servicesmvp;
+
+import android.content.Context;
+
+import app.api.RemoteDataSource;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import mvp.BaseView2;
+import app.di.module.SchedulerProvider2;
+
+/**
+ * Creates a ServicesPresenter from four providers, getting a fresh value from each on every get call.
+ */
+public final class ServicesPresenter_Factory implements Factory<ServicesPresenter> {
+    private final Provider<RemoteDataSource> firstProvider;
+
+    private final Provider<SchedulerProvider2> secondProvider;
+
+    private final Provider<BaseView2> thirdProvider;
+
+    private final Provider<Context> fourthProvider;
+
+    public ServicesPresenter_Factory(Provider<RemoteDataSource> firstProvider,
+                                Provider<SchedulerProvider2> secondProvider,
+                                Provider<BaseView2> thirdProvider,
+                                Provider<Context> fourthProvider) {
+        this.firstProvider = firstProvider;
+        this.secondProvider = secondProvider;
+        this.thirdProvider = thirdProvider;
+        this.fourthProvider = fourthProvider;
+    }
+
+    @Override
+    public ServicesPresenter get() {
+        // The providers are passed in constructor order: data source, scheduler, view, then
+        // context.
+        return newInstance(firstProvider.get(), secondProvider.get(), thirdProvider.get(), fourthProvider.get());
+    }
+
+    public static ServicesPresenter_Factory create(
+            Provider<RemoteDataSource> firstProvider,
+            Provider<SchedulerProvider2> secondProvider,
+            Provider<BaseView2> thirdProvider,
+            Provider<Context> fourthProvider) {
+        return new ServicesPresenter_Factory(firstProvider, secondProvider, thirdProvider, fourthProvider);
+    }
+
+    public static ServicesPresenter newInstance(RemoteDataSource remoteDataSource,
+                                           SchedulerProvider2 schedulerProvider, BaseView2 view, Context context) {
+        return new ServicesPresenter(remoteDataSource, schedulerProvider, view, context);
+    }
+
+}

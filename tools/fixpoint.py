@@ -36,7 +36,7 @@ def classpath():
                     if n == 'classes.jar' or (n.startswith('libs/') and n.endswith('.jar')):
                         with zipfile.ZipFile(z.open(n)) as inner:
                             for e in inner.namelist():
-                                if e.endswith('.class') and not e.endswith('module-info.class'):
+                                if (e.endswith('.class') and not e.endswith('module-info.class')) or e.endswith('.kotlin_module'):
                                     inner.extract(e, aar_classes)
     return jars + [aar_classes]
 

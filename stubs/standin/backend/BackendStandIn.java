@@ -400,9 +400,16 @@ public class BackendStandIn {
         return wrapper;
     }
 
-    /** Push-token registration for a signed-in consumer. */
+    /** Push-token registration for the signed-in consumer (the session's own). */
     private Reply setDeviceToken(Call call) {
+        Integer sessionConsumer = sessionConsumer(call);
+        if (sessionConsumer == null) {
+            return Reply.unauthorized();
+        }
         Integer consumerId = call.integer("ConsumerID");
+        if (!sessionConsumer.equals(consumerId)) {
+            return Reply.fail("Device token of another consumer");
+        }
         String token = call.string("DeviceToken");
         if (consumerId == null || !consumers.containsKey(consumerId) || token == null || token.isEmpty()) {
             return Reply.fail("Invalid consumer or device token");
@@ -521,12 +528,11 @@ public class BackendStandIn {
                 consumerId = nextConsumerId++;
             }
             JsonObject consumer = new JsonObject();
-            consumer.addProperty("ConsumerID", consumerId);
+            consumer.addProperty("consumerID", consumerId);
             if (contact.contains("@")) {
-                consumer.addProperty("EmailID", contact);
+                consumer.addProperty("emailID", contact);
             } else {
-                consumer.addProperty("MobileNo", call.string("mobileNo").trim());
-                consumer.addProperty("PhoneCode", call.string("phoneCode"));
+                consumer.addProperty("mobileNo", call.string("mobileNo").trim());
             }
             consumers.put(consumerId, consumer);
             consumerByContact.put(contact, consumerId);
@@ -543,7 +549,7 @@ public class BackendStandIn {
         auth.addProperty("ConsumerID", consumerId);
         auth.add("accessToken", accessToken);
         auth.addProperty("isNew", isNew);
-        auth.addProperty("profileComplete", consumer.has("Name") && consumer.has("EmailID") && consumer.has("MobileNo"));
+        auth.addProperty("profileComplete", consumer.has("name") && consumer.has("emailID") && consumer.has("mobileNo"));
         auth.addProperty("authorization", session);
         return Reply.ok(auth, "OTP verified");
     }

@@ -108,6 +108,48 @@ public class AnalyticsManager {
         logEvent(params, eventName, extras);
     }
 
+    /**
+     * A tap on a view of a screen, with the event's own values beside the view and screen.
+     */
+    public void trackClick(View view, String screenName, Map<String, ?> params) {
+        Bundle bundle = new Bundle();
+        bundle.putString("element", describe(view));
+        bundle.putString("screen", screenName);
+        putAll(bundle, params);
+        logEvent("click", bundle);
+    }
+
+    public void track(View view, String screenName, String flow) {
+        trackClick(view, screenName, flow);
+    }
+
+    public void track(Bundle params, String eventName) {
+        logEvent(eventName, params);
+    }
+
+    public void track(Map<String, ?> params, String eventName) {
+        logEvent(params, eventName);
+    }
+
+    public void trackEvent(View view, String screenName, String flow) {
+        trackClick(view, screenName, flow);
+    }
+
+    public void trackEvent(Map<String, ?> params, String eventName) {
+        logEvent(params, eventName);
+    }
+
+    /**
+     * A tap that leaves the screen for another one (the view names the way out).
+     */
+    public void logScreenNavigation(View view, String screenName, String flow) {
+        Bundle bundle = new Bundle();
+        bundle.putString("element", describe(view));
+        bundle.putString("screen", screenName);
+        bundle.putString("flow", flow);
+        logEvent("screen_navigation", bundle);
+    }
+
     private static String describe(View view) {
         if (view == null) {
             return "";

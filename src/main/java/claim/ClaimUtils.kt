@@ -1,3 +1,5 @@
+@file:JvmName("ClaimUtils")
+
 package claim
 
 import android.annotation.SuppressLint

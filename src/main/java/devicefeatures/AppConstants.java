@@ -62,10 +62,10 @@ public final class AppConstants {
     public static final int[] VALID_SERIAL_LENGTHS = {8, 9, 10, 11, 12, 13, 14, 15, 16, 17, 18, 19, 20};
 
     /**
-     * Applications whose shared-data provider may hold the device identifiers, when the app
-     * config names none: this app itself.
+     * Related applications whose shared-data provider may hold the device identifiers, when the
+     * app config names none: none are known, so only the app's own stored values are used.
      */
-    public static final String[] applicationIds = {"com.alrelio.kaspersky.welratia"};
+    public static final String[] applicationIds = {};
 
     /**
      * Claims are raised against protection plans.

@@ -80,12 +80,15 @@ class LocationHelper private constructor(
 
         fun showMessage(message: String)
 
+        /** The progress message shown while the location is found; the plain message by default. */
+        fun showLoading(message: String) = showMessage(message)
+
         fun showProgress()
         fun hideProgress()
         fun clearLocation()
         fun showToastMessage(message: String, showLong: Boolean)
 
-        fun showPredictions(predictions: List<AutocompletePlace>)
+        fun showPredictions(predictions: List<@JvmSuppressWildcards AutocompletePlace>)
         fun saveAddress(address: ConsumerAddress)
         fun onLocationResolved(
             latitude: Double,
@@ -108,7 +111,7 @@ class LocationHelper private constructor(
         val analyticsManager: AnalyticsManager
         val addressPresenter: AddressFormPresenter?
 
-        fun onLocationsReceived(locations: List<LocationItem>)
+        fun onLocationsReceived(locations: List<@JvmSuppressWildcards LocationItem>)
         fun onAddressSelected(consumerAddress: ConsumerAddress)
         fun onAddressFetched(latitude: Double, longitude: Double, addressList: List<Address>?, action: String?)
         fun onLocationDisabled()
@@ -120,7 +123,7 @@ class LocationHelper private constructor(
             get() = addressPresenter
 
         override fun clearLocation() = onLocationError()
-        override fun showPredictions(predictions: List<AutocompletePlace>) = onLocationsReceived(predictions)
+        override fun showPredictions(predictions: List<@JvmSuppressWildcards AutocompletePlace>) = onLocationsReceived(predictions)
         override fun saveAddress(address: ConsumerAddress) = onAddressSelected(address)
         override fun onLocationResolved(latitude: Double, longitude: Double, addresses: List<Address>?, postalCode: String?) =
             onAddressFetched(latitude, longitude, addresses, postalCode)
@@ -531,7 +534,7 @@ class LocationHelper private constructor(
             @SuppressLint("MissingPermission")
             override fun onPermissionGranted() {
                 if (activity != null && !activity.isFinishing) {
-                    helper.view.showMessage(helper.getStringOrEmpty(R.string.detecting))
+                    helper.view.showLoading(helper.getStringOrEmpty(R.string.detecting))
                     helper.ensureLocationEnabled { startFetch() }
                 }
             }
@@ -561,7 +564,7 @@ class LocationHelper private constructor(
             @SuppressLint("MissingPermission")
             override fun onPermissionGranted() {
                 if (fragment != null && fragment.isAdded) {
-                    helper.view.showMessage(helper.getStringOrEmpty(R.string.detecting))
+                    helper.view.showLoading(helper.getStringOrEmpty(R.string.detecting))
                     helper.ensureLocationEnabled { startFetch() }
                 }
             }

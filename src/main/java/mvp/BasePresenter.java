@@ -20,7 +20,7 @@ import reactive.BeforeRequestListener;
  * (the data source, the schedulers, the group its request subscriptions go into) and its view,
  * and is the listener RequestSubscriber reports each call's outcome to.
  */
-public abstract class BasePresenter implements ApiResponseListener {
+public abstract class BasePresenter implements ApiResponseListener, connectivity.ConnectionListener {
 
     protected final RemoteDataSource dataSource;
     // Some presenters set these two again in their own constructors.

@@ -7,7 +7,7 @@ import placesearch.SearchedPlace;
  * One place-search (autocomplete) prediction: its full text and the place id its details are
  * fetched by. Shown in suggestion lists by its text.
  */
-public class PlaceSuggestion implements SearchedPlace, LocationItem {
+public final class PlaceSuggestion implements SearchedPlace, LocationItem {
 
     private final String text;
     private final String placeId;

@@ -127,4 +127,20 @@ public class ServifyPreferences extends AlrelioPref implements AppPreferences, U
     public String getImagePath() {
         return getString("ImagePath");
     }
+
+    /**
+     * Writes the captured photo as a JPEG into the given file (one the caller created) and keeps
+     * its path for getImagePath; nothing is written for a null bitmap.
+     */
+    public void saveCapturedImage(String filePath, Bitmap bitmap) {
+        if (filePath == null || bitmap == null) {
+            return;
+        }
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(filePath)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            putString("ImagePath", filePath);
+        } catch (java.io.IOException e) {
+            logging.Logger.error("Could not write " + filePath, e);
+        }
+    }
 }

@@ -5,7 +5,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.os.Build
 
-import app.velsaren.ui.DocumentUploadRequests
+import app.velsaren.ui.createUploadRequest
 import app.velsaren.ui.SessionCallbacks
 
 import logging.Logger
@@ -87,8 +87,8 @@ class QuadaRexDetectionPresenter constructor(
     private val steps = arrayListOf<QuadaRexSteps>()
     private var classifiedImages = hashMapOf<String, ClassifyImage>()
     private var savedImagePaths = hashMapOf<String, String?>()
-    private var subscriptions: HashMap<String, ArrayList<Disposable?>> = hashMapOf()
-    private var uploadedDocuments = hashMapOf<String, DocumentDetails?>()
+    private var typedSubscriptions: HashMap<String, ArrayList<Disposable?>> = hashMapOf()
+    private var uploadedDocuments = hashMapOf<String, DocumentDetails>()
 
     /**
      * reset() sets both counters to the step count. Each successful upload and each classification
@@ -130,7 +130,7 @@ class QuadaRexDetectionPresenter constructor(
     private fun abortWithReason(status: Int, reason: String?) {
         if (!aborted) {
             aborted = true
-            view?.abortProcess(status, hashMapOf("tdd_abort_reason" to reason))
+            view?.showBottomSheetStep(status, hashMapOf<String, Any?>("tdd_abort_reason" to reason))
         }
     }
 
@@ -156,8 +156,8 @@ class QuadaRexDetectionPresenter constructor(
             // upload is in.
             if (pendingDocUploads < 1 && !aborted) {
                 view.hideProgress()
-                view.hideAnalysisProgress()
-                view.showDocumentDetails(uploadedDocuments)
+                view.hideDialog()
+                view.onDocumentsUploaded(uploadedDocuments)
             }
         } else {
             prepareClassifyRequest(it, data)
@@ -173,9 +173,9 @@ class QuadaRexDetectionPresenter constructor(
      * Subscriptions are grouped by image type; a type can hold an upload and a classification.
      */
     private fun addSubscription(type: String, subscription: Disposable?) {
-        val list = subscriptions[type] ?: arrayListOf()
+        val list = typedSubscriptions[type] ?: arrayListOf()
         list.add(subscription)
-        subscriptions[type] = list
+        typedSubscriptions[type] = list
     }
 
     /**
@@ -184,7 +184,7 @@ class QuadaRexDetectionPresenter constructor(
     private fun notifyIfAllClassified() {
         if (pendingClassifications < 1 && !aborted) {
             view?.hideProgress()
-            view?.showClassifiedImages(classifiedImages)
+            view?.onClassified(classifiedImages)
         }
     }
 
@@ -193,7 +193,7 @@ class QuadaRexDetectionPresenter constructor(
         val type = data?.get("Type") as? String ?: ""
         val referenceID = data?.get(REFERENCE_ID_KEY) as? String ?: ""
 
-        val docDetails = HashMap<String, Any>()
+        val docDetails = HashMap<String, Any?>()
         docDetails["ProductUniqueID"] = pref?.getProductUniqueID("") ?: ""
         docDetails["type"] = type
         docDetails[REFERENCE_ID_KEY] = referenceID
@@ -217,11 +217,11 @@ class QuadaRexDetectionPresenter constructor(
         sendClassifyRequest(type, docDetails)
     }
 
-    private fun sendClassifyRequest(type: String, docDetails: HashMap<String, Any>) {
+    private fun sendClassifyRequest(type: String, docDetails: HashMap<String, Any?>) {
         val classifySubscription = alrelioRepository.classifyImage(docDetails)
-            ?.subscribeOn(Schedulers.io())
-            ?.observeOn(AndroidSchedulers.mainThread())
-            ?.subscribeWith(object : DisposableSubscriber<ClassifyResponse?>() {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeWith(object : DisposableSubscriber<ClassifyResponse?>() {
                 override fun onNext(value: ClassifyResponse?) {
                     Logger.info("I'M INSIDE ON NEXT : classifyImage")
                     Logger.info("I'M INSIDE ON NEXT RESP : $value")
@@ -292,11 +292,11 @@ class QuadaRexDetectionPresenter constructor(
         } else {
             AnalyticsEvent.EVENT_TDD_CONFIDENCE_LOG_FAILURE
         }
-        AnalyticsLogger.trackEvent(
+        AnalyticsLogger.logEvent(
             ReadDeviceUtils(),
             pref,
             eventName,
-            hashMapOf("device_form_factor" to param?.deviceFormFactor?.type),
+            hashMapOf<String, Any?>("device_form_factor" to param?.deviceFormFactor?.type),
             param
         )
     }
@@ -380,7 +380,7 @@ class QuadaRexDetectionPresenter constructor(
         val pref = pref
         NetworkCalls.makeCall(
             "logAnalyticsTrace",
-            alrelioRepository.logAnalyticsTrace(analyticsParams),
+            alrelioRepository.storeData(analyticsParams),
             getIoScheduler(),
             object : NetworkCalls.DefaultApiCallbacks() {
                 override fun onError(callTag: String?, throwable: Throwable?, data: HashMap<String, Any>?) {
@@ -427,7 +427,7 @@ class QuadaRexDetectionPresenter constructor(
         }
     }
 
-    override fun captureAndUpload(
+    fun captureAndUpload(
         referenceID: String,
         bitmap: Bitmap?,
         type: String?,
@@ -455,7 +455,7 @@ class QuadaRexDetectionPresenter constructor(
     }
 
     fun disposeSubscriptions2() {
-        subscriptions.forEach { entry ->
+        typedSubscriptions.forEach { entry ->
             entry.value.forEach {
                 if (it != null && !it.isDisposed) {
                     it.dispose()
@@ -464,11 +464,11 @@ class QuadaRexDetectionPresenter constructor(
         }
         // Clearing after disposal drops the disposed handles, so a later dispose pass does not
         // walk them again.
-        subscriptions.clear()
+        typedSubscriptions.clear()
     }
 
-    override fun postDiagnosisResults(referenceID: String?) {
-        view?.showBottomSheet(4)
+    fun postDiagnosisResults(referenceID: String?) {
+        view?.showBottomSheetStep(4)
         val refId = referenceID ?: ""
         val params = HashMap<String, Any?>().apply {
             put("TDDReferenceID", refId)
@@ -498,13 +498,13 @@ class QuadaRexDetectionPresenter constructor(
             jsonObj["SoldPlanID"] = view.getVelsaRenParameters()?.consumerSoldPlanID
             jsonObj["TDDManualOverride"] = view.getQuadaRexConfig()?.manualOverride
             val sessionRequest = SessionCallbacks(context, "postPlanActivationDiagnosisResults",
-                alrelioRepository.postPlanActivationDiagnosisResults(jsonObj),
+                alrelioRepository.getDiagnosisSummary(jsonObj),
                 pref, this@QuadaRexDetectionPresenter)
             sessionRequest.retryRequest()
         } else {
             runDelayed(1000L) {
-                view?.hideAnalysisProgress()
-                view?.showDiagnosisResult(null)
+                view?.hideDialog()
+                view?.setDiagnosisResult(null)
             }
         }
     }
@@ -547,7 +547,7 @@ class QuadaRexDetectionPresenter constructor(
         }
         addSubscription(
             type,
-            DocumentUploadRequests.createUploadRequest(
+            createUploadRequest(
                 "docServiceUploadImage",
                 filePath,
                 docServiceParam,
@@ -569,12 +569,12 @@ class QuadaRexDetectionPresenter constructor(
     override fun saveSession(session: Session) {
         super.saveSession(session)
         view?.hideProgress()
-        view?.showErrorMessage(session.sessionID)
+        view?.onSessionId(session.sessionID)
     }
 
     override fun clearSession() {
         super.clearSession()
-        view?.showAnalysisStart()
+        view?.onAnalysisFailed()
     }
 
     override fun onAuthExpired() {
@@ -594,22 +594,22 @@ class QuadaRexDetectionPresenter constructor(
         }
     }
 
-    override fun onError(callTag: String, e: Throwable, data: HashMap<String, Any>?) {
+    override fun onError(callTag: String, e: Throwable, data: HashMap<String, Any?>?) {
         when (callTag) {
             "fetchFinalAssessment" -> {
                 super.onError(callTag, e, data)
                 view?.hideProgress()
-                view?.showFinalAssessment(false, null)
+                view?.onResultsReady(false, null)
             }
             "fetchImageAnalysisJourneyDetails" -> {
-                view?.showJourneyImage(null, data?.get("Image") as Bitmap?)
+                view?.onStepResult(null, data?.get("Image") as Bitmap?)
             }
             "postPlanActivationDiagnosisResults" -> {
                 super.onError(callTag, e, data)
                 runDelayed(1000L) {
-                    view?.hideAnalysisProgress()
-                    view?.logAbortEvent(405, AnalyticsEvent.EVENT_TDD_ABORTED,
-                        hashMapOf("tdd_abort_reason" to "api_failure")
+                    view?.hideDialog()
+                    view?.logEvent(405, AnalyticsEvent.EVENT_TDD_ABORTED,
+                        hashMapOf<String, Any?>("tdd_abort_reason" to "api_failure")
                     )
                 }
             }
@@ -618,7 +618,7 @@ class QuadaRexDetectionPresenter constructor(
                 // ignored.
                 if (!authHandled) {
                     super.onError(callTag, e, data)
-                    view?.hideAnalysisProgress()
+                    view?.hideDialog()
                     val reason = when (callTag) {
                         "docServiceUploadImage",
                         "classifyImage" -> "api_failure"
@@ -634,19 +634,19 @@ class QuadaRexDetectionPresenter constructor(
         when (callTag) {
             "fetchFinalAssessment" -> {
                 view?.hideProgress()
-                view?.showFinalAssessment(false, null)
+                view?.onResultsReady(false, null)
             }
             "postPlanActivationDiagnosisResults" -> {
                 view?.showToastMessage(response?.msg ?: context.getString(R.string.serv_something_went_wrong), true)
                 runDelayed(1000L) {
-                    view?.hideAnalysisProgress()
-                    view?.logAbortEvent(405, AnalyticsEvent.EVENT_TDD_ABORTED,
-                        hashMapOf("tdd_abort_reason" to "api_failure")
+                    view?.hideDialog()
+                    view?.logEvent(405, AnalyticsEvent.EVENT_TDD_ABORTED,
+                        hashMapOf<String, Any?>("tdd_abort_reason" to "api_failure")
                     )
                 }
             }
             "fetchImageAnalysisJourneyDetails" -> {
-                view?.showJourneyImage(
+                view?.onStepResult(
                     response?.data as ImageAnalysisJourneyDetails?,
                     data?.get("Image") as Bitmap?
                 )
@@ -674,20 +674,20 @@ class QuadaRexDetectionPresenter constructor(
         when (callTag) {
             "postPlanActivationDiagnosisResults" -> {
                 runDelayed(1000L) {
-                    view?.hideAnalysisProgress()
+                    view?.hideDialog()
                     val result = base.data as DiagnosisResultData?
                     if (view?.getQuadaRexConfig()?.manualOverride == true) {
                         // Under manual override only the diagnosis UUID is passed on; a null
                         // result shows nothing.
-                        result?.let { view.showDiagnosisResult(DiagnosisResultData(it.diagnosisUUID)) }
+                        result?.let { view.setDiagnosisResult(DiagnosisResultData(it.DiagnosisUUID)) }
                     } else {
-                        view?.showDiagnosisResult(result)
+                        view?.setDiagnosisResult(result)
                     }
                 }
             }
             "fetchFinalAssessment" -> {
                 view?.hideProgress()
-                view?.showFinalAssessment(true, base.data as FinalAssessmentResponse?)
+                view?.onResultsReady(true, base.data as FinalAssessmentResponse?)
             }
             "docServiceUploadImage" -> {
                 // Upload success without document data is treated as a failure, which aborts with
@@ -701,7 +701,7 @@ class QuadaRexDetectionPresenter constructor(
             }
             "classifyImage" -> {}
             "fetchImageAnalysisJourneyDetails" -> {
-                view?.showJourneyImage(
+                view?.onStepResult(
                     base.data as ImageAnalysisJourneyDetails?,
                     data?.get("Image") as Bitmap?
                 )
@@ -709,34 +709,34 @@ class QuadaRexDetectionPresenter constructor(
         }
     }
 
-    override fun fetchImageAnalysisJourney(iMEI: String, bitmap: Bitmap?) {
-        val reference = HashMap<String, Any>().apply {
+    fun fetchImageAnalysisJourney(iMEI: String, bitmap: Bitmap?) {
+        val reference = HashMap<String, Any?>().apply {
             put("IMEI", iMEI)
             put(
                 "source",
                 pref?.getRestClientAppName() ?: ""
             )
         }
-        val securityHeader = alrelioRepository.fetchImageAnalysisJourneyDetails(reference)
+        val securityHeader = alrelioRepository.getImageAnalysisJourney(reference)
         NetworkCalls.makeCallWithParams("fetchImageAnalysisJourneyDetails",
-            securityHeader, getIoScheduler(), this, hashMapOf(
+            securityHeader, getIoScheduler(), this, hashMapOf<String, Any?>(
                 Pair("Image", bitmap)
             ))
     }
 
-    override fun startDetection() {
+    fun startDetection() {
         view?.showProgress()
         fetchSession()
     }
 
-    override fun fetchFinalAssessment(referenceID: String) {
-        view?.showAssessmentPending()
+    fun fetchFinalAssessment(referenceID: String) {
+        view?.showLoadingDialog()
         val params = HashMap<String, Any?>().apply {
             put(REFERENCE_ID_KEY, referenceID)
             put("source", pref?.getRestClientAppName())
         }
         NetworkCalls.makeCall("fetchFinalAssessment",
-            alrelioRepository.fetchFinalAssessment(params), getIoScheduler(), this)
+            alrelioRepository.getFinalAssessment(params), getIoScheduler(), this)
     }
 
     fun extractImeis(result: String): ArrayList<String> {
@@ -759,7 +759,7 @@ class QuadaRexDetectionPresenter constructor(
                     Logger.debug("resultVal: $resultVal")
 
                     // Each match must also pass isValidUniqueID before it is kept.
-                    if (resultVal.isNotEmpty() && resultVal.isValidUniqueID()) {
+                    if (resultVal.isNotEmpty() && isValidUniqueID(resultVal)) {
                         resultList.add(resultVal)
                     }
                 }
@@ -811,7 +811,7 @@ class QuadaRexDetectionPresenter constructor(
         return deviceInFrameConfidenceMap
     }
 
-    fun getUploadedDocuments(): HashMap<String, DocumentDetails?> {
+    fun getUploadedDocuments(): HashMap<String, DocumentDetails> {
         return uploadedDocuments
     }
 

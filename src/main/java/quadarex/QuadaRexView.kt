@@ -11,26 +11,40 @@ import alrelio.consumer.mirrortestsdk.velsaren.models.FinalAssessmentResponse
 import alrelio.consumer.mirrortestsdk.velsaren.models.ImageAnalysisJourneyDetails
 import alrelio.consumer.mirrortestsdk.data.models.QuadaRexConfig
 
+/**
+ * The two-device detection screen (QuadaRexDetectionActivity) as QuadaRexDetectionPresenter drives
+ * it.
+ */
 interface QuadaRexView : BaseView {
 
-    fun showClassifiedImages(classifyImages: HashMap<String, ClassifyImage>?)
+    /** Every step's image was classified: the results are shown. */
+    fun onClassified(classifiedImages: HashMap<String, ClassifyImage>)
 
-    fun showAssessmentPending()
+    /** A request is running (e.g. the final assessment): a loading dialog is shown. */
+    fun showLoadingDialog()
 
-    fun showDiagnosisResult(finalAssessmentResponse: DiagnosisResultData)
+    /** The diagnosis result was posted (null when the flow posts none). */
+    fun setDiagnosisResult(result: DiagnosisResultData?)
 
-    fun showFinalAssessment(fileNotFound: Boolean, finalAssessmentResponse: FinalAssessmentResponse?)
+    /** The final assessment came back (canShow false when the request failed). */
+    fun onResultsReady(canShow: Boolean, assessmentResult: FinalAssessmentResponse?)
 
-    fun showAnalysisStart()
+    /** The session could not be created: the test ends. */
+    fun onAnalysisFailed()
 
-    fun showErrorMessage(message : String)
+    /** A session was created (or renewed): the test goes on with it. */
+    fun onSessionId(sessionId: String?)
 
     /**
-     * data defaults to null and navigateToSummary defaults to true, so short calls go to the
-     * summary.
+     * Ends the test with resultCode, logging eventName; thirdPartyParameter goes to analytics,
+     * isManualFinish closes the whole task.
      */
-    fun finishQuadaRexDiagnosis(testResultCode: Int, errorType: AnalyticsEvent, data: HashMap<String, Any>? = null,
-                                 navigateToSummary: Boolean = true)
+    fun logEvent(
+        resultCode: Int,
+        eventName: AnalyticsEvent,
+        thirdPartyParameter: HashMap<String, Any?>? = null,
+        isManualFinish: Boolean = false
+    )
 
     /**
      * May return null, so callers must handle a missing config.
@@ -39,17 +53,21 @@ interface QuadaRexView : BaseView {
 
     fun getVelsaRenParameters(): VelsaRenParameters?
 
-    fun showDocumentDetails(documents: HashMap<String, DocumentDetails>)
+    /** Capture-only mode: every image was uploaded. */
+    fun onDocumentsUploaded(documentsMap: HashMap<String, DocumentDetails>)
 
     /**
-     * Receives the journey details and the bitmap together in one call.
+     * The journey attempts of the detected IMEI came back (null when the request failed), with the
+     * picture the IMEI was read from.
      */
-    fun showJourneyImage(imageJourneyResult: ImageAnalysisJourneyDetails, bitmap: Bitmap)
+    fun onStepResult(analysisJourneyDetails: ImageAnalysisJourneyDetails?, documentContent: Bitmap?)
 
-    fun hideAnalysisProgress()
+    /** Hides the sheet or dialog shown while the images are processed. */
+    fun hideDialog()
 
     /**
-     * payload defaults to null when a bottom sheet needs no extra data.
+     * Shows the bottom sheet of a step or outcome (1 save failure/abort, 2 error, 3 processing,
+     * 4 uploading, 5 IMEI mismatch, 6 IMEI not found); map carries the abort reason.
      */
-    fun showBottomSheet(bottomSheetId: Int, payload: HashMap<String, Any>? = null)
+    fun showBottomSheetStep(step: Int, map: HashMap<String, Any?>? = null)
 }

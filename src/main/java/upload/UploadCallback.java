@@ -1,11 +1,13 @@
 package upload;
 
+import mvp.BaseView;
+
 import alrelio.android.consumer.data.models.AttachFile;
 
 /**
  * What a screen that uploads an attachment hears back from UploadPresenter.
  */
-public interface UploadCallback {
+public interface UploadCallback extends BaseView {
 
     /**
      * The file is on the document service; its filePath and fileName now hold the upload URL

@@ -56,13 +56,18 @@ public final class SsoFlow {
     }
 
     /**
-     * Opens the sign-in screen; a caller that is done (the splash) is finished through onStarted.
+     * Opens the sign-in screen, as a new task when the app is just starting (the splash); then the
+     * caller finishes itself through onStarted.
      */
-    public void start(Activity activity, boolean finishCaller, Runnable onStarted, ServifyPreferences preferences) {
+    public void start(Activity activity, boolean newTask, Runnable onStarted, ServifyPreferences preferences) {
         // The screen reads the partner's token ("ssoAccessToken") from the preferences itself.
-        activity.startActivity(new Intent(activity, SSOAlrelioAuthorizeActivity.class));
+        Intent intent = new Intent(activity, SSOAlrelioAuthorizeActivity.class);
+        if (newTask) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        }
+        activity.startActivity(intent);
         activity.overridePendingTransition(R.anim.enter_from_right, R.anim.stay);
-        if (finishCaller && onStarted != null) {
+        if (onStarted != null) {
             onStarted.run();
         }
     }

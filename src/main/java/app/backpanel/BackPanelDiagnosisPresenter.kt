@@ -78,7 +78,7 @@ class BackPanelDiagnosisPresenter(
         else alrelioPref?.putImage("Alrelio/CrackD", fileName, bitmap)
     }
 
-    private fun buildJsonBody(data: HashMap<String, String>): RequestBody {
+    private fun buildJsonBody(data: HashMap<String, String?>): RequestBody {
         // The map is turned into JSON twice, once for the log and once for the body; both strings
         // are the same.
         Logger.log("JSON Data: ${JSONObject(data as Map<*, *>)}")
@@ -99,8 +99,8 @@ class BackPanelDiagnosisPresenter(
         view.hideProgress()
         // The UUID is only passed on when it is non-empty; when the post step is skipped
         // pojoResponse is null and nothing is set.
-        pojoResponse?.diagnosisUUID?.takeIf { it.isNotEmpty() }?.let {
-            view.setDiagnosisUUID(pojoResponse.diagnosisUUID)
+        pojoResponse?.DiagnosisUUID?.takeIf { it.isNotEmpty() }?.let {
+            view.showTitle(it)
         }
         // With no response or no data there is nothing to classify, so the generic diagnosis error
         // (type 5) is shown, falling back to its default text when the message is empty.
@@ -149,10 +149,10 @@ class BackPanelDiagnosisPresenter(
             }
             // Device details are added after the fixed keys, so the map sent is whatever
             // buildDeviceDetails returns, not resultParams itself.
-            val finalParams = resultParams.buildDeviceDetails(context, alrelioPref)
-            NetworkCalls.makeCallWithParams<DiagnosisResultData, AlrelioResponse<DiagnosisResultData?>>(
+            val finalParams = buildDeviceDetails(resultParams, context, alrelioPref)
+            NetworkCalls.makeCallWithParams(
                 "postDiagnosisResults",
-                alrelioRepository.postDiagnosisResults(finalParams),
+                alrelioRepository.getDiagnosisResult(finalParams),
                 schedulerProvider,
                 this,
                 hashMapOf("VelsaRenResponse" to response)
@@ -191,17 +191,17 @@ class BackPanelDiagnosisPresenter(
             val topUrl = URI.create(ApiUrls.getCrackdBaseUrl()).resolve("../").toString()
             val suffixUrl = "classify_back_v9/"
 
-            alrelioRepository.classifyBackPanel(
+            alrelioRepository.submitVelsaRenWithImage(
                 context.getString(R.string.serv_x_access_token), topUrl + suffixUrl,
                 imgBody,
-                buildJsonBody(view.getScreenParams() ?: HashMap()),
+                buildJsonBody(view.getDebugData() ?: HashMap()),
                 buildTextBody("(0.0, 0.0, 375.0, 667.0)"),
                 buildTextBody(view.getVelsaRenParameters()?.consumerID ?: "0"),
                 buildTextBody(view.getVelsaRenParameters()?.productUniqueId ?: "0"),
                 buildTextBody(view.getVelsaRenParameters()?.consumerProductID ?: "0"),
                 buildTextBody(alrelioPref?.restClientAppName ?: "")
             ).let {
-                NetworkCalls.makeCallWithParams<VelsaRenResponse, AlrelioResponse<VelsaRenResponse?>>(
+                NetworkCalls.makeCallWithParams(
                     "backPanelDiagnosis",
                     it,
                     schedulerProvider,
@@ -230,7 +230,7 @@ class BackPanelDiagnosisPresenter(
             }
             // Reaching this line with a passed test is not guarded, so a null list would throw
             // here.
-            view.showScreenIssues(velsaRenResponse.mirrorTestReferenceID, velsaRenResponse.showUserInstructionsList!!)
+            view.showScreenIssues(velsaRenResponse.mirrorTestReferenceID ?: "", velsaRenResponse.showUserInstructionsList!!)
         }
     }
 
@@ -279,11 +279,11 @@ class BackPanelDiagnosisPresenter(
         val leftButton = getStringById(R.string.serv_ok)
         when (backPanelResult) {
             1 -> {
-                view.showTitle(getStringById(R.string.serv_not_looking_good))
+                view.onResultText(getStringById(R.string.serv_not_looking_good))
                 view.showCrackDialog(backPanelResult, getStringById(R.string.serv_not_looking_good), "", leftButton, getStringById(R.string.serv_try_again), 400, "", null)
             }
             2 -> {
-                view.showTitle(getStringById(R.string.serv_oops))
+                view.onResultText(getStringById(R.string.serv_oops))
                 view.showCrackDialog(backPanelResult, if (pojoMessage.isNullOrEmpty()) getStringById(R.string.serv_some_issues_with_screen) else pojoMessage, getStringById(R.string.serv_oops), "", getStringById(R.string.serv_try_again), 400, "", null)
             }
             5 -> {
@@ -299,7 +299,7 @@ class BackPanelDiagnosisPresenter(
                 view.showCrackDialog(backPanelResult, getStringById(R.string.serv_no_response_from_server), "", leftButton, getStringById(R.string.serv_try_again), 405, "", null)
             }
             11 -> {
-                view.showTitle(getStringById(R.string.serv_please_place_devise_horizantly))
+                view.onResultText(getStringById(R.string.serv_please_place_devise_horizantly))
                 view.showCrackDialog(backPanelResult, getStringById(R.string.serv_fail_to_detect_the_devise_title), getStringById(R.string.serv_please_place_devise_horizantly), "", getStringById(R.string.serv_try_again), 400, "", null)
             }
             13 -> {

@@ -11,25 +11,32 @@ interface MirrorTestView: BaseView {
      */
     fun showCrackDialog(
         which: Int,
-        title: String?,
+        title: String,
         message: String,
-        positiveButtonText: String?,
-        negativeButtonText: String?,
+        positiveButtonText: String,
+        negativeButtonText: String,
         backgroundImage: Int,
-        source: String?,
+        source: String,
         runnable: Runnable?
     )
 
-    fun showScreenIssues(title: String, screenDIssues: java.util.ArrayList<ScreenDIssue>?)
+    fun showScreenIssues(title: String?, screenDIssues: java.util.ArrayList<ScreenDIssue>?)
     /**
      * The event tag names which action the enabled state applies to.
      */
     fun setActionEnabled(isEnabled: Boolean, eventTag: String?)
+    /**
+     * The diagnosis the result was saved under.
+     */
     fun showTitle(title: String?)
+    /**
+     * The text read out with the next instruction.
+     */
+    fun onResultText(result: String)
     fun showMessage(message: String?)
     /**
      * May be null when no crack detection parameters are available.
      */
-    val velsaRenParameters: VelsaRenParameters?
-    val screenParams: java.util.HashMap<String, String>?
+    fun getVelsaRenParameters(): VelsaRenParameters?
+    fun getDebugData(): java.util.HashMap<String, String?>?
 }

@@ -23,7 +23,7 @@ import app.resources.ViewIds;
  * Binds the back-panel screen to the CameraMotionBinding slots. It has no variables and no
  * observed fields.
  */
-public class ActivityBackPanelDiagnosisBinding extends CameraMotionBinding {
+public class ActivityBackPanelDiagnosisBinding extends BackPanelDiagnosisBinding {
 
     private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();

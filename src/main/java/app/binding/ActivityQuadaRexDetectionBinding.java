@@ -110,7 +110,7 @@ public class ActivityQuadaRexDetectionBinding extends QuadaRexBinding {
             dirtyFlags = 0L;
         }
         // Runs the toolbar's pending bindings in the same pass as this one.
-        ViewDataBinding.executeBindingsOn(toolbarInclude);
+        ViewDataBinding.executeBindingsOn(tbDeviceToolbar);
     }
 
     @Override
@@ -121,7 +121,7 @@ public class ActivityQuadaRexDetectionBinding extends QuadaRexBinding {
                 return true;
             }
         }
-        return toolbarInclude.hasPendingBindings();
+        return tbDeviceToolbar.hasPendingBindings();
     }
 
     @Override
@@ -131,7 +131,7 @@ public class ActivityQuadaRexDetectionBinding extends QuadaRexBinding {
             // the next line instead.
             dirtyFlags = 2L;
         }
-        toolbarInclude.invalidateAll();
+        tbDeviceToolbar.invalidateAll();
         requestRebind();
     }
 
@@ -139,12 +139,12 @@ public class ActivityQuadaRexDetectionBinding extends QuadaRexBinding {
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // Forwards the owner so the included binding observes with the same lifecycle.
-        toolbarInclude.setLifecycleOwner(lifecycleOwner);
+        tbDeviceToolbar.setLifecycleOwner(lifecycleOwner);
     }
 
     private ActivityQuadaRexDetectionBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // localFieldCount is 1 for the toolbar. The casts fix the slots: 13 is rootLayout, 1 is
-        // controls, 2 is toolbarInclude, and 12, 9 and 10 are the three TextViews in order.
+        // controls, 2 is tbDeviceToolbar, and 12, 9 and 10 are the three TextViews in order.
         super(bindingComponent, root, 1,
                 (ConstraintLayout) bindings[13],
                 (FrameLayout) bindings[17],
@@ -167,9 +167,9 @@ public class ActivityQuadaRexDetectionBinding extends QuadaRexBinding {
         this.controls.setTag(null);
         this.rootLayout3 = (RelativeLayout) bindings[0];
         this.rootLayout3.setTag(null);
-        // Needs toolbarInclude already assigned by super. It registers the child so the child's
+        // Needs tbDeviceToolbar already assigned by super. It registers the child so the child's
         // changes reach onFieldChange as field 0.
-        setContainedBinding(this.toolbarInclude);
+        setContainedBinding(this.tbDeviceToolbar);
         setRootTag(root);
         // Called last so the first rebind sees every field and the registered child.
         invalidateAll();

@@ -14,6 +14,8 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alrelio.kaspersky.welratia.R;
+
 /**
  * Holds a test screen's views and an included toolbar binding as final fields set only in the
  * constructor.
@@ -54,6 +56,28 @@ public abstract class DeviceTestBindingBase extends ViewDataBinding {
      */
     public final DeviceToolbarBinding toolbarInclude;
 
+    // The intro screen's own controls: the loading cover, the start button, the video preview
+    // with its thumbnail and play icon, and the instruction list. They are found under their ids
+    // when the binding is made.
+
+    public final View loadingView;
+
+    public final Button btnStart;
+
+    public final VideoView videoView;
+
+    public final RecyclerView rvInstructions;
+
+    public final ImageView ivPlay;
+
+    public final ImageView ivThumbnail;
+
+    public final View llVideoPreview;
+
+    public final View rlVideoContainer;
+
+    public final View btnCloseVideo;
+
     /**
      * The parameter order differs from the field order, and the last parameter, videoView, fills
      * the field named video. Arguments bind by position, so two same-typed arguments can be
@@ -89,5 +113,15 @@ public abstract class DeviceTestBindingBase extends ViewDataBinding {
         this.titleText = titleText;
         this.descText = descText;
         this.video = videoView;
+
+        this.loadingView = root.findViewById(R.id.loadingView);
+        this.btnStart = root.findViewById(R.id.btnStart);
+        this.videoView = root.findViewById(R.id.videoView);
+        this.rvInstructions = root.findViewById(R.id.rvInstructions);
+        this.ivPlay = root.findViewById(R.id.ivPlay);
+        this.ivThumbnail = root.findViewById(R.id.ivThumbnail);
+        this.llVideoPreview = root.findViewById(R.id.llVideoPreview);
+        this.rlVideoContainer = root.findViewById(R.id.rlVideoContainer);
+        this.btnCloseVideo = root.findViewById(R.id.btnCloseVideo);
     }
 }

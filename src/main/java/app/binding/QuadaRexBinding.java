@@ -23,66 +23,66 @@ public abstract class QuadaRexBinding extends ViewDataBinding {
      * A child binding, not a view. Subclasses that hold it must forward rebinds, pending checks
      * and the lifecycle owner to it.
      */
-    public final DeviceToolbarBinding toolbarInclude;
+    public final DeviceToolbarBinding tbDeviceToolbar;
 
-    public final ImageView    closeIcon;
+    public final ImageView    ivCrossButton;
     public final RelativeLayout topBar;
 
     public final PreviewView  previewView;
-    public final FrameLayout  cameraContainer;
+    public final FrameLayout  fragmentContainer;
 
     // Progress
     public final ProgressBar loadingBar;
-    public final ProgressBar scanProgress;
+    public final ProgressBar pbDiagnosis;
 
-    public final ImageView galleryIcon;
+    public final ImageView ivCapture;
     public final LinearLayout controls;
-    public final LinearLayout bottomPanel;
-    public final ImageView flashIcon;
+    public final LinearLayout llQuadaRexDetection;
+    public final ImageView viewOverlay;
 
-    public final RelativeLayout hintBar;
+    public final RelativeLayout llBox;
     public final RelativeLayout resultPanel;
 
     // Text
-    public final TextView titleText;
+    public final TextView tvResultText;
     public final TextView countText;
-    public final TextView hintText;
+    public final TextView tvHelp;
 
     /**
      * The parameter order differs from the field order. In particular the three TextViews arrive
-     * as titleText, countText, hintText, and a swap among the ImageViews or RelativeLayouts still
+     * as tvResultText, countText, tvHelp, and a swap among the ImageViews or RelativeLayouts still
      * compiles.
      */
     protected QuadaRexBinding(
             Object bindingComponent, View root, int localFieldCount,
             ConstraintLayout rootLayout,
-            FrameLayout cameraContainer,
-            ImageView closeIcon, ImageView galleryIcon,
-            ImageView flashIcon, RelativeLayout topBar,
+            FrameLayout fragmentContainer,
+            ImageView ivCrossButton, ImageView ivCapture,
+            ImageView viewOverlay, RelativeLayout topBar,
             LinearLayout controls, ProgressBar loadingBar,
-            PreviewView previewView, ProgressBar scanProgress,
-            LinearLayout bottomPanel, RelativeLayout hintBar,
-            RelativeLayout resultPanel, DeviceToolbarBinding toolbarInclude,
-            TextView titleText, TextView countText, TextView hintText) {
+            PreviewView previewView, ProgressBar pbDiagnosis,
+            LinearLayout llQuadaRexDetection, RelativeLayout llBox,
+            RelativeLayout resultPanel, DeviceToolbarBinding tbDeviceToolbar,
+            TextView tvResultText, TextView countText, TextView tvHelp) {
         // Pass localFieldCount 1 when the toolbar binding is observed as local field 0.
         super(bindingComponent, root, localFieldCount);
 
         this.rootLayout      = rootLayout;
-        this.cameraContainer = cameraContainer;
-        this.closeIcon       = closeIcon;
-        this.galleryIcon     = galleryIcon;
+        this.fragmentContainer = fragmentContainer;
+        this.ivCrossButton       = ivCrossButton;
+        this.ivCapture     = ivCapture;
         this.topBar          = topBar;
         this.controls        = controls;
         this.loadingBar      = loadingBar;
         this.previewView     = previewView;
-        this.scanProgress    = scanProgress;
-        this.bottomPanel     = bottomPanel;
-        this.hintBar         = hintBar;
+        this.pbDiagnosis    = pbDiagnosis;
+        this.llQuadaRexDetection     = llQuadaRexDetection;
+        this.llBox         = llBox;
         this.resultPanel     = resultPanel;
-        this.toolbarInclude  = toolbarInclude;
-        this.titleText       = titleText;
-        this.hintText        = hintText;
-        this.flashIcon       = flashIcon;
+        this.tbDeviceToolbar  = tbDeviceToolbar;
+        this.tvResultText       = tvResultText;
+        this.tvHelp        = tvHelp;
+        this.viewOverlay       = viewOverlay;
         this.countText       = countText;
     }
 }

@@ -434,7 +434,7 @@ public class DiagnosisFeatureFragment extends BaseFragment<BaseActivityComponent
     @Override
     protected DependencyInjectorComponent initialiseDependencyInjector(BaseActivityComponentDiag
                                                                            getActivityComponent, BaseViewModule baseViewModule) {
-        return DaggerDependencyInjectorComponent.builder().activityComponent(getActivityComponent).viewModule(baseViewModule)
+        return DaggerDependencyInjectorComponent.builder().activityComponent(getActivityComponent).baseViewModule(baseViewModule)
                 .build();
     }
 

@@ -209,7 +209,7 @@ public class ClaimPresenter extends ClaimBasePresenter {
     public void checkClaimRejection(InvoiceForClaimArguments mClaimArguments) {
         claimView.showProcessing(context.getString(R.string.processing));
         HashMap<String, Object> queryParams = new HashMap<>();
-        HashMap<String, Object> bodyParams = AppHelper.buildDamageMap(mClaimArguments);
+        HashMap<String, Object> bodyParams = AppHelper.buildClaimDetails(mClaimArguments);
         queryParams.put("ConsumerID", mClaimArguments.getConsumerID());
         queryParams.put("ConsumerProductID", mClaimArguments.getConsumerProductID());
         queryParams.put("ServiceTypeID", mClaimArguments.getServiceTypeID());

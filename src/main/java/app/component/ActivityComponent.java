@@ -54,7 +54,7 @@ public interface ActivityComponent {
         return getBottomSheet();
     }
 
-    default LocalDataSource getLocalDataSource() {
+    default AlrelioLocalDataSource getLocalDataSource() {
         return getApplication();
     }
 

@@ -880,7 +880,7 @@ public class AppConfigHelper {
         if (config != null) {
             // Only the first distance entry is used; a null display name there is returned as
             // null, not "km".
-            ArrayList<Distance> distance = Optional.orElse(config.getDistances(), new ArrayList<>()).get();
+            ArrayList<Distance> distance = Optional.orElse(config.getDistances(), new ArrayList<Distance>()).get();
             if (!distance.isEmpty()) {
                 distanceUnit = distance.get(0).getDisplayName();
             }

@@ -803,6 +803,13 @@ public class AppHelper {
         }
     }
 
+    /**
+     * The buy-a-plan choice for the given plan groups (see showBuyNowOptions).
+     */
+    public static void showBuyPlanDialog(Dialog dialog, Activity activity, ArrayList<PlanGroup> planGroups) {
+        showBuyNowOptions(dialog, activity, planGroups);
+    }
+
     public static void showBuyNowOptions(Dialog dialog, Activity activity, ArrayList<PlanGroup> planGroups) {
         ConsumerProduct consumerProduct = AlrelioApp.getDefaultProduct();
         if (consumerProduct != null && TextUtils.isEmpty(consumerProduct.getProductUniqueID())) {
@@ -2017,6 +2024,82 @@ public class AppHelper {
         final View currentFocus = baseActivity.getCurrentFocus();
 
         ActivityUtilsKt.hideKeyboard(currentFocus, baseActivity);
+    }
+
+    /**
+     * Height in px of the home banner pager shown at full screen width (banners are 2:1).
+     */
+    public static int getBannerHeight() {
+        return (int) (ActivityUtilsKt.getScreenWidth() * 0.5F);
+    }
+
+    /**
+     * An id coming from the server (e.g. a saved consumer product's id) is valid when positive.
+     */
+    public static boolean isValidId(int id) {
+        return id > 0;
+    }
+
+    public static boolean isValidId(Integer id) {
+        return id != null && id > 0;
+    }
+
+    /**
+     * The address values of the given required fields, put under their request keys into {@code out}
+     * (same keys as {@link #fillAddressParams}); returns {@code out}.
+     */
+    public static HashMap<String, Object> putPaymentAddressHashMap(
+            ArrayList<PlanPurchaseConsumerAddressParams> fields, ConsumerAddress address, HashMap<String, Object> out) {
+        if (out == null) out = new HashMap<>();
+        if (address == null) return out;
+        return fillAddressParams(fields, address, out);
+    }
+
+    /**
+     * Letters and digits only (e.g. a courier waybill number).
+     */
+    public static final InputFilter CHARACTER_FILTER = letterOrDigitFilter;
+
+    /** The request body of a claim service request; see {@link #buildClaimRequestParams}. */
+    public static HashMap<String, Object> buildClaimMap(ConsumerServiceRequest serviceRequest,
+                                                        InvoiceForClaimArguments arguments) {
+        return buildClaimRequestParams(serviceRequest, arguments);
+    }
+
+    /** Downloads the file, asking for storage permission first below Android 10; see {@link #downloadFile}. */
+    public static void downloadWithPermissionLegacy(BaseActivity activity, String url, String fileName) {
+        downloadFile(activity, url, fileName);
+    }
+
+    /** As {@link #downloadWithPermissionLegacy}, the permission asked through the fragment; see {@link #downloadFileFromFragment}. */
+    public static void downloadWithPermission(BaseActivity activity, Fragment fragment, String url, String fileName) {
+        downloadFileFromFragment(activity, fragment, url, fileName);
+    }
+
+    /** See {@link #showDocumentsMailedDialog}. */
+    public static void showDocumentMailedDialog(Context context, Dialog dialog, int serviceTypeId) {
+        showDocumentsMailedDialog(context, dialog, serviceTypeId);
+    }
+
+    /** The request's location fields (zipcode / pin code, state, city); see {@link #putRequestAddressFields}. */
+    public static void putRequestAddressParams(ConsumerServiceRequest serviceRequest, HashMap<String, Object> inputMap) {
+        putRequestAddressFields(serviceRequest, inputMap);
+    }
+
+    /** The product, category and location fields of a serviceability request; see {@link #putServiceableParams}. */
+    public static void addProductParams(ConsumerProduct consumerProduct, ConsumerAddress consumerAddress,
+                                        String category, HashMap<String, Object> inputMap) {
+        putServiceableParams(consumerProduct, consumerAddress, category, inputMap);
+    }
+
+    /** See {@link #wrapInHtml}. */
+    public static String buildHtml(Context context, String body) {
+        return wrapInHtml(context, body);
+    }
+
+    /** See {@link #isUserSetupComplete}. */
+    public static boolean isSetupComplete(Context context) {
+        return isUserSetupComplete(context);
     }
 
     public static int getPartialScreenWidth() {

@@ -246,6 +246,28 @@ fun showBottomSheetWithDescriptionSize(
 }
 
 /**
+ * A confirmation sheet (title, subtitle, description, OK and dismiss buttons) whose description is
+ * shown at descriptionSize sp; see showBottomSheetWithDescriptionSize.
+ */
+fun showConfirmationSheet(
+    activity: BaseActivity,
+    title: String?,
+    subTitle: String?,
+    description: String?,
+    oKLabel: String?,
+    dismissLabel: String?,
+    isCancellable: Boolean,
+    oKRunnable: Runnable?,
+    dismissRunnable: Runnable?,
+    cancelRunnable: Runnable?,
+    isSingleAction: Boolean,
+    descriptionSize: Float,
+) = showBottomSheetWithDescriptionSize(
+    activity, title, subTitle, description, oKLabel, dismissLabel, isCancellable,
+    oKRunnable, dismissRunnable, cancelRunnable, isSingleAction, descriptionSize,
+)
+
+/**
  * labels drives the loop. runnables and layouts, when non-null, are read at the same index, so
  * each must be at least as long as labels.
  */

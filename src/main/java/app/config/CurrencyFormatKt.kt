@@ -1,3 +1,5 @@
+@file:JvmName("CurrencyFormatKt")
+
 package app.config
 
 import android.content.Context

@@ -90,7 +90,7 @@ public class DeepLinkHandler {
                 intent.putExtra("benefit_type", true);
                 startNextActivity(activity, intent);
             } else if (params.contains("plan_type")) {
-                Flowable cycler = Flowable.fromIterable(PlanUtils.getPurchasableWrappers(PlanUtils.getStoredPlanGroups())).filter(w -> matchesPlanType(dl, w));
+                Flowable cycler = Flowable.fromIterable(PlanUtils.getPurchasablePlanTypeWrappers(PlanUtils.getSavedPlanGroups())).filter(w -> matchesPlanType(dl, w));
                 Logger.debug("deeplink: flowble:" + cycler.count().blockingGet());
                 // The first matching purchasable wrapper is used. Several plans open the selection
                 // screen, one opens its details, and no match falls back to home.
@@ -111,7 +111,7 @@ public class DeepLinkHandler {
             if (params.contains("dp")) {
                 // Stored before navigation, so the agent id is kept even when home is shown.
                 pref.putString("SalesAgentID", dl.getQueryParameter("dp"));
-                List list = PlanUtils.filterPurchasableGroups(PlanUtils.getStoredPlanGroups());
+                List list = PlanUtils.getPurchasableGroups(PlanUtils.getSavedPlanGroups());
                 // The buy dialog needs a BaseActivity's bottom sheet. Other activities and an
                 // empty plan list go home.
                 if (list.isEmpty() || !(activity instanceof BaseActivity)) {

@@ -559,7 +559,7 @@ public class DeviceInfo {
         // 1073741824 is 2^30, so totalMem becomes GiB. E.g. 3,758,096,384 bytes is 3.5 and is
         // shown as "4GB". Without an ActivityManager, totalMem stays 0 and gives "0GB".
         float totalMem = mi.totalMem / 1073741824f;
-        return (Math.round(MemoryDiagnosis.rounder.round(totalMem, 2)) + "GB");
+        return (Math.round(MemoryDiagnosis.RoundingHelper.roundUp(totalMem, 2)) + "GB");
     }
 
     /**

@@ -28,7 +28,7 @@ import com.google.gson.Gson
  * Copies each field into the SDK model. For null input, every field is null except
  * isShowNotAvailable, which defaults to true.
  */
-internal fun mapConfigEvent(e: alrelio.android.consumer.diagnosis.models.events.DiagnosisConfigEvent?): alrelio.consumer.diagnosissdk.diagnosis.model.DiagnosisConfigEvent {
+fun mapConfigEvent(e: alrelio.android.consumer.diagnosis.models.events.DiagnosisConfigEvent?): alrelio.consumer.diagnosissdk.diagnosis.model.DiagnosisConfigEvent {
   val evt = alrelio.consumer.diagnosissdk.diagnosis.model.DiagnosisConfigEvent()
   evt.groupName = e?.groupName
   evt.displayName = e?.displayName
@@ -47,7 +47,7 @@ internal fun mapConfigEvent(e: alrelio.android.consumer.diagnosis.models.events.
  * Keeps only entries whose serialized text contains "event", ignoring case, and whose JSON object
  * has an integer "Status". Null input gives an empty list.
  */
-internal fun parseHistory(history: HashMap<String, Any>?): ArrayList<HistoryData> {
+fun parseHistory(history: HashMap<String, Any>?): ArrayList<HistoryData> {
   val list = ArrayList<HistoryData>()
   if (history != null) {
     for (entry in history.entries) {
@@ -76,7 +76,7 @@ internal fun parseHistory(history: HashMap<String, Any>?): ArrayList<HistoryData
  * Reads every key stored under "diagnosisResultKeys". A stored string under key + "converted"
  * takes precedence over the stored object.
  */
-internal fun loadDiagnosisResults(alrelioPref: AppPreferences): ArrayList<DiagnosisData> {
+fun loadDiagnosisResults(alrelioPref: AppPreferences): ArrayList<DiagnosisData> {
   val list = ArrayList<DiagnosisData>()
   val resultKeys = alrelioPref.getList("diagnosisResultKeys", String::class.java)
   val t = object : TypeToken<DiagnosisData>() {}.type
@@ -97,10 +97,10 @@ internal fun loadDiagnosisResults(alrelioPref: AppPreferences): ArrayList<Diagno
   return list
 }
 
-internal fun buildCrackParameters(prefs: AppPreferences?, context: Context?): alrelio.consumer.mirrortestsdk.velsaren.models.VelsaRenParameters {
+fun buildCrackParameters(prefs: AppPreferences?, context: Context?): alrelio.consumer.mirrortestsdk.velsaren.models.VelsaRenParameters {
   val velsaRenParameters = VelsaRenParameters()
   velsaRenParameters.consumerID = prefs?.consumerId?.toString()
-  velsaRenParameters.setShouldPushToDiagnosis(false)
+  velsaRenParameters.shouldPushToDiagnosis = false
   velsaRenParameters.uniqueIdentifier = UniqueIdentifier(getAppName(context), "")
   velsaRenParameters.productUniqueId = AlrelioApp.getDefaultProduct().productUniqueID
   velsaRenParameters.countryCode = prefs?.getString("CountryCode")
@@ -111,8 +111,8 @@ internal fun buildCrackParameters(prefs: AppPreferences?, context: Context?): al
 /**
  * Null input gives an empty map. Keys are kept and each value is converted.
  */
-internal fun mapConfigEvents(input: HashMap<String, alrelio.android.consumer.diagnosis.models.events.DiagnosisConfigEvent>?): HashMap<String, alrelio.consumer.diagnosissdk.diagnosis.model.DiagnosisConfigEvent> {
-  val list = HashMap<String, alrelio.consumer.diagnosissdk.diagnosis.model.DiagnosisConfigEvent>()
+fun mapConfigEvents(input: HashMap<String, alrelio.android.consumer.diagnosis.models.events.DiagnosisConfigEvent>?): HashMap<String, alrelio.consumer.diagnosissdk.diagnosis.model.DiagnosisConfigEvent?> {
+  val list = HashMap<String, alrelio.consumer.diagnosissdk.diagnosis.model.DiagnosisConfigEvent?>()
   if (input != null) {
     for ((key, value) in input.entries) {
       list[key] = mapConfigEvent(value)
@@ -121,7 +121,7 @@ internal fun mapConfigEvents(input: HashMap<String, alrelio.android.consumer.dia
   return list
 }
 
-internal fun buildFeatureParameter(
+fun buildFeatureParameter(
   prefs: AppPreferences?,
   featureList: ArrayList<String>?,
   mandatory: Boolean,
@@ -141,7 +141,7 @@ internal fun buildFeatureParameter(
   return diagnosisFeatureParameter
 }
 
-internal fun buildQrFeatureParameter(
+fun buildQrFeatureParameter(
   prefs: AppPreferences?,
   qrData: QrData?,
   mandatory: Boolean,
@@ -155,14 +155,14 @@ internal fun buildQrFeatureParameter(
   return diagnosisFeatureParameter
 }
 
-internal fun buildBaseFeatureParameter(
+fun buildBaseFeatureParameter(
   prefs: AppPreferences?,
   jumpDirectlyToResult: Boolean,
   diagnosisSource: Int,
   context: Context?
 ): DiagnosisFeatureParameter {
   val diagnosisFeatureParameter = DiagnosisFeatureParameter()
-  diagnosisFeatureParameter.isShouldShowResult = jumpDirectlyToResult
+  diagnosisFeatureParameter.shouldShowResult = jumpDirectlyToResult
   diagnosisFeatureParameter.diagnosisSource = diagnosisSource
   // productUniqueId comes from the default product, otherwise from a non-empty stored IMEI,
   // otherwise it stays unset.
@@ -187,7 +187,7 @@ internal fun buildBaseFeatureParameter(
   }
   diagnosisFeatureParameter.flavourSpecificHandle = buildFlavourHandle(context)
   diagnosisFeatureParameter.consumerId = prefs?.consumerId?.toString()
-  val custDetails = HashMap<String, String>()
+  val custDetails = HashMap<String, String?>()
   // A missing consumer id is sent as an empty string rather than omitted.
   custDetails["ConsumerID"] = prefs?.consumerId?.toString() ?: ""
   diagnosisFeatureParameter.dataToSendServer = custDetails
@@ -198,7 +198,7 @@ internal fun buildBaseFeatureParameter(
 /**
  * Matches buildBaseFeatureParameter but sets neither isShouldShowResult nor appVersion.
  */
-internal fun buildSourceParameter(
+fun buildSourceParameter(
   diagnosisSource: Int,
   prefs: AppPreferences?,
   context: Context?
@@ -224,7 +224,7 @@ internal fun buildSourceParameter(
   }
   diagnosisFeatureParameter.flavourSpecificHandle = buildFlavourHandle(context)
   diagnosisFeatureParameter.consumerId = prefs?.consumerId?.toString()
-  val custDetails = HashMap<String, String>()
+  val custDetails = HashMap<String, String?>()
   custDetails["ConsumerID"] = prefs?.consumerId?.toString() ?: ""
   diagnosisFeatureParameter.dataToSendServer = custDetails
   return diagnosisFeatureParameter
@@ -234,17 +234,17 @@ internal fun buildSourceParameter(
  * Each flag is true only for an exact match on the app name resource. A null context sets all of
  * them to false.
  */
-internal fun buildFlavourHandle(context: Context?): FlavourSpecificHandle {
+fun buildFlavourHandle(context: Context?): FlavourSpecificHandle {
   val handle = FlavourSpecificHandle()
-  handle.setGlyde(context?.getString(R.string.rest_client_app_name)  == "Glyde" )
-  handle.setLava(context?.getString(R.string.rest_client_app_name) == "Lava")
-  handle.setMedion(context?.getString(R.string.rest_client_app_name )== "MedionCare")
-  handle.setOnePlus(context?.getString(R.string.rest_client_app_name) =="OnePlus")
-  handle.setTenor(context?.getString(R.string.rest_client_app_name) =="TenorCare")
+  handle.isGlyde = context?.getString(R.string.rest_client_app_name)  == "Glyde" 
+  handle.isLava = context?.getString(R.string.rest_client_app_name) == "Lava"
+  handle.isMedion = context?.getString(R.string.rest_client_app_name )== "MedionCare"
+  handle.isOnePlus = context?.getString(R.string.rest_client_app_name) =="OnePlus"
+  handle.isTenor = context?.getString(R.string.rest_client_app_name) =="TenorCare"
   return handle
 }
 
-internal fun buildTddParameters(
+fun buildTddParameters(
   prefs: AppPreferences?,
   context: Context?,
   consumerProduct: ConsumerProduct
@@ -253,7 +253,7 @@ internal fun buildTddParameters(
   velsaRenParameters.consumerID = prefs?.consumerId?.toString()
   // Unlike buildCrackParameters, this pushes to diagnosis and sets no productUniqueId. The product
   // id travels in docServiceParam instead.
-  velsaRenParameters.setShouldPushToDiagnosis(true)
+  velsaRenParameters.shouldPushToDiagnosis = true
   velsaRenParameters.uniqueIdentifier = UniqueIdentifier(getAppName(context), "")
   velsaRenParameters.countryCode = prefs?.getString("CountryCode")
   velsaRenParameters.appVersion = "5"
@@ -269,18 +269,18 @@ internal fun buildTddParameters(
   return velsaRenParameters
 }
 
-internal fun getAppName(context: Context?): String {
+fun getAppName(context: Context?): String {
   // A null context gives an empty app name.
   return context?.getString(R.string.rest_client_app_name)  ?: ""
 }
 
-internal fun toFeatureList(list: ArrayList<String>?) : List<String>?{
+fun toFeatureList(list: ArrayList<String>?) : List<String>?{
   // Returns the same list instance, not a copy.
   return list
 }
 
 
-internal fun isBackButtonPressed(bundle: Bundle?): Boolean {
+fun isBackButtonPressed(bundle: Bundle?): Boolean {
   // False when the bundle is null, the key is absent, or the stored value is false.
   val myBoolean = (bundle != null) &&
     bundle.containsKey(IS_BACK_BUTTON_PRESSED) &&

@@ -185,7 +185,7 @@ object FeatureFlags {
     @JvmField val golf = false
     @JvmField val H = false
     @JvmField val h = false
-    @JvmField val hasExtendedFeatures = false
+    @JvmStatic fun hasExtendedFeatures(): Boolean = false
     @JvmField val hazel = false
     @JvmField val hideAboutUs = false
     @JvmField val hideAutoDetect = false

@@ -159,7 +159,7 @@ fun getClassId(c: Class<*>): Int {
     val bytes = simpleName.toByteArray(Charsets.UTF_8)
     // BigInteger reads the name bytes as a signed big-endian number and intValue keeps only the
     // low 32 bits. The sum can overflow and wrap, so different classes may share an id.
-    return BigInteger(bytes).intValue() + c.simpleName.hashCode() * 31
+    return BigInteger(bytes).toInt() + c.simpleName.hashCode() * 31
 }
 
 /**
@@ -180,3 +180,9 @@ fun <T> T?.toArrayList(): ArrayList<T> {
     }
     return list
 }
+
+/**
+ * The view type of items wrapped for the class c (toActionItems(classHash(X::class.java), list)):
+ * the class's numeric id, see getClassId
+ */
+fun classHash(c: Class<*>): Int = getClassId(c)

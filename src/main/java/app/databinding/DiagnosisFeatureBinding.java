@@ -15,53 +15,54 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class DiagnosisFeatureBinding extends ViewDataBinding {
     public final Button actionButton;
-    public final ImageView coverImage;
+    public final ImageView featureIcon;
     public final ImageView thumbImage;
-    public final LinearLayout controlsPanel;
-    public final LinearLayout infoPanel;
+    public final LinearLayout featureDetails;
+    public final LinearLayout inputGroup;
     public final LinearLayout trackPanel;
     public final RelativeLayout topRow;
-    public final RelativeLayout bottomRow;
+    public final RelativeLayout hintRow;
     public final RelativeLayout seekRow;
     public final RelativeLayout playRow;
-    public final AppCompatSeekBar progressSeekBar;
-    public final RelativeLayout volumeRow;
+    public final AppCompatSeekBar volumeSeekBar;
+    public final RelativeLayout volumeGroup;
+    public final TextView skipButton;
+    public final TextView statusIcon;
     public final TextView titleText;
-    public final TextView artistText;
-    public final TextView elapsedText;
-    public final TextView durationText;
-    public final TextView lyricText;
     public final TextView statusText;
-    public final TextView queueText;
-    public final TextView moreText;
+    public final TextView microphoneMessage;
+    public final TextView hintText;
+    public final TextView volumeHint;
+    public final TextView instructionText;
 
     /**
      * Subclasses must pass views in exactly this order. Five RelativeLayouts and eight TextViews
-     * sit close together, so a swapped argument still compiles. volumeRow comes after the seek bar
-     * rather than beside the other rows, which makes it easy to misplace.
+     * sit close together, so a swapped argument still compiles. volumeGroup comes after the seek
+     * bar rather than beside the other rows, which makes it easy to misplace. The names are those
+     * DiagnosisFeatureViewHolder2 reads.
      */
-    protected DiagnosisFeatureBinding(Object _bindingComponent, View _root, int _localFieldCount, Button actionButton, ImageView coverImage, ImageView thumbImage, LinearLayout controlsPanel, LinearLayout infoPanel, LinearLayout trackPanel, RelativeLayout topRow, RelativeLayout bottomRow, RelativeLayout seekRow, RelativeLayout playRow, AppCompatSeekBar progressSeekBar, RelativeLayout volumeRow, TextView titleText, TextView artistText, TextView elapsedText, TextView durationText, TextView lyricText, TextView statusText, TextView queueText, TextView moreText) {
+    protected DiagnosisFeatureBinding(Object _bindingComponent, View _root, int _localFieldCount, Button actionButton, ImageView featureIcon, ImageView thumbImage, LinearLayout featureDetails, LinearLayout inputGroup, LinearLayout trackPanel, RelativeLayout topRow, RelativeLayout hintRow, RelativeLayout seekRow, RelativeLayout playRow, AppCompatSeekBar volumeSeekBar, RelativeLayout volumeGroup, TextView skipButton, TextView statusIcon, TextView titleText, TextView statusText, TextView microphoneMessage, TextView hintText, TextView volumeHint, TextView instructionText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.actionButton = actionButton;
-        this.coverImage = coverImage;
+        this.featureIcon = featureIcon;
         this.thumbImage = thumbImage;
-        this.controlsPanel = controlsPanel;
-        this.infoPanel = infoPanel;
+        this.featureDetails = featureDetails;
+        this.inputGroup = inputGroup;
         this.trackPanel = trackPanel;
         this.topRow = topRow;
-        this.bottomRow = bottomRow;
+        this.hintRow = hintRow;
         this.seekRow = seekRow;
         this.playRow = playRow;
-        this.progressSeekBar = progressSeekBar;
-        this.volumeRow = volumeRow;
+        this.volumeSeekBar = volumeSeekBar;
+        this.volumeGroup = volumeGroup;
+        this.skipButton = skipButton;
+        this.statusIcon = statusIcon;
         this.titleText = titleText;
-        this.artistText = artistText;
-        this.elapsedText = elapsedText;
-        this.durationText = durationText;
-        this.lyricText = lyricText;
         this.statusText = statusText;
-        this.queueText = queueText;
-        this.moreText = moreText;
+        this.microphoneMessage = microphoneMessage;
+        this.hintText = hintText;
+        this.volumeHint = volumeHint;
+        this.instructionText = instructionText;
     }
 
 }

@@ -18,7 +18,7 @@ abstract class AlrelioDataBindingActivity<C : ViewDataBinding> : BaseActivity<Ba
 
     override fun createBaseActivityComponent(baseActivityModule: BaseActivityModule): BaseActivityComponent {
         return DaggerBaseActivityComponent.builder()
-            .setAppComponent(Alrelio.getInstance()!!.component)
+            .setAppComponent(Alrelio.instance!!.component)
             .setModule(baseActivityModule)
             .build()
     }
@@ -26,7 +26,7 @@ abstract class AlrelioDataBindingActivity<C : ViewDataBinding> : BaseActivity<Ba
     override fun initialiseDaggerInjector(module: BaseViewModule): DependencyInjectorComponent {
         val builder = DaggerDependencyInjectorComponent.builder()
             .setBaseActivityComponent(baseActivityComponent)
-            .setModule(module)
+            .setBaseViewModule(module)
         return builder.build()
     }
 
@@ -50,8 +50,8 @@ abstract class AlrelioDataBindingActivity<C : ViewDataBinding> : BaseActivity<Ba
         if (!isFinishing) {
             // Calls the host's callback only when both the instance and its callback are set; the
             // activity affinity is closed either way.
-            if (Alrelio.getInstance() != null && Alrelio.getInstance()!!.onCompletionCallback != null) {
-                Alrelio.getInstance()!!.onCompletionCallback!!.onAccessTokenExpired(Alrelio.getInstance()!!.requestCode)
+            if (Alrelio.instance != null && Alrelio.instance!!.onCompletionCallback != null) {
+                Alrelio.instance!!.onCompletionCallback!!.onAccessTokenExpired(Alrelio.instance!!.requestCode)
             }
             androidx.core.app.ActivityCompat.finishAffinity(this)
         }
@@ -62,7 +62,7 @@ abstract class AlrelioDataBindingActivity<C : ViewDataBinding> : BaseActivity<Ba
      * the process exits with status 0.
      */
     override fun handleIfAlrelioIsNull() {
-        if (Alrelio.getInstance() == null) {
+        if (Alrelio.instance == null) {
             finishAffinity()
             exitProcess(0)
         }
@@ -79,7 +79,7 @@ abstract class AlrelioDataBindingActivity<C : ViewDataBinding> : BaseActivity<Ba
      * portrait.
      */
     private fun shouldForcePortrait(handle: FlavourSpecificHandle?): Boolean =
-        handle?.let { (!it.isMedion || !isOnTablet()) } ?: true
+        handle?.let { (!it.isMedion || !isOnTablet(this)) } ?: true
 
-    override fun setPortraitOrientationOnly() = shouldForcePortrait(Alrelio.getInstance()?.flavourSpecificHandle)
+    override fun setPortraitOrientationOnly() = shouldForcePortrait(Alrelio.instance?.flavourSpecificHandle)
 }

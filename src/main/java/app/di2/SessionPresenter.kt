@@ -26,18 +26,25 @@ abstract class SessionPresenter(
 ) : ApiCallbacks {
 
     private var repository: VelsaRenService = alrelioRepository
-    private var schedulerProvider: SchedulerProvider = schedulerProvider
-    private val subscriptions = CompositeDisposable()
+    // The subclasses read the schedulers, the subscriptions, the context and the preferences
+    // directly under these names.
+    @JvmField
+    protected var schedulerProvider: SchedulerProvider = schedulerProvider
+    @JvmField
+    protected val subscriptions = CompositeDisposable()
     private val view: BaseView? = baseView
-    private val context: Context = context
+    @JvmField
+    protected val context: Context = context
     private val prefs: AlrelioPref? = alrelioPref
+    @JvmField
+    protected val alrelioPref: AlrelioPref? = alrelioPref
 
     fun requestSessionId() {
         var softwareVersionCode: String
 
         val deviceIdWithServiceApp = ReadDeviceUtils.getAndroidID(context)
 
-        val map = HashMap<String, Any>()
+        val map = HashMap<String, Any?>()
         // The signature goes in only when a client app name is set; otherwise the map may be sent
         // empty.
         if (prefs?.restClientAppName != null) {
@@ -58,7 +65,7 @@ abstract class SessionPresenter(
 
         ApiCaller.makeCall(
             "getSessionIdForDevice",
-            repository.sessionIdRequest(map),
+            repository.createSession(map),
             schedulerProvider,
             object : ApiCaller.DefaultApiCallbacks() {
                 override fun onError(callTag: String?, e: Throwable?, map: HashMap<String, Any?>?) {

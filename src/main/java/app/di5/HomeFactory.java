@@ -4,8 +4,8 @@ import android.content.Context;
 
 import analytics.AnalyticsManager;
 import app.api.RemoteDataSource;
-import app.data.LocalDataSource;
-import app.prefs.AppPreferences;
+import app.data.AlrelioLocalDataSource;
+import preferences.ServifyPreferences;
 import app.di.module.SchedulerProvider2;
 
 import dagger.internal.Preconditions;
@@ -17,11 +17,11 @@ public final class HomeFactory {
      */
     public static alrelio.android.consumer.home.HomePresenter provideHome(HomeModule module,
                                                                           RemoteDataSource remoteDataSource,
-                                                                          LocalDataSource localDataSource,
+                                                                          AlrelioLocalDataSource localDataSource,
                                                                           SchedulerProvider2 schedulerProvider2,
                                                                           Context context,
                                                                           AnalyticsManager logger,
-                                                                          AppPreferences pref) {
+                                                                          ServifyPreferences pref) {
         // A null from the module is rejected here instead of being injected.
         return Preconditions.checkNotNullFromProvides(
                 module.createHomeWithLogger(remoteDataSource, localDataSource, schedulerProvider2, context, logger, pref));

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import analytics.AnalyticsManager;
 import app.api.RemoteDataSource;
-import app.data.LocalDataSource;
-import app.prefs.AppPreferences;
+import app.data.AlrelioLocalDataSource;
+import preferences.ServifyPreferences;
 import app.di.module.SchedulerProvider2;
 
 import dagger.internal.Preconditions;
@@ -18,10 +18,10 @@ public final class HomeFactoryAlt {
      */
     public static alrelio.android.consumer.home.HomePresenter provideHomeAlt(HomeModule module,
                                                                           RemoteDataSource remoteDataSource,
-                                                                          LocalDataSource localDataSource,
+                                                                          AlrelioLocalDataSource localDataSource,
                                                                           SchedulerProvider2 schedulerProvider2,
                                                                           Context context,
-                                                                          AppPreferences pref,
+                                                                          ServifyPreferences pref,
                                                                           AnalyticsManager analyticsManager) {
         // Rejects a null presenter at provision time.
         return Preconditions.checkNotNullFromProvides(

@@ -5,12 +5,14 @@ import android.content.Context;
 import analytics.AnalyticsManager;
 import app.api.RemoteDataSource;
 import mvp.BaseView2;
+import app.data.AlrelioLocalDataSource;
 import app.data.LocalDataSource;
 import app.home.BadgeView;
 import app.home.BannerView;
 import app.home.HomePresenter;
 import app.home.HomeView;
 import app.prefs.AppPreferences;
+import preferences.ServifyPreferences;
 import app.di.module.SchedulerProvider2;
 
 /**
@@ -41,21 +43,21 @@ public class HomeModule {
      */
     alrelio.android.consumer.home.HomePresenter createHomeWithLogger(
             RemoteDataSource remoteDataSource,
-            LocalDataSource localDataSource,
+            AlrelioLocalDataSource localDataSource,
             SchedulerProvider2 schedulerProvider,
             Context context,
             AnalyticsManager analyticsManager,
-            AppPreferences pref) {
+            ServifyPreferences pref) {
         // Requires the view to implement HomeView.
         return new alrelio.android.consumer.home.HomePresenter(remoteDataSource, localDataSource, (HomeView) view, schedulerProvider, context, analyticsManager, pref);
     }
 
     alrelio.android.consumer.home.HomePresenter createHome(
             RemoteDataSource remoteDataSource,
-            LocalDataSource localDataSource,
+            AlrelioLocalDataSource localDataSource,
             SchedulerProvider2 schedulerProvider,
             Context context,
-            AppPreferences pref,
+            ServifyPreferences pref,
             AnalyticsManager analyticsManager) {
         // Requires the view to implement BadgeView.
         return new alrelio.android.consumer.home.HomePresenter(remoteDataSource, localDataSource, (BadgeView) view, schedulerProvider, context, analyticsManager, pref);

@@ -17,16 +17,16 @@ import alrelio.consumer.mirrortestsdk.data.models.Session
  */
 interface ApiServiceDiagnosis{
     @POST("auth/getSessionIdForDevice")
-    fun getSessionId(@Body map: HashMap<String, Any>?): Flowable<AlrelioResponse<Session>>
+    fun getSessionId(@Body map: HashMap<String, Any?>?): Flowable<AlrelioResponse<Session>>
 
     @POST("analytics/api/Diagnosis/getDeviceInfo")
-    fun getDeviceInfo(@Body map: HashMap<String, Any>?): Flowable<AlrelioResponse<DeviceCharacteristics>>
+    fun getDeviceInfo(@Body map: HashMap<String, Any?>?): Flowable<AlrelioResponse<DeviceCharacteristics>>
 
     @POST("analytics/api/Diagnosis/addDeviceDiagnosis")
-    fun addDeviceDiagnosis(@Body params: HashMap<String, Any>): Flowable<AlrelioResponse<DiagnosisResultData>>
+    fun addDeviceDiagnosis(@Body params: HashMap<String, Any?>): Flowable<AlrelioResponse<DiagnosisResultData>>
 
     @POST("analytics/api/Diagnosis/fetchDiagnosisData")
-    fun fetchDiagnosisData(@Body params: HashMap<String, Any>): Flowable<AlrelioResponse<ArrayList<DiagnosisData>>>
+    fun fetchDiagnosisData(@Body params: HashMap<String, Any?>): Flowable<AlrelioResponse<ArrayList<DiagnosisData>>>
 
     /**
      * Takes no body; the request is still a POST.
@@ -35,15 +35,15 @@ interface ApiServiceDiagnosis{
     fun getDiagnosisConfig():Flowable<AlrelioResponse<DiagnosisConfig>>
 
     @POST("analytics/api/Diagnosis/evaluateDevicePerformance")
-    fun evaluateDevicePerformance(@Body map: HashMap<String, Any>?):Flowable<AlrelioResponse<PerformanceResult>>
+    fun evaluateDevicePerformance(@Body map: HashMap<String, Any?>?):Flowable<AlrelioResponse<PerformanceResult>>
 
     @POST("core/api/ConsumerProduct/addDeviceEventLog")
-    fun addDeviceEventLog(@Body map: HashMap<String, Any>?):Flowable<AlrelioResponse<Any>>
+    fun addDeviceEventLog(@Body map: HashMap<String, Any?>?):Flowable<AlrelioResponse<Any>>
 
     @POST("analytics/api/QrCode/addDiagnosis")
-    fun addQrDiagnosis(@Body params: HashMap<String, Any>?): Flowable<AlrelioResponse<DiagnosisResultData>>
+    fun addQrDiagnosis(@Body params: HashMap<String, Any?>?): Flowable<AlrelioResponse<DiagnosisResultData>>
 
     @POST("analytics/api/Diagnosis/getPerformanceInfo")
-    fun getPerformanceInfo(@Body params: HashMap<String, Any>?): Flowable<AlrelioResponse<PerformanceConfig>>
+    fun getPerformanceInfo(@Body params: HashMap<String, Any?>?): Flowable<AlrelioResponse<PerformanceConfig>>
 
 }

@@ -15,19 +15,19 @@ import alrelio.consumer.mirrortestsdk.data.models.Session
  * its call object as is.
  */
 class DiagnosisServiceWrapper(private val service:ApiServiceDiagnosis):DiagnosisApiService {
-    override fun getSessionId(map: HashMap<String, Any>?): Flowable<AlrelioResponse<Session>> {
+    override fun getSessionId(map: HashMap<String, Any?>?): Flowable<AlrelioResponse<Session>> {
         return service.getSessionId(map)
     }
 
-    override fun getDeviceInfo(map: HashMap<String, Any>?): Flowable<AlrelioResponse<DeviceCharacteristics>> {
+    override fun getDeviceInfo(map: HashMap<String, Any?>?): Flowable<AlrelioResponse<DeviceCharacteristics>> {
         return service.getDeviceInfo(map)
     }
 
-    override fun addDeviceDiagnosis(params: HashMap<String, Any>): Flowable<AlrelioResponse<DiagnosisResultData>> {
+    override fun addDeviceDiagnosis(params: HashMap<String, Any?>): Flowable<AlrelioResponse<DiagnosisResultData>> {
         return service.addDeviceDiagnosis(params)
     }
 
-    override fun fetchDiagnosisData(params: HashMap<String, Any>): Flowable<AlrelioResponse<ArrayList<DiagnosisData>>> {
+    override fun fetchDiagnosisData(params: HashMap<String, Any?>): Flowable<AlrelioResponse<ArrayList<DiagnosisData>>> {
         return service.fetchDiagnosisData(params)
     }
 
@@ -35,19 +35,19 @@ class DiagnosisServiceWrapper(private val service:ApiServiceDiagnosis):Diagnosis
         return service.getDiagnosisConfig()
     }
 
-    override fun evaluateDevicePerformance(map: HashMap<String, Any>?): Flowable<AlrelioResponse<PerformanceResult>> {
+    override fun evaluateDevicePerformance(map: HashMap<String, Any?>?): Flowable<AlrelioResponse<PerformanceResult>> {
         return service.evaluateDevicePerformance(map)
     }
 
-    override fun addDeviceEventLog(map: HashMap<String, Any>?): Flowable<AlrelioResponse<Any>> {
+    override fun addDeviceEventLog(map: HashMap<String, Any?>?): Flowable<AlrelioResponse<Any>> {
         return service.addDeviceEventLog(map)
     }
 
-    override fun addQrDiagnosis(params: HashMap<String, Any>?): Flowable<AlrelioResponse<DiagnosisResultData>> {
+    override fun addQrDiagnosis(params: HashMap<String, Any?>?): Flowable<AlrelioResponse<DiagnosisResultData>> {
         return service.addQrDiagnosis(params)
     }
 
-    override fun getPerformanceInfo(params: HashMap<String, Any>?): Flowable<AlrelioResponse<PerformanceConfig>> {
+    override fun getPerformanceInfo(params: HashMap<String, Any?>?): Flowable<AlrelioResponse<PerformanceConfig>> {
         return service.getPerformanceInfo(params)
     }
 

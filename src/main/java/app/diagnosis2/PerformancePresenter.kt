@@ -84,7 +84,7 @@ class PerformancePresenter(
 
     public fun getPerformanceInfo(readDeviceUtils: ReadDeviceUtils) {
         diagnosisView.showProgress()
-        val map = HashMap<String, Any>()
+        val map = HashMap<String, Any?>()
         map["Brand"] = ReadDeviceUtils.getDeviceBrand()
         map["ProductName"] = ReadDeviceUtils.getDeviceModel()
 

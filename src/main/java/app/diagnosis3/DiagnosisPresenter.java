@@ -208,7 +208,7 @@ public class DiagnosisPresenter extends BaseDiagnosisPresenter {
             remoteParams.put("DownloadedDeviceUniqueKey", deviceInfo.getSerialNumber());
 
             subscriptions.add(RequestSubscriber.subscribeRequest("fetchQrCodeDataForTradeIn",
-                    remoteDataSource.fetchQrCodeDataForTradeIn(TradeInDialogsKt.getTradeInBaseUrl(), params),
+                    remoteDataSource.fetchQrCodeDataForTradeIn(AppConfigHelper.getTradeInBaseUrl(), params),
                     schedulerProvider, this, remoteParams));
         } else {
             // Only the non-trade-in request sends the serial number in the request body.
@@ -254,7 +254,7 @@ public class DiagnosisPresenter extends BaseDiagnosisPresenter {
             remoteParams.put("TradeInRequest", tradeInRequestObj);
 
             subscriptions.add(RequestSubscriber.subscribeRequest("updateTradeInRequest",
-                    remoteDataSource.updateTradeInRequest(TradeInDialogsKt.getTradeInBaseUrl(), paramsMap),
+                    remoteDataSource.updateTradeInRequest(AppConfigHelper.getTradeInBaseUrl(), paramsMap),
                     schedulerProvider, this, remoteParams));
         }
     }

@@ -1,3 +1,5 @@
+@file:JvmName("DravoLiaFactory")
+
 package app.dravolia
 
 import logging.Logger

@@ -14,7 +14,7 @@ class DetectionOutputs {
 
     }
 
-    private val outputs = HashMap<Int, Any>()
+    val outputs = HashMap<Int, Any>()
     private val layers = listOf(locationsLayer,classesLayer,scoresLayer,countLayer)
 
     /**
@@ -26,8 +26,6 @@ class DetectionOutputs {
             outputs[layer.index] = FloatBuffer.allocate(layer.capacity)
         }
     }
-
-    fun getOutputs() = outputs
 
     /**
      * Splits the flat location buffer into arrays of 4. For example, 40 floats give 10 arrays
@@ -62,12 +60,10 @@ class DetectionOutputs {
         return outList
     }
 
-    fun getCount(): Float {
-        // The count is stored as a float in the first slot.
-        return (outputs[countLayer.index] as FloatBuffer).array()[0]
-    }
+    /** The count is stored as a float in the first slot. */
+    val count: Float
+        get() = (outputs[countLayer.index] as FloatBuffer).array()[0]
 
-    fun getScores(): FloatArray {
-        return (outputs[scoresLayer.index] as FloatBuffer).array()
-    }
+    val scores: FloatArray
+        get() = (outputs[scoresLayer.index] as FloatBuffer).array()
 }

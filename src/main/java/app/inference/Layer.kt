@@ -6,4 +6,7 @@ internal data class Layer(
     val layerShape: List<Int>
 ) {
     val volume get() = layerShape.reduce { init, item -> init * item }
+
+    /** Number of floats the layer's output buffer holds. */
+    val capacity get() = volume
 }

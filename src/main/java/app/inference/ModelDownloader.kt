@@ -39,7 +39,7 @@ abstract class ModelDownloader(
                     conditions
                 )
                 .addOnSuccessListener { model: CustomModel ->
-                    if (!TextUtils.isEmpty(model.localFilePath) && ModelManager.isFileNonEmpty(model.file)) {
+                    if (!TextUtils.isEmpty(model.localFilePath) && isFileNonEmpty(model.file)) {
                         alrelioPref.putString("phoneDownloaded", model.localFilePath)
                         Logger.info("Successfully downloaded the model")
                         isModelDownloaded = true

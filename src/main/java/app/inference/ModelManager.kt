@@ -20,10 +20,7 @@ import kotlin.math.roundToInt
 fun isFileNonEmpty(file: File?): Boolean {
     file?.let {
         if (file.exists()) {
-            val size = calculateStorageSize(file)
-            size?.let {
-                if (size > 0) return true
-            }
+            if (file.calculateStorageSize() > 0) return true
         }
     }
     return false

@@ -35,17 +35,17 @@ enum class ModelType(
      * neither is a non-empty file.
      */
     fun createInterpreter(context: Context, alrelioPref: AlrelioPref): Interpreter? {
-        for (item in ModelManager.getDownloadedModels(alrelioPref)) {
+        for (item in getDownloadedModels(alrelioPref)) {
             val key = item.key
             val value = item.value
             // Only a non-empty file with a matching model name is opened, so a half-written
             // download is skipped.
-            if (key == modelName && !TextUtils.isEmpty(value) && ModelManager.isFileNonEmpty(File(value))) {
+            if (key == modelName && !TextUtils.isEmpty(value) && isFileNonEmpty(File(value))) {
                 return Interpreter(File(value))
             }
         }
-        return if (ModelManager.isFileNonEmpty(File(ModelManager.getModelFilePath(context, this)))) {
-            Interpreter(File(ModelManager.getModelFilePath(context, this)))
+        return if (isFileNonEmpty(File(getModelFilePath(context, this)))) {
+            Interpreter(File(getModelFilePath(context, this)))
         } else null
     }
 }

@@ -40,9 +40,9 @@ class ObjectDetector(private val context : Context, val model:ModelType, private
         Logger.info("Downloading detection model offline Mode: ${model.modelName}")
         // A forced re-download removes the local file, so the presence check below cannot return
         // it.
-        if(reDownload) ModelManager.deleteModel(context,model)
-        if(ModelManager.isModelFilePresent(context,model)){
-            callback?.invoke(true,ModelManager.getModelFilePath(context,model))
+        if(reDownload) deleteModel(context,model)
+        if(isModelFilePresent(context,model)){
+            callback?.invoke(true,getModelFilePath(context,model))
             return
         }else{
             // While a download is in progress, a second request fails at once instead of starting
@@ -55,7 +55,7 @@ class ObjectDetector(private val context : Context, val model:ModelType, private
                     receiver,
                     IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
                 )
-                val id = ModelManager.enqueueModelDownload(context,null,model)
+                val id = enqueueModelDownload(context,null,model)
                 // A non-negative id means a download was enqueued. Only then are the in-progress
                 // flag and timeout set.
                 if(id>=0){
@@ -73,7 +73,7 @@ class ObjectDetector(private val context : Context, val model:ModelType, private
                         // known path is returned as success.
                         id == -1L -> {
                             Logger.info("Successfully downloaded the Model: ${model.modelName} from Local Storage")
-                            callback?.invoke(true, ModelManager.getModelFilePath(context, model))
+                            callback?.invoke(true, getModelFilePath(context, model))
                         }
                         else -> {
                             Logger.info("Failed to download the Model: ${model.modelName} from File Downloader")
@@ -108,7 +108,7 @@ class ObjectDetector(private val context : Context, val model:ModelType, private
                 context?.unregisterReceiver(this)
                 // The in-progress flag is cleared so that later requests can download again.
                 downloadStatus[model.modelName] = false
-                callback?.invoke(true, if(context!=null) ModelManager.getModelFilePath(context, model) else null)
+                callback?.invoke(true, if(context!=null) getModelFilePath(context, model) else null)
             }
         }
     }
@@ -168,15 +168,15 @@ class ObjectDetector(private val context : Context, val model:ModelType, private
                 }
                 else -> {
                     Logger.info("Detected Firebase model interpreter ${model.modelName}")
-                    firebaseInterpreter.runForMultipleInputsOutputs(arrayOf(imageData), detectionOutputs.getOutputs() as Map<Int, Any>)
-                    val map = ModelManager.buildScoreMap(detectionOutputs)
+                    firebaseInterpreter.runForMultipleInputsOutputs(arrayOf(imageData), detectionOutputs.outputs as Map<Int, Any>)
+                    val map = buildScoreMap(detectionOutputs)
                     when {
                         // The top score must reach the model's cycleLimit. A missing score counts
                         // as 0 and fails.
                         map != null && (map["confidenceScoreValue"] ?: 0) >= model.cycleLimit -> {
                             // This is a second check on the outputs before a bounding box is
                             // computed.
-                            if(ModelManager.isDetectionAboveThreshold(detectionOutputs, model)) {
+                            if(isDetectionAboveThreshold(detectionOutputs, model)) {
                                 getDetectionBoundingBox(bitmap,map["confidenceScoreIndex"],detectionOutputs){
                                         box ->
                                     if(box!=null) callback.invoke(true, box)
@@ -218,7 +218,7 @@ class ObjectDetector(private val context : Context, val model:ModelType, private
     fun downloadModel(reDownload:Boolean,callback: ((Boolean,String?)->Unit)?){
         try {
             // A forced re-download clears the saved path first, so the old file is not reused.
-            if(reDownload) ModelManager.saveModelPath(model, pref, null)
+            if(reDownload) saveModelPath(model, pref, null)
             val conditions = DownloadConditions.Builder()
                 .build()
             FirebaseModelDownloader.getInstance()
@@ -227,11 +227,11 @@ class ObjectDetector(private val context : Context, val model:ModelType, private
                     val localFilePath = customModel.localFilePath
                     var path:String? = null
                     // Success counts only when the downloader reports a path and a non-empty file.
-                    val fileExists = !TextUtils.isEmpty(localFilePath) && ModelManager.isFileNonEmpty(customModel.file)
+                    val fileExists = !TextUtils.isEmpty(localFilePath) && isFileNonEmpty(customModel.file)
                     when {
                         fileExists -> {
                             if(localFilePath !=null)
-                                ModelManager.saveModelPath(
+                                saveModelPath(
                                     model,
                                     pref,
                                     localFilePath

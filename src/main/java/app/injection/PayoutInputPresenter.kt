@@ -96,7 +96,7 @@ class PayoutInputPresenter(
 
         hashMap["Attributes"] = attributes
         // Falls back to 0 when there is no track response or it has no coverage ID.
-        hashMap["PlanCoverageID"] = track?.planCoverageID ?: 0
+        hashMap["PlanCoverageID"] = track?.PlanCoverageID ?: 0
 
         // The request name must match the string checked in onSuccess, or the success branch never
         // runs.

@@ -1,5 +1,6 @@
 package app.injection
 
+import alrelio.android.consumer.service.models.claimFulfilment.PayoutModes
 import android.content.Context
 import com.alrelio.kaspersky.welratia.R
 import analytics.AnalyticsManager
@@ -79,7 +80,8 @@ class SelectPayoutModePresenter(
             if (response != null && response?.data != null) {
                 // Unchecked cast: non-list data throws ClassCastException, and element types are
                 // not verified.
-                payoutModeView.showPayoutModes(response?.data as ArrayList<*>)
+                @Suppress("UNCHECKED_CAST")
+                payoutModeView.showPayoutModes(response?.data as ArrayList<PayoutModes>)
             } else {
                 payoutModeView.showToastMessage(response?.msg, true)
             }

@@ -71,7 +71,7 @@ class CommonPaymentInitializer(
         presenter.trackPaymentInitiated(product, plans)
 
         // Defaults to true, so payment info is posted unless the caller explicitly passes false.
-        val shouldCallAddPaymentInfo = extras.getExtraOrDefault("should_call_add_payment_info", true)
+        val shouldCallAddPaymentInfo = extras.asExtras().getExtraOrDefault("should_call_add_payment_info", true)
         if (shouldCallAddPaymentInfo) {
             presenter.postPaymentAction(extras)
         }
@@ -89,7 +89,8 @@ class CommonPaymentInitializer(
     }
 
     fun setPayableAmount(consumerPayableAmount: ConsumerPayableAmount) {
-        extras = consumerPayableAmount.createPaymentMap()
+        @Suppress("UNCHECKED_CAST")
+        extras = createPaymentMap(consumerPayableAmount) as HashMap<String, Any>
         callback.onPayableAmountReceived(consumerPayableAmount, extras)
     }
 
@@ -119,3 +120,7 @@ class CommonPaymentInitializer(
         //Just a no-op
     }
 }
+
+/** The same map seen with nullable values, as the payment utilities take it. */
+@Suppress("UNCHECKED_CAST")
+private fun HashMap<String, Any>?.asExtras(): HashMap<String, Any?>? = this as HashMap<String, Any?>?

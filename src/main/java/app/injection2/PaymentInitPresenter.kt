@@ -134,25 +134,25 @@ class PaymentInitPresenter(
     }
 
     fun postPaymentAction(params: HashMap<String, Any>) {
-        val isCsrFlow = params.getExtra<Boolean>("IS_CSR_FLOW")
+        val isCsrFlow = params.asExtras().getExtra<Boolean>("IS_CSR_FLOW")
         // In the CSR flow the prepared "CSRFlowParams" map is used as is; otherwise params is
         // first tagged as a plan purchase and then used to build the extras.
         val extras = if (isCsrFlow != null && isCsrFlow) {
-            params["CSRFlowParams"] as HashMap<String, Any>?
+            params["CSRFlowParams"] as HashMap<String, Any?>?
         } else {
             params["TransactionType"] = "Plan Purchase"
             params["APIToBeCalled"] = "OnlinePayment/postPaymentAction"
-            params.buildPaymentExtras("")
+            buildPaymentExtras(params.asExtras()!!, "")
         }
         // A CSR flow without "CSRFlowParams" sends nothing.
         if (extras == null) {
             return
         }
-        val txnType: String? = params.getExtra("TransactionType")
+        val txnType: String? = params.asExtras().getExtra("TransactionType")
         if (!txnType.isNullOrEmpty()) {
             extras["TransactionType"] = txnType
         }
-        val apiToBeCalled: String? = params.getExtra("APIToBeCalled")
+        val apiToBeCalled: String? = params.asExtras().getExtra("APIToBeCalled")
         // The request is sent only when an API name is known; in the CSR flow that depends on the
         // caller setting "APIToBeCalled".
         if (!apiToBeCalled.isNullOrEmpty()) {
@@ -166,3 +166,7 @@ class PaymentInitPresenter(
         }
     }
 }
+
+/** The same map seen with nullable values, as the payment utilities take it. */
+@Suppress("UNCHECKED_CAST")
+private fun HashMap<String, Any>?.asExtras(): HashMap<String, Any?>? = this as HashMap<String, Any?>?

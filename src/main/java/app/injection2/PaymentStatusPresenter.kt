@@ -50,7 +50,7 @@ class PaymentStatusPresenter(
         view.showProgress()
         // A null or blank payment id is passed on as an empty string, while the raw value is still
         // stored under "PaymentID" below.
-        val builtParams = extras.buildPaymentExtras(if (paymentId.isNullOrBlank()) "" else paymentId)
+        val builtParams = buildPaymentExtras(extras, if (paymentId.isNullOrBlank()) "" else paymentId)
         extras.put("PaymentID", paymentId)
         RequestSubscriber.subscribeRequest(
             "getPaymentStatus",
@@ -66,7 +66,8 @@ class PaymentStatusPresenter(
                 // Sold plan ids are applied only when the caller passed a "PlanArray" and the
                 // response carries data; the payment still finishes successfully either way.
                 if (extras != null && extras.containsKey("PlanArray") && sResponse?.data != null) {
-                    val planDetailArray = extras["PlanArray"] as ArrayList<*>?
+                    @Suppress("UNCHECKED_CAST")
+                    val planDetailArray = extras["PlanArray"] as ArrayList<PlanDetail>?
                     PlanHelper.applySoldPlanIds(planDetailArray, sResponse.data as ArrayList<PaymentPurchaseResponse?>)
                 }
 
@@ -136,10 +137,10 @@ class PaymentStatusPresenter(
     fun pollRazorPayStatus(extras: HashMap<String, Any>?) {
         Logger.log("shortPolling :$pollCount")
 
-        val razorPayParams: MutableMap<String, Any> = HashMap()
+        val razorPayParams = HashMap<String, Any>()
         // Nothing is sent and no further poll is scheduled when the extras hold no "id"; the flow
         // simply stops.
-        val paymentId: String? = extras.getExtra("id")
+        val paymentId: String? = extras.asExtras().getExtra("id")
 
         if (paymentId.isNullOrEmpty()) {
             return
@@ -221,3 +222,7 @@ class PaymentStatusPresenter(
         }
     }
 }
+
+/** The same map seen with nullable values, as the payment utilities take it. */
+@Suppress("UNCHECKED_CAST")
+private fun HashMap<String, Any>?.asExtras(): HashMap<String, Any?>? = this as HashMap<String, Any?>?

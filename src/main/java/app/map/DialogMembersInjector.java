@@ -3,7 +3,7 @@ package app.map;
 import android.app.Dialog;
 import android.content.Context;
 
-import androidx.appcompat.app.AppCompatDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
@@ -21,7 +21,7 @@ import preferences.ServifyPreferences;
  * order of calls does not matter, because no setter reads another field.
  */
 public final class DialogMembersInjector implements MembersInjector<BaseFragment2> {
-  private final Provider<AppCompatDialog> appCompatDialogProvider;
+  private final Provider<AppCompatActivity> appCompatDialogProvider;
 
   private final Provider<AnalyticsManager> prefsHelperProvider;
 
@@ -37,7 +37,7 @@ public final class DialogMembersInjector implements MembersInjector<BaseFragment
 
   private final Provider<ServifyPreferences> alrelioPrefProvider;
 
-  public DialogMembersInjector(Provider<AppCompatDialog> appCompatDialogProvider, Provider<AnalyticsManager> prefsHelperProvider, Provider<Context> contextProvider, Provider<BottomSheetDialog> bottomSheetProvider, Provider<Context> appContextProvider, Provider<Dialog> loadingDialogProvider, Provider<Dialog> dialogProvider, Provider<ServifyPreferences> alrelioPrefProvider) {
+  public DialogMembersInjector(Provider<AppCompatActivity> appCompatDialogProvider, Provider<AnalyticsManager> prefsHelperProvider, Provider<Context> contextProvider, Provider<BottomSheetDialog> bottomSheetProvider, Provider<Context> appContextProvider, Provider<Dialog> loadingDialogProvider, Provider<Dialog> dialogProvider, Provider<ServifyPreferences> alrelioPrefProvider) {
     this.appCompatDialogProvider = appCompatDialogProvider;
     this.prefsHelperProvider = prefsHelperProvider;
     this.contextProvider = contextProvider;
@@ -48,7 +48,7 @@ public final class DialogMembersInjector implements MembersInjector<BaseFragment
     this.alrelioPrefProvider = alrelioPrefProvider;
   }
 
-  public static MembersInjector<BaseFragment2> create(Provider<AppCompatDialog> appCompatDialogProvider, Provider<AnalyticsManager> prefsHelperProvider, Provider<Context> contextProvider, Provider<BottomSheetDialog> bottomSheetProvider, Provider<Context> appContextProvider, Provider<Dialog> loadingDialogProvider, Provider<Dialog> dialogProvider, Provider<ServifyPreferences> alrelioPrefProvider) {
+  public static MembersInjector<BaseFragment2> create(Provider<AppCompatActivity> appCompatDialogProvider, Provider<AnalyticsManager> prefsHelperProvider, Provider<Context> contextProvider, Provider<BottomSheetDialog> bottomSheetProvider, Provider<Context> appContextProvider, Provider<Dialog> loadingDialogProvider, Provider<Dialog> dialogProvider, Provider<ServifyPreferences> alrelioPrefProvider) {
     return new DialogMembersInjector(appCompatDialogProvider, prefsHelperProvider, contextProvider, bottomSheetProvider, appContextProvider, loadingDialogProvider, dialogProvider, alrelioPrefProvider);
   }
 
@@ -64,7 +64,7 @@ public final class DialogMembersInjector implements MembersInjector<BaseFragment
     setAlrelioPref(instance, alrelioPrefProvider.get());
   }
 
-  public static void setAppCompatDialog(BaseFragment2 instance, AppCompatDialog appCompatDialog) {
+  public static void setAppCompatDialog(BaseFragment2 instance, AppCompatActivity appCompatDialog) {
     instance.appCompatDialog = appCompatDialog;
   }
 

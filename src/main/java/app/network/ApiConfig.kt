@@ -13,8 +13,9 @@ object ApiConfig {
     fun isCloudStorageEnabled(): Boolean = true
 
     /**
-     * The current time in milliseconds, as sent with each classifier request.
+     * The classifier endpoint the image checks post to: the crack classifier's address from the
+     * settings (ApiUrls), under the name the screens ask for it.
      */
     @JvmStatic
-    fun getTimeStamp(): String = System.currentTimeMillis().toString()
+    fun getTimeStamp(): String = ApiUrls.getCrackdBaseUrl()
 }

@@ -67,7 +67,7 @@ class DeviceAnalyticsTracker(private val context: Context?,
         extra["deviceToken"] = prefs?.getString("deviceToken") ?: ""
 
         NetworkCalls.makeCall("logUsageData",
-            api?.logUsageData(extra), schedulers, this)
+            api?.fetchRawResponse(extra), schedulers, this)
     }
 
     private fun logFirebaseEvent(name: String?, extra : HashMap<String, Any?>?) {
@@ -124,7 +124,7 @@ class DeviceAnalyticsTracker(private val context: Context?,
         map["analyticsExtra"] = hashMap
         val compactAppControl = FakePhoneHelper().getDeviceDetails(context,prefs?.getProductUniqueID(ReadDeviceUtils.getAndroidID(context)))
 
-        NetworkCalls.makeCallWithParams("fakePhoneDeviceData", api?.getDeviceInfoByProductId(compactAppControl),
+        NetworkCalls.makeCallWithParams("fakePhoneDeviceData", api?.getFormFactorCharacteristics(compactAppControl),
             schedulers, this, map)
     }
 

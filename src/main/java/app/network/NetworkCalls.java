@@ -18,17 +18,20 @@ import alrelio.consumer.mirrortestsdk.webservice.ApiCallbacks;
 public class NetworkCalls {
 
     public static Disposable makeCall(String requestTag,
-                               Flowable apiCall,
+                               Flowable<?> apiCall,
                                SchedulerProvider schedulerProvider,
-                               ApiCallbacks apiCallback) {
+                               alrelio.base.sdk.util.ApiCallbacks apiCallback) {
         // A call without extra parameters passes null params to the callbacks.
         return makeCallWithParams(requestTag, apiCall, schedulerProvider, apiCallback, null);
     }
 
+    /**
+     * Any Flowable is accepted; its items reach the callbacks as AlrelioResponse.
+     */
     public static Disposable makeCallWithParams(String requestTag,
-                                         Flowable apiCall,
+                                         Flowable<?> apiCall,
                                          SchedulerProvider schedulerProvider,
-                                         ApiCallbacks apiCallback,
+                                         alrelio.base.sdk.util.ApiCallbacks apiCallback,
                                          HashMap<String, Object> params) {
         return NetworkUtils.makeNetworkCall(requestTag, apiCall, schedulerProvider, apiCallback, params);
     }

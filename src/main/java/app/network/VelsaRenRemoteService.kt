@@ -42,39 +42,39 @@ interface VelsaRenRemoteService {
      */
     @Headers("Content-Type:application/json")
     @POST("core/api/FileUpload/getUrl")
-    fun getFileUploadUrl(@Body body: HashMap<String, Any?>): Flowable<AlrelioResponse<String>>
+    fun postParams(@Body body: HashMap<String, Any?>): Flowable<AlrelioResponse<String>>
 
     @POST("auth/getSessionIdForDevice")
-    fun getSessionId(@Body body: HashMap<String, Any?>): Flowable<AlrelioResponse<Session>>
+    fun createSession(@Body body: HashMap<String, Any?>?): Flowable<AlrelioResponse<Session>>
 
     /**
      * PUTs the raw body to the given full URL; the result is a Completable, not a wrapped response.
      */
     @PUT
-    fun uploadFile(@Url url: String, @Body file: RequestBody): Completable
+    fun uploadImage(@Url url: String, @Body file: RequestBody): Completable
 
     @POST("analytics/api/Diagnosis/getDeviceInfo")
-    fun getDeviceInfo(@Body body: HashMap<String, Any?>): Flowable<AlrelioResponse<DeviceCharacteristics>>
+    fun getDeviceCharacteristics(@Body body: HashMap<String, Any?>?): Flowable<AlrelioResponse<DeviceCharacteristics>>
 
     @POST("analytics/api/Diagnosis/addDeviceDiagnosis")
-    fun addDeviceDiagnosis(@Body body: HashMap<String, Any?>): Flowable<AlrelioResponse<DiagnosisResultData>>
+    fun getDiagnosisResult(@Body body: HashMap<String, Any?>): Flowable<AlrelioResponse<DiagnosisResultData>>
 
     @Multipart
     @POST
-    fun submitVelsaRenFromFile(
-        @Header("x-access-token") token: String,
-        @Url url: String,
-        @Part image1: MultipartBody.Part,
-        @Part image2: MultipartBody.Part,
-        @Part image3: MultipartBody.Part,
-        @Part image4: MultipartBody.Part,
-        @Part("metadata") metaData: RequestBody,
-        @Part("deviceSize") checkDeviceSize: RequestBody,
-        @Part("ConsumerID") consumerId: RequestBody,
-        @Part("ProductUniqueID") productId: RequestBody,
-        @Part("qrSize") qrSize: RequestBody,
-        @Part("qrFrame") qrFrame: RequestBody,
-        @Part("ConsumerProductID") consumerProductId: RequestBody,
+    fun submitVelsaRen(
+        @Header("x-access-token") serviceKey: String,
+        @Url timeStamp: String,
+        @Part filePart: MultipartBody.Part,
+        @Part filePartR: MultipartBody.Part,
+        @Part filePartB: MultipartBody.Part,
+        @Part filePartG: MultipartBody.Part,
+        @Part("metadata") headers: RequestBody,
+        @Part("deviceSize") mirrorROI: RequestBody,
+        @Part("ConsumerID") consumerID: RequestBody,
+        @Part("ProductUniqueID") productID: RequestBody,
+        @Part("qrSize") deviceROI: RequestBody,
+        @Part("qrFrame") cameraBox: RequestBody,
+        @Part("ConsumerProductID") consumerProduct: RequestBody,
         @Part("source") source: RequestBody
     ): Flowable<AlrelioResponse<VelsaRenResponse>>
 
@@ -85,7 +85,7 @@ interface VelsaRenRemoteService {
     fun classifyImage(@Body body: HashMap<String, Any?>): Flowable<ClassifyResponse>
 
     @POST("aegis/SoldPlan/addDeviceDiagnosis")
-    fun addSoldPlanDiagnosis(@Body body: HashMap<String, Any?>): Flowable<AlrelioResponse<DiagnosisResultData>>
+    fun getDiagnosisSummary(@Body body: HashMap<String, Any?>): Flowable<AlrelioResponse<DiagnosisResultData>>
 
     @POST("imageAnalysis/final_assessment")
     fun getFinalAssessment(@Body body: HashMap<String, Any?>): Flowable<AlrelioResponse<FinalAssessmentResponse>>
@@ -96,58 +96,58 @@ interface VelsaRenRemoteService {
     @Multipart
     @POST
     fun uploadDocument(
-        @Header("authorization") token: String,
-        @Header("module") module: String,
+        @Header("authorization") token: String?,
+        @Header("module") module: String?,
         @Url url: String,
         @Part file: MultipartBody.Part,
-        @Part("docType") docType: RequestBody,
-        @Part("entity-type") entityType: RequestBody,
-        @Part("entity-id") entityId: RequestBody,
-        @Part("clientName") clientName: RequestBody,
-        @Part("clientType") clientType: RequestBody,
-        @Part("clientRefId") clientRefId: RequestBody
+        @Part("docType") docType: RequestBody?,
+        @Part("entity-type") entityType: RequestBody?,
+        @Part("entity-id") entityId: RequestBody?,
+        @Part("clientName") clientName: RequestBody?,
+        @Part("clientType") clientType: RequestBody?,
+        @Part("clientRefId") clientRefId: RequestBody?
     ): Flowable<AlrelioResponse<DocumentDetails>>
 
     @POST("imageAnalysis/get_config")
-    fun getQuadaRexConfig(@Body body: HashMap<String, Any?>): Flowable<AlrelioResponse<QuadaRexConfig>>
+    fun getQuadaRexConfig(@Body body: HashMap<String, Any?>?): Flowable<AlrelioResponse<QuadaRexConfig>>
 
     @POST("imageAnalysis/get_journey_attempts")
-    fun getJourneyAttempts(@Body body: HashMap<String, Any?>): Flowable<AlrelioResponse<ImageAnalysisJourneyDetails>>
+    fun getImageAnalysisJourney(@Body body: HashMap<String, Any?>): Flowable<AlrelioResponse<ImageAnalysisJourneyDetails>>
 
     @POST("auth/getDeviceToken")
     fun getDeviceToken(@Body body: HashMap<String, Any?>): Flowable<AlrelioResponse<DeviceToken>>
 
     @POST("analytics/api/Diagnosis/getDeviceInfoByProductID")
-    fun getDeviceInfoByProductId(@Body body: HashMap<String, Any?>): Flowable<AlrelioResponse<DeviceFormFactorCharacteristics>>
+    fun getFormFactorCharacteristics(@Body body: HashMap<String, Any?>?): Flowable<AlrelioResponse<DeviceFormFactorCharacteristics>>
 
     /**
      * Sends an image URL in img_url instead of uploading image files.
      */
     @Multipart
     @POST
-    fun submitVelsaRenFromUrl(
-        @Header("x-access-token") token: String,
-        @Url url: String,
+    fun submitVelsaRenByUrl(
+        @Header("x-access-token") serviceKey: String,
+        @Url timeStamp: String,
         @Part("img_url") imageUrl: RequestBody,
-        @Part("metadata") metaData: RequestBody,
-        @Part("deviceSize") checkDeviceSize: RequestBody,
-        @Part("ConsumerID") consumerId: RequestBody,
-        @Part("ProductUniqueID") productId: RequestBody,
-        @Part("qrSize") qrSize: RequestBody,
-        @Part("qrFrame") qrFrame: RequestBody,
-        @Part("ConsumerProductID") consumerProductId: RequestBody,
+        @Part("metadata") headers: RequestBody,
+        @Part("deviceSize") mirrorROI: RequestBody,
+        @Part("ConsumerID") consumerID: RequestBody,
+        @Part("ProductUniqueID") productID: RequestBody,
+        @Part("qrSize") deviceROI: RequestBody,
+        @Part("qrFrame") cameraBox: RequestBody,
+        @Part("ConsumerProductID") consumerProduct: RequestBody,
         @Part("source") source: RequestBody
     ): Flowable<AlrelioResponse<VelsaRenResponse>>
 
     @POST("analytics/api/Diagnosis/feedDataToDeviceAtlas")
-    fun feedDeviceAtlas(@Body body: HashMap<String, Any?>): Flowable<AlrelioResponse<DeviceAtlasData>>
+    fun getDeviceAtlasData(@Body body: HashMap<String, Any?>?): Flowable<AlrelioResponse<DeviceAtlasData>>
 
     /**
      * One image only, and no qrSize or qrFrame parts.
      */
     @Multipart
     @POST
-    fun submitVelsaRenSimple(
+    fun submitVelsaRenWithImage(
         @Header("x-access-token") token: String,
         @Url url: String,
         @Part image: MultipartBody.Part,
@@ -160,7 +160,7 @@ interface VelsaRenRemoteService {
     ): Flowable<AlrelioResponse<VelsaRenResponse>>
 
     @POST("auth/logUsageData")
-    fun logUsageData(@Body body: HashMap<String, Any?>): Flowable<AlrelioResponse<Any>>
+    fun fetchRawResponse(@Body body: HashMap<String, Any?>?): Flowable<AlrelioResponse<Any>>
 
     /**
      * Each entry of selectModel is sent as a separate part, all named select_model[]; an empty
@@ -168,18 +168,18 @@ interface VelsaRenRemoteService {
      */
     @Multipart
     @POST
-    fun submitVelsaRenWithModels(
-        @Header("x-access-token") token: String,
-        @Url url: String,
-        @Part image: MultipartBody.Part,
-        @Part("metadata") metaData: RequestBody,
-        @Part("deviceSize") checkDeviceSize: RequestBody,
-        @Part("ConsumerID") consumerId: RequestBody,
-        @Part("ProductUniqueID") productId: RequestBody,
-        @Part("qrSize") qrSize: RequestBody,
-        @Part("qrFrame") qrFrame: RequestBody,
-        @Part("select_model[]") selectModel: ArrayList<RequestBody>,
-        @Part("ConsumerProductID") consumerProductId: RequestBody,
+    fun submitVelsaRenWithScreens(
+        @Header("x-access-token") serviceKey: String,
+        @Url timeStamp: String,
+        @Part filePart: MultipartBody.Part,
+        @Part("metadata") headers: RequestBody,
+        @Part("deviceSize") mirrorROI: RequestBody,
+        @Part("ConsumerID") consumerID: RequestBody,
+        @Part("ProductUniqueID") productID: RequestBody,
+        @Part("qrSize") deviceROI: RequestBody,
+        @Part("qrFrame") cameraBox: RequestBody,
+        @Part("select_model[]") modelName: ArrayList<RequestBody>,
+        @Part("ConsumerProductID") consumerProduct: RequestBody,
         @Part("source") source: RequestBody
     ): Flowable<AlrelioResponse<VelsaRenResponse>>
 
@@ -187,6 +187,6 @@ interface VelsaRenRemoteService {
      * The map is the JSON body itself, not a multipart metadata part.
      */
     @POST("imageAnalysis/store_data_analytics")
-    fun storeDataAnalytics(@Body metaData: HashMap<String, Any?>): Flowable<AlrelioResponse<DataStoreResponse>>
+    fun storeData(@Body metaData: HashMap<String, Any?>): Flowable<AlrelioResponse<DataStoreResponse>>
 
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import java.util.HashMap;
 
+import analytics.AnalyticsManager;
 import app.api.RemoteDataSource;
 import app.config.RequestSubscriber;
 import app.di.module.SchedulerProvider2;
@@ -23,6 +24,12 @@ public class SerialPresenter extends BasePresenter {
     public SerialPresenter(RemoteDataSource remoteDataSource, SchedulerProvider2 schedulerProvider, BaseView2 view, Context context) {
         super(remoteDataSource, schedulerProvider, view, context);
         // The cast fails at construction time if the screen is not an EnrollmentPlansView.
+        this.view = (EnrollmentPlansView) view;
+    }
+
+    public SerialPresenter(RemoteDataSource remoteDataSource, SchedulerProvider2 schedulerProvider, BaseView2 view, Context context,
+                           AnalyticsManager analyticsManager) {
+        super(remoteDataSource, schedulerProvider, view, context, analyticsManager);
         this.view = (EnrollmentPlansView) view;
     }
 

@@ -117,7 +117,7 @@ class ActivationSubmitter(
             map["isDefaultDeviceActivation"] = AlrelioApp.getDefaultProduct() != null
             // This tag must match the one checked in onSuccess and onFailure, or the result is
             // ignored.
-            subscriber.subscribeWithListener(
+            subscriber.add(
                 RequestSubscriber.subscribe("fethEligiblePlans", repository.fetchEligiblePlans(map), scheduler, this)
             )
         }

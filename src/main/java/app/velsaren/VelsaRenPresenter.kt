@@ -38,23 +38,23 @@ class VelsaRenPresenter(
     fun fetchCrackDConfig() {
         velsaRenView.setLoading(true)
         subscriptions.add(NetworkCalls.makeCallWithParams("fetchCrackDConfig",
-            velsaRenRepository.crackDConfigCall(), schedulerProvider, this, null))
+            velsaRenRepository.getCrackDConfig(), schedulerProvider, this, null))
     }
 
     fun fetchDeviceInfo() {
         velsaRenView.setLoading(true)
-        val params = HashMap<String, Any>()
+        val params = HashMap<String, Any?>()
         params["Brand"] = ReadDeviceUtils.getDeviceBrand()
         params["Model"] = ReadDeviceUtils.getDeviceModel()
         subscriptions.add(NetworkCalls.makeCallWithParams("getDeviceInfo",
-            velsaRenRepository.deviceInfoCall(params), schedulerProvider, this, null))
+            velsaRenRepository.getDeviceCharacteristics(params), schedulerProvider, this, null))
     }
 
     /**
      * On error the view still gets a result: a default config, or null device info, so the screen
      * never waits forever.
      */
-    override fun onError(callTag: String, error: Throwable, params: HashMap<String, Any>?) {
+    override fun onError(callTag: String, error: Throwable, params: HashMap<String, Any?>?) {
         super.onError(callTag, error, params)
         velsaRenView.setLoading(false)
 

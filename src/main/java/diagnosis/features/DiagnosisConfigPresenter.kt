@@ -1,7 +1,7 @@
 package diagnosis.features
 
 import android.content.Context
-import app.diagnosis.ApiCaller
+import app.network.NetworkCalls as ApiCaller
 import app.diagnosis.DiagnosisServiceWrapper
 import app.diagnosis.tests.RawIds
 import com.google.gson.reflect.TypeToken
@@ -49,7 +49,7 @@ class DiagnosisConfigPresenter constructor(private val alrelioRepository: Diagno
         }
     }
 
-    override fun onError(tag: String, throwable: Throwable, reqData: HashMap<String, Any?>?) {
+    override fun onError(tag: String, throwable: Throwable, reqData: HashMap<String, Any>?) {
         super.onError(tag, throwable, reqData)
         view8.hideProgress()
         when (tag) {
@@ -91,7 +91,7 @@ class DiagnosisConfigPresenter constructor(private val alrelioRepository: Diagno
 
     fun requestDiagnosisConfig() {
         view8.showProgress()
-        ApiCaller.call("getDiagnosisConfig", repository.diagnosisConfig, schedulerProvider, this)
+        ApiCaller.makeCall("getDiagnosisConfig", repository.getDiagnosisConfig(), schedulerProvider, this)
     }
 
     fun requestDeviceInfo() {
@@ -99,6 +99,6 @@ class DiagnosisConfigPresenter constructor(private val alrelioRepository: Diagno
         reqData["Brand"] = ReadDeviceUtils.getDeviceBrand()
         reqData["Model"] = ReadDeviceUtils.getDeviceModel()
         // reqData passed to the callback is null, so handlers get only the response.
-        compositeDisposable.add(ApiCaller.callWithParams("getDeviceInfo", repository.getDeviceInfo(reqData), schedulerProvider, this, null))
+        compositeDisposable.add(ApiCaller.makeCallWithParams("getDeviceInfo", repository.getDeviceInfo(reqData), schedulerProvider, this, null))
     }
 }

@@ -1,10 +1,10 @@
 package diagnosis.features
 
 import android.content.Context
-import app.diagnosis.ApiCaller
+import app.network.NetworkCalls as ApiCaller
 import app.diagnosis.DiagnosisServiceWrapper
 import com.alrelio.kaspersky.welratia.R
-import mvp.BasePresenter
+import diagnosis.presenter.BaseAlrelioPresenter
 import diagnosis.presenter.DiagnosisHistoryView
 import alrelio.base.sdk.android.qualifiers.BaseSdkApplicationContext
 import alrelio.base.sdk.android.scopes.BaseSdkActivityScope
@@ -19,14 +19,14 @@ import alrelio.consumer.diagnosissdk.diagnosis.model.DiagnosisFeatureParameter
 @BaseSdkActivityScope
 class DiagnosisHistoryPresenter(
         private val alrelioRepository: DiagnosisServiceWrapper,
-        private val schedulerProvider: SchedulerProvider,
+        schedulerProvider: SchedulerProvider,
         mBaseView: BaseView,
         mAlrelioPref: AlrelioPref,
         @BaseSdkApplicationContext context: Context)
-    : BasePresenter(alrelioRepository, schedulerProvider, mBaseView, mAlrelioPref, context) {
+    : BaseAlrelioPresenter(alrelioRepository, schedulerProvider, mBaseView, mAlrelioPref, context) {
 
 
-    private val view: DiagnosisHistoryView = mBaseView as DiagnosisHistoryView
+    private val historyView: DiagnosisHistoryView = mBaseView as DiagnosisHistoryView
 
     private fun handleHistoryResponse(response: AlrelioResponse<ArrayList<DiagnosisData>>?) {
         // True only when the server returned at least one record.
@@ -36,13 +36,13 @@ class DiagnosisHistoryPresenter(
             pref?.putListObject("diagnosis_history_local", response.data)
         }
 
-        view.showDiagnosisHistory(response?.data ?: arrayListOf(), hasData, if (hasData) "" else context.getString(R.string.serv_no_past_record))
+        historyView.showDiagnosisHistory(response?.data ?: arrayListOf(), hasData, if (hasData) "" else context.getString(R.string.serv_no_past_record))
     }
 
 
     fun fetchDiagnosisData(productId: String?, productUniqueId: String?, parameter: DiagnosisFeatureParameter) {
-        view.showProgress()
-        val inputMap = HashMap<String, Any>()
+        historyView.showProgress()
+        val inputMap = HashMap<String, Any?>()
         if (parameter.dataToSendServer.isNotEmpty()) {
             inputMap.putAll(parameter.dataToSendServer)
         }
@@ -60,18 +60,18 @@ class DiagnosisHistoryPresenter(
             inputMap["DownloadedDeviceUniqueKey"] = serialNumber
         }
 
-        val call = alrelioRepository.getDiagnosisData(inputMap)
+        val call = alrelioRepository.fetchDiagnosisData(inputMap)
         // This tag must match the when branches in onSuccess, onFailure and onError.
-        mBaseView.addDisposable(ApiCaller.call("getDiagnosisData", call, schedulerProvider, this, mBaseView))
+        compositeDisposable.add(ApiCaller.makeCall("getDiagnosisData", call, schedulerProvider, this))
     }
 
     fun loadLocalHistory() {
         val list = pref?.getListObject("diagnosis_history_local", DiagnosisData::class.java)
         when {
             // A null list means nothing was ever cached, which is shown as a failed fetch.
-            list == null -> view.showDiagnosisHistory(list, false, context.getString(R.string.serv_failed_get_record))
-            list.isEmpty() -> view.showDiagnosisHistory(list, false, context.getString(R.string.serv_no_past_record))
-            else -> view.showDiagnosisHistory(list, true, "")
+            list == null -> historyView.showDiagnosisHistory(list, false, context.getString(R.string.serv_failed_get_record))
+            list.isEmpty() -> historyView.showDiagnosisHistory(list, false, context.getString(R.string.serv_no_past_record))
+            else -> historyView.showDiagnosisHistory(list, true, "")
         }
     }
 
@@ -81,7 +81,7 @@ class DiagnosisHistoryPresenter(
      */
     override fun onError(callTag: String, e: Throwable, inputMap: HashMap<String, Any>?) {
         super.onError(callTag, e, inputMap)
-        view.hideProgress()
+        historyView.hideProgress()
         if (callTag.isEmpty()) {
             return
         }
@@ -92,18 +92,18 @@ class DiagnosisHistoryPresenter(
     }
 
     override fun onFailure(callTag: String?, response: AlrelioResponse<*>?, inputMap: HashMap<String, Any>?) {
-        view.hideProgress()
+        historyView.hideProgress()
         if (callTag.isNullOrEmpty()) {
             return
         }
 
         when (callTag) {
-            "getDiagnosisData" -> view.showDiagnosisHistory(arrayListOf(), false, context.getString(R.string.serv_failed_get_record))
+            "getDiagnosisData" -> historyView.showDiagnosisHistory(arrayListOf(), false, context.getString(R.string.serv_failed_get_record))
         }
     }
 
     override fun onSuccess(callTag: String?, response: AlrelioResponse<*>?, inputMap: HashMap<String, Any>?) {
-        view.hideProgress()
+        historyView.hideProgress()
         if (callTag.isNullOrEmpty()) {
             return
         }

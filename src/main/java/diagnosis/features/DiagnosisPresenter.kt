@@ -2,7 +2,7 @@ package diagnosis.features
 
 import android.content.Context
 import android.text.TextUtils
-import app.diagnosis.ApiCaller
+import app.network.NetworkCalls as ApiCaller
 import app.diagnosis.DiagnosisServiceWrapper
 import app.diagnosis.tests.StringIds
 import diagnosis.helpers.SyncWorkerLauncher
@@ -46,15 +46,15 @@ class DiagnosisPresenter constructor(private val alrelioRepository: DiagnosisSer
     private fun onDiagnosisResultsPosted(diagnosisResult: DiagnosisResultData?, finalResults: HashMap<String, Any?>?) {
         view2.hideProgress()
         Logger.log("diagnosis", "results posted")
-        Logger.log("diagnosisResult: DiagnosisUUID: ${diagnosisResult?.diagnosisUUID} :: MirrorTestReferenceID: ${diagnosisResult?.mirrorTestReferenceID}")
-        view2.trackEvent(diagnosisResult?.diagnosisUUID, finalResults)
+        Logger.log("diagnosisResult: DiagnosisUUID: ${diagnosisResult?.DiagnosisUUID} :: MirrorTestReferenceID: ${diagnosisResult?.MirrorTestReferenceID}")
+        view2.trackEvent(diagnosisResult?.DiagnosisUUID, finalResults)
     }
 
     /**
      * A thrown error carries no server message, so the dialog falls back to the generic results
      * error text.
      */
-    private fun onResultsPostError(reqData: HashMap<String, Any?>?) {
+    private fun onResultsPostError(reqData: HashMap<String, *>?) {
         view2.hideProgress()
         // reqData holds "CreatedDate" and "Params" as set in postDiagnosisResults and
         // sendUserEventResults, so failed results are stored locally with their original
@@ -79,7 +79,7 @@ class DiagnosisPresenter constructor(private val alrelioRepository: DiagnosisSer
      * Monitoring data is saved locally and a sync is started again, which runs only while the
      * network is online.
      */
-    private fun onMonitoringSyncFailed(reqData: HashMap<String, Any?>?) {
+    private fun onMonitoringSyncFailed(reqData: HashMap<String, *>?) {
         Logger.error("sync failed")
         val dateTime = (reqData?.get("CreatedDate") as String?)
         val reqParams = reqData?.get("Params") as HashMap<String, Any?>?
@@ -95,7 +95,7 @@ class DiagnosisPresenter constructor(private val alrelioRepository: DiagnosisSer
 
     private fun postQrResults(results: HashMap<String, Any?>, qrCodeId: Int?) {
         results["QrCodeID"] = qrCodeId
-        compositeDisposable.add(ApiCaller.call("postQrDiagnosisResults", repository.addQrDiagnosis(results), schedulerProvider, this))
+        compositeDisposable.add(ApiCaller.makeCall("postQrDiagnosisResults", repository.addQrDiagnosis(results), schedulerProvider, this))
     }
 
     private fun showResultsDialog(message: String?) {
@@ -129,10 +129,10 @@ class DiagnosisPresenter constructor(private val alrelioRepository: DiagnosisSer
     /**
      * super.onError runs both before and after the tag handling below.
      */
-    override fun onError(tag: String, throwable: Throwable, reqData:HashMap<String, Any?>?) {
+    override fun onError(tag: String, throwable: Throwable, reqData:HashMap<String, Any>?) {
         super.onError(tag, throwable, reqData)
         // Acquire and release the worker's shared lock
-        val sharedLock = DiagnosisWorker.sharedLock
+        val sharedLock = DiagnosisWorker.waitLock
         // The empty synchronized block waits until any holder of the worker's lock releases it
         // before going on.
         if (sharedLock != null) {
@@ -268,7 +268,7 @@ class DiagnosisPresenter constructor(private val alrelioRepository: DiagnosisSer
         // This parses as (qrCodeId == -1) or not isAlrelioDiagnose; a qrCodeID of -1 or a
         // non-Alrelio run posts to the normal endpoint, every other case to the QR endpoint.
         if (qrCodeId != null && qrCodeId == -1 || !parameter.isAlrelioDiagnose) {
-            compositeDisposable.add(ApiCaller.callWithParams("postDiagnosisResults", repository.addDeviceDiagnosis(serverData), schedulerProvider, this, reqData))
+            compositeDisposable.add(ApiCaller.makeCallWithParams("postDiagnosisResults", repository.addDeviceDiagnosis(serverData), schedulerProvider, this, reqData))
         } else {
             // The QR path is called without reqData, so its error and failure paths find no
             // "Params" or "CreatedDate" to save.
@@ -300,7 +300,7 @@ class DiagnosisPresenter constructor(private val alrelioRepository: DiagnosisSer
         val reqData = HashMap<String, Any?>()
         reqData["CreatedDate"] = dateTime
         reqData["Params"] = data
-        compositeDisposable.add(ApiCaller.callWithParams("sendUserEvent", repository.addDeviceEventLog(deviceDetail), schedulerProvider, this, reqData))
+        compositeDisposable.add(ApiCaller.makeCallWithParams("sendUserEvent", repository.addDeviceEventLog(deviceDetail), schedulerProvider, this, reqData))
     }
 
 

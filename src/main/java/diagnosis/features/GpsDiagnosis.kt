@@ -233,7 +233,7 @@ class GpsDiagnosis(
         connectDevice()
     }
 
-    override fun onLocationResolved(latitude: Double, longitude: Double, addresses: List<Address>?, pincode: String?) {
+    override fun onLocationResolved(latitude: Double, longitude: Double, addresses: List<Address>, pincode: String?) {
         // This assumes addresses is non-null and has at least one entry. An empty or null list
         // throws here.
         val landMarke = searchHelper?.getAddressStringFromAddress(addresses!![0])
@@ -297,7 +297,7 @@ class GpsDiagnosis(
     }
 
     override fun getActivityRef(): AppCompatActivity? {
-        return view?.activity
+        return view?.getActivity()
 
     }
 

@@ -63,8 +63,8 @@ class PhoneInfoCheck constructor(view: DiagnosisView,
       SDKVersion = Build.VERSION.SDK_INT
       // The root probes run twice, once here and again inside getRootedString, which can start a
       // second process.
-      this.rooted = isRooted()
-      rootedString = getRootedString()
+      this.isRooted = this@PhoneInfoCheck.isRooted()
+      isRootedString = this@PhoneInfoCheck.getRootedString()
     }
     phoneInfo.status = 1
     phoneInfoEvent.status = phoneInfo.status

@@ -6,7 +6,7 @@ import android.media.AudioDeviceInfo
 import android.media.AudioManager
 import android.os.Handler
 import android.os.Looper
-import audio.AudioLevelMonitor
+import app.audio.AudioLevelMonitor
 import diagnosis.presenter.DiagnosisView
 import diagnosis.presenter.SimpleFeaturePresenter
 import app.audiodata.AudioLevelReading
@@ -61,7 +61,7 @@ class SpeakerMicrophoneCheck(private val view: DiagnosisView, private val featur
 
         // First stage plays a 15900 Hz tone; only when the microphone hears it does the second,
         // 10000 Hz stage start.
-        ToneGenerator.getInstance().play(context, 15900, 5, 0.8f, false)
+        ToneGenerator.instance!!.play(context, 15900, 5, 0.8f, false)
 
         val handler = Handler(Looper.getMainLooper())
         // After 10 seconds without both stages completing, the check fails with status 2 and audio
@@ -70,9 +70,9 @@ class SpeakerMicrophoneCheck(private val view: DiagnosisView, private val featur
             if (!completed) {
                 // tone is not detected
                 feature?.status = 2
-                ToneGenerator.getInstance().stop()
+                ToneGenerator.instance!!.stop()
                 stopAudio()
-                view.activity?.runOnUiThread {
+                view.getActivity()?.runOnUiThread {
                     view.showLoading()
                     view.setFeatureState(16, true)
                 }
@@ -107,13 +107,17 @@ class SpeakerMicrophoneCheck(private val view: DiagnosisView, private val featur
         return frequency > expected - 3 && frequency < expected + 3 && count < 5
     }
 
-    override fun onAudioLevel(audioCalculator: AudioLevelReading) {
+    override fun onAudioData(reading: AudioLevelReading?) {
+        reading?.let { onAudioLevel(it) }
+    }
+
+    private fun onAudioLevel(audioCalculator: AudioLevelReading) {
         Logger.log("Audio Calculator :" + audioCalculator.frequency)
 
         if (isNearFrequency(audioCalculator.frequency, 15900, highToneCount)) {
             highToneCount = incrementAndRunIfReached(highToneCount, Runnable {
-                ToneGenerator.getInstance().stop()
-                ToneGenerator.getInstance().play(context, 10000, 5, 0.8f, false)
+                ToneGenerator.instance!!.stop()
+                ToneGenerator.instance!!.play(context, 10000, 5, 0.8f, false)
             })
         }
 
@@ -124,10 +128,10 @@ class SpeakerMicrophoneCheck(private val view: DiagnosisView, private val featur
                 // Set before anything else so the pending timeout sees the pass and does not
                 // overwrite it.
                 completed = true
-                ToneGenerator.getInstance().stop()
+                ToneGenerator.instance!!.stop()
                 stopAudio()
                 feature?.status = 1
-                view.activity?.runOnUiThread { view.setFeatureState(16, true) }
+                view.getActivity()?.runOnUiThread { view.setFeatureState(16, true) }
             })
         }
     }

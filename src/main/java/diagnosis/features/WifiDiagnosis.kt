@@ -78,11 +78,11 @@ class WifiDiagnosis(private val view: DiagnosisView?, private val feature: Diagn
                 // so the event is always fully filled in.
                 wifiEvent.frequency = if (wifiInfo != null) wifiInfo.frequency else 0
                 wifiEvent.is5GHz = wm.is5GHzBandSupported
-                wifiEvent.MACAddress = wifiInfo?.macAddress ?: ""
+                wifiEvent.mACAddress = wifiInfo?.macAddress ?: ""
                 wifiEvent.signalStrength = if (wifiInfo != null) wifiInfo.rssi else 0
                 wifiEvent.maxWifiSpeed = if (wifiInfo != null) wifiInfo.linkSpeed else 0
-                wifiEvent.SSID = wifiInfo?.ssid ?: ""
-                wifiEvent.BSSID = wifiInfo?.bssid ?: ""
+                wifiEvent.sSID = wifiInfo?.ssid ?: ""
+                wifiEvent.bSSID = wifiInfo?.bssid ?: ""
             } catch (e: Exception) {
                 // Any exception marks the feature as status 2, while passed stays at whatever it
                 // had reached before the throw.

@@ -33,7 +33,7 @@ interface DiagnosisView : BaseView {
     /**
      * Event parameters are a mutable map of arbitrary values.
      */
-    fun trackEvent(eventName: String, eventParams: HashMap<String, Any>)
+    fun trackEvent(eventName: String?, eventParams: HashMap<String, Any?>?)
 
     fun isPermissionGranted(): Boolean
 }

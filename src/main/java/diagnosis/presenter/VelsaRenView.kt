@@ -8,5 +8,5 @@ import alrelio.consumer.mirrortestsdk.velsaren.models.DeviceCharacteristics
  */
 interface VelsaRenView : BaseView {
     fun showScanning()
-    fun showCharacteristics(characteristics: DeviceCharacteristics)
+    fun showCharacteristics(characteristics: DeviceCharacteristics?)
 }

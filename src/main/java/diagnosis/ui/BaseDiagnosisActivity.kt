@@ -21,9 +21,9 @@ abstract class BaseDiagnosisActivity<T : ViewDataBinding> :
      * Throws if Alrelio has no instance when the component is built.
      */
     override fun createBaseActivityComponent(baseActivityModule: BaseActivityModule): BaseActivityComponentDiag =
-        DiagnosisComponentFactory.builder()
-            .diagnosisComponent(Alrelio.getInstance()!!.diagnosisComponent)
-            .baseActivityModule(baseActivityModule)
+        DiagnosisComponentFactory.newBuilder()
+            .appComponent(Alrelio.instance!!.diagnosisComponent)
+            .activityModule(baseActivityModule)
             .build()
 
     // System UI flags that were active before fullscreen was first entered
@@ -77,7 +77,7 @@ abstract class BaseDiagnosisActivity<T : ViewDataBinding> :
 
     override fun initialiseDaggerInjector(module: BaseViewModule): DependencyInjectorComponent {
         return DaggerDependencyInjectorComponent.builder()
-                .baseActivityComponentDiag(baseActivityComponent)
+                .activityComponent(baseActivityComponent)
                 .baseViewModule(module)
                 .build()
     }
@@ -87,8 +87,8 @@ abstract class BaseDiagnosisActivity<T : ViewDataBinding> :
      */
     override fun accessTokenExpired() {
         if (!isFinishing) {
-            Alrelio.getInstance()?.requestCode?.let { requestCode ->
-                Alrelio.getInstance()?.onCompletionCallback?.onAccessTokenExpired(requestCode)
+            Alrelio.instance?.getRequestCode()?.let { requestCode ->
+                Alrelio.instance?.onCompletionCallback?.onAccessTokenExpired(requestCode)
             }
         }
     }
@@ -98,7 +98,7 @@ abstract class BaseDiagnosisActivity<T : ViewDataBinding> :
      * is finished and the process exits.
      */
     override fun handleIfAlrelioIsNull() {
-        if (Alrelio.getInstance() == null) {
+        if (Alrelio.instance == null) {
             finishAffinity()
             exitProcess(0)
         }
@@ -114,6 +114,6 @@ abstract class BaseDiagnosisActivity<T : ViewDataBinding> :
         } else !(flavourSpecificHandle.isMedion && isOnTablet(this))
     }
 
-    override fun setPortraitOrientationOnly(): Boolean = isPortraitRequired(Alrelio.getInstance()?.flavourSpecificHandle)
+    override fun setPortraitOrientationOnly(): Boolean = isPortraitRequired(Alrelio.instance?.flavourSpecificHandle)
 
 }

@@ -2,7 +2,7 @@ package diagnosis.ui
 
 import android.content.Context
 import android.text.TextUtils
-import app.diagnosis.ApiCaller
+import app.network.NetworkCalls as ApiCaller
 import app.diagnosis.DiagnosisApiService
 import app.diagnosis.SdkApiCallbacks
 import com.alrelio.kaspersky.welratia.R
@@ -55,9 +55,9 @@ abstract class SessionPresenter(
             deviceTokeninfo["deviceType"] = "android"
         }
 
-        val observable = repository.getSessionIdForDevice(headerMap)
-        ApiCaller.call("getSessionIdForDevice", observable, schedulerProvider,
-            object : ApiCaller.ResponseCallback() {
+        val observable = repository.getSessionId(headerMap)
+        ApiCaller.makeCall("getSessionIdForDevice", observable, schedulerProvider,
+            object : ApiCaller.DefaultApiCallbacks() {
 
                 override fun onError(callTag: String?, e: Throwable?, cancelledMap: HashMap<String, Any>?) {
                     super.onError(callTag, e, cancelledMap)
@@ -147,7 +147,7 @@ abstract class SessionPresenter(
     /**
      * Uses the server message when present, else the generic error text.
      */
-    open fun getErrorMessage(alrelioResponse: AlrelioResponse<Any>?): String {
+    open fun getErrorMessage(alrelioResponse: AlrelioResponse<*>?): String {
         return if (alrelioResponse != null && !TextUtils.isEmpty(alrelioResponse.msg)) {
             alrelioResponse.msg
         } else {

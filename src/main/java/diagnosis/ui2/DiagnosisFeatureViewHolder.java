@@ -37,7 +37,7 @@ import callbacks.DiagnosisCallback;
  * features collapse to zero size.
  */
 public class DiagnosisFeatureViewHolder extends AbstractBetterViewHolder<ItemEncapsulator, FeatureBinding> {
-    public static final int layoutId = LayoutIds.diagnosisFeatureItem;
+    public static final int layoutId = LayoutIds.servPartialDiagnosisAutomate;
     private Context context;
     private DiagnosisFeatureParameter featureParameter;
     FeatureBinding featureBinding;

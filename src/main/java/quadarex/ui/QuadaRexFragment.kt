@@ -58,12 +58,12 @@ class QuadaRexFragment : BaseFragment<BaseActivityComponent?, DependencyInjector
      */
     override fun initView() {
         // Hide the toolbar
-        binding!!.tbDeviceToolbar.llToolbar.hide()
+        binding!!.toolbarInclude.llToolbar.hide()
 
         // Show the title
-        binding!!.tbDeviceToolbar.tvTitle.show()
-        binding!!.tbDeviceToolbar.tvTitle.text = getString(StringResources.q0)
-        binding!!.tbDeviceToolbar.backButton.setOnClickListener(View.OnClickListener { view: View? ->
+        binding!!.toolbarInclude.tvTitle.show()
+        binding!!.toolbarInclude.tvTitle.text = getString(StringResources.q0)
+        binding!!.toolbarInclude.backButton.setOnClickListener(View.OnClickListener { view: View? ->
             onBackClicked(
                 view
             )
@@ -83,19 +83,19 @@ class QuadaRexFragment : BaseFragment<BaseActivityComponent?, DependencyInjector
             .buildRecyclerViewAdapter()
         binding!!.deviceList.adapter = adapter
         // The manual override check below runs after this, so its subtitle replaces this one.
-        binding!!.subtitleText.setText(getString(if (allImagesAccepted) StringResources.f else StringResources.D))
+        binding!!.subtitleText?.setText(getString(if (allImagesAccepted) StringResources.f else StringResources.D))
         setupButtons(allImagesAccepted)
 
         // Check for manual override and update subtitle
         val quadaRexActivity =
             activity as? QuadaRexDetectionActivity
         val quadaRexConfig: QuadaRexConfig? =
-            if (quadaRexActivity != null) (quadaRexActivity.quadaRexConfig) else null
+            if (quadaRexActivity != null) (quadaRexActivity.getQuadaRexConfig()) else null
         // A null config or a null manualOverride both count as no override.
         val manualOverride: Boolean =
             quadaRexConfig != null && quadaRexConfig.manualOverride == true
         if (manualOverride) {
-            binding!!.subtitleText.setText(getString(StringResources.g))
+            binding!!.subtitleText?.setText(getString(StringResources.g))
         }
 
         // Track TDD_REVIEW event
@@ -120,7 +120,8 @@ class QuadaRexFragment : BaseFragment<BaseActivityComponent?, DependencyInjector
                     put("image_capture_successful", imageCaptured)
                 }
             )
-            (activity as? QuadaRexDetectionActivity)?.presenter?.onDetectionCompleted(
+            // The images look right: the result is posted (addDeviceDiagnosis) under this reference.
+            (activity as? QuadaRexDetectionActivity)?.presenter?.postDiagnosisResults(
                 referenceId
             )
         }
@@ -136,7 +137,7 @@ class QuadaRexFragment : BaseFragment<BaseActivityComponent?, DependencyInjector
         }
 
         // btnNo is always the visible button; btnYes is shown only when every image was accepted.
-        val firstButton = binding!!.btnNo
+        val firstButton = binding!!.firstButton
         firstButton.show()
         if (imageCaptured) {
             firstButton.text = getString(StringResources.A0)
@@ -144,7 +145,7 @@ class QuadaRexFragment : BaseFragment<BaseActivityComponent?, DependencyInjector
                 btnLooksGoodClickListener()
             }
 
-            val secondButton = binding!!.btnYes
+            val secondButton = binding!!.secondButton
             secondButton.show()
             secondButton.text = getString(StringResources.n0)
             secondButton.setOnClickListener { view: View? -> btnRetryClickListener() }
@@ -152,7 +153,7 @@ class QuadaRexFragment : BaseFragment<BaseActivityComponent?, DependencyInjector
             firstButton.text = getString(StringResources.o0)
             firstButton.setOnClickListener { view: View? -> btnRetryClickListener() }
 
-            val secondButton = binding!!.btnYes
+            val secondButton = binding!!.secondButton
             secondButton.hide()
         }
     }
@@ -195,7 +196,7 @@ class QuadaRexFragment : BaseFragment<BaseActivityComponent?, DependencyInjector
         val quadaRexActivity =
             activity as? QuadaRexDetectionActivity
         val quadaRexConfig: QuadaRexConfig? =
-            if (quadaRexActivity != null) (quadaRexActivity.quadaRexConfig) else null
+            if (quadaRexActivity != null) (quadaRexActivity.getQuadaRexConfig()) else null
         // Unlike initView, null is kept apart from false here, so the key is left out when the
         // flag is unset rather than sent as false.
         val manualOverride: Boolean? =
@@ -222,8 +223,8 @@ class QuadaRexFragment : BaseFragment<BaseActivityComponent?, DependencyInjector
         viewModule: BaseViewModule?
     ): DependencyInjectorComponent? {
         return DaggerDependencyInjectorComponent.builder()
-            .baseActivityComponent(activityComponent)
-            .viewModule(viewModule)
+            .setBaseActivityComponent(activityComponent)
+            .setBaseViewModule(viewModule)
             .build()
     }
 

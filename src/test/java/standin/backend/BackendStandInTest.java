@@ -102,7 +102,7 @@ public class BackendStandInTest {
 
         assertEquals(401, call("POST", cs + "consumer/fetch", "{\"consumerID\":" + consumerId + "}", null).get("httpStatus").getAsInt());
         JsonObject consumer = call("POST", cs + "consumer/fetch", "{\"consumerID\":" + consumerId + "}", session).getAsJsonObject("data");
-        assertEquals("9876543210", consumer.get("MobileNo").getAsString());
+        assertEquals("9876543210", consumer.get("mobileNo").getAsString());
 
         assertTrue(call("POST", backend.baseUrl() + "Consumer/setDeviceToken",
                 "{\"DeviceToken\":\"push-1\",\"DeviceType\":\"android\",\"ConsumerID\":" + consumerId + "}", session)

@@ -11,13 +11,13 @@ import androidx.databinding.ViewDataBinding;
 import app.databinding.CheckableItemBindingImpl;
 import app.databinding.DiagnosisProgressBindingImpl;
 import app.databinding.FrameBindingImpl;
-import app.databinding.ButtonCardBindingImpl;
+import databinding.DiagnosisHistoryBindingImpl;
 import app.databinding.ImageButtonBindingImpl;
 import app.databinding.ImageListBindingImpl;
 import app.databinding.ScrollListBindingImpl;
 import app.databinding.TwoTextBindingImpl;
 import app.databinding.DiagnosisResultActivityBinding;
-import app.databinding.AutomatePartialDiagnosisBinding;
+import databinding.FeatureBindingImpl;
 import app.databinding.DiagnosisSelectionActivityBinding;
 import app.databinding.MicrophonePartialDiagnosisBinding;
 import app.databinding.MultiTouchCheckActivityBinding2;
@@ -97,28 +97,28 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(22);
 
   static {
-    INTERNAL_LAYOUT_ID_LOOKUP.put(app.diagnosis.tests.LayoutIds.servActivityBatteryHealth, LAYOUT_SERVACTIVITYBATTERYHEALTH);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(app.diagnosis.tests.LayoutIds.servActivityCamera2Test, LAYOUT_SERVACTIVITYCAMERA2TEST);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(app.diagnosis.tests.LayoutIds.servActivityCameraTest, LAYOUT_SERVACTIVITYCAMERATEST);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(app.diagnosis.tests.LayoutIds.servActivityDiagnosis, LAYOUT_SERVACTIVITYDIAGNOSIS);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(app.diagnosis.tests.LayoutIds.servActivityDiagnosisResult, LAYOUT_SERVACTIVITYDIAGNOSISRESULT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(app.diagnosis.tests.LayoutIds.servActivityDiagnosisSelection, LAYOUT_SERVACTIVITYDIAGNOSISSELECTION);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(app.diagnosis.tests.LayoutIds.servActivityMultiTouchCheck, LAYOUT_SERVACTIVITYMULTITOUCHCHECK);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(app.diagnosis.tests.LayoutIds.servActivityTouchScreenCheck, LAYOUT_SERVACTIVITYTOUCHSCREENCHECK);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(app.diagnosis.tests.LayoutIds.servDiagnoseBlankScreen, LAYOUT_SERVDIAGNOSEBLANKSCREEN);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(app.diagnosis.tests.LayoutIds.servFragmentCamera2Test, LAYOUT_SERVFRAGMENTCAMERA2TEST);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(app.diagnosis.tests.LayoutIds.servFragmentCamerax, LAYOUT_SERVFRAGMENTCAMERAX);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(app.diagnosis.tests.LayoutIds.servFragmentDiagnosisSelection, LAYOUT_SERVFRAGMENTDIAGNOSISSELECTION);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(app.diagnosis.tests.LayoutIds.servFragmentStartDiagnosis, LAYOUT_SERVFRAGMENTSTARTDIAGNOSIS);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(app.diagnosis.tests.LayoutIds.servItemDiagnosisCategory, LAYOUT_SERVITEMDIAGNOSISCATEGORY);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(app.diagnosis.tests.LayoutIds.servItemDiagnosisGroupResult, LAYOUT_SERVITEMDIAGNOSISGROUPRESULT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(app.diagnosis.tests.LayoutIds.servItemDiagnosisHistory, LAYOUT_SERVITEMDIAGNOSISHISTORY);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(app.diagnosis.tests.LayoutIds.servItemDiagnosisResult, LAYOUT_SERVITEMDIAGNOSISRESULT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(app.diagnosis.tests.LayoutIds.servItemEventInfo, LAYOUT_SERVITEMEVENTINFO);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(app.diagnosis.tests.LayoutIds.servPartialDiagnosisAutomate, LAYOUT_SERVPARTIALDIAGNOSISAUTOMATE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(app.diagnosis.tests.LayoutIds.servPartialDiagnosisMicrophone, LAYOUT_SERVPARTIALDIAGNOSISMICROPHONE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(app.diagnosis.tests.LayoutIds.servPartialDiagnosisUserInput, LAYOUT_SERVPARTIALDIAGNOSISUSERINPUT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(app.diagnosis.tests.LayoutIds.servPartialDiagnosisWithButton, LAYOUT_SERVPARTIALDIAGNOSISWITHBUTTON);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.resources.LayoutIds.servActivityBatteryHealth, LAYOUT_SERVACTIVITYBATTERYHEALTH);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.resources.LayoutIds.servActivityCamera2Test, LAYOUT_SERVACTIVITYCAMERA2TEST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.resources.LayoutIds.servActivityCameraTest, LAYOUT_SERVACTIVITYCAMERATEST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.resources.LayoutIds.servActivityDiagnosis, LAYOUT_SERVACTIVITYDIAGNOSIS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.resources.LayoutIds.servActivityDiagnosisResult, LAYOUT_SERVACTIVITYDIAGNOSISRESULT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.resources.LayoutIds.servActivityDiagnosisSelection, LAYOUT_SERVACTIVITYDIAGNOSISSELECTION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.resources.LayoutIds.servActivityMultiTouchCheck, LAYOUT_SERVACTIVITYMULTITOUCHCHECK);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.resources.LayoutIds.servActivityTouchScreenCheck, LAYOUT_SERVACTIVITYTOUCHSCREENCHECK);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.resources.LayoutIds.servDiagnoseBlankScreen, LAYOUT_SERVDIAGNOSEBLANKSCREEN);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.resources.LayoutIds.servFragmentCamera2Test, LAYOUT_SERVFRAGMENTCAMERA2TEST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.resources.LayoutIds.servFragmentCamerax, LAYOUT_SERVFRAGMENTCAMERAX);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.resources.LayoutIds.servFragmentDiagnosisSelection, LAYOUT_SERVFRAGMENTDIAGNOSISSELECTION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.resources.LayoutIds.servFragmentStartDiagnosis, LAYOUT_SERVFRAGMENTSTARTDIAGNOSIS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.resources.LayoutIds.servItemDiagnosisCategory, LAYOUT_SERVITEMDIAGNOSISCATEGORY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.resources.LayoutIds.servItemDiagnosisGroupResult, LAYOUT_SERVITEMDIAGNOSISGROUPRESULT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.resources.LayoutIds.servItemDiagnosisHistory, LAYOUT_SERVITEMDIAGNOSISHISTORY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.resources.LayoutIds.servItemDiagnosisResult, LAYOUT_SERVITEMDIAGNOSISRESULT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.resources.LayoutIds.servItemEventInfo, LAYOUT_SERVITEMEVENTINFO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.resources.LayoutIds.servPartialDiagnosisAutomate, LAYOUT_SERVPARTIALDIAGNOSISAUTOMATE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.resources.LayoutIds.servPartialDiagnosisMicrophone, LAYOUT_SERVPARTIALDIAGNOSISMICROPHONE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.resources.LayoutIds.servPartialDiagnosisUserInput, LAYOUT_SERVPARTIALDIAGNOSISUSERINPUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.resources.LayoutIds.servPartialDiagnosisWithButton, LAYOUT_SERVPARTIALDIAGNOSISWITHBUTTON);
   }
 
   @Override
@@ -241,7 +241,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_SERVITEMDIAGNOSISHISTORY: {
           if("layout/serv_item_diagnosis_history_0".equals(tag)) {
-            return new ButtonCardBindingImpl(component, view);
+            return new DiagnosisHistoryBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for serv_item_diagnosis_history is invalid. Received: " + tag);
         }
@@ -259,7 +259,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_SERVPARTIALDIAGNOSISAUTOMATE: {
           if("layout/serv_partial_diagnosis_automate_0".equals(tag)) {
-            return new AutomatePartialDiagnosisBinding(component, view);
+            return new FeatureBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for serv_partial_diagnosis_automate is invalid. Received: " + tag);
         }
@@ -351,28 +351,28 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static final HashMap<String, Integer> idsByTag = new HashMap<>(22);
 
     static {
-      idsByTag.put("layout/serv_activity_battery_health_0", app.diagnosis.tests.LayoutIds.servActivityBatteryHealth);
-      idsByTag.put("layout/serv_activity_camera2_test_0", app.diagnosis.tests.LayoutIds.servActivityCamera2Test);
-      idsByTag.put("layout/serv_activity_camera_test_0", app.diagnosis.tests.LayoutIds.servActivityCameraTest);
-      idsByTag.put("layout/serv_activity_diagnosis_0", app.diagnosis.tests.LayoutIds.servActivityDiagnosis);
-      idsByTag.put("layout/serv_activity_diagnosis_result_0", app.diagnosis.tests.LayoutIds.servActivityDiagnosisResult);
-      idsByTag.put("layout/serv_activity_diagnosis_selection_0", app.diagnosis.tests.LayoutIds.servActivityDiagnosisSelection);
-      idsByTag.put("layout/serv_activity_multi_touch_check_0", app.diagnosis.tests.LayoutIds.servActivityMultiTouchCheck);
-      idsByTag.put("layout/serv_activity_touch_screen_check_0", app.diagnosis.tests.LayoutIds.servActivityTouchScreenCheck);
-      idsByTag.put("layout/serv_diagnose_blank_screen_0", app.diagnosis.tests.LayoutIds.servDiagnoseBlankScreen);
-      idsByTag.put("layout/serv_fragment_camera2_test_0", app.diagnosis.tests.LayoutIds.servFragmentCamera2Test);
-      idsByTag.put("layout/serv_fragment_camerax_0", app.diagnosis.tests.LayoutIds.servFragmentCamerax);
-      idsByTag.put("layout/serv_fragment_diagnosis_selection_0", app.diagnosis.tests.LayoutIds.servFragmentDiagnosisSelection);
-      idsByTag.put("layout/serv_fragment_start_diagnosis_0", app.diagnosis.tests.LayoutIds.servFragmentStartDiagnosis);
-      idsByTag.put("layout/serv_item_diagnosis_category_0", app.diagnosis.tests.LayoutIds.servItemDiagnosisCategory);
-      idsByTag.put("layout/serv_item_diagnosis_group_result_0", app.diagnosis.tests.LayoutIds.servItemDiagnosisGroupResult);
-      idsByTag.put("layout/serv_item_diagnosis_history_0", app.diagnosis.tests.LayoutIds.servItemDiagnosisHistory);
-      idsByTag.put("layout/serv_item_diagnosis_result_0", app.diagnosis.tests.LayoutIds.servItemDiagnosisResult);
-      idsByTag.put("layout/serv_item_event_info_0", app.diagnosis.tests.LayoutIds.servItemEventInfo);
-      idsByTag.put("layout/serv_partial_diagnosis_automate_0", app.diagnosis.tests.LayoutIds.servPartialDiagnosisAutomate);
-      idsByTag.put("layout/serv_partial_diagnosis_microphone_0", app.diagnosis.tests.LayoutIds.servPartialDiagnosisMicrophone);
-      idsByTag.put("layout/serv_partial_diagnosis_user_input_0", app.diagnosis.tests.LayoutIds.servPartialDiagnosisUserInput);
-      idsByTag.put("layout/serv_partial_diagnosis_with_button_0", app.diagnosis.tests.LayoutIds.servPartialDiagnosisWithButton);
+      idsByTag.put("layout/serv_activity_battery_health_0", app.resources.LayoutIds.servActivityBatteryHealth);
+      idsByTag.put("layout/serv_activity_camera2_test_0", app.resources.LayoutIds.servActivityCamera2Test);
+      idsByTag.put("layout/serv_activity_camera_test_0", app.resources.LayoutIds.servActivityCameraTest);
+      idsByTag.put("layout/serv_activity_diagnosis_0", app.resources.LayoutIds.servActivityDiagnosis);
+      idsByTag.put("layout/serv_activity_diagnosis_result_0", app.resources.LayoutIds.servActivityDiagnosisResult);
+      idsByTag.put("layout/serv_activity_diagnosis_selection_0", app.resources.LayoutIds.servActivityDiagnosisSelection);
+      idsByTag.put("layout/serv_activity_multi_touch_check_0", app.resources.LayoutIds.servActivityMultiTouchCheck);
+      idsByTag.put("layout/serv_activity_touch_screen_check_0", app.resources.LayoutIds.servActivityTouchScreenCheck);
+      idsByTag.put("layout/serv_diagnose_blank_screen_0", app.resources.LayoutIds.servDiagnoseBlankScreen);
+      idsByTag.put("layout/serv_fragment_camera2_test_0", app.resources.LayoutIds.servFragmentCamera2Test);
+      idsByTag.put("layout/serv_fragment_camerax_0", app.resources.LayoutIds.servFragmentCamerax);
+      idsByTag.put("layout/serv_fragment_diagnosis_selection_0", app.resources.LayoutIds.servFragmentDiagnosisSelection);
+      idsByTag.put("layout/serv_fragment_start_diagnosis_0", app.resources.LayoutIds.servFragmentStartDiagnosis);
+      idsByTag.put("layout/serv_item_diagnosis_category_0", app.resources.LayoutIds.servItemDiagnosisCategory);
+      idsByTag.put("layout/serv_item_diagnosis_group_result_0", app.resources.LayoutIds.servItemDiagnosisGroupResult);
+      idsByTag.put("layout/serv_item_diagnosis_history_0", app.resources.LayoutIds.servItemDiagnosisHistory);
+      idsByTag.put("layout/serv_item_diagnosis_result_0", app.resources.LayoutIds.servItemDiagnosisResult);
+      idsByTag.put("layout/serv_item_event_info_0", app.resources.LayoutIds.servItemEventInfo);
+      idsByTag.put("layout/serv_partial_diagnosis_automate_0", app.resources.LayoutIds.servPartialDiagnosisAutomate);
+      idsByTag.put("layout/serv_partial_diagnosis_microphone_0", app.resources.LayoutIds.servPartialDiagnosisMicrophone);
+      idsByTag.put("layout/serv_partial_diagnosis_user_input_0", app.resources.LayoutIds.servPartialDiagnosisUserInput);
+      idsByTag.put("layout/serv_partial_diagnosis_with_button_0", app.resources.LayoutIds.servPartialDiagnosisWithButton);
     }
   }
 }

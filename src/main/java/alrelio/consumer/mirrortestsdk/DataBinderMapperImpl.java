@@ -15,7 +15,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import app.binding.ActivityBackPanelDiagnosisBinding;
-import app.binding.ActivityCrackdCameraXBinding;
+import databinding.VelsaRenCameraXBindingImpl;
 import app.binding.ActivityQuadaRexDetectionBinding;
 import app.binding.DeviceTestBinding;
 import app.binding.ContentBinding;
@@ -28,15 +28,17 @@ import app.binding.RecyclerListBinding;
 import app.binding.FrameLayoutBinding;
 import app.binding.PanelImplBinding;
 import app.binding.ServiceDetailBinding;
-import app.binding.SingleTextBinding;
-import databinding.ServFragmentImagesBinding;
+import alrelio.consumer.mirrortestsdk.databinding.ServErrorItemBindingImpl;
+import databinding.ServFragmentImagesBindingImpl;
 import app.binding.ConstraintScreenBinding;
 import app.binding.CardLayoutBinding;
 import app.binding.DeviceToolbarBinding;
+import app.binding.CrackSeekbarBindingImpl;
+import app.resources.LayoutIds2;
 
 public class DataBinderMapperImpl extends DataBinderMapper {
   /**
-   * Local ids run densely from 1 to 19 and only have meaning inside this mapper. 0 is never used,
+   * Local ids run densely from 1 to 20 and only have meaning inside this mapper. 0 is never used,
    * because SparseIntArray.get returns 0 for a missing key.
    */
   private static final int LAYOUT_ACTIVITYBACKPANELDIAGNOSIS = 1;
@@ -77,10 +79,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_TWODEVICETOOLBAR = 19;
 
+  private static final int LAYOUT_QUADAREXRESULTLAYOUT = 20;
+
   /**
-   * The capacity matches the 19 layouts registered below.
+   * The capacity matches the 20 layouts registered below.
    */
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(19);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(20);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.activity_back_panel_diagnosis, LAYOUT_ACTIVITYBACKPANELDIAGNOSIS);
@@ -102,6 +106,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.serv_partial_toolbar, LAYOUT_SERVPARTIALTOOLBAR);
     INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.serv_screen_diagnosis_error_dialog, LAYOUT_SERVSCREENDIAGNOSISERRORDIALOG);
     INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.two_device_toolbar, LAYOUT_TWODEVICETOOLBAR);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds2.quadaRexResultLayout, LAYOUT_QUADAREXRESULTLAYOUT);
   }
 
   @Override
@@ -136,7 +141,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYCRACKDCAMERAX: {
           if("layout/activity_crackd_camera_x_0".equals(tag)) {
-            return new ActivityCrackdCameraXBinding(component, view);
+            return new VelsaRenCameraXBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_crackd_camera_x is invalid. Received: " + tag);
         }
@@ -186,13 +191,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_SERVERRORITEM: {
           if("layout/serv_error_item_0".equals(tag)) {
-            return new SingleTextBinding(component, view);
+            return new ServErrorItemBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for serv_error_item is invalid. Received: " + tag);
         }
         case  LAYOUT_SERVFRAGMENTIMAGES: {
           if("layout/serv_fragment_images_0".equals(tag)) {
-            return new ServFragmentImagesBinding(component, view);
+            return new ServFragmentImagesBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for serv_fragment_images is invalid. Received: " + tag);
         }
@@ -244,6 +249,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for two_device_toolbar is invalid. Received: " + tag);
         }
+        case  LAYOUT_QUADAREXRESULTLAYOUT: {
+          if("layout/quada_rex_result_layout_0".equals(tag)) {
+            return new CrackSeekbarBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for quada_rex_result_layout is invalid. Received: " + tag);
+        }
       }
     }
     // Also reached for any layout id not registered in INTERNAL_LAYOUT_ID_LOOKUP.
@@ -292,7 +303,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      * These keys must match the tag strings checked in getDataBinder. Each key maps back to the
      * same layout id used in INTERNAL_LAYOUT_ID_LOOKUP.
      */
-    static final HashMap<String, Integer> layoutIds = new HashMap<String, Integer>(19);
+    static final HashMap<String, Integer> layoutIds = new HashMap<String, Integer>(20);
 
     static {
       layoutIds.put("layout/activity_back_panel_diagnosis_0", LayoutIds.activity_back_panel_diagnosis);
@@ -314,6 +325,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       layoutIds.put("layout/serv_partial_toolbar_0", LayoutIds.serv_partial_toolbar);
       layoutIds.put("layout/serv_screen_diagnosis_error_dialog_0", LayoutIds.serv_screen_diagnosis_error_dialog);
       layoutIds.put("layout/two_device_toolbar_0", LayoutIds.two_device_toolbar);
+      layoutIds.put("layout/quada_rex_result_layout_0", LayoutIds2.quadaRexResultLayout);
     }
   }
 

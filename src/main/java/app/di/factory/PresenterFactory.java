@@ -3,6 +3,7 @@ package app.di.factory;
 import android.content.Context;
 
 import app.api.RemoteDataSource;
+import app.plans.SerialPresenter;
 import app.di.module.SchedulerProvider2;
 
 import javax.inject.Provider;

@@ -22,7 +22,7 @@ enum class DiagnosisTestType(
         val eventType: String,
         val event: BaseEvent,
         val titleRes: Int,
-        private val descriptionRes: Int,
+        val descriptionRes: Int,
         val iconRes: Int,
         val actionRes: Int,
         val group: Int,
@@ -34,33 +34,33 @@ enum class DiagnosisTestType(
      * order.
      */
     VolumeButton(30, "VolumeButton", "volume_button_test", "StatusEvent",
-            StatusEvent(), TitleIds.volumeButton, StringIds.volumeButtonDescription, StringIds.volumeButtonIcon, 0, 7, TestTypes.automatic),
+            StatusEvent(), TitleIds.volumeButton, StringIds.volumeButtonDescription, DrawableIds.volumeButtonIcon, 0, 7, TestTypes.automatic),
     MirrorTest(1, "MirrorTest", "mirror_test", "StatusEvent",
-            StatusEvent(), TitleIds.mirror, StringIds.mirrorDescription, StringIds.mirrorIcon, StringIds.defaultAction, 1, TestTypes.interactive),
+            StatusEvent(), TitleIds.mirror, StringIds.mirrorDescription, DrawableIds.mirrorIcon, StringIds.defaultAction, 1, TestTypes.interactive),
     /**
      * Interactive entries in group 1 carry an icon and an action string. Among the interactive
      * tests, only Fingerprint and ShakeTest are not in group 1.
      */
-    Touch(21, "Touch", "touch_test", "StatusEvent", StatusEvent(), TitleIds.touch, StringIds.touchDescription, StringIds.touchIcon, StringIds.defaultAction, 1, TestTypes.interactive),
-    MultiTouch(22, "MultiTouch", "multitouch_test", "StatusEvent", StatusEvent(), TitleIds.multiTouch, StringIds.multiTouchDescription, StringIds.multiTouchIcon, StringIds.defaultAction, 1, TestTypes.interactive),
-    DeadSpot(23, "DeadSpot", "deadspot_test", "StatusEvent", StatusEvent(), TitleIds.deadSpot, StringIds.deadSpotDescription, StringIds.deadSpotIcon, StringIds.displayAction, 1, TestTypes.interactive),
-    Brightness(24, "Brightness", "brightness_test", "StatusEvent", StatusEvent(), TitleIds.brightness, StringIds.brightnessDescription, StringIds.brightnessIcon, StringIds.displayAction, 1, TestTypes.interactive),
-    FrontCamera(31, "FrontCamera", "front_camera_test", "StatusEvent", StatusEvent(), TitleIds.frontCamera, StringIds.frontCameraDescription, StringIds.cameraIcon, StringIds.defaultAction, 1, TestTypes.interactive),
-    BackCamera(32, "BackCamera", "back_camera_test", "StatusEvent", StatusEvent(), TitleIds.backCamera, StringIds.backCameraDescription, StringIds.cameraIcon, StringIds.defaultAction, 1, TestTypes.interactive),
+    Touch(21, "Touch", "touch_test", "StatusEvent", StatusEvent(), TitleIds.touch, StringIds.touchDescription, DrawableIds.touchIcon, StringIds.defaultAction, 1, TestTypes.interactive),
+    MultiTouch(22, "MultiTouch", "multitouch_test", "StatusEvent", StatusEvent(), TitleIds.multiTouch, StringIds.multiTouchDescription, DrawableIds.multiTouchIcon, StringIds.defaultAction, 1, TestTypes.interactive),
+    DeadSpot(23, "DeadSpot", "deadspot_test", "StatusEvent", StatusEvent(), TitleIds.deadSpot, StringIds.deadSpotDescription, DrawableIds.deadSpotIcon, StringIds.displayAction, 1, TestTypes.interactive),
+    Brightness(24, "Brightness", "brightness_test", "StatusEvent", StatusEvent(), TitleIds.brightness, StringIds.brightnessDescription, DrawableIds.brightnessIcon, StringIds.displayAction, 1, TestTypes.interactive),
+    FrontCamera(31, "FrontCamera", "front_camera_test", "StatusEvent", StatusEvent(), TitleIds.frontCamera, StringIds.frontCameraDescription, DrawableIds.cameraIcon, StringIds.defaultAction, 1, TestTypes.interactive),
+    BackCamera(32, "BackCamera", "back_camera_test", "StatusEvent", StatusEvent(), TitleIds.backCamera, StringIds.backCameraDescription, DrawableIds.cameraIcon, StringIds.defaultAction, 1, TestTypes.interactive),
     /**
      * Group 3 holds the output tests, covering flash, speakers and vibrator. Speaker and
      * EarpieceSpeaker share the speaker icon and action.
      */
-    FlashLight(33, "FlashLight", "flash_light_test", "StatusEvent", StatusEvent(), TitleIds.flashLight, StringIds.flashLightDescription, StringIds.flashLightIcon, StringIds.defaultAction, 3, TestTypes.output),
-    Speaker(17, "Speaker", "speaker_test", "StatusEvent", StatusEvent(), TitleIds.speaker, StringIds.speakerDescription, StringIds.speakerIcon, StringIds.speakerAction, 3, TestTypes.output),
-    EarpieceSpeaker(19, "EarpieceSpeaker", "earpiece_speaker_test", "StatusEvent", StatusEvent(), TitleIds.earpieceSpeaker, StringIds.earpieceSpeakerDescription, StringIds.speakerIcon, StringIds.speakerAction, 3, TestTypes.output),
-    Microphone(18, "Microphone", "microphone_test", "StatusEvent", StatusEvent(), TitleIds.microphone, StringIds.microphoneDescription, StringIds.microphoneIcon, StringIds.microphoneAction, 4, TestTypes.audioInput),
+    FlashLight(33, "FlashLight", "flash_light_test", "StatusEvent", StatusEvent(), TitleIds.flashLight, StringIds.flashLightDescription, DrawableIds.flashLightIcon, StringIds.defaultAction, 3, TestTypes.output),
+    Speaker(17, "Speaker", "speaker_test", "StatusEvent", StatusEvent(), TitleIds.speaker, StringIds.speakerDescription, DrawableIds.speakerIcon, StringIds.speakerAction, 3, TestTypes.output),
+    EarpieceSpeaker(19, "EarpieceSpeaker", "earpiece_speaker_test", "StatusEvent", StatusEvent(), TitleIds.earpieceSpeaker, StringIds.earpieceSpeakerDescription, DrawableIds.speakerIcon, StringIds.speakerAction, 3, TestTypes.output),
+    Microphone(18, "Microphone", "microphone_test", "StatusEvent", StatusEvent(), TitleIds.microphone, StringIds.microphoneDescription, DrawableIds.microphoneIcon, StringIds.microphoneAction, 4, TestTypes.audioInput),
     /**
      * An actionRes of 0 means the entry has no action string. All entries with 0 here are
      * automatic tests.
      */
-    Headphone(35, "Headphone", "headphone_test", "StatusEvent", StatusEvent(), TitleIds.headphone, StringIds.headphoneDescription, StringIds.headphoneIcon, 0, 5, TestTypes.automatic),
-    USB(14, "USB", "usb_test", "StatusEvent", StatusEvent(), TitleIds.usb, StringIds.usbDescription, StringIds.usbIcon, 0, 5, TestTypes.automatic),
+    Headphone(35, "Headphone", "headphone_test", "StatusEvent", StatusEvent(), TitleIds.headphone, StringIds.headphoneDescription, DrawableIds.headphoneIcon, 0, 5, TestTypes.automatic),
+    USB(14, "USB", "usb_test", "StatusEvent", StatusEvent(), TitleIds.usb, StringIds.usbDescription, DrawableIds.usbIcon, 0, 5, TestTypes.automatic),
     /**
      * An iconRes of 0 means the entry has no icon. Group 2 automatic tests other than
      * DeviceHeating leave both iconRes and actionRes at 0.
@@ -78,20 +78,20 @@ enum class DiagnosisTestType(
      * NetworkInfo2 reuses the NetworkInfo title but has id 13 and its own description.
      */
     NetworkInfo2(13, "NetworkInfo2", "networkinfo2_test", "NetworkEvent", NetworkEvent(), TitleIds.networkInfo, StringIds.networkInfo2Description, 0, 0, 2, TestTypes.automatic),
-    Vibrator(20, "Vibrator", "vibrator_test", "StatusEvent", StatusEvent(), TitleIds.vibrator, StringIds.vibratorDescription, StringIds.vibratorIcon, StringIds.defaultAction, 3, TestTypes.output),
-    Fingerprint(27, "Fingerprint", "fingerprint_test", "StatusEvent", StatusEvent(), TitleIds.fingerprint, StringIds.fingerprintDescription, StringIds.fingerprintIcon, 0, 6, TestTypes.interactive),
+    Vibrator(20, "Vibrator", "vibrator_test", "StatusEvent", StatusEvent(), TitleIds.vibrator, StringIds.vibratorDescription, DrawableIds.vibratorIcon, StringIds.defaultAction, 3, TestTypes.output),
+    Fingerprint(27, "Fingerprint", "fingerprint_test", "StatusEvent", StatusEvent(), TitleIds.fingerprint, StringIds.fingerprintDescription, DrawableIds.fingerprintIcon, 0, 6, TestTypes.interactive),
     PhoneInfo(2, "PhoneInfo", "phone_info_test", "PhoneEvent", PhoneEvent(), TitleIds.phoneInfo, StringIds.phoneInfoDescription, 0, 0, 2, TestTypes.automatic),
     Battery(3, "Battery", "battery_test", "BatteryEvent", BatteryEvent(), TitleIds.battery, StringIds.batteryDescription, 0, 0, 2, TestTypes.automatic),
     /**
      * The eventType string and the event instance are independent fields. Here "BatteryEvent" is
      * paired with a PerformanceEvent, so code must not assume one determines the other.
      */
-    PerformanceTest(34, "PerformanceTest", "performance_test", "BatteryEvent", PerformanceEvent(), TitleIds.performance, StringIds.performanceDescription, StringIds.performanceIcon, StringIds.defaultAction, 1, TestTypes.interactive),
+    PerformanceTest(34, "PerformanceTest", "performance_test", "BatteryEvent", PerformanceEvent(), TitleIds.performance, StringIds.performanceDescription, DrawableIds.performanceIcon, StringIds.defaultAction, 1, TestTypes.interactive),
     RAM(6, "RAM", "ram_test", "StatusEvent", StatusEvent(), TitleIds.ram, StringIds.ramDescription, 0, 0, 2, TestTypes.automatic),
     InternalStorage(7, "InternalStorage", "internal_storage_test", "StorageEvent", StorageEvent(), TitleIds.internalStorage, StringIds.internalStorageDescription, 0, 0, 2, TestTypes.automatic),
     SDCard(8, "SDCard", "sd_card_test", "StorageEvent", StorageEvent(), TitleIds.sdCard, StringIds.sdCardDescription, 0, 0, 2, TestTypes.automatic),
     CPU(9, "CPU", "cpu_test", "CPUEvent", CPUEvent(), TitleIds.cpu, StringIds.cpuDescription, 0, 0, 2, TestTypes.automatic),
-    ProximitySensor(25, "ProximitySensor", "proximity_sensor_test", "StatusEvent", StatusEvent(), TitleIds.proximitySensor, StringIds.proximitySensorDescription, StringIds.proximitySensorIcon, StringIds.defaultAction, 1, TestTypes.interactive),
+    ProximitySensor(25, "ProximitySensor", "proximity_sensor_test", "StatusEvent", StatusEvent(), TitleIds.proximitySensor, StringIds.proximitySensorDescription, DrawableIds.proximitySensorIcon, StringIds.defaultAction, 1, TestTypes.interactive),
     Sensor(11, "Sensor", "sensor_test", "StatusEvent", StatusEvent(), TitleIds.sensor, StringIds.sensorDescription, 0, 0, 2, TestTypes.automatic),
     /**
      * Charging and LightSensor reuse Sensor's title and description. Only id, label, key and event
@@ -102,16 +102,16 @@ enum class DiagnosisTestType(
      * SpeakerAndMicrophone shares Microphone's title and group 4 audioInput type, but has its own
      * description and icon.
      */
-    SpeakerAndMicrophone(16, "SpeakerAndMicrophone", "audio_test", "StatusEvent", StatusEvent(), TitleIds.microphone, StringIds.speakerAndMicrophoneDescription, StringIds.speakerAndMicrophoneIcon, StringIds.defaultAction, 4, TestTypes.audioInput),
+    SpeakerAndMicrophone(16, "SpeakerAndMicrophone", "audio_test", "StatusEvent", StatusEvent(), TitleIds.microphone, StringIds.speakerAndMicrophoneDescription, DrawableIds.speakerAndMicrophoneIcon, StringIds.defaultAction, 4, TestTypes.audioInput),
     LightSensor(26, "LightSensor", "light_sensor_test", "StatusEvent", StatusEvent(), TitleIds.sensor, StringIds.sensorDescription, 0, 0, 2, TestTypes.automatic),
-    Compass(29, "Compass", "compass_test", "StatusEvent", StatusEvent(), TitleIds.compass, StringIds.compassDescription, StringIds.compassIcon, StringIds.defaultAction, 1, TestTypes.interactive),
+    Compass(29, "Compass", "compass_test", "StatusEvent", StatusEvent(), TitleIds.compass, StringIds.compassDescription, DrawableIds.compassIcon, StringIds.defaultAction, 1, TestTypes.interactive),
     /**
      * ShakeTest is the only entry in group 0.
      */
-    ShakeTest(28, "ShakeTest", "shake_test", "StatusEvent", StatusEvent(), TitleIds.shake, StringIds.shakeDescription, StringIds.shakeIcon, StringIds.defaultAction, 0, TestTypes.interactive),
+    ShakeTest(28, "ShakeTest", "shake_test", "StatusEvent", StatusEvent(), TitleIds.shake, StringIds.shakeDescription, DrawableIds.shakeIcon, StringIds.defaultAction, 0, TestTypes.interactive),
     /**
      * DeviceHeating is the only automatic test with an icon, and it shares BatteryEvent with
      * Battery.
      */
-    DeviceHeating(36, "DeviceHeating", "heating_test", "BatteryEvent", BatteryEvent(), TitleIds.deviceHeating, StringIds.deviceHeatingDescription, StringIds.deviceHeatingIcon, 0, 2, TestTypes.automatic)
+    DeviceHeating(36, "DeviceHeating", "heating_test", "BatteryEvent", BatteryEvent(), TitleIds.deviceHeating, StringIds.deviceHeatingDescription, DrawableIds.deviceHeatingIcon, 0, 2, TestTypes.automatic)
 }

@@ -14,10 +14,10 @@ import app.resources.ThemeResources
 import com.bumptech.glide.RequestManager
 import com.bumptech.glide.request.RequestOptions
 import alrelio.base.sdk.common.adapters.genericadapters.SimpleGenericAdapterBuilder
-import alrelio.base.sdk.common.adapters.genericadapters.SimpleGenericRecyclerViewAdapter
 import alrelio.consumer.mirrortestsdk.velsaren.models.ScreenDIssue
 import alrelio.consumer.mirrortestsdk.databinding.ServErrorItemBinding
 import app.binding.ToolbarContentBinding
+import quadarex.HtmlTextViewHolder as InstructionHolder
 
 /**
  * Shows one ScreenDIssue and reports the button choice through VelsaRenActionListener.
@@ -95,14 +95,14 @@ internal class IssueDetailDialogFragment : DialogFragment() {
         // RecyclerView.
         if (screenDIssue?.instructionsList != null) {
             binding.recyclerView.layoutManager = LinearLayoutManager(context)
-            val poultryAdapter = SimpleGenericAdapterBuilder(
+            val poultryAdapter = SimpleGenericAdapterBuilder<String, ServErrorItemBinding>(
                 context,
                 String::class.java,
-                HtmlTextViewHolder.LAYOUT_RES
-            ) { binding -> HtmlTextViewHolder(binding as ServErrorItemBinding?) }
+                InstructionHolder.layoutId
+            ) { rowBinding -> InstructionHolder(rowBinding as ServErrorItemBinding) }
                 .setItems(screenDIssue?.instructionsList)
                 .setClickable(false)
-                .buildRecyclerViewAdapter() as SimpleGenericRecyclerViewAdapter<String, ServErrorItemBinding?>
+                .buildRecyclerViewAdapter()
             // Turned off so the list scrolls together with the dialog content rather than
             // separately.
             binding.recyclerView.isNestedScrollingEnabled = false

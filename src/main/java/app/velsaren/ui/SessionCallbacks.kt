@@ -36,7 +36,7 @@ internal class SessionCallbacks(
     private fun fetchSessionId() {
         val deviceId = ReadDeviceUtils.getAndroidID(context)
 
-        val params: MutableMap<String, Any?> = HashMap()
+        val params = HashMap<String, Any?>()
 
         pref?.restClientAppName?.let { params["deviceSignature"] = getAppSignature(it) }
         // The user map built here is never added to params, so the request body holds only
@@ -50,7 +50,7 @@ internal class SessionCallbacks(
         }
         NetworkCalls.makeCall(
             "getSessionIdForDevice",
-            repository?.getSessionIdForDevice(params),
+            repository?.createSession(params),
             scheduler,
             this
         )

@@ -11,10 +11,10 @@ import alrelio.base.sdk.data.AlrelioPref
  * Every argument is forced non-null with !!, so passing null throws before SessionPresenter is
  * built.
  */
-internal abstract class VelsaRenBasePresenter(
-    service: VelsaRenService?,
+abstract class VelsaRenBasePresenter(
+    mAlrelioRepository: VelsaRenService?,
     schedulerProvider: SchedulerProvider,
     view: BaseView?,
-    pref: AlrelioPref?,
+    alrelioPref: AlrelioPref?,
     context: Context?
-) : SessionPresenter(service!!, schedulerProvider, view!!, pref!!, context!!)
+) : SessionPresenter(mAlrelioRepository!!, schedulerProvider, view!!, alrelioPref!!, context!!)

@@ -36,6 +36,8 @@ import app.network.AnalyticsEvent
 import app.resources.StringResources
 
 import velsaren.service.VelsaRenService
+import app.velsaren.ui.VelsaRenBasePresenter as BasePresenter
+import velsaren.VelsaRenView
 
 import alrelio.base.sdk.android.qualifiers.BaseSdkApplicationContext
 import alrelio.base.sdk.android.scopes.BaseSdkActivityScope
@@ -102,7 +104,7 @@ class VelsaRenPresenter(
     /**
      * The map keys and the id of 0 are sent as they are for the storage url request.
      */
-    private fun buildImageMap() = HashMap<String, Any>().apply {
+    private fun buildImageMap() = HashMap<String, Any?>().apply {
         this["Key"] = imageFile?.name.orEmpty()
         this["file"] = imageFile?.path.orEmpty()
         this["Type"] = "image"
@@ -203,9 +205,9 @@ class VelsaRenPresenter(
     private fun handleDiagnosisResult(response: AlrelioResponse<DiagnosisResultData>?, map: HashMap<String, Any?>?) {
         val data = response?.data
         if (data != null) {
-            if (data.diagnosisUUID?.isNotEmpty() == true) {
-                view.onDiagnosisResultPosted(
-                    data.diagnosisUUID,
+            if (data.DiagnosisUUID?.isNotEmpty() == true) {
+                view.showInstructions(
+                    data.DiagnosisUUID,
                     map?.get("status") as Boolean?,
                     map?.get("MirrorTestReferenceID") as String?
                 )
@@ -294,7 +296,7 @@ class VelsaRenPresenter(
         view.showProgress()
         NetworkCalls.makeCallWithParams(
             "getStorageUrl",
-            alrelioRepository.getStorageUrl(buildImageMap()),
+            alrelioRepository.postParams(buildImageMap()),
             schedulerProvider,
             this,
             null
@@ -315,7 +317,7 @@ class VelsaRenPresenter(
         } else {
             val requestFile = imageFile?.let { it.asRequestBody("multipart/form-data".toMediaTypeOrNull()) }
             requestFile?.let {
-                Logger.info("Image size of imageFile ${imageFile.calculateStorageSize().convertHumanReadableByteCount()}")
+                Logger.info("Image size of imageFile ${imageFile?.calculateStorageSize()?.convertHumanReadableByteCount()}")
                 // Each upload completes through StorageUrlObserver, which strips the query part
                 // and sends the bare url for validation.
                 alrelioRepository.uploadImage(url, requestFile)
@@ -332,7 +334,7 @@ class VelsaRenPresenter(
         if (url.isNotEmpty()) {
             NetworkCalls.makeCallWithParams(
                 "validated_image",
-                alrelioRepository.validateImageUrl(
+                alrelioRepository.submitVelsaRenByUrl(
                     serviceKey = context.getString(StringResources.serv_x_access_token),
                     timeStamp = ApiConfig.getTimeStamp(),
                     imageUrl = url.toTextBody(),
@@ -370,14 +372,14 @@ class VelsaRenPresenter(
         view.showProgress()
         val imagePart = imageFile?.let { it.asRequestBody("multipart/form-data/*".toMediaTypeOrNull()) }
             ?.let { MultipartBody.Part.createFormData("file", imageUrl, it) }
-        Logger.info("Image size of imageFile - ${imageFile.calculateStorageSize().convertHumanReadableByteCount()}")
+        Logger.info("Image size of imageFile - ${imageFile?.calculateStorageSize()?.convertHumanReadableByteCount()}")
         imagePart?.let {
             val analyticsParams = HashMap<String, Any>()
             analyticsParams["colored_images"] = false
             view.publishResult(AnalyticsEvent.EVENT_SCREEN_CLASSIFY_CALL, analyticsParams)
             NetworkCalls.makeCallWithParams(
                 "validated_image",
-                alrelioRepository.validateImage(
+                alrelioRepository.submitVelsaRenWithScreens(
                     serviceKey = context.getString(StringResources.serv_x_access_token),
                     timeStamp = ApiConfig.getTimeStamp(),
                     filePart = it,
@@ -425,7 +427,7 @@ class VelsaRenPresenter(
         val imagePart = imageFile?.let { it.asRequestBody("multipart/form-data/*".toMediaTypeOrNull()) }
             ?.let { MultipartBody.Part.createFormData("file", imageName, it) }
         BitmapFactory.decodeFile(imageFile?.path)
-        Logger.info("Image size of imageFile - ${imageFile.calculateStorageSize().convertHumanReadableByteCount()}")
+        Logger.info("Image size of imageFile - ${imageFile?.calculateStorageSize()?.convertHumanReadableByteCount()}")
 
         val fileNameRed = generateFileName("Red")
         val redImagePath = saveBitmap(images["Screen_Red"], fileNameRed)
@@ -435,7 +437,7 @@ class VelsaRenPresenter(
         val imagePartRed = redImageFile?.let { it.asRequestBody("multipart/form-data/*".toMediaTypeOrNull()) }
             ?.let { MultipartBody.Part.createFormData("Screen_Red", redImageFile?.name, it) }
         BitmapFactory.decodeFile(redImageFile?.path)
-        Logger.info("Image size of imageFileRed - ${redImageFile.calculateStorageSize().convertHumanReadableByteCount()}")
+        Logger.info("Image size of imageFileRed - ${redImageFile?.calculateStorageSize()?.convertHumanReadableByteCount()}")
 
         val fileNameBlue = generateFileName("Blue")
         val blueImagePath = saveBitmap(images["Screen_Blue"], fileNameBlue)
@@ -445,7 +447,7 @@ class VelsaRenPresenter(
         val imagePartBlue = blueImageFile?.let { it.asRequestBody("multipart/form-data/*".toMediaTypeOrNull()) }
             ?.let { MultipartBody.Part.createFormData("Screen_Blue", blueImageFile?.name, it) }
         BitmapFactory.decodeFile(blueImageFile?.path)
-        Logger.info("Image size of imageFileBlue - ${blueImageFile.calculateStorageSize().convertHumanReadableByteCount()}")
+        Logger.info("Image size of imageFileBlue - ${blueImageFile?.calculateStorageSize()?.convertHumanReadableByteCount()}")
 
         val fileNameGreen = generateFileName("Green")
         val greenImagePath = saveBitmap(images["Screen_Green"], fileNameGreen)
@@ -455,7 +457,7 @@ class VelsaRenPresenter(
         val imagePartGreen = greenImageFile?.let { it.asRequestBody("multipart/form-data/*".toMediaTypeOrNull()) }
             ?.let { MultipartBody.Part.createFormData("Screen_Green", greenImageFile?.name, it) }
         BitmapFactory.decodeFile(greenImageFile?.path)
-        Logger.info("Image size of imageFileGreen - ${greenImageFile.calculateStorageSize().convertHumanReadableByteCount()}")
+        Logger.info("Image size of imageFileGreen - ${greenImageFile?.calculateStorageSize()?.convertHumanReadableByteCount()}")
 
         // If any part could not be built, nothing is sent and the progress shown above stays
         // visible.
@@ -465,7 +467,7 @@ class VelsaRenPresenter(
             view.publishResult(AnalyticsEvent.EVENT_SCREEN_CLASSIFY_CALL, analyticsParams)
             NetworkCalls.makeCallWithParams(
                 "validated_image",
-                alrelioRepository.validateColoredImages(
+                alrelioRepository.submitVelsaRen(
                     serviceKey = context.getString(StringResources.serv_x_access_token),
                     timeStamp = ApiConfig.getTimeStamp(),
                     filePart = imagePart,
@@ -618,7 +620,7 @@ class VelsaRenPresenter(
                 context.getString(StringResources.serv_allow),
                 400,
                 "",
-                runnable = {
+                {
                     openWriteSettings(activity, view.config)
                 }
             )
@@ -663,15 +665,15 @@ class VelsaRenPresenter(
      */
     fun postDiagnosis(status: Boolean?) {
         var statusResult = if (status == true) 1 else 2
-        val coverScreenDiagnosisStatus = alrelioPref?.getInt("coverScreenDiagnosisResult").changeStatusWrtDiagnosis()
-        val foldScreenDiagnosisStatus = alrelioPref?.getInt("foldScreenDiagnosisResult").changeStatusWrtDiagnosis()
+        val coverScreenDiagnosisStatus = changeStatusWrtDiagnosis(alrelioPref?.getInt("coverScreenDiagnosisResult"))
+        val foldScreenDiagnosisStatus = changeStatusWrtDiagnosis(alrelioPref?.getInt("foldScreenDiagnosisResult"))
         if (view.deviceCharacteristics?.foldable == true) {
             // For foldables this replaces the pass/fail value computed from status, so the
             // combined screen codes decide the result and the status argument is ignored.
-            statusResult = resolveScreenStatus(
+            statusResult = changeStatusWrtDiagnosis(resolveScreenStatus(
                 alrelioPref?.getInt("coverScreenDiagnosisResult"),
                 alrelioPref?.getInt("foldScreenDiagnosisResult")
-            ).changeStatusWrtDiagnosis()
+            ))
         }
         view.showProgress()
         val params = HashMap<String, Any?>()
@@ -714,7 +716,7 @@ class VelsaRenPresenter(
         params["cust_ph_no"] = view.detectionParameters?.customerName
         NetworkCalls.makeCallWithParams(
             "postDiagnosisResults",
-            alrelioRepository.postDiagnosisResults(buildDeviceDetails(params, context, alrelioPref)),
+            alrelioRepository.getDiagnosisResult(buildDeviceDetails(params, context, alrelioPref)),
             schedulerProvider,
             this,
             hashMapOf(
@@ -733,7 +735,7 @@ class VelsaRenPresenter(
      */
     fun runTextRecognition(text: String?, image: Bitmap?) {
         if (view.isScreenTestEnabled) {
-            view.finishScreenTest()
+            view.onCaptureComplete()
         } else {
             //if isScreenTestEnabled is false this will check text recognition
             val inputImage = image?.flip(-1.0f, 1.0f, image.width / 2f, image.height / 2f)
@@ -743,9 +745,9 @@ class VelsaRenPresenter(
                 recognizer.process(gmlKitImage).addOnSuccessListener { visionText ->
                     val resultText = visionText.text
                     if (isOcrTextMatch(text, resultText)) {
-                        view.navigateToScreen("4MainScreen")
+                        view.captureScreen("4MainScreen")
                     } else {
-                        view.showFailure(11)
+                        view.showStatus(11)
                     }
                 }
                     .addOnFailureListener { _ ->
@@ -753,7 +755,7 @@ class VelsaRenPresenter(
                     }
             } else {
                 // A null bitmap is reported with code 2.
-                view.showFailure(2)
+                view.showStatus(2)
             }
         }
     }
@@ -878,8 +880,8 @@ class VelsaRenPresenter(
                     getStringRes(StringResources.serv_try_again),
                     400,
                     "",
-                    runnable = {
-                        view.showResultScreen()
+                    {
+                        view.restartCapture()
                         countDownTimer?.start()
                     }
                 )
@@ -911,9 +913,9 @@ class VelsaRenPresenter(
                     // non-null assertion below throws if the test passed and the list is null.
                     if (data.showUserInstructionsList == null || data.showUserInstructionsList!!.isEmpty()) {
                         view.showConfirmation(
-                            isSuccess = false,
-                            refID = data.mirrorTestReferenceID,
-                            errorMessage = getErrorMessage(alrelioResponse, context)
+                            false,
+                            data.mirrorTestReferenceID,
+                            getErrorMessage(alrelioResponse, context)
                         )
                         return
                     }

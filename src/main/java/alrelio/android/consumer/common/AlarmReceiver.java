@@ -17,6 +17,6 @@ public class AlarmReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         // getAction may be null for an intent sent without an action.
         Logger.info("AlarmReceiver", intent.getAction());
-        FirstBootStarter.start(context);
+        FirstBootStarter.scheduleFirstBoot(context);
     }
 }

@@ -172,7 +172,7 @@ public class EnrollmentPlanDetailsFragment extends BaseFragment2
      */
     @Override
     protected void inject(ActivityInjector injector) {
-        injector.injectEnrollmentPlanDetailsFragment2(this);
+        injector.injectEnrollmentPlanDetailsFragment(this);
     }
 
     // FAQs are shown five at a time; each tap reveals the next five.
@@ -581,7 +581,7 @@ public class EnrollmentPlanDetailsFragment extends BaseFragment2
     }
 
     @Override
-    public BindableViewHolder onCreateViewHolder(
+    public BindableViewHolder createViewHolder(
         View v, int viewType) {
         BindableViewHolder vh;
         switch (viewType) {

@@ -7,6 +7,8 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
+import androidx.annotation.CallSuper;
+
 import butterknife.Unbinder;
 
 import com.alrelio.kaspersky.welratia.R;
@@ -28,5 +30,20 @@ public class ActionsAdapter$ViewHolder_ViewBinding implements Unbinder {
     target.tvActionNotification = butterknife.internal.Utils.findOptionalViewAsType(source, R.id.tvActionNotification, "field 'tvActionNotification'", TextView.class);
     target.ivProceedMode = butterknife.internal.Utils.findOptionalViewAsType(source, R.id.ivProceedMode, "field 'ivProceedMode'", ImageView.class);
     target.cvAction = butterknife.internal.Utils.findOptionalViewAsType(source, R.id.cvAction, "field 'cvAction'", CardView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    ActionsAdapter.ViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvActionName = null;
+    target.ivActionImage = null;
+    target.rlActionHolder = null;
+    target.tvActionNotification = null;
+    target.ivProceedMode = null;
+    target.cvAction = null;
   }
 }

@@ -562,7 +562,7 @@ public class HomeFragment extends BaseFragment2 implements HomeView,
   private Intent buildPlanIntent(String planType, List<PlanGroup> planGroups, int listener) {
     ConsumerProduct product = AlrelioApp.getDefaultProduct();
     if (product != null && TextUtils.isEmpty(product.getProductUniqueID())) {
-      AppHelper.openImeiEntry(getActivity(), product, listener, "home");
+      AppHelper.openSerialImeiScreen(getActivity(), product, listener, "home");
       return null;
     }
     PlanTypeWrapper planTypeWrapped = PlanHelper.buildWrapperForPlanType(planGroups, planType);
@@ -572,10 +572,10 @@ public class HomeFragment extends BaseFragment2 implements HomeView,
     PlanGroup planGroup = planTypeWrapped.getPlanGroups().get(0);
 
     if (planTypeWrapped.getPlanGroups().size() > 1 || planGroup.getPlanObject().size() > 1) {
-      return SelectPlanActivity.createIntent(context, ListUtilsKt.toArrayList(planTypeWrapped), "Banner", false);
+      return SelectPlanActivity.newIntentForGroups(context, ListUtilsKt.toArrayList(planTypeWrapped), "Banner", false);
     } else {
       PlanDetail planDetail = planTypeWrapped.getPlanDetailFromPlanGroup(planGroup);
-      return PlanDetailsActivity.createIntent(context, planGroup, planDetail, "Banner", false);
+      return PlanDetailsActivity.newPlanIntent(context, planGroup, planDetail, "Banner", false);
     }
   }
 
@@ -689,7 +689,7 @@ public class HomeFragment extends BaseFragment2 implements HomeView,
    */
   private void checkProfileFields() {
     String consumerName = alrelioPref.getString("ConsumerName");
-    String phone = alrelioPref.getPhoneNumber();
+    String phone = alrelioPref.getMobileNumber();
     String email = alrelioPref.getEmail();
     boolean isEmail = alrelioPref.isEmailLogin();
     if (!TextUtils.isEmpty(consumerName) && (isEmail || !TextUtils.isEmpty(phone)) && (!isEmail || !TextUtils.isEmpty(email))) {
@@ -728,7 +728,7 @@ public class HomeFragment extends BaseFragment2 implements HomeView,
   }
 
   private void onUpgradeConfirmed(Dialog upgradeDialog, View v) {
-    Intent intent = TallaRelActivity.createIntent(context, requestParams, "Upgrade");
+    Intent intent = TallaRelActivity.newIntent(context, requestParams, "Upgrade");
     startActivity(intent);
     activity.overridePendingTransition(R.anim.slide_up_bottom, R.anim.stay);
     upgradeDialog.dismiss();
@@ -765,7 +765,7 @@ public class HomeFragment extends BaseFragment2 implements HomeView,
 
   private void openTrackRequest(Object item) {
     ConsumerProduct product = (ConsumerProduct) item;
-    Intent intent = TrackRequestActivity.createIntent(context, product, product.getConsumerServiceRequest(), "HomeFragment",
+    Intent intent = TrackRequestActivity.newIntent(context, product, product.getConsumerServiceRequest(), "HomeFragment",
         0, "Track a Request");
     startActivity(intent);
     activity.overridePendingTransition(R.anim.slide_up_bottom, R.anim.stay);
@@ -783,7 +783,7 @@ public class HomeFragment extends BaseFragment2 implements HomeView,
 
   private void onTradeInTileClicked(ConsumerProduct consumerProduct) {
     if (TextUtils.isEmpty(consumerProduct.getProductUniqueID())) {
-      AppHelper.openImeiEntry(activity, consumerProduct, 25, "Trade In Tile");
+      AppHelper.openSerialImeiScreen(activity, consumerProduct, 25, "Trade In Tile");
     } else {
       homePresenter.fetchTradeInRequest(AlrelioApp.getDefaultProduct());
     }
@@ -857,7 +857,7 @@ public class HomeFragment extends BaseFragment2 implements HomeView,
         intent = DevicePurchaseDateActivity.createIntent(context, listGroups, 1, "Activate a Plan");
       } else {
         Logger.debug("1");
-        intent = ActivationIntroActivity.createIntent(context, listGroups, 2);
+        intent = ActivationIntroActivity.newIntent(context, listGroups, 2);
       }
     }
     Intent finalIntent = intent;
@@ -871,7 +871,7 @@ public class HomeFragment extends BaseFragment2 implements HomeView,
   private void openPlanActivation(boolean shouldAddPlan, String origin, PlanGroup... planGroups) {
     ConsumerProduct product = AlrelioApp.getDefaultProduct();
     if (product != null && TextUtils.isEmpty(product.getProductUniqueID())) {
-      AppHelper.openImeiEntry(activity, product, 20, origin);
+      AppHelper.openSerialImeiScreen(activity, product, 20, origin);
       return;
     }
 
@@ -1073,7 +1073,7 @@ public class HomeFragment extends BaseFragment2 implements HomeView,
       if (PlanHelper.isAllowPlanCreation2(complimentaryPlan) && !alrelioPref.getBoolean("createdPlanActivation")) {
 
         if (PlanHelper.skipsEligibilityCheck(complimentaryPlan)) {
-          startActivity(PurchaseSuccessfulActivity.createIntent(context, g, complimentaryPlan, null, null, complimentaryPlan.getCountryID()));
+          startActivity(PurchaseSuccessfulActivity.newPlanIntent(context, g, complimentaryPlan, null, null, complimentaryPlan.getCountryID()));
           overridePendingTransition(R.anim.slide_up_bottom, R.anim.stay);
           alrelioPref.putBoolean("createdPlanActivation", true);
         } else {
@@ -1088,7 +1088,7 @@ public class HomeFragment extends BaseFragment2 implements HomeView,
   public void showNoPlans() {
     if (isAdded()) {
       final ConsumerProduct consumerProduct = AlrelioApp.getDefaultProduct();
-      AppHelper.openImeiEntry(getActivity(), consumerProduct, 17, "home");
+      AppHelper.openSerialImeiScreen(getActivity(), consumerProduct, 17, "home");
     }
   }
 
@@ -1184,7 +1184,7 @@ public class HomeFragment extends BaseFragment2 implements HomeView,
       case "DIAGNOSIS_FIRST":
         hideProgress();
         Context c = context;
-        c.startActivity(TradeInHomeRetailActivity.createIntent(c, AlrelioApp.getDefaultProduct()));
+        c.startActivity(TradeInHomeRetailActivity.createIntentForProduct(c, AlrelioApp.getDefaultProduct()));
         break;
       default:
         finishTradeInFlow();
@@ -1212,7 +1212,7 @@ public class HomeFragment extends BaseFragment2 implements HomeView,
   public void showToast(String string) {
     ConsumerProduct consumerProduct = AlrelioApp.getDefaultProduct();
     if (isAdded()) {
-      AppHelper.openImeiEntry(getActivity(), consumerProduct, 19, "home");
+      AppHelper.openSerialImeiScreen(getActivity(), consumerProduct, 19, "home");
     }
   }
 
@@ -1327,14 +1327,14 @@ public class HomeFragment extends BaseFragment2 implements HomeView,
         if (PlanHelper.isComplimentary(planObj) && PlanHelper.requiresAccountCreation(planObj)) {
           Logger.debug("Activated plan Northwind");
           if (!alrelioPref.getBoolean("kotakActivationShown")) {
-            startActivity(PurchaseSuccessfulActivity.createIntent(context, planGroup, planObj, null, null, planObj.getCountryID()));
+            startActivity(PurchaseSuccessfulActivity.newPlanIntent(context, planGroup, planObj, null, null, planObj.getCountryID()));
             overridePendingTransition(R.anim.slide_up_bottom, R.anim.stay);
             alrelioPref.putBoolean("kotakActivationShown", true);
           }
         }
 
         if (PlanHelper.isComplimentary(planObj) && PlanHelper.isAllowPlanCreation2(planObj) && !alrelioPref.getBoolean("createdPlanActivation")) {
-          startActivity(PurchaseSuccessfulActivity.createIntent(context, planGroup, planObj, null, null, planObj.getCountryID()));
+          startActivity(PurchaseSuccessfulActivity.newPlanIntent(context, planGroup, planObj, null, null, planObj.getCountryID()));
           overridePendingTransition(R.anim.slide_up_bottom, R.anim.stay);
           alrelioPref.putBoolean("createdPlanActivation", true);
         }
@@ -1487,7 +1487,7 @@ public class HomeFragment extends BaseFragment2 implements HomeView,
   }
 
   private void openBannerProductFlow(ConsumerProduct consumerProduct) {
-    AppHelper.openImeiEntry(activity, consumerProduct, 18, "Home banner");
+    AppHelper.openSerialImeiScreen(activity, consumerProduct, 18, "Home banner");
   }
 
   private void onDisclaimerResult(Disclaimer disclaimer) {
@@ -1822,7 +1822,7 @@ public class HomeFragment extends BaseFragment2 implements HomeView,
   @Override
   public void showProduct(ConsumerProduct consumerProduct) {
     if (isAdded()) {
-      startActivity(DeviceDetailsActivity.createIntent(context, consumerProduct, "Home", "Protect", false, "Add a Device"));
+      startActivity(DeviceDetailsActivity.createPlanIntent(context, consumerProduct, "Home", "Protect", false, "Add a Device"));
       overridePendingTransition(R.anim.enter_from_right, R.anim.stay);
     }
   }
@@ -1894,7 +1894,6 @@ public class HomeFragment extends BaseFragment2 implements HomeView,
 
   }
 
-  @Override
   public void showRefreshing() {
     srlGetHomePage.setRefreshing(true);
   }

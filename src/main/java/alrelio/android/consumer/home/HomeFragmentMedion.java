@@ -361,7 +361,7 @@ public class HomeFragmentMedion extends BaseFragment2 implements BannerView, Swi
         srlGetHomePage.setProgressViewOffset(true, 0, getResources().getDimensionPixelSize(R.dimen.swipe_refresh_height));
 
         tvAppVersion.setVisibility(View.VISIBLE);
-        tvAppVersion.setText(AppHelper.getAppVersion(getActivity()));
+        tvAppVersion.setText(AppHelper.getAppVersionLabel(getActivity()));
         fetchHomeData();
         loadActions();
         setupAboutUsIcon();
@@ -540,7 +540,7 @@ public class HomeFragmentMedion extends BaseFragment2 implements BannerView, Swi
      */
     private void startDiagnosis() {
         if (TextUtils.isEmpty(sessionPrefs.getString("IMEI")))
-            sessionPrefs.putString("IMEI", DeviceInfo.getImei(context));
+            sessionPrefs.putString("IMEI", DeviceInfo.resolveImei(context));
 
         DiagnosisFeatureParameter params = DiagnosisParamsFactory.create(sessionPrefs, true, 1, context);
 
@@ -656,7 +656,7 @@ public class HomeFragmentMedion extends BaseFragment2 implements BannerView, Swi
                     break;
             }
             AnalyticsManager.addDefaultProperties(data, null);
-            analyticsHelper.trackEvent(data, name);
+            analyticsHelper.logEvent(data, name);
         }
     }
 

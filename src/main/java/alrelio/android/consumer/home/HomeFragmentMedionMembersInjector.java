@@ -38,7 +38,7 @@ public final class HomeFragmentMedionMembersInjector implements MembersInjector<
   }
 
   public static void injectAdapter(HomeFragmentMedion instance, ActionsAdapter adapter) {
-    instance.adapter = adapter;
+    instance.actionsAdapter = adapter;
   }
 
   public static void injectGlide(HomeFragmentMedion instance, RequestManager glideRequestManager) {

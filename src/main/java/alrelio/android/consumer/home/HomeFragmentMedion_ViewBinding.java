@@ -10,6 +10,8 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
+import androidx.annotation.CallSuper;
+
 import butterknife.Unbinder;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -57,5 +59,29 @@ public class HomeFragmentMedion_ViewBinding implements Unbinder {
         target.tvHomeToolbar = Utils.findOptionalViewAsType(source, R.id.tvHomeToolbar, "field 'tvHomeToolbar'", TextView.class);
         target.tvAppVersion = Utils.findOptionalViewAsType(source, R.id.tvAppVersion, "field 'tvAppVersion'", TextView.class);
         target.nsvHomeFragment = Utils.findOptionalViewAsType(source, R.id.nsvHomeFragment, "field 'nsvHomeFragment'", NestedScrollView.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        HomeFragmentMedion target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.srlGetHomePage = null;
+        target.rlHomeBanner = null;
+        target.vpHomebanner = null;
+        target.llAboutUsContainerScrollView = null;
+        target.llAboutUsContainer = null;
+        target.rvActions = null;
+        target.llTrackService = null;
+        target.rvTrackService = null;
+        target.ivAboutUs = null;
+        target.tvHomeToolbar = null;
+        target.tvAppVersion = null;
+        target.nsvHomeFragment = null;
+
+        view2.setOnClickListener(null);
+        view2 = null;
     }
 }

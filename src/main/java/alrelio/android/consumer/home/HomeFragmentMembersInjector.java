@@ -31,7 +31,7 @@ public final class HomeFragmentMembersInjector implements MembersInjector<HomeFr
   }
 
   public static void injectAdapter(HomeFragment instance, ActionsAdapter adapter) {
-    instance.adapter = adapter;
+    instance.actionsAdapter = adapter;
   }
 
   public static void injectGlide(HomeFragment instance, RequestManager glideRequestManager) {

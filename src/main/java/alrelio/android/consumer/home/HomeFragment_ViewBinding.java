@@ -10,6 +10,8 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
+import androidx.annotation.CallSuper;
+
 import butterknife.Unbinder;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -65,5 +67,34 @@ public class HomeFragment_ViewBinding implements Unbinder {
         target.tvActions = Utils.findOptionalViewAsType(source, R.id.tvActions, "field 'tvActions'", TextView.class);
         target.tvTrackService = Utils.findOptionalViewAsType(source, R.id.tvTrackService, "field 'tvTrackService'", TextView.class);
         target.rlHomeToolbar = Utils.findOptionalViewAsType(source, R.id.rlHomeToolbar, "field 'rlHomeToolbar'", RelativeLayout.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        HomeFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.srlGetHomePage = null;
+        target.rlHomeBanner = null;
+        target.vpHomebanner = null;
+        target.rvActions = null;
+        target.llTrackService = null;
+        target.llAboutUsContainerScrollView = null;
+        target.llAboutUsContainer = null;
+        target.rvTrackService = null;
+        target.ivAboutUs = null;
+        target.tvHomeToolbar = null;
+        target.tvAppVersion = null;
+        target.ivHomeToolbar = null;
+        target.nsvHomeFragment = null;
+        target.headerHomeBackground = null;
+        target.tvActions = null;
+        target.tvTrackService = null;
+        target.rlHomeToolbar = null;
+
+        view2.setOnClickListener(null);
+        view2 = null;
     }
 }

@@ -395,7 +395,7 @@ public class HomePresenter extends BasePresenter {
         boolean has_devices = AppHelper.hasDeviceId(params);
 
         if (has_devices) {
-            compositeDisposable.add(RequestSubscriber.requestWithBundle(req_name, remoteDataSource.addDefaultDevice(params), schedulerProvider, this, bundle));
+            compositeDisposable.add(RequestSubscriber.subscribeRequest(req_name, remoteDataSource.addDefaultDevice(params), schedulerProvider, this, bundle));
         }
     }
 
@@ -575,7 +575,7 @@ public class HomePresenter extends BasePresenter {
         AppConfigHelper.addConsumerDetails(params, preferences);
         params.put("TimeSinceBoot", AppPrefs.getOrDefault("TotalBootTime", 0));
 
-        RequestSubscriber.request(req_name,
+        RequestSubscriber.subscribe(req_name,
                 remoteDataSource.submitActivationData(params),
                 schedulerProvider,
                 this);
@@ -586,7 +586,7 @@ public class HomePresenter extends BasePresenter {
         banners = null;
         params.put("ConsumerID", preferences.getConsumerId());
 
-        RequestSubscriber.request(
+        RequestSubscriber.subscribe(
                 "getBanners",
                 remoteDataSource.getBanners(params),
                 schedulerProvider,
@@ -604,7 +604,7 @@ public class HomePresenter extends BasePresenter {
         string_map.put("consumerID", consumerId);
 
         compositeDisposable.add(
-                RequestSubscriber.request(
+                RequestSubscriber.subscribe(
                         req_name,
                         remoteDataSource.getConsumerProfile(AppConfigHelper.getConsumerServiceUrl(), string_map),
                         schedulerProvider,
@@ -623,7 +623,7 @@ public class HomePresenter extends BasePresenter {
             } else {
                 HashMap<String, Object> requestBodyMap = new HashMap<>();
                 requestBodyMap.put("ConsumerProductID", current.getConsumerProductID());
-                compositeDisposable.add(RequestSubscriber.request("getConsumerProductDetails", remoteDataSource.getConsumerProductDetails(requestBodyMap), schedulerProvider, this));
+                compositeDisposable.add(RequestSubscriber.subscribe("getConsumerProductDetails", remoteDataSource.getConsumerProductDetails(requestBodyMap), schedulerProvider, this));
             }
         }
     }
@@ -646,7 +646,7 @@ public class HomePresenter extends BasePresenter {
         bundle.put("listener", listener);
 
         if (!params.isEmpty()) {
-            compositeDisposable.add(RequestSubscriber.requestWithBundle(req_name, remoteDataSource.fetchEligiblePlans(params), schedulerProvider, this, bundle));
+            compositeDisposable.add(RequestSubscriber.subscribeRequest(req_name, remoteDataSource.fetchEligiblePlans(params), schedulerProvider, this, bundle));
             pendingRequests.add(req_name);
         }
     }
@@ -657,7 +657,7 @@ public class HomePresenter extends BasePresenter {
         HashMap<String, Object> string_map = new HashMap<>();
         string_map.put("ConsumerID", preferences.getConsumerId());
 
-        compositeDisposable.add(RequestSubscriber.request(req_name, remoteDataSource.getNotifications(string_map), schedulerProvider, this));
+        compositeDisposable.add(RequestSubscriber.subscribe(req_name, remoteDataSource.getNotifications(string_map), schedulerProvider, this));
     }
 
     public void fetchDevicesUnderRepair(boolean isFromRxBus) {
@@ -670,7 +670,7 @@ public class HomePresenter extends BasePresenter {
         bundle.put("ISFromRxBus", isFromRxBus);
 
         // Unlike the other fetches, this call is not added to compositeDisposable.
-        RequestSubscriber.requestWithBundle(req_name, remoteDataSource.getDevicesUnderRepair(params), schedulerProvider, this, bundle);
+        RequestSubscriber.subscribeRequest(req_name, remoteDataSource.getDevicesUnderRepair(params), schedulerProvider, this, bundle);
         pendingRequests.add(req_name);
     }
 
@@ -685,7 +685,7 @@ public class HomePresenter extends BasePresenter {
             body_params.put("State", state);
             body_params.put("Pincode", pincode);
 
-            compositeDisposable.add(RequestSubscriber.requestWithBundle(req_name,
+            compositeDisposable.add(RequestSubscriber.subscribeRequest(req_name,
                     remoteDataSource.getTradeInFeatureFlag(AppConfigHelper.getTradeInBaseUrl(), body_params),
                     schedulerProvider,
                     this, null));
@@ -703,7 +703,7 @@ public class HomePresenter extends BasePresenter {
             body_params.put("ProductUniqueID", default_product.getProductUniqueID());
             HashMap<String, Object> bundle = new HashMap<>();
             bundle.put("ConsumerProductID", default_product.getConsumerProductID());
-            compositeDisposable.add(RequestSubscriber.requestWithBundle(req_name,
+            compositeDisposable.add(RequestSubscriber.subscribeRequest(req_name,
                     remoteDataSource.getTradeInRequest(AppConfigHelper.getTradeInBaseUrl(), body_params),
                     schedulerProvider,
                     this,
@@ -725,7 +725,7 @@ public class HomePresenter extends BasePresenter {
 
         body_params.put("pagination", bundle);
         String reqname = "fetch_sold_plans_under_review";
-        compositeDisposable.add(RequestSubscriber.requestWithBundle(reqname, remoteDataSource.fetchSoldPlansUnderReview(body_params), schedulerProvider, this, null));
+        compositeDisposable.add(RequestSubscriber.subscribeRequest(reqname, remoteDataSource.fetchSoldPlansUnderReview(body_params), schedulerProvider, this, null));
         pendingRequests.add(reqname);
     }
 
@@ -755,7 +755,7 @@ public class HomePresenter extends BasePresenter {
         string_map.put("Status", 1);
         string_map.put("Source", context.getString(R.string.rest_client_app_name));
 
-        compositeDisposable.add(RequestSubscriber.requestWithBundle(req_name,
+        compositeDisposable.add(RequestSubscriber.subscribeRequest(req_name,
                 remoteDataSource.createSoldPlan(string_map),
                 schedulerProvider,
                 this,
@@ -782,7 +782,7 @@ public class HomePresenter extends BasePresenter {
                 string_map.put("DateOfPurchase", consumerProduct.getDateOfPurchase());
             }
 
-            compositeDisposable.add(RequestSubscriber.request(req_name,
+            compositeDisposable.add(RequestSubscriber.subscribe(req_name,
                     remoteDataSource.activatePlans(string_map),
                     schedulerProvider,
                     this));

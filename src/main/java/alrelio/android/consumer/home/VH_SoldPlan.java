@@ -13,4 +13,8 @@ public class VH_SoldPlan extends BindableViewHolder<SoldPlan> {
     protected VH_SoldPlan() {
         super(null);
     }
+
+    @Override
+    public void bind(SoldPlan item, int position) {
+    }
 }

@@ -46,10 +46,10 @@ public class LocalNotificationWorker extends Worker {
 
         // Injection fills context; it must finish before resetState, which reads context.
         InjectorFactory.builder()
-                .appComponent(((AlrelioApp) getApplicationContext()).getAppComponent())
-                .module(new FirstBootWorkerModule(null))
+                .setAppComponent(((AlrelioApp) getApplicationContext()).getAppComponent())
+                .setModule(new FirstBootWorkerModule(null))
                 .build()
-                .inject(this);
+                .injectLocalNotificationWorker(this);
         resetState();
 
         // A missing "KEY" defaults to 0, in the same way as the receiver.

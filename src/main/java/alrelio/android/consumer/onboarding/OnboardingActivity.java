@@ -392,7 +392,7 @@ public class OnboardingActivity extends BaseActivity {
         }
 
         @Override
-        public Fragment e(int position) {
+        public Fragment createFragment(int position) {
             // Must stay equal to getItemCount and to the number of entries in pageOffsets.
             int pagerSize = 3;
             return OnboardingFragment.newInstance(position, false, pagerSize, onboardingType);

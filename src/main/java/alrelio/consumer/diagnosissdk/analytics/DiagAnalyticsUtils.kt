@@ -35,9 +35,11 @@ fun createActionEvent(eventName: String, label: String,
 /**
  * Empty event names and null maps are ignored rather than forwarded.
  */
-fun createCustomEvent(eventName: String, map: HashMap<String, Any>?) {
+fun createCustomEvent(eventName: String, map: HashMap<String, Any?>?) {
     if (!TextUtils.isEmpty(eventName) && null != map) {
+        // The host receives the values as they are (a value may be null).
+        @Suppress("UNCHECKED_CAST")
         Alrelio.instance?.onCompletionCallback?.sendAnalyticsEvent(eventName,
-                map, Alrelio.instance?.getRequestCode() ?: 0)
+                map as HashMap<String, Any>, Alrelio.instance?.getRequestCode() ?: 0)
     }
 }

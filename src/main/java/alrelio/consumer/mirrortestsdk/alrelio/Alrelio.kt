@@ -6,7 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.text.TextUtils
 import androidx.annotation.Keep
-import di.DaggerSdkComponent
+import app.di2.SdkComponent as DaggerSdkComponent
 import app.di2.StringListConverter
 import network.AnalyticsHelper
 import com.orhanobut.logger.AndroidLogAdapter
@@ -152,7 +152,7 @@ class Alrelio private constructor(val builder :AlrelioBuilder) {
         fun buildAppComponent(appContext: Application?): AlrelioAppComponent {
 
             return DaggerSdkComponent.builder()
-                .alrelioAppComponent(buildBaseAppComponent(appContext))
+                .setComponent(buildBaseAppComponent(appContext))
                 .build()
         }
 

@@ -73,11 +73,11 @@ abstract class AbstractCameraXActivity<C : ViewDataBinding> : BaseDataBindingAct
     }
 
     protected fun setAccuracy(accuracy: Float) {
-        analyzer?.setAccuracySpecified(accuracy)
+        analyzer?.accuracySpecified = accuracy
     }
 
     protected fun setTestDone(testDone: Boolean) {
-        analyzer?.setTestDone(testDone)
+        analyzer?.testDone = testDone
     }
 
     private fun notifyImageCaptured() {
@@ -146,7 +146,8 @@ abstract class AbstractCameraXActivity<C : ViewDataBinding> : BaseDataBindingAct
                 { runOnUiThread { onResultText(it) } },
                 1
             ) { key, res, imageProxy, screenSize, imageRotationDegree ->
-                runOnUiThread {
+                // Every analyser reports a result object; a null one carries nothing to show.
+                if (res != null) runOnUiThread {
                     onAnalysisResult(
                         key,
                         res,

@@ -16,7 +16,7 @@ import app.binding.FrameBinding;
 import app.di2.AlrelioDataBindingActivity;
 
 import app.mirrortest.MirrorTestPresenter;
-import mirrortest.MirrorTestView;
+import app.mirrortest.MirrorTestView;
 
 import alrelio.base.sdk.base.contract.BaseView;
 import alrelio.base.sdk.data.models.UniqueIdentifier;

@@ -260,7 +260,7 @@ public class AddDeviceDetailsActivity extends BaseActivity implements ProductLis
         etProductSerial.addTextChangedListener(new ValidationTextWatcher());
         etProductUniqueId.addTextChangedListener(new ValidationTextWatcher());
 
-        etModelNumber.setFilters(new InputFilter[]{AppHelper.modelNumberFilter, new InputFilter.LengthFilter(50) {
+        etModelNumber.setFilters(new InputFilter[]{AppHelper.letterDigitDashFilter, new InputFilter.LengthFilter(50) {
         }});
 
         etProductTag.setFilters(new InputFilter[]{AppHelper.regexFilter("[^<>]*$"), new InputFilter.LengthFilter(50) {
@@ -451,7 +451,7 @@ public class AddDeviceDetailsActivity extends BaseActivity implements ProductLis
         // last argument is false only for the "Unregistered" source.
         boolean isHomeFlow = source.equals("HomeActivity") || source.equals("Banner") || source.equals("Unregistered");
         presenter.updateDeviceDetails(
-                appState.getUser(),
+                appState.getUserId(),
                 consumerProduct,
                 etProductTag.getText().toString().trim(),
                 etProductUniqueId.getText().toString().trim(),

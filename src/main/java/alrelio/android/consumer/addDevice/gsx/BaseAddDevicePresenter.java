@@ -9,13 +9,13 @@ import mvp.BaseView2;
 
 import app.api.RemoteDataSource;
 
-import app.di.module.SchedulerProvider2;
+import alrelio.base.sdk.base.schedulers.SchedulerProvider;
 
 /**
  * Shared base for add-device presenters; only forwards the dependencies to BasePresenter.
  */
 public abstract class BaseAddDevicePresenter extends BasePresenter {
-    BaseAddDevicePresenter(RemoteDataSource remoteDataSource, SchedulerProvider2 schedulerProvider, BaseView2 baseView,
+    BaseAddDevicePresenter(RemoteDataSource remoteDataSource, SchedulerProvider schedulerProvider, BaseView2 baseView,
                            Context context, AnalyticsManager analyticsManager) {
         super(remoteDataSource, schedulerProvider, baseView, context, analyticsManager);
     }

@@ -4,6 +4,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.annotation.CallSuper;
+
 import butterknife.Unbinder;
 
 import butterknife.internal.Utils;
@@ -23,5 +25,16 @@ public class SerialContentAdapter$ContentViewHolder_ViewBinding implements Unbin
 
     target.tvContent = Utils.findRequiredViewAsType(source, R.id.tvContent, "field 'tvContent'", TextView.class);
     target.ivHelpContent = Utils.findRequiredViewAsType(source, R.id.ivHelpContent, "field 'ivHelpContent'", ImageView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    SerialContentAdapter.ContentViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvContent = null;
+    target.ivHelpContent = null;
   }
 }

@@ -190,7 +190,7 @@ public class SerialIMEIFragment extends BaseFragment2 implements AddDeviceView, 
             overridePendingTransition(R.anim.slide_up_bottom, R.anim.stay);
             finish();
             return;
-        } else if (!isAlphanumericSerial && !BottomSheetUtils.isValidImei(trim)) {
+        } else if (!isAlphanumericSerial && !BottomSheetUtils.isValidLuhn(trim)) {
             showErrorSheet(String.format(getString(R.string.invalid_gsx_imei), getString(R.string.imei)),
                     getString(R.string.oops));
             return;
@@ -316,12 +316,12 @@ public class SerialIMEIFragment extends BaseFragment2 implements AddDeviceView, 
     }
 
     @Override
-    protected void attachComponent(ActivityInjector injector) {
+    protected void injectComponent(ActivityInjector injector) {
         injector.injectSerialIMEIFragment(this);
     }
 
     @Override
-    protected BaseView2 getPresenterContract() {
+    protected BaseView2 getPresenter() {
         return this;
     }
 
@@ -340,7 +340,7 @@ public class SerialIMEIFragment extends BaseFragment2 implements AddDeviceView, 
         // DeviceID and DeviceOS are added only when both conditions hold. SDK 28 or lower gives an
         // empty map even in device-id flows.
         if (requiresDeviceId() && Build.VERSION.SDK_INT > 28) {
-            params.put("DeviceID", DeviceInfo.getInstance(activityContext).getDeviceId());
+            params.put("DeviceID", DeviceInfo.getInstance(activity).getDeviceId());
             params.put("DeviceOS", Build.VERSION.SDK_INT);
         }
         return params;
@@ -458,7 +458,7 @@ public class SerialIMEIFragment extends BaseFragment2 implements AddDeviceView, 
         // A zero number means no call-center number is set, and nothing is dialled.
         if (config != null && config.getCallCenterNumber() != 0) {
             String carePhone = Long.toString(config.getCallCenterNumber());
-            AppHelper.callNumber(getActivity(), carePhone);
+            AppHelper.dialPhone(getActivity(), carePhone);
         }
     }
 
@@ -544,13 +544,13 @@ public class SerialIMEIFragment extends BaseFragment2 implements AddDeviceView, 
                 if (allowedValues != null && !allowedValues.isEmpty()) {
                     // A complete numeric id is submitted right away
                     if (TextUtils.isDigitsOnly(s)
-                            && BottomSheetUtils.isCompleteNumericId(allowedValues, s.toString().trim(),
+                            && BottomSheetUtils.isAllowedLength(allowedValues, s.toString().trim(),
                             brandId == 4)) {
                         // This can fire again on each edit while the text still matches, so a
                         // complete id may be submitted more than once.
                         submitImei(s.toString().trim());
                         btnSaveIMEI.setVisibility(View.GONE);
-                    } else if (BottomSheetUtils.isValidUniqueId(allowedValues, s.toString().trim(),
+                    } else if (BottomSheetUtils.anyValidValue(allowedValues, s.toString().trim(),
                             brandId == 4)) {
                         btnSaveIMEI.setVisibility(View.VISIBLE);
                     } else {
@@ -604,10 +604,10 @@ public class SerialIMEIFragment extends BaseFragment2 implements AddDeviceView, 
      */
     private void applyInputFilters() {
         if (allowedValues != null && !allowedValues.isEmpty()) {
-            int maxLength = BottomSheetUtils.getMaxLength(allowedValues);
-            isAlphanumericSerial = BottomSheetUtils.isAlphanumeric(allowedValues);
+            int maxLength = BottomSheetUtils.maxLength(allowedValues);
+            isAlphanumericSerial = BottomSheetUtils.hasAlphanumericFilter(allowedValues);
             if (isAlphanumericSerial) {
-                etSerialNo.setFilters(new InputFilter[]{AppHelper.ALPHANUMERIC_FILTER, new InputFilter.LengthFilter(maxLength) {
+                etSerialNo.setFilters(new InputFilter[]{AppHelper.letterOrDigitFilter, new InputFilter.LengthFilter(maxLength) {
                 }});
             } else {
                 etSerialNo.setInputType(InputType.TYPE_CLASS_NUMBER);
@@ -628,7 +628,7 @@ public class SerialIMEIFragment extends BaseFragment2 implements AddDeviceView, 
                 etSerialNo.setInputType(InputType.TYPE_CLASS_NUMBER);
                 etSerialNo.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxLength)});
             } else {
-                etSerialNo.setFilters(new InputFilter[]{AppHelper.ALPHANUMERIC_FILTER, new InputFilter.LengthFilter(maxLength) {
+                etSerialNo.setFilters(new InputFilter[]{AppHelper.letterOrDigitFilter, new InputFilter.LengthFilter(maxLength) {
                 }});
             }
         }
@@ -760,7 +760,7 @@ public class SerialIMEIFragment extends BaseFragment2 implements AddDeviceView, 
             case 18:
                 EventBus.post("deviceUpdatedWithConsumerProductID", consumerProduct);
                 PlanHelper.refreshProduct(consumerProduct);
-                AppHelper.saveProduct(consumerProduct, alrelioPref);
+                AppHelper.saveDeviceIds(consumerProduct, alrelioPref);
                 AlrelioApp.getInstance(appContext).startDiagnosisAssistance(activityContext, 0, DiagnosisParamsFactory.create(alrelioPref, null, false, true, context, 1), null, this , 1);
                 overridePendingTransition(R.anim.slide_up_bottom, R.anim.stay);
                 finish();
@@ -773,7 +773,7 @@ public class SerialIMEIFragment extends BaseFragment2 implements AddDeviceView, 
             case 24:
                 EventBus.post("deviceUpdatedWithConsumerProductID", consumerProduct);
                 PlanHelper.refreshProduct(consumerProduct);
-                AppHelper.saveProduct(consumerProduct, alrelioPref);
+                AppHelper.saveDeviceIds(consumerProduct, alrelioPref);
                 Intent intent1 = new Intent();
                 intent1.putExtra("listener", listenerId);
                 setActivityResult(Activity.RESULT_OK, intent1);
@@ -808,10 +808,10 @@ public class SerialIMEIFragment extends BaseFragment2 implements AddDeviceView, 
     @Override
     public void showValidationError(String errorMessage, String title, boolean callCenterEligible) {
         if (callCenterEligible && getActivity() != null) {
-            BottomSheetUtils.showActionSheet((BaseActivity) getActivity(), title, "", errorMessage,
+            BottomSheetUtils.showBottomSheet((BaseActivity) getActivity(), title, "", errorMessage,
                     getString(R.string.okay), getString(R.string.contact_us),
                     true, null, this::callCallCenter, null, false);
-            // Set after the sheet is built, because showActionSheet may replace bottomSheetDialog.
+            // Set after the sheet is built, because showBottomSheet may replace bottomSheetDialog.
             bottomSheetDialog.setOnDismissListener(this::restoreKeyboardAfterDismiss);
         } else {
             showErrorSheet(errorMessage, title);
@@ -967,7 +967,7 @@ public class SerialIMEIFragment extends BaseFragment2 implements AddDeviceView, 
         // With allowedValues, invalid input is silently ignored. Without them and without a
         // consumer product, nothing happens.
         if (allowedValues != null && !allowedValues.isEmpty()) {
-            if (BottomSheetUtils.isValidUniqueId(allowedValues, uniqueId,
+            if (BottomSheetUtils.anyValidValue(allowedValues, uniqueId,
                     brandId == 4)) {
                 submitImei(uniqueId);
             }

@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import androidx.annotation.CallSuper;
+
 import butterknife.Unbinder;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -78,4 +80,34 @@ public class SerialIMEIFragment_ViewBinding implements Unbinder {
     target.tvSerialNoWarning = Utils.findRequiredViewAsType(source, R.id.tvSerialNoWarning, "field 'tvSerialNoWarning'", TextView.class);
   }
 
+  @Override
+  @CallSuper
+  public void unbind() {
+    SerialIMEIFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.rlToolbar = null;
+    target.rvSerialHelp = null;
+    target.etSerialNo = null;
+    target.rlSerialNo = null;
+    target.underLineCode = null;
+    target.ivLoading = null;
+    target.ivBackToolbar = null;
+    target.tvSerialNo = null;
+    target.tvToolbarTitle = null;
+    target.tvSkip = null;
+    target.loader = null;
+    target.btnSaveIMEI = null;
+    target.rvProducts = null;
+    target.tvHeader = null;
+    target.tvSerialNoWarning = null;
+
+    tvSkipView.setOnClickListener(null);
+    tvSkipView = null;
+    btnSaveIMEIView.setOnClickListener(null);
+    btnSaveIMEIView = null;
+    ivBackToolbarView.setOnClickListener(null);
+    ivBackToolbarView = null;
+  }
 }

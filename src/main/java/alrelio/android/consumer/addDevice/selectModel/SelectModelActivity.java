@@ -440,7 +440,7 @@ public class SelectModelActivity extends BaseActivity implements SelectModelView
 
     @OnClick(R.id.tvAddDeviceBySerialOrIMEI)
     public void addDeviceBySerialOrIMEl(View view) {
-        PreferenceStore.trackClick(view, getScreenName(), flow);
+        preferenceStore.trackClick(view, getScreenName(), flow);
         // Clears the product so openDeviceDetails and getAllowedValues2 use brand-wide warranty
         // data.
         product = null;

@@ -171,7 +171,7 @@ public class SelectModelPresenter extends BaseSelectModelPresenter{
         HashMap<String, Object> params = buildDeviceParams(consumerId, subCatId, brandId,
                 productId, isImeiEntered, isImeiValid);
         compositeDisposable.add(RequestSubscriber.subscribe("addDevices",
-                dataManager.addDevicesBody(params), api, this));
+                dataManager.addDevicesBody(params), schedulerProvider, this));
     }
 
     /**
@@ -191,7 +191,7 @@ public class SelectModelPresenter extends BaseSelectModelPresenter{
         extras.put("ConsumerID", consumerId);
 
         compositeDisposable.add(RequestSubscriber.subscribeRequest("addDevices",
-                dataManager.addDevicesBody(params), api, this, extras));
+                dataManager.addDevicesBody(params), schedulerProvider, this, extras));
     }
 
     void addDeviceInEnrollment(int consumerID,
@@ -208,7 +208,7 @@ public class SelectModelPresenter extends BaseSelectModelPresenter{
         compositeDisposable.add(RequestSubscriber.subscribeRequestWithListener(
                 "add_device_in_enrollment",
                 dataManager.enrollmentBody(params),
-                api,
+                schedulerProvider,
                 this,
                 null,
                 compositeDisposable));
@@ -220,7 +220,7 @@ public class SelectModelPresenter extends BaseSelectModelPresenter{
         params.put("ConsumerProductID", consumerProductId);
         compositeDisposable.add(RequestSubscriber.subscribe("getConsumerProductDetails",
                 dataManager.consumerProductDetailsBody(params),
-                api,
+                schedulerProvider,
                 this));
     }
     /**
@@ -282,7 +282,7 @@ public class SelectModelPresenter extends BaseSelectModelPresenter{
         extras.put("AdditionalFilter", "Brand");
         compositeDisposable.add(RequestSubscriber.subscribeRequestWithListener("eligible_brand_list_for_plan",
                 dataManager.eligibleBrandsBody(extras),
-                api,
+                schedulerProvider,
                 this,
                 null,
                 compositeDisposable));
@@ -301,7 +301,7 @@ public class SelectModelPresenter extends BaseSelectModelPresenter{
         extras.put("AdditionalFilter", "Product");
         compositeDisposable.add(RequestSubscriber.subscribeRequestWithListener("eligible_product_list_for_plan",
                 dataManager.eligibleProductsBody(extras),
-                api,
+                schedulerProvider,
                 this,
                 null,
                 compositeDisposable));
@@ -315,7 +315,7 @@ public class SelectModelPresenter extends BaseSelectModelPresenter{
         params.put("BrandID", brandId);
         compositeDisposable.add(RequestSubscriber.subscribe("getProductList",
                 dataManager.productListBody(params),
-                api,
+                schedulerProvider,
                 this));
     }
 

@@ -100,7 +100,7 @@ public class SelectSubCategoryPresenter extends BaseSubCategoryPresenter {
         extras.put("PlanArray", new int[]{planId});
         compositeDisposable.add(RequestSubscriber.subscribeRequestWithListener("eligible_subcategory_list_for_plan",
                 dataManager.eligibleSubCategoriesBody(extras),
-                api,
+                schedulerProvider,
                 this,
                 null,
                 compositeDisposable));

@@ -349,7 +349,7 @@ public abstract class BaseActivity extends AppCompatActivity
     }
 
     /** Runs the task when online; offline, it runs the offline task, or says there is no network. */
-    protected void runNetworkDependentTask(Runnable task, Runnable offlineTask) {
+    public void runNetworkDependentTask(Runnable task, Runnable offlineTask) {
         if (isNetworkOnline()) {
             task.run();
         } else if (offlineTask != null) {

@@ -140,6 +140,26 @@ public final class DaggerActivityInjector {
     return new ActivityInjectorImpl(activityComponent, view);
   }
 
+  /**
+   * Sets a package-private field of a screen of another package (those screens have no members
+   * injector of their own): the field named, declared on the screen's class or a superclass.
+   */
+  static void injectField(Object target, String fieldName, Object value) {
+    for (Class<?> type = target.getClass(); type != null; type = type.getSuperclass()) {
+      try {
+        java.lang.reflect.Field field = type.getDeclaredField(fieldName);
+        field.setAccessible(true);
+        field.set(target, value);
+        return;
+      } catch (NoSuchFieldException e) {
+        // declared higher up
+      } catch (IllegalAccessException e) {
+        throw new IllegalStateException("Cannot inject " + fieldName + " of " + target.getClass().getName(), e);
+      }
+    }
+    throw new IllegalStateException("No field " + fieldName + " in " + target.getClass().getName());
+  }
+
   private static final class ActivityInjectorImpl implements ActivityInjector {
     private final ActivityComponent activityComponent;
 
@@ -272,6 +292,8 @@ public final class DaggerActivityInjector {
 
     @Override
     public void injectDocumentUploadActivity(DocumentUploadActivity documentUploadActivity) {
+      injectField(documentUploadActivity, "requestManager", activityComponent.getGlide());
+      injectField(documentUploadActivity, "presenter", app.document.DocumentPresenterFactory.newInstance(activityComponent.getRemoteDataSource(), activityComponent.getSchedulerProvider(), view, activityComponent.getActivityContext(), activityComponent.getNavigator()));
     }
 
     @Override
@@ -393,6 +415,7 @@ public final class DaggerActivityInjector {
 
     @Override
     public void injectPlanActivatedActivity(PlanActivatedActivity planActivatedActivity) {
+      injectField(planActivatedActivity, "presenter", alrelio.android.consumer.insurance.planActivation.PlanCancellationPresenterFactory.newInstance(activityComponent.getRemoteDataSource(), activityComponent.getSchedulerProvider(), view, activityComponent.getActivityContext()));
     }
 
     @Override
@@ -436,6 +459,8 @@ public final class DaggerActivityInjector {
 
     @Override
     public void injectTrackDetailsActivity(TrackDetailsActivity trackDetailsActivity) {
+      injectField(trackDetailsActivity, "imageLoader", activityComponent.getGlide());
+      injectField(trackDetailsActivity, "presenter", app.request2.RequestPresenterFactory.newInstance(activityComponent.getRemoteDataSource(), activityComponent.getSchedulerProvider(), view, activityComponent.getActivityContext(), activityComponent.getNavigator()));
     }
 
     @Override
@@ -660,7 +685,7 @@ public final class DaggerActivityInjector {
 
     @Override
     public void injectEnrollmentPlanActivity(EnrollmentPlanActivity enrollmentPlanActivity) {
-      // No app.plans.SerialPresenter in the tree to build the screen's SerialPresenter from.
+      alrelio.android.consumer.enrollmentplans.plans.EnrollmentPlanActivityMembersInjector.injectPresenter(enrollmentPlanActivity, new app.plans.SerialPresenter(activityComponent.getRemoteDataSource(), activityComponent.getSchedulerProvider(), view, activityComponent.getActivityContext()));
     }
 
     @Override
@@ -693,7 +718,7 @@ public final class DaggerActivityInjector {
 
     @Override
     public void injectTradeInDeviceDetailConfirmationFragment(TradeInDeviceDetailConfirmationFragment tradeInDeviceDetailConfirmationFragment) {
-      // No app.tradein.TradeInDeviceDetailPresenter in the tree to build the screen's TradeInDeviceDetailPresenter from.
+      alrelio.android.consumer.diagnosis.tradeIn.TradeInDeviceDetailConfirmationFragmentInjector.injectFragment(tradeInDeviceDetailConfirmationFragment, new app.tradein.TradeInDeviceDetailPresenter(activityComponent.getRemoteDataSource(), activityComponent.getSchedulerProvider(), view, activityComponent.getActivityContext()));
     }
 
     @Override

@@ -12,4 +12,8 @@ public class VH_DeveloperUtils extends BindableViewHolder<TaggedValue> {
     protected VH_DeveloperUtils() {
         super(null);
     }
+
+    @Override
+    public void bind(TaggedValue item, int position) {
+    }
 }

@@ -189,7 +189,7 @@ public class BottomSheetActivity extends BaseActivity implements OnCompletionCal
         props.put("origin", "Bottomsheet");
       }
       AnalyticsManager.addProductDetails(props, AlrelioApp.getDefaultProduct());
-      Analytics.track(props, eventName);
+      Analytics.logEvent(props, eventName);
     }
   }
 
@@ -206,7 +206,7 @@ public class BottomSheetActivity extends BaseActivity implements OnCompletionCal
           if (TextUtils.isEmpty(product.getProductUniqueID())) {
             // Request code 17 comes back through onActivityResult, which checks the listener extra
             // for the same value.
-            AppHelper.openImeiEntry(BottomSheetActivity.this, product, 17,
+            AppHelper.openSerialImeiScreen(BottomSheetActivity.this, product, 17,
                 "Diagnosis");
           } else {
             startDiagnosisFlow();

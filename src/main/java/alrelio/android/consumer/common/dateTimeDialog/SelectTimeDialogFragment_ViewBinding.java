@@ -5,6 +5,8 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.TimePicker;
 
+import androidx.annotation.CallSuper;
+
 import butterknife.Unbinder;
 
 import butterknife.internal.Utils;
@@ -24,5 +26,17 @@ public class SelectTimeDialogFragment_ViewBinding implements Unbinder {
     target.tvHeading = Utils.findRequiredViewAsType(source, R.id.tvHeading, "field 'tvHeading'", TextView.class);
     target.timePicker = Utils.findRequiredViewAsType(source, R.id.tpDamageTime, "field 'timePicker'", TimePicker.class);
     target.btnNext = Utils.findRequiredViewAsType(source, R.id.btnNext, "field 'btnNext'", Button.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    SelectTimeDialogFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvHeading = null;
+    target.timePicker = null;
+    target.btnNext = null;
   }
 }

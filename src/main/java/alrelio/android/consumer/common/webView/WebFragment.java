@@ -353,7 +353,7 @@ public class WebFragment extends BaseFragment2 implements LikeDislikeView {
         }
         // A null or blank URL falls back to the inline HTML content.
         if (url == null || url.trim().isEmpty()) {
-            activeWebView.loadData(AppHelper.buildHtml(context, htmlContent), "text/html", "UTF-8");
+            activeWebView.loadData(AppHelper.wrapInHtml(context, htmlContent), "text/html", "UTF-8");
         } else {
             if (shouldOverrideFont) {
                 new HtmlLoadTask(this,url).execute();
@@ -406,17 +406,17 @@ public class WebFragment extends BaseFragment2 implements LikeDislikeView {
 
     @OnClick(R.id.ivLike)
     public void likedPost(View view) {
-        analytics.logEvent(view, getScreenName(), analyticsContext);
+        analytics.logClick(view, getScreenName(), analyticsContext);
         rlHelpfulContent.setVisibility(View.GONE);
         // A missing guide post is reported with id 0.
-        feedbackPresenter.sendLikeDislike(sessionPrefs.getSessionId(), guidePost == null ? 0 : guidePost.getID(), likeStatus);
+        feedbackPresenter.sendLikeDislike(sessionPrefs.getConsumerId(), guidePost == null ? 0 : guidePost.getID(), likeStatus);
     }
 
     @OnClick(R.id.ivDislike)
     public void dislikedPost(View view) {
-        analytics.logEvent(view, getScreenName(), analyticsContext);
+        analytics.logClick(view, getScreenName(), analyticsContext);
         rlHelpfulContent.setVisibility(View.GONE);
-        feedbackPresenter.sendLikeDislike(sessionPrefs.getSessionId(), guidePost == null ? 0 : guidePost.getID(), dislikeStatus);
+        feedbackPresenter.sendLikeDislike(sessionPrefs.getConsumerId(), guidePost == null ? 0 : guidePost.getID(), dislikeStatus);
     }
 
     @Override

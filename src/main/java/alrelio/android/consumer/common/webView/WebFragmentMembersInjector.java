@@ -24,6 +24,6 @@ public final class WebFragmentMembersInjector implements MembersInjector<WebFrag
   }
 
   public static void injectPresenter(WebFragment instance, LikeDislikePresenter presenter) {
-    instance.presenter = presenter;
+    instance.feedbackPresenter = presenter;
   }
 }

@@ -234,7 +234,7 @@ public class TradeInDeviceAmountActivity extends BaseActivity implements TradeIn
         }
         // Extras must be read first, since this branch depends on them.
         if (needsToUpdateRequest) {
-            presenter.updateDiagnosis(tradeInRequest, DeviceInfo.getInstance(this), appState.current());
+            presenter.updateDiagnosis(tradeInRequest, DeviceInfo.getInstance(this), appState.getConsumerId());
         } else {
             showAmount(null);
         }

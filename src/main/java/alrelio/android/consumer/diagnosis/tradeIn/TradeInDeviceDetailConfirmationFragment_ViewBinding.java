@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
+import androidx.annotation.CallSuper;
+
 import butterknife.Unbinder;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -51,5 +53,24 @@ public class TradeInDeviceDetailConfirmationFragment_ViewBinding implements Unbi
         target.confirmDetails();
       }
     });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    TradeInDeviceDetailConfirmationFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.etImei = null;
+    target.etBrand = null;
+    target.etModel = null;
+    target.etVariant = null;
+    target.dataContainer = null;
+    target.cvButton = null;
+    target.btnConfirmDetails = null;
+
+    btnConfirmDetailsView.setOnClickListener(null);
+    btnConfirmDetailsView = null;
   }
 }

@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import androidx.annotation.CallSuper;
+
 import butterknife.Unbinder;
 
 import butterknife.internal.Utils;
@@ -40,5 +42,25 @@ public class TradeInDiagnosisReportFragment_ViewBinding implements Unbinder {
     target.detailContainer = Utils.findRequiredViewAsType(source, R.id.detailContainer, "field 'detailContainer'", LinearLayout.class);
     target.ivDropdown = Utils.findRequiredViewAsType(source, R.id.ivDropdown, "field 'ivDropdown'", ImageView.class);
     target.ivDiagnosisDropdown = Utils.findRequiredViewAsType(source, R.id.ivDiagnosisDropdown, "field 'ivDiagnosisDropdown'", ImageView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    TradeInDiagnosisReportFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.detailsHeaderContainer = null;
+    target.tvDeviceCategory = null;
+    target.tvdevice = null;
+    target.tvImei = null;
+    target.tvTimerStamp = null;
+    target.tvDiagnosisID = null;
+    target.diagnoisHeaderContainer = null;
+    target.rvDiagnosisResults = null;
+    target.detailContainer = null;
+    target.ivDropdown = null;
+    target.ivDiagnosisDropdown = null;
   }
 }

@@ -3,6 +3,8 @@ package alrelio.android.consumer.diagnosis.tradeIn;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.annotation.CallSuper;
+
 import butterknife.Unbinder;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -39,5 +41,18 @@ public class TradeInHandoverDeviceActivity_ViewBinding implements Unbinder {
         target.onHandover();
       }
     });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    TradeInHandoverDeviceActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.btnBackToHome = null;
+
+    btnBackToHomeView.setOnClickListener(null);
+    btnBackToHomeView = null;
   }
 }

@@ -1,6 +1,7 @@
 package alrelio.android.consumer.enrollmentplans.devices;
 
 import android.annotation.SuppressLint;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
@@ -122,6 +123,8 @@ public class EnrollmentPlanDevicesFragment extends BaseFragment2 implements Adap
     ArrayList<TaggedValue> devices;
 
     private ListAdapter<TaggedValue> adapter;
+    // The plans sheet; AppHelper makes a bottom sheet or, with centered dialogs, a plain dialog.
+    private Dialog bottomSheetDialog;
     /**
      * True while a swipe refresh is running, so progress callbacks leave the blocking loading
      * dialog alone.
@@ -285,7 +288,6 @@ public class EnrollmentPlanDevicesFragment extends BaseFragment2 implements Adap
      * Only added-device mode reports back: it posts the current device count with the plan, then
      * closes. In eligible mode back does nothing here.
      */
-    @Override
     public void finishEnrollment() {
         if (isFetchAddedDeviceMode()) {
             planDetail.setNoOfDevicesCovered((devices != null) ? devices.size() : 0);

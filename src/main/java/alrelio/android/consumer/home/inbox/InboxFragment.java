@@ -94,7 +94,7 @@ public class InboxFragment extends BaseFragment2 implements NotificationView, Vi
         ArrayList<Notification> notifications = adapter.getNotifications();
 
         if (notifications != null) {
-            presenter.deleteNotifications(SessionPrefs.getUserId(), notifications);
+            presenter.deleteNotifications(sessionPrefs.getUserId(), notifications);
         }
     }
 
@@ -113,7 +113,7 @@ public class InboxFragment extends BaseFragment2 implements NotificationView, Vi
         boolean shouldRefresh = AppState.shouldRefreshOnAppOnline(getPreviousState());
         if (shouldRefresh) {
             Logger.info("App online. Refreshing inbox");
-            presenter.fetchNotifications(SessionPrefs.getUserId());
+            presenter.fetchNotifications(sessionPrefs.getUserId());
         }
     }
 
@@ -144,7 +144,7 @@ public class InboxFragment extends BaseFragment2 implements NotificationView, Vi
                 }
             }
             scrollPosition = position;
-            presenter.markNotificationsRead(SessionPrefs.getUserId(), ids, position, readNotifications);
+            presenter.markNotificationsRead(sessionPrefs.getUserId(), ids, position, readNotifications);
             if(unreadPosition<=position){
                 notifyActivityPosition(0);
             }
@@ -322,7 +322,7 @@ public class InboxFragment extends BaseFragment2 implements NotificationView, Vi
             showToastMessage(getString(R.string.notification_to_delete), true);
         } else {
             showProcessingDialog(context.getString(R.string.processing));
-            presenter.deleteNotifications(SessionPrefs.getUserId(), list);
+            presenter.deleteNotifications(sessionPrefs.getUserId(), list);
         }
     }
 
@@ -352,7 +352,7 @@ public class InboxFragment extends BaseFragment2 implements NotificationView, Vi
     }
 
     public void initView() {
-        presenter.fetchNotifications(SessionPrefs.getUserId());
+        presenter.fetchNotifications(sessionPrefs.getUserId());
 
         if (FeatureFlags.legacyStatusBar||FeatureFlags.lightTheme) {
             llToolbar.setBackgroundColor(ContextCompat.getColor(context, R.color.white));
@@ -363,7 +363,7 @@ public class InboxFragment extends BaseFragment2 implements NotificationView, Vi
         } else {
             BottomSheetUtils.applyStatusBarColor(ContextCompat.getColor(context, R.color.status_bar_color), getActivity());
         }
-        if (FeatureFlagsKt.hasAdvancedFeatures()) {
+        if (FeatureFlagsKt.getHasAdvancedFeatures()) {
             tvSelectAll.setTextColor(ContextCompat.getColor(context, R.color.white));
             tvEdit.setTextColor(ContextCompat.getColor(context, R.color.white));
             tvDeleteAll.setTextColor(ContextCompat.getColor(context, R.color.white));

@@ -1,5 +1,6 @@
 package alrelio.android.consumer.insurance.planActivation;
 
+import app.res.AppState2;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;

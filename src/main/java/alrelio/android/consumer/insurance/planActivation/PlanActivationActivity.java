@@ -1,5 +1,6 @@
 package alrelio.android.consumer.insurance.planActivation;
 
+import app.res.AppState2;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -35,7 +36,7 @@ import app.config.EventBus;
 import app.config.PlanHelper;
 import app.config.FeatureFlags;
 import logging.Logger;
-import mvp.BaseView;
+import mvp.BaseView2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -124,7 +125,7 @@ public class PlanActivationActivity extends BaseActivity implements PlanDetailsV
 
             if (hasDateBasedPlan) {
                 presenter.activateVoucherPlans(
-                        AppState.getCustomerId(),
+                        AppState2.getConsumerId(),
                         consumerProduct.getConsumerProductID(),
                         dateOfPurchase,
                         activationCodes,
@@ -141,7 +142,7 @@ public class PlanActivationActivity extends BaseActivity implements PlanDetailsV
                 );
             } else {
                 presenter.activatePlans(
-                        AppState.getCustomerId(),
+                        AppState2.getConsumerId(),
                         consumerProduct.getConsumerProductID(),
                         dateOfPurchase,
                         activationCodes,
@@ -200,7 +201,7 @@ public class PlanActivationActivity extends BaseActivity implements PlanDetailsV
     }
 
     @Override
-    protected BaseView createNetworkComponent() {
+    protected BaseView2 createNetworkComponent() {
         return PlanActivationActivity.this;
     }
 

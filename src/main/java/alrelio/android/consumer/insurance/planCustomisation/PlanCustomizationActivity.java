@@ -263,13 +263,13 @@ public class PlanCustomizationActivity extends BaseActivity implements PositionL
     }
 
     private static boolean matchesPlan(PlanDetail p1, ParcelableWrapperForQAList q1) {
-        return q1.getPlanId() == p1.getPlanID();
+        return q1.getPlanID() == p1.getPlanID();
     }
 
     private static void attachAnswersToPlan(List<ParcelableWrapperForQAList> answers, PlanDetail planDetail) {
         planDetail.setCustomPlanAnswers((List) Flowable.fromIterable(answers)
                 .filter(answer -> matchesPlan(planDetail, answer))
-                .map(ParcelableWrapperForQAList::getQuestionAnswers)
+                .map(ParcelableWrapperForQAList::getQuestionAnswer)
                 .toList()
                 .blockingGet());
     }

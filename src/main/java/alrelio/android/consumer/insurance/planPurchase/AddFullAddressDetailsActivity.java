@@ -256,7 +256,7 @@ public class AddFullAddressDetailsActivity extends BaseActivity implements Eligi
     // before being shown.
     if (addresses != null && addresses.size() > 0) {
       for (ConsumerAddress address : addresses) {
-        address.setDescription(addressDescriber.buildDescription(address));
+        address.setDescription(addressDescriber.getAddressPreview(address));
       }
 
       setupSavedAddressList();

@@ -67,7 +67,7 @@ public class PlanConsumerAddressActivity extends BaseActivity2 {
     private void loadAddressFragment() {
         // Passing true opens the places fragment in address-selection mode together with the
         // params required for payment.
-        addFragment(ProfileFragmentPlaces.newInstance(flow, true, requiredPaymentParams, planDetail));
+        showFragment(ProfileFragmentPlaces.newInstance(flow, true, requiredPaymentParams, planDetail));
     }
 
 

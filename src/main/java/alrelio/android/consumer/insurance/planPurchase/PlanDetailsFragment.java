@@ -218,7 +218,7 @@ public class PlanDetailsFragment extends BaseFragment2 implements PlanDetailsCal
                         // submission.
                         ArrayList<HashMap<String, String>> planArray = new ArrayList<>();
                         HashMap<String, String> hashMap = new HashMap<>();
-                        hashMap.put("Plan Id", planDetail.getPlanID());
+                        hashMap.put("Plan Id", String.valueOf(planDetail.getPlanID()));
                         hashMap.put("Plan Name", planDetail.getPlanHeader());
                         planArray.add(hashMap);
                     }
@@ -578,7 +578,7 @@ public class PlanDetailsFragment extends BaseFragment2 implements PlanDetailsCal
         if (consumerProduct == null) return;
         // if no imei then prompt for imei/identifier
         if (TextUtils.isEmpty(consumerProduct.getProductUniqueID())) {
-            AppHelper.openImeiEntry(activity, consumerProduct, 20, "");
+            AppHelper.openSerialImeiScreen(activity, consumerProduct, 20, "");
             return;
         }
 

@@ -28,7 +28,7 @@ import com.alrelio.kaspersky.welratia.R;
 
 import app.config.FeatureFlags;
 
-import mvp.BaseView;
+import mvp.BaseView2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -212,8 +212,8 @@ public class PlanReviewActivity extends BaseActivity implements ActivationListen
         // Price lookup runs only with an address; otherwise no price model arrives and the card
         // stays as laid out.
         if (this.consumerAddress != null) {
-            this.presenter.setPincode(this.consumerAddress.getPincode());
-            this.presenter.getAmountForPlanProduct(this.planDetail, this.consumerAddress, this.requiredPaymentParamsList);
+            this.presenter.setZipCode(this.consumerAddress.getPincode());
+            this.presenter.fetchPurchaseDetails(this.planDetail, this.consumerAddress, this.requiredPaymentParamsList);
         }
     }
 
@@ -223,7 +223,7 @@ public class PlanReviewActivity extends BaseActivity implements ActivationListen
     public void initView() {
         showMessage(this.activityContext.getString(R.string.review_detail_header), R.color.toolbar_text, R.color.toolbar, R.drawable.ic_back);
         this.presenter = new PlanPurchasePresenter(this.consumerProduct, this, this, this.planGroup, this.planDetail);
-        this.presenter.setDateOfPurchase(this.dateOfPurchase);
+        this.presenter.setPurchaseDate(this.dateOfPurchase);
         this.presenter.setProductPurchaseCost(this.productPurchaseCost);
         this.presenter.setMirrorTestReferenceId(this.mirrorTestReferenceId);
         this.presenter.setDiagnosisUuid(this.diagnosisUuid);
@@ -243,7 +243,7 @@ public class PlanReviewActivity extends BaseActivity implements ActivationListen
             hashMap.put("TaxationType", this.planDetail.getTaxationType());
         }
         // planDetail is dereferenced here without the null check used above.
-        this.presenter.get_plan_detail_with_payable_amount(this.arrPlanDetail, this.planDetail.getCountryID(), hashMap);
+        this.presenter.submitPlans(this.arrPlanDetail, this.planDetail.getCountryID(), hashMap);
     }
 
     @Override
@@ -278,7 +278,7 @@ public class PlanReviewActivity extends BaseActivity implements ActivationListen
     }
 
     @Override
-    protected BaseView createNetworkComponent() {
+    protected BaseView2 createNetworkComponent() {
         // Returns null, so this screen offers no network view component.
         return null;
     }

@@ -221,7 +221,7 @@ public class PlansEligibilityActivity extends BaseActivity implements Eligibilit
     }
 
     private void checkEligibility(Calendar cal, double invoiceCost) {
-        planPurchasePresenter.fetchEligiblePlans(appState.getAppId(), consumerProduct.getConsumerProductID(), DateUtils2.formatCalendar(cal, "yyyy-MM-dd'T'HH:mm:ss.SSSZ", activityContext, false), consumerProduct.getStorageCapacity(), consumerProduct.getRAM(), consumerProduct.getFinishedGoodID(), countryId, this, invoiceCost);
+        planPurchasePresenter.fetchEligiblePlans(appState.getConsumerId(), consumerProduct.getConsumerProductID(), DateUtils2.formatCalendar(cal, "yyyy-MM-dd'T'HH:mm:ss.SSSZ", activityContext, false), consumerProduct.getStorageCapacity(), consumerProduct.getRAM(), consumerProduct.getFinishedGoodID(), countryId, this, invoiceCost);
     }
 
     private String getPurchaseDateString() {
@@ -475,7 +475,7 @@ public class PlansEligibilityActivity extends BaseActivity implements Eligibilit
             return;
         }
         if (requestName.equals("getPayableAmountForPlan")) {
-            presenter.trackPlanReviewed(GeneralUtilsKt.getSerializableCompact(getIntent(), "deeplinkData", HashMap.class), presenter.getPlanReference());
+            presenter.trackPlanReviewed(GeneralUtilsKt.getSerializableCompact(getIntent(), "deeplinkData", HashMap.class), presenter.resolveZipCode());
             if (objectHashMap != null) {
                 // This runs only when the payload is present, and it adds a payment description
                 // and the selected plans before the payload is forwarded.
@@ -605,7 +605,7 @@ public class PlansEligibilityActivity extends BaseActivity implements Eligibilit
                 // The presenter is created only on this branch. Handlers that use presenter expect
                 // initView to have reached here.
                 presenter = new PlanPurchasePresenter(consumerProduct, this, this, planGroup, planDetail);
-                planPurchasePresenter.fetchDefaultDevice(appState.getAppId(), eligibilityPresenter);
+                planPurchasePresenter.fetchDefaultDevice(appState.getConsumerId(), eligibilityPresenter);
                 return;
             }
             return;

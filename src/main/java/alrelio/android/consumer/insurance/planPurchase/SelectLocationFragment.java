@@ -57,7 +57,7 @@ import injection.ComponentHost.ComponentProvider;
 import location.LocationHelper;
 import places.PlaceSuggestion;
 import logging.Logger;
-import mvp.BaseView;
+import mvp.BaseView2;
 import preferences.ServifyPreferences;
 import prefs.AppPrefs;
 
@@ -586,7 +586,7 @@ public class SelectLocationFragment extends BottomSheetDialogFragment implements
     /**
      * This fragment is the view handed to the DI module.
      */
-    private BaseView getLocationCallback() {
+    private BaseView2 getLocationCallback() {
         return this;
     }
 

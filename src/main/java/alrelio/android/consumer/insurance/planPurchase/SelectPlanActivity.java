@@ -15,7 +15,7 @@ import alrelio.android.consumer.insurance.models.PlanTypeWrapper;
 import alrelio.base.sdk.util.GeneralUtilsKt;
 
 import activities.BaseActivity2;
-import mvp.BaseView;
+import mvp.BaseView2;
 
 /**
  * Hosts plan selection; which fragment it shows depends on the source and on how many plan groups
@@ -55,7 +55,7 @@ public class SelectPlanActivity extends BaseActivity2 {
     }
 
     @Override
-    protected BaseView createNetworkComponent() {
+    protected BaseView2 createNetworkComponent() {
         return null;
     }
 
@@ -76,7 +76,7 @@ public class SelectPlanActivity extends BaseActivity2 {
         // Buy-now with several groups goes to the standard plan screen under its own title.
         if (source.equalsIgnoreCase("planBuyNow") && planGroups != null && planGroups.size() > 1) {
             toolbarTitle = getString(R.string.standard_plan);
-            replaceFragment(StandardPlanSelectionFragment.newInstance(intent.getStringExtra("Source"), planGroups, flow, GeneralUtilsKt.getSerializableCompact(intent, "deeplinkData", HashMap.class)));
+            showFragment(StandardPlanSelectionFragment.newInstance(intent.getStringExtra("Source"), planGroups, flow, GeneralUtilsKt.getSerializableCompact(intent, "deeplinkData", HashMap.class)));
         } else if (planGroups == null || planGroups.size() <= 1) {
             PlanTypeWrapper planGroup2 = (PlanTypeWrapper) intent.getParcelableExtra("planGroup");
             // A one-item list overrides the single planGroup extra and switches the flow to
@@ -85,10 +85,10 @@ public class SelectPlanActivity extends BaseActivity2 {
                 planGroup2 = planGroups.get(0);
                 flow = "Action";
             }
-            replaceFragment(SelectPlanFragment.newInstanceForWrapper(planGroup2, intent.getStringExtra("Source"), flow));
+            showFragment(SelectPlanFragment.newInstanceForWrapper(planGroup2, intent.getStringExtra("Source"), flow));
         } else {
             // Reached only with more than one group and a source other than "planBuyNow".
-            replaceFragment(SelectPlanFragment.newInstanceFromList(planGroups, intent.getStringExtra("Source"), flow));
+            showFragment(SelectPlanFragment.newInstanceFromList(planGroups, intent.getStringExtra("Source"), flow));
         }
         showMessage(toolbarTitle, R.color.toolbar_text, R.color.toolbar, isPushed ? R.drawable.ic_back : R.drawable.ic_back_cross);
 

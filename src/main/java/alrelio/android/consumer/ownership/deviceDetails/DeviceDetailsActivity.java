@@ -269,7 +269,7 @@ public class DeviceDetailsActivity extends BaseActivity implements DeviceDetails
         // The plan lookup runs only for a saved product on this same device in the tablet,
         // simplified or retail flow. Every other case skips straight to fetching enrolled plans.
         if (product.getConsumerProductID() != 0 && isOwnDevice() && (FeatureFlags.isTablet || FeatureFlags.isSimplifiedFlow || FeatureFlags.isRetailFlow)) {
-            presenter.fetchEligiblePlans(session.getCustomerId(), product, deviceIdentity);
+            presenter.fetchEligiblePlans(session.getConsumerId(), product, deviceIdentity);
         } else {
             this.fetchDeviceDetails();
         }
@@ -346,7 +346,7 @@ public class DeviceDetailsActivity extends BaseActivity implements DeviceDetails
     }
 
     private void onAppOnline(Object o) {
-        if (AppState.shouldRefreshOnAppOnline(appState)) {
+        if (AppState.shouldRefreshOnAppOnline(previousState)) {
             Logger.info("App Online. Refreshing device details");
             // Product details are reloaded only for a saved product. The plan and tab refresh runs
             // in either case.
@@ -355,9 +355,9 @@ public class DeviceDetailsActivity extends BaseActivity implements DeviceDetails
                 presenter.fetchProductDetails(product.getConsumerProductID());
             }
             refreshDeviceDetails();
-            // appState is set to 1 after the refresh starts, which prevents a second refresh until
-            // the app state changes again.
-            appState = 1;
+            // previousState is set to online after the refresh starts, which prevents a second
+            // refresh until the network changes again.
+            previousState = AppState.STATE_ONLINE;
         }
     }
 
@@ -532,7 +532,7 @@ public class DeviceDetailsActivity extends BaseActivity implements DeviceDetails
     }
 
     private void requestDeviceDetails() {
-        presenter.fetchPurchasedEnrollmentPlan(session.getCustomerId(), product);
+        presenter.fetchPurchasedEnrollmentPlan(session.getConsumerId(), product);
     }
 
     private void onDeleteClicked(View view) {

@@ -9,7 +9,7 @@ import app.api.RemoteDataSource;
 import mvp.BasePresenter;
 import mvp.BaseView2;
 
-import app.di.module.SchedulerProvider2;
+import alrelio.base.sdk.base.schedulers.SchedulerProvider;
 
 /**
  * Shared constructor base for the my-devices presenters; it passes every dependency straight to
@@ -18,7 +18,7 @@ import app.di.module.SchedulerProvider2;
 public abstract class BaseMyDevicesPresenter extends BasePresenter {
 
     BaseMyDevicesPresenter(RemoteDataSource dataSource,
-                           SchedulerProvider2 schedulerProvider,
+                           SchedulerProvider schedulerProvider,
                            BaseView2 baseView,
                            Context c,
                            AnalyticsManager analyticsManager) {

@@ -169,7 +169,7 @@ public class MyDevicesFragment extends BaseFragment2 implements ProductView, Swi
                 || FeatureFlags.directModelFlavor3 || FeatureFlags.brand35Flavor || FeatureFlags.brand51Flavor) {
             openSelectModel(fromMe, slideDirection);
         } else {
-            startActivity(SelectSubCategoryActivity.createIntent(context, serviceCategory, mode, serviceCategoryName, fromMe, token, tokenId, mEventSource));
+            startActivity(SelectSubCategoryActivity.createIntentWithToken(context, serviceCategory, mode, serviceCategoryName, fromMe, token, tokenId, mEventSource));
             overridePendingTransition(slideDirection, R.anim.stay);
         }
     }
@@ -213,7 +213,7 @@ public class MyDevicesFragment extends BaseFragment2 implements ProductView, Swi
                 }
             }
         }
-        startActivity(SelectModelActivity.createIntent(context, productSubCategory, brand, serviceCategory, mode, serviceCategoryName, fromMe, token, tokenId, mEventSource));
+        startActivity(SelectModelActivity.createIntentWithToken(context, productSubCategory, brand, serviceCategory, mode, serviceCategoryName, fromMe, token, tokenId, mEventSource));
         overridePendingTransition(slideDirection, R.anim.stay);
     }
 
@@ -640,7 +640,7 @@ public class MyDevicesFragment extends BaseFragment2 implements ProductView, Swi
                 if (taggedValue != null && taggedValue.getValue() instanceof ConsumerProduct) {
                     ConsumerProduct aProduct = (ConsumerProduct) taggedValue.getValue();
                     if (aProduct.getConsumerProductID() == consumerProduct.getConsumerProductID()) {
-                        items.set(position, ListUtilsKt.wrapItem(R.layout.item_consumer_product, consumerProduct));
+                        items.set(position, ListUtilsKt.createTaggedValue(R.layout.item_consumer_product, consumerProduct));
                         // items is the list given in showServiceList; this refreshes the adapter,
                         // though it may hold a separately published list.
                         adapter.notifyDataSetChanged();

@@ -19,7 +19,7 @@ import app.api.RemoteDataSource;
 import app.config.AppConfigHelper;
 import app.config.AppHelper;
 import app.config.DeviceInfo;
-import app.config.ListUtils;
+import app.config.ListUtilsKt;
 import app.config.PlanHelper;
 import app.config.RequestSubscriber;
 import app.onboarding.TaggedValue;
@@ -63,6 +63,8 @@ public class MyDevicesPresenter extends BaseMyDevicesPresenter {
     private String supportedMode;
     private boolean addDefaultRequested = false;
     private boolean initialLoad = true;
+    /** The product the list opens straight into on its first load, when one is chosen. */
+    private ConsumerProduct selectedProduct;
     /**
      * Sentinel for null list values in toOptional; isConsumerProduct checks identity against it,
      * so it must stay one shared instance.
@@ -144,7 +146,7 @@ public class MyDevicesPresenter extends BaseMyDevicesPresenter {
     private void addIfVisible(ConsumerProduct productPlaceHolder, ArrayList<TaggedValue> productsList,
                               ArrayList<Integer> commonBrandIdsList) {
         if (passesFilter(productPlaceHolder, commonBrandIdsList)) {
-            productsList.add(ListUtils.wrapItem(R.layout.item_consumer_product, productPlaceHolder));
+            productsList.add(ListUtilsKt.createTaggedValue(R.layout.item_consumer_product, productPlaceHolder));
         }
     }
 
@@ -195,7 +197,7 @@ public class MyDevicesPresenter extends BaseMyDevicesPresenter {
             if (passesFilter(firstProduct, commonBrandIdsList)) {
                 // Index 0, so a fixed item added later in publishList pushes this handset to index
                 // 1.
-                productsList.add(0, ListUtils.wrapItem(R.layout.item_consumer_product, firstProduct));
+                productsList.add(0, ListUtilsKt.createTaggedValue(R.layout.item_consumer_product, firstProduct));
             }
             return true;
         } catch (NoSuchElementException e) {
@@ -224,7 +226,7 @@ public class MyDevicesPresenter extends BaseMyDevicesPresenter {
     private void publishList(ArrayList<TaggedValue> productsList, Boolean myDeviceHandled) {
         if (listMode == 0) {
             if (shouldShowFixedItem()) {
-                productsList.add(0, ListUtils.wrapItem(
+                productsList.add(0, ListUtilsKt.createTaggedValue(
                         R.layout.fixed_item,
                         new FixedProducts()));
             }
@@ -256,7 +258,7 @@ public class MyDevicesPresenter extends BaseMyDevicesPresenter {
         } else {
             // For filterType 2, the fixed item also needs the repair options to be shown.
             if (shouldShowFixedItem() && (!(this.filterType == 2) || AppConfigHelper.isNormalRepairOptionsShown())) {
-                productsList.add(0, ListUtils.wrapItem(
+                productsList.add(0, ListUtilsKt.createTaggedValue(
                         R.layout.fixed_item, new FixedProducts()));
             }
         }
@@ -502,6 +504,13 @@ public class MyDevicesPresenter extends BaseMyDevicesPresenter {
     }
 
     private static TaggedValue toListItem(ConsumerProduct product) {
-        return ListUtils.wrapItem(R.layout.item_consumer_product, product);
+        return ListUtilsKt.createTaggedValue(R.layout.item_consumer_product, product);
+    }
+
+    /**
+     * A device was deleted elsewhere: the list is loaded again.
+     */
+    void onDeviceDeleted() {
+        loadProducts(true, false, false);
     }
 }

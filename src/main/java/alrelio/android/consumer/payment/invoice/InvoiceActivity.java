@@ -63,7 +63,7 @@ import alrelio.base.sdk.util.WordUtils;
 import invoice.presenter.InvoicePresenter;
 import invoice.presenter.InvoiceView;
 
-import mvp.BaseView;
+import mvp.BaseView2;
 
 import com.google.gson.Gson;
 
@@ -706,7 +706,7 @@ InvoiceActivity extends BaseActivity implements InvoiceView, PaymentCallback {
 
 
     @Override
-    protected BaseView createNetworkComponent() {
+    protected BaseView2 createNetworkComponent() {
         return this;
     }
 

@@ -60,7 +60,7 @@ public class InvoiceValue implements Parcelable {
         this.sign = in.readInt();
         // The TypeToken keeps the generic list-of-maps type for parsing. The map values come back
         // as whatever types that parser produces, not necessarily the original objects.
-        this.values = JsonUtilsKt.getJsonFromString(in.readString(), new TypeToken<ArrayList<HashMap<String, Object>>>() {
+        this.values = (ArrayList<HashMap<String, Object>>) JsonUtilsKt.getJsonFromString(in.readString(), new TypeToken<ArrayList<HashMap<String, Object>>>() {
         }.getType());
     }
 

@@ -88,7 +88,7 @@ public class BERActivity extends BaseActivity implements BERView {
 
     @Override
     protected void injectDependencies(ActivityInjector daggerInjector) {
-        daggerInjector.inject(this);
+        daggerInjector.injectBERActivity(this);
     }
 
     @Override
@@ -156,7 +156,7 @@ public class BERActivity extends BaseActivity implements BERView {
      */
     private void openInvoice() {
         if (consumerProduct != null) {
-            startActivity(InvoiceActivity.createIntent(activityContext, consumerProduct, serviceRequestId, serviceTypeId, true));
+            startActivity(InvoiceActivity.createIntentForRequest(activityContext, consumerProduct, serviceRequestId, serviceTypeId, true));
         }
         exitActivity();
     }

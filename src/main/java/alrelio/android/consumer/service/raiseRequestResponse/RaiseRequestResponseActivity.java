@@ -228,7 +228,7 @@ public class RaiseRequestResponseActivity extends BaseActivity {
         // CLEAR_TOP below removes the screens above an existing MyDevices instance instead of
         // stacking a new copy.
         Intent intent = MyDevicesActivity.createPlanDetailIntent(activityContext, "", 28,
-                "fetch_added_device", isPushed, enrollmentPlanDetail);
+                "fetch_added_device", flow, enrollmentPlanDetail);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
         finish();

@@ -334,7 +334,7 @@ public class RaiseRequestResponseFragment extends BaseFragment2 implements Raise
                     responseString = context.getString(R.string.repair_request_registered) + " " + context.getString(R.string.success_carryin);
                     break;
                 case 63:
-                    responseString = context.getString(R.string.reimbursement_flow_message) + ". " + String.format(context.getString(R.string.reimbursement_flow_message_2), sessionPrefs.getReimbursementInfo());
+                    responseString = context.getString(R.string.reimbursement_flow_message) + ". " + String.format(context.getString(R.string.reimbursement_flow_message_2), sessionPrefs.getEmailId());
                     break;
                 default:
                     break;

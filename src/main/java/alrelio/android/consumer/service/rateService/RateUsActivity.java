@@ -446,7 +446,7 @@ public class RateUsActivity extends BaseActivity implements ProductListView {
     private void updateSubmitVisibility() {
         if (rating <= 3) {
             boolean enabled = feedbackInput.getText().toString().trim().length() > 0;
-            if(issuesAdapter != null && issuesAdapter.hasSelectedItems()){
+            if(issuesAdapter != null && !issuesAdapter.noneSelected()){
                 enabled = true;
             }
 
@@ -611,7 +611,7 @@ public class RateUsActivity extends BaseActivity implements ProductListView {
     @Override
     protected void onDestroy() {
         if (rateService != null) {
-            rateService.release();
+            rateService.detachView();
         }
         super.onDestroy();
     }

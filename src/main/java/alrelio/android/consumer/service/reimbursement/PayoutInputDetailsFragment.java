@@ -54,7 +54,7 @@ public class PayoutInputDetailsFragment extends BaseFragment implements BaseView
     private void loadArguments() {
         Bundle arguments = getArguments();
         args = arguments;
-        this.emailLocked = sessionPrefs.isEmailVerified();
+        this.emailLocked = sessionPrefs.isEmailReadOnly();
         initView();
     }
 

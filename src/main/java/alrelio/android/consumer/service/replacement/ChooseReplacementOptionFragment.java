@@ -1,6 +1,7 @@
 package alrelio.android.consumer.service.replacement;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -52,6 +53,8 @@ public class ChooseReplacementOptionFragment extends BaseFragment implements Bas
     @BindView(R.id.tvEmptyMessage)
     TextView tvEmptyMessage;
     private TrackRequestResponse trackResponse;
+    // The confirm sheet; AppHelper makes a bottom sheet or, with centered dialogs, a plain dialog.
+    private Dialog bottomSheet;
 
     public static ChooseReplacementOptionFragment newInstance(TrackRequestResponse trackRequestResponse, ArrayList<ReplacementOptionResponse> arrayList) {
         ChooseReplacementOptionFragment chooseReplacementOptionFragment = new ChooseReplacementOptionFragment();
@@ -119,7 +122,7 @@ public class ChooseReplacementOptionFragment extends BaseFragment implements Bas
                 ChooseReplacementOptionFragment.this.bottomSheet.dismiss();
                 if (ChooseReplacementOptionFragment.this.trackResponse.getConsumerProduct() != null) {
                     ReplacementPresenter replacementPresenter = ChooseReplacementOptionFragment.this.replacementPresenter;
-                    replacementPresenter.selectReplacementOption(ChooseReplacementOptionFragment.this.trackResponse.getConsumerProduct().getConsumerServiceRequestID(), replacementOptionResponse, ChooseReplacementOptionFragment.this.trackResponse.getPlanCoverageID());
+                    replacementPresenter.storeReplacementOption(ChooseReplacementOptionFragment.this.trackResponse.getConsumerProduct().getConsumerServiceRequestID(), replacementOptionResponse, ChooseReplacementOptionFragment.this.trackResponse.getPlanCoverageID());
                 }
             }
         });

@@ -22,6 +22,6 @@ public final class ChooseReplacementOptionFragment_MembersInjector implements Me
   }
 
   public static void injectPresenter(ChooseReplacementOptionFragment instance, ReplacementPresenter presenter) {
-    instance.presenter = presenter;
+    instance.replacementPresenter = presenter;
   }
 }

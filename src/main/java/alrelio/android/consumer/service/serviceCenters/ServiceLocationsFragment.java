@@ -124,7 +124,7 @@ public class ServiceLocationsFragment extends BaseFragment2 implements
             else if (serviceRequest.getServiceTypeID() == 23 || serviceRequest.getServiceTypeID() == 17)
                 toolbarTitle = getString(R.string.select_drop_off_center_near);
         }
-        setToolbar(toolbarTitle, R.color.toolbar_text, !TextUtils.isEmpty(finalSubtitle) ? WordUtils.fromHtml(finalSubtitle).toString() : finalSubtitle, R.color.toolbar_text, R.color.toolbar, R.drawable.ic_back);
+        setToolbarWithSubtitle(toolbarTitle, R.color.toolbar_text, !TextUtils.isEmpty(finalSubtitle) ? WordUtils.fromHtml(finalSubtitle).toString() : finalSubtitle, R.color.toolbar_text, R.color.toolbar, R.drawable.ic_back);
     }
 
     /**

@@ -355,7 +355,7 @@ public class ServicesFragment extends BaseFragment2 implements SwipeRefreshLayou
     private void openInvoice(PlanDetail plan) {
         if (plan != null) {
             if (plan.getPlanPrice() > 0 && !plan.isRestrictInvoice()) {
-                startActivity(InvoiceActivity.createIntent(context, plan, true, false));
+                startActivity(InvoiceActivity.createPlanInvoiceIntent(context, plan, true, false));
                 overridePendingTransition(R.anim.slide_up_bottom, R.anim.stay);
             }
         }

@@ -362,7 +362,7 @@ public class SelectVariantFragment extends BaseFragment2 implements VariantView 
     private void addStorageOptions(int screenWidth) {
         // With no colour chosen or no storage for it, no storage row is created, and optionAdapter
         // stays null.
-        if (selectedColour == null || ListUtilsKt.isNullOrEmpty(variantOptionsMap.get(selectedColour))) {
+        if (selectedColour == null || variantOptionsMap.get(selectedColour) == null || variantOptionsMap.get(selectedColour).isEmpty()) {
             return;
         }
 

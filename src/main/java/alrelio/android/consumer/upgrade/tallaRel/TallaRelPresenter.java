@@ -100,7 +100,7 @@ public class TallaRelPresenter extends BaseTallaRelController {
 
     @SuppressWarnings({"unchecked", "rawtypes", "ConstantConditions"})
     @Override
-    public void onFailure(String apiName, AlrelioResponse<Object> response, HashMap<String, Object> requestParams) {
+    public void onFailure(String apiName, AlrelioResponse response, HashMap<String, Object> requestParams) {
         // This assumes response is non-null; a null response would throw here.
         showError(true, response.getMsg());
         // the exception is created and discarded right away; failures are only reported through the toast
@@ -112,7 +112,7 @@ public class TallaRelPresenter extends BaseTallaRelController {
 
     @SuppressWarnings({"unchecked", "rawtypes", "ConstantConditions"})
     @Override
-    public void onSuccess(String apiName, AlrelioResponse<Object> response, HashMap<String, Object> requestParams) {
+    public void onSuccess(String apiName, AlrelioResponse response, HashMap<String, Object> requestParams) {
         // Clears the progress indicator without a toast before dispatching on the API name.
         showError(false, "");
         switch (apiName) {

@@ -65,7 +65,7 @@ class ShowExistingConsumersActivity : BaseActivity(),
 
     private var adapter : RecyclerAdapter<ExistingContact>? = null
 
-    companion object{
+    companion object Factory {
         fun createIntent(context: Context, existingContact: ArrayList<ExistingContact>, auth:ConsumerAuth?): Intent {
             val intent = Intent(context, ShowExistingConsumersActivity::class.java)
             intent.putExtra("linkedConsumers", existingContact)
@@ -86,7 +86,7 @@ class ShowExistingConsumersActivity : BaseActivity(),
                 selectedContact?.emailID==getString(R.string.cant_find_email_add) ){
             // Also reached when nothing is checked: null?.mobileNo never equals the resource, but
             // selectedContact null goes to submitContact, which does nothing.
-            presenter.verifyTokenAndCreateConsumer(selectedContact, alrelioPref)
+            presenter.verifyTokenAndCreateConsumer(selectedContact, appState)
         } else {
             submitContact(selectedContact)
         }
@@ -114,7 +114,7 @@ class ShowExistingConsumersActivity : BaseActivity(),
         initView()
     }
 
-    override fun initView(){
+    fun initView(){
         showMessage("",R.color.white,R.color.white,R.drawable.ic_back_cross)
         val upArrow = DrawableUtils.getDrawable(this, R.drawable.ic_back_cross)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -202,7 +202,7 @@ class ShowExistingConsumersActivity : BaseActivity(),
     override fun onBackPressed() {
         // Back does not close the screen; it runs the same create-consumer path as choosing a
         // "can't find" row, with whatever is currently selected.
-        presenter.verifyTokenAndCreateConsumer(selectedContact, alrelioPref)
+        presenter.verifyTokenAndCreateConsumer(selectedContact, appState)
     }
 
 

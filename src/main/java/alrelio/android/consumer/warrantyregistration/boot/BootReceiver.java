@@ -82,7 +82,7 @@ public class BootReceiver extends BroadcastReceiver {
             // branded, SIM and silent diagnosis do not need that.
             if (isKnownDevice() || FeatureFlags.simDevice || FeatureFlags.silentDiagnosis || ((FeatureFlags.warrantyOnBoot || FeatureFlags.warrantyRetry || FeatureFlags.serverRegistration) && AppHelper.isSystemApp(context))) {
                 Logger.debug("Starting first boot service");
-                FirstBootStarter.start(context);
+                FirstBootStarter.scheduleFirstBoot(context);
             }
 
         }

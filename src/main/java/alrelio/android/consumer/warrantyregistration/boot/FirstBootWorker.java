@@ -68,9 +68,9 @@ public class FirstBootWorker extends ListenableWorker implements EstimatorProgre
     private void injectDependencies() {
 
         InjectorFactory.builder()
-                .appComponent(((AlrelioApp) getApplicationContext()).getAppComponent())
-                .module(new FirstBootWorkerModule(this))
-                .build().inject(this);
+                .setAppComponent(((AlrelioApp) getApplicationContext()).getAppComponent())
+                .setModule(new FirstBootWorkerModule(this))
+                .build().injectFirstBootWorker(this);
 
     }
 

@@ -351,10 +351,10 @@ public class WarrantyRegistrationActivity extends BaseActivity
         // Flag the first boot worker as cancelled
         FirstBootWorker.cancelRequested = true;
         // Cancel existing job and schedule a new one after 120 minutes
-        FirstBootStarter.cancel();
+        FirstBootStarter.cancelFirstBoot();
         // Cancels any pending first-boot job before scheduling a new one 120 minutes out, so only
         // the new schedule remains.
-        FirstBootStarter.schedule(activityContext, 120, TimeUnit.MINUTES);
+        FirstBootStarter.schedulePeriodic(activityContext, 120, TimeUnit.MINUTES);
         // Set warranty skip flag ON
         sessionComponent.putBoolean("isWarrantySkipped", true);
         // Finish activity

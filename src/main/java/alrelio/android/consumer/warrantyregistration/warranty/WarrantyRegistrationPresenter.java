@@ -107,6 +107,6 @@ public class WarrantyRegistrationPresenter extends BaseWarrantyRegistrationPrese
   }
 
   public void cancelSubmission() {
-    new AppConfigManager(remoteDataSource).requestAppConfig();
+    new AppConfigManager(context).requestAppConfig();
   }
 }

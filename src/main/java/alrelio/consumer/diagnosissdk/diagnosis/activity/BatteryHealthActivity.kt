@@ -262,7 +262,7 @@ class BatteryHealthActivity : BaseDiagnosisActivity<DiagnosisProgressBinding>(),
     private fun loadDeviceData() {}
 
     private fun fetchPerformanceConfig() {
-        runNetworkDependentTask({ presenter.fetchPerformanceConfig(readDeviceUtils) }, null)
+        runNetworkDependentTask({ presenter.getPerformanceInfo(readDeviceUtils) }, null)
     }
 
     /* Permissions & Settings */
@@ -468,8 +468,8 @@ class BatteryHealthActivity : BaseDiagnosisActivity<DiagnosisProgressBinding>(),
     fun showProgressUpdate(progress: Int, max: Int) {
         runOnUiThread {
             binding?.progressIndicator?.visibility = View.VISIBLE
-            binding?.progressIndicator?.setMaxProgressValue(max)
-            binding?.progressIndicator?.setProgress(progress)
+            binding?.progressIndicator?.setMaxProgressValue(max.toFloat())
+            binding?.progressIndicator?.setProgress(progress.toFloat())
         }
     }
 
@@ -706,7 +706,8 @@ class BatteryHealthActivity : BaseDiagnosisActivity<DiagnosisProgressBinding>(),
                 // missing extra gives -1 / 10, which is 0.
                 val temperature = intent.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, -1) / 10
 
-                testController.updateTemperature(temperature)
+                // The stress load follows the battery temperature.
+                testController.setLoadLevel(temperature)
                 if (firstEvent) {
                     Logger.log("$logTag level :$level FirstTime: $levelAtStart")
 
@@ -846,7 +847,7 @@ class BatteryHealthActivity : BaseDiagnosisActivity<DiagnosisProgressBinding>(),
                             runOnUiThread {
                                 runNetworkDependentTask(
                                     {
-                                        presenter.uploadBatteryTestResult(
+                                        presenter.evaluateDevicePerformance(
                                             featureParameter?.productUniqueId,
                                             readDeviceUtils,
                                             batteryTestResult

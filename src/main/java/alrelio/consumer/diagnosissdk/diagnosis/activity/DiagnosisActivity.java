@@ -620,8 +620,12 @@ public class DiagnosisActivity extends BaseDiagnosisActivity<ScrollListBinding> 
         }
     }
 
+    /**
+     * The results were posted (uuid is the diagnosis id): the report view is tracked and the
+     * result screen opens.
+     */
     @Override
-    public void showLoading(String uuid, HashMap<String, Object> previousFeature) {
+    public void trackEvent(String uuid, HashMap<String, Object> previousFeature) {
         Logger.debug("setAddDiagnosisResult");
         // Analytics and the delayed navigation are skipped if the activity is already going away.
         // The one-second post leaves the loading dialog visible before the result screen opens.
@@ -653,6 +657,15 @@ public class DiagnosisActivity extends BaseDiagnosisActivity<ScrollListBinding> 
     @Override
     public void showResults() {
         sendDiagnosisResults();
+    }
+
+    /** Whether location is switched on (GPS or network provider), which the GPS test needs. */
+    @Override
+    public boolean isPermissionGranted() {
+        android.location.LocationManager lm =
+                (android.location.LocationManager) getSystemService(Context.LOCATION_SERVICE);
+        return lm != null && (lm.isProviderEnabled(android.location.LocationManager.GPS_PROVIDER)
+                || lm.isProviderEnabled(android.location.LocationManager.NETWORK_PROVIDER));
     }
 
     @Override
@@ -1128,7 +1141,7 @@ public class DiagnosisActivity extends BaseDiagnosisActivity<ScrollListBinding> 
             return DataBindingUtil.inflate(LayoutInflater.from(this), DiagnosisFeatureViewHolder2.LAYOUT_ID, parent, false);
         }
         // Only the four view holder layouts are supported, and any other view type throws.
-        throw TypeNotSupportedException.create("Type not supported");
+        throw TypeNotSupportedException.newInstance("Type not supported");
     }
 
     @Override
@@ -1142,7 +1155,7 @@ public class DiagnosisActivity extends BaseDiagnosisActivity<ScrollListBinding> 
         } else if (itemViewType == DiagnosisFeatureViewHolder2.LAYOUT_ID) {
             return new DiagnosisFeatureViewHolder2(context, (DiagnosisFeatureBinding) itemBinding, parameter, this);
         }
-        throw TypeNotSupportedException.create("Type not supported");
+        throw TypeNotSupportedException.newInstance("Type not supported");
     }
 
     @Override

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 
 import app.camera.CameraXFragment
 import app.camera.DiagnosisFeatureFragment
-import app.product2.ProductView
+import app.databinding.DiagnosisSelectionActivityBinding
 import app.diagnosis.tests.AnimationIds
 import app.resources.LayoutIds
 import app.diagnosis.tests.ViewIds
@@ -37,7 +37,7 @@ import alrelio.consumer.mirrortestsdk.velsaren.models.DeviceCharacteristics
  * Entry screen of a diagnosis run. It fetches device info first, then the diagnosis config if the
  * caller did not supply one, and only then shows the test fragment.
  */
-class DiagnosisStartActivity : BaseDiagnosisActivity<ProductView>(), VelsaRenView {
+class DiagnosisStartActivity : BaseDiagnosisActivity<DiagnosisSelectionActivityBinding>(), VelsaRenView {
   @Inject
   lateinit var readDeviceUtils: ReadDeviceUtils
   private val fragmentContainerId = ViewIds.diagnosisFragmentContainer

@@ -98,8 +98,7 @@ class BackPanelDiagnosisActivity : AbstractCameraXActivity<BackPanelDiagnosisBin
         presenter?.uploadBackPanel(bitmap)
     }
 
-    override val layoutId: Int
-        get() = LayoutIds2.activityLayout
+    override fun getLayoutId(): Int = LayoutIds2.activityLayout
 
     override fun callDependencyInjector(injectorComponent: DependencyInjectorComponent) {
         injectorComponent.injectDependencies(this)
@@ -152,7 +151,8 @@ class BackPanelDiagnosisActivity : AbstractCameraXActivity<BackPanelDiagnosisBin
                 return@OnClickListener
             }
             captureInProgress = true
-            startImageCapture()
+            // Focuses on the phone, then takes the picture (onImageCaptured).
+            captureImageWithAI()
         })
         binding?.instructionButton?.setOnClickListener({ v ->
             restart()
@@ -252,7 +252,7 @@ class BackPanelDiagnosisActivity : AbstractCameraXActivity<BackPanelDiagnosisBin
         }
     }
 
-    private fun convertImageToBitmap(imageProxy: ImageProxy): Bitmap {
+    private fun convertImageToBitmap(imageProxy: ImageProxy): Bitmap? {
         val byteBuffer = imageProxy.planes[0].buffer
         // The buffer's full capacity is copied. This assumes plane 0 holds a single encoded image,
         // such as a JPEG capture.
@@ -393,8 +393,8 @@ class BackPanelDiagnosisActivity : AbstractCameraXActivity<BackPanelDiagnosisBin
         hashMap.put("mirror_test_id", mirrorTestId)
         hashMap.put("status_code", statusCode)
         // Without a live intro instance the result is not delivered and this activity stays open.
-        if (CrackScreenIntroActivity.instance != null) {
-            CrackScreenIntroActivity.instance?.onTestCompleted(statusCode, uuid ?: "", mirrorTestId, null)
+        if (CrackScreenIntroActivity.getInstance() != null) {
+            CrackScreenIntroActivity.getInstance()?.onTestCompleted(statusCode, uuid ?: "", mirrorTestId, null)
             finish()
         }
     }
@@ -445,7 +445,7 @@ class BackPanelDiagnosisActivity : AbstractCameraXActivity<BackPanelDiagnosisBin
         if (imageView != null) {
             imageView.setColorFilter(
                 ContextCompat.getColor(
-                    getContext(),
+                    context,
                     if (f > backPanelDistanceThresh) ColorResources.distanceReachedColor else ColorResources.distanceFarColor
                 ), PorterDuff.Mode.SRC_IN
             )
@@ -583,7 +583,7 @@ class BackPanelDiagnosisActivity : AbstractCameraXActivity<BackPanelDiagnosisBin
             hashMap.put("issue_name", screenDIssue.issueHeader)
             hashMap.put("mirror_test_id", mirrorTestId)
 
-        IssueDetailDialogFragment.factory.newInstance(
+        IssueDetailDialogFragment.newInstance(
             glide,
             screenDIssue,
             remaining > 1,
@@ -603,7 +603,7 @@ class BackPanelDiagnosisActivity : AbstractCameraXActivity<BackPanelDiagnosisBin
     }
 
     fun restart() {
-        isTestDone = false
+        setTestDone(false)
         hideProgress()
         resetState()
     }
@@ -649,7 +649,7 @@ class BackPanelDiagnosisActivity : AbstractCameraXActivity<BackPanelDiagnosisBin
         hashMap.put("mirror_test_id", mirrorTestId)
         hashMap.put("successful", successful)
         MediaPlayer.create(this, RawResources.captureSound).start()
-        ResultDialogFragment.factory.newInstance(glide,
+        ResultDialogFragment.newInstance(glide,
             successful,
             object : FragmentInteractor {
                 override fun onButtonClick(z2: Boolean) {

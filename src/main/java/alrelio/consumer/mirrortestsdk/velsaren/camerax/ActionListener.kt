@@ -1,10 +1,8 @@
 package alrelio.consumer.mirrortestsdk.velsaren.camerax
 
-import listeners.OptionClickListener
+import app.velsaren.ui.VelsaRenActionListener as OptionClickListener
 
 import java.util.HashMap
-import java.util.Iterator
-
 import kotlin.jvm.internal.Ref
 
 import app.network.AnalyticsEvent
@@ -16,7 +14,7 @@ import alrelio.consumer.mirrortestsdk.velsaren.models.ScreenDIssue
  * dialogs.
  */
 class ActionListener(
-    private val issues: Iterator<ScreenDIssue?>,
+    private val issues: Iterator<ScreenDIssue>,
     private val counter: Ref.IntRef,
     private val activity: VelsaRenCameraXActivity,
     private val text: String
@@ -26,13 +24,13 @@ class ActionListener(
             0 -> {
                 // Option 0 reports a user exit before finishing with a failed result.
                 activity.publishResult(AnalyticsEvent.EVENT_SCREEN_USER_EXIT, HashMap())
-                activity.handleStaticResult(false, text)
+                activity.handleMirrorResult(false, text)
             }
 
-            1 -> activity.handleRetry(text)
+            1 -> activity.onUserRetry(text)
             // Option 2 decrements the shared counter before showing the next issue, and does
             // nothing once the iterator is exhausted.
-            2 -> if (issues.hasNext()) activity.displayIssues(text, --counter.element, issues)
+            2 -> if (issues.hasNext()) activity.showNextIssueWithCount(text, --counter.element, issues)
         }
     }
 }

@@ -23,7 +23,7 @@ import com.google.mlkit.vision.label.ImageLabeling
 import com.google.mlkit.vision.label.defaults.ImageLabelerOptions
 import com.google.mlkit.vision.text.TextRecognition
 import com.google.mlkit.vision.text.latin.TextRecognizerOptions
-import app.inference.PhoneDetectionRunner
+import app.inference.runDetection
 import logging.Logger
 import app.resources.StringResources
 import alrelio.base.sdk.data.AlrelioPref
@@ -179,7 +179,7 @@ private fun analysePhone(image: ImageProxy,bitmap: Bitmap)
 {
     // close() runs only when the detection callback fires; both branches call it so the frame
     // count stays balanced.
-    PhoneDetectionRunner.runDetection(context,alrelioPref,bitmap){ found: Boolean, resultBoundingBox: RectF?, outOfBitmap: Bitmap? ->
+    runDetection(context,alrelioPref,bitmap){ found: Boolean, resultBoundingBox: RectF?, outOfBitmap: Bitmap? ->
         if(found && resultBoundingBox != null ) {
             listener("PhoneAnalyser", resultBoundingBox,outOfBitmap, size,null)
             close(image)

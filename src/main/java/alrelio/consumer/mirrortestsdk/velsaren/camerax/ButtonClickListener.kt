@@ -12,8 +12,8 @@ class ButtonClickListener(
     private val flag: Boolean
 ) : FragmentInteractor {
     override fun onButtonClick(proceed: Boolean) {
-        if (!proceed) activity.handleRetry(text)
-        else activity.handleStaticResult(flag, text)
+        if (!proceed) activity.onUserRetry(text)
+        else activity.handleMirrorResult(flag, text)
 
     }
 }

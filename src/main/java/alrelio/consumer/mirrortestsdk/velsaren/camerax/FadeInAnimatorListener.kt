@@ -14,13 +14,13 @@ class FadeInAnimatorListener(
 ) : AnimatorListenerAdapter() {
     override fun onAnimationEnd(animation: Animator) {
         view.visibility = View.VISIBLE
-        activity.setCurrentAnimator(null)
+        activity.currentAnimator = null
     }
 
     /**
      * On cancel the view's visibility is left as it is; only the animator reference is cleared.
      */
     override fun onAnimationCancel(animation: Animator) {
-        activity.setCurrentAnimator(null)
+        activity.currentAnimator = null
     }
 }

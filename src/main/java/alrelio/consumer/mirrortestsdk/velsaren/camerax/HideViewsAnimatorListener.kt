@@ -24,7 +24,7 @@ class HideViewsAnimatorListener(
         cardView.visibility = View.GONE
         // Clearing the current animator lets a new animation start without cancelling this
         // finished one.
-        activity.setCurrentAnimator(null)
+        activity.currentAnimator = null
     }
 
     override fun onAnimationCancel(animation: Animator) {
@@ -32,7 +32,7 @@ class HideViewsAnimatorListener(
         view.alpha = 1f
         imageView.visibility = View.GONE
         cardView.visibility = View.GONE
-        activity.setCurrentAnimator(null)
+        activity.currentAnimator = null
     }
 
 }

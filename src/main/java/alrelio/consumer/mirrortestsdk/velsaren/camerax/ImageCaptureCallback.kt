@@ -26,7 +26,7 @@ class ImageCaptureCallback(
         bitmap: Bitmap?
     ) {
         if (isRoiDetected && bitmap != null) {
-            activity.setScreenImage(bitmap)
+            activity.screenImage = bitmap
             image.close()
             activity.showTitle(text)
         } else {
@@ -35,8 +35,8 @@ class ImageCaptureCallback(
             activity.runOnUiThread(
                 Runnable {
                     image.close()
-                    activity.onCaptureFinished()
-                    activity.showProgress2(2)
+                    activity.resetCaptureView()
+                    activity.showStatus(2)
                 }
             )
         }

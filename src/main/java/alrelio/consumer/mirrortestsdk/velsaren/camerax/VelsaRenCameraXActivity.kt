@@ -41,7 +41,7 @@ import androidx.camera.core.ImageProxy
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.motion.widget.MotionLayout
 import androidx.core.content.ContextCompat
-import barcode.BarcodeResult
+import com.google.mlkit.vision.barcode.common.Barcode as BarcodeResult
 import com.bumptech.glide.RequestManager
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.velsaren.ui.VelsaRenPresenter
@@ -49,10 +49,10 @@ import velsaren.VelsaRenView
 import app.velsaren.ui.IssueDetailDialogFragment
 import app.velsaren.ui.ResultDialogFragment
 import databinding.VelsaRenCameraXBinding
-import app.inference.PhoneDetectionRunner
+import app.inference.runDetection
 import java.io.File
 import javax.inject.Inject
-import logging.DebugLogger
+import logging.Logger as DebugLogger
 import app.resources.ColorResources
 import app.resources.LayoutIds
 import app.resources.RawResources
@@ -107,7 +107,7 @@ class VelsaRenCameraXActivity : AbstractCameraXActivity<VelsaRenCameraXBinding>(
     private var crackDConfig: CrackDConfig? = null
     private var whiteScreenImage: Bitmap? = null
     private var capturedImage: Bitmap? = null
-    private var screenImage: Bitmap? = null
+    internal var screenImage: Bitmap? = null
     private var deviceImage: Bitmap? = null
     private var croppedImage: Bitmap? = null
     private var redScreenImage: Bitmap? = null
@@ -130,7 +130,7 @@ class VelsaRenCameraXActivity : AbstractCameraXActivity<VelsaRenCameraXBinding>(
 
     // Hold a reference to the current animator,
     // so that it can be canceled mid-way.
-    private var currentAnimator: Animator? = null
+    internal var currentAnimator: Animator? = null
 
     // The system "short" animation time duration, in milliseconds. This
     // duration is ideal for subtle animations or animations that occur
@@ -142,7 +142,7 @@ class VelsaRenCameraXActivity : AbstractCameraXActivity<VelsaRenCameraXBinding>(
      * Only plane 0 is read, which for a JPEG capture holds the whole encoded image. The whole
      * buffer capacity is copied.
      */
-    private fun imageToBitmap(image: ImageProxy): Bitmap {
+    private fun imageToBitmap(image: ImageProxy): Bitmap? {
         val buffer = image.planes[0].buffer
         val data = ByteArray(buffer.capacity())
         buffer[data]
@@ -211,7 +211,7 @@ class VelsaRenCameraXActivity : AbstractCameraXActivity<VelsaRenCameraXBinding>(
         }
     }
 
-    private fun resetCaptureView() {
+    internal fun resetCaptureView() {
         showSystemUi()
         binding!!.rlCaptureDeviceImage.visibility = View.GONE
     }
@@ -306,7 +306,7 @@ class VelsaRenCameraXActivity : AbstractCameraXActivity<VelsaRenCameraXBinding>(
         tooltip.show()
     }
 
-    private fun onUserRetry(mirrorTestId: String?) {
+    internal fun onUserRetry(mirrorTestId: String?) {
         val eventData = HashMap<String, Any?>()
         eventData["mirror_test_id"] = mirrorTestId
         publishResult(AnalyticsEvent.EVENT_SCREEN_USER_RETRY, eventData)
@@ -441,8 +441,8 @@ class VelsaRenCameraXActivity : AbstractCameraXActivity<VelsaRenCameraXBinding>(
         publishResult(AnalyticsEvent.EVENT_SCREEN_USER_EXIT, eventData)
         // The activity finishes only when a listener is registered, so without one the user stays
         // on this screen after the exit event.
-        if (CrackScreenIntroActivity.listener != null) {
-            CrackScreenIntroActivity.listener?.onTestCompleted(statusCode, mirrorTestReferenceId
+        if (CrackScreenIntroActivity.getInstance() != null) {
+            CrackScreenIntroActivity.getInstance()?.onTestCompleted(statusCode, mirrorTestReferenceId
                     ?: "", diagnosisRefId, null)
             finish()
         }
@@ -669,7 +669,6 @@ class VelsaRenCameraXActivity : AbstractCameraXActivity<VelsaRenCameraXBinding>(
 
         animationDuration = resources.getInteger(
                 android.R.integer.config_shortAnimTime)
-        presenter!!.attachView(this)
         say(getString(StringResources.you_are_going_to_start_the_test))
         setupMotionListener()
         binding?.ivInfo?.setOnClickListener { view -> showPhoneNotDetectedTooltip(view) }
@@ -693,7 +692,7 @@ class VelsaRenCameraXActivity : AbstractCameraXActivity<VelsaRenCameraXBinding>(
      * Each issue dialog is shown only while the activity is resumed. After the last one,
      * onUserRetry restarts capture.
      */
-    private fun showNextIssueWithCount(mirrorTestId: String?, totalIssues: Int, iterator: Iterator<ScreenDIssue>) {
+    internal fun showNextIssueWithCount(mirrorTestId: String?, totalIssues: Int, iterator: Iterator<ScreenDIssue>) {
         isResumed {
             showNextIssue(totalIssues, iterator, mirrorTestId)
         }
@@ -710,14 +709,10 @@ class VelsaRenCameraXActivity : AbstractCameraXActivity<VelsaRenCameraXBinding>(
             publishResult(AnalyticsEvent.EVENT_SCREEN_QUALITY_FEEDBACK, eventData)
             // The count is only passed so the dialog can tell whether more issues follow, when
             // more than one remains.
-            val dialog = IssueDetailDialogFragment.newInstance(glide, issue, remainingIssues > 1) {
-                remainingIssues--
-                if (iterator.hasNext()) {
-                    showNextIssueWithCount(mirrorTestId, remainingIssues, iterator)
-                } else {
-                    onUserRetry(mirrorTestId)
-                }
-            }
+            // The dialog's options: 0 leaves the test, 1 retries, 2 shows the next issue.
+            val counter = kotlin.jvm.internal.Ref.IntRef().apply { element = remainingIssues }
+            val dialog = IssueDetailDialogFragment.newInstance(glide, issue, remainingIssues > 1,
+                ActionListener(iterator, counter, this, mirrorTestId.orEmpty()))
             dialog.show(supportFragmentManager, "ErrorScreen")
         }
     }
@@ -815,7 +810,8 @@ class VelsaRenCameraXActivity : AbstractCameraXActivity<VelsaRenCameraXBinding>(
     public override fun onPause() {
         super.onPause()
         stopSpeaking()
-        presenter!!.onPause(false, crackDConfig, this)
+        // Gives the screen its own brightness back.
+        presenter!!.adjustScreenBrightness(false, crackDConfig, this)
         window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         unregisterSensors()
         resetCaptureView()
@@ -868,7 +864,7 @@ class VelsaRenCameraXActivity : AbstractCameraXActivity<VelsaRenCameraXBinding>(
         })
     }
 
-    private fun handleMirrorResult(status: Boolean, mirrorTestReferenceId: String?) {
+    internal fun handleMirrorResult(status: Boolean, mirrorTestReferenceId: String?) {
         saveDiagnosisResult(if (status) 200 else 400, mirrorTestReferenceId)
         // The flag is toggled before isCaptureAllowed, which reads the new value to decide whether
         // to finish or ask the user to unfold for the second pass.
@@ -898,7 +894,7 @@ class VelsaRenCameraXActivity : AbstractCameraXActivity<VelsaRenCameraXBinding>(
         binding!!.rlCaptureDeviceImage.setBackgroundColor(Color.parseColor(colorCode))
         // Each background change starts a new diagnosis step, and the returned id is what
         // sendScreenImage uses.
-        captureId = presenter!!.startDiagnosis(qrOverlay, binding!!.rlCaptureDeviceImage)
+        captureId = presenter!!.drawRandomDigitsOverlay(qrOverlay, binding!!.rlCaptureDeviceImage)
     }
 
     private fun onWhiteScreen() {
@@ -926,7 +922,7 @@ class VelsaRenCameraXActivity : AbstractCameraXActivity<VelsaRenCameraXBinding>(
         greenScreenImage?.let { colorImages["Screen_Green"] = it }
         // Depending on config, either the cropped screen region or the full device frame is
         // uploaded. Colour images are added only for screens that were captured.
-        presenter!!.startDetection(if (crackDConfig!!.shouldUploadCroppedImage == true) croppedImage else deviceImage, colorImages, isColoredImages)
+        presenter!!.startDiagnosis(if (crackDConfig!!.shouldUploadCroppedImage == true) croppedImage else deviceImage, colorImages, isColoredImages)
     }
 
     override fun isScreenTestEnabled(): Boolean {
@@ -954,7 +950,7 @@ class VelsaRenCameraXActivity : AbstractCameraXActivity<VelsaRenCameraXBinding>(
         showCaptureBackground(crackDConfig!!.crackDScreenBg, false)
         // The first white frame is sent on its own with the capture id from this step, not with
         // the final detection.
-        Handler(Looper.getMainLooper()).postDelayed({ presenter!!.sendScreenImage(captureId, whiteScreenImage) }, crackDConfig!!.captureTimeDelayInMillis!!.toLong())
+        Handler(Looper.getMainLooper()).postDelayed({ presenter!!.runTextRecognition(captureId, whiteScreenImage) }, crackDConfig!!.captureTimeDelayInMillis!!.toLong())
     }
 
     private fun onPhotoSheetClick(ivBottomSheet: ImageView, bitmap: Bitmap, view: View) {
@@ -1167,7 +1163,8 @@ class VelsaRenCameraXActivity : AbstractCameraXActivity<VelsaRenCameraXBinding>(
             collectSensorDetails()
             // The callback passes its result on through showTitle, which hops to the UI thread
             // with runOnUiThread before touching views.
-            PhoneDetectionRunner.run(context, alrelioPref, capturedImage) { screenBitmap ->
+            // The screen crop when a phone was found, else the whole picture.
+            runDetection(context, alrelioPref, capturedImage) { _, _, screenBitmap ->
                 screenImage = screenBitmap
                 image.close()
                 showTitle(screenToShow)
@@ -1220,12 +1217,15 @@ class VelsaRenCameraXActivity : AbstractCameraXActivity<VelsaRenCameraXBinding>(
     }
 
     override fun showStatus(statusId: Int) {
-        presenter!!.showResultStatus(statusId, "", "")
+        presenter!!.showErrorDialog(statusId, "", "")
     }
 
     override fun onCameraReady() {
         startQrTimer()
     }
+
+    /** The barcode analyser reports no text, so there is nothing to show. */
+    override fun onResultText(resultText: String) {}
 
     companion object {
         private const val CRACKED_DETECTION_PARAMETERS = "crackedDetectionParameters"

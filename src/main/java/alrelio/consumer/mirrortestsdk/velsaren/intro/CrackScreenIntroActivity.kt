@@ -9,6 +9,8 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.media.AudioManager
+import android.net.ConnectivityManager
+import android.net.Network
 import android.net.Uri
 import android.os.Bundle
 import android.os.CountDownTimer
@@ -19,13 +21,15 @@ import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.di2.AlrelioDataBindingActivity
 import app.velsaren.VelsaRenPresenter
-import velsaren.VelsaRenView
-import velsaren.InstructionHolder
+import app.velsaren.VelsaRenView
+import quadarex.HtmlTextViewHolder as InstructionHolder
 import velsaren.IntroListener
 import app.binding.InstructionItemBinding
-import app.product2.ProductView
+import app.binding.RecyclerListBinding
 import inference.DownloadCallback
-import app.inference.ModelManager
+import app.inference.deleteDetectionModels
+import app.inference.enqueueDownload
+import app.inference.isPhoneModelDownloaded
 import javax.inject.Inject
 import logging.Logger
 import io.reactivex.rxjava3.core.Flowable
@@ -55,7 +59,7 @@ import alrelio.consumer.mirrortestsdk.velsaren.models.ScreenType
 import alrelio.consumer.mirrortestsdk.alrelio.Alrelio
 import settings.SettingsHelper
 
-class CrackScreenIntroActivity : AlrelioDataBindingActivity<ProductView>(),
+class CrackScreenIntroActivity : AlrelioDataBindingActivity<RecyclerListBinding>(),
         DownloadCallback, VelsaRenView, IntroListener {
 
     @Inject
@@ -83,7 +87,7 @@ class CrackScreenIntroActivity : AlrelioDataBindingActivity<ProductView>(),
         override fun onReceive(context: Context, intent: Intent) {
             val id = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1)
             if (modelDownloadId == id) {
-                sendEvent(AnalyticsEvent.EVENT_SCREEN_MODEL, HashMap<String, Any>().apply {
+                sendEvent(AnalyticsEvent.EVENT_SCREEN_MODEL, HashMap<String, Any?>().apply {
                     put("successful", true)
                 })
                 setLoading(false)
@@ -100,8 +104,7 @@ class CrackScreenIntroActivity : AlrelioDataBindingActivity<ProductView>(),
         injectorComponent.injectDependencies(this)
     }
 
-    override val baseView: BaseView?
-        get() = this
+    override fun getBaseView(): BaseView = this
 
     override fun getLayoutId(): Int {
         return LayoutIds.crack_screen_intro_activity
@@ -139,7 +142,7 @@ class CrackScreenIntroActivity : AlrelioDataBindingActivity<ProductView>(),
         }
     }
 
-    override fun onTestCompleted(resultCode: Int, message: String?, data: String?, extras: Bundle) {
+    override fun onTestCompleted(resultCode: Int, message: String?, data: String?, extras: Bundle?) {
         val resultBundle = HashMap<String, Any>()
         // The diagnosis code is mapped for the MirrorTest entry, while the raw resultCode is still
         // passed as the first argument.
@@ -158,6 +161,11 @@ class CrackScreenIntroActivity : AlrelioDataBindingActivity<ProductView>(),
     }
 
     override fun onDestroy() {
+        try {
+            connectivityManager()?.unregisterNetworkCallback(networkCallback)
+        } catch (e: IllegalArgumentException) {
+            // Not registered (the registration failed).
+        }
         presenter?.disposeSubscriptions()
         timer?.cancel()
         timer = null
@@ -192,7 +200,7 @@ class CrackScreenIntroActivity : AlrelioDataBindingActivity<ProductView>(),
         binding?.instructionsList?.layoutManager = LinearLayoutManager(context)
         instructionsAdapter = SimpleGenericAdapterBuilder(
                 context, String::class.java,
-                InstructionHolder.LAYOUT_ID) { buildHolder(it) }
+                InstructionHolder.layoutId) { buildHolder(it) }
                 .setItems(getInstructions(backPanel, context))
                 .setClickable(false)
                 .buildRecyclerViewAdapter()
@@ -266,14 +274,28 @@ class CrackScreenIntroActivity : AlrelioDataBindingActivity<ProductView>(),
                 DrawableIds.bottom_round_bg,
                 null)
         initView()
+        try {
+            connectivityManager()?.registerDefaultNetworkCallback(networkCallback)
+        } catch (e: RuntimeException) {
+            Logger.error("Network callback not registered: " + e.message)
+        }
         // This is set after initView, so getInstance returns null until creation finishes.
         instance = this
     }
 
-    override fun onNetworkChanged() {
-        super.onNetworkChanged()
+    /** The network came back: what needs it (the device info) is fetched again. */
+    private fun onNetworkChanged() {
         checkPermissions()
     }
+
+    private val networkCallback = object : ConnectivityManager.NetworkCallback() {
+        override fun onAvailable(network: Network) {
+            runOnUiThread { if (!isFinishing) onNetworkChanged() }
+        }
+    }
+
+    private fun connectivityManager(): ConnectivityManager? =
+        getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager
 
     override fun onPause() {
         super.onPause()
@@ -372,9 +394,9 @@ class CrackScreenIntroActivity : AlrelioDataBindingActivity<ProductView>(),
         alrelioPref.putBoolean("DownloadFromStorage", true)
         // Deleting first makes the isPhoneModelDownloaded check below fail, so a fresh copy is
         // fetched.
-        if (config?.shouldReDownloadModel == true) ModelManager.deleteDetectionModels(context)
+        if (config?.shouldReDownloadModel == true) deleteDetectionModels(context)
 
-        if (ModelManager.isPhoneModelDownloaded(context)) setLoading(false)
+        if (isPhoneModelDownloaded(context)) setLoading(false)
         else {
             // Enqueues at most once. This instance's stored ID and the persisted flag both block a
             // second download while one is pending.
@@ -382,7 +404,7 @@ class CrackScreenIntroActivity : AlrelioDataBindingActivity<ProductView>(),
                 val url = config?.phoneDModelUrl
                         ?: "https://firebasestorage.googleapis.com/v0/b/example-bucket/o" +
                         "/phone_detection.tflite?alt=media&token=YOUR_TOKEN"
-                modelDownloadId = ModelManager.enqueueDownload(url, this, this,
+                modelDownloadId = enqueueDownload(url, this, this,
                         "phone_detection")
                 alrelioPref.putBoolean("IsStillDownloading", true)
             }
@@ -417,7 +439,7 @@ class CrackScreenIntroActivity : AlrelioDataBindingActivity<ProductView>(),
         timer = object : CountDownTimer(60000, 60000) {
             override fun onFinish() {
 
-                sendEvent(AnalyticsEvent.EVENT_SCREEN_MODEL, HashMap<String, Any>().apply {
+                sendEvent(AnalyticsEvent.EVENT_SCREEN_MODEL, HashMap<String, Any?>().apply {
                     put("successful", false)
                 })
                 setLoading(false)
@@ -447,7 +469,7 @@ class CrackScreenIntroActivity : AlrelioDataBindingActivity<ProductView>(),
         }
     }
 
-    private fun sendEvent(event: AnalyticsEvent, map: HashMap<String, Any>) {
+    private fun sendEvent(event: AnalyticsEvent, map: HashMap<String, Any?>) {
         AnalyticsLogger.logEvent(readDeviceUtils, alrelioPref, event, map, parameters)
     }
 
@@ -460,7 +482,7 @@ class CrackScreenIntroActivity : AlrelioDataBindingActivity<ProductView>(),
     private fun buildHolder(
             binding: ViewDataBinding
     ): InstructionHolder<InstructionItemBinding> {
-        // The cast assumes InstructionHolder.LAYOUT_ID inflates an InstructionItemBinding.
+        // The cast assumes InstructionHolder.layoutId inflates an InstructionItemBinding.
         return InstructionHolder(binding as InstructionItemBinding)
     }
 

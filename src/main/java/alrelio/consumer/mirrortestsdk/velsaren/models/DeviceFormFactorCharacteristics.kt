@@ -12,7 +12,7 @@ data class DeviceFormFactorCharacteristics(
      * Each nullable Boolean travels as a presence int, 0 for null, then 1 or 0 for the value only
      * when present; the read order here must match writeToParcel.
      */
-    companion object CREATOR : Creator<DeviceFormFactorCharacteristics> {
+    companion object CREATOR : Parcelable.Creator<DeviceFormFactorCharacteristics> {
         override fun createFromParcel(source: Parcel) = with(source) {
             DeviceFormFactorCharacteristics(
                 if (readInt() != 0) readInt() != 0 else null,

@@ -16,7 +16,7 @@ data class DiagnosisResultData(
      * The four strings come first, then each nullable field as a presence flag followed by its
      * value; reordering either side breaks every later read.
      */
-    companion object CREATOR : Creator<DiagnosisResultData> {
+    companion object CREATOR : Parcelable.Creator<DiagnosisResultData> {
         override fun createFromParcel(source: Parcel) = with(source) {
             DiagnosisResultData(
                 readString(),

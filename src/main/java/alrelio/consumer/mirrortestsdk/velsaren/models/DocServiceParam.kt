@@ -17,7 +17,7 @@ data class DocServiceParam constructor(
      * All eight strings are read in declaration order, which must stay in step with writeToParcel;
      * writeString and readString carry null, so no presence flags are needed.
      */
-    companion object CREATOR : Creator<DocServiceParam> {
+    companion object CREATOR : Parcelable.Creator<DocServiceParam> {
         override fun createFromParcel(source: Parcel) = with(source) {
             DocServiceParam(
                 readString(),

@@ -141,15 +141,16 @@ class QuadaRexDetectionActivity : AbstractCameraXActivity<QuadaRexBinding>() , Q
 
         // Presenter restarts and view setup run only once the permissions are granted.
         PermissionUtils.checkPermissionInOnResume(this, MIRROR_TEST_PERMISSIONS) {
-            presenter?.stop()
-            presenter?.start()
+            presenter?.disposeSubscriptions2()
+            presenter?.reset()
+            presenter?.startDetection()
             initView()
             startCameraIfPermitted()
         }
     }
 
     override fun onDestroy() {
-        presenter?.stopUploads()
+        presenter?.disposeSubscriptions2()
         releaseCamera()
         cancelVibrator()
         super.onDestroy()
@@ -169,14 +170,26 @@ class QuadaRexDetectionActivity : AbstractCameraXActivity<QuadaRexBinding>() , Q
         return R.layout.two_device
     }
 
-    override fun getCameraInitDetails(): AbstractCameraXActivity.CameraXInitDetails {
-        // Image capture follows textStep as it stands when the camera is initialised.
-        return AbstractCameraXActivity.CameraXInitDetails(imageAnalyser = null, flashSupport = false, previewView = binding?.ivPreview, imageCaptureEnable = textStep)
+    /**
+     * The back camera films the other phone; the analysers start empty and each step sets its own
+     * (applyAnalyzers).
+     */
+    override val initDetails: AbstractCameraXActivity.CameraXInitDetails?
+        get() = AbstractCameraXActivity.CameraXInitDetails(
+            analyserList = arrayListOf(), isFrontCamera = false,
+            previewView = binding?.previewView, lowLatencyMode = true
+        )
+
+    private fun initPreviewOverlay() {
+        // Tapping the preview focuses there and marks the spot on the overlay.
+        setupTouchToFocus(binding?.viewOverlay)
     }
 
-    override fun initPreviewOverlay() {
-        setPreviewOverlay(binding?.viewOverlay)
+    override fun onCameraReady() {
+        initPreviewOverlay()
     }
+
+    override fun onImageCaptured() {}
 
     override fun getQuadaRexConfig(): QuadaRexConfig? {
         return tddConfig
@@ -203,7 +216,7 @@ class QuadaRexDetectionActivity : AbstractCameraXActivity<QuadaRexBinding>() , Q
         this.sessionId = sessionId
         // When the presenter is already ready, only images whose upload is missing or empty are
         // resent; otherwise the config is fetched first.
-        val ready = presenter?.isReady() == true
+        val ready = presenter?.getAuthHandled() == true
         if (ready) {
             uploadExpiredImages()
         } else {
@@ -240,7 +253,7 @@ class QuadaRexDetectionActivity : AbstractCameraXActivity<QuadaRexBinding>() , Q
 
     private fun showResultFragment() {
         sessionId?.let {
-            val tddFragment = QuadaRexFragment.newInstance(results, crackParameters, presenter?.getDocuments(), it)
+            val tddFragment = QuadaRexFragment.newInstance(results, crackParameters, presenter?.getUploadedDocuments(), it)
             FragmentUtils.addFragmentWithAnimation(supportFragmentManager, tddFragment, R.id.fragmentContainer)
             binding.fragmentContainer.show()
             binding.llQuadaRexDetection.hide()
@@ -251,11 +264,11 @@ class QuadaRexDetectionActivity : AbstractCameraXActivity<QuadaRexBinding>() , Q
         sessionId: String,
         response: FinalAssessmentResponse?
     ) {
-        presenter?.finish(sessionId) {
+        presenter?.logRealtimeAnalytics(sessionId) {
             trackEvent(AnalyticsEvent.EVENT_TDD_COMPLETED, HashMap())
             startActivity(
                 QuadaRexResultActivity.createIntent(
-                    context, crackParameters, presenter?.getDocuments(), response, sessionId,
+                    context, crackParameters, presenter?.getUploadedDocuments(), response, sessionId,
                     diagnosisResult, imeiResults
                 )
             )
@@ -322,7 +335,7 @@ class QuadaRexDetectionActivity : AbstractCameraXActivity<QuadaRexBinding>() , Q
         }
     }
 
-    override fun onAnalyserResult(
+    override fun onAnalysisResult(
         keyName: String,
         result: Any,
         bitmap: Bitmap?,
@@ -351,7 +364,7 @@ class QuadaRexDetectionActivity : AbstractCameraXActivity<QuadaRexBinding>() , Q
                         imageCounter++
                         val fileName = "TDD-IMG-$imageCounter-${System.currentTimeMillis()}.png"
                         CoroutineScope(Dispatchers.Main).launch {
-                            presenter?.saveImage(context, frame, fileName)
+                            presenter?.saveToStorage(context, frame, fileName)
                         }
                     }
                     binding.tvResultText.text = label
@@ -399,7 +412,7 @@ class QuadaRexDetectionActivity : AbstractCameraXActivity<QuadaRexBinding>() , Q
         val parameters = HashMap<String, Any?>()
         parameters["IMEI"] = crackParameters?.productUniqueId
         parameters["IMEI_LIST"] = imeiResults
-        parameters["TDDImages"] = presenter?.getDocuments()
+        parameters["TDDImages"] = presenter?.getUploadedDocuments()
         parameters["TDDImageBitmaps"] = imageBitmaps
         parameters["TDDDiagnosisResult"] = diagnosisResult
         parameters["TDDDeviceFormFactor"] = crackParameters?.deviceFormFactor ?: DeviceFormFactor.REGULAR
@@ -408,14 +421,14 @@ class QuadaRexDetectionActivity : AbstractCameraXActivity<QuadaRexBinding>() , Q
         // parameters plus form factor and override.
         trackEvent(eventName, thirdPartyParameter ?: HashMap())
         // The callback and finish run only after the presenter finishes the session.
-        presenter?.finish(sessionId) {
+        presenter?.logRealtimeAnalytics(sessionId) {
             val instance = Alrelio.instance
             val completion = instance?.onCompletionCallback
             completion?.onComplete(
                 resultCode,
-                diagnosisResult?.diagnosisUUID,
+                diagnosisResult?.DiagnosisUUID,
                 sessionId,
-                parameters,
+                parameters as HashMap<String, Any>,
                 null,
                 Alrelio.instance?.requestCode ?: 0
             )
@@ -474,7 +487,7 @@ class QuadaRexDetectionActivity : AbstractCameraXActivity<QuadaRexBinding>() , Q
         crackParameters?.deviceFormFactor?.let { parameters["device_form_factor"] = it.type }
         // Both keys are added to whatever map the caller passed, mutating it.
         tddConfig?.manualOverride?.let { parameters["tdd_manual_override"] = it }
-        AnalyticsLogger.log(readDeviceUtils, alrelioPref, eventName, parameters, crackParameters)
+        AnalyticsLogger.logEvent(readDeviceUtils, alrelioPref, eventName, parameters, crackParameters)
     }
 
     private fun readIntentExtras() {
@@ -484,31 +497,31 @@ class QuadaRexDetectionActivity : AbstractCameraXActivity<QuadaRexBinding>() , Q
     }
 
     private fun uploadExpiredImages() {
-        presenter?.stopUploads()
+        presenter?.disposeSubscriptions2()
         imageBitmaps.forEach { entry ->
             val key = entry.key
-            val url = presenter?.getUrls()
+            val url = presenter?.getSavedImagePaths()
             if (url != null && url.containsKey(key)) {
-                val docs = presenter?.getDocuments()
+                val docs = presenter?.getUploadedDocuments()
                 val notUploaded = docs != null && docs.containsKey(key).not()
                 // An image is resent when its key has no document at all or the document entry is
                 // null.
-                if (notUploaded || (presenter?.getDocuments()?.containsKey(key) == true && presenter?.getDocuments()?.get(key) == null)) {
+                if (notUploaded || (presenter?.getUploadedDocuments()?.containsKey(key) == true && presenter?.getUploadedDocuments()?.get(key) == null)) {
                     Logger.info("On Expire : --> Re uploading image $key - ${alrelioPref.getString("sessionID")}")
                     sessionId?.let { sid ->
-                        presenter?.let { it.reupload(sid, it.getUrls()?.get(key), key) }
+                        presenter?.let { it.uploadImage(sid, it.getSavedImagePaths()[key], key) }
                     }
                 }
             }
         }
         // Marks uploads pending again so completion waits for the re-uploads.
-        presenter?.setUploadsDone(false)
+        presenter?.setAuthHandled(false)
     }
 
     private fun saveToCollection(document: Bitmap?, stepName: String?) {
         stepName?.let {
             sessionId?.let { sid ->
-                presenter?.uploadImage(sid, document, stepName) { url ->
+                presenter?.captureAndUpload(sid, document, stepName) { url ->
                     results.add(QuadaRexResult(stepName, url, null, null))
                 }
             }
@@ -526,19 +539,19 @@ class QuadaRexDetectionActivity : AbstractCameraXActivity<QuadaRexBinding>() , Q
     }
 
     private fun showCaptureAnimation() {
-        binding.tbDeviceToolbar.tvAnimation.progress = 0F
+        binding.tbDeviceToolbar.tvAnimation.alpha = 0F
         binding.tbDeviceToolbar.tvStepNumber.hide()
         binding.tbDeviceToolbar.tvAnimation.show()
         val progressAnimator = ValueAnimator.ofFloat(0.27F, 1.0F).setDuration(1000)
         progressAnimator.addUpdateListener { animation -> updateLottieProgress(animation) }
-        // Progress was just set to 0, so the animator always starts here.
-        if (binding.tbDeviceToolbar.tvAnimation.progress == 0F) progressAnimator.start() else binding.tbDeviceToolbar.tvAnimation.progress = 0F
+        progressAnimator.start()
         // Matches the 1000 ms animation so the step number returns when it ends.
         Handler(Looper.getMainLooper()).postDelayed({ showStepNumber() }, 1000)
     }
 
     private fun updateLottieProgress(valueAnimator: ValueAnimator) {
-        binding.tbDeviceToolbar.tvAnimation.progress = valueAnimator.animatedValue as Float
+        // The capture mark fades in over the animation.
+        binding.tbDeviceToolbar.tvAnimation.alpha = valueAnimator.animatedValue as Float
     }
 
     private fun showStepNumber() {
@@ -557,9 +570,9 @@ class QuadaRexDetectionActivity : AbstractCameraXActivity<QuadaRexBinding>() , Q
     }
 
     @SuppressLint("UnsafeOptInUsageError")
-    override fun captureImage() {
+    fun captureImage() {
         Logger.info("In captureImage")
-        takePicture(flashEnabled) { image ->
+        captureImage(flashEnabled) { image ->
             runOnUiThread {
                 // A step lookup failure leaves the capture unprocessed; the image proxy is not
                 // closed on that path.
@@ -568,9 +581,9 @@ class QuadaRexDetectionActivity : AbstractCameraXActivity<QuadaRexBinding>() , Q
                 // text and never cropped, saved or advanced here.
                 if (analyzerType.analyzerType == "IMEI" || analyzerType.analyzerType == "Serial") {
                     if (textCaptureMode.not()) {
-                        getAnalyzer()?.let { analyzer ->
+                        currentAnalyzer()?.let { analyzer ->
                             val bitmap = convertImageProxyToBitmap(image)
-                            analyzer.analyseTextFromImage(image) { result -> handleImeiResult(result, bitmap) }
+                            analyzer.analyseTextFromImage(image) { result -> handleImeiResult(result.orEmpty(), bitmap) }
                         }
                         return@runOnUiThread
                     }
@@ -578,7 +591,7 @@ class QuadaRexDetectionActivity : AbstractCameraXActivity<QuadaRexBinding>() , Q
                 val bitmap = convertImageProxyToBitmap(image)
                 val allowPhoneDetectionCrop = presenter?.getStep(stepIndex)?.allowPhoneDetectionCrop ?: false
                 val crop = tddConfig?.cropRectangles?.get(presenter?.getStep(stepIndex)?.uiBoxSize)
-                cropAndAnalyse(bitmap, true, allowPhoneDetectionCrop, crop)
+                bitmap?.let { cropAndAnalyse(it, true, allowPhoneDetectionCrop, crop) }
                 image.close()
             }
         }
@@ -586,7 +599,8 @@ class QuadaRexDetectionActivity : AbstractCameraXActivity<QuadaRexBinding>() , Q
 
     private fun onCaptureClicked(view: View) {
         if (captureInProgress.not())
-            setTorch(isTorchOn().not())
+            // isCameraStateIdle is true while the torch is lit, so this toggles it.
+            setTorch(isCameraStateIdle.not())
     }
 
     override fun initView() {
@@ -596,7 +610,7 @@ class QuadaRexDetectionActivity : AbstractCameraXActivity<QuadaRexBinding>() , Q
 
         binding.tvHelp.movementMethod = ScrollingMovementMethod()
 
-        val totalSteps = presenter?.getTotalSteps()
+        val totalSteps = presenter?.getStepCount()
         binding.ivCrossButton.visibility = View.GONE
         binding.ivCapture.hide()
         if (totalSteps != null && totalSteps > 0) binding.pbDiagnosis.max = totalSteps else binding.pbDiagnosis.hide()
@@ -627,14 +641,14 @@ class QuadaRexDetectionActivity : AbstractCameraXActivity<QuadaRexBinding>() , Q
     }
 
     private fun downloadPhoneModel() {
-        reportModelStatus(phoneDetectionModel?.getModel(), "start")
+        reportModelStatus(phoneDetectionModel?.model, "start")
         // The side model downloads after the first finishes, whatever its outcome; steps start
         // only after both.
         phoneDetectionModel?.downloadModel(false) { success, message ->
-            reportModelStatus(phoneDetectionModel?.getModel(), if (success) "complete" else "failed")
-            reportModelStatus(phoneSideDetectionModel?.getModel(), "start")
+            reportModelStatus(phoneDetectionModel?.model, if (success) "complete" else "failed")
+            reportModelStatus(phoneSideDetectionModel?.model, "start")
             phoneSideDetectionModel?.downloadModel(false) { it, msg ->
-                reportModelStatus(phoneSideDetectionModel?.getModel(), if (it) "complete" else "failed")
+                reportModelStatus(phoneSideDetectionModel?.model, if (it) "complete" else "failed")
                 hideProgress()
                 refreshIllumination(stepIndex)
                 refreshSteps(stepIndex)
@@ -662,7 +676,7 @@ class QuadaRexDetectionActivity : AbstractCameraXActivity<QuadaRexBinding>() , Q
         // Only plan activation can downgrade to 400, when no plan was issued or the diagnosis id
         // is missing or empty.
         if (crackParameters?.addDeviceDiagnosisFlow == AddDeviceDiagnosisFlow.PLAN_ACTIVATION) {
-            code = if (data?.issuePlan == true && data.diagnosisUUID?.isNotEmpty() == true) code else 400
+            code = if (data?.IssuePlan == true && data.DiagnosisUUID?.isNotEmpty() == true) code else 400
         }
         return code
     }
@@ -690,7 +704,7 @@ class QuadaRexDetectionActivity : AbstractCameraXActivity<QuadaRexBinding>() , Q
 
     override fun recreate() {
         // The session is finished first so a restart does not leave the old one open.
-        presenter?.finish(sessionId) { super.recreate() }
+        presenter?.logRealtimeAnalytics(sessionId) { super.recreate() }
     }
 
     private fun showImeiSheet() {
@@ -816,7 +830,7 @@ class QuadaRexDetectionActivity : AbstractCameraXActivity<QuadaRexBinding>() , Q
     private fun reportModelStatus(model: ModelType?, status: String) {
         model?.let {
             val params = HashMap<String, Any?>()
-            params["tf_lite_model_name"] = it.getName()
+            params["tf_lite_model_name"] = it.modelName
             params["status"] = status
             trackEvent(AnalyticsEvent.EVENT_TDD_MODEL_DOWNLOAD, params)
         }
@@ -857,7 +871,7 @@ class QuadaRexDetectionActivity : AbstractCameraXActivity<QuadaRexBinding>() , Q
     }
 
     private fun vibrateBriefly() {
-        vibrator = context.getVibrator()
+        vibrator = getVibrator(context)
         if (vibrator?.hasVibrator() == true) {
             vibrator?.vibrateCompat(100L, 100)
         }
@@ -873,7 +887,7 @@ class QuadaRexDetectionActivity : AbstractCameraXActivity<QuadaRexBinding>() , Q
         // steps are done and processing starts.
         val nextIndex = ++stepIndex
         presenter?.getStep(nextIndex)?.let { if (AnalyzerTypes.getPhoneDetectionTypes().contains(it.analyzerType)) {
-            it.phoneDetectionAccuracy?.let { accuracy -> setPhoneDetectionAccuracy(accuracy.toFloat()) }
+            it.phoneDetectionAccuracy?.let { accuracy -> setAccuracy(accuracy.toFloat()) }
             Handler(Looper.getMainLooper()).postDelayed({
                 startStepTimer(it)
             }, if (stepIndex > 1) 100L else (it.deviceLeftTimeDelay ?: 6000L) / 2)
@@ -907,7 +921,7 @@ class QuadaRexDetectionActivity : AbstractCameraXActivity<QuadaRexBinding>() , Q
     }
 
     private fun handleImeiResult(imeiString: String, bitmap: Bitmap?) {
-        val imeis = presenter?.getImeis(imeiString)
+        val imeis = presenter?.extractImeis(imeiString)
         if (imeis.isNullOrEmpty()) {
             // An empty extract result counts as a mismatch: the sheet is shown here and imei stays
             // empty, so the else branch below is skipped only in text-capture mode where it would
@@ -921,7 +935,7 @@ class QuadaRexDetectionActivity : AbstractCameraXActivity<QuadaRexBinding>() , Q
             return
         }
         applyAnalyzers(ArrayList())
-        Alrelio.imeiChecker?.extract(imeis)?.let { ui ->
+        Alrelio.imeiChecker?.joinStrings(ArrayList<String?>(imeis))?.let { ui ->
             imei = ui.ifEmpty {
                 setTestDone(true)
                 trackEvent(AnalyticsEvent.EVENT_TDD_IMEI_MISMATCH, HashMap())
@@ -947,7 +961,7 @@ class QuadaRexDetectionActivity : AbstractCameraXActivity<QuadaRexBinding>() , Q
             // not start another one.
             if (captureInProgress && textCaptureMode) return
             captureInProgress = true
-            presenter?.onImeiDetected(imei, bitmap)
+            presenter?.fetchImageAnalysisJourney(imei, bitmap)
         } else {
             if (textCaptureMode.not()) {
                 setTestDone(true)
@@ -976,7 +990,7 @@ class QuadaRexDetectionActivity : AbstractCameraXActivity<QuadaRexBinding>() , Q
     }
 
     private fun applyAnalyzers(analyzers: ArrayList<String>) {
-        super.setAnalyzerLabels(analyzers)
+        updateAnalyserList(analyzers)
     }
 
     // Uses the synchronized block because traces are recorded from analyser callbacks
@@ -985,7 +999,7 @@ class QuadaRexDetectionActivity : AbstractCameraXActivity<QuadaRexBinding>() , Q
             // The early returns exit the synchronized block too, releasing the lock.
             if (confidence == null) return
             val name = presenter?.getStep(stepIndex)?.name ?: return
-            val trace = presenter?.getAnalyzerTraces()?.get(name)
+            val trace = presenter?.getDeviceInFrameConfidenceMap()?.get(name)
             // Stops growing a step's trace after 1000 samples so memory stays bounded.
             if ((trace?.confidences?.size ?: 0) > 1000) return
             val confidences = trace?.confidences ?: ArrayList()
@@ -994,7 +1008,7 @@ class QuadaRexDetectionActivity : AbstractCameraXActivity<QuadaRexBinding>() , Q
             // the duration is measured from it.
             val stepStartTime = trace?.stepStartTime ?: System.currentTimeMillis()
             val currentTimeMillis = System.currentTimeMillis()
-            presenter?.getAnalyzerTraces()?.put(
+            presenter?.getDeviceInFrameConfidenceMap()?.put(
                 name,
                 AnalyzerTrace(
                     name, confidences.average().toFloat(), confidences, confidences.min(), confidences.max(),
@@ -1010,7 +1024,7 @@ class QuadaRexDetectionActivity : AbstractCameraXActivity<QuadaRexBinding>() , Q
     }
 
     companion object {
-        fun createIntent(context: Context, velsarenParameters: VelsaRenParameters?, tddConfig: QuadaRexConfig?): Intent {
+        fun createIntent(context: Context?, velsarenParameters: VelsaRenParameters?, tddConfig: QuadaRexConfig?): Intent {
             val intent = Intent(context, QuadaRexDetectionActivity::class.java)
             intent.putExtra("crackedDetectionParameters", velsarenParameters)
             intent.putExtra("TDDConfig", tddConfig)

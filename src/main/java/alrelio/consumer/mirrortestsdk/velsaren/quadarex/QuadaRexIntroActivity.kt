@@ -29,7 +29,7 @@ import logging.Logger
 
 import quadarex.HtmlTextViewHolder
 import quadarex.QuadaRexIntroPresenter
-import quadarex.QuadaRexView
+import quadarex.DiagnosisView
 
 import java.io.File
 
@@ -62,7 +62,7 @@ import alrelio.consumer.mirrortestsdk.data.models.QuadaRexConfig
 import alrelio.consumer.mirrortestsdk.alrelio.Alrelio
 import alrelio.consumer.mirrortestsdk.util.showNewBottomSheetDialog
 
-internal class QuadaRexIntroActivity : AlrelioDataBindingActivity<DeviceTestBindingBase>(), QuadaRexView {
+internal class QuadaRexIntroActivity : AlrelioDataBindingActivity<DeviceTestBindingBase>(), DiagnosisView {
 
     private var velsaRenParameters : VelsaRenParameters? = null
     private var mediaController: MediaController? = null
@@ -113,7 +113,7 @@ internal class QuadaRexIntroActivity : AlrelioDataBindingActivity<DeviceTestBind
 
     private fun trackEvent(
         event: AnalyticsEvent,
-        extraParams: HashMap<String, Any>
+        extraParams: HashMap<String, Any?>
     ) {
         // Form factor and manual override are added only when known, so events logged before the
         // config arrives carry neither.
@@ -136,7 +136,7 @@ internal class QuadaRexIntroActivity : AlrelioDataBindingActivity<DeviceTestBind
 
     private fun trackModelDownload(model: ModelType?, status: String) {
         model?.let {
-            val params = hashMapOf<String, Any>(
+            val params = hashMapOf<String, Any?>(
                 "tf_lite_model_name" to it.modelName,
                 "status" to status
             )
@@ -178,7 +178,7 @@ internal class QuadaRexIntroActivity : AlrelioDataBindingActivity<DeviceTestBind
 
         // With no stored device token, user properties are reset to an empty map.
         if (alrelioPref?.getString("deviceToken").isNullOrEmpty()) {
-            Alrelio.getInstance()?.analyticsHelper?.setUserProperties(hashMapOf())
+            Alrelio.instance?.analyticsHelper?.setUserProperties(hashMapOf<String, Any?>())
         }
 
         val audio = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
@@ -216,12 +216,12 @@ internal class QuadaRexIntroActivity : AlrelioDataBindingActivity<DeviceTestBind
         setControlsVisible(true)
 
         binding.let {
-            it.tbDeviceToolbar.llToolbar.hide()
-            it.tbDeviceToolbar.tvTitle.show()
+            it.toolbarInclude.llToolbar.hide()
+            it.toolbarInclude.tvTitle.show()
             loadThumbnail(playing = false)
 
-            it.tbDeviceToolbar.tvTitle.text = getString(StringResources.quadaRexTestTitle)
-            it.tbDeviceToolbar.ivBack.setOnClickListener { view -> onToolbarBack(this@QuadaRexIntroActivity, view) }
+            it.toolbarInclude.tvTitle.text = getString(StringResources.quadaRexTestTitle)
+            it.toolbarInclude.ivBack.setOnClickListener { view -> onToolbarBack(this@QuadaRexIntroActivity, view) }
             instructionsAdapter = SimpleGenericAdapterBuilder<String, InstructionItemBinding>(
                 context,
                 String::class.java,
@@ -449,7 +449,7 @@ internal class QuadaRexIntroActivity : AlrelioDataBindingActivity<DeviceTestBind
             activity.overridePendingTransition(BasePresenter.openEnter, BasePresenter.idle)
         }
 
-        private fun createInstructionHolder(binding: ViewDataBinding): HtmlTextViewHolder {
+        private fun createInstructionHolder(binding: ViewDataBinding): HtmlTextViewHolder<InstructionItemBinding> {
             return HtmlTextViewHolder((binding as InstructionItemBinding))
         }
 
@@ -466,13 +466,13 @@ internal class QuadaRexIntroActivity : AlrelioDataBindingActivity<DeviceTestBind
             )
 
             // 405 is the result code reported to the host when the user leaves the module.
-            Alrelio.getInstance()?.onCompletionCallback?.onComplete(
+            Alrelio.instance?.onCompletionCallback?.onComplete(
                 405,
                 null,
                 null,
                 null,
                 null,
-                Alrelio.getInstance()?.requestCode ?: 0
+                Alrelio.instance?.requestCode ?: 0
             )
 
             // Close module.

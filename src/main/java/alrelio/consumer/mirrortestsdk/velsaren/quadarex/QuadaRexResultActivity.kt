@@ -16,7 +16,7 @@ import app.diagnosis.tests.ColorIds
 import app.resources.DimenIds
 import app.resources.LayoutIds
 import app.resources.LayoutIds2
-import app.product2.ProductView
+import resources.ProductView
 import app.resources.StringResources
 import alrelio.base.sdk.base.contract.BaseView
 import alrelio.base.sdk.util.ReadDeviceUtils
@@ -146,7 +146,7 @@ class QuadaRexResultActivity : AlrelioDataBindingActivity<CrackSeekbarBinding>()
             binding.tvScreenConditionTitle.show()
             binding.gstBodyCondition.show()
             binding.tvBodyConditionTitle.show()
-            binding.actionButton.setText(resources.getText(StringResources.finishButtonLabel))
+            (binding.actionButton as? android.widget.TextView)?.text = resources.getText(StringResources.finishButtonLabel)
             binding.valueText.setTextAppearance(ProductView.valueTextAppearance)
             binding.valueText.textAlignment = View.TEXT_ALIGNMENT_VIEW_START
             binding.valueText.text = binding.valueText.resources.getText(StringResources.valueTextLabel)
@@ -157,8 +157,8 @@ class QuadaRexResultActivity : AlrelioDataBindingActivity<CrackSeekbarBinding>()
                 binding.subtitleText.layoutParams as? ViewGroup.MarginLayoutParams
             // The resource dimension is converted again with dpToPx, so the dimen value is scaled
             // on top of what getDimension already returned.
-            params?.topMargin = binding.subtitleText.resources.getDimension(DimenIds.dimensionValue)
-                .dpToPx(binding.subtitleText.context)
+            params?.topMargin = dpToPx(binding.subtitleText.resources.getDimension(DimenIds.dimensionValue),
+                binding.subtitleText.context)
             // The margin is changed in place on the existing params, so a layout pass is requested
             // for it to take effect.
             binding.subtitleText.requestLayout()
@@ -193,9 +193,10 @@ class QuadaRexResultActivity : AlrelioDataBindingActivity<CrackSeekbarBinding>()
         // The callback fires only when both the Alrelio instance and its completion callback
         // exist. The status 200 and the request code, defaulting to 0, are passed as they stand.
         Alrelio.instance?.onCompletionCallback?.run {
-            val uuid = diagnosisResult?.diagnosisUUID
+            val uuid = diagnosisResult?.DiagnosisUUID
             this.onComplete(
-                200, uuid, referenceId, resultJson, null, Alrelio.instance?.requestCode ?: 0
+                200, uuid, referenceId, resultJson as HashMap<String, Any>, null,
+                Alrelio.instance?.requestCode ?: 0
             )
         }
         androidx.core.app.ActivityCompat.finishAffinity(this)

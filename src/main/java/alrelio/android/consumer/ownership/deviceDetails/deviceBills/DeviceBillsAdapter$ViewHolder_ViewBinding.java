@@ -5,6 +5,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.annotation.CallSuper;
+
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
@@ -30,4 +32,35 @@ public class DeviceBillsAdapter$ViewHolder_ViewBinding implements Unbinder
     }
 
     private DeviceBillsAdapter.ViewHolder target;
+
+
+    @Override
+
+    @CallSuper
+
+    public void unbind() {
+
+    
+    DeviceBillsAdapter.ViewHolder target = this.target;
+
+    
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    
+    this.target = null;
+
+
+    
+    target.rlDoc = null;
+
+    
+    target.rlAddDoc = null;
+
+    
+    target.tvDocText = null;
+
+    
+    target.ivDoc = null;
+
+    }
 }

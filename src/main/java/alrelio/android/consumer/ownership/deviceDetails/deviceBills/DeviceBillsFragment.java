@@ -237,7 +237,6 @@ public class DeviceBillsFragment extends BaseFragment2 implements AlveRiaView,Ba
         return context.getApplicationContext();
     }
 
-    @Override
     public void uploadBill(String base64,String docID) {
         presenter.addProductDoc(base64,product);
     }

@@ -483,7 +483,7 @@ public class DeviceInfoFragment extends BaseFragment2 implements DeviceInfoView,
 
     @Override
     protected void injectComponent(ActivityInjector activityInjector) {
-        activityInjector.inject(this);
+        activityInjector.injectDeviceInfoFragment(this);
     }
 
     @Override
@@ -507,7 +507,7 @@ public class DeviceInfoFragment extends BaseFragment2 implements DeviceInfoView,
 
     @OnClick
     public void onEditClicked(View v) {
-        ClickTracker.trackClick(v, getScreenName(), analyticsSource);
+        analytics.trackClick(v, getScreenName(), analyticsSource);
         runNetworkDependentTask(this::enterEditMode, null);
     }
 
@@ -568,7 +568,7 @@ public class DeviceInfoFragment extends BaseFragment2 implements DeviceInfoView,
         if (getActivity() != null) {
             View view = getActivity().getCurrentFocus();
             if (view != null) {
-                ClickTracker.trackClick(view, getScreenName(), analyticsSource);
+                analytics.trackClick(view, getScreenName(), analyticsSource);
                 view.clearFocus();
             }
             if (detailsListener != null) {
@@ -581,19 +581,19 @@ public class DeviceInfoFragment extends BaseFragment2 implements DeviceInfoView,
 
     @OnClick
     public void onUpdateClicked(View v) {
-        ClickTracker.trackClick(v, getScreenName(), analyticsSource);
+        analytics.trackClick(v, getScreenName(), analyticsSource);
         runNetworkDependentTask(this::submitDevice, null);
     }
 
     @OnClick
     public void setWarrantyStatusYes(View v) {
-        ClickTracker.trackClick(v, getScreenName(), analyticsSource);
+        analytics.trackClick(v, getScreenName(), analyticsSource);
         setWarrantyStatus(true);
     }
 
     @OnClick
     public void setWarrantyStatusNo(View v) {
-        ClickTracker.trackClick(v, getScreenName(), analyticsSource);
+        analytics.trackClick(v, getScreenName(), analyticsSource);
         setWarrantyStatus(false);
     }
 
@@ -604,11 +604,11 @@ public class DeviceInfoFragment extends BaseFragment2 implements DeviceInfoView,
             // Set to now before the picker opens; the value picked in onDateSelected replaces it.
             selectedWarrantyDate = Calendar.getInstance();
             if (FeatureFlags.useDateDialog) {
-                SelectDateDialogFragment.newInstance(this,
+                SelectDateDialogFragment.newInstanceWithMinDate(this,
                                 getString(R.string.device_in_warranty_till), true)
                         .show(getActivity().getSupportFragmentManager(), "selectDate");
             } else {
-                SelectDateFragment.newInstance(this,
+                SelectDateFragment.newInstanceWithMinDate(this,
                                 getString(R.string.device_in_warranty_till), true)
                         .show(getActivity().getSupportFragmentManager(), "selectDate");
             }

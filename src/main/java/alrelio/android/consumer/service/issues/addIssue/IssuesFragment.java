@@ -565,8 +565,8 @@ public class IssuesFragment extends BaseFragment2 implements IssuesView, ClaimRe
 
     // A result with no image list keeps the images picked earlier.
     if (activityResult.getData() != null
-        && (ArrayList<AttachFile>) activityResult.getData()
-        .getParcelableArrayListExtra("IssueImages") != null) {
+        && activityResult.getData()
+        .<AttachFile>getParcelableArrayListExtra("IssueImages") != null) {
       imageFiles = activityResult.getData()
           .getParcelableArrayListExtra("IssueImages");
     }
@@ -661,7 +661,7 @@ public class IssuesFragment extends BaseFragment2 implements IssuesView, ClaimRe
 
     RequestStateAdapter stateAdapter = new RequestStateAdapter(
         Optional.orElse(
-            requestStateResponse.getRequestStates(), new ArrayList<>()).get(), context,
+            requestStateResponse.getRequestStates(), new ArrayList<RequestState>()).get(), context,
         this::onRequestStateClicked);
 
     rvList.setLayoutManager(layoutManager);

@@ -190,7 +190,7 @@ public class IssueImagesActivity extends BaseActivity implements AlrelioResponse
                         attachFile.setType("image");
                         attachFile.setConsumerServiceRequestId(consumerServiceRequestId);
                         attachFile.setBrandID(brandId);
-                        attachFile.setLocalFilePath(sessionComponent.getLocalImagePath());
+                        attachFile.setLocalFilePath(sessionComponent.getImagePath());
                         addUploadedFile(attachFile);
                     }
                 }

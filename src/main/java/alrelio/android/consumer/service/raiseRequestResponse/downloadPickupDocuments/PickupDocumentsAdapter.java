@@ -29,7 +29,7 @@ public class PickupDocumentsAdapter extends RecyclerView.Adapter<PickupDocuments
      * construction.
      */
     public PickupDocumentsAdapter(ArrayList<PickupDocuments> pickupDocuments, ViewItemClickListener onDocumentClickListener) {
-        this.documents = Optional.orElse(pickupDocuments, new ArrayList<>()).get();
+        this.documents = Optional.orElse(pickupDocuments, new ArrayList<PickupDocuments>()).get();
         this.onDocumentClickListener = onDocumentClickListener;
     }
 

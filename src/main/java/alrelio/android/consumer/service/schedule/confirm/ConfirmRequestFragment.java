@@ -1250,7 +1250,7 @@ public class ConfirmRequestFragment extends BaseFragment2 implements ScheduleCon
 
     private void gotoRaiseRequestResponse(ConsumerServiceRequest request) {
         Logger.debug("gotoRaiseRequestResponse called");
-        Intent intent = RaiseRequestResponseActivity.createIntent(context, consumerProduct, request,
+        Intent intent = RaiseRequestResponseActivity.newServiceRequestIntentWithFlags(context, consumerProduct, request,
                 serviceModeType, 5, Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK,
                 screenName);
         startActivity(intent);

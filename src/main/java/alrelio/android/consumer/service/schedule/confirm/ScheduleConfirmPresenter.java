@@ -366,7 +366,7 @@ public class ScheduleConfirmPresenter extends ConfirmRequestBase {
     }
 
     @Override
-    public void onFailure(String procedureName, AlrelioResponse<Object> alrelioResponse, HashMap<String, Object> params) {
+    public void onFailure(String procedureName, AlrelioResponse alrelioResponse, HashMap<String, Object> params) {
 
         if (view != null) {
             view.hideProgress();

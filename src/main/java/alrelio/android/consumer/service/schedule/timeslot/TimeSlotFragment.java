@@ -148,7 +148,7 @@ public class TimeSlotFragment extends BaseFragment2 implements ScheduleView {
     }
 
     @Override
-    protected BaseView2 getPresenterView() {
+    protected BaseView2 getBaseView() {
         return this;
     }
 
@@ -175,7 +175,7 @@ public class TimeSlotFragment extends BaseFragment2 implements ScheduleView {
     private void finishOrTrack(boolean isError) {
         if (isError) {
             if (isChangeServiceLocation) {
-                startActivity(TrackRequestActivity.createIntent(context, consumerProduct, consumerServiceRequest, arguments.getString("screenTag", "HomeFragment"), Intent.FLAG_ACTIVITY_CLEAR_TOP, source));
+                startActivity(TrackRequestActivity.newIntent(context, consumerProduct, consumerServiceRequest, arguments.getString("screenTag", "HomeFragment"), Intent.FLAG_ACTIVITY_CLEAR_TOP, source));
                 overridePendingTransition(R.anim.slide_up_bottom, R.anim.stay);
             }
             if (getActivity() != null)

@@ -285,7 +285,7 @@ public class TrackDetailsActivity extends BaseActivity implements RequestView {
 
     private void openInvoice() {
         if (consumerProduct != null) {
-            startActivity(InvoiceActivity.createIntent(activityContext, consumerProduct, serviceRequestId, serviceTypeId, true));
+            startActivity(InvoiceActivity.createIntentForRequest(activityContext, consumerProduct, serviceRequestId, serviceTypeId, true));
 
             overridePendingTransition(R.anim.enter_from_right, R.anim.stay);
         }
@@ -925,8 +925,8 @@ public class TrackDetailsActivity extends BaseActivity implements RequestView {
         btnNo.setText(getString(com.stripe.android.payments.R.string.cancel));
         tvTitle.setText(getString(R.string.email_documents));
         // Pre-fills the address stored in the session so the user can send without typing.
-        if (!TextUtils.isEmpty(sessionComponent.get("ConsumerEmail"))) {
-            etInput.setText(sessionComponent.get("ConsumerEmail"));
+        if (!TextUtils.isEmpty(sessionComponent.getString("ConsumerEmail"))) {
+            etInput.setText(sessionComponent.getString("ConsumerEmail"));
         }
         etInput.setHint(getString(R.string.hint_type_here));
         etInput.requestFocus();

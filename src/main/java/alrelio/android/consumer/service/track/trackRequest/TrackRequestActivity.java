@@ -271,7 +271,7 @@ public class TrackRequestActivity extends BaseActivity2 implements
     }
 
     private void openDescriptionDialogAction() {
-        presenter.createToken(consumerServiceRequestId, sessionComponent.getConsumerId(), partnerServiceLocationId);
+        presenter.generateToken(consumerServiceRequestId, sessionComponent.getConsumerId(), partnerServiceLocationId);
     }
 
     /**
@@ -1613,7 +1613,7 @@ public class TrackRequestActivity extends BaseActivity2 implements
      * Refreshes only when the app state says a refresh is due.
      */
     private void onAppOnline(Object val) {
-        if (AppState.shouldRefreshOnAppOnline(appState)) {
+        if (AppState.shouldRefreshOnAppOnline(previousState)) {
             Logger.info("App Online. Refreshing device details");
             refreshTrackDetails();
         }
@@ -1790,7 +1790,7 @@ public class TrackRequestActivity extends BaseActivity2 implements
     private void openInvoice(boolean isPreEstimate) {
         if (consumerProduct != null) {
             if (isPreEstimate) {
-                Intent intent = InvoiceActivity.createIntent(activityContext,
+                Intent intent = InvoiceActivity.createEstimationIntent(activityContext,
                         consumerProduct,
                         consumerServiceRequestId,
                         serviceTypeId,
@@ -1798,7 +1798,7 @@ public class TrackRequestActivity extends BaseActivity2 implements
                         false);
                 serviceResultLauncher.launch(intent);
             } else {
-                Intent intent = InvoiceActivity.createIntent(activityContext,
+                Intent intent = InvoiceActivity.createEstimationIntent(activityContext,
                         consumerProduct,
                         consumerServiceRequestId,
                         serviceTypeId,

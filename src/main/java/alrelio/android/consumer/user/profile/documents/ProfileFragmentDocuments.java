@@ -149,7 +149,6 @@ public class ProfileFragmentDocuments extends BaseFragment2
 
     /* ---------------- Upload response listener ---------------- */
 
-    @Override
     public void onDocumentUploaded(String docuuid, String uploadUrl) {
         // Relies on selectedDocument set by the last click; an upload finishing with no prior
         // click would fail here.
@@ -208,7 +207,7 @@ public class ProfileFragmentDocuments extends BaseFragment2
     }
 
     @Override
-    public void showLoader() {
+    public void showLoading() {
         loader.show();
     }
 
@@ -366,12 +365,12 @@ public class ProfileFragmentDocuments extends BaseFragment2
         // "IN" selects the India defaults with "other documents" wording; every other country code
         // uses the US defaults and "my documents".
         if (AppConfigHelper.getCountryCode().equalsIgnoreCase("IN")) {
-            defaultDocumentsLocal = JsonUtilsKt.getJsonFromRawResource(context,
+            defaultDocumentsLocal = (List<Document>) JsonUtilsKt.getJsonFromRawResource(context,
                     R.raw.default_profile_documents_india, new TypeToken<List<Document>>() {
                     }.getType());
         } else {
             yourDocumentsString = context.getString(R.string.my_documents);
-            defaultDocumentsLocal = JsonUtilsKt.getJsonFromRawResource(context,
+            defaultDocumentsLocal = (List<Document>) JsonUtilsKt.getJsonFromRawResource(context,
                     R.raw.default_profile_documents_us, new TypeToken<List<Document>>() {
                     }.getType());
         }

@@ -130,7 +130,7 @@ public class EditProfileActivity extends BaseActivity implements ProfileView, Ph
 
     private void initViews() {
         etEmail = findViewById(R.id.etEmailProfile);
-        isEmailLogin = appState.isEmailBasedLogin();
+        isEmailLogin = appState.isEmailLogin();
         numberHint = AppConfigHelper.getPhoneCode();
         regionCode = AppConfigHelper.getCountryCode();
         dialCode = AppConfigHelper.getPhoneCode();

@@ -161,10 +161,10 @@ public class ProfileFragmentGeneral extends BaseFragment2 implements ProfileView
      * placeholder, which also opens edit mode when tapped.
      */
     private void bindProfileData() {
-        String name = sessionPrefs.getValue("ConsumerName");
+        String name = sessionPrefs.getString("ConsumerName");
         String email = sessionPrefs.getEmail();
         String mobile = sessionPrefs.getMobileNumber();
-        String alternateNumber = sessionPrefs.getValue("ConsumerAltMobile");
+        String alternateNumber = sessionPrefs.getString("ConsumerAltMobile");
 
 
         if (name == null || name.isEmpty()) {
@@ -341,7 +341,7 @@ public class ProfileFragmentGeneral extends BaseFragment2 implements ProfileView
         EventBus.subscribe("appOnline", this, this::onAppOnline);
 
 
-        String name = sessionPrefs.getValue("ConsumerName");
+        String name = sessionPrefs.getString("ConsumerName");
         Logger.log(name);
         // Asks the presenter to load the consumer, passing true when no name is stored yet. The
         // views are then bound at once from the cached prefs.
@@ -388,7 +388,7 @@ public class ProfileFragmentGeneral extends BaseFragment2 implements ProfileView
         setPresenter(presenter);
         viewCreated = true;
         // Must be set before initView, which attaches the phone watcher based on it.
-        isMobileUser = sessionPrefs.isMobileEditable();
+        isMobileUser = sessionPrefs.isEmailLogin();
         initView();
     }
 
@@ -432,12 +432,12 @@ public class ProfileFragmentGeneral extends BaseFragment2 implements ProfileView
     }
 
     private void populateEditFields() {
-        String name = sessionPrefs.getValue("ConsumerName");
-        String alternateNumber = sessionPrefs.getValue("ConsumerAltMobile");
+        String name = sessionPrefs.getString("ConsumerName");
+        String alternateNumber = sessionPrefs.getString("ConsumerAltMobile");
         // The field that is not editable is filled with "", so the hidden view never holds stale
         // text.
-        String email = isMobileUser ? "" : sessionPrefs.getValue("ConsumerEmail");
-        String mobile = isMobileUser ? sessionPrefs.getValue("MobileNumber") : "";
+        String email = isMobileUser ? "" : sessionPrefs.getString("ConsumerEmail");
+        String mobile = isMobileUser ? sessionPrefs.getString("MobileNumber") : "";
         if (TextUtils.isEmpty(name)) {
             name = "";
         }

@@ -9,6 +9,8 @@ import androidx.appcompat.widget.SwitchCompat;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
+import androidx.annotation.CallSuper;
+
 import butterknife.Unbinder;
 
 import com.alrelio.kaspersky.welratia.R;
@@ -80,5 +82,67 @@ public class ProfileFragmentSettings_ViewBinding implements Unbinder {
                 target.switchNotification(view);
             }
         });
+    }
+
+
+    @Override
+
+    @CallSuper
+
+    public void unbind() {
+
+    
+    ProfileFragmentSettings target = this.target;
+
+    
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    
+    this.target = null;
+
+
+    
+    target.tvLogoutSummary = null;
+
+    
+    target.switchNotification = null;
+
+    
+    target.tvNotification = null;
+
+    
+    target.tvNotificationSummary = null;
+
+    
+    target.rlLanguageSelect = null;
+
+    
+    target.tvSelectedLanguage = null;
+
+
+    
+    switchNotificationView.setOnClickListener(null);
+
+    
+    switchNotificationView = null;
+
+    
+    languageSelectView.setOnClickListener(null);
+
+    
+    languageSelectView = null;
+
+    
+    logoutView.setOnClickListener(null);
+
+    
+    logoutView = null;
+
+    
+    notificationView.setOnClickListener(null);
+
+    
+    notificationView = null;
+
     }
 }

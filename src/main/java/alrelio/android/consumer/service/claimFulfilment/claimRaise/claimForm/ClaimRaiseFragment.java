@@ -1182,7 +1182,7 @@ public class ClaimRaiseFragment extends BaseFragment2 implements ClaimView, Sele
      */
     public void initView() {
 
-        isPrimaryMobileAvailable = sessionPrefs.isPrimaryMobileAvailable();
+        isPrimaryMobileAvailable = sessionPrefs.updatesPrimaryMobile();
 
         rlDateOfDamage.setVisibility(Optional.orElse(claimConfigurations.getRequiresDateOfDamage(), false).get() ? View.VISIBLE : View.GONE);
         rlTimeOfDamage.setVisibility(Optional.orElse(claimConfigurations.getRequiresTimeOfDamage(), false).get() ? View.VISIBLE : View.GONE);
@@ -1379,7 +1379,7 @@ public class ClaimRaiseFragment extends BaseFragment2 implements ClaimView, Sele
     }
 
     @Override
-    public long getMinDateInMillis() {
+    public long getMinDate() {
         // With no purchase date, 0 leaves the date picker with no lower bound. Otherwise the
         // damage date cannot be before the purchase.
         return TextUtils.isEmpty(consumerProduct.getDateOfPurchase())
@@ -1388,7 +1388,7 @@ public class ClaimRaiseFragment extends BaseFragment2 implements ClaimView, Sele
     }
 
     @Override
-    public long getMaxDateInMillis() {
+    public long getMaxDate() {
         return Calendar.getInstance().getTimeInMillis();
     }
 
@@ -1401,7 +1401,7 @@ public class ClaimRaiseFragment extends BaseFragment2 implements ClaimView, Sele
     }
 
     @Override
-    public Calendar getMaxTime() {
+    public Calendar getInitialDate() {
         return Calendar.getInstance();
     }
 

@@ -327,12 +327,12 @@ public class UploadInvoiceFragment  extends BaseFragment2 implements ProductAtta
     }
 
     /**
-     * When the product has no documents, the product is updated and the load is retried.
-     * filesLoaded remains false until showAttachments runs.
+     * The presenter's answer to added documents: the added bill is tracked and the documents are
+     * loaded again. filesLoaded remains false until showAttachments runs.
      */
     @Override
     public void showEmptyAttachments() {
-        presenter.updateProduct(consumerProduct);
+        presenter.trackBillAdded(consumerProduct);
         loadInvoices();
     }
 
@@ -365,7 +365,7 @@ public class UploadInvoiceFragment  extends BaseFragment2 implements ProductAtta
             case 10:
                 // The Yes chip's selection state is the user's answer. If it equals the stored
                 // status, the search area opens directly. Otherwise only the warranty update is
-                // sent, and the search area is opened later by onProductUpdated.
+                // sent, and the search area is opened later by showProduct.
                 boolean isUnderWarranty = tvYes.isSelected();
 
                 if (consumerProduct.IsUnderWarranty() == isUnderWarranty) {
@@ -502,7 +502,7 @@ public class UploadInvoiceFragment  extends BaseFragment2 implements ProductAtta
 
     // Device Updation Sequence
     @Override
-    public void onProductUpdated(ConsumerProduct consumerProduct) {
+    public void showProduct(ConsumerProduct consumerProduct) {
 
         if (consumerProduct == null) {
             return;
@@ -534,7 +534,7 @@ public class UploadInvoiceFragment  extends BaseFragment2 implements ProductAtta
         preferences.putBoolean("createdPlanActivation", true);
         // The country comes from the plan when there is one, and otherwise from the app
         // configuration.
-        startActivity(PurchaseSuccessfulActivity.newIntent(context, null, planDetail, null, null, (planDetail != null ? planDetail.getCountryID() : AppConfigHelper.getCountryId())));
+        startActivity(PurchaseSuccessfulActivity.newPlanIntent(context, null, planDetail, null, null, (planDetail != null ? planDetail.getCountryID() : AppConfigHelper.getCountryId())));
         overridePendingTransition(R.anim.enter_from_right, R.anim.stay);
     }
 
@@ -753,7 +753,15 @@ public class UploadInvoiceFragment  extends BaseFragment2 implements ProductAtta
         }
     }
 
+    /**
+     * The presenter's answer to the submitted request documents: the request is raised, so its
+     * response screen opens.
+     */
     @Override
+    public void showLoading() {
+        openRaiseRequestResponse();
+    }
+
     public void openRaiseRequestResponse() {
         // The isAdded check guards against starting activities after the fragment has detached,
         // because this can be reached from asynchronous upload callbacks.

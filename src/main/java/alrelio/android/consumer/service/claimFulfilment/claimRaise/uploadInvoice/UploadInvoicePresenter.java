@@ -153,7 +153,7 @@ public class UploadInvoicePresenter extends UploadInvoiceBasePresenter {
                     this.view.showEmptyAttachments();
                     break;
                 case "submitRequestDocs":
-                    this.view.showProgress3();
+                    this.view.showLoading();
                     break;
                 default:
                     break;

@@ -403,13 +403,12 @@ public class SearchAreaActivity extends BaseLocationActivity implements SearchAr
     @SuppressLint("NonConstantResourceId")
     @OnClick(R.id.tvAutoDetect)
     public void autoDetectLocation(View v) {
-        Analytics.trackEvent(v, getScreenName(), flow);
+        Analytics.trackClick(v, getScreenName(), flow);
         // The click cancels any pending debounced search so a late suggestion lookup does not
         // compete with detection.
         searchRunnableCancelled();
     }
 
-    @Override
     @SuppressLint("NonConstantResourceId")
     @OnClick(R.id.ivBack)
     public void exit() {

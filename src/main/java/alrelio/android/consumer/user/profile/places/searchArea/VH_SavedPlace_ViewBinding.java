@@ -6,6 +6,8 @@ import android.widget.TextView;
 
 import butterknife.internal.Utils;
 
+import androidx.annotation.CallSuper;
+
 import butterknife.Unbinder;
 
 import com.alrelio.kaspersky.welratia.R;
@@ -30,5 +32,36 @@ public class VH_SavedPlace_ViewBinding implements Unbinder {
         // The divider is kept as a plain View because only its visibility is changed.
         target.vDivider = Utils.findRequiredView(source, R.id.vDivider,
                 "field 'vDivider'");
+    }
+
+
+    @Override
+
+    @CallSuper
+
+    public void unbind() {
+
+    
+    VH_SavedPlace target = this.target;
+
+    
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    
+    this.target = null;
+
+
+    
+    target.tvAddressType = null;
+
+    
+    target.tvAddress = null;
+
+    
+    target.llAddress = null;
+
+    
+    target.vDivider = null;
+
     }
 }

@@ -6,6 +6,8 @@ import android.widget.TextView;
 
 import butterknife.internal.Utils;
 
+import androidx.annotation.CallSuper;
+
 import butterknife.Unbinder;
 
 import com.alrelio.kaspersky.welratia.R;
@@ -24,5 +26,30 @@ public class VH_SearchedPlace_ViewBinding implements Unbinder {
                 "field 'llHolder'", LinearLayout.class);
         target.tvAddress = Utils.findRequiredViewAsType(source, R.id.tvSuggestionAddress,
                 "field 'tvAddress'", TextView.class);
+    }
+
+
+    @Override
+
+    @CallSuper
+
+    public void unbind() {
+
+    
+    VH_SearchedPlace target = this.target;
+
+    
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    
+    this.target = null;
+
+
+    
+    target.llHolder = null;
+
+    
+    target.tvAddress = null;
+
     }
 }

@@ -1,0 +1,14 @@
+package app.binding;
+
+import android.view.View;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base data binding class of a screen that only hosts fragments in its containers.
+ */
+public abstract class FrameBinding extends ViewDataBinding {
+
+    protected FrameBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+        super(_bindingComponent, _root, _localFieldCount);
+    }
+}

@@ -1,0 +1,18 @@
+package app.tradein;
+
+import android.content.Context;
+
+import app.api.RemoteDataSource;
+import app.di.module.SchedulerProvider2;
+import mvp.BaseView2;
+
+/**
+ * Presenter of the trade-in summary screen, built by TradeInSummaryPresenterFactory; it adds nothing beyond the
+ * shared trade-in base (requests go through BasePresenter's data source and callbacks).
+ */
+public class TradeInSummaryPresenter extends TradeInBasePresenter {
+
+    public TradeInSummaryPresenter(RemoteDataSource remoteDataSource, SchedulerProvider2 scheduler, BaseView2 view, Context context) {
+        super(remoteDataSource, scheduler, view, context);
+    }
+}

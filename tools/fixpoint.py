@@ -108,23 +108,29 @@ def main():
                 reasons.update(bad)
                 cand -= set(bad)
                 continue
-        java = [f for f in srcs if f.endswith('.java')]
-        argf = os.path.join(work, 'javac.args')
-        with open(argf, 'w') as a:
-            a.write('\n'.join(['-d', os.path.join(work, 'java'), '-cp', ':'.join(cp + [kt_out]), '-proc:none', '-nowarn',
-                               '-encoding', 'UTF-8', '-Xmaxerrs', '1000000', '-XDshould-stop.ifError=FLOW',
-                               '-XDshould-stop.ifNoError=FLOW', '--release', '17'] + java))
-        r = sh(['javac', '-J-Xmx8g', '@' + argf], cwd=base)
-        bad = error_files(r.stdout, r'^([^:\s]+\.java):\d+: error:')
-        print(f'javac: {len(java)} .java, {len(bad)} with errors', flush=True)
-        if r.returncode and not bad:
-            sys.exit(r.stdout[-5000:])
-        if any(not f.startswith(src) for f in bad):
-            sys.exit('errors outside src/main/java:\n' + '\n'.join(l for f in bad if not f.startswith(src) for l in bad[f]))
-        if not bad:
+        # javac to its own fixpoint first (cheap), then kotlinc again only if Java files went
+        removed_java = False
+        while True:
+            java = [f for f in sorted(cand) + fixed if f.endswith('.java')]
+            argf = os.path.join(work, 'javac.args')
+            with open(argf, 'w') as a:
+                a.write('\n'.join(['-d', os.path.join(work, 'java'), '-cp', ':'.join(cp + [kt_out]), '-proc:none', '-nowarn',
+                                   '-encoding', 'UTF-8', '-Xmaxerrs', '1000000', '-XDshould-stop.ifError=FLOW',
+                                   '-XDshould-stop.ifNoError=FLOW', '--release', '17'] + java))
+            r = sh(['javac', '-J-Xmx8g', '@' + argf], cwd=base)
+            bad = error_files(r.stdout, r'^([^:\s]+\.java):\d+: error:')
+            print(f'javac: {len(java)} .java, {len(bad)} with errors', flush=True)
+            if r.returncode and not bad:
+                sys.exit(r.stdout[-5000:])
+            if any(not f.startswith(src) for f in bad):
+                sys.exit('errors outside src/main/java:\n' + '\n'.join(l for f in bad if not f.startswith(src) for l in bad[f]))
+            if not bad:
+                break
+            reasons.update(bad)
+            cand -= set(bad)
+            removed_java = True
+        if not removed_java:
             break
-        reasons.update(bad)
-        cand -= set(bad)
     out = sorted(set(os.path.relpath(f, src) for f in files(src, '.java') + files(src, '.kt')
                      if os.path.realpath(f) not in cand and os.path.relpath(f, src) not in permanent))
     with open(out_list, 'w') as o:

@@ -12,7 +12,9 @@ import javax.inject.Provider;
 
 import app.api.RemoteDataSource;
 
-import alrelio.base.sdk.base.schedulers.SchedulerProvider;
+import app.di.module.SchedulerProvider2;
+
+import app.injection.PayoutInputPresenter;
 
 import preferences.ServifyPreferences;
 
@@ -23,7 +25,7 @@ import preferences.ServifyPreferences;
 public final class PayoutInputPresenterFactory implements Factory<PayoutInputPresenter> {
   private final Provider<RemoteDataSource> remoteDataSourceProvider;
 
-  private final Provider<SchedulerProvider> schedulerProviderProvider;
+  private final Provider<SchedulerProvider2> schedulerProviderProvider;
 
   private final Provider<BaseView> baseViewProvider;
 
@@ -35,7 +37,7 @@ public final class PayoutInputPresenterFactory implements Factory<PayoutInputPre
 
   public PayoutInputPresenterFactory(
       Provider<RemoteDataSource> remoteDataSourceProvider,
-      Provider<SchedulerProvider> schedulerProviderProvider,
+      Provider<SchedulerProvider2> schedulerProviderProvider,
       Provider<BaseView> baseViewProvider,
       Provider<Context> contextProvider,
       Provider<AnalyticsManager> analyticsManagerProvider,
@@ -50,7 +52,7 @@ public final class PayoutInputPresenterFactory implements Factory<PayoutInputPre
 
   public static PayoutInputPresenterFactory create(
       Provider<RemoteDataSource> remoteDataSourceProvider,
-      Provider<SchedulerProvider> schedulerProviderProvider,
+      Provider<SchedulerProvider2> schedulerProviderProvider,
       Provider<BaseView> baseViewProvider,
       Provider<Context> contextProvider,
       Provider<AnalyticsManager> analyticsManagerProvider,
@@ -60,7 +62,7 @@ public final class PayoutInputPresenterFactory implements Factory<PayoutInputPre
   }
 
   public static PayoutInputPresenter newInstance(
-      RemoteDataSource remoteDataSource, SchedulerProvider schedulerProvider, BaseView baseView, Context context, AnalyticsManager analyticsManager, ServifyPreferences alrelioPreferences) {
+      RemoteDataSource remoteDataSource, SchedulerProvider2 schedulerProvider, BaseView baseView, Context context, AnalyticsManager analyticsManager, ServifyPreferences alrelioPreferences) {
     // Argument order must match the presenter constructor exactly; swapping same-typed providers
     // would not be caught at compile time for BaseView versus Context only by chance.
     return new PayoutInputPresenter(remoteDataSource, schedulerProvider, baseView, context, analyticsManager, alrelioPreferences);

@@ -687,6 +687,11 @@ public class OnlineAwareConsumerApi implements RemoteDataSource {
     }
 
     @Override
+    public Flowable<AlrelioResponse<ConsumerPayableAmount>> updateServiceRequest(HashMap<String, Object> body) {
+        return remoteApi.createPaymentRequest(body);
+    }
+
+    @Override
     public Flowable<AlrelioResponse> emailInvoice(@NonNull HashMap<String, Object> body) {
         return remoteApi.emailInvoice(body);
     }

@@ -626,9 +626,8 @@ public interface RemoteDataSource {
     }
 
     /**
-     * Same request as createRequest (POST ConsumerServicerequest/createRequest).
+     * POST ConsumerServicerequest/createRequest with the "action":"update" body of a scheduled
+     * request; its answer is the amount to pay (ConsumerApi.createPaymentRequest).
      */
-    default Flowable<AlrelioResponse<ConsumerServiceRequest>> updateServiceRequest(HashMap<String, Object> body) {
-        return createRequest(body);
-    }
+    Flowable<AlrelioResponse<ConsumerPayableAmount>> updateServiceRequest(HashMap<String, Object> body);
 }

@@ -29,6 +29,9 @@ public abstract class QuadaRexBinding extends ViewDataBinding {
     public final RelativeLayout topBar;
 
     public final PreviewView  previewView;
+    public final FrameLayout  cameraContainer;
+
+    /** The holder of the result fragment (@id/fragmentContainer), found in the root. */
     public final FrameLayout  fragmentContainer;
 
     // Progress
@@ -56,7 +59,7 @@ public abstract class QuadaRexBinding extends ViewDataBinding {
     protected QuadaRexBinding(
             Object bindingComponent, View root, int localFieldCount,
             ConstraintLayout rootLayout,
-            FrameLayout fragmentContainer,
+            FrameLayout cameraContainer,
             ImageView ivCrossButton, ImageView ivCapture,
             ImageView viewOverlay, RelativeLayout topBar,
             LinearLayout controls, ProgressBar loadingBar,
@@ -68,7 +71,7 @@ public abstract class QuadaRexBinding extends ViewDataBinding {
         super(bindingComponent, root, localFieldCount);
 
         this.rootLayout      = rootLayout;
-        this.fragmentContainer = fragmentContainer;
+        this.cameraContainer = cameraContainer;
         this.ivCrossButton       = ivCrossButton;
         this.ivCapture     = ivCapture;
         this.topBar          = topBar;
@@ -84,5 +87,6 @@ public abstract class QuadaRexBinding extends ViewDataBinding {
         this.tvHelp        = tvHelp;
         this.viewOverlay       = viewOverlay;
         this.countText       = countText;
+        this.fragmentContainer = root.findViewById(com.alrelio.kaspersky.welratia.R.id.fragmentContainer);
     }
 }

@@ -307,6 +307,11 @@ public class LocalDataSource implements RemoteDataSource {
     }
 
     @Override
+    public Flowable<AlrelioResponse<ConsumerPayableAmount>> updateServiceRequest(HashMap<String, Object> stringObjectHashMap) {
+        return null;
+    }
+
+    @Override
     public Flowable<AlrelioResponse<PurchaseEligibility>> checkEligibility(HashMap<String, Object> stringObjectHashMap) {
         return null;
     }

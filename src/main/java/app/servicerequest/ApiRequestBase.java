@@ -1,11 +1,11 @@
 package app.servicerequest;
 
-import core.ServiceBase;
+import org.bouncycastle.crypto.params.AsymmetricKeyParameter;
 
 /**
- * Holds the token passed in; the flag goes unchanged to ServiceBase.
+ * Holds the token passed in; the flag goes unchanged to AsymmetricKeyParameter.
  */
-public class ApiRequestBase extends ServiceBase {
+public class ApiRequestBase extends AsymmetricKeyParameter {
 
   private String token;
 

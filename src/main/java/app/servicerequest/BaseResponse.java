@@ -1,11 +1,11 @@
 package app.servicerequest;
 
-import core.ServiceBase;
+import org.bouncycastle.crypto.params.AsymmetricKeyParameter;
 
 /**
- * Base for requests that pass only the flag through to ServiceBase.
+ * Base for requests that pass only the flag through to AsymmetricKeyParameter.
  */
-public class BaseResponse extends ServiceBase {
+public class BaseResponse extends AsymmetricKeyParameter {
 
   public BaseResponse(boolean cce, CipherKey ck) {
     super(cce);

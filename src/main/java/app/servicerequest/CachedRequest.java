@@ -1,25 +1,25 @@
 package app.servicerequest;
 
-import model.Cache;
+import org.bouncycastle.pqc.legacy.math.linearalgebra.GF2Matrix;
 
 /**
- * Range request that keeps its own Cache instance and passes false to ServiceBase.
+ * Range request that keeps its own Cache instance and passes false to AsymmetricKeyParameter.
  */
 public class CachedRequest extends ApiRequestBase {
 
   private int start;
   private int end;
-  private Cache cache;
+  private GF2Matrix cache;
 
-  public CachedRequest(int start, int end, Cache snapshot, String token) {
+  public CachedRequest(int start, int end, GF2Matrix snapshot, String token) {
     super(false, token);
     this.start =  start;
     this.end = end;
     // Keeps a new Cache built from the snapshot rather than the caller's reference.
-    this.cache = new Cache(snapshot);
+    this.cache = new GF2Matrix(snapshot);
   }
 
-  public Cache getCache() {
+  public GF2Matrix getCache() {
     return cache;
   }
 

@@ -1,28 +1,28 @@
 package app.servicerequest;
 
-import model.Cache;
-import model.CacheFactory;
-import model.Handler;
-import model.Source;
-import model.Target;
-import model.TargetSplitter;
+import org.bouncycastle.pqc.legacy.math.linearalgebra.GF2Matrix;
+import org.bouncycastle.pqc.legacy.math.linearalgebra.GoppaCode;
+import org.bouncycastle.pqc.legacy.math.linearalgebra.Permutation;
+import org.bouncycastle.pqc.legacy.math.linearalgebra.GF2mField;
+import org.bouncycastle.pqc.legacy.math.linearalgebra.PolynomialGF2mSmallM;
+import org.bouncycastle.pqc.legacy.math.linearalgebra.PolynomialRingGF2m;
 
 public class DetailRequest extends BaseResponse {
 
   private int startIndex;
   private int endIndex;
-  private Source source;
-  private Target target;
-  private Cache cache;
-  private Handler handler;
-  private Handler fallbackHandler;
-  private Cache resolved;
-  private Target[] cycles;
+  private GF2mField source;
+  private PolynomialGF2mSmallM target;
+  private GF2Matrix cache;
+  private Permutation handler;
+  private Permutation fallbackHandler;
+  private GF2Matrix resolved;
+  private PolynomialGF2mSmallM[] cycles;
 
   /**
    * Note the parameter order: endIndex comes before startIndex.
    */
-  public DetailRequest(int endIndex, int startIndex, Source source, Target target, Handler handler, Handler fallbackHandler, Cache snapshot) {
+  public DetailRequest(int endIndex, int startIndex, GF2mField source, PolynomialGF2mSmallM target, Permutation handler, Permutation fallbackHandler, GF2Matrix snapshot) {
     // Always passes true and a null key to BaseResponse.
     super(true, null);
     this.startIndex = startIndex;
@@ -34,16 +34,16 @@ public class DetailRequest extends BaseResponse {
     this.fallbackHandler = fallbackHandler;
     // resolved always starts as a cache built from source and target. It is separate from the
     // given snapshot.
-    this.resolved = CacheFactory.create(source, target);
+    this.resolved = GoppaCode.createCanonicalCheckMatrix(source, target);
     // cycles are computed once here and never recomputed.
-    this.cycles = new TargetSplitter(source, target).split();
+    this.cycles = new PolynomialRingGF2m(source, target).getSquareRootMatrix();
   }
 
-  public Source getSource() {
+  public GF2mField getSource() {
     return source;
   }
 
-  public Target getTarget() {
+  public PolynomialGF2mSmallM getTarget() {
     return target;
   }
 
@@ -55,15 +55,15 @@ public class DetailRequest extends BaseResponse {
     return endIndex;
   }
 
-  public Handler getHandler() {
+  public Permutation getHandler() {
     return handler;
   }
 
-  public Handler getFallbackHandler() {
+  public Permutation getFallbackHandler() {
     return fallbackHandler;
   }
 
-  public Cache getCache() {
+  public GF2Matrix getCache() {
     return cache;
   }
 }

@@ -1,11 +1,11 @@
 package app.servicerequest;
 
-import model.Cache;
-import model.CacheFactory;
-import model.Handler;
-import model.Source;
-import model.Target;
-import model.TargetSplitter;
+import org.bouncycastle.pqc.legacy.math.linearalgebra.GF2Matrix;
+import org.bouncycastle.pqc.legacy.math.linearalgebra.GoppaCode;
+import org.bouncycastle.pqc.legacy.math.linearalgebra.Permutation;
+import org.bouncycastle.pqc.legacy.math.linearalgebra.GF2mField;
+import org.bouncycastle.pqc.legacy.math.linearalgebra.PolynomialGF2mSmallM;
+import org.bouncycastle.pqc.legacy.math.linearalgebra.PolynomialRingGF2m;
 
 /**
  * Request state for one range. The cycles are split from source and target once, when the object
@@ -15,14 +15,14 @@ public class RequestContext extends ApiRequestBase {
 
   private int limit;
   private int offset;
-  private Source source;
-  private Target target;
-  private Cache cache;
-  private Handler handler;
-  private Target[] cycles;
+  private GF2mField source;
+  private PolynomialGF2mSmallM target;
+  private GF2Matrix cache;
+  private Permutation handler;
+  private PolynomialGF2mSmallM[] cycles;
 
-  public RequestContext(int limit, int offset, Source source, Target target, Cache snapshot, Handler handler, String token) {
-    // Always passes true to ServiceBase, unlike CachedRequest.
+  public RequestContext(int limit, int offset, GF2mField source, PolynomialGF2mSmallM target, GF2Matrix snapshot, Permutation handler, String token) {
+    // Always passes true to AsymmetricKeyParameter, unlike CachedRequest.
     super(true, token);
     this.limit = limit;
     this.offset = offset;
@@ -30,23 +30,23 @@ public class RequestContext extends ApiRequestBase {
     this.target = target;
     this.cache = snapshot;
     this.handler = handler;
-    this.cycles = new TargetSplitter(source, target).split();
+    this.cycles = new PolynomialRingGF2m(source, target).getSquareRootMatrix();
   }
 
-  public RequestContext(int limit, int offset, Source source, Target target, Handler handler, String token) {
+  public RequestContext(int limit, int offset, GF2mField source, PolynomialGF2mSmallM target, Permutation handler, String token) {
     // When no snapshot is given, a cache is built from source and target before delegating.
-    this(limit, offset, source, target, CacheFactory.create(source, target), handler, token);
+    this(limit, offset, source, target, GoppaCode.createCanonicalCheckMatrix(source, target), handler, token);
   }
 
-  public Source getSource() {
+  public GF2mField getSource() {
     return source;
   }
 
-  public Target getTarget() {
+  public PolynomialGF2mSmallM getTarget() {
     return target;
   }
 
-  public Cache getCache() {
+  public GF2Matrix getCache() {
     return cache;
   }
 
@@ -58,7 +58,7 @@ public class RequestContext extends ApiRequestBase {
     return limit;
   }
 
-  public Handler getHandler() {
+  public Permutation getHandler() {
     return handler;
   }
 }

@@ -1,25 +1,25 @@
 package app.servicerequest;
 
-import model.Cache;
+import org.bouncycastle.pqc.legacy.math.linearalgebra.GF2Matrix;
 
 public class SimpleRequest extends BaseResponse {
 
   private int endIndex;
   private int startIndex;
-  private Cache cache;
+  private GF2Matrix cache;
 
   /**
    * endIndex comes before startIndex, matching DetailRequest.
    */
-  public SimpleRequest(int endIndex, int startIndex, Cache snapshot) {
+  public SimpleRequest(int endIndex, int startIndex, GF2Matrix snapshot) {
     super(false, null);
     this.endIndex = endIndex;
     this.startIndex = startIndex;
     // Keeps a new Cache built from the snapshot rather than the caller's reference.
-    this.cache = new Cache(snapshot);
+    this.cache = new GF2Matrix(snapshot);
   }
 
-  public Cache getCache() {
+  public GF2Matrix getCache() {
     return cache;
   }
 

@@ -114,6 +114,6 @@ abstract class BaseDiagnosisActivity<T : ViewDataBinding> :
         } else !(flavourSpecificHandle.isMedion && isOnTablet(this))
     }
 
-    override fun setPortraitOrientationOnly(): Boolean = isPortraitRequired(Alrelio.instance?.flavourSpecificHandle)
+    public override fun setPortraitOrientationOnly(): Boolean = isPortraitRequired(Alrelio.instance?.flavourSpecificHandle)
 
 }

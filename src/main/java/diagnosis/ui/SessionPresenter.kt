@@ -37,7 +37,7 @@ abstract class SessionPresenter(
 
     fun startSession() {
         val uniqueDeviceId: String = ReadDeviceUtils.getAndroidID(context)
-        val headerMap = HashMap<String, Any>()
+        val headerMap = HashMap<String, Any?>()
         // The signature header is sent only when an app name is set; otherwise the header map
         // stays empty.
         if (pref?.restClientAppName != null) {

@@ -455,6 +455,10 @@ public interface ConsumerApi {
     @POST("ConsumerServicerequest/createRequest")
     Flowable<AlrelioResponse<ConsumerServiceRequest>> createRequest(@Body HashMap<String, Object> body);
 
+    /** The same request, as the payment flow reads it: the amount the consumer has to pay. */
+    @POST("ConsumerServicerequest/createRequest")
+    Flowable<AlrelioResponse<ConsumerPayableAmount>> createPaymentRequest(@Body HashMap<String, Object> body);
+
     @POST("ConsumerServicerequest/routeServiceRequest")
     Flowable<AlrelioResponse<ConsumerServiceRequest>> routeServiceRequest(@Body HashMap<String, Object> body);
 

@@ -372,7 +372,7 @@ public class FAQActivity extends BaseActivity implements BillDocumentsView, Adap
                 TaggedValue taggedValue = items.get(i);
                 Object object = taggedValue.getValue();
                 if (object instanceof GuidePost && isSamePost((GuidePost) object, post)) {
-                    items.set(i, ListUtilsKt.wrapItem(ListUtilsKt.classHash(GuidePost.class), post));
+                    items.set(i, ListUtilsKt.createTaggedValue(ListUtilsKt.classHash(GuidePost.class), post));
                     adapter.notifyItemChanged(i);
                     break;
                 }

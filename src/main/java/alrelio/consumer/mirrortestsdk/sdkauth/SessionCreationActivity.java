@@ -11,7 +11,7 @@ import javax.inject.Inject;
 import app.resources.LayoutIds2;
 import app.resources.StringResources;
 
-import app.binding.FrameBinding;
+import androidx.databinding.ViewDataBinding;
 
 import app.di2.AlrelioDataBindingActivity;
 
@@ -32,7 +32,7 @@ import alrelio.consumer.mirrortestsdk.alrelio.Alrelio;
  * Entry screen that makes sure a session ID exists before it hands off to the chosen diagnosis
  * flow.
  */
-public class SessionCreationActivity extends AlrelioDataBindingActivity<FrameBinding> implements MirrorTestView {
+public class SessionCreationActivity extends AlrelioDataBindingActivity<ViewDataBinding> implements MirrorTestView {
     @Inject
     MirrorTestPresenter presenter;
     @Inject

@@ -474,7 +474,7 @@ public class DevicePurchaseDateActivity extends BaseActivity implements PlanDocu
             screenTag = extras.getInt("screenTag");
             planGroups = extras.getParcelableArrayList("planGroups");
             product = extras.getParcelable("ConsumerProduct");
-            currencyCode = CurrencyFormatKt.contextCurrencySymbol(activityContext, AppConfigHelper.getCountryId());
+            currencyCode = CurrencyFormatKt.currencySymbol(activityContext, AppConfigHelper.getCountryId());
 
             if (product != null) {
                 shouldFetchProduct = false;

@@ -369,7 +369,7 @@ public class PlanActivatedActivity extends BaseActivity implements PlanCancellat
         textView.setText(String.format(getString(R.string.diagnosis_plan_activated_message), planHeader));
         imageView.setImageResource(R.drawable.thumbs_up);
         ImageViewCompat.setImageTintList(imageView, null);
-        String amount = CurrencyFormatKt.formatAmount(activityContext, countryId, "", planAmount);
+        String amount = CurrencyFormatKt.formatCurrency(activityContext, countryId, "", planAmount);
         textView2.setText(String.format(getString(R.string.plan_price), amount));
     }
 

@@ -240,7 +240,7 @@ public class PlansEligibilityActivity extends BaseActivity implements Eligibilit
         // The currency symbol becomes the default text of the field. Every later read goes through
         // getTextOrDefault with this same value, so it has to be set before the watcher below is
         // built.
-        defaultInvoiceValue = CurrencyFormatKt.contextCurrencySymbol(activityContext, AppConfigHelper.getCountryId());
+        defaultInvoiceValue = CurrencyFormatKt.currencySymbol(activityContext, AppConfigHelper.getCountryId());
         FormattedTextWatcher watcher = new FormattedTextWatcher(etDeviceInvoice, defaultInvoiceValue, new SimpleTextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

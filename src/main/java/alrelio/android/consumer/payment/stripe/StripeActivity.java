@@ -185,7 +185,7 @@ public class StripeActivity extends BaseActivity implements BaseView {
       String currencyCode =
         (String) PaymentUtilsKt.getExtra(paymentData, "CurrencyCode");
       gPayButton.setOnClickListener(
-        v -> googlePayPaymentMethodLauncher.present(CurrencyFormatKt.formatCurrencyCode(currencyCode)));
+        v -> googlePayPaymentMethodLauncher.present(CurrencyFormatKt.currencyCode(currencyCode)));
     }
     String paymentAmount =
       (String) PaymentUtilsKt.getExtra(paymentData, "PaymentAmount");

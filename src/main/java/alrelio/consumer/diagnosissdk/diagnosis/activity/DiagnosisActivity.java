@@ -434,13 +434,13 @@ public class DiagnosisActivity extends BaseDiagnosisActivity<ScrollListBinding> 
                     checkWifi();
                     break;
                 case 10:
-                    // locationManager has to be assigned before isLocationEnabled is called below,
+                    // locationManager has to be assigned before isPermissionGranted is called below,
                     // because that method returns false while it is null.
                     locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
                     // The GPS test needs three things: the device is online, Places is
                     // initialized, and a location provider is on. If any of them is missing, the
                     // presenter is told location is unavailable instead of being started.
-                    if (!isNetworkOnline() || !(Places.isInitialized() && isLocationEnabled())) {
+                    if (!isNetworkOnline() || !(Places.isInitialized() && isPermissionGranted())) {
                         if (currentTest instanceof BluetoothFeaturePresenter) {
                             ((BluetoothFeaturePresenter) currentTest).connectDevice();
                         }
@@ -659,15 +659,6 @@ public class DiagnosisActivity extends BaseDiagnosisActivity<ScrollListBinding> 
         sendDiagnosisResults();
     }
 
-    /** Whether location is switched on (GPS or network provider), which the GPS test needs. */
-    @Override
-    public boolean isPermissionGranted() {
-        android.location.LocationManager lm =
-                (android.location.LocationManager) getSystemService(Context.LOCATION_SERVICE);
-        return lm != null && (lm.isProviderEnabled(android.location.LocationManager.GPS_PROVIDER)
-                || lm.isProviderEnabled(android.location.LocationManager.NETWORK_PROVIDER));
-    }
-
     @Override
     public void showFeatureList(ArrayList<DiagnosisFeature> featureList) {
         resultFeatures.addAll(featureList);
@@ -765,6 +756,15 @@ public class DiagnosisActivity extends BaseDiagnosisActivity<ScrollListBinding> 
             info = ((InfoFeaturePresenter) currentTest).getBottomSheetInfo();
         }
         showBottomSheet(code, info);
+    }
+
+    /**
+     * A test reports that it finished (isSuccess: it passed): its result is shown and the run goes
+     * on, as for a test the user ends.
+     */
+    @Override
+    public void setFeatureState(int featureId, boolean isSuccess) {
+        runOnUiThread(() -> handleTestSkipped(isSuccess));
     }
 
     private void handleTestSkipped(boolean status) {
@@ -1751,7 +1751,7 @@ public class DiagnosisActivity extends BaseDiagnosisActivity<ScrollListBinding> 
     private void openResultActivity(String uuid, HashMap<String, Object> previousFeature) {
         hideProgress();
         // A null uuid is passed on as an empty string.
-        startActivity(DiagnosisResultActivity.createIntent(context, uuid == null ? "" : uuid, resultFeatures, previousFeature, parameter, diagnosisType));
+        startActivity(DiagnosisResultActivity.buildResultIntent(context, uuid == null ? "" : uuid, resultFeatures, previousFeature, parameter, diagnosisType));
         overridePendingTransition(AnimIds.enter, AnimIds.hold);
         finish();
     }
@@ -1777,8 +1777,9 @@ public class DiagnosisActivity extends BaseDiagnosisActivity<ScrollListBinding> 
         alrelioToast(message, 0, setImeFlag);
     }
 
+    /** Whether location is switched on (GPS or network provider), which the GPS test needs. */
     @Override
-    public boolean isLocationEnabled() {
+    public boolean isPermissionGranted() {
         return locationManager != null && (locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)
                 || locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER));
     }
@@ -1850,7 +1851,8 @@ public class DiagnosisActivity extends BaseDiagnosisActivity<ScrollListBinding> 
         }
         // The counter is set to zero, not decremented.
         activeInstances = 0;
-        presenter.detachView();
+        // Requests still running must not call back into a closed screen.
+        presenter.clearSubscriptions();
         if (vibrator != null) {
             vibrator.cancel();
             vibrator = null;

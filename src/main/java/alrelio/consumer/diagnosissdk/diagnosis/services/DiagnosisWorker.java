@@ -151,7 +151,7 @@ public class DiagnosisWorker extends Worker implements DiagnosisView {
         Data data= getInputData();
         String params= data.getString("diagnosis_feature_parameter");
         if (!TextUtils.isEmpty(params)) {
-            featureParameter= JsonUtilsKt.getJsonFromString(params, DiagnosisFeatureParameter.class);
+            featureParameter= (DiagnosisFeatureParameter) JsonUtilsKt.getJsonFromString(params, DiagnosisFeatureParameter.class);
             featureNames = featureParameter.getFeatureList();
             diagnosisSource = featureParameter.getDiagnosisSource();
             userPrompt= featureParameter.isDiagnosisUserPrompt();

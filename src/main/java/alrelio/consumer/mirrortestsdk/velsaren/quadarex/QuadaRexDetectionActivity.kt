@@ -74,8 +74,10 @@ import kotlin.math.abs
 
 class QuadaRexDetectionActivity : AbstractCameraXActivity<QuadaRexBinding>() , QuadaRexView {
 
+    @JvmField
     var presenter: QuadaRexDetectionPresenter? = null
 
+    @JvmField
     var readDeviceUtils: ReadDeviceUtils? = null
 
     private var imei : String = ""

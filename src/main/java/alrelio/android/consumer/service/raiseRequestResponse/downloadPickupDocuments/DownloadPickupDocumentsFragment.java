@@ -276,7 +276,7 @@ public class DownloadPickupDocumentsFragment extends BaseFragment2 implements Pi
 
         // Called by the presenter after a successful send; the mailed dialog is chosen by service
         // type.
-        AppHelper.showDocumentMailedDialog(context, analytics, consumerServiceRequest.getServiceTypeID());
+        AppHelper.showDocumentMailedDialog(context, bottomSheet, consumerServiceRequest.getServiceTypeID());
     }
 
     @OnClick(R.id.btnGotDocuments)

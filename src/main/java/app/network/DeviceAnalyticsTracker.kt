@@ -88,16 +88,8 @@ class DeviceAnalyticsTracker(private val context: Context?,
     fun setUserProperties(properties: HashMap<String, Any?>) {
         if (context == null) return
         val analytics = getSDKFirebaseAnalytics(context) ?: return
-        // Called by name: the FirebaseAnalytics on this build's class path declares no
-        // setUserProperty yet (asked for); the real library's method is setUserProperty(String, String).
-        val setter = try {
-            analytics.javaClass.getMethod("setUserProperty", String::class.java, String::class.java)
-        } catch (e: NoSuchMethodException) {
-            logInfo("setUserProperty is not available")
-            return
-        }
         properties.forEach { (key, value) ->
-            setter.invoke(analytics, key, value?.toString())
+            analytics.setUserProperty(key, value?.toString())
         }
     }
 

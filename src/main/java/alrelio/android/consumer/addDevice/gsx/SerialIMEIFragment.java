@@ -186,7 +186,7 @@ public class SerialIMEIFragment extends BaseFragment2 implements AddDeviceView, 
         hideKeyboard();
         if (FeatureFlags.directDiagnosis) {
             alrelioPref.putString("IMEI", trim);
-            AlrelioApp.getInstance(appContext).startDiagnosisAssistance(activityContext, 0, DiagnosisParamsFactory.create(alrelioPref, null, false, true, context, 1), null, this , 1);
+            AlrelioApp.getInstance(appContext).startDiagnosisAssistance(requireActivity(), 0, DiagnosisParamsFactory.create(alrelioPref, null, false, true, context, 1), null, this , 1);
             overridePendingTransition(R.anim.slide_up_bottom, R.anim.stay);
             finish();
             return;
@@ -761,7 +761,7 @@ public class SerialIMEIFragment extends BaseFragment2 implements AddDeviceView, 
                 EventBus.post("deviceUpdatedWithConsumerProductID", consumerProduct);
                 PlanHelper.refreshProduct(consumerProduct);
                 AppHelper.saveDeviceIds(consumerProduct, alrelioPref);
-                AlrelioApp.getInstance(appContext).startDiagnosisAssistance(activityContext, 0, DiagnosisParamsFactory.create(alrelioPref, null, false, true, context, 1), null, this , 1);
+                AlrelioApp.getInstance(appContext).startDiagnosisAssistance(requireActivity(), 0, DiagnosisParamsFactory.create(alrelioPref, null, false, true, context, 1), null, this , 1);
                 overridePendingTransition(R.anim.slide_up_bottom, R.anim.stay);
                 finish();
                 break;

@@ -76,6 +76,8 @@ public class BackendStandIn {
     private final Map<String, Integer> consumerBySession = new ConcurrentHashMap<>();
     public final Map<Integer, String> pushTokens = new ConcurrentHashMap<>();
     public final Map<Integer, JsonObject> tempConsumers = new ConcurrentHashMap<>();
+    /** Partner-app (SSO) accounts by the access token the partner app hands over (AccountEndpoints). */
+    public final Map<String, JsonObject> partnerAccounts = new ConcurrentHashMap<>();
     private int nextConsumerId = 1001;
     private int nextTempConsumerId = 501;
 
@@ -95,6 +97,15 @@ public class BackendStandIn {
         on("consumer/verifyOTPAndCreateConsumer", this::verifyOtpAndCreateConsumer);
         on("consumer/fetch", this::fetchConsumer);
         on("Consumer/getCountries", this::countries);
+        // What the other jobs call, one file per group of jobs.
+        AccountEndpoints.register(this);
+        HomeEndpoints.register(this);
+        DeviceEndpoints.register(this);
+        PlanEndpoints.register(this);
+        ServiceEndpoints.register(this);
+        PaymentEndpoints.register(this);
+        BackgroundEndpoints.register(this);
+        SdkEndpoints.register(this);
     }
 
     /** Starts a server on 127.0.0.1 and the given port (0: any free port). */
@@ -140,6 +151,11 @@ public class BackendStandIn {
     public BackendStandIn on(String path, Handler handler) {
         handlers.put(path, handler);
         return this;
+    }
+
+    /** Whether an endpoint has a handler already (a group's file may leave one to its owner). */
+    public boolean handles(String path) {
+        return handlers.containsKey(path);
     }
 
     /** The requests received so far, in order. */
@@ -495,6 +511,10 @@ public class BackendStandIn {
     }
 
     private Reply requestOtp(Call call) {
+        String reference = call.string("customerReferenceID");
+        if (reference != null && !reference.isEmpty()) {
+            return requestOtpForAccount(reference);
+        }
         String contact = contactOf(call);
         if (contact == null) {
             return Reply.fail("Please enter a mobile number or e-mail address");
@@ -509,8 +529,61 @@ public class BackendStandIn {
         return Reply.ok(null, email ? "OTP sent to your e-mail address" : "OTP sent to your mobile number");
     }
 
+    /**
+     * A code for one of several accounts that share a contact (picked by its reference): sent to
+     * that account's own mobile number or e-mail address.
+     */
+    private Reply requestOtpForAccount(String reference) {
+        JsonObject account = consumerByReference(reference);
+        if (account == null) {
+            return Reply.fail("No account with this reference");
+        }
+        String contact = account.has("mobileNo")
+                ? (account.has("phoneCode") ? account.get("phoneCode").getAsString() + " " : "+91 ") + account.get("mobileNo").getAsString()
+                : account.get("emailID").getAsString();
+        String code = String.format(Locale.ROOT, "%06d", random.nextInt(1_000_000));
+        otpByContact.put("ref:" + reference, code);
+        String message = (contact.contains("@") ? "[email]" : "[sms]") + " to " + contact + " : " + code
+                + " is your Alrelio verification code";
+        outbox.add(message);
+        log.println(message);
+        JsonObject data = new JsonObject();
+        data.addProperty("customerReferenceID", reference);
+        return Reply.ok(data, "OTP sent");
+    }
+
+    /** The account a reference names ("customerReferenceID", or "CR" and its id). */
+    public JsonObject consumerByReference(String reference) {
+        for (JsonObject c : consumers.values()) {
+            String own = c.has("customerReferenceID") ? c.get("customerReferenceID").getAsString()
+                    : "CR" + c.get("consumerID").getAsInt();
+            if (own.equals(reference)) {
+                return c;
+            }
+        }
+        return null;
+    }
+
+    /** The accounts whose mobile number or e-mail address is the one a request carries. */
+    private List<JsonObject> accountsOf(Call call) {
+        String email = call.string("emailID");
+        String mobile = call.string("mobileNo");
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject c : consumers.values()) {
+            if (email != null && !email.isEmpty() && c.has("emailID")
+                    && c.get("emailID").getAsString().equalsIgnoreCase(email.trim())) {
+                found.add(c);
+            } else if ((email == null || email.isEmpty()) && mobile != null && c.has("mobileNo")
+                    && c.get("mobileNo").getAsString().equals(mobile.trim())) {
+                found.add(c);
+            }
+        }
+        return found;
+    }
+
     private Reply verifyOtpAndCreateConsumer(Call call) {
-        String contact = contactOf(call);
+        String reference = call.string("customerReferenceID");
+        String contact = reference != null && !reference.isEmpty() ? "ref:" + reference : contactOf(call);
         String otp = call.string("OTP");
         String issued = contact == null ? null : otpByContact.get(contact);
         if (issued == null || otp == null || !issued.equals(otp.trim())) {
@@ -523,6 +596,36 @@ public class BackendStandIn {
 
         boolean isNew = false;
         Integer consumerId = consumerByContact.get(contact);
+        if (contact.startsWith("ref:")) {
+            consumerId = consumerByReference(reference).get("consumerID").getAsInt();
+        } else {
+            List<JsonObject> accounts = accountsOf(call);
+            if (accounts.size() > 1) {
+                // Several accounts share this contact: the user picks one, which gets its own code.
+                JsonArray existing = new JsonArray();
+                for (JsonObject c : accounts) {
+                    JsonObject e = new JsonObject();
+                    e.addProperty("customerReferenceID", c.has("customerReferenceID")
+                            ? c.get("customerReferenceID").getAsString() : "CR" + c.get("consumerID").getAsInt());
+                    // Each account is shown by its other contact: its number for an e-mail
+                    // log-in, its e-mail address for a number.
+                    if (call.string("emailID") != null && !call.string("emailID").isEmpty()) {
+                        e.add("mobileNo", c.get("mobileNo"));
+                        e.addProperty("phoneCode", c.has("phoneCode") ? c.get("phoneCode").getAsString() : "+91");
+                    } else {
+                        e.add("emailID", c.get("emailID"));
+                    }
+                    e.add("name", c.get("name"));
+                    existing.add(e);
+                }
+                JsonObject auth = new JsonObject();
+                auth.add("existingContact", existing);
+                return Reply.ok(auth, "Select an account");
+            }
+            if (consumerId == null && accounts.size() == 1) {
+                consumerId = accounts.get(0).get("consumerID").getAsInt();
+            }
+        }
         if (consumerId == null) {
             synchronized (this) {
                 consumerId = nextConsumerId++;
@@ -552,6 +655,23 @@ public class BackendStandIn {
         auth.addProperty("profileComplete", consumer.has("name") && consumer.has("emailID") && consumer.has("mobileNo"));
         auth.addProperty("authorization", session);
         return Reply.ok(auth, "OTP verified");
+    }
+
+    /** A new session of the consumer: the token a request's "authorization" header carries. */
+    public String openSession(int consumerId) {
+        String session = UUID.randomUUID().toString();
+        consumerBySession.put(session, consumerId);
+        return session;
+    }
+
+    /** Ends a session: its token is no longer accepted. */
+    public void closeSession(String session) {
+        consumerBySession.remove(session);
+    }
+
+    /** A new consumer id. */
+    public synchronized int newConsumerId() {
+        return nextConsumerId++;
     }
 
     /** The consumer whose session the request carries, or null. */

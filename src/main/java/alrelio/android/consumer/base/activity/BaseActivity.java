@@ -103,15 +103,6 @@ public abstract class BaseActivity extends AppCompatActivity
         isPushed = getIntent().getBooleanExtra("isPushed", false);
         previousState = AppState.getAppState();
 
-        // The base layout holds the toolbar and the toast views; the screen's own layout goes
-        // into its container when the screen sets its content view.
-        super.setContentView(R.layout.activity_base);
-        unbinder = new BaseActivity_ViewBinding(this);
-        setSupportActionBar(baseToolbar);
-        if (getSupportActionBar() != null) {
-            getSupportActionBar().setDisplayShowTitleEnabled(false);
-        }
-
         injectDependencies(DaggerActivityInjector.create(getBaseActivityComponent(), createNetworkComponent()));
     }
 
@@ -142,9 +133,34 @@ public abstract class BaseActivity extends AppCompatActivity
         return activityComponent;
     }
 
+    /**
+     * The base layout holds the toolbar and the toast views; the screen's own layout goes into its
+     * container. It is put in place when the screen first sets its content view, so that a screen
+     * can still request its window features after super.onCreate.
+     */
+    private ViewGroup baseContainer() {
+        ViewGroup container = findViewById(R.id.flBaseContainer);
+        if (container == null) {
+            super.setContentView(R.layout.activity_base);
+            unbinder = new BaseActivity_ViewBinding(this);
+            setSupportActionBar(baseToolbar);
+            if (getSupportActionBar() != null) {
+                getSupportActionBar().setDisplayShowTitleEnabled(false);
+            }
+            container = findViewById(R.id.flBaseContainer);
+        }
+        return container;
+    }
+
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        baseContainer();
+        super.onPostCreate(savedInstanceState);
+    }
+
     @Override
     public void setContentView(int layoutResID) {
-        ViewGroup container = findViewById(R.id.flBaseContainer);
+        ViewGroup container = baseContainer();
         container.removeAllViews();
         getLayoutInflater().inflate(layoutResID, container, true);
         bindViews();
@@ -152,7 +168,7 @@ public abstract class BaseActivity extends AppCompatActivity
 
     @Override
     public void setContentView(View view) {
-        ViewGroup container = findViewById(R.id.flBaseContainer);
+        ViewGroup container = baseContainer();
         container.removeAllViews();
         container.addView(view);
         bindViews();

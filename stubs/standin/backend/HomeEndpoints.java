@@ -1,0 +1,470 @@
+/*
+ * Part of the backend stand-in (see BackendStandIn): the endpoints that the home jobs call,
+ * each answered from the request and the server's stored state.
+ */
+package standin.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.time.Instant;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.regex.Pattern;
+
+final class HomeEndpoints {
+
+    private static final Pattern EMAIL = Pattern.compile("[^@\\s]+@[^@\\s]+\\.[^@\\s]+");
+    private static final Pattern ZIPCODE = Pattern.compile("[1-9][0-9]{5}");
+
+    /** The server's state of these jobs: each consumer's notifications, addresses and documents. */
+    private final BackendStandIn s;
+    private final Map<Integer, List<JsonObject>> notifications = new ConcurrentHashMap<>();
+    private final Map<Integer, List<JsonObject>> addresses = new ConcurrentHashMap<>();
+    private final Map<Integer, List<JsonObject>> documents = new ConcurrentHashMap<>();
+    private final AtomicInteger nextId = new AtomicInteger(7001);
+
+    private HomeEndpoints(BackendStandIn s) {
+        this.s = s;
+    }
+
+    static void register(BackendStandIn s) {
+        HomeEndpoints h = new HomeEndpoints(s);
+        h.aboutConfig();
+        s.on("consumer/update", h::updateConsumer);
+        s.on("Consumer/getPostBanners", h::banners);
+        s.on("Consumer/getNotifications", h::notifications);
+        s.on("Notification/editNotification", h::editNotifications);
+        s.on("ConsumerFavouritelocation/getUserLocations", h::userLocations);
+        s.on("ConsumerFavouritelocation/addLocation", h::addLocation);
+        s.on("ConsumerFavouritelocation/updateLocation", h::updateLocation);
+        s.on("ConsumerFavouritelocation/deleteAddress", h::deleteAddress);
+        s.on("ConsumerServicerequest/getStateCodes", h::stateCodes);
+        s.on("Billing/validateZipcode", h::validateZipcode);
+        s.on("Billing/validateAddress", h::validateAddress);
+        s.on("Documents/retrieveDocs", h::retrieveDocs);
+        s.on("Documents/addDocsForDS", h::addDocs);
+        s.on("Consumer/clearSession", h::clearSession);
+    }
+
+    /** What the appConfig tells about the service (the About screens): its text and how to reach it. */
+    private void aboutConfig() {
+        s.appConfig.addProperty("aboutAlrelio",
+                "<b>Alrelio</b> looks after your devices: protection plans, repairs and claims in one place.");
+        JsonArray info = new JsonArray();
+        JsonObject call = new JsonObject();
+        call.addProperty("title", "Call us");
+        call.addProperty("type", "phone");
+        call.addProperty("groupType", "connect");
+        JsonArray phone = new JsonArray();
+        phone.add(18001020304L);
+        call.add("phone", phone);
+        info.add(call);
+        JsonObject mail = new JsonObject();
+        mail.addProperty("title", "Write to us");
+        mail.addProperty("type", "email");
+        mail.addProperty("groupType", "connect");
+        JsonArray email = new JsonArray();
+        email.add(s.appConfig.get("supportEmail").getAsString());
+        mail.add("email", email);
+        info.add(mail);
+        s.appConfig.add("info", info);
+    }
+
+    /** The consumer whose session the request carries and whose ID the body names, or null. */
+    private Integer owner(BackendStandIn.Call call, String idKey) {
+        Integer session = s.sessionConsumer(call);
+        Integer id = call.integer(idKey);
+        return session != null && session.equals(id) ? session : null;
+    }
+
+    // --- Profile ----------------------------------------------------------------------------------
+
+    /** The signed-in consumer's own profile: name, e-mail and numbers, as the update object gives them. */
+    private BackendStandIn.Reply updateConsumer(BackendStandIn.Call call) {
+        Integer sessionConsumer = s.sessionConsumer(call);
+        if (sessionConsumer == null) {
+            return BackendStandIn.Reply.unauthorized();
+        }
+        Integer consumerId = call.integer("consumerID");
+        JsonObject consumer = consumerId == null ? null : s.consumers.get(consumerId);
+        if (consumer == null || !consumerId.equals(sessionConsumer)) {
+            return BackendStandIn.Reply.fail("Consumer not found");
+        }
+        JsonElement update = call.json().get("updateObj");
+        if (update == null || !update.isJsonObject()) {
+            return BackendStandIn.Reply.fail("Nothing to update");
+        }
+        JsonObject fields = update.getAsJsonObject();
+        String email = text(fields, "emailID");
+        if (email != null && !email.isEmpty() && !EMAIL.matcher(email).matches()) {
+            return BackendStandIn.Reply.fail("Please enter a valid e-mail address");
+        }
+        String name = text(fields, "name");
+        if (name != null && name.trim().isEmpty()) {
+            return BackendStandIn.Reply.fail("Please enter your name");
+        }
+        for (String key : new String[]{"name", "emailID", "mobileNo", "alternateMobileNo"}) {
+            String value = text(fields, key);
+            if (value != null && !value.isEmpty()) {
+                consumer.addProperty(key, value.trim());
+            } else if (value != null && key.equals("alternateMobileNo")) {
+                consumer.remove(key);
+            }
+        }
+        notify(consumerId, "Profile updated", "Your profile details were saved.");
+        return BackendStandIn.Reply.ok(consumer, "Profile updated");
+    }
+
+    /** Ends the session the request carries. */
+    private BackendStandIn.Reply clearSession(BackendStandIn.Call call) {
+        Integer consumerId = s.sessionConsumer(call);
+        String token = call.string("accessToken");
+        if (consumerId == null || token == null || !token.equals(call.header("authorization"))) {
+            return BackendStandIn.Reply.unauthorized();
+        }
+        s.closeSession(token);
+        return BackendStandIn.Reply.ok(s.consumers.get(consumerId), "Logged out");
+    }
+
+    // --- Home -------------------------------------------------------------------------------------
+
+    /** The posts shown on the home carousel; a consumer who has not given a name is asked to complete the profile first. */
+    private BackendStandIn.Reply banners(BackendStandIn.Call call) {
+        Integer consumerId = owner(call, "ConsumerID");
+        if (consumerId == null) {
+            return BackendStandIn.Reply.unauthorized();
+        }
+        JsonObject consumer = s.consumers.get(consumerId);
+        JsonArray banners = new JsonArray();
+        if (consumer == null || !consumer.has("name")) {
+            banners.add(banner(1, "completeProfile", ""));
+        }
+        banners.add(banner(2, "link", s.baseUrl() + "posts/protect-your-device"));
+        banners.add(banner(3, "link", s.baseUrl() + "posts/repair-at-home"));
+        return BackendStandIn.Reply.ok(banners);
+    }
+
+    private JsonObject banner(int id, String action, String url) {
+        JsonObject banner = new JsonObject();
+        banner.addProperty("postId", id);
+        banner.addProperty("postImage", s.baseUrl() + "posts/banner" + id + ".png");
+        banner.addProperty("action", action);
+        banner.addProperty("actionURL", url);
+        return banner;
+    }
+
+    // --- Notifications ----------------------------------------------------------------------------
+
+    private void notify(int consumerId, String title, String message) {
+        JsonObject n = new JsonObject();
+        n.addProperty("NotificationID", nextId.getAndIncrement());
+        n.addProperty("UserID", consumerId);
+        n.addProperty("UserType", "Consumer");
+        n.addProperty("NotificationType", "general");
+        n.addProperty("title", title);
+        n.addProperty("message", message);
+        n.addProperty("Notification", message);
+        n.addProperty("Parameters", "{}");
+        n.addProperty("IsRead", 0);
+        n.addProperty("CreatedDate", Instant.now().toString());
+        notificationsOf(consumerId).add(0, n);
+    }
+
+    /** A consumer's notifications, newest first; a consumer starts with a welcome. */
+    private List<JsonObject> notificationsOf(int consumerId) {
+        return notifications.computeIfAbsent(consumerId, id -> {
+            List<JsonObject> list = java.util.Collections.synchronizedList(new ArrayList<>());
+            JsonObject n = new JsonObject();
+            n.addProperty("NotificationID", nextId.getAndIncrement());
+            n.addProperty("UserID", id);
+            n.addProperty("UserType", "Consumer");
+            n.addProperty("NotificationType", "general");
+            n.addProperty("title", "Welcome to Alrelio");
+            n.addProperty("message", "Register your devices to see the plans they can have.");
+            n.addProperty("Notification", "Register your devices to see the plans they can have.");
+            n.addProperty("Parameters", "{}");
+            n.addProperty("IsRead", 0);
+            n.addProperty("CreatedDate", Instant.now().toString());
+            list.add(n);
+            return list;
+        });
+    }
+
+    private BackendStandIn.Reply notifications(BackendStandIn.Call call) {
+        Integer consumerId = owner(call, "ConsumerID");
+        if (consumerId == null) {
+            return BackendStandIn.Reply.unauthorized();
+        }
+        JsonArray list = new JsonArray();
+        synchronized (notificationsOf(consumerId)) {
+            for (JsonObject n : notificationsOf(consumerId)) {
+                list.add(n);
+            }
+        }
+        return BackendStandIn.Reply.ok(list);
+    }
+
+    /** Marks the listed notifications read ("Read") or deletes them ("Deleted"). */
+    private BackendStandIn.Reply editNotifications(BackendStandIn.Call call) {
+        Integer consumerId = owner(call, "ConsumerID");
+        if (consumerId == null) {
+            return BackendStandIn.Reply.unauthorized();
+        }
+        JsonObject body = call.json();
+        List<Integer> read = ids(body.get("Read"));
+        List<Integer> deleted = ids(body.get("Deleted"));
+        if (read.isEmpty() && deleted.isEmpty()) {
+            return BackendStandIn.Reply.fail("No notifications given");
+        }
+        List<JsonObject> list = notificationsOf(consumerId);
+        synchronized (list) {
+            list.removeIf(n -> deleted.contains(n.get("NotificationID").getAsInt()));
+            for (JsonObject n : list) {
+                if (read.contains(n.get("NotificationID").getAsInt())) {
+                    n.addProperty("IsRead", 1);
+                }
+            }
+        }
+        return BackendStandIn.Reply.ok(null, "Notifications updated");
+    }
+
+    private static List<Integer> ids(JsonElement e) {
+        List<Integer> ids = new ArrayList<>();
+        if (e != null && e.isJsonArray()) {
+            for (JsonElement id : e.getAsJsonArray()) {
+                ids.add(id.getAsInt());
+            }
+        }
+        return ids;
+    }
+
+    // --- Addresses --------------------------------------------------------------------------------
+
+    private List<JsonObject> addressesOf(int consumerId) {
+        return addresses.computeIfAbsent(consumerId, id -> java.util.Collections.synchronizedList(new ArrayList<>()));
+    }
+
+    private BackendStandIn.Reply userLocations(BackendStandIn.Call call) {
+        Integer consumerId = owner(call, "ConsumerID");
+        if (consumerId == null) {
+            return BackendStandIn.Reply.unauthorized();
+        }
+        JsonArray list = new JsonArray();
+        synchronized (addressesOf(consumerId)) {
+            for (JsonObject a : addressesOf(consumerId)) {
+                list.add(a);
+            }
+        }
+        return BackendStandIn.Reply.ok(list);
+    }
+
+    /** The address fields the server keeps; an address needs its text and a valid zip code. */
+    private static String addressError(JsonObject a) {
+        String text = text(a, "Address");
+        if (text == null || text.trim().isEmpty()) {
+            return "Please enter the address";
+        }
+        String zip = text(a, "PinCode");
+        if (zip == null || zip.isEmpty() || "0".equals(zip)) {
+            zip = text(a, "Zipcode");
+        }
+        if (zip == null || !ZIPCODE.matcher(zip).matches()) {
+            return "Please enter a valid pincode";
+        }
+        return null;
+    }
+
+    private BackendStandIn.Reply addLocation(BackendStandIn.Call call) {
+        Integer consumerId = owner(call, "ConsumerID");
+        if (consumerId == null) {
+            return BackendStandIn.Reply.unauthorized();
+        }
+        JsonObject address = call.json();
+        String error = addressError(address);
+        if (error != null) {
+            return BackendStandIn.Reply.fail(error);
+        }
+        address.addProperty("ConsumerFavouriteLocationID", nextId.getAndIncrement());
+        address.addProperty("CreatedDate", Instant.now().toString());
+        addressesOf(consumerId).add(address);
+        return BackendStandIn.Reply.ok(address, "Address added");
+    }
+
+    private BackendStandIn.Reply updateLocation(BackendStandIn.Call call) {
+        Integer consumerId = owner(call, "ConsumerID");
+        if (consumerId == null) {
+            return BackendStandIn.Reply.unauthorized();
+        }
+        JsonObject address = call.json();
+        String error = addressError(address);
+        if (error != null) {
+            return BackendStandIn.Reply.fail(error);
+        }
+        Integer id = call.integer("ConsumerFavouriteLocationID");
+        List<JsonObject> list = addressesOf(consumerId);
+        synchronized (list) {
+            for (int i = 0; i < list.size(); i++) {
+                if (id != null && id == list.get(i).get("ConsumerFavouriteLocationID").getAsInt()) {
+                    address.add("CreatedDate", list.get(i).get("CreatedDate"));
+                    list.set(i, address);
+                    return BackendStandIn.Reply.ok(address, "Address updated");
+                }
+            }
+        }
+        return BackendStandIn.Reply.fail("Address not found");
+    }
+
+    private BackendStandIn.Reply deleteAddress(BackendStandIn.Call call) {
+        Integer consumerId = owner(call, "ConsumerID");
+        if (consumerId == null) {
+            return BackendStandIn.Reply.unauthorized();
+        }
+        Integer id = call.integer("ConsumerFavouriteLocationID");
+        boolean removed = id != null
+                && addressesOf(consumerId).removeIf(a -> id == a.get("ConsumerFavouriteLocationID").getAsInt());
+        return removed ? BackendStandIn.Reply.ok(null, "Address deleted") : BackendStandIn.Reply.fail("Address not found");
+    }
+
+    private static final String[][] STATES = {
+            {"1", "Karnataka", "KA"}, {"2", "Maharashtra", "MH"}, {"3", "Tamil Nadu", "TN"}, {"4", "Delhi", "DL"}};
+
+    private BackendStandIn.Reply stateCodes(BackendStandIn.Call call) {
+        JsonArray list = new JsonArray();
+        for (String[] st : STATES) {
+            JsonObject state = new JsonObject();
+            state.addProperty("StateID", Integer.parseInt(st[0]));
+            state.addProperty("State", st[1]);
+            state.addProperty("StateCode", st[2]);
+            list.add(state);
+        }
+        return BackendStandIn.Reply.ok(list);
+    }
+
+    private static boolean knownState(String name) {
+        for (String[] st : STATES) {
+            if (st[1].equalsIgnoreCase(name) || st[2].equalsIgnoreCase(name)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private BackendStandIn.Reply validateZipcode(BackendStandIn.Call call) {
+        String zip = call.string("Zipcode");
+        if (zip == null || !ZIPCODE.matcher(zip.trim()).matches()) {
+            return BackendStandIn.Reply.fail("Please enter a valid pincode");
+        }
+        return BackendStandIn.Reply.ok(null, "Valid pincode");
+    }
+
+    /** The address a payment or plan needs: a zip code of the country's form and a known state. */
+    private BackendStandIn.Reply validateAddress(BackendStandIn.Call call) {
+        JsonElement e = call.json().get("Address");
+        if (e == null || !e.isJsonObject()) {
+            return BackendStandIn.Reply.fail("Address is required");
+        }
+        JsonObject a = e.getAsJsonObject();
+        String zip = null;
+        String state = null;
+        for (Map.Entry<String, JsonElement> f : a.entrySet()) {
+            String key = f.getKey().toLowerCase(java.util.Locale.ROOT);
+            String value = f.getValue().isJsonNull() ? null : f.getValue().getAsString();
+            if (key.contains("zip") || key.contains("pin") || key.contains("postal")) {
+                zip = value;
+            } else if (key.contains("state")) {
+                state = value;
+            }
+        }
+        if (zip == null || !ZIPCODE.matcher(zip.trim()).matches()) {
+            return BackendStandIn.Reply.fail("Please enter a valid pincode");
+        }
+        if (state != null && !state.isEmpty() && !knownState(state)) {
+            return BackendStandIn.Reply.fail("We do not serve this state yet");
+        }
+        return BackendStandIn.Reply.ok(null, "Valid address");
+    }
+
+    // --- Documents --------------------------------------------------------------------------------
+
+    private static final String[][] DOCUMENT_TYPES = {
+            {"1", "ID Proof", "A government-issued photo ID"}, {"2", "Address Proof", "A recent bill or statement with your address"}};
+
+    private List<JsonObject> documentsOf(int consumerId) {
+        return documents.computeIfAbsent(consumerId, id -> java.util.Collections.synchronizedList(new ArrayList<>()));
+    }
+
+    private BackendStandIn.Reply retrieveDocs(BackendStandIn.Call call) {
+        Integer consumerId = owner(call, "ConsumerID");
+        if (consumerId == null) {
+            return BackendStandIn.Reply.unauthorized();
+        }
+        JsonArray list = new JsonArray();
+        for (String[] type : DOCUMENT_TYPES) {
+            JsonObject doc = new JsonObject();
+            doc.addProperty("DocumentID", Integer.parseInt(type[0]));
+            doc.addProperty("DocumentType", type[1]);
+            doc.addProperty("HelpText", type[2]);
+            doc.addProperty("AllowMoreAddition", true);
+            JsonArray own = new JsonArray();
+            synchronized (documentsOf(consumerId)) {
+                for (JsonObject d : documentsOf(consumerId)) {
+                    if (d.get("DocumentID").getAsInt() == Integer.parseInt(type[0])) {
+                        own.add(d);
+                    }
+                }
+            }
+            doc.add("Documents", own);
+            list.add(doc);
+        }
+        return BackendStandIn.Reply.ok(list);
+    }
+
+    /** Stores the uploaded files' records under the consumer; each names a known document type. */
+    private BackendStandIn.Reply addDocs(BackendStandIn.Call call) {
+        Integer session = s.sessionConsumer(call);
+        if (session == null) {
+            return BackendStandIn.Reply.unauthorized();
+        }
+        JsonElement body = com.google.gson.JsonParser.parseString(call.text());
+        if (!body.isJsonArray() || body.getAsJsonArray().size() == 0) {
+            return BackendStandIn.Reply.fail("No documents given");
+        }
+        JsonArray added = new JsonArray();
+        for (JsonElement e : body.getAsJsonArray()) {
+            JsonObject d = e.getAsJsonObject();
+            if (d.get("ConsumerID") == null || d.get("ConsumerID").getAsInt() != session) {
+                return BackendStandIn.Reply.fail("Document of another consumer");
+            }
+            int type = d.get("DocumentID") == null ? 0 : d.get("DocumentID").getAsInt();
+            String path = text(d, "FilePath");
+            if (type < 1 || type > DOCUMENT_TYPES.length || path == null || path.isEmpty()) {
+                return BackendStandIn.Reply.fail("Invalid document");
+            }
+            JsonObject doc = new JsonObject();
+            doc.addProperty("UserDocumentID", nextId.getAndIncrement());
+            doc.addProperty("DocumentID", type);
+            doc.addProperty("FileName", text(d, "FileName"));
+            doc.addProperty("FilePath", path);
+            doc.addProperty("Url", path.startsWith("http") ? path : s.serviceUrl(BackendStandIn.DOC_SERVICE) + path);
+            doc.addProperty("ContentType", text(d, "Type"));
+            doc.addProperty("Active", 1);
+            doc.addProperty("Archived", 0);
+            doc.addProperty("UserReferenceID", session);
+            doc.addProperty("UserReferenceType", "Consumer");
+            doc.addProperty("CreatedDate", Instant.now().toString());
+            documentsOf(session).add(doc);
+            added.add(doc);
+        }
+        return BackendStandIn.Reply.ok(added, "Documents added");
+    }
+
+    private static String text(JsonObject o, String key) {
+        JsonElement e = o.get(key);
+        return e == null || e.isJsonNull() ? null : e.getAsString();
+    }
+}

@@ -1,0 +1,518 @@
+/*
+ * Part of the backend stand-in (see BackendStandIn): the endpoints that the plan jobs call,
+ * each answered from the request and the server's stored state.
+ */
+package standin.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.WeakHashMap;
+
+/**
+ * The plans this server sells and activates, and what it stores: the sold plans of each consumer
+ * and the activation codes it issued. Plans:
+ * groups 1 and 5 (bought): 11 Screen Protect, 12 Screen Protect Plus, for devices bought in the last
+ * 365 days (the purchase date is checked); group 2 (bought): 21 a custom plan built from its questions;
+ * group 3 (activated): 31 Secure, with a code the server issued (SECURE31, ...);
+ * group 4 (activated): 41 Bank Protect, with the consumer's IBAN.
+ */
+final class PlanEndpoints {
+
+    static final int COUNTRY_ID = 105;
+    static final int ELIGIBLE_DAYS = 365;
+
+    /** The state of one server. */
+    private static final class Plans {
+        final List<JsonObject> soldPlans = new ArrayList<>();
+        final Set<String> issuedCodes = new HashSet<>();
+        int nextSoldPlanId = 7001;
+
+        Plans() {
+            issuedCodes.add("SECURE31");
+            issuedCodes.add("SECURE32");
+        }
+    }
+
+    private static final Map<BackendStandIn, Plans> STATE = new WeakHashMap<>();
+
+    private PlanEndpoints() {
+    }
+
+    private static Plans plans(BackendStandIn s) {
+        synchronized (STATE) {
+            return STATE.computeIfAbsent(s, k -> new Plans());
+        }
+    }
+
+    static void register(BackendStandIn s) {
+        Plans plans = plans(s);
+        s.on("ConsumerProduct/fetchEligiblePlans", call -> fetchEligiblePlans(plans, call));
+        s.on("ConsumerProduct/checkPurchaseEligibility", call -> checkPurchaseEligibility(call));
+        s.on("ConsumerProduct/getPlanPurchaseConfigByProductSubcategory", call -> planPurchaseConfig(call));
+        s.on("ConsumerProduct/createSoldPlan", call -> createSoldPlan(plans, call));
+        s.on("ConsumerProduct/verifyAndUpdateSoldPlan", call -> verifyAndUpdateSoldPlan(plans, call));
+        s.on("ConsumerProduct/getPurchasedPlans", call -> purchasedPlans(plans, call));
+        if (!s.handles("Billing/getRequiredPaymentParams")) {
+            s.on("Billing/getRequiredPaymentParams", call -> requiredPaymentParams(call));
+        }
+        if (!s.handles("Billing/validateZipcode")) {
+            s.on("Billing/validateZipcode", call -> validateZipcode(call));
+        }
+        if (!s.handles("ConsumerServicerequest/getStateCodes")) {
+            s.on("ConsumerServicerequest/getStateCodes", call -> ok(states()));
+        }
+    }
+
+    private static BackendStandIn.Reply ok(Object data) {
+        return BackendStandIn.Reply.ok(data);
+    }
+
+    // --- The catalogue --------------------------------------------------------------------------
+
+    private static JsonObject plan(int planId, int group, String name, String type, double price, JsonObject config) {
+        JsonObject plan = new JsonObject();
+        plan.addProperty("PlanID", planId);
+        plan.addProperty("Group", group);
+        plan.addProperty("PlanName", name);
+        plan.addProperty("PlanDisplayName", name);
+        plan.addProperty("PlanHeader", name);
+        plan.addProperty("PlanType", type);
+        plan.addProperty("PlanPrice", price);
+        plan.addProperty("PlanPriceID", planId * 10);
+        plan.addProperty("CurrencyCode", "INR");
+        plan.addProperty("CurrencyID", 1);
+        plan.addProperty("CountryID", COUNTRY_ID);
+        plan.addProperty("PlanValidity", 12);
+        // -2: on sale, 0: sold and waiting for its activation.
+        plan.addProperty("Status", config.has("IsPurchasedAllowed") && config.get("IsPurchasedAllowed").getAsBoolean() ? -2 : 0);
+        config.addProperty("PlanType", type);
+        config.addProperty("PlanID", planId);
+        config.addProperty("Group", group);
+        plan.add("PlanConfig", config);
+        return plan;
+    }
+
+    private static JsonArray strings(String... values) {
+        JsonArray array = new JsonArray();
+        for (String v : values) {
+            array.add(v);
+        }
+        return array;
+    }
+
+    private static JsonArray fields(String... names) {
+        JsonArray array = new JsonArray();
+        for (String n : names) {
+            JsonObject field = new JsonObject();
+            field.addProperty("FieldName", n);
+            field.addProperty("Optional", false);
+            array.add(field);
+        }
+        return array;
+    }
+
+    private static JsonObject group(int group, int status, JsonObject... plans) {
+        JsonObject g = new JsonObject();
+        g.addProperty("Group", group);
+        g.addProperty("GroupStatus", status);
+        JsonArray list = new JsonArray();
+        for (JsonObject p : plans) {
+            list.add(p);
+        }
+        g.add("PlanObject", list);
+        return g;
+    }
+
+    /** Every plan group the server offers; 1, 2 and 5 are bought, 3 and 4 activated. */
+    static JsonArray catalogue() {
+        JsonArray groups = new JsonArray();
+        JsonObject protect = new JsonObject();
+        protect.addProperty("IsPurchasedAllowed", true);
+        protect.add("SuperGroupEligibilityCheckFields", strings("DateOfPurchase"));
+        JsonObject protectPlus = protect.deepCopy();
+        groups.add(group(1, -2, plan(11, 1, "Screen Protect", "Protect", 999, protect)));
+        groups.add(group(5, -2, plan(12, 5, "Screen Protect Plus", "Protect", 1499, protectPlus)));
+        JsonObject custom = new JsonObject();
+        custom.addProperty("IsPurchasedAllowed", true);
+        custom.addProperty("IsCustomPlan", true);
+        groups.add(group(2, -2, plan(21, 2, "Build your plan", "Custom", 0, custom)));
+        JsonObject secure = new JsonObject();
+        secure.addProperty("IsPurchasedAllowed", false);
+        secure.addProperty("RequiresActivationCode", true);
+        secure.add("SuperGroupEligibilityCheckFields", strings("DateOfPurchase"));
+        JsonObject info = new JsonObject();
+        info.addProperty("title", "Activate Secure in 2 steps");
+        info.addProperty("footer", "The code is on your plan card");
+        JsonArray steps = new JsonArray();
+        steps.add(step("Purchase date", "Tell us when you bought the device"));
+        steps.add(step("Activation code", "Type the code from your plan card"));
+        info.add("activationSteps", steps);
+        secure.add("ActivationInfo", info);
+        groups.add(group(3, 0, plan(31, 3, "Secure", "Secure", 0, secure)));
+        JsonObject bank = new JsonObject();
+        bank.addProperty("IsPurchasedAllowed", false);
+        bank.add("RequiredFieldsForActivation", fields("IBAN"));
+        bank.add("SuperGroupEligibilityCheckFields", strings("DateOfPurchase"));
+        groups.add(group(4, 0, plan(41, 4, "Bank Protect", "Bank", 0, bank)));
+        return groups;
+    }
+
+    private static JsonObject step(String title, String description) {
+        JsonObject step = new JsonObject();
+        step.addProperty("stepTitle", title);
+        step.addProperty("stepDescription", description);
+        return step;
+    }
+
+    private static JsonObject findPlan(int planId) {
+        for (JsonElement g : catalogue()) {
+            for (JsonElement p : g.getAsJsonObject().getAsJsonArray("PlanObject")) {
+                if (p.getAsJsonObject().get("PlanID").getAsInt() == planId) {
+                    return p.getAsJsonObject();
+                }
+            }
+        }
+        return null;
+    }
+
+    private static JsonObject findGroup(int group) {
+        for (JsonElement g : catalogue()) {
+            if (g.getAsJsonObject().get("Group").getAsInt() == group) {
+                return g.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private static boolean checksPurchaseDate(JsonObject plan) {
+        JsonObject config = plan.getAsJsonObject("PlanConfig");
+        return config.has("SuperGroupEligibilityCheckFields")
+                && config.getAsJsonArray("SuperGroupEligibilityCheckFields").contains(new com.google.gson.JsonPrimitive("DateOfPurchase"));
+    }
+
+    private static boolean configFlag(JsonObject plan, String flag) {
+        JsonElement e = plan.getAsJsonObject("PlanConfig").get(flag);
+        return e != null && !e.isJsonNull() && e.getAsBoolean();
+    }
+
+    private static boolean requiresField(JsonObject plan, String field) {
+        JsonElement e = plan.getAsJsonObject("PlanConfig").get("RequiredFieldsForActivation");
+        if (e == null || !e.isJsonArray()) {
+            return false;
+        }
+        for (JsonElement f : e.getAsJsonArray()) {
+            if (field.equalsIgnoreCase(f.getAsJsonObject().get("FieldName").getAsString())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The date part (yyyy-MM-dd) of a date the app sent, or null. */
+    private static LocalDate dateOf(String value) {
+        if (value == null || value.length() < 10) {
+            return null;
+        }
+        try {
+            return LocalDate.parse(value.substring(0, 10));
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    /** Why the plan can't be had for a device bought on that date, or null when it can. */
+    private static String dateRefusal(JsonObject plan, LocalDate purchased) {
+        if (!checksPurchaseDate(plan)) {
+            return null;
+        }
+        if (purchased == null) {
+            return "Please enter the date you bought your device";
+        }
+        LocalDate today = LocalDate.now();
+        if (purchased.isAfter(today)) {
+            return "The purchase date can't be in the future";
+        }
+        if (purchased.isBefore(today.minusDays(ELIGIBLE_DAYS))) {
+            return "This plan is only for devices bought in the last " + ELIGIBLE_DAYS + " days";
+        }
+        return null;
+    }
+
+    // --- Buying ---------------------------------------------------------------------------------
+
+    /** The groups whose plans the device can have, judged by its purchase date. */
+    private static BackendStandIn.Reply fetchEligiblePlans(Plans plans, BackendStandIn.Call call) {
+        String code = call.string("Code");
+        if (code != null) {
+            return plansOfCode(plans, code.trim().toUpperCase());
+        }
+        String date = call.string("DateOfPurchase");
+        LocalDate purchased = dateOf(date);
+        JsonArray eligible = new JsonArray();
+        for (JsonElement g : catalogue()) {
+            JsonObject group = g.getAsJsonObject();
+            JsonArray kept = new JsonArray();
+            for (JsonElement p : group.getAsJsonArray("PlanObject")) {
+                // With no date sent, the date-checked plans are left to the later eligibility check.
+                if (date == null || date.isEmpty() || dateRefusal(p.getAsJsonObject(), purchased) == null) {
+                    kept.add(p);
+                }
+            }
+            if (kept.size() > 0) {
+                group.add("PlanObject", kept);
+                eligible.add(group);
+            }
+        }
+        return ok(eligible);
+    }
+
+    /** The groups an activation code the server issued (and nobody used) unlocks. */
+    private static BackendStandIn.Reply plansOfCode(Plans plans, String code) {
+        synchronized (plans) {
+            if (!plans.issuedCodes.contains(code)) {
+                return BackendStandIn.Reply.fail("This activation code is not valid");
+            }
+        }
+        JsonArray groups = new JsonArray();
+        for (JsonElement g : catalogue()) {
+            JsonObject plan = g.getAsJsonObject().getAsJsonArray("PlanObject").get(0).getAsJsonObject();
+            if (configFlag(plan, "RequiresActivationCode")) {
+                groups.add(g);
+            }
+        }
+        return ok(groups);
+    }
+
+    private static BackendStandIn.Reply checkPurchaseEligibility(BackendStandIn.Call call) {
+        Integer planId = call.integer("PlanID");
+        JsonObject plan = planId == null ? null : findPlan(planId);
+        if (plan == null) {
+            return BackendStandIn.Reply.fail("No such plan");
+        }
+        String date = call.string("DateOfPurchase") != null ? call.string("DateOfPurchase") : call.string("DateOfPurchaseOfVoucher");
+        String refusal = dateRefusal(plan, dateOf(date));
+        JsonObject eligibility = new JsonObject();
+        eligibility.addProperty("IsPurchasedAllowed", refusal == null);
+        eligibility.addProperty("Message", refusal == null ? "Your device is eligible for " + plan.get("PlanName").getAsString() : refusal);
+        eligibility.addProperty("status_message", refusal == null ? "Eligible" : refusal);
+        JsonArray plans = new JsonArray();
+        if (refusal == null) {
+            plans.add(plan);
+        }
+        eligibility.add("EligiblePlans", plans);
+        return ok(eligibility);
+    }
+
+    /** What a purchase of the plan asks for: the consumer's address for the protect plans. */
+    private static BackendStandIn.Reply planPurchaseConfig(BackendStandIn.Call call) {
+        Integer planId = call.integer("PlanID");
+        JsonObject plan = planId == null ? null : findPlan(planId);
+        if (plan == null) {
+            return BackendStandIn.Reply.fail("No such plan");
+        }
+        JsonObject config = new JsonObject();
+        config.addProperty("PlanID", planId);
+        config.addProperty("CountryID", plan.get("CountryID").getAsInt());
+        config.addProperty("ProductSubCategoryID", call.integer("ProductSubCategoryID"));
+        config.addProperty("Active", true);
+        config.add("RequiredFieldsForPurchase", "Protect".equals(plan.get("PlanType").getAsString())
+                ? fields("ConsumerAddress") : new JsonArray());
+        return ok(config);
+    }
+
+    /** A plan bought for a device: stored unpaid (Status -1) until its payment is made. */
+    private static BackendStandIn.Reply createSoldPlan(Plans plans, BackendStandIn.Call call) {
+        Integer planId = call.integer("PlanID");
+        Integer productId = call.integer("ConsumerProductID");
+        JsonObject plan = planId == null ? null : findPlan(planId);
+        if (plan == null || productId == null || productId == 0) {
+            return BackendStandIn.Reply.fail("A plan and a device are needed");
+        }
+        JsonObject sold = soldPlan(plans, plan, call.integer("ConsumerID"), productId, call.string("DeviceDateOfPurchase"), -1);
+        sold.addProperty("FirstName", call.string("FirstName"));
+        sold.addProperty("EmailID", call.string("EmailID"));
+        sold.addProperty("MobileNo", call.string("MobileNo"));
+        JsonObject data = new JsonObject();
+        data.add("soldPlan", sold);
+        data.addProperty("isNewPlan", true);
+        return ok(data);
+    }
+
+    private static JsonObject soldPlan(Plans plans, JsonObject plan, Integer consumerId, int productId, String dateOfPurchase, int status) {
+        JsonObject sold = new JsonObject();
+        synchronized (plans) {
+            sold.addProperty("SoldPlanID", plans.nextSoldPlanId++);
+            sold.addProperty("PlanID", plan.get("PlanID").getAsInt());
+            sold.addProperty("PlanName", plan.get("PlanName").getAsString());
+            sold.addProperty("PlanType", plan.get("PlanType").getAsString());
+            sold.addProperty("Group", plan.get("Group").getAsInt());
+            sold.addProperty("PlanAmount", plan.get("PlanPrice").getAsDouble());
+            sold.addProperty("CurrencyCode", plan.get("CurrencyCode").getAsString());
+            sold.addProperty("ConsumerID", consumerId == null ? 0 : consumerId);
+            sold.addProperty("ConsumerProductID", productId);
+            sold.addProperty("DateOfPurchase", dateOfPurchase);
+            sold.addProperty("DateOfActivation", LocalDate.now().toString());
+            sold.addProperty("ValidityDate", LocalDate.now().plusYears(1).toString());
+            sold.addProperty("Status", status);
+            plans.soldPlans.add(sold);
+        }
+        return sold;
+    }
+
+    // --- Activating -----------------------------------------------------------------------------
+
+    /**
+     * Activates the plans of the groups named in ActivationCodes: a group whose plan asks for a
+     * code needs one the server issued and nobody used; one that asks for an IBAN needs a valid
+     * IBAN. Each code gets its own answer, as the app reads them.
+     */
+    private static BackendStandIn.Reply verifyAndUpdateSoldPlan(Plans plans, BackendStandIn.Call call) {
+        JsonObject body = call.json();
+        Integer productId = call.integer("ConsumerProductID");
+        if (productId == null || productId == 0 || !body.has("ActivationCodes") || !body.get("ActivationCodes").isJsonArray()) {
+            return BackendStandIn.Reply.fail("A device and the plans to activate are needed");
+        }
+        String iban = call.string("IBAN");
+        String date = call.string("DateOfPurchase");
+        List<Map<String, Object>> answers = new ArrayList<>();
+        for (JsonElement e : body.getAsJsonArray("ActivationCodes")) {
+            JsonObject entry = e.getAsJsonObject();
+            JsonElement codeElement = entry.get("ActivationCode");
+            String code = codeElement == null || codeElement.isJsonNull() ? null : codeElement.getAsString().trim();
+            JsonElement groupElement = entry.get("Group");
+            JsonObject group = groupElement == null || groupElement.isJsonNull() ? null : findGroup(groupElement.getAsInt());
+            if (group == null && code != null) {
+                // A code names its own plan when the app did not say which group it is for.
+                for (JsonElement g : catalogue()) {
+                    JsonObject candidate = g.getAsJsonObject();
+                    JsonObject p = candidate.getAsJsonArray("PlanObject").get(0).getAsJsonObject();
+                    if (configFlag(p, "RequiresActivationCode")) {
+                        group = candidate;
+                    }
+                }
+            }
+            if (group == null) {
+                answers.add(answer(false, "No plan to activate", null));
+                continue;
+            }
+            JsonObject plan = group.getAsJsonArray("PlanObject").get(0).getAsJsonObject();
+            if (configFlag(plan, "RequiresActivationCode")) {
+                synchronized (plans) {
+                    if (code == null || !plans.issuedCodes.remove(code.toUpperCase())) {
+                        answers.add(answer(false, "The activation code is not valid", null));
+                        continue;
+                    }
+                }
+            }
+            if (requiresField(plan, "IBAN") && (iban == null || !iban.replace(" ", "").matches("[A-Z]{2}[0-9]{2}[A-Z0-9]{11,30}"))) {
+                answers.add(answer(false, "Please enter a valid IBAN", null));
+                continue;
+            }
+            JsonObject sold = soldPlan(plans, plan, call.integer("ConsumerID"), productId, date, 1);
+            if (code != null) {
+                sold.addProperty("PlanActivationCode", code);
+            }
+            if (iban != null) {
+                sold.addProperty("IBAN", iban);
+            }
+            answers.add(answer(true, plan.get("PlanName").getAsString() + " is activated", sold));
+        }
+        return ok(answers);
+    }
+
+    private static Map<String, Object> answer(boolean success, String msg, JsonObject data) {
+        Map<String, Object> answer = new HashMap<>();
+        answer.put("success", success);
+        answer.put("msg", msg);
+        answer.put("message", msg);
+        answer.put("statusCode", success ? "200" : "400");
+        if (data != null) {
+            answer.put("data", data);
+        }
+        return answer;
+    }
+
+    /** The consumer's plans that are paid for or activated, as the "my plans" list reads them. */
+    private static BackendStandIn.Reply purchasedPlans(Plans plans, BackendStandIn.Call call) {
+        Integer consumerId = call.integer("ConsumerID");
+        if (consumerId == null) {
+            return BackendStandIn.Reply.fail("ConsumerID is required");
+        }
+        JsonArray list = new JsonArray();
+        synchronized (plans) {
+            for (JsonObject sold : plans.soldPlans) {
+                if (sold.get("ConsumerID").getAsInt() != consumerId || sold.get("Status").getAsInt() == -1) {
+                    continue;
+                }
+                JsonObject plan = findPlan(sold.get("PlanID").getAsInt());
+                JsonObject enrolled = new JsonObject();
+                enrolled.add("PlanID", sold.get("PlanID"));
+                enrolled.add("PlanName", sold.get("PlanName"));
+                enrolled.add("PlanDisplayName", plan.get("PlanDisplayName"));
+                enrolled.add("PlanHeader", plan.get("PlanHeader"));
+                enrolled.add("PlanType", sold.get("PlanType"));
+                enrolled.add("Status", sold.get("Status"));
+                enrolled.add("GroupSoldPlanID", sold.get("SoldPlanID"));
+                enrolled.add("GroupSoldPlanStatus", sold.get("Status"));
+                enrolled.add("DateOfPurchase", sold.get("DateOfPurchase"));
+                enrolled.add("CoverageStartDate", sold.get("DateOfActivation"));
+                enrolled.addProperty("PlanAmount", String.valueOf(sold.get("PlanAmount").getAsDouble()));
+                enrolled.add("CurrencyCode", sold.get("CurrencyCode"));
+                enrolled.addProperty("NoOfDevicesCovered", 1);
+                list.add(enrolled);
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("PlanArray", list);
+        return ok(data);
+    }
+
+    // --- Payment and address --------------------------------------------------------------------
+
+    private static JsonArray states() {
+        JsonArray states = new JsonArray();
+        String[][] rows = {{"1", "Karnataka", "29"}, {"2", "Maharashtra", "27"}, {"3", "Delhi", "7"}};
+        for (String[] row : rows) {
+            JsonObject state = new JsonObject();
+            state.addProperty("StateID", Integer.parseInt(row[0]));
+            state.addProperty("State", row[1]);
+            state.addProperty("StateCode", Integer.parseInt(row[2]));
+            state.addProperty("Active", true);
+            state.addProperty("CountryID", COUNTRY_ID);
+            states.add(state);
+        }
+        return states;
+    }
+
+    /** What a payment in the country needs: the state (with the country's states to pick from). */
+    private static BackendStandIn.Reply requiredPaymentParams(BackendStandIn.Call call) {
+        Integer countryId = call.integer("CountryID");
+        if (countryId == null || countryId != COUNTRY_ID) {
+            return BackendStandIn.Reply.fail("Payments are not available in this country");
+        }
+        JsonObject params = new JsonObject();
+        params.addProperty("CountryID", countryId);
+        params.addProperty("RequiredParameter", "State");
+        params.addProperty("ParameterValidationType", "StateList");
+        params.add("StateList", states());
+        return ok(params);
+    }
+
+    /** A six-digit pin code that does not start with 0. */
+    private static BackendStandIn.Reply validateZipcode(BackendStandIn.Call call) {
+        String zip = call.string("Zipcode");
+        if (zip == null || !zip.trim().matches("[1-9][0-9]{5}")) {
+            return BackendStandIn.Reply.fail("Please enter a valid pin code");
+        }
+        return ok(null);
+    }
+}

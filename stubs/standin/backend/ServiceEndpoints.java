@@ -1,0 +1,431 @@
+/*
+ * Part of the backend stand-in (see BackendStandIn): the endpoints that the service jobs call,
+ * each answered from the request and the server's stored state.
+ *
+ * The server knows each sub-category's issues and each brand's price chart, hands out time slots
+ * from the day asked for, and stores the service requests a signed-in consumer raises: a request
+ * raised is then tracked (its log grows when it is cancelled or its courier details are given),
+ * rated, and its details are shown.
+ */
+package standin.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.time.LocalDate;
+import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
+import java.util.Collections;
+import java.util.Locale;
+import java.util.Map;
+import java.util.WeakHashMap;
+import java.util.concurrent.ConcurrentHashMap;
+
+import standin.backend.BackendStandIn.Call;
+import standin.backend.BackendStandIn.Reply;
+
+public final class ServiceEndpoints {
+
+    private static final Map<BackendStandIn, ServiceEndpoints> BY_SERVER =
+            Collections.synchronizedMap(new WeakHashMap<>());
+
+    /** The issues of a sub-category: id, sub-category, category, issue, level (1 dearest, 3 cheapest). */
+    private static final Object[][] ISSUES = {
+            {101, 12, "Display", "Screen broken", 1},
+            {102, 12, "Display", "Touch not working", 2},
+            {103, 12, "Battery", "Battery drains fast", 3},
+            {104, 12, "Battery", "Not charging", 2},
+            {201, 14, "Keyboard", "Keys not working", 2},
+            {202, 14, "Power", "Does not start", 1},
+    };
+
+    /** The price charts: sub-category, brand, level 1, level 2, level 3 prices (INR). */
+    private static final Object[][] PRICE_CHARTS = {
+            {12, 4, 4999.0, 2499.0, 999.0},
+            {12, 7, 3999.0, 1999.0, 799.0},
+            {14, 9, 7999.0, 3499.0, 1499.0},
+    };
+
+    /** The courier vendors a consumer may send a device with, and the most that is paid back. */
+    private static final String[][] VENDORS = {{"11", "BlueDart"}, {"12", "DTDC"}, {"13", "Other"}};
+    private static final int MAX_COURIER_AMOUNT = 300;
+
+    /** The tracking stages of a request: group id, name, estimated time. */
+    private static final Object[][] STAGES = {
+            {1, "Request raised", ""},
+            {2, "Device received", "1 day"},
+            {3, "Repair in progress", "2 days"},
+            {4, "Ready for delivery", "3 days"},
+    };
+
+    private final BackendStandIn s;
+    /** The service requests raised, by ConsumerServiceRequestID. */
+    public final Map<Integer, JsonObject> requests = new ConcurrentHashMap<>();
+    private int nextRequestId = 7001;
+
+    private ServiceEndpoints(BackendStandIn s) {
+        this.s = s;
+    }
+
+    /** The service state of a server. */
+    public static ServiceEndpoints of(BackendStandIn s) {
+        return BY_SERVER.get(s);
+    }
+
+    static void register(BackendStandIn s) {
+        ServiceEndpoints e = new ServiceEndpoints(s);
+        BY_SERVER.put(s, e);
+        s.on("Issuemaster/getIssuesList", ServiceEndpoints::issues);
+        s.on("ProductPricechart/getPriceCard", ServiceEndpoints::priceCard);
+        s.on("ConsumerServicerequest/getSlot", ServiceEndpoints::slots);
+        s.on("ConsumerServicerequest/carryInRequest", c -> e.raise(c, "Carry in"));
+        s.on("ConsumerServicerequest/pickupdropRequest", c -> e.raise(c, "Pickup drop"));
+        s.on("ConsumerServicerequest/raiseNormalRepair", c -> e.raise(c, "Repair"));
+        s.on("ConsumerServicerequest/scheduleRepair", c -> e.raise(c, "On site"));
+        s.on("ConsumerServicerequest/trackRequest", e::track);
+        s.on("ConsumerServicerequest/requestDetails", e::details);
+        s.on("ConsumerServicerequest/cancelRequest", e::cancel);
+        s.on("ConsumerServicerequestFeedback/rateServiceRequest", e::rate);
+        s.on("Logistics/getCourierVendorList", ServiceEndpoints::vendors);
+        s.on("SelfCourier/getMaximumAllowedCourierAmount", ServiceEndpoints::maximumCourierAmount);
+        s.on("SelfCourier/updateCourierDetails", e::updateCourierDetails);
+        s.on("RequestDocument/getDocumentDetails", e::pendingDocuments);
+    }
+
+    // --- Catalogue ------------------------------------------------------------------------------
+
+    private static Reply issues(Call call) {
+        Integer subCategory = call.integer("ProductSubCategoryID");
+        JsonArray list = new JsonArray();
+        for (Object[] i : ISSUES) {
+            if (subCategory != null && subCategory.equals(i[1])) {
+                JsonObject issue = new JsonObject();
+                issue.addProperty("ProductSubCategoryIssueID", (Integer) i[0]);
+                issue.addProperty("Category", (String) i[2]);
+                issue.addProperty("Issue", (String) i[3]);
+                issue.addProperty("DisplayText", (String) i[3]);
+                issue.addProperty("IssueLevel", (Integer) i[4]);
+                list.add(issue);
+            }
+        }
+        if (list.size() == 0) {
+            return Reply.fail("No issues found for this product");
+        }
+        return Reply.ok(list);
+    }
+
+    private static Reply priceCard(Call call) {
+        Integer subCategory = call.integer("ProductSubCategoryID");
+        Integer brand = call.integer("BrandID");
+        for (Object[] p : PRICE_CHARTS) {
+            if (p[0].equals(subCategory) && p[1].equals(brand)) {
+                JsonObject card = new JsonObject();
+                card.addProperty("ProductPriceChartID", 300 + (Integer) p[0] + (Integer) p[1]);
+                card.addProperty("ProductSubCategoryID", subCategory);
+                card.addProperty("BrandID", brand);
+                card.addProperty("Level1", (Double) p[2]);
+                card.addProperty("Level2", (Double) p[3]);
+                card.addProperty("Level3", (Double) p[4]);
+                card.addProperty("CountryID", 105);
+                card.addProperty("CurrencyCode", "INR");
+                JsonObject data = new JsonObject();
+                data.add("priceCard", card);
+                return Reply.ok(data);
+            }
+        }
+        return Reply.fail("No price card for this product");
+    }
+
+    /** Three days from the consumer's current date, each with a morning and an afternoon slot. */
+    private static Reply slots(Call call) {
+        LocalDate from;
+        try {
+            from = LocalDate.parse(call.string("CurrentDate").substring(0, 10));
+        } catch (RuntimeException e) {
+            from = LocalDate.now(ZoneOffset.UTC);
+        }
+        JsonArray dates = new JsonArray();
+        for (int d = 1; d <= 3; d++) {
+            LocalDate day = from.plusDays(d);
+            JsonObject date = new JsonObject();
+            date.addProperty("date", day.atStartOfDay().atOffset(ZoneOffset.UTC).format(DateTimeFormatter.ISO_OFFSET_DATE_TIME));
+            date.addProperty("Day", day.getDayOfWeek().toString().substring(0, 3));
+            date.addProperty("day", String.valueOf(day.getDayOfMonth()));
+            date.addProperty("month", day.getMonth().toString().substring(0, 3));
+            date.addProperty("isActive", true);
+            JsonArray slots = new JsonArray();
+            slots.add(slot("10:00:00", "13:00:00", "10 AM", "1 PM"));
+            slots.add(slot("14:00:00", "18:00:00", "2 PM", "6 PM"));
+            date.add("slots", slots);
+            dates.add(date);
+        }
+        return Reply.ok(dates);
+    }
+
+    private static JsonObject slot(String startVal, String endVal, String start, String end) {
+        JsonObject slot = new JsonObject();
+        slot.addProperty("IsActive", true);
+        slot.addProperty("IsPremium", false);
+        slot.addProperty("StartTimeVal", startVal);
+        slot.addProperty("EndTimeVal", endVal);
+        slot.addProperty("StartTime", start);
+        slot.addProperty("EndTime", end);
+        return slot;
+    }
+
+    // --- Requests -------------------------------------------------------------------------------
+
+    /** Stores the request the consumer raised, with its new id, reference and first log. */
+    private Reply raise(Call call, String mode) {
+        Integer consumerId = s.sessionConsumer(call);
+        if (consumerId == null) {
+            return Reply.unauthorized();
+        }
+        JsonObject request = call.json();
+        Integer productId = call.integer("ConsumerProductID");
+        Integer serviceType = call.integer("ServiceTypeID");
+        if (productId == null || productId == 0 || serviceType == null || serviceType == 0) {
+            return Reply.fail("Please select a device and a service mode");
+        }
+        store(consumerId, request, mode);
+        return Reply.ok(request, "Your request has been raised");
+    }
+
+    /** Stores a request raised by a consumer: its new id, reference, status and first log. */
+    public int store(int consumerId, JsonObject request, String mode) {
+        int id;
+        synchronized (this) {
+            id = nextRequestId++;
+        }
+        request.addProperty("ConsumerServiceRequestID", id);
+        request.addProperty("ConsumerID", consumerId);
+        request.addProperty("ReferenceID", "SR" + id);
+        request.addProperty("RequestType", mode);
+        request.addProperty("Status", "Request raised");
+        request.addProperty("CreatedDate", now());
+        JsonArray logs = new JsonArray();
+        logs.add(log(id, "Request raised", 1, true));
+        request.add("Logs", logs);
+        requests.put(id, request);
+        return id;
+    }
+
+    /** The request of the session's consumer, or null. */
+    private JsonObject own(Call call) {
+        Integer consumerId = s.sessionConsumer(call);
+        Integer id = call.integer("ConsumerServiceRequestID");
+        JsonObject request = id == null ? null : requests.get(id);
+        if (consumerId == null || request == null || request.get("ConsumerID").getAsInt() != consumerId) {
+            return null;
+        }
+        return request;
+    }
+
+    private Reply track(Call call) {
+        if (s.sessionConsumer(call) == null) {
+            return Reply.unauthorized();
+        }
+        JsonObject request = own(call);
+        if (request == null) {
+            return Reply.fail("Request not found");
+        }
+        JsonObject track = new JsonObject();
+        for (String key : new String[]{"ReferenceID", "Status", "ServiceTypeID", "Lat", "Lng", "Zipcode", "City", "State",
+                "Address", "WayBillNumber"}) {
+            if (request.has(key)) {
+                track.add(key, request.get(key));
+            }
+        }
+        if (request.has("Rating")) {
+            track.add("rating", request.get("Rating"));
+            track.addProperty("IsRatedByConsumer", 1);
+        }
+        boolean open = !"Request cancelled".equals(request.get("Status").getAsString());
+        track.addProperty("isCancelable", open);
+        track.addProperty("isReschedulable", false);
+        DeviceEndpoints devices = DeviceEndpoints.of(s);
+        JsonObject product = devices == null ? null : devices.devices.get(request.get("ConsumerProductID").getAsInt());
+        if (product != null) {
+            track.add("ConsumerProduct", product);
+        }
+        JsonArray groups = new JsonArray();
+        for (Object[] stage : STAGES) {
+            JsonObject group = new JsonObject();
+            group.addProperty("groupId", (Integer) stage[0]);
+            group.addProperty("groupName", (String) stage[1]);
+            group.addProperty("estimatedTime", (String) stage[2]);
+            groups.add(group);
+        }
+        track.add("groupDetail", groups);
+        // Newest first: the first log is the current status.
+        JsonArray logs = new JsonArray();
+        JsonArray stored = request.getAsJsonArray("Logs");
+        for (int i = stored.size() - 1; i >= 0; i--) {
+            logs.add(stored.get(i));
+        }
+        track.add("Logs", logs);
+        return Reply.ok(track);
+    }
+
+    /** The request as raised, with its product and current status. */
+    private Reply details(Call call) {
+        if (s.sessionConsumer(call) == null) {
+            return Reply.unauthorized();
+        }
+        JsonObject request = own(call);
+        if (request == null) {
+            return Reply.fail("Request not found");
+        }
+        JsonObject details = request.deepCopy();
+        details.remove("Logs");
+        DeviceEndpoints devices = DeviceEndpoints.of(s);
+        JsonObject product = devices == null ? null : devices.devices.get(request.get("ConsumerProductID").getAsInt());
+        if (product != null) {
+            details.add("product", product.get("product"));
+            details.add("brand", product.get("brand"));
+        }
+        if (request.has("Issues")) {
+            details.add("issues", request.get("Issues"));
+        }
+        if (request.has("WayBillNumber")) {
+            JsonObject logistics = new JsonObject();
+            logistics.add("vendor", request.get("VendorName"));
+            logistics.add("WayBillNumber", request.get("WayBillNumber"));
+            logistics.add("LogisticsCharges", request.get("CourierAmount"));
+            JsonArray list = new JsonArray();
+            list.add(logistics);
+            details.add("LogisticsDetails", list);
+        }
+        return Reply.ok(details);
+    }
+
+    private Reply cancel(Call call) {
+        if (s.sessionConsumer(call) == null) {
+            return Reply.unauthorized();
+        }
+        JsonObject request = own(call);
+        if (request == null) {
+            return Reply.fail("Request not found");
+        }
+        if ("Request cancelled".equals(request.get("Status").getAsString())) {
+            return Reply.fail("The request is already cancelled");
+        }
+        String remarks = call.string("Remarks");
+        request.addProperty("Status", "Request cancelled");
+        request.addProperty("CancelRemarks", remarks == null ? "" : remarks);
+        request.getAsJsonArray("Logs").add(log(request.get("ConsumerServiceRequestID").getAsInt(), "Request cancelled", 1, false));
+        return Reply.ok(null, "Your request has been cancelled");
+    }
+
+    private Reply rate(Call call) {
+        if (s.sessionConsumer(call) == null) {
+            return Reply.unauthorized();
+        }
+        JsonObject request = own(call);
+        if (request == null) {
+            return Reply.fail("Request not found");
+        }
+        JsonElement rating = call.json().get("Rating");
+        if (rating == null || rating.isJsonNull() || rating.getAsFloat() < 1 || rating.getAsFloat() > 5) {
+            return Reply.fail("Please give a rating from 1 to 5");
+        }
+        request.addProperty("Rating", rating.getAsFloat());
+        request.addProperty("Feedback", call.string("Feedback"));
+        request.addProperty("UserProblems", call.string("UserProblems"));
+        return Reply.ok(null, "Thank you for your feedback");
+    }
+
+    // --- Self courier ---------------------------------------------------------------------------
+
+    private static Reply vendors(Call call) {
+        JsonArray list = new JsonArray();
+        for (int i = 0; i < VENDORS.length; i++) {
+            JsonObject vendor = new JsonObject();
+            vendor.addProperty("VendorID", Integer.parseInt(VENDORS[i][0]));
+            vendor.addProperty("VendorName", VENDORS[i][1]);
+            vendor.addProperty("DisplayName", VENDORS[i][1]);
+            vendor.addProperty("Priority", i + 1);
+            list.add(vendor);
+        }
+        return Reply.ok(list);
+    }
+
+    private static Reply maximumCourierAmount(Call call) {
+        Integer productId = call.integer("ConsumerProductID");
+        if (productId == null || productId == 0) {
+            return Reply.fail("Device not found");
+        }
+        JsonObject amount = new JsonObject();
+        amount.addProperty("SelfCourierAllowedAmountID", 1);
+        amount.addProperty("Charge", MAX_COURIER_AMOUNT);
+        amount.addProperty("Active", true);
+        amount.addProperty("CountryID", 105);
+        amount.addProperty("CurrencyCode", "INR");
+        return Reply.ok(amount);
+    }
+
+    private Reply updateCourierDetails(Call call) {
+        if (s.sessionConsumer(call) == null) {
+            return Reply.unauthorized();
+        }
+        JsonObject request = own(call);
+        if (request == null) {
+            return Reply.fail("Request not found");
+        }
+        String waybill = call.string("WaybillNumber");
+        Integer vendorId = call.integer("VendorID");
+        Integer amount = call.integer("CourierAmount");
+        if (waybill == null || waybill.trim().isEmpty() || vendorId == null) {
+            return Reply.fail("Please enter the courier partner and the tracking number");
+        }
+        if (amount == null || amount < 0 || amount > MAX_COURIER_AMOUNT) {
+            return Reply.fail("The courier amount can be at most " + MAX_COURIER_AMOUNT);
+        }
+        String vendorName = call.string("VendorName");
+        for (String[] v : VENDORS) {
+            if (Integer.parseInt(v[0]) == vendorId && vendorName == null) {
+                vendorName = v[1];
+            }
+        }
+        request.addProperty("WayBillNumber", waybill.trim());
+        request.addProperty("VendorID", vendorId);
+        request.addProperty("VendorName", vendorName);
+        request.addProperty("CourierAmount", amount);
+        request.getAsJsonArray("Logs").add(log(request.get("ConsumerServiceRequestID").getAsInt(), "Device dispatched", 2, false));
+        return Reply.ok(null, "Courier details updated");
+    }
+
+    /** The documents still pending for a request: none are asked for by this server. */
+    private Reply pendingDocuments(Call call) {
+        if (s.sessionConsumer(call) == null) {
+            return Reply.unauthorized();
+        }
+        if (own(call) == null) {
+            return Reply.fail("Request not found");
+        }
+        return Reply.ok(new JsonArray());
+    }
+
+    // --- Helpers --------------------------------------------------------------------------------
+
+    private static JsonObject log(int requestId, String status, int group, boolean cancelable) {
+        JsonObject info = new JsonObject();
+        info.addProperty("Status", status);
+        info.addProperty("DisplayText", status);
+        info.addProperty("GroupId", group);
+        info.addProperty("Hidden", false);
+        info.addProperty("isCancelable", cancelable);
+        JsonObject log = new JsonObject();
+        log.addProperty("ConsumerServiceRequestID", requestId);
+        log.addProperty("Status", status);
+        log.addProperty("CreatedDate", now());
+        log.add("DisplayInfo", info);
+        return log;
+    }
+
+    private static String now() {
+        return java.time.OffsetDateTime.now(ZoneOffset.UTC)
+                .format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.ROOT));
+    }
+}

@@ -365,7 +365,8 @@ public class BackendStandIn {
         india.addProperty("CountryID", 105);
         india.addProperty("CountryName", "India");
         india.addProperty("CountryCode", "IN");
-        india.addProperty("PhoneCode", "+91");
+        // Without its "+": CountryData.getPhoneCode() puts the "+" in front itself.
+        india.addProperty("PhoneCode", "91");
         india.addProperty("CurrencyCode", "INR");
         india.addProperty("AllowedMobileLengths", "10");
         india.addProperty("AllowedPinCodeLengths", "6");

@@ -8,7 +8,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.time.Instant;
+import java.time.ZoneOffset;
+import java.time.ZonedDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -43,8 +45,6 @@ final class HomeEndpoints {
         s.on("ConsumerFavouritelocation/addLocation", h::addLocation);
         s.on("ConsumerFavouritelocation/updateLocation", h::updateLocation);
         s.on("ConsumerFavouritelocation/deleteAddress", h::deleteAddress);
-        s.on("ConsumerServicerequest/getStateCodes", h::stateCodes);
-        s.on("Billing/validateZipcode", h::validateZipcode);
         s.on("Billing/validateAddress", h::validateAddress);
         s.on("Documents/retrieveDocs", h::retrieveDocs);
         s.on("Documents/addDocsForDS", h::addDocs);
@@ -171,7 +171,7 @@ final class HomeEndpoints {
         n.addProperty("Notification", message);
         n.addProperty("Parameters", "{}");
         n.addProperty("IsRead", 0);
-        n.addProperty("CreatedDate", Instant.now().toString());
+        n.addProperty("CreatedDate", now());
         notificationsOf(consumerId).add(0, n);
     }
 
@@ -189,7 +189,7 @@ final class HomeEndpoints {
             n.addProperty("Notification", "Register your devices to see the plans they can have.");
             n.addProperty("Parameters", "{}");
             n.addProperty("IsRead", 0);
-            n.addProperty("CreatedDate", Instant.now().toString());
+            n.addProperty("CreatedDate", now());
             list.add(n);
             return list;
         });
@@ -274,7 +274,13 @@ final class HomeEndpoints {
             zip = text(a, "Zipcode");
         }
         if (zip == null || !ZIPCODE.matcher(zip).matches()) {
-            return "Please enter a valid pincode";
+            return "Please enter a valid pin code";
+        }
+        String state = text(a, "State");
+        for (String[] st : STATES) {
+            if (st[1].equalsIgnoreCase(state) && !zip.matches(st[3])) {
+                return "The pin code " + zip + " is not in " + st[1];
+            }
         }
         return null;
     }
@@ -290,7 +296,7 @@ final class HomeEndpoints {
             return BackendStandIn.Reply.fail(error);
         }
         address.addProperty("ConsumerFavouriteLocationID", nextId.getAndIncrement());
-        address.addProperty("CreatedDate", Instant.now().toString());
+        address.addProperty("CreatedDate", now());
         addressesOf(consumerId).add(address);
         return BackendStandIn.Reply.ok(address, "Address added");
     }
@@ -330,20 +336,12 @@ final class HomeEndpoints {
         return removed ? BackendStandIn.Reply.ok(null, "Address deleted") : BackendStandIn.Reply.fail("Address not found");
     }
 
-    private static final String[][] STATES = {
-            {"1", "Karnataka", "KA"}, {"2", "Maharashtra", "MH"}, {"3", "Tamil Nadu", "TN"}, {"4", "Delhi", "DL"}};
-
-    private BackendStandIn.Reply stateCodes(BackendStandIn.Call call) {
-        JsonArray list = new JsonArray();
-        for (String[] st : STATES) {
-            JsonObject state = new JsonObject();
-            state.addProperty("StateID", Integer.parseInt(st[0]));
-            state.addProperty("State", st[1]);
-            state.addProperty("StateCode", st[2]);
-            list.add(state);
-        }
-        return BackendStandIn.Reply.ok(list);
-    }
+    /**
+     * The states the server serves (the list PlanEndpoints answers ConsumerServicerequest/getStateCodes
+     * with) and the pin codes of each.
+     */
+    private static final String[][] STATES = {{"1", "Karnataka", "29", "5[6-9][0-9]{4}"},
+            {"2", "Maharashtra", "27", "4[0-4][0-9]{4}"}, {"3", "Delhi", "7", "11[0-9]{4}"}};
 
     private static boolean knownState(String name) {
         for (String[] st : STATES) {
@@ -352,14 +350,6 @@ final class HomeEndpoints {
             }
         }
         return false;
-    }
-
-    private BackendStandIn.Reply validateZipcode(BackendStandIn.Call call) {
-        String zip = call.string("Zipcode");
-        if (zip == null || !ZIPCODE.matcher(zip.trim()).matches()) {
-            return BackendStandIn.Reply.fail("Please enter a valid pincode");
-        }
-        return BackendStandIn.Reply.ok(null, "Valid pincode");
     }
 
     /** The address a payment or plan needs: a zip code of the country's form and a known state. */
@@ -381,7 +371,7 @@ final class HomeEndpoints {
             }
         }
         if (zip == null || !ZIPCODE.matcher(zip.trim()).matches()) {
-            return BackendStandIn.Reply.fail("Please enter a valid pincode");
+            return BackendStandIn.Reply.fail("Please enter a valid pin code");
         }
         if (state != null && !state.isEmpty() && !knownState(state)) {
             return BackendStandIn.Reply.fail("We do not serve this state yet");
@@ -456,11 +446,16 @@ final class HomeEndpoints {
             doc.addProperty("Archived", 0);
             doc.addProperty("UserReferenceID", session);
             doc.addProperty("UserReferenceType", "Consumer");
-            doc.addProperty("CreatedDate", Instant.now().toString());
+            doc.addProperty("CreatedDate", now());
             documentsOf(session).add(doc);
             added.add(doc);
         }
         return BackendStandIn.Reply.ok(added, "Documents added");
+    }
+
+    /** The time now, in the server's date form. */
+    private static String now() {
+        return ZonedDateTime.now(ZoneOffset.UTC).format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSXXX"));
     }
 
     private static String text(JsonObject o, String key) {

@@ -34,6 +34,9 @@ final class PlanEndpoints {
     private static final class Plans {
         final List<JsonObject> soldPlans = new ArrayList<>();
         final Set<String> issuedCodes = new HashSet<>();
+        final List<JsonObject> consents = new ArrayList<>();
+        /** The devices added to a sold plan besides the one it was sold for, by SoldPlanID. */
+        final Map<Integer, List<Integer>> enrolled = new HashMap<>();
         int nextSoldPlanId = 7001;
 
         Plans() {
@@ -58,11 +61,22 @@ final class PlanEndpoints {
         s.on("ConsumerProduct/fetchEligiblePlans", call -> fetchEligiblePlans(plans, call));
         s.on("ConsumerProduct/checkPurchaseEligibility", call -> checkPurchaseEligibility(call));
         s.on("ConsumerProduct/getPlanPurchaseConfigByProductSubcategory", call -> planPurchaseConfig(call));
+        s.on("ConsumerProduct/fetchPlanQuestions", call -> planQuestions(call));
+        s.on("ConsumerProduct/getPlanPurchaseDetails", call -> planPurchaseDetails(call));
         s.on("ConsumerProduct/createSoldPlan", call -> createSoldPlan(plans, call));
         s.on("ConsumerProduct/verifyAndUpdateSoldPlan", call -> verifyAndUpdateSoldPlan(plans, call));
         s.on("ConsumerProduct/getPurchasedPlans", call -> purchasedPlans(plans, call));
+        s.on("ConsumerProduct/getEnrolledDevices", call -> enrolledDevices(s, plans, call));
+        s.on("ConsumerProduct/fetchConsumerProductsWithEligiblePlans", call -> devicesToEnrol(s, plans, call));
+        s.on("ConsumerProduct/addDeviceToSubscription", call -> addDeviceToSubscription(s, plans, call));
+        if (!s.handles("Consumer/logConsumerConsents")) {
+            s.on("Consumer/logConsumerConsents", call -> logConsents(plans, call));
+        }
         if (!s.handles("Billing/getRequiredPaymentParams")) {
             s.on("Billing/getRequiredPaymentParams", call -> requiredPaymentParams(call));
+        }
+        if (!s.handles("OnlinePayment/getPayableAmount")) {
+            s.on("OnlinePayment/getPayableAmount", call -> payableAmount(call));
         }
         if (!s.handles("Billing/validateZipcode")) {
             s.on("Billing/validateZipcode", call -> validateZipcode(call));
@@ -312,6 +326,63 @@ final class PlanEndpoints {
         return ok(eligibility);
     }
 
+    /** The questions a custom plan (21) is built from; each answer has its price. */
+    private static JsonArray questionsOf(int planId) {
+        JsonArray questions = new JsonArray();
+        if (planId != 21) {
+            return questions;
+        }
+        JsonObject q = new JsonObject();
+        q.addProperty("QuestionID", 201);
+        q.addProperty("QuestionMasterID", 201);
+        q.addProperty("PlanID", planId);
+        q.addProperty("MultiSelectApplicable", false);
+        q.addProperty("IsOptional", false);
+        q.addProperty("Priority", 1);
+        q.addProperty("Active", true);
+        q.addProperty("Title", "What should the plan cover?");
+        q.addProperty("ReviewTitle", "Cover");
+        q.addProperty("CountryID", COUNTRY_ID);
+        JsonArray answers = new JsonArray();
+        answers.add(answer(2011, 201, "Screen damage", 499));
+        answers.add(answer(2012, 201, "Screen and liquid damage", 899));
+        q.add("Answers", answers);
+        questions.add(q);
+        return questions;
+    }
+
+    private static JsonObject answer(int id, int questionId, String text, double price) {
+        JsonObject a = new JsonObject();
+        a.addProperty("QuestionAnswerID", id);
+        a.addProperty("QuestionID", questionId);
+        a.addProperty("AnswerMasterID", id);
+        a.addProperty("DisplayValue", text);
+        a.addProperty("OptionValue", text);
+        a.addProperty("OptionPrice", price);
+        a.addProperty("CurrencyID", 1);
+        a.addProperty("CountryID", COUNTRY_ID);
+        a.addProperty("Active", true);
+        return a;
+    }
+
+    private static BackendStandIn.Reply planQuestions(BackendStandIn.Call call) {
+        JsonElement array = call.json().get("PlanArray");
+        if (array == null || !array.isJsonArray() || array.getAsJsonArray().size() == 0) {
+            return BackendStandIn.Reply.fail("No plan to customise");
+        }
+        JsonArray questions = new JsonArray();
+        for (JsonElement id : array.getAsJsonArray()) {
+            questions.addAll(questionsOf(id.getAsInt()));
+        }
+        if (questions.size() == 0) {
+            return BackendStandIn.Reply.fail("This plan can't be customised");
+        }
+        JsonObject data = new JsonObject();
+        data.add("Questions", questions);
+        data.add("Dependencies", new JsonArray());
+        return ok(data);
+    }
+
     /** What a purchase of the plan asks for: the consumer's address for the protect plans. */
     private static BackendStandIn.Reply planPurchaseConfig(BackendStandIn.Call call) {
         Integer planId = call.integer("PlanID");
@@ -327,6 +398,34 @@ final class PlanEndpoints {
         config.add("RequiredFieldsForPurchase", "Protect".equals(plan.get("PlanType").getAsString())
                 ? fields("ConsumerAddress") : new JsonArray());
         return ok(config);
+    }
+
+    /** The price of the plans for the buyer's address: the plan's price plus 18% GST. */
+    private static BackendStandIn.Reply planPurchaseDetails(BackendStandIn.Call call) {
+        String zip = call.string("Zipcode");
+        if (zip == null || !zip.trim().matches("[1-9][0-9]{5}")) {
+            return BackendStandIn.Reply.fail("Please add an address with a valid pin code");
+        }
+        JsonElement array = call.json().get("PlanArray");
+        if (array == null || !array.isJsonArray() || array.getAsJsonArray().size() == 0) {
+            return BackendStandIn.Reply.fail("Please select a plan to proceed");
+        }
+        double base = 0;
+        for (JsonElement e : array.getAsJsonArray()) {
+            JsonObject plan = findPlan(e.getAsJsonObject().get("PlanID").getAsInt());
+            if (plan == null) {
+                return BackendStandIn.Reply.fail("No such plan");
+            }
+            base += plan.get("PlanPrice").getAsDouble();
+        }
+        double tax = Math.round(base * 18) / 100.0;
+        JsonObject price = new JsonObject();
+        price.addProperty("BaseAmount", base);
+        price.addProperty("TotalTaxAmount", tax);
+        price.addProperty("Amount", base + tax);
+        price.addProperty("CurrencyID", 1);
+        price.addProperty("CurrencyCode", "INR");
+        return ok(price);
     }
 
     /** A plan bought for a device: stored unpaid (Status -1) until its payment is made. */
@@ -476,6 +575,144 @@ final class PlanEndpoints {
         return ok(data);
     }
 
+    /** The terms a consumer agreed to (a plan's terms before buying it), each with its text. */
+    private static BackendStandIn.Reply logConsents(Plans plans, BackendStandIn.Call call) {
+        JsonElement array = call.json().get("ConsentArray");
+        if (array == null || !array.isJsonArray() || array.getAsJsonArray().size() == 0) {
+            return BackendStandIn.Reply.fail("No consent given");
+        }
+        for (JsonElement e : array.getAsJsonArray()) {
+            JsonObject consent = e.getAsJsonObject();
+            if (!consent.has("ApplicationLegalConfigID") || !consent.has("ConsentText")
+                    || consent.get("ConsentText").isJsonNull() || consent.get("ConsentText").getAsString().trim().isEmpty()) {
+                return BackendStandIn.Reply.fail("A consent needs its terms and their text");
+            }
+        }
+        synchronized (plans) {
+            for (JsonElement e : array.getAsJsonArray()) {
+                JsonObject consent = e.getAsJsonObject().deepCopy();
+                consent.addProperty("ConsumerID", call.integer("ConsumerID") == null ? 0 : call.integer("ConsumerID"));
+                plans.consents.add(consent);
+            }
+        }
+        return ok(null);
+    }
+
+    // --- The devices of a plan -----------------------------------------------------------------
+
+    private static JsonObject soldPlanById(Plans plans, Integer soldPlanId) {
+        if (soldPlanId == null) {
+            return null;
+        }
+        synchronized (plans) {
+            for (JsonObject sold : plans.soldPlans) {
+                if (sold.get("SoldPlanID").getAsInt() == soldPlanId) {
+                    return sold;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A device as the device store holds it, or as much of it as the sold plan knows. */
+    private static JsonObject device(BackendStandIn s, int productId) {
+        DeviceEndpoints devices = DeviceEndpoints.of(s);
+        JsonObject stored = devices == null ? null : devices.devices.get(productId);
+        if (stored != null) {
+            return stored.deepCopy();
+        }
+        JsonObject d = new JsonObject();
+        d.addProperty("ConsumerProductID", productId);
+        return d;
+    }
+
+    private static List<Integer> devicesOf(Plans plans, JsonObject sold) {
+        List<Integer> ids = new ArrayList<>();
+        ids.add(sold.get("ConsumerProductID").getAsInt());
+        synchronized (plans) {
+            ids.addAll(plans.enrolled.getOrDefault(sold.get("SoldPlanID").getAsInt(), new ArrayList<>()));
+        }
+        return ids;
+    }
+
+    private static JsonObject deviceList(List<JsonObject> devices, Integer soldPlanId) {
+        JsonObject data = new JsonObject();
+        JsonArray list = new JsonArray();
+        devices.forEach(list::add);
+        data.add("supportedDevices", list);
+        data.addProperty("GroupSoldPlanID", soldPlanId == null ? "" : String.valueOf(soldPlanId));
+        data.addProperty("totalDevices", devices.size());
+        JsonObject pagination = new JsonObject();
+        pagination.addProperty("totalCount", devices.size());
+        pagination.addProperty("pageNo", 1);
+        pagination.addProperty("itemsPerPage", 20);
+        pagination.addProperty("totalPageCount", devices.isEmpty() ? 0 : 1);
+        data.add("pagination", pagination);
+        return data;
+    }
+
+    /** The devices a consumer's plan covers: the one it was sold for and those added to it. */
+    private static BackendStandIn.Reply enrolledDevices(BackendStandIn s, Plans plans, BackendStandIn.Call call) {
+        JsonObject sold = soldPlanById(plans, call.integer("GroupSoldPlanID"));
+        Integer consumerId = call.integer("ConsumerID");
+        if (sold == null || consumerId == null || sold.get("ConsumerID").getAsInt() != consumerId) {
+            return BackendStandIn.Reply.fail("No such plan");
+        }
+        List<JsonObject> devices = new ArrayList<>();
+        for (int id : devicesOf(plans, sold)) {
+            devices.add(device(s, id));
+        }
+        return ok(deviceList(devices, sold.get("SoldPlanID").getAsInt()));
+    }
+
+    /** The consumer's devices (in the device store) that no plan of the asked ones covers yet. */
+    private static BackendStandIn.Reply devicesToEnrol(BackendStandIn s, Plans plans, BackendStandIn.Call call) {
+        Integer consumerId = call.integer("ConsumerID");
+        if (consumerId == null) {
+            return BackendStandIn.Reply.fail("ConsumerID is required");
+        }
+        List<Integer> covered = new ArrayList<>();
+        synchronized (plans) {
+            for (JsonObject sold : plans.soldPlans) {
+                if (sold.get("ConsumerID").getAsInt() == consumerId) {
+                    covered.addAll(devicesOf(plans, sold));
+                }
+            }
+        }
+        List<JsonObject> devices = new ArrayList<>();
+        DeviceEndpoints store = DeviceEndpoints.of(s);
+        if (store != null) {
+            for (JsonObject d : store.devices.values()) {
+                if (d.has("ConsumerID") && d.get("ConsumerID").getAsInt() == consumerId
+                        && !covered.contains(d.get("ConsumerProductID").getAsInt())) {
+                    devices.add(d.deepCopy());
+                }
+            }
+        }
+        return ok(deviceList(devices, null));
+    }
+
+    /** Adds one of the consumer's devices to the plan (up to its number of devices: 1 + 2 more). */
+    private static BackendStandIn.Reply addDeviceToSubscription(BackendStandIn s, Plans plans, BackendStandIn.Call call) {
+        JsonObject sold = soldPlanById(plans, call.integer("GroupSoldPlanID"));
+        Integer consumerId = call.integer("ConsumerID");
+        Integer productId = call.integer("ConsumerProductID");
+        if (sold == null || consumerId == null || sold.get("ConsumerID").getAsInt() != consumerId || productId == null) {
+            return BackendStandIn.Reply.fail("No such plan");
+        }
+        List<Integer> covered = devicesOf(plans, sold);
+        if (covered.contains(productId)) {
+            return BackendStandIn.Reply.fail("This device is already covered by the plan");
+        }
+        if (covered.size() >= 3) {
+            return BackendStandIn.Reply.fail("The plan covers no more devices");
+        }
+        synchronized (plans) {
+            plans.enrolled.computeIfAbsent(sold.get("SoldPlanID").getAsInt(), k -> new ArrayList<>()).add(productId);
+        }
+        return ok(device(s, productId));
+    }
+
     // --- Payment and address --------------------------------------------------------------------
 
     private static JsonArray states() {
@@ -501,10 +738,59 @@ final class PlanEndpoints {
         }
         JsonObject params = new JsonObject();
         params.addProperty("CountryID", countryId);
-        params.addProperty("RequiredParameter", "State");
+        params.addProperty("RequiredParameter", "StateCode");
         params.addProperty("ParameterValidationType", "StateList");
         params.add("StateList", states());
         return ok(params);
+    }
+
+    /**
+     * What the consumer pays for the plans in PlanArray (plan ids, or the plans themselves), in
+     * the state the payment is made from.
+     */
+    private static BackendStandIn.Reply payableAmount(BackendStandIn.Call call) {
+        JsonElement array = call.json().get("PlanArray");
+        if (array == null || !array.isJsonArray() || array.getAsJsonArray().size() == 0) {
+            return BackendStandIn.Reply.fail("Please select a plan to proceed");
+        }
+        Integer stateCode = call.integer("StateCode");
+        String zip = call.string("Zipcode");
+        if ((stateCode == null || stateCode <= 0) && (zip == null || zip.isEmpty())) {
+            return BackendStandIn.Reply.fail("Please select your location");
+        }
+        double total = 0;
+        for (JsonElement e : array.getAsJsonArray()) {
+            int planId = e.isJsonObject() ? e.getAsJsonObject().get("PlanID").getAsInt() : e.getAsInt();
+            JsonObject plan = findPlan(planId);
+            if (plan == null) {
+                return BackendStandIn.Reply.fail("No such plan: " + planId);
+            }
+            total += plan.get("PlanPrice").getAsDouble();
+            // A custom plan costs what its chosen answers cost, as the server prices them.
+            JsonElement chosen = e.isJsonObject() ? e.getAsJsonObject().get("Answers") : null;
+            if (chosen != null && chosen.isJsonArray()) {
+                for (JsonElement a : chosen.getAsJsonArray()) {
+                    JsonElement id = a.isJsonObject() ? a.getAsJsonObject().get("QuestionAnswerID") : null;
+                    for (JsonElement q : questionsOf(planId)) {
+                        for (JsonElement offered : q.getAsJsonObject().getAsJsonArray("Answers")) {
+                            if (id != null && offered.getAsJsonObject().get("QuestionAnswerID").getAsInt() == id.getAsInt()) {
+                                total += offered.getAsJsonObject().get("OptionPrice").getAsDouble();
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        JsonObject amount = new JsonObject();
+        // In minor units (paise), as the app reads amounts of this country.
+        amount.addProperty("amount", String.valueOf(Math.round(total * 100)));
+        amount.addProperty("purpose", "Plan purchase");
+        amount.addProperty("currency", "INR");
+        amount.addProperty("CurrencyCode", "INR");
+        amount.addProperty("CurrencyID", 1);
+        amount.addProperty("CountryID", COUNTRY_ID);
+        amount.addProperty("ConsumerID", call.integer("ConsumerID") == null ? 0 : call.integer("ConsumerID"));
+        return ok(amount);
     }
 
     /** A six-digit pin code that does not start with 0. */

@@ -22,6 +22,10 @@ public final class SdkEndpoints {
     private static final class State {
         /** The SDK sessions handed out: session id -> the client app that asked for it. */
         final Map<String, String> sessions = new ConcurrentHashMap<>();
+        /** The upload URLs handed out: storage path -> the signature its PUT must carry. */
+        final Map<String, String> uploadUrls = new ConcurrentHashMap<>();
+        /** What was PUT to them: storage path -> the bytes. */
+        final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
         /** The diagnoses received (addDeviceDiagnosis bodies with the UUID given to each). */
         final List<JsonObject> diagnoses = Collections.synchronizedList(new ArrayList<>());
     }
@@ -38,6 +42,9 @@ public final class SdkEndpoints {
         s.on("analytics/api/Diagnosis/getDeviceInfo", call -> deviceInfo(state, call));
         s.on("analytics/api/Diagnosis/addDeviceDiagnosis", call -> addDeviceDiagnosis(state, call));
         s.on("crackd/get_config/", call -> crackDConfig(state, call));
+        s.on("core/api/FileUpload/getUrl", call -> uploadUrl(s, state, call));
+        // The crack classifier sits at the address the app is given for it: the core base URL.
+        s.on("", call -> classify(s, state, call));
     }
 
     /** The diagnoses this server has stored, oldest first. */
@@ -99,6 +106,145 @@ public final class SdkEndpoints {
         return BackendStandIn.Reply.ok(config);
     }
 
+    /**
+     * A signed URL on this server that the named image may be PUT to (once registered here, the storage path
+     * answers that PUT).
+     */
+    private static BackendStandIn.Reply uploadUrl(BackendStandIn s, State state, BackendStandIn.Call call) {
+        if (!hasSession(state, call)) {
+            return BackendStandIn.Reply.unauthorized();
+        }
+        String key = call.string("Key");
+        if (key == null || key.isEmpty() || !key.matches("[A-Za-z0-9._-]+")) {
+            return BackendStandIn.Reply.fail("A file name (Key) is required");
+        }
+        String path = "storage/" + UUID.randomUUID() + "/" + key;
+        String signature = UUID.randomUUID().toString().replace("-", "");
+        state.uploadUrls.put(path, signature);
+        s.on(path, put -> storeUpload(state, path, put));
+        return BackendStandIn.Reply.ok(s.baseUrl() + path + "?signature=" + signature);
+    }
+
+    /** The PUT of an image to a URL this server handed out, with that URL's signature. */
+    private static BackendStandIn.Reply storeUpload(State state, String path, BackendStandIn.Call call) {
+        if (!"PUT".equals(call.method) || !state.uploadUrls.get(path).equals(call.query.get("signature"))) {
+            return BackendStandIn.Reply.fail(403, "Not a valid upload", "403");
+        }
+        if (call.body.length == 0) {
+            return BackendStandIn.Reply.fail("Empty upload");
+        }
+        state.uploads.put(path, call.body);
+        return BackendStandIn.Reply.ok(null);
+    }
+
+    /**
+     * The crack classifier: it reads the image at img_url (one uploaded here), finds the lit screen in it and
+     * counts the cells of a 13x13 grid over that screen in which dark thin lines cross the light surface.
+     */
+    private static BackendStandIn.Reply classify(BackendStandIn s, State state, BackendStandIn.Call call)
+            throws java.io.IOException {
+        String imageUrl = multipartField(call, "img_url");
+        if (imageUrl == null || !imageUrl.startsWith(s.baseUrl())) {
+            return BackendStandIn.Reply.fail("img_url is required");
+        }
+        byte[] bytes = state.uploads.get(imageUrl.substring(s.baseUrl().length()));
+        if (bytes == null) {
+            return BackendStandIn.Reply.fail("No image at " + imageUrl);
+        }
+        java.awt.image.BufferedImage image = javax.imageio.ImageIO.read(new java.io.ByteArrayInputStream(bytes));
+        if (image == null) {
+            return BackendStandIn.Reply.fail("Not an image");
+        }
+        int w = image.getWidth();
+        int h = image.getHeight();
+        int[][] grey = new int[h][w];
+        int minX = w, minY = h, maxX = -1, maxY = -1;
+        for (int y = 0; y < h; y++) {
+            for (int x = 0; x < w; x++) {
+                int rgb = image.getRGB(x, y);
+                int g = (((rgb >> 16) & 0xff) * 30 + ((rgb >> 8) & 0xff) * 59 + (rgb & 0xff) * 11) / 100;
+                grey[y][x] = g;
+                if (g > 200) {
+                    minX = Math.min(minX, x);
+                    maxX = Math.max(maxX, x);
+                    minY = Math.min(minY, y);
+                    maxY = Math.max(maxY, y);
+                }
+            }
+        }
+        JsonObject data = new JsonObject();
+        String ref = UUID.randomUUID().toString();
+        data.addProperty("unique_file_index", ref);
+        boolean detected = maxX - minX > w / 10 && maxY - minY > h / 10;
+        data.addProperty("deviceDetected", detected);
+        int cells = 13;
+        int cracked = 0;
+        com.google.gson.JsonArray grids = new com.google.gson.JsonArray();
+        if (detected) {
+            int cw = Math.max(1, (maxX - minX + 1) / cells);
+            int ch = Math.max(1, (maxY - minY + 1) / cells);
+            for (int r = 0; r < cells; r++) {
+                com.google.gson.JsonArray row = new com.google.gson.JsonArray();
+                for (int c = 0; c < cells; c++) {
+                    int dark = 0;
+                    int lit = 0;
+                    for (int y = minY + r * ch; y < Math.min(maxY, minY + (r + 1) * ch); y++) {
+                        for (int x = minX + c * cw; x < Math.min(maxX, minX + (c + 1) * cw); x++) {
+                            if (grey[y][x] > 200) {
+                                lit++;
+                            } else if (grey[y][x] < 90) {
+                                dark++;
+                            }
+                        }
+                    }
+                    // A crack: dark line pixels on a mostly lit cell.
+                    boolean crack = lit > 0 && dark > 0 && dark * 100 / (dark + lit) >= 2 && lit > dark;
+                    row.add(crack ? 1 : 0);
+                    if (crack) {
+                        cracked++;
+                    }
+                }
+                grids.add(row);
+            }
+        }
+        int total = cells * cells;
+        data.addProperty("num_cracked_areas", cracked);
+        data.addProperty("num_non_cracked_areas", detected ? total - cracked : 0);
+        data.addProperty("probability_cracked", detected ? cracked / (double) total : 0.0);
+        data.addProperty("probability_non_cracked", detected ? 1 - cracked / (double) total : 0.0);
+        data.add("grids", grids);
+        data.addProperty("screeenTestPassed", detected && cracked == 0);
+        data.add("showUserInstructionsList", new com.google.gson.JsonArray());
+        return detected ? BackendStandIn.Reply.ok(data) : BackendStandIn.Reply.fail("Device not detected", data);
+    }
+
+    /** The text of one field of a multipart/form-data body, or null. */
+    private static String multipartField(BackendStandIn.Call call, String name) {
+        String type = call.header("Content-Type");
+        int b = type == null ? -1 : type.indexOf("boundary=");
+        if (b < 0) {
+            return null;
+        }
+        String boundary = "--" + type.substring(b + "boundary=".length()).replace("\"", "").trim();
+        String body = new String(call.body, java.nio.charset.StandardCharsets.ISO_8859_1);
+        for (String part : body.split(java.util.regex.Pattern.quote(boundary))) {
+            int split = part.indexOf("\r\n\r\n");
+            if (split < 0) {
+                continue;
+            }
+            String head = part.substring(0, split);
+            if (head.contains("name=\"" + name + "\"")) {
+                String value = part.substring(split + 4);
+                if (value.endsWith("\r\n")) {
+                    value = value.substring(0, value.length() - 2);
+                }
+                return new String(value.getBytes(java.nio.charset.StandardCharsets.ISO_8859_1),
+                        java.nio.charset.StandardCharsets.UTF_8);
+            }
+        }
+        return null;
+    }
+
     /** What the server knows of a model: whether it folds (its model name says so). */
     private static BackendStandIn.Reply deviceInfo(State state, BackendStandIn.Call call) {
         if (!hasSession(state, call)) {
@@ -127,15 +273,20 @@ public final class SdkEndpoints {
         if (product == null || product.isJsonNull() || product.getAsString().isEmpty()) {
             return BackendStandIn.Reply.fail("ProductUniqueID is required");
         }
-        boolean faulty = false;
+        // The run's own verdict (status 2: a test failed), else any test of it that failed:
+        // {"<EventName>": {"<Test>": {"Status": n, ...}}}
+        boolean faulty = body.has("status") && "2".equals(body.get("status").getAsString());
         for (Map.Entry<String, JsonElement> event : body.entrySet()) {
             if (!event.getValue().isJsonObject()) {
                 continue;
             }
-            // {"<EventName>": {"<Test>": {"status": n, ...}}}
             for (Map.Entry<String, JsonElement> test : event.getValue().getAsJsonObject().entrySet()) {
                 JsonElement v = test.getValue();
-                JsonElement st = v.isJsonObject() ? v.getAsJsonObject().get("status") : null;
+                if (!v.isJsonObject()) {
+                    continue;
+                }
+                JsonElement st = v.getAsJsonObject().has("Status") ? v.getAsJsonObject().get("Status")
+                        : v.getAsJsonObject().get("status");
                 if (st != null && st.isJsonPrimitive() && "2".equals(st.getAsString())) {
                     faulty = true;
                 }

@@ -47,6 +47,13 @@ public final class ServiceEndpoints {
             {14, 9, 7999.0, 3499.0, 1499.0},
     };
 
+    /** The service centres: id, partner, name, address, city, zip, lat, lng, brands served. */
+    private static final Object[][] CENTRES = {
+            {42, 8, "Pixelon Care Whitefield", "9 ITPL Main Road", "Bengaluru", 560066, 12.985, 77.735, new int[]{4}},
+            {41, 8, "Pixelon Care MG Road", "14 MG Road", "Bengaluru", 560001, 12.975, 77.605, new int[]{4, 7}},
+            {43, 9, "Lumen Service Indiranagar", "100 Feet Road", "Bengaluru", 560038, 12.971, 77.641, new int[]{9}},
+    };
+
     /** The courier vendors a consumer may send a device with, and the most that is paid back. */
     private static final String[][] VENDORS = {{"11", "BlueDart"}, {"12", "DTDC"}, {"13", "Other"}};
     private static final int MAX_COURIER_AMOUNT = 300;
@@ -79,6 +86,8 @@ public final class ServiceEndpoints {
         s.on("Issuemaster/getIssuesList", ServiceEndpoints::issues);
         s.on("ProductPricechart/getPriceCard", ServiceEndpoints::priceCard);
         s.on("ConsumerServicerequest/getSlot", ServiceEndpoints::slots);
+        s.on("ConsumerServicerequest/getServiceLocationsForCarryIn", ServiceEndpoints::serviceCentres);
+        s.on("ConsumerServicerequest/getServiceAvailabilityWithLocations", ServiceEndpoints::serviceModes);
         s.on("ConsumerServicerequest/carryInRequest", c -> e.raise(c, "Carry in"));
         s.on("ConsumerServicerequest/pickupdropRequest", c -> e.raise(c, "Pickup drop"));
         s.on("ConsumerServicerequest/raiseNormalRepair", c -> e.raise(c, "Repair"));
@@ -87,6 +96,8 @@ public final class ServiceEndpoints {
         s.on("ConsumerServicerequest/requestDetails", e::details);
         s.on("ConsumerServicerequest/cancelRequest", e::cancel);
         s.on("ConsumerServicerequestFeedback/rateServiceRequest", e::rate);
+        s.on("ConsumerServicerequest/getCurrentStatusScreenDisplayconfig", e::berOptions);
+        s.on("ConsumerServicerequest/BERClaimRequest", e::berAction);
         s.on("Logistics/getCourierVendorList", ServiceEndpoints::vendors);
         s.on("SelfCourier/getMaximumAllowedCourierAmount", ServiceEndpoints::maximumCourierAmount);
         s.on("SelfCourier/updateCourierDetails", e::updateCourierDetails);
@@ -135,6 +146,94 @@ public final class ServiceEndpoints {
             }
         }
         return Reply.fail("No price card for this product");
+    }
+
+    /** The centres serving the device's brand, with their distance from the consumer's address. */
+    private static Reply serviceCentres(Call call) {
+        JsonArray list = centresNear(call);
+        if (list == null) {
+            return Reply.fail("Please choose an address with a location");
+        }
+        if (list.size() == 0) {
+            return Reply.fail("No service centres found near this address");
+        }
+        return Reply.ok(list);
+    }
+
+    /** The service modes at the consumer's address: carry-in where a centre serves the brand. */
+    private static Reply serviceModes(Call call) {
+        JsonArray centres = centresNear(call);
+        if (centres == null) {
+            return Reply.fail("Please choose an address with a location");
+        }
+        JsonObject data = new JsonObject();
+        JsonArray modes = new JsonArray();
+        JsonObject carryIn = new JsonObject();
+        carryIn.addProperty("ServiceTypeID", 2);
+        carryIn.addProperty("Type", "Carry in");
+        carryIn.addProperty("Description", "Take your device to a service centre near you");
+        carryIn.addProperty("IsAvailable", centres.size() > 0);
+        carryIn.addProperty("UnavailabilityRemark", "No service centre near this address");
+        modes.add(carryIn);
+        JsonObject pickup = new JsonObject();
+        pickup.addProperty("ServiceTypeID", 1);
+        pickup.addProperty("Type", "Pickup");
+        pickup.addProperty("Description", "We pick up your device and bring it back repaired");
+        pickup.addProperty("IsAvailable", false);
+        pickup.addProperty("UnavailabilityRemark", "Pickup is not available at this pincode");
+        modes.add(pickup);
+        data.addProperty("isServiceable", centres.size() > 0);
+        data.addProperty("NoServiceMessage", "Sorry, we do not service this device at this address yet");
+        data.addProperty("DefaultMode", 2);
+        data.add("modes", modes);
+        data.add("serviceLocations", centres);
+        data.addProperty("serviceLocationCount", centres.size());
+        return Reply.ok(data);
+    }
+
+    /** The centres serving the request's brand with their distance, or null without a location. */
+    private static JsonArray centresNear(Call call) {
+        Integer brand = call.integer("BrandID");
+        double lat;
+        double lng;
+        try {
+            lat = Double.parseDouble(call.string("Lat"));
+            lng = Double.parseDouble(call.string("Lng"));
+        } catch (RuntimeException e) {
+            return null;
+        }
+        JsonArray list = new JsonArray();
+        for (Object[] c : CENTRES) {
+            boolean serves = false;
+            for (int b : (int[]) c[8]) {
+                serves |= brand != null && b == brand;
+            }
+            if (!serves) {
+                continue;
+            }
+            JsonObject centre = new JsonObject();
+            centre.addProperty("PartnerServiceLocationID", (Integer) c[0]);
+            centre.addProperty("PartnerID", (Integer) c[1]);
+            centre.addProperty("ServiceLocationName", (String) c[2]);
+            centre.addProperty("NameOfFirm", (String) c[2]);
+            centre.addProperty("address", (String) c[3]);
+            centre.addProperty("City", (String) c[4]);
+            centre.addProperty("Zipcode", (Integer) c[5]);
+            centre.addProperty("Lat", (Double) c[6]);
+            centre.addProperty("Lng", (Double) c[7]);
+            centre.addProperty("BrandAuthorised", 1);
+            centre.addProperty("distance", Math.round(kilometres(lat, lng, (Double) c[6], (Double) c[7]) * 10) / 10.0);
+            list.add(centre);
+        }
+        return list;
+    }
+
+    private static double kilometres(double lat1, double lng1, double lat2, double lng2) {
+        double dLat = Math.toRadians(lat2 - lat1);
+        double dLng = Math.toRadians(lng2 - lng1);
+        double a = Math.sin(dLat / 2) * Math.sin(dLat / 2)
+                + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
+        return 6371 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
     }
 
     /** Three days from the consumer's current date, each with a morning and an afternoon slot. */
@@ -336,6 +435,62 @@ public final class ServiceEndpoints {
         return Reply.ok(null, "Thank you for your feedback");
     }
 
+    // --- Beyond economic repair ------------------------------------------------------------------
+
+    /** What the consumer may do with a device that costs more to repair than it is worth. */
+    private static final String[][] BER_OPTIONS = {
+            {"Repair at my cost", "The repair is charged to you at the estimated price.", "BER repair"},
+            {"Return the device unrepaired", "The device is sent back to you as it is.", "BER cancel"},
+            {"Accept the replacement value", "You receive the device's value; please upload your documents.", "BER confirm"},
+    };
+
+    private Reply berOptions(Call call) {
+        if (s.sessionConsumer(call) == null) {
+            return Reply.unauthorized();
+        }
+        if (own(call) == null) {
+            return Reply.fail("Request not found");
+        }
+        if (!"ShowBER".equals(call.string("Action"))) {
+            return Reply.fail("No options for this status");
+        }
+        JsonArray list = new JsonArray();
+        for (String[] o : BER_OPTIONS) {
+            JsonObject option = new JsonObject();
+            option.addProperty("Title", o[0]);
+            option.addProperty("SectionHeading", o[0]);
+            option.addProperty("SectionDescription", o[1]);
+            option.addProperty("IsButton", true);
+            option.addProperty("AllowAction", true);
+            option.addProperty("NextAction", o[2]);
+            list.add(option);
+        }
+        return Reply.ok(list);
+    }
+
+    private Reply berAction(Call call) {
+        if (s.sessionConsumer(call) == null) {
+            return Reply.unauthorized();
+        }
+        JsonObject request = own(call);
+        if (request == null) {
+            return Reply.fail("Request not found");
+        }
+        String action = call.string("Status");
+        boolean known = call.bool("completeService");
+        for (String[] o : BER_OPTIONS) {
+            known |= o[2].equals(action);
+        }
+        if (!known) {
+            return Reply.fail("Unknown action");
+        }
+        if (action != null) {
+            request.addProperty("BERDecision", action);
+            request.getAsJsonArray("Logs").add(log(request.get("ConsumerServiceRequestID").getAsInt(), action, 3, false));
+        }
+        return Reply.ok(null, "Your choice has been recorded");
+    }
+
     // --- Self courier ---------------------------------------------------------------------------
 
     private static Reply vendors(Call call) {
@@ -396,15 +551,35 @@ public final class ServiceEndpoints {
         return Reply.ok(null, "Courier details updated");
     }
 
-    /** The documents still pending for a request: none are asked for by this server. */
+    /**
+     * The documents still pending for a request: a consumer who takes the value of a device beyond
+     * economic repair ("BER confirm") owes the purchase invoice; other requests owe nothing.
+     */
     private Reply pendingDocuments(Call call) {
         if (s.sessionConsumer(call) == null) {
             return Reply.unauthorized();
         }
-        if (own(call) == null) {
+        JsonObject request = own(call);
+        if (request == null) {
             return Reply.fail("Request not found");
         }
-        return Reply.ok(new JsonArray());
+        JsonArray list = new JsonArray();
+        if (request.has("BERDecision") && "BER confirm".equals(request.get("BERDecision").getAsString())) {
+            JsonObject document = new JsonObject();
+            document.addProperty("DocumentID", 21);
+            document.addProperty("DocumentType", "Purchase invoice");
+            document.addProperty("HelpText", "The invoice you got when you bought the device");
+            JsonObject pending = new JsonObject();
+            pending.addProperty("PendingDocID", 1);
+            pending.add("ConsumerServiceRequestID", request.get("ConsumerServiceRequestID"));
+            pending.addProperty("DocumentID", 21);
+            pending.addProperty("IsPendingDocument", 1);
+            pending.addProperty("Remark", "Needed to pay out the device's value");
+            pending.add("document", document);
+            pending.add("consumerServicerequestDocuments", new JsonArray());
+            list.add(pending);
+        }
+        return Reply.ok(list);
     }
 
     // --- Helpers --------------------------------------------------------------------------------

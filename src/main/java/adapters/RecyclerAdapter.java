@@ -141,7 +141,10 @@ public class RecyclerAdapter<T> extends ListAdapter<T> {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         T item = items.get(position);
         BindableViewHolder<T> bindable = (BindableViewHolder<T>) holder;
-        bindable.bind(item, position);
+        // The three-argument bind also tells the holder how many rows there are (holders such as
+        // VH_LogisticsPartner and VH_BEROption fill their views there); by default it calls
+        // bind(item, position).
+        bindable.bind(item, items.size(), position);
         if (onItemBoundListener != null) {
             onItemBoundListener.onItemBound(position, item);
         }

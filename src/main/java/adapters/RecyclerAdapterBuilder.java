@@ -78,7 +78,11 @@ public class RecyclerAdapterBuilder<T> {
         return setClickable(clickable);
     }
 
+    /**
+     * Rows that are clicked and selected by the click (option chips).
+     */
     public RecyclerAdapterBuilder<T> setInteractive(boolean clickable) {
+        setSelectable(clickable);
         return setClickable(clickable);
     }
 

@@ -605,8 +605,10 @@ class LocationHelper private constructor(
                 val geocoder = if (context != null) Geocoder(context, Locale.getDefault()) else null
                 try {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                        // The listener answers on this worker thread: the result is posted to
+                        // the main looper, as below, so the view callbacks run on the UI thread.
                         geocoder?.getFromLocation(lat, lon, 1) { addresses ->
-                            callback(addresses)
+                            Handler(Looper.getMainLooper()).post { callback(addresses) }
                         }
                     } else {
                         // Blocking lookup, deprecated since API 33

@@ -35,6 +35,7 @@ public class RecyclerListBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.descriptionText, 6);
         sViewsWithIds.put(R.id.introImage, 7);
         sViewsWithIds.put(R.id.instructionsList, 8);
+        sViewsWithIds.put(R.id.startIntro, 9);
     }
 
     @NonNull
@@ -70,7 +71,7 @@ public class RecyclerListBinding extends ViewDataBinding {
     private long mDirtyFlags = -1;
 
     public RecyclerListBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludedLayouts, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludedLayouts, sViewsWithIds));
     }
 
     private RecyclerListBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
@@ -84,7 +85,7 @@ public class RecyclerListBinding extends ViewDataBinding {
         this.descriptionText = (TextView) bindings[6];
         this.introImage = (ImageView) bindings[7];
         this.instructionsList = (RecyclerView) bindings[8];
-        this.startIntro = null;
+        this.startIntro = (View) bindings[9];
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
 

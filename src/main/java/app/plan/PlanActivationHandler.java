@@ -409,8 +409,9 @@ public class PlanActivationHandler implements ApiResponseListener, OnCompletionC
     }
 
     /**
-     * Fills the payment extras the payment screen needs, and reports them as
-     * "getPayableAmountForPlan".
+     * Fills the payment extras the payment screen needs, reports them as
+     * "getPayableAmountForPlan", and hands them to the payment task, which opens the payment
+     * screen for the signed-in consumer.
      */
     private void fillPayableAmountParams(HashMap<String, Object> params) {
         PlanDetail planDetail = PlanHelper.getFirstPlanDetail(planGroups);
@@ -453,6 +454,9 @@ public class PlanActivationHandler implements ApiResponseListener, OnCompletionC
             params.put("diagnosisUUID", diagnosisUuid);
         }
         notifyListener("getPayableAmountForPlan", params);
+        if (paymentTask != null) {
+            paymentTask.loadConsumerProfile(params);
+        }
     }
 
     /**

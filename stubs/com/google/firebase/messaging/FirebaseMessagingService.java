@@ -1,6 +1,9 @@
 /*
  * Stand-in for Firebase Cloud Messaging's FirebaseMessagingService (not served here): the base of
- * the app's push service. Nothing pushes to this device, so its callbacks are only called by tests.
+ * the app's push service. As Firebase's own service does, it hands what the platform delivers to
+ * it (a start intent) to its callbacks: a new token (action com.google.firebase.messaging.NEW_TOKEN,
+ * extra "token") to onNewToken, a message (action com.google.android.c2dm.intent.RECEIVE, its
+ * fields in the extras) to onMessageReceived. Nothing pushes to this device by itself.
  */
 package com.google.firebase.messaging;
 
@@ -17,6 +20,21 @@ public class FirebaseMessagingService extends Service {
   }
 
   public void onNewToken(String token) {
+  }
+
+  @Override
+  public int onStartCommand(Intent intent, int flags, int startId) {
+    if (intent != null) {
+      String action = intent.getAction();
+      if ("com.google.firebase.messaging.NEW_TOKEN".equals(action)) {
+        onNewToken(intent.getStringExtra("token"));
+      } else if ("com.google.android.c2dm.intent.RECEIVE".equals(action)
+          || "com.google.firebase.MESSAGING_EVENT".equals(action)) {
+        onMessageReceived(new RemoteMessage(intent.getExtras()));
+      }
+    }
+    stopSelf(startId);
+    return START_NOT_STICKY;
   }
 
   @Override

@@ -4,6 +4,8 @@
  */
 package com.google.firebase.messaging;
 
+import android.os.Bundle;
+
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
@@ -17,6 +19,24 @@ public final class RemoteMessage {
     this.to = to;
     this.messageId = messageId;
     this.data = Collections.unmodifiableMap(new HashMap<>(data));
+  }
+
+  /** A message as delivered to the service: its string extras are its fields. */
+  public RemoteMessage(Bundle bundle) {
+    this(null, bundle == null ? null : bundle.getString("google.message_id"), fields(bundle));
+  }
+
+  private static Map<String, String> fields(Bundle bundle) {
+    Map<String, String> fields = new HashMap<>();
+    if (bundle != null) {
+      for (String key : bundle.keySet()) {
+        Object value = bundle.get(key);
+        if (value instanceof String) {
+          fields.put(key, (String) value);
+        }
+      }
+    }
+    return fields;
   }
 
   public String getTo() {

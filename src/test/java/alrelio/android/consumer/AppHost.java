@@ -45,6 +45,7 @@ public final class AppHost {
     public static final String PACKAGE = "com.alrelio.kaspersky.welratia";
     private static final String PREFS = "alrelio_pref";
     private static final String BASE_URL_KEY = "BaseUrl";
+    private static int port;
 
     public final BackendStandIn backend;
     public final Application app;
@@ -59,11 +60,20 @@ public final class AppHost {
         if (RuntimeEnvironment.application != null) {
             throw new IllegalStateException("The app is already running: run the test with @LazyApplication(ON)");
         }
-        BackendStandIn backend = BackendStandIn.start(0);
+        // One port for the whole test run: the app's process-wide clients made in an earlier test
+        // of the same sandbox keep the address they were given.
+        BackendStandIn backend = BackendStandIn.start(port);
+        port = backend.port();
         try {
             storeBaseUrl(backend.baseUrl());
+            resetProcessState();
             // Creates the Application from the manifest and runs its onCreate.
             Application app = RuntimeEnvironment.getApplication();
+            // The app runs in its default process, named after its package (Android fills an
+            // application's processName so when the manifest names none; Robolectric leaves it
+            // null, and WorkManager's GreedyScheduler then runs no work).
+            org.robolectric.shadows.ShadowApplication.setProcessName(PACKAGE);
+            app.getApplicationInfo().processName = PACKAGE;
             String stored = app.getSharedPreferences(PREFS, 0).getString(BASE_URL_KEY, null);
             if (!backend.baseUrl().equals(stored)) {
                 throw new IllegalStateException("The app does not see the stored base URL (" + stored + ")");
@@ -272,7 +282,10 @@ public final class AppHost {
      * which a test ending right after a click leaves shut), and the process gets the app's name.
      */
     public void newProcess() {
-        org.robolectric.shadows.ShadowApplication.setProcessName(app.getPackageName());
+        resetProcessState();
+    }
+
+    private static void resetProcessState() {
         Object[][] state = {{"androidx.startup.AppInitializer", "sInstance", null},
                 {"androidx.work.impl.WorkManagerImpl", "sDelegatedInstance", null},
                 {"androidx.work.impl.WorkManagerImpl", "sDefaultInstance", null},

@@ -97,8 +97,8 @@ public class HomePresenter extends BasePresenter {
 
     /**
      * Only this constructor sets view; a presenter built with the BadgeView constructor keeps view
-     * null, so onSuccess, onError and onFailure return early for it after removing the request
-     * name.
+     * null, so onSuccess (past the unread count), onError and onFailure return early for it
+     * after removing the request name.
      */
     public HomePresenter(RemoteDataSource apiClient,
                          AlrelioLocalDataSource repo,
@@ -899,6 +899,10 @@ public class HomePresenter extends BasePresenter {
         pendingRequests.remove(requestName);
         activationRequests.remove(requestName);
         if (view == null) {
+            // The badge presenter has no home view: it only sets the unread count.
+            if ("getNotifications".equals(requestName)) {
+                updateUnreadCount(result);
+            }
             return;
         }
 

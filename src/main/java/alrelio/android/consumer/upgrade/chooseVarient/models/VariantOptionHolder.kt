@@ -22,6 +22,20 @@ data class VariantOptionHolder(private var option:String? = null, private var sp
         this.span = span
     }
 
+    // The option label: variant keys are built from it ("Black+64GB").
+    override fun toString(): String {
+        return getOption()
+    }
+
+    // Holders are map keys whose span is set later (setSpan), so only the option identifies one.
+    override fun equals(other: Any?): Boolean {
+        return other is VariantOptionHolder && other.option == option
+    }
+
+    override fun hashCode(): Int {
+        return option?.hashCode() ?: 0
+    }
+
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         // Write order must match the constructor read order in createFromParcel: option string
         // first, then span int.

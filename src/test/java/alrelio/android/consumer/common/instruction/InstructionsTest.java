@@ -1,0 +1,95 @@
+package alrelio.android.consumer.common.instruction;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.alrelio.kaspersky.welratia.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+import alrelio.android.consumer.AppHost;
+import alrelio.android.consumer.faqs.FAQActivity;
+
+/**
+ * Job 81: the instructions overlay, opened as the service screens open it (with a title, returning
+ * a result) and as the claim flow opens it (with the next screen to go to).
+ */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class InstructionsTest {
+
+    private AppHost host;
+
+    @Before
+    public void startApp() throws Exception {
+        host = AppHost.start();
+    }
+
+    @After
+    public void stopBackend() {
+        if (host != null) {
+            host.stop();
+        }
+    }
+
+    private static ArrayList<Instruction> dropOff() {
+        ArrayList<Instruction> steps = new ArrayList<>();
+        steps.add(new Instruction("", "Back up your data"));
+        steps.add(new Instruction("", "Remove the SIM card"));
+        return steps;
+    }
+
+    /** Lays the window out as the screen would, so the list shows its rows. */
+    private List<String> texts(Activity activity) {
+        View decor = activity.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 1080, 1920);
+        return AppHost.visibleTexts(activity);
+    }
+
+    @Test
+    public void okWithATitleReturnsToTheCaller() {
+        Activity overlay = host.show(InstructionsActivity.newIntentWithTitle(host.app, dropOff(), "Before you drop off"));
+        List<String> shown = texts(overlay);
+        assertTrue(shown.toString(), shown.containsAll(List.of("Before you drop off", "Back up your data", "Remove the SIM card")));
+
+        overlay.findViewById(R.id.btnOk).performClick();
+        host.settle(100);
+        assertTrue(overlay.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(overlay).getResultCode());
+    }
+
+    @Test
+    public void okGoesOnToTheNextScreen() {
+        Intent next = FAQActivity.createIntent(host.app, "FAQTopic", null, null, true, "Claim");
+        Activity overlay = host.show(InstructionsActivity.newIntentWithNext(host.app, dropOff(), next));
+
+        assertNotNull(overlay.getIntent().getParcelableExtra("nextIntent"));
+        overlay.findViewById(R.id.btnOk).performClick();
+        Intent started = host.awaitNextScreen(2_000);
+        assertNotNull("nothing started; finishing=" + overlay.isFinishing() + " result=" + shadowOf(overlay).getResultCode(), started);
+        assertEquals(FAQActivity.class.getName(), started.getComponent().getClassName());
+        assertTrue(overlay.isFinishing());
+    }
+
+    @Test
+    public void withNoInstructionsTheOverlayCloses() {
+        Activity overlay = host.show(InstructionsActivity.newIntentWithTitle(host.app, new ArrayList<>(), "Before you drop off"));
+        assertTrue(overlay.isFinishing());
+    }
+}

@@ -1,0 +1,70 @@
+package alrelio.android.consumer.common.webView;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.webkit.WebView;
+
+import com.alrelio.kaspersky.welratia.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+import alrelio.android.consumer.AppHost;
+import app.config.AppConfigHelper;
+
+/**
+ * Job 80: the web page viewer (WebViewActivity hosting WebFragment) opened as the log-in screen opens
+ * the terms from the app's configuration, and with inline content when there is no address.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class WebViewTest {
+
+    private AppHost host;
+
+    @Before
+    public void startApp() throws Exception {
+        host = AppHost.start();
+    }
+
+    @After
+    public void stopBackend() {
+        if (host != null) {
+            host.stop();
+        }
+    }
+
+    @Test
+    public void termsFromTheConfigOpenInTheViewer() {
+        String terms = host.backend.baseUrl() + "legal/terms.html";
+        host.backend.appConfig.addProperty("terms", terms);
+        host.launch();
+        host.awaitNextScreen(30_000);
+        assertEquals(terms, AppConfigHelper.getTerms());
+
+        // As LoginActivity.openTermsPage builds it.
+        Activity viewer = host.show(WebViewActivity.createIntent(host.app, AppConfigHelper.getTerms(), "",
+                host.app.getString(R.string.login_terms), true, true, false, false, false));
+        WebView page = viewer.findViewById(R.id.wvBrowseUrl);
+        assertEquals(View.VISIBLE, page.getVisibility());
+        assertEquals(terms, shadowOf(page).getLastLoadedUrl());
+        assertTrue(AppHost.visibleTexts(viewer).contains(host.app.getString(R.string.login_terms)));
+    }
+
+    @Test
+    public void withoutAnAddressTheInlineContentIsShown() {
+        Activity viewer = host.show(WebViewActivity.createIntent(host.app, "", "<p>Keep your receipt.</p>",
+                "Tips", true, false, true, false, false));
+        WebView page = viewer.findViewById(R.id.wvBrowseUrl);
+        String shown = shadowOf(page).getLastLoadData().data;
+        assertTrue(shown, shown.contains("<p>Keep your receipt.</p>"));
+    }
+}

@@ -1,0 +1,97 @@
+package alrelio.android.consumer.enrollmentplans;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+import com.alrelio.kaspersky.welratia.R;
+
+import alrelio.android.consumer.AppHost;
+import alrelio.android.consumer.enrollmentplans.plans.EnrollmentPlanActivity;
+import alrelio.android.consumer.insurance.PlanScreens;
+import alrelio.android.consumer.insurance.planActivation.ScanActivationCodeActivity;
+import app.config.PlanUtils;
+
+/** Issue 13, jobs 43 and 44: "My plans" lists the plans the server holds for the consumer, and the devices a plan covers. */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class EnrollmentPlanTest {
+
+    private AppHost host;
+
+    @Before
+    public void startApp() throws Exception {
+        host = AppHost.start();
+        // A fresh start: no device chosen yet (the app keeps it in a static cache).
+        alrelio.android.consumer.android.AlrelioApp.setDefaultProduct(null);
+    }
+
+    @After
+    public void stopBackend() {
+        if (host != null) {
+            host.stop();
+        }
+    }
+
+    /** The user activates "Secure" with a code the server issued, on the device in hand. */
+    private void activateSecure(String code) {
+        PlanUtils.saveCurrentProduct(PlanScreens.device(PlanScreens.daysAgo(40)));
+        Activity scan = host.show(ScanActivationCodeActivity.createIntent(host.app, "Activate a Plan"));
+        ((EditText) scan.findViewById(R.id.etActivationCode)).setText(code);
+        scan.findViewById(R.id.btnActivate).performClick();
+        Intent codeScreen = host.awaitNextScreen(10_000);
+        if (codeScreen == null) {
+            throw new AssertionError("the code opened nothing: " + AppHost.latestToast()
+                    + "; backend saw " + host.backend.calls());
+        }
+        Activity activation = host.show(codeScreen);
+        ((EditText) activation.findViewById(R.id.etPlanActivationCode)).setText(code);
+        host.awaitNextScreen(10_000);
+    }
+
+    @Test
+    public void myPlansListsAPlanActivatedWithACode() {
+        activateSecure("SECURE32");
+
+        Activity plans = host.show(new Intent(host.app, EnrollmentPlanActivity.class));
+        host.settle(1_500);
+        assertEquals("backend saw " + host.backend.calls(), 0,
+                (int) host.backend.last("ConsumerProduct/getPurchasedPlans").integer("ConsumerID"));
+        List<String> texts = AppHost.visibleTexts(plans);
+        assertTrue(texts.toString(), texts.contains("Secure"));
+    }
+
+    /** Job 44: a plan from "My plans" lists the devices it covers (the one it was activated on). */
+    @Test
+    public void planDevicesListTheDeviceThePlanCovers() {
+        PlanScreens.storeDevice(host);
+        activateSecure("SECURE31");
+        Activity plans = host.show(new Intent(host.app, EnrollmentPlanActivity.class));
+        host.settle(1_500);
+        PlanScreens.tapText(plans, "Secure");
+        Intent details = host.awaitNextScreen(5_000);
+        if (details == null) {
+            throw new AssertionError("the plan opened nothing: " + AppHost.visibleTexts(plans));
+        }
+        alrelio.android.consumer.data.models.EnrollmentPlanDetail plan = details.getParcelableExtra("enrollment_plan_detail");
+        Activity devices = host.show(alrelio.android.consumer.ownership.mydevices.MyDevicesActivity.createPlanDetailIntent(
+                host.app, null, 28, "fetch_added_device", "My Plan", plan));
+        host.settle(1_500);
+        List<String> texts = AppHost.visibleTexts(devices);
+        assertTrue(texts + "; backend saw " + host.backend.calls(), texts.contains("Your device is protected(1)"));
+        assertTrue(texts.toString(), texts.contains("Pixel 8"));
+        assertEquals(7001, (int) host.backend.last("ConsumerProduct/getEnrolledDevices").integer("GroupSoldPlanID"));
+    }
+}

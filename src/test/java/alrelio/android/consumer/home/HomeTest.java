@@ -1,0 +1,119 @@
+package alrelio.android.consumer.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.alrelio.kaspersky.welratia.R;
+import com.google.android.material.badge.BadgeDrawable;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.gson.JsonArray;
+
+import java.time.Duration;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+import alrelio.android.consumer.AppHost;
+import standin.backend.BackendStandIn;
+
+/** Jobs 9 and 11: the signed-in user's home dashboard and the notification inbox. */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class HomeTest {
+
+    private AppHost host;
+
+    @Before
+    public void startApp() throws Exception {
+        host = AppHost.start();
+    }
+
+    @After
+    public void stopBackend() {
+        if (host != null) {
+            host.stop();
+        }
+    }
+
+    /**
+     * The next screen of the app itself: the system's screens the app opens meanwhile (the
+     * permission requests, which name no component of the app) are passed by.
+     */
+    public static Intent nextScreen(AppHost host, long timeoutMillis) {
+        long end = System.currentTimeMillis() + timeoutMillis;
+        while (System.currentTimeMillis() < end) {
+            Intent next = host.awaitNextScreen(Math.max(1, end - System.currentTimeMillis()));
+            if (next == null || next.getComponent() != null) {
+                return next;
+            }
+        }
+        return null;
+    }
+
+    /** A new user signs in, completes the profile and lands on the home screen. */
+    public static Activity signedInHome(AppHost host, String mobileNo) {
+        Activity edit = host.show(host.signIn(mobileNo));
+        ((TextView) edit.findViewById(R.id.etNameProfile)).setText("Asha Rao");
+        ((TextView) edit.findViewById(R.id.etEmailProfile)).setText("asha.rao@example.com");
+        edit.findViewById(R.id.btnUpdate).performClick();
+        Intent home = nextScreen(host, 15_000);
+        assertNotNull("no home after the profile; backend saw " + host.backend.calls(), home);
+        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+        Activity screen = host.show(home);
+        host.settle(2_000);
+        return screen;
+    }
+
+    @Test
+    public void dashboardShowsTheServersBannersAndTheUnreadCount() {
+        Activity home = signedInHome(host, "9876500009");
+
+        BackendStandIn.Call banners = host.backend.last("Consumer/getPostBanners");
+        assertNotNull(banners);
+        assertEquals(host.backend.last("consumer/update").integer("consumerID"), banners.integer("ConsumerID"));
+        ViewPager2 pager = home.findViewById(R.id.vpHomeBanner);
+        assertEquals(2, pager.getAdapter().getItemCount());
+
+        // The welcome and the profile-saved notifications are unread.
+        BadgeDrawable badge = ((BottomNavigationView) home.findViewById(R.id.bottomNavigation)).getBadge(R.id.navInbox);
+        assertNotNull(badge);
+        assertEquals(2, badge.getNumber());
+    }
+
+    @Test
+    public void inboxListsTheNotificationsAndMarksThemRead() {
+        Activity home = signedInHome(host, "9876500011");
+        BottomNavigationView nav = home.findViewById(R.id.bottomNavigation);
+        nav.setSelectedItemId(R.id.navInbox);
+        host.settle(1_000);
+
+        List<String> texts = AppHost.visibleTexts(home);
+        assertTrue(texts.toString(), texts.contains("Welcome to Alrelio"));
+        assertTrue(texts.toString(), texts.contains("Profile updated"));
+
+        // Once the list has been on screen for a second, what was seen is marked read.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        host.settle(1_000);
+        BackendStandIn.Call read = host.backend.last("Notification/editNotification");
+        assertNotNull("nothing marked read; backend saw " + host.backend.calls(), read);
+        JsonArray ids = read.json().getAsJsonArray("Read");
+        assertEquals(2, ids.size());
+        // Nothing unread is left: the inbox tab carries no count.
+        assertNull(nav.getBadge(R.id.navInbox));
+    }
+}

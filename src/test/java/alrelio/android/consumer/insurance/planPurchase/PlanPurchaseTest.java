@@ -1,0 +1,191 @@
+package alrelio.android.consumer.insurance.planPurchase;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+import com.alrelio.kaspersky.welratia.R;
+
+import alrelio.android.consumer.AppHost;
+import alrelio.android.consumer.insurance.PlanScreens;
+import alrelio.android.consumer.insurance.models.PlanDetail;
+import alrelio.android.consumer.insurance.models.PlanGroup;
+import alrelio.android.consumer.insurance.models.PlanTypeWrapper;
+import app.config.ListUtilsKt;
+import app.config.PlanHelper;
+import app.config.PlanUtils;
+
+/**
+ * Issue 13, buying a plan: choosing it, its details, the eligibility check and the purchase
+ * success, each started with the intent its caller builds, against the backend stand-in's plans
+ * (groups 1 and 5: Screen Protect 999 and Screen Protect Plus 1499 INR, for devices bought in the
+ * last 365 days).
+ */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class PlanPurchaseTest {
+
+    private AppHost host;
+    private ArrayList<PlanGroup> offered;
+
+    @Before
+    public void startApp() throws Exception {
+        host = AppHost.start();
+        // A fresh start: no device chosen yet (the app keeps it in a static cache).
+        alrelio.android.consumer.android.AlrelioApp.setDefaultProduct(null);
+        offered = PlanScreens.offeredGroups(host);
+    }
+
+    @After
+    public void stopBackend() {
+        if (host != null) {
+            host.stop();
+        }
+    }
+
+    private static String screen(Intent intent) {
+        return intent == null ? null : intent.getComponent().getClassName();
+    }
+
+    /** Job 30: the home's plan banner opens the plans of that type; one opens its details. */
+    @Test
+    public void choosingAPlanOfTheBannersTypeOpensItsDetails() {
+        PlanTypeWrapper protect = PlanHelper.buildWrapperForPlanType(offered, "Protect");
+        Activity plans = host.show(SelectPlanActivity.newIntentForGroups(host.app, ListUtilsKt.toArrayList(protect), "Banner", false));
+        List<String> texts = AppHost.visibleTexts(plans);
+        assertTrue(texts.toString(), texts.contains("₹999.00") && texts.contains("₹1,499.00"));
+        PlanScreens.tapText(plans, "₹1,499.00");
+        Intent details = host.awaitNextScreen(5_000);
+        assertEquals(PlanDetailsActivity.class.getName(), screen(details));
+        assertEquals(12, (int) ((PlanDetail) details.getParcelableExtra("PlanDetails")).getPlanID());
+        assertEquals(5, ((PlanGroup) details.getParcelableExtra("planGroup")).getGroup());
+    }
+
+    /** Job 31: the details show the plan and price; with the terms agreed, Next checks eligibility. */
+    @Test
+    public void planDetailsWithTermsAgreedGoOnToTheEligibilityCheck() {
+        // The start (SplashActivity) stores the terms the consent names; the user signs in.
+        host.signIn("9876543210");
+        PlanUtils.saveCurrentProduct(PlanScreens.device(null));
+        PlanGroup protect = PlanScreens.group(offered, 1);
+        Activity details = host.show(PlanDetailsActivity.newPlanIntent(host.app, protect, protect.getPlanObject().get(0), "Banner", false));
+        List<String> texts = AppHost.visibleTexts(details);
+        assertTrue(texts.toString(), texts.contains("Screen Protect") && texts.contains("₹999.00"));
+        View next = details.findViewById(R.id.btnNext);
+        assertTrue(!next.isEnabled());
+
+        details.findViewById(R.id.cbTerms).performClick();
+        host.settle(100);
+        assertTrue(next.isEnabled());
+        next.performClick();
+        Intent eligibility = host.awaitNextScreen(10_000);
+        assertEquals("toast " + AppHost.latestToast() + "; backend saw " + host.backend.calls(), PlansEligibilityActivity.class.getName(), screen(eligibility));
+        assertEquals(11, (int) ((PlanDetail) eligibility.getParcelableExtra("PlanDetails")).getPlanID());
+        assertTrue(host.backend.last("Consumer/logConsumerConsents").text().contains("\"AttributeValue\":\"11\""));
+    }
+
+    private PlansEligibilityActivity eligibilityScreen() {
+        PlanUtils.saveCurrentProduct(PlanScreens.device(null));
+        PlanGroup protect = PlanScreens.group(offered, 1);
+        PlansEligibilityActivity screen = (PlansEligibilityActivity) host.show(PlansEligibilityActivity.newIntent(host.app, protect,
+                protect.getPlanObject().get(0), PlanScreens.device(null), false, "Banner", null));
+        screen.findViewById(R.id.rlDevicePurchaseDate).performClick();
+        return screen;
+    }
+
+    /** Job 32: a purchase date in the plan's year makes the model eligible; Next asks for the address. */
+    @Test
+    public void recentPurchaseDateIsEligibleAndGoesOnToTheAddress() {
+        PlansEligibilityActivity screen = eligibilityScreen();
+        PlanScreens.pickDate(host, screen, PlanScreens.daysAgo(60));
+        host.settle(1_500);
+        assertTrue(AppHost.visibleTexts(screen).toString(), AppHost.visibleTexts(screen).contains("Model GKWS6 is eligible for this plan."));
+        assertNotNull(host.backend.last("ConsumerProduct/fetchEligiblePlans"));
+
+        View next = screen.findViewById(R.id.btnNext);
+        assertEquals(View.VISIBLE, next.getVisibility());
+        next.performClick();
+        Intent address = host.awaitNextScreen(10_000);
+        assertEquals("backend saw " + host.backend.calls(), AddFullAddressDetailsActivity.class.getName(), screen(address));
+    }
+
+    /** Job 32's check: a device bought too long ago is not eligible, and there is no Next. */
+    @Test
+    public void oldPurchaseDateIsNotEligible() {
+        PlansEligibilityActivity screen = eligibilityScreen();
+        PlanScreens.pickDate(host, screen, PlanScreens.daysAgo(500));
+        host.settle(1_500);
+        assertTrue(AppHost.visibleTexts(screen).toString(), AppHost.visibleTexts(screen).contains("Model GKWS6 is not eligible for this plan."));
+        assertEquals(View.GONE, screen.findViewById(R.id.btnNext).getVisibility());
+    }
+
+    /**
+     * Job 35: the review prices the plan for the chosen address (plus tax) and Pay opens the
+     * payment screen with the plan and the amount the server asked for.
+     */
+    @Test
+    public void reviewPricesThePlanForTheAddressThenOpensThePayment() {
+        host.signIn("9876543210");
+        PlanGroup protect = PlanScreens.group(offered, 1);
+        String bought = PlanScreens.daysAgo(60);
+        // What the address list hands on (ProfileFragmentPlaces.openPlanReview): its own intent,
+        // built by PlanPurchasePresenter, with the address chosen.
+        Intent addresses = PlanConsumerAddressActivity.newIntent(host.app, new ArrayList<>(), protect,
+                protect.getPlanObject().get(0), PlanScreens.device(bought), "0", null, null, bought);
+        com.google.gson.JsonObject address = new com.google.gson.JsonObject();
+        address.addProperty("ConsumerFavouriteLocationID", 1);
+        address.addProperty("Address", "12 MG Road");
+        address.addProperty("Landmark", "Near the metro");
+        address.addProperty("City", "Bengaluru");
+        address.addProperty("State", "Karnataka");
+        address.addProperty("Zipcode", "560001");
+        address.addProperty("PinCode", "560001");
+        address.addProperty("AddressType", "Home");
+        addresses.putExtra("ConsumerAddress", new com.google.gson.Gson().fromJson(address,
+                alrelio.android.consumer.data.models.ConsumerAddress.class));
+        Activity review = host.show(PlanReviewActivity.newIntent(host.app, addresses));
+        host.settle(1_500);
+        List<String> texts = AppHost.visibleTexts(review);
+        assertTrue(texts.toString(), texts.contains("₹179.82") && texts.contains("₹1,178.82"));
+
+        review.findViewById(R.id.btnNext).performClick();
+        Intent payment = host.awaitNextScreen(10_000);
+        assertEquals("backend saw " + host.backend.calls(), "alrelio.android.consumer.payment.common.CommonPaymentActivity", screen(payment));
+        java.util.HashMap<?, ?> extras = (java.util.HashMap<?, ?>) payment.getSerializableExtra("hashmap_extra");
+        assertEquals("99900", String.valueOf(extras.get("PaymentAmount")));
+        assertEquals(11, (int) host.backend.last("OnlinePayment/getPayableAmount").json()
+                .getAsJsonArray("PlanArray").get(0).getAsJsonObject().get("PlanID").getAsInt());
+    }
+
+    /** Job 36: the success screen names the plan bought and offers the device's other plans (group 5's). */
+    @Test
+    public void purchaseSuccessNamesThePlanAndOffersMore() {
+        PlanGroup protect = PlanScreens.group(offered, 1);
+        String bought = PlanScreens.daysAgo(60);
+        Activity done = host.show(PurchaseSuccessfulActivity.newPlanIntent(host.app, protect, protect.getPlanObject().get(0),
+                PlanScreens.device(bought), bought, 105));
+        host.settle(1_500);
+        assertEquals(3001, (int) host.backend.last("ConsumerProduct/fetchEligiblePlans").integer("ConsumerProductID"));
+        List<String> texts = AppHost.visibleTexts(done);
+        assertTrue(texts.toString(), texts.contains("You have successfully purchased Screen Protect."));
+        assertTrue(texts.toString(), texts.contains("₹1,499.00"));
+        PlanScreens.tapText(done, "₹1,499.00");
+        Intent details = host.awaitNextScreen(5_000);
+        assertEquals(PlanDetailsActivity.class.getName(), screen(details));
+    }
+}

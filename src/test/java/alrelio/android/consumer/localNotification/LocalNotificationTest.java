@@ -1,0 +1,114 @@
+package alrelio.android.consumer.localNotification;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.work.Data;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+import alrelio.android.consumer.AppHost;
+import alrelio.android.consumer.localNotification.models.LocalNotificationForService;
+import prefs.AppPrefs;
+
+/**
+ * Job 88: a local notification the app has stored (under "localNotificationKey", by request ID) is
+ * shown when its alarm broadcast reaches LocalNotificationReceiver, or when WorkManager runs
+ * LocalNotificationWorker with its key, and its stored copy is then removed.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class LocalNotificationTest {
+
+    private AppHost host;
+
+    @Before
+    public void startApp() throws Exception {
+        host = AppHost.start();
+        host.startProviders();
+        LocalNotificationForService reminder = new LocalNotificationForService();
+        reminder.setNotificationID(9001);
+        reminder.setTitle("Repair visit tomorrow");
+        reminder.setDisplayText("The engineer arrives between 10:00 and 12:00.");
+        reminder.setClickIntent("track");
+        HashMap<Integer, LocalNotificationForService> stored = new HashMap<>();
+        stored.put(9001, reminder);
+        AppPrefs.put("localNotificationKey", stored);
+    }
+
+    @After
+    public void stopBackend() {
+        if (host != null) {
+            host.stop();
+        }
+    }
+
+    private List<Notification> notifications() {
+        NotificationManager manager = (NotificationManager) host.app.getSystemService(Context.NOTIFICATION_SERVICE);
+        return shadowOf(manager).getAllNotifications();
+    }
+
+    private HashMap<Integer, LocalNotificationForService> stored() {
+        return AppPrefs.get("localNotificationKey");
+    }
+
+    @Test
+    public void alarmShowsTheStoredNotificationThatOpensTheRequest() {
+        host.app.sendBroadcast(new Intent(host.app, LocalNotificationReceiver.class).putExtra("KEY", 9001));
+        host.settle(200);
+
+        List<Notification> shown = notifications();
+        assertEquals(1, shown.size());
+        assertEquals("Repair visit tomorrow", shown.get(0).extras.getString(Notification.EXTRA_TITLE));
+        assertEquals("The engineer arrives between 10:00 and 12:00.", shown.get(0).extras.getString(Notification.EXTRA_TEXT));
+        Intent opens = shadowOf(shown.get(0).contentIntent).getSavedIntent();
+        assertTrue(opens.getComponent().getClassName().endsWith("TrackRequestActivity"));
+        assertFalse("the shown notification is still stored", stored().containsKey(9001));
+    }
+
+    @Test
+    public void alarmForAnUnknownKeyShowsNothingAndKeepsTheStoredOnes() {
+        host.app.sendBroadcast(new Intent(host.app, LocalNotificationReceiver.class).putExtra("KEY", 4711));
+        host.settle(200);
+
+        assertTrue(notifications().isEmpty());
+        assertTrue(stored().containsKey(9001));
+    }
+
+    @Test
+    public void workerShowsTheStoredNotification() throws Exception {
+        OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(LocalNotificationWorker.class)
+                .setInputData(new Data.Builder().putInt("KEY", 9001).build())
+                .build();
+        WorkManager.getInstance(host.app).enqueue(request).getResult().get(10, TimeUnit.SECONDS);
+        WorkInfo info = WorkManager.getInstance(host.app).getWorkInfoById(request.getId()).get(10, TimeUnit.SECONDS);
+        long end = System.currentTimeMillis() + 10_000;
+        while (!info.getState().isFinished() && System.currentTimeMillis() < end) {
+            host.settle(100);
+            info = WorkManager.getInstance(host.app).getWorkInfoById(request.getId()).get(10, TimeUnit.SECONDS);
+        }
+        assertNotNull(info);
+        assertEquals(WorkInfo.State.SUCCEEDED, info.getState());
+        assertEquals("Repair visit tomorrow", notifications().get(0).extras.getString(Notification.EXTRA_TITLE));
+    }
+}

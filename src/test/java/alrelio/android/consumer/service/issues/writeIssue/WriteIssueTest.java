@@ -1,0 +1,72 @@
+package alrelio.android.consumer.service.issues.writeIssue;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.widget.Button;
+import android.widget.EditText;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowActivity;
+
+import com.alrelio.kaspersky.welratia.R;
+
+import alrelio.android.consumer.AppHost;
+import alrelio.android.consumer.service.ServiceRuns;
+
+/**
+ * Job 51: the issue description a user types is handed back to the screen that opened it
+ * (IssuesFragment's writeIssue() builds this intent).
+ */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class WriteIssueTest {
+
+    private AppHost host;
+
+    @Before
+    public void startApp() throws Exception {
+        host = AppHost.start();
+    }
+
+    @After
+    public void stopBackend() {
+        ServiceRuns.stop(host);
+    }
+
+    @Test
+    public void typedDescriptionIsTrimmedAndHandedBack() {
+        Activity screen = host.show(WriteIssueActivity.createIntent(host.app, "", false, false));
+        EditText description = screen.findViewById(R.id.etIssueDescription);
+        Button add = screen.findViewById(R.id.btnAddIssuesDescription);
+
+        description.setText("  Screen flickers while charging  ");
+        assertEquals(screen.getString(R.string.save), add.getText().toString());
+        add.performClick();
+
+        ShadowActivity shadow = shadowOf(screen);
+        assertTrue(screen.isFinishing());
+        assertEquals(50, shadow.getResultCode());
+        assertEquals("Screen flickers while charging", shadow.getResultIntent().getStringExtra("IssueDescription"));
+    }
+
+    @Test
+    public void backHandsBackTheDescriptionUnedited() {
+        Activity screen = host.show(WriteIssueActivity.createIntent(host.app, "No sound", false, false));
+        EditText description = screen.findViewById(R.id.etIssueDescription);
+        assertEquals("No sound", description.getText().toString());
+
+        description.setText("No sound from the speaker");
+        screen.onBackPressed();
+
+        assertEquals(50, shadowOf(screen).getResultCode());
+        assertEquals("No sound", shadowOf(screen).getResultIntent().getStringExtra("IssueDescription"));
+    }
+}

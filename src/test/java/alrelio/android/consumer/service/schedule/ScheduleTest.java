@@ -1,0 +1,109 @@
+package alrelio.android.consumer.service.schedule;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+import com.alrelio.kaspersky.welratia.R;
+
+import alrelio.android.consumer.AppHost;
+import alrelio.android.consumer.data.models.ConsumerProduct;
+import alrelio.android.consumer.service.ServiceRuns;
+import alrelio.android.consumer.service.models.serviceRequests.ConsumerServiceRequest;
+import alrelio.android.consumer.service.raiseRequestResponse.RaiseRequestResponseActivity;
+import standin.backend.ServiceEndpoints;
+
+/**
+ * Jobs 49, 50, 55 and 56: a carry-in repair is scheduled as ServiceLocationsFragment hands it to
+ * ScheduleActivity: a slot from the server is picked, then the issue, the request is confirmed
+ * and raised on the server, and the raised-request screen opens.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class ScheduleTest {
+
+    private AppHost host;
+
+    @Before
+    public void startApp() throws Exception {
+        host = AppHost.start();
+    }
+
+    @After
+    public void stopBackend() {
+        ServiceRuns.stop(host);
+    }
+
+    @Test
+    public void carryInRequestIsScheduledAndRaised() {
+        ConsumerProduct product = ServiceRuns.signedInWithDevice(host, false);
+        JsonObject r = new JsonObject();
+        r.addProperty("ConsumerID", ServiceRuns.consumerId(host));
+        r.addProperty("ConsumerProductID", product.getConsumerProductID());
+        r.addProperty("ProductID", product.getProductID());
+        r.addProperty("BrandID", product.getBrandID());
+        r.addProperty("ProductSubCategoryID", product.getProductSubCategoryID());
+        r.addProperty("ServiceTypeID", 2);
+        r.addProperty("PartnerServiceLocationID", 41);
+        r.addProperty("PartnerID", 8);
+        Bundle extras = new Bundle();
+        extras.putParcelable("ConsumerProduct", product);
+        extras.putParcelable("ConsumerServiceRequest", new Gson().fromJson(r, ConsumerServiceRequest.class));
+        extras.putString("ServiceModeType", "Carry in");
+        extras.putString("ServiceCategory", "repair");
+        extras.putBoolean("isPushed", true);
+        Activity screen = host.show(new Intent(host.app, ScheduleActivity.class).putExtras(extras));
+        host.settle(1500);
+
+        // The slot: the first day the server offers is preselected; the morning slot is tapped.
+        ServiceRuns.tapRow(host, screen.findViewById(R.id.rvSlotSelect), "10:00 AM - 01:00 PM");
+        View schedule = screen.findViewById(R.id.btnSchedule);
+        assertEquals("schedule button; screen shows " + ServiceRuns.texts(screen), View.VISIBLE, schedule.getVisibility());
+        schedule.performClick();
+        host.settle(1500);
+
+        // The issue.
+        RecyclerView issues = screen.findViewById(R.id.rvIssues);
+        assertNotNull("no issues step; screen shows " + ServiceRuns.texts(screen), issues);
+        ServiceRuns.tapRow(host, issues, "Battery drains fast");
+        screen.findViewById(R.id.btnAddIssues).performClick();
+        host.settle(1500);
+
+        // Confirm.
+        View confirm = screen.findViewById(R.id.btnConfirmRequest);
+        assertNotNull("no confirm step; screen shows " + ServiceRuns.texts(screen), confirm);
+        confirm.performClick();
+        Intent next = host.awaitNextScreen(5000);
+
+        assertNotNull("nothing raised; backend saw " + host.backend.calls(), next);
+        assertEquals(RaiseRequestResponseActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(1, ServiceEndpoints.of(host.backend).requests.size());
+        JsonObject raised = ServiceEndpoints.of(host.backend).requests.values().iterator().next();
+        assertEquals(2, raised.get("ServiceTypeID").getAsInt());
+        assertEquals(product.getConsumerProductID(), raised.get("ConsumerProductID").getAsInt());
+        assertTrue("issues: " + raised.get("Issues"), raised.get("Issues").toString().contains("Battery drains fast"));
+        assertEquals("10:00:00", raised.get("ScheduledFromTime").getAsString());
+        Activity raisedScreen = host.show(next);
+        host.settle(1000);
+        String shown = ServiceRuns.texts(raisedScreen);
+        assertTrue("shows " + shown, shown.contains(raised.get("ReferenceID").getAsString()));
+        assertTrue("shows " + shown, shown.contains(raisedScreen.getString(R.string.request_raised)));
+    }
+}

@@ -1,0 +1,80 @@
+package alrelio.android.consumer.service.servicemodes;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.google.gson.Gson;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+import com.alrelio.kaspersky.welratia.R;
+
+import alrelio.android.consumer.AppHost;
+import alrelio.android.consumer.data.models.ConsumerAddress;
+import alrelio.android.consumer.data.models.ConsumerProduct;
+import alrelio.android.consumer.service.ServiceRuns;
+import alrelio.android.consumer.service.models.serviceLocations.ServiceCenter;
+import alrelio.android.consumer.service.models.serviceRequests.ConsumerServiceRequest;
+import alrelio.android.consumer.service.serviceCenters.ServiceLocationsActivity;
+
+/**
+ * Job 46: the service modes available at the consumer's address come from the server; carry-in
+ * leads on to the service centres that serve the device, an unavailable mode does nothing.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class ServiceModesTest {
+
+    private static final String ADDRESS = "{\"ConsumerFavouriteLocationID\":71,\"Address\":\"12 MG Road\",\"Landmark\":\"Near park\","
+            + "\"Lat\":\"12.97\",\"Lng\":\"77.59\",\"AddressType\":\"Home\",\"PinCode\":\"560001\",\"Zipcode\":560001,"
+            + "\"City\":\"Bengaluru\",\"State\":\"Karnataka\"}";
+
+    private AppHost host;
+
+    @Before
+    public void startApp() throws Exception {
+        host = AppHost.start();
+    }
+
+    @After
+    public void stopBackend() {
+        ServiceRuns.stop(host);
+    }
+
+    @Test
+    public void carryInLeadsToTheCentresServingTheDevice() {
+        ConsumerProduct product = ServiceRuns.signedInWithDevice(host, false);
+        ConsumerAddress address = new Gson().fromJson(ADDRESS, ConsumerAddress.class);
+        ArrayList<ConsumerAddress> addresses = new ArrayList<>();
+        addresses.add(address);
+        Activity screen = host.show(ServiceModesActivity.newIntent(host.app, product, address, addresses, "repair", true, null, null, null));
+        host.settle(1500);
+        List<String> texts = AppHost.visibleTexts(screen);
+        assertTrue("shows " + texts, texts.contains("Carry in") && texts.contains("Pickup is not available at this pincode"));
+
+        ServiceRuns.tapRow(host, screen.findViewById(R.id.rvServiceModes), "Pickup");
+        assertNull("an unavailable mode went on", host.awaitNextScreen(300));
+        ServiceRuns.tapRow(host, screen.findViewById(R.id.rvServiceModes), "Carry in");
+        Intent next = host.awaitNextScreen(2000);
+
+        assertNotNull("carry-in went nowhere; screen shows " + ServiceRuns.texts(screen), next);
+        assertEquals(ServiceLocationsActivity.class.getName(), next.getComponent().getClassName());
+        ConsumerServiceRequest request = next.getParcelableExtra("ConsumerServiceRequest");
+        assertEquals(2, request.getServiceTypeID());
+        ArrayList<ServiceCenter> centres = next.getParcelableArrayListExtra("ServiceCenters");
+        assertEquals(2, centres.size());
+    }
+}

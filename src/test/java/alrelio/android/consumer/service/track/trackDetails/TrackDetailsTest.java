@@ -1,0 +1,77 @@
+package alrelio.android.consumer.service.track.trackDetails;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowDialog;
+
+import com.alrelio.kaspersky.welratia.R;
+
+import alrelio.android.consumer.AppHost;
+import alrelio.android.consumer.data.models.ConsumerProduct;
+import alrelio.android.consumer.service.ServiceRuns;
+import alrelio.android.consumer.service.models.serviceRequests.ConsumerServiceRequest;
+
+/**
+ * Job 58: the request's details come from the server, and the consumer cancels it with a reason
+ * (TrackRequestActivity's openTrackDetails() builds this intent). A cancel needs a reason.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class TrackDetailsTest {
+
+    private AppHost host;
+
+    @Before
+    public void startApp() throws Exception {
+        host = AppHost.start();
+    }
+
+    @After
+    public void stopBackend() {
+        ServiceRuns.stop(host);
+    }
+
+    @Test
+    public void requestIsCancelledWithItsReason() {
+        ConsumerProduct product = ServiceRuns.signedInWithDevice(host, false);
+        int requestId = ServiceRuns.requestRaisedEarlier(host, product);
+        ConsumerServiceRequest request = new com.google.gson.Gson().fromJson(ServiceRuns.stored(host, requestId), ConsumerServiceRequest.class);
+        Activity screen = host.show(TrackDetailsActivity.createIntent(host.app, product, request, true, false, true, null));
+        host.settle(1500);
+        assertEquals("SR" + requestId, ((TextView) screen.findViewById(R.id.tvReferenceID)).getText().toString());
+
+        screen.findViewById(R.id.btnCancel).performClick();
+        host.settle(300);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull("no cancel dialog", dialog);
+        EditText reason = dialog.findViewById(R.id.etInput);
+        reason.setText("x");
+        reason.setText("");
+        assertFalse("Confirm without a reason", dialog.findViewById(R.id.btnYes).isEnabled());
+        reason.setText("Repaired it at a local shop");
+        assertTrue(dialog.findViewById(R.id.btnYes).isEnabled());
+        dialog.findViewById(R.id.btnYes).performClick();
+        host.settle(1500);
+
+        JsonObject stored = ServiceRuns.stored(host, requestId);
+        assertEquals("Request cancelled", stored.get("Status").getAsString());
+        assertEquals("Repaired it at a local shop", stored.get("CancelRemarks").getAsString());
+        assertEquals(host.app.getString(R.string.service_cancelled_successfully), AppHost.latestToast());
+    }
+}

@@ -1,0 +1,120 @@
+package alrelio.android.consumer.upgrade.tallaRel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alrelio.kaspersky.welratia.R;
+
+import java.util.HashMap;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+import alrelio.android.consumer.AppHost;
+import alrelio.android.consumer.upgrade.chooseUpgrade.ChooseUpgradeActivity;
+import standin.backend.PaymentEndpoints;
+
+/**
+ * Jobs 77-78 (issue 18): the upgrade starts with the device's condition (its diagnosis), then the
+ * offers priced by the server for that condition, and the chosen device's variant.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class UpgradeTest {
+
+    private AppHost host;
+
+    @Before
+    public void startApp() throws Exception {
+        host = AppHost.start();
+        // Signed in, so the app has its country (and the trade-in server's address) from the appConfig.
+        host.signIn("9876543210");
+        while (org.robolectric.Shadows.shadowOf(host.app).getNextStartedActivity() != null) {
+            // screens the log-in started before this test's own
+        }
+        PaymentEndpoints.addUpgradeModel(host.backend, 77, "Pixel 9", 80000, 15000, 5000,
+                new String[] {"Obsidian", "Porcelain"}, new String[] {"128 GB", "256 GB"});
+    }
+
+    @After
+    public void stopBackend() {
+        if (host != null) {
+            alrelio.android.consumer.android.AlrelioApp.setDefaultProduct(null);
+            host.stop();
+        }
+    }
+
+    @Test
+    public void theDeviceConditionIsTakenByADiagnosis() {
+        alrelio.android.consumer.android.AlrelioApp.setDefaultProduct(userDevice());
+        Activity condition = host.show(TallaRelActivity.newIntent(host.app, new HashMap<>(), "Upgrade"));
+
+        assertEquals(View.GONE, condition.findViewById(R.id.llCondition).getVisibility());
+        assertEquals(View.VISIBLE, condition.findViewById(R.id.diagnosis_container).getVisibility());
+        Intent diagnosis = host.awaitNextScreen(5_000);
+        assertNotNull("the diagnosis did not start", diagnosis);
+        assertTrue(diagnosis.getComponent().getClassName(),
+                diagnosis.getComponent().getClassName().startsWith("alrelio.consumer.diagnosissdk."));
+    }
+
+    /** The user's device, as the home screen holds it (the diagnosis is of this device). */
+    static alrelio.android.consumer.data.models.ConsumerProduct userDevice() {
+        alrelio.android.consumer.data.models.ConsumerProduct product = new alrelio.android.consumer.data.models.ConsumerProduct();
+        product.setConsumerProductID(3001);
+        product.setProductUniqueID("352066060926230");
+        return product;
+    }
+
+    private Activity offersFor(boolean screenDamaged) {
+        HashMap<String, Object> upgradeData = new HashMap<>();
+        upgradeData.put("isScreenDamaged", screenDamaged);
+        Activity upgrade = host.show(ChooseUpgradeActivity.createIntent(host.app, upgradeData));
+        host.settle(2500);
+        return upgrade;
+    }
+
+    @Test
+    public void theOffersArePricedForTheConditionAndTheChosenVariantGoesOn() {
+        Activity upgrade = offersFor(false);
+        List<String> texts = AppHost.visibleTexts(upgrade);
+        assertTrue(texts.toString(), texts.contains("Pixel 9") && texts.stream().anyMatch(t -> t.replace(",", "").contains("65000")));
+
+        RecyclerView offers = upgrade.findViewById(R.id.rvUpgradeOffers);
+        offers.getChildAt(0).performClick();
+        host.settle(2500);
+
+        assertEquals(77, host.backend.last("CarrierIntegration/getModelDetails").json().get("id").getAsInt());
+        TextView price = upgrade.findViewById(R.id.tvDiscountedPrice);
+        assertTrue(price.getText().toString(), price.getText().toString().replace(",", "").contains("65000"));
+        android.view.ViewGroup options = upgrade.findViewById(R.id.llOptionLists);
+        RecyclerView colours = options.getChildAt(0).findViewById(R.id.rvOption);
+        colours.getChildAt(1).performClick();
+        host.settle(300);
+        String device = ((TextView) upgrade.findViewById(R.id.tvDeviceName)).getText().toString();
+        assertTrue(device, device.contains("(Porcelain)"));
+        upgrade.findViewById(R.id.btnProceed).performClick();
+        Intent area = host.awaitNextScreen(3_000);
+        assertNotNull(area);
+        assertTrue(area.getComponent().getClassName(), area.getComponent().getClassName().endsWith("SearchAreaActivity"));
+    }
+
+    @Test
+    public void aDamagedScreenLowersWhatTheOldDeviceIsWorth() {
+        Activity upgrade = offersFor(true);
+        assertTrue(host.backend.last("CarrierIntegration/getUpgradeOffersList").json().get("IsScreenDamaged").getAsBoolean());
+        assertTrue(AppHost.visibleTexts(upgrade).toString(), AppHost.visibleTexts(upgrade).stream().anyMatch(t -> t.replace(",", "").contains("75000")));
+    }
+}

@@ -1,0 +1,125 @@
+package alrelio.android.consumer.user.profile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.alrelio.kaspersky.welratia.R;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.tabs.TabLayout;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowDialog;
+
+import alrelio.android.consumer.AppHost;
+import alrelio.android.consumer.home.HomeTest;
+
+/** Jobs 12, 13, 14, 19 and 20: About us and the profile hub with its tabs, reached from home. */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class ProfileTest {
+
+    private AppHost host;
+
+    @Before
+    public void startApp() throws Exception {
+        host = AppHost.start();
+    }
+
+    @After
+    public void stopBackend() {
+        if (host != null) {
+            host.stop();
+        }
+    }
+
+    private Activity profile(String mobileNo) {
+        Activity home = HomeTest.signedInHome(host, mobileNo);
+        ((BottomNavigationView) home.findViewById(R.id.bottomNavigation)).setSelectedItemId(R.id.navProfile);
+        host.settle(2_000);
+        return home;
+    }
+
+    @Test
+    public void aboutUsFromHomeShowsTheServersTextAndTheAppVersion() {
+        Activity home = HomeTest.signedInHome(host, "9876500012");
+        home.findViewById(R.id.ivAboutUs).performClick();
+        Intent about = HomeTest.nextScreen(host, 5_000);
+        assertNotNull(about);
+        assertEquals(AboutUsActivity.class.getName(), about.getComponent().getClassName());
+
+        List<String> texts = AppHost.visibleTexts(host.show(about));
+        assertTrue(texts.toString(), texts.contains(host.backend.appConfig.get("aboutAlrelio").getAsString()
+                .replace("<b>", "").replace("</b>", "")));
+        assertTrue(texts.toString(), texts.contains("(v1.0)"));
+    }
+
+    @Test
+    public void profileHubShowsItsTabs() {
+        Activity home = profile("9876500013");
+        TabLayout tabs = home.findViewById(R.id.tabs);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            titles.add(String.valueOf(tabs.getTabAt(i).getText()));
+        }
+        assertEquals(Arrays.asList("General", "Places", "Documents", "Settings", "About"), titles);
+    }
+
+    @Test
+    public void generalTabEditsTheNameOnTheServer() {
+        Activity home = profile("9876500014");
+        assertTrue(AppHost.visibleTexts(home).contains("Asha Rao"));
+
+        home.findViewById(R.id.btnEdit).performClick();
+        host.settle(300);
+        ((TextView) home.findViewById(R.id.etNameProfile)).setText("Asha R. Rao");
+        home.findViewById(R.id.btnUpdate).performClick();
+        host.settle(2_000);
+
+        int consumerId = host.backend.last("consumer/update").integer("consumerID");
+        assertEquals("Asha R. Rao", host.backend.consumers.get(consumerId).get("name").getAsString());
+        assertTrue(AppHost.visibleTexts(home).toString(), AppHost.visibleTexts(home).contains("Asha R. Rao"));
+    }
+
+    @Test
+    public void documentsTabListsTheServersDocumentTypes() {
+        Activity home = profile("9876500019");
+        assertNotNull(host.backend.last("Documents/retrieveDocs"));
+        List<String> texts = AppHost.visibleTexts(home);
+        assertTrue(texts.toString(), texts.contains("ID Proof"));
+        assertTrue(texts.toString(), texts.contains("Address Proof"));
+    }
+
+    @Test
+    public void logOutEndsTheSessionAndReturnsToTheSplash() {
+        Activity home = profile("9876500020");
+        home.findViewById(R.id.rlLogout).performClick();
+        host.settle(300);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertNotNull("no log-out confirmation", sheet);
+        sheet.findViewById(R.id.btnYes).performClick();
+
+        Intent next = HomeTest.nextScreen(host, 10_000);
+        assertNotNull("log-out went nowhere; backend saw " + host.backend.calls(), next);
+        assertEquals("alrelio.android.consumer.splash.SplashActivity", next.getComponent().getClassName());
+        assertNotNull(host.backend.last("Consumer/clearSession"));
+        String token = host.app.getSharedPreferences("alrelio_pref", 0).getString("AccessToken", "");
+        assertTrue("still signed in with " + token, token == null || token.isEmpty());
+        assertFalse(host.backend.last("Consumer/clearSession").header("authorization") == null);
+    }
+}

@@ -1,0 +1,211 @@
+package alrelio.android.consumer.user.profile.places;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alrelio.kaspersky.welratia.R;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.gson.JsonObject;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+import alrelio.android.consumer.AppHost;
+import alrelio.android.consumer.home.HomeTest;
+import standin.backend.BackendStandIn;
+
+/** Jobs 16, 17 and 18: the saved addresses, editing one, and picking a location in the area search. */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class PlacesTest {
+
+    private AppHost host;
+
+    @Before
+    public void startApp() throws Exception {
+        host = AppHost.start();
+    }
+
+    @After
+    public void stopBackend() {
+        if (host != null) {
+            host.stop();
+        }
+    }
+
+    static void dump(String tag, View v, String indent) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        String id = "";
+        try { id = v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : ""; } catch (Exception e) { id = "#"; }
+        String text = v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : "";
+        System.out.println("[v] " + tag + indent + v.getClass().getSimpleName() + " " + id + text);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(tag, ((ViewGroup) v).getChildAt(i), indent + " ");
+        }
+    }
+
+    /** The user's address saved earlier (on another device): the server holds it under the account. */
+    private void savedEarlier(int consumerId) throws Exception {
+        JsonObject a = new JsonObject();
+        a.addProperty("ConsumerID", consumerId);
+        a.addProperty("AddressType", "Home");
+        a.addProperty("Address", "12 MG Road");
+        a.addProperty("Landmark", "Near the park");
+        a.addProperty("City", "Bengaluru");
+        a.addProperty("State", "Karnataka");
+        a.addProperty("StateID", 1);
+        a.addProperty("PinCode", "560001");
+        a.addProperty("Zipcode", 560001);
+        a.addProperty("Lat", "12.97");
+        a.addProperty("Lng", "77.59");
+        String token = host.app.getSharedPreferences("alrelio_pref", 0).getString("AccessToken", "");
+        HttpURLConnection c = (HttpURLConnection) new URL(host.backend.baseUrl() + "ConsumerFavouritelocation/addLocation").openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        c.setRequestProperty("authorization", token);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(a.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, c.getResponseCode());
+        c.disconnect();
+    }
+
+    private Activity places(String mobileNo) throws Exception {
+        Activity home = HomeTest.signedInHome(host, mobileNo);
+        savedEarlier(host.backend.last("consumer/update").integer("consumerID"));
+        ((BottomNavigationView) home.findViewById(R.id.bottomNavigation)).setSelectedItemId(R.id.navProfile);
+        host.settle(2_000);
+        return home;
+    }
+
+    /** The text field of the address form under the given label. */
+    private static TextView field(View root, String label) {
+        if (root instanceof TextView && label.contentEquals(((TextView) root).getText()) && root.getId() == R.id.tvTitle) {
+            return ((View) root.getParent()).findViewById(R.id.etValue);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = field(((ViewGroup) root).getChildAt(i), label);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private Activity editSavedAddress(String mobileNo) throws Exception {
+        Activity home = places(mobileNo);
+        assertNotNull(host.backend.last("ConsumerFavouritelocation/getUserLocations"));
+        ViewGroup list = home.findViewById(R.id.rvProfilePlaces);
+        View row = null;
+        for (int i = 0; i < list.getChildCount() && row == null; i++) {
+            for (String t : AppHostTexts.of(list.getChildAt(i))) {
+                if (t.contains("12 MG Road")) row = list.getChildAt(i);
+            }
+        }
+        if (row == null) dump("places", list, "");
+        assertNotNull("saved address not listed", row);
+
+        // Outside a plan purchase the row itself opens the editor.
+        row.performClick();
+        Intent edit = HomeTest.nextScreen(host, 5_000);
+        assertNotNull(edit);
+        assertEquals(EditPlaceActivity.class.getName(), edit.getComponent().getClassName());
+        Activity screen = host.show(edit);
+        host.settle(1_000);
+        return screen;
+    }
+
+    @Test
+    public void savedAddressIsListedAndAWrongZipCodeShowsItsError() throws Exception {
+        Activity screen = editSavedAddress("9876500016");
+        TextView zip = field(screen.getWindow().getDecorView(), "Zip code");
+        if (zip == null) dump("edit", screen.getWindow().getDecorView(), "");
+        assertNotNull("no zip code field", zip);
+
+        zip.setText("12");
+        screen.findViewById(R.id.officeButton).performClick();
+        host.settle(200);
+        screen.findViewById(R.id.btnAddPlace).performClick();
+        host.settle(1_000);
+        assertEquals(screen.getString(R.string.pincode_notValid), AppHost.latestToast());
+        assertEquals(null, host.backend.last("ConsumerFavouritelocation/updateLocation"));
+    }
+
+    @Test
+    public void savedAddressIsDeletedOnTheServer() throws Exception {
+        Activity screen = editSavedAddress("9876500017");
+        screen.findViewById(R.id.tvDeleteAddress).performClick();
+        host.settle(300);
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btnYes).performClick();
+        host.settle(2_000);
+        BackendStandIn.Call delete = host.backend.last("ConsumerFavouritelocation/deleteAddress");
+        assertNotNull(delete);
+        assertEquals(screen.getString(R.string.address_deleted), AppHost.latestToast());
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void areaSearchForANewAddressLocatesTheDevice() throws Exception {
+        Activity home = places("9876500018");
+        ViewGroup list = home.findViewById(R.id.rvProfilePlaces);
+        View add = null;
+        for (int i = 0; i < list.getChildCount() && add == null; i++) {
+            if (AppHostTexts.of(list.getChildAt(i)).contains(home.getString(R.string.add_an_address))) add = list.getChildAt(i);
+        }
+        assertNotNull("no add row", add);
+        add.performClick();
+        Intent search = HomeTest.nextScreen(host, 5_000);
+        assertNotNull(search);
+        assertEquals("alrelio.android.consumer.user.profile.places.searchArea.SearchAreaActivity", search.getComponent().getClassName());
+        assertEquals(5, search.getIntExtra("flowAction", -1));
+        Activity screen = host.show(search);
+        host.settle(1_000);
+
+        // The device has a fix but its geocoder knows no address there.
+        org.robolectric.Shadows.shadowOf(host.app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
+                android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        android.location.Location fix = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        fix.setLatitude(12.97);
+        fix.setLongitude(77.59);
+        fix.setTime(System.currentTimeMillis());
+        org.robolectric.Shadows.shadowOf((android.location.LocationManager) host.app.getSystemService(android.content.Context.LOCATION_SERVICE))
+                .simulateLocation(fix);
+        screen.findViewById(R.id.tvAutoDetect).performClick();
+        host.settle(3_000);
+        assertEquals(screen.getString(R.string.unable_to_locate_position), AppHost.latestToast());
+    }
+
+    /** The texts of a view and its children. */
+    static final class AppHostTexts {
+        static java.util.List<String> of(View v) {
+            java.util.List<String> texts = new java.util.ArrayList<>();
+            collect(v, texts);
+            return texts;
+        }
+
+        private static void collect(View v, java.util.List<String> out) {
+            if (v.getVisibility() != View.VISIBLE) return;
+            if (v instanceof TextView) out.add(((TextView) v).getText().toString().trim());
+            if (v instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+}

@@ -482,11 +482,46 @@ public class BackendStandIn {
             country.add("AllowedMobileLengths", c.get("AllowedMobileLengths"));
             country.add("AllowedPinCodeLengths", c.get("AllowedPinCodeLengths"));
             country.addProperty("Active", true);
+            if (call.bool("countryConfig")) {
+                country.add("countryConfig", countryConfig(c));
+            }
             countries.add(country);
         }
         JsonObject data = new JsonObject();
         data.add("countries", countries);
         return Reply.ok(data);
+    }
+
+    /** The address form of a country ("addressConfig", as CountryConfig reads it): its pin code has the country's lengths. */
+    private static JsonObject countryConfig(JsonObject country) {
+        JsonArray fields = new JsonArray();
+        fields.add(addressField("Address", "Address", true, 1, null, 200));
+        fields.add(addressField("Landmark", "Landmark", false, 2, null, 100));
+        fields.add(addressField("City", "City", true, 3, null, 50));
+        fields.add(addressField("State", "State", true, 4, "AutoComplete", 50));
+        JsonObject pin = addressField("PinCode", "Pin code", true, 5, "NUMERIC", 0);
+        JsonArray lengths = new JsonArray();
+        for (String length : country.get("AllowedPinCodeLengths").getAsString().split(",")) {
+            lengths.add(Integer.parseInt(length.trim()));
+        }
+        pin.add("length", lengths);
+        fields.add(pin);
+        JsonObject config = new JsonObject();
+        config.add("addressConfig", fields);
+        return config;
+    }
+
+    private static JsonObject addressField(String key, String label, boolean mandatory, int order, String regexFunc, int inputLength) {
+        JsonObject field = new JsonObject();
+        field.addProperty("keyName", key);
+        field.addProperty("label", label);
+        field.addProperty("mandatory", mandatory);
+        field.addProperty("display", true);
+        field.addProperty("displayOrder", order);
+        field.addProperty("regexFunc", regexFunc == null ? "" : regexFunc);
+        field.addProperty("addressPreviewOrder", order);
+        field.addProperty("inputLength", inputLength);
+        return field;
     }
 
     // --- Log in ---------------------------------------------------------------------------------

@@ -408,6 +408,12 @@ final class HomeEndpoints {
                     }
                 }
             }
+            // The slot the user adds the next document in (no UserDocumentID yet).
+            JsonObject slot = new JsonObject();
+            slot.addProperty("DocumentID", Integer.parseInt(type[0]));
+            slot.addProperty("UserDocumentID", 0);
+            slot.addProperty("ButtonText", "Add");
+            own.add(slot);
             doc.add("Documents", own);
             list.add(doc);
         }

@@ -28,6 +28,8 @@ public final class SdkEndpoints {
         final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
         /** The diagnoses received (addDeviceDiagnosis bodies with the UUID given to each). */
         final List<JsonObject> diagnoses = Collections.synchronizedList(new ArrayList<>());
+        /** While set, the diagnosis service is out of order: addDeviceDiagnosis stores nothing and refuses. */
+        volatile boolean diagnosisServiceDown;
     }
 
     private static final Map<BackendStandIn, State> STATES = Collections.synchronizedMap(new WeakHashMap<>());
@@ -42,9 +44,12 @@ public final class SdkEndpoints {
         s.on("analytics/api/Diagnosis/getDeviceInfo", call -> deviceInfo(state, call));
         s.on("analytics/api/Diagnosis/addDeviceDiagnosis", call -> addDeviceDiagnosis(state, call));
         s.on("crackd/get_config/", call -> crackDConfig(state, call));
+        s.on("imageAnalysis/get_config", call -> twoDeviceConfig(state, call));
         s.on("core/api/FileUpload/getUrl", call -> uploadUrl(s, state, call));
         // The crack classifier sits at the address the app is given for it: the core base URL.
         s.on("", call -> classify(s, state, call));
+        // The back-panel classifier beside it (the app derives its address from the same setting).
+        s.on("classify_back_v9/", SdkEndpoints::classifyBackPanel);
     }
 
     /** The diagnoses this server has stored, oldest first. */
@@ -56,6 +61,11 @@ public final class SdkEndpoints {
         synchronized (state.diagnoses) {
             return new ArrayList<>(state.diagnoses);
         }
+    }
+
+    /** Takes this server's diagnosis service out of order (or back into service). */
+    public static void diagnosisServiceDown(BackendStandIn s, boolean down) {
+        STATES.get(s).diagnosisServiceDown = down;
     }
 
     /**
@@ -107,6 +117,47 @@ public final class SdkEndpoints {
     }
 
     /**
+     * The two-device check's settings for the asking device: its steps (the front, then the back of the phone
+     * under test, seen by the second device's camera), a folding phone also its inner screen, and the intro's
+     * instructions.
+     */
+    private static BackendStandIn.Reply twoDeviceConfig(State state, BackendStandIn.Call call) {
+        if (!hasSession(state, call)) {
+            return BackendStandIn.Reply.unauthorized();
+        }
+        String product = call.string("ProductUniqueID");
+        if (product == null || product.isEmpty()) {
+            return BackendStandIn.Reply.fail("ProductUniqueID is required");
+        }
+        String formFactor = call.string("DeviceFormFactor");
+        List<String> sides = new ArrayList<>(List.of("Front", "Back"));
+        if (formFactor != null && formFactor.toLowerCase(Locale.ROOT).contains("fold")) {
+            sides.add("Inner");
+        }
+        com.google.gson.JsonArray steps = new com.google.gson.JsonArray();
+        for (int i = 0; i < sides.size(); i++) {
+            JsonObject step = new JsonObject();
+            step.addProperty("titleId", i + 1);
+            step.addProperty("name", sides.get(i));
+            step.addProperty("titleStepName", "Step " + (i + 1) + " of " + sides.size());
+            step.addProperty("titleStepDesc", sides.get(i) + " of the phone");
+            step.addProperty("instruction", "Show the " + sides.get(i).toLowerCase(Locale.ROOT) + " of the phone to the other device.");
+            steps.add(step);
+        }
+        JsonObject intro = new JsonObject();
+        com.google.gson.JsonArray instructions = new com.google.gson.JsonArray();
+        instructions.add("You need a second device with a camera.");
+        instructions.add("Open this check on the second device and point its camera at this phone.");
+        intro.add("instructions", instructions);
+        intro.addProperty("videoURL", "");
+        JsonObject config = new JsonObject();
+        config.add("quadaRexSteps", steps);
+        config.add("introData", intro);
+        config.addProperty("manualOverride", false);
+        return BackendStandIn.Reply.ok(config);
+    }
+
+    /**
      * A signed URL on this server that the named image may be PUT to (once registered here, the storage path
      * answers that PUT).
      */
@@ -151,6 +202,23 @@ public final class SdkEndpoints {
         if (bytes == null) {
             return BackendStandIn.Reply.fail("No image at " + imageUrl);
         }
+        return crackGrid(bytes);
+    }
+
+    /** The back-panel classifier: the same reading of the picture sent in its multipart part "file". */
+    private static BackendStandIn.Reply classifyBackPanel(BackendStandIn.Call call) throws java.io.IOException {
+        byte[] bytes = multipartBytes(call, "file");
+        if (bytes == null || bytes.length == 0) {
+            return BackendStandIn.Reply.fail("file is required");
+        }
+        return crackGrid(bytes);
+    }
+
+    /**
+     * Reads a picture, finds the light surface in it (a lit screen, a light back panel) and counts the cells of a
+     * 13x13 grid over that surface in which dark thin lines cross it.
+     */
+    private static BackendStandIn.Reply crackGrid(byte[] bytes) throws java.io.IOException {
         java.awt.image.BufferedImage image = javax.imageio.ImageIO.read(new java.io.ByteArrayInputStream(bytes));
         if (image == null) {
             return BackendStandIn.Reply.fail("Not an image");
@@ -220,6 +288,12 @@ public final class SdkEndpoints {
 
     /** The text of one field of a multipart/form-data body, or null. */
     private static String multipartField(BackendStandIn.Call call, String name) {
+        byte[] value = multipartBytes(call, name);
+        return value == null ? null : new String(value, java.nio.charset.StandardCharsets.UTF_8);
+    }
+
+    /** The bytes of one part of a multipart/form-data body, or null. */
+    private static byte[] multipartBytes(BackendStandIn.Call call, String name) {
         String type = call.header("Content-Type");
         int b = type == null ? -1 : type.indexOf("boundary=");
         if (b < 0) {
@@ -238,8 +312,7 @@ public final class SdkEndpoints {
                 if (value.endsWith("\r\n")) {
                     value = value.substring(0, value.length() - 2);
                 }
-                return new String(value.getBytes(java.nio.charset.StandardCharsets.ISO_8859_1),
-                        java.nio.charset.StandardCharsets.UTF_8);
+                return value.getBytes(java.nio.charset.StandardCharsets.ISO_8859_1);
             }
         }
         return null;
@@ -267,6 +340,9 @@ public final class SdkEndpoints {
     private static BackendStandIn.Reply addDeviceDiagnosis(State state, BackendStandIn.Call call) {
         if (!hasSession(state, call)) {
             return BackendStandIn.Reply.unauthorized();
+        }
+        if (state.diagnosisServiceDown) {
+            return BackendStandIn.Reply.fail("The diagnosis service is unavailable, please try later");
         }
         JsonObject body = call.json();
         JsonElement product = body.get("ProductUniqueID");

@@ -70,6 +70,15 @@ public final class ServiceEndpoints {
     /** The service requests raised, by ConsumerServiceRequestID. */
     public final Map<Integer, JsonObject> requests = new ConcurrentHashMap<>();
     private int nextRequestId = 7001;
+    /** The plans sold with claim coverages, by SoldPlanID (see {@link #sellClaimPlan}). */
+    public final Map<Integer, JsonObject> claimPlans = new ConcurrentHashMap<>();
+    private int nextSoldPlanId = 8101;
+
+    /** The coverages of a claim plan: name, the damage types it covers (id, text). */
+    private static final Object[][] COVERAGES = {
+            {"Accidental damage", new Object[][]{{1, "Screen cracked"}, {2, "Back panel broken"}}},
+            {"Liquid damage", new Object[][]{{3, "Liquid spilled"}}},
+    };
 
     private ServiceEndpoints(BackendStandIn s) {
         this.s = s;
@@ -102,6 +111,13 @@ public final class ServiceEndpoints {
         s.on("SelfCourier/getMaximumAllowedCourierAmount", ServiceEndpoints::maximumCourierAmount);
         s.on("SelfCourier/updateCourierDetails", e::updateCourierDetails);
         s.on("RequestDocument/getDocumentDetails", e::pendingDocuments);
+        s.on("Claim/checkClaimEligibility", e::claimEligibility);
+        s.on("ReplacementRequest/getValueOfDecisionMatrix", e::decisionMatrix);
+        s.on("ConsumerServicerequestDetails/fetchDamageTypes", e::damageTypes);
+        s.on("Claim/checkAndRejectClaim", e::checkAndRejectClaim);
+        s.on("ConsumerServicerequest/raiseNewClaim", e::raiseNewClaim);
+        s.on("ConsumerServicerequest/replacementFulfillment", e::replacementFulfillment);
+        s.on("PayoutPayment/getPayoutModes", ServiceEndpoints::payoutModes);
     }
 
     // --- Catalogue ------------------------------------------------------------------------------
@@ -583,6 +599,252 @@ public final class ServiceEndpoints {
     }
 
     // --- Helpers --------------------------------------------------------------------------------
+
+    /** The replacement the consumer chose among those offered on the request ("replacementOption"). */
+    private Reply replacementFulfillment(Call call) {
+        JsonObject request = own(call);
+        if (request == null) {
+            return Reply.fail("Request not found");
+        }
+        if (call.bool("reimbursementConversion")) {
+            return reimburse(call, request);
+        }
+        String option = call.string("SelectedReplacementOption");
+        JsonArray offered = request.has("replacementOption") ? request.getAsJsonArray("replacementOption") : new JsonArray();
+        boolean isOffered = false;
+        for (JsonElement o : offered) {
+            JsonElement value = o.getAsJsonObject().get("Option");
+            isOffered |= option != null && value != null && option.equals(value.getAsString());
+        }
+        if (!isOffered) {
+            return Reply.fail("This replacement option is not available");
+        }
+        String status = call.string("Status");
+        request.addProperty("SelectedReplacementOption", option);
+        request.addProperty("Status", status);
+        request.getAsJsonArray("Logs").add(log(request.get("ConsumerServiceRequestID").getAsInt(), status, 3, false));
+        return Reply.ok(new JsonObject(), "Replacement option saved");
+    }
+
+    /** A reimbursement instead of a replacement: paid out by a known mode to a named consumer. */
+    private Reply reimburse(Call call, JsonObject request) {
+        JsonObject payout = new JsonObject();
+        JsonElement attributes = call.json().get("Attributes");
+        if (attributes != null && attributes.isJsonArray()) {
+            for (JsonElement a : attributes.getAsJsonArray()) {
+                JsonObject attribute = a.getAsJsonObject();
+                payout.add(attribute.get("AttrName").getAsString(), attribute.get("AttrValue"));
+            }
+        }
+        String mode = payout.has("CONSUMER_PAYOUT_MODE") ? payout.get("CONSUMER_PAYOUT_MODE").getAsString() : "";
+        if (!"UPI".equals(mode) && !"BANK".equals(mode)) {
+            return Reply.fail("Please choose a payout mode");
+        }
+        if (!payout.has("CONSUMER_LEGAL_NAME") || payout.get("CONSUMER_LEGAL_NAME").getAsString().trim().isEmpty()) {
+            return Reply.fail("Please give the name to pay out to");
+        }
+        String status = call.string("Status");
+        request.add("Payout", payout);
+        request.addProperty("Status", status);
+        request.getAsJsonArray("Logs").add(log(request.get("ConsumerServiceRequestID").getAsInt(), status, 3, false));
+        return Reply.ok(new JsonObject(), "Reimbursement requested");
+    }
+
+    /** The ways a reimbursement (service type 63) is paid out. */
+    private static Reply payoutModes(Call call) {
+        Integer serviceType = call.integer("ServiceTypeID");
+        if (serviceType == null || serviceType != 63) {
+            return Reply.fail("No payout modes for this service");
+        }
+        JsonArray modes = new JsonArray();
+        String[][] all = {{"1", "UPI", "UPI", "Paid to your UPI ID"}, {"2", "BANK", "Bank transfer", "Paid to your bank account"}};
+        for (String[] m : all) {
+            JsonObject mode = new JsonObject();
+            mode.addProperty("PaymentModeID", m[0]);
+            mode.addProperty("PaymentMode", m[1]);
+            mode.addProperty("DisplayText", m[2]);
+            mode.addProperty("Description", m[3]);
+            modes.add(mode);
+        }
+        return Reply.ok(modes);
+    }
+
+    // --- Claims ---------------------------------------------------------------------------------
+
+    /**
+     * Sells the consumer a damage-protection plan for the device, active at once, with one coverage
+     * per {@link #COVERAGES} row, each asking its claim form for date, time and type of damage.
+     * Returns the plan as the app's ProductDetails carries it.
+     */
+    public JsonObject sellClaimPlan(int consumerId, int consumerProductId) {
+        int soldPlanId;
+        synchronized (this) {
+            soldPlanId = nextSoldPlanId++;
+        }
+        JsonObject plan = new JsonObject();
+        plan.addProperty("ConsumerID", consumerId);
+        plan.addProperty("ConsumerProductID", consumerProductId);
+        plan.addProperty("SoldPlanID", soldPlanId);
+        plan.addProperty("PlanID", 61);
+        plan.addProperty("PlanName", "Damage Protect");
+        plan.addProperty("PlanHeader", "Damage Protect");
+        plan.addProperty("Status", 1);
+        plan.addProperty("RequiresInvoiceForClaim", false);
+        JsonArray intro = new JsonArray();
+        JsonObject step = new JsonObject();
+        step.addProperty("planID", 61);
+        step.addProperty("index", 1);
+        step.addProperty("text", "Keep the damaged device ready for inspection");
+        step.addProperty("image", "");
+        intro.add(step);
+        plan.add("claimIntro", intro);
+        JsonArray coverages = new JsonArray();
+        for (int i = 0; i < COVERAGES.length; i++) {
+            JsonObject form = new JsonObject();
+            form.addProperty("RequiresDateOfDamage", true);
+            form.addProperty("RequiresTimeOfDamage", true);
+            form.addProperty("RequiresTypeOfDamage", true);
+            JsonObject coverage = new JsonObject();
+            coverage.addProperty("SoldPlanCoverageID", soldPlanId * 10 + i);
+            coverage.addProperty("PlanCoverageID", 610 + i);
+            coverage.addProperty("PlanCoverageDisplayName", (String) COVERAGES[i][0]);
+            coverage.addProperty("Title", (String) COVERAGES[i][0]);
+            coverage.addProperty("Description", "Claim for " + ((String) COVERAGES[i][0]).toLowerCase(Locale.ROOT));
+            coverage.addProperty("Status", 1);
+            coverage.addProperty("IsUnderCoolingPeriod", false);
+            coverage.addProperty("CanRaiseClaim", true);
+            coverage.addProperty("IsEligible", true);
+            coverage.addProperty("RequiresClaimForm", true);
+            coverage.addProperty("SkipClaimApproval", false);
+            coverage.addProperty("CoverageStartDate", LocalDate.now(ZoneOffset.UTC).minusDays(30).toString());
+            coverage.add("ClaimForm", form);
+            coverages.add(coverage);
+        }
+        JsonObject stored = plan.deepCopy();
+        stored.add("coverages", coverages);
+        claimPlans.put(soldPlanId, stored);
+        return plan;
+    }
+
+    /** The claim plan of the session's consumer named in the call, or null. */
+    private JsonObject ownClaimPlan(Call call) {
+        Integer consumerId = s.sessionConsumer(call);
+        Integer soldPlanId = call.integer("SoldPlanID");
+        JsonObject plan = soldPlanId == null ? null : claimPlans.get(soldPlanId);
+        if (consumerId == null || plan == null || plan.get("ConsumerID").getAsInt() != consumerId) {
+            return null;
+        }
+        return plan;
+    }
+
+    private Reply claimEligibility(Call call) {
+        JsonObject plan = ownClaimPlan(call);
+        JsonObject data = new JsonObject();
+        if (plan == null || plan.get("Status").getAsInt() != 1) {
+            data.addProperty("IsEligible", false);
+            data.addProperty("CanRaiseClaim", false);
+            data.addProperty("Description", "This plan does not cover your device");
+            data.add("soldPlanCoverages", new JsonArray());
+            return Reply.ok(data);
+        }
+        data.addProperty("IsEligible", true);
+        data.addProperty("CanRaiseClaim", true);
+        data.add("soldPlanCoverages", plan.get("coverages").deepCopy());
+        return Reply.ok(data);
+    }
+
+    private Reply decisionMatrix(Call call) {
+        JsonObject data = new JsonObject();
+        data.addProperty("IsDecisionMatrixEnabled", false);
+        return Reply.ok(data);
+    }
+
+    private Reply damageTypes(Call call) {
+        JsonObject plan = ownClaimPlan(call);
+        Integer coverageId = call.integer("SoldPlanCoverageID");
+        if (plan == null || coverageId == null) {
+            return Reply.fail("No plan found");
+        }
+        int index = coverageId - plan.get("SoldPlanID").getAsInt() * 10;
+        if (index < 0 || index >= COVERAGES.length) {
+            return Reply.fail("No coverage found");
+        }
+        JsonArray list = new JsonArray();
+        for (Object[] d : (Object[][]) COVERAGES[index][1]) {
+            JsonObject damage = new JsonObject();
+            damage.addProperty("id", (Integer) d[0]);
+            damage.addProperty("displayText", (String) d[1]);
+            list.add(damage);
+        }
+        return Reply.ok(list);
+    }
+
+    /** The coverage of the claim plan named by the call's SoldPlanCoverageID, or null. */
+    private static JsonObject coverageOf(JsonObject plan, Call call) {
+        Integer coverageId = call.integer("SoldPlanCoverageID");
+        for (JsonElement c : plan.getAsJsonArray("coverages")) {
+            if (coverageId != null && coverageId == c.getAsJsonObject().get("SoldPlanCoverageID").getAsInt()) {
+                return c.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /**
+     * A damage that happened before the coverage started is not covered: the claim is stored as
+     * rejected and its request id returned; any other claim may go on.
+     */
+    private Reply checkAndRejectClaim(Call call) {
+        JsonObject plan = ownClaimPlan(call);
+        JsonObject coverage = plan == null ? null : coverageOf(plan, call);
+        if (coverage == null) {
+            return Reply.fail("No coverage found");
+        }
+        JsonObject data = new JsonObject();
+        String incident = call.string("IncidentDate");
+        String start = coverage.get("CoverageStartDate").getAsString();
+        if (incident != null && incident.length() >= 10 && incident.substring(0, 10).compareTo(start) < 0) {
+            JsonObject claim = claimFrom(call);
+            int id = store(s.sessionConsumer(call), claim, "Claim");
+            claim.addProperty("Status", "Claim rejected");
+            data.addProperty("ClaimRejected", true);
+            data.addProperty("ConsumerServiceRequestID", id);
+            return Reply.ok(data, "The damage happened before the coverage started");
+        }
+        data.addProperty("ClaimRejected", false);
+        return Reply.ok(data);
+    }
+
+    private Reply raiseNewClaim(Call call) {
+        JsonObject plan = ownClaimPlan(call);
+        JsonObject coverage = plan == null ? null : coverageOf(plan, call);
+        if (coverage == null || !coverage.get("CanRaiseClaim").getAsBoolean()) {
+            return Reply.fail("A claim cannot be raised on this plan");
+        }
+        JsonObject claim = claimFrom(call);
+        int id = store(s.sessionConsumer(call), claim, "Claim");
+        claim.addProperty("Status", "Claim initiated");
+        JsonObject data = new JsonObject();
+        for (String key : new String[]{"ConsumerServiceRequestID", "ConsumerID", "ConsumerProductID", "SoldPlanID",
+                "ServiceTypeID", "Description", "Status", "ReferenceID"}) {
+            if (claim.has(key)) {
+                data.add(key, claim.get(key));
+            }
+        }
+        return Reply.ok(data);
+    }
+
+    private static JsonObject claimFrom(Call call) {
+        JsonObject body = call.json();
+        JsonObject claim = new JsonObject();
+        for (String key : new String[]{"ConsumerProductID", "ServiceTypeID", "Description", "IncidentDate",
+                "SoldPlanID", "SoldPlanCoverageID", "PlanCoverageID", "consumerServiceRequestDetails"}) {
+            if (body.has(key) && !body.get(key).isJsonNull()) {
+                claim.add(key, body.get(key));
+            }
+        }
+        return claim;
+    }
 
     private static JsonObject log(int requestId, String status, int group, boolean cancelable) {
         JsonObject info = new JsonObject();

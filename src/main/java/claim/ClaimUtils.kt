@@ -57,8 +57,8 @@ fun showBottomSheetAction(
     activity: BaseActivity?,
     title: String?,
     subTitle: String?,
-    description: String?,
     bottomSheetAction: String?,
+    description: String?,
     onBottomSheetActionListener: Runnable?
 ) {
     // Does nothing when the activity is null or finishing, so the sheet is never shown on a

@@ -41,7 +41,7 @@ class SelectPayoutModePresenter(
         // No error listener is passed here, unlike the payout input requests.
         RequestSubscriber.subscribeRequest(
             request,
-            alrelioRepository.getPaymentStatus(hashMap),
+            alrelioRepository.getPayoutModes(hashMap),
             successListener,
             this,
             null

@@ -73,6 +73,58 @@ public class EnrollmentPlanTest {
         assertTrue(texts.toString(), texts.contains("Secure"));
     }
 
+    /** The plan's devices screen (My plans -> the plan -> its devices), as job 44's tests open it. */
+    private Activity planDevices() {
+        Activity plans = host.show(new Intent(host.app, EnrollmentPlanActivity.class));
+        host.settle(1_500);
+        PlanScreens.tapText(plans, "Secure");
+        Intent details = host.awaitNextScreen(5_000);
+        if (details == null) {
+            throw new AssertionError("the plan opened nothing: " + AppHost.visibleTexts(plans));
+        }
+        alrelio.android.consumer.data.models.EnrollmentPlanDetail plan = details.getParcelableExtra("enrollment_plan_detail");
+        Activity devices = host.show(alrelio.android.consumer.ownership.mydevices.MyDevicesActivity.createPlanDetailIntent(
+                host.app, null, 28, "fetch_added_device", "My Plan", plan));
+        host.settle(1_500);
+        return devices;
+    }
+
+    /** Job 44: another of the user's devices is added to the plan from "add from my devices". */
+    @Test
+    public void anotherOfMyDevicesIsAddedToThePlan() {
+        PlanScreens.storeDevice(host);
+        activateSecure("SECURE31");
+        com.google.gson.JsonObject second = standin.backend.DeviceEndpoints.of(host.backend).devices.get(3001).deepCopy();
+        second.addProperty("ConsumerProductID", 3002);
+        second.getAsJsonObject("product").addProperty("ProductName", "Nordia 7");
+        standin.backend.DeviceEndpoints.of(host.backend).devices.put(3002, second);
+
+        Activity devices = planDevices();
+        devices.findViewById(R.id.btnAddDevice).performClick();
+        host.settle(500);
+        android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        android.widget.TextView option = PlanScreens.findText(sheet.getWindow().getDecorView(), devices.getString(R.string.add_from_my_device));
+        if (option == null) {
+            throw new AssertionError("no option in " + PlanScreens.lastDialogTexts());
+        }
+        android.view.View target = option;
+        while (!target.isClickable() && target.getParent() instanceof android.view.View) {
+            target = (android.view.View) target.getParent();
+        }
+        target.performClick();
+        host.settle(1_500);
+        assertTrue("backend saw " + host.backend.calls(), host.backend.last("ConsumerProduct/fetchConsumerProductsWithEligiblePlans") != null);
+        PlanScreens.tapText(devices, "Nordia 7");
+        host.settle(1_500);
+        standin.backend.BackendStandIn.Call add = host.backend.last("ConsumerProduct/addDeviceToSubscription");
+        if (add == null) {
+            throw new AssertionError("nothing added; backend saw " + host.backend.calls());
+        }
+        assertEquals(3002, (int) add.integer("ConsumerProductID"));
+        assertEquals(7001, (int) add.integer("GroupSoldPlanID"));
+        assertEquals(3002, (int) host.backend.last("ConsumerProduct/getConsumerProductDetails").integer("ConsumerProductID"));
+    }
+
     /** Job 44: a plan from "My plans" lists the devices it covers (the one it was activated on). */
     @Test
     public void planDevicesListTheDeviceThePlanCovers() {

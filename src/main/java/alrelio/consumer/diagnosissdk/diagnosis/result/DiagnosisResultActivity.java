@@ -362,7 +362,7 @@ public class DiagnosisResultActivity extends BaseDiagnosisActivity<ButtonsListBi
     }
 
     public void onClick(View v) {
-        if (v.getId() == ViewIds.doneButton) {
+        if (v.getId() == ViewIds.firstButton) {
             if (!TextUtils.isEmpty(screenTag)) {
                 if (screenTag.equalsIgnoreCase("DiagnosisHistory")) {
                     // History mode closes without reporting analytics or a completion.

@@ -86,6 +86,32 @@ public class MyDevicesTest {
         assertEquals(phone.get("ConsumerProductID").getAsInt(), chosen.getConsumerProductID());
     }
 
+    /**
+     * Job 21, set a default device: with the phone-state permission granted, the home screen adds
+     * the device in hand as the user's default device on the server, and keeps it as the current one.
+     */
+    @Test
+    public void homeAddsTheDeviceInHandAsTheDefaultDevice() {
+        alrelio.android.consumer.android.AlrelioApp.setDefaultProduct(null);
+        shadowOf(host.app).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
+        android.provider.Settings.Secure.putString(host.app.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
+        alrelio.android.consumer.home.HomeTest.signedInHome(host, "9876500021");
+        host.settle(1_500);
+
+        BackendStandIn.Call add = host.backend.last("Consumer/addDefaultDevice");
+        assertNotNull("no default device added; backend saw " + host.backend.calls(), add);
+        assertEquals("a1b2c3d4e5f60718", add.string("DeviceID"));
+        int consumerId = host.backend.last("consumer/update").integer("consumerID");
+        assertEquals(Integer.valueOf(consumerId), add.integer("ConsumerID"));
+        ConsumerProduct current = alrelio.android.consumer.android.AlrelioApp.getDefaultProduct();
+        assertNotNull("the app keeps no default device", current);
+
+        JsonObject stored = DeviceEndpoints.of(host.backend).devices.get(current.getConsumerProductID());
+        assertNotNull("the server holds no such device", stored);
+        assertEquals(consumerId, stored.get("ConsumerID").getAsInt());
+        assertEquals(add.string("ProductName") == null ? "This device" : add.string("ProductName"), stored.get("ProductName").getAsString());
+    }
+
     /** Lets the main looper's clock run on, so that the frames (layout, animations) due are drawn. */
     private void frames() {
         for (int i = 0; i < 5; i++) {

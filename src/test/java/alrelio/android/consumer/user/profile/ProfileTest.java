@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import alrelio.android.consumer.AppHost;
 import alrelio.android.consumer.home.HomeTest;
 
-/** Jobs 12, 13, 14, 19 and 20: About us and the profile hub with its tabs, reached from home. */
+/** Jobs 12, 13, 14, 19 (list, add) and 20: About us and the profile hub with its tabs, reached from home. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class ProfileTest {
@@ -103,6 +103,30 @@ public class ProfileTest {
         List<String> texts = AppHost.visibleTexts(home);
         assertTrue(texts.toString(), texts.contains("ID Proof"));
         assertTrue(texts.toString(), texts.contains("Address Proof"));
+    }
+
+    @Test
+    public void aDocumentPhotoIsUploadedAndAddedOnTheServer() {
+        Activity home = profile("9876500021");
+        org.robolectric.Shadows.shadowOf(host.app).grantPermissions(devicefeatures.AppConstants.IMAGE_PICKER_PERMISSIONS);
+        android.view.View slot = home.findViewById(R.id.rlDoc);
+        assertNotNull("no document slot in " + AppHost.visibleTexts(home), slot);
+        slot.performClick();
+        host.settle(300);
+        Intent picker = HomeTest.nextScreen(host, 2_000);
+        assertNotNull("no picker opened", picker);
+        assertEquals("alrelio.android.consumer.common.ImageUtility.ImageUtilityActivity", picker.getComponent().getClassName());
+
+        alrelio.android.consumer.common.ImageUtility.ImageUtilityActivity.capturedBitmap =
+                android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888);
+        org.robolectric.Shadows.shadowOf(home).receiveResult(picker, Activity.RESULT_OK, new Intent());
+        host.settle(3_000);
+
+        standin.backend.BackendStandIn.Call added = host.backend.last("Documents/addDocsForDS");
+        assertNotNull("no document added; backend saw " + host.backend.calls(), added);
+        com.google.gson.JsonObject doc = com.google.gson.JsonParser.parseString(added.text()).getAsJsonArray().get(0).getAsJsonObject();
+        assertFalse(doc.get("FilePath").getAsString().isEmpty());
+        assertTrue(host.backend.calls().toString(), host.backend.calls().toString().contains("internal/document/upload"));
     }
 
     @Test

@@ -6,11 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.List;
 
 import org.junit.After;
@@ -21,10 +18,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 import alrelio.android.consumer.AppHost;
+import alrelio.consumer.SdkRuns;
 import alrelio.android.consumer.android.AlrelioApp;
 import alrelio.android.consumer.base.activity.BaseActivity;
-import alrelio.android.consumer.data.models.ConsumerProduct;
-import alrelio.base.sdk.base.OnCompletionCallback;
 import alrelio.consumer.diagnosissdk.diagnosis.model.DiagnosisFeatureParameter;
 import alrelio.consumer.diagnosissdk.diagnosis.result.DiagnosisResultActivity;
 import app.config.DiagnosisParamsFactory;
@@ -41,27 +37,11 @@ import standin.backend.SdkEndpoints;
 public class DiagnosisSdkTest {
 
     private AppHost host;
-    private final List<Object[]> completions = new ArrayList<>();
-
-    private final OnCompletionCallback callback = new OnCompletionCallback() {
-        @Override
-        public void onComplete(int requestCode, String eventName, String eventData, HashMap<String, Object> additionalData,
-                               Bundle bundle, int code) {
-            completions.add(new Object[]{requestCode, eventName, eventData, additionalData, bundle, code});
-        }
-
-        @Override
-        public void sendAnalyticsEvent(String eventName, HashMap<String, Object> additionalData, int eventCode) {
-        }
-
-        @Override
-        public void onAccessTokenExpired(int requestCode) {
-        }
-    };
-
+    private SdkRuns sdk;
     @Before
     public void startApp() throws Exception {
         host = AppHost.start();
+        sdk = new SdkRuns(host);
     }
 
     @After
@@ -71,57 +51,14 @@ public class DiagnosisSdkTest {
         }
     }
 
-    /**
-     * Lets the device's time pass (the main looper's clock moves, so the screens' delayed steps and timers run,
-     * and the answers the background threads post are handled) until the app starts another screen.
-     */
-    private Intent awaitScreenAsTimePasses(long millis) {
-        for (long t = 0; t < millis; t += 100) {
-            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-            Intent next = org.robolectric.Shadows.shadowOf(host.app).getNextStartedActivity();
-            if (next != null) {
-                return next;
-            }
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
-        return null;
-    }
-
-    /**
-     * The app as a fresh install starts it: from the launcher (its appConfig loaded) to the log-in screen, which
-     * picks the user's country; that screen starts the SDK. The device has its Android ID and its battery state, and the user's
-     * device (the home screen's default product) has its IMEI.
-     */
-    private BaseActivity caller() {
-        android.provider.Settings.Secure.putString(host.app.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID,
-                "5f2c9a41d07e3b68");
-        host.app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
-                .putExtra(android.os.BatteryManager.EXTRA_LEVEL, 82).putExtra(android.os.BatteryManager.EXTRA_SCALE, 100)
-                .putExtra(android.os.BatteryManager.EXTRA_HEALTH, android.os.BatteryManager.BATTERY_HEALTH_GOOD)
-                .putExtra(android.os.BatteryManager.EXTRA_STATUS, android.os.BatteryManager.BATTERY_STATUS_DISCHARGING)
-                .putExtra(android.os.BatteryManager.EXTRA_TEMPERATURE, 310).putExtra(android.os.BatteryManager.EXTRA_VOLTAGE, 3900));
-        host.launch();
-        assertNotNull("the splash routed nowhere", host.awaitNextScreen(30_000));
-        BaseActivity login = (BaseActivity) host.show(new Intent(host.app, alrelio.android.consumer.user.login.LoginActivity.class));
-        host.settle(1000);
-        ConsumerProduct product = new ConsumerProduct();
-        product.setProductUniqueID("356938035643809");
-        AlrelioApp.setDefaultProduct(product);
-        return login;
-    }
-
     @Test
     public void diagnosisRunsFromTheServersSessionToItsResult() {
-        BaseActivity caller = caller();
+        BaseActivity caller = sdk.caller();
         // As HomeActionHandler.startDiagnosis starts it (type 1: every test of the list runs).
         DiagnosisFeatureParameter params = DiagnosisParamsFactory.createDiagnosisParameter(caller.sessionComponent,
                 Arrays.asList("Battery", "RAM", "InternalStorage", "CPU"), false, true, caller, 1);
         AlrelioApp.getDiagnosisAlrelio(caller.getApplicationContext())
-                .startDiagnosisAssistance(caller, 1, params, null, callback, 1);
+                .startDiagnosisAssistance(caller, 1, params, null, sdk, 1);
         Intent session = host.awaitNextScreen(5_000);
         assertNotNull(session);
         assertEquals(SessionCreationActivity.class.getName(), session.getComponent().getClassName());
@@ -141,7 +78,7 @@ public class DiagnosisSdkTest {
         assertNotNull("Submit started no run", run);
         assertEquals(DiagnosisActivity.class.getName(), run.getComponent().getClassName());
         host.show(run);
-        Intent result = awaitScreenAsTimePasses(120_000);
+        Intent result = sdk.awaitScreenAsTimePasses(120_000);
         assertNotNull("the run ended nowhere; backend saw " + host.backend.calls(), result);
         assertEquals(DiagnosisResultActivity.class.getName(), result.getComponent().getClassName());
 
@@ -161,19 +98,19 @@ public class DiagnosisSdkTest {
         // Leaving the result hands it to the caller: healthy (200) under the server's diagnosis UUID.
         resultScreen.onBackPressed();
         host.settle(300);
-        assertEquals(1, completions.size());
-        assertEquals(200, completions.get(0)[0]);
-        assertEquals(diagnosis.get("DiagnosisUUID").getAsString(), completions.get(0)[1]);
+        assertEquals(1, sdk.completions.size());
+        assertEquals(200, sdk.completions.get(0)[0]);
+        assertEquals(diagnosis.get("DiagnosisUUID").getAsString(), sdk.completions.get(0)[1]);
     }
 
     /** A diagnosis of chosen tests (type 3) submitted with no test ticked says so and goes nowhere. */
     @Test
     public void choosingNoTestShowsItsMessage() {
-        BaseActivity caller = caller();
+        BaseActivity caller = sdk.caller();
         DiagnosisFeatureParameter params = DiagnosisParamsFactory.createDiagnosisParameter(caller.sessionComponent,
                 java.util.Arrays.asList("Battery", "RAM"), false, true, caller, 1);
         AlrelioApp.getDiagnosisAlrelio(caller.getApplicationContext())
-                .startDiagnosisAssistance(caller, 3, params, null, callback, 1);
+                .startDiagnosisAssistance(caller, 3, params, null, sdk, 1);
         host.show(host.awaitNextScreen(5_000));
         Intent start = host.awaitNextScreen(20_000);
         assertNotNull("no DiagnosisStartActivity; backend saw " + host.backend.calls(), start);

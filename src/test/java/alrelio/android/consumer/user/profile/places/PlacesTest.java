@@ -30,7 +30,7 @@ import alrelio.android.consumer.AppHost;
 import alrelio.android.consumer.home.HomeTest;
 import standin.backend.BackendStandIn;
 
-/** Jobs 16, 17 and 18: the saved addresses, editing one, and picking a location in the area search. */
+/** Jobs 16, 17 and 18: the saved addresses, editing and adding one, and picking a location in the area search. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class PlacesTest {
@@ -135,7 +135,7 @@ public class PlacesTest {
     @Test
     public void savedAddressIsListedAndAWrongZipCodeShowsItsError() throws Exception {
         Activity screen = editSavedAddress("9876500016");
-        TextView zip = field(screen.getWindow().getDecorView(), "Zip code");
+        TextView zip = field(screen.getWindow().getDecorView(), "Pin code");
         if (zip == null) dump("edit", screen.getWindow().getDecorView(), "");
         assertNotNull("no zip code field", zip);
 
@@ -146,6 +146,106 @@ public class PlacesTest {
         host.settle(1_000);
         assertEquals(screen.getString(R.string.pincode_notValid), AppHost.latestToast());
         assertEquals(null, host.backend.last("ConsumerFavouritelocation/updateLocation"));
+    }
+
+    @Test
+    public void anEditedPinCodeIsSavedOnTheServer() throws Exception {
+        Activity screen = editSavedAddress("9876500019");
+        TextView pin = field(screen.getWindow().getDecorView(), "Pin code");
+        assertNotNull("no pin code field", pin);
+        pin.setText("560034");
+        screen.findViewById(R.id.officeButton).performClick();
+        host.settle(200);
+        screen.findViewById(R.id.btnAddPlace).performClick();
+        host.settle(2_000);
+        BackendStandIn.Call update = host.backend.last("ConsumerFavouritelocation/updateLocation");
+        assertNotNull("nothing saved; backend saw " + host.backend.calls(), update);
+        assertEquals("560034", update.string("PinCode"));
+        assertEquals("Office", update.string("AddressType"));
+    }
+
+    /** The device's geocoder, which knows one address at every location. */
+    @org.robolectric.annotation.Implements(android.location.Geocoder.class)
+    public static class KnownPlaceGeocoder {
+        static android.location.Address place() {
+            android.location.Address a = new android.location.Address(java.util.Locale.getDefault());
+            a.setAddressLine(0, "5 Residency Road, Bengaluru");
+            a.setLocality("Bengaluru");
+            a.setAdminArea("Karnataka");
+            a.setPostalCode("560025");
+            a.setCountryCode("IN");
+            a.setLatitude(12.97);
+            a.setLongitude(77.59);
+            return a;
+        }
+
+        @org.robolectric.annotation.Implementation
+        protected java.util.List<android.location.Address> getFromLocation(double lat, double lng, int max) {
+            return java.util.Collections.singletonList(place());
+        }
+
+        @org.robolectric.annotation.Implementation
+        protected void getFromLocation(double lat, double lng, int max, android.location.Geocoder.GeocodeListener listener) {
+            listener.onGeocode(java.util.Collections.singletonList(place()));
+        }
+    }
+
+    private Activity areaSearchFromAdd(String mobileNo) throws Exception {
+        Activity home = places(mobileNo);
+        ViewGroup list = home.findViewById(R.id.rvProfilePlaces);
+        View add = null;
+        for (int i = 0; i < list.getChildCount() && add == null; i++) {
+            if (AppHostTexts.of(list.getChildAt(i)).contains(home.getString(R.string.add_an_address))) add = list.getChildAt(i);
+        }
+        assertNotNull("no add row", add);
+        add.performClick();
+        Intent search = HomeTest.nextScreen(host, 5_000);
+        assertNotNull(search);
+        assertEquals("alrelio.android.consumer.user.profile.places.searchArea.SearchAreaActivity", search.getComponent().getClassName());
+        assertEquals(5, search.getIntExtra("flowAction", -1));
+        Activity screen = host.show(search);
+        host.settle(1_000);
+        org.robolectric.Shadows.shadowOf(host.app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
+                android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        android.location.Location fix = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        fix.setLatitude(12.97);
+        fix.setLongitude(77.59);
+        fix.setTime(System.currentTimeMillis());
+        org.robolectric.Shadows.shadowOf((android.location.LocationManager) host.app.getSystemService(android.content.Context.LOCATION_SERVICE))
+                .simulateLocation(fix);
+        return screen;
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(shadows = KnownPlaceGeocoder.class)
+    public void aDetectedLocationIsAddedAsANewAddress() throws Exception {
+        Activity search = areaSearchFromAdd("9876500020");
+        search.findViewById(R.id.tvAutoDetect).performClick();
+        host.settle(3_000);
+        Intent edit = HomeTest.nextScreen(host, 5_000);
+        assertNotNull("no address form; toast " + AppHost.latestToast(), edit);
+        assertEquals(EditPlaceActivity.class.getName(), edit.getComponent().getClassName());
+        assertEquals("AddAddress", edit.getStringExtra("flow"));
+        Activity screen = host.show(edit);
+        host.settle(1_000);
+        TextView pin = field(screen.getWindow().getDecorView(), "Pin code");
+        if (pin == null) dump("add", screen.getWindow().getDecorView(), "");
+        assertNotNull("no pin code field", pin);
+        assertEquals("560025", pin.getText().toString());
+        // The house / flat line is the user's to type.
+        field(screen.getWindow().getDecorView(), "Address").setText("Flat 4, 2nd floor");
+        screen.findViewById(R.id.homeButton).performClick();
+        host.settle(200);
+        screen.findViewById(R.id.btnAddPlace).performClick();
+        host.settle(2_000);
+        BackendStandIn.Call added = host.backend.last("ConsumerFavouritelocation/addLocation");
+        if (!"560025".equals(added.string("PinCode"))) {
+            dump("add", screen.getWindow().getDecorView(), "");
+            throw new AssertionError("the new address was not added; toast " + AppHost.latestToast());
+        }
+        assertEquals("Home", added.string("AddressType"));
+        assertEquals("Flat 4, 2nd floor", added.string("Address"));
+        assertEquals("Bengaluru", added.string("City"));
     }
 
     @Test

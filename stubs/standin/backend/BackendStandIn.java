@@ -158,6 +158,11 @@ public class BackendStandIn {
         return handlers.containsKey(path);
     }
 
+    /** The handler of an endpoint, or null (a group may answer its own callers there and hand the rest on). */
+    public Handler handler(String path) {
+        return handlers.get(path);
+    }
+
     /** The requests received so far, in order. */
     public List<Call> calls() {
         synchronized (calls) {

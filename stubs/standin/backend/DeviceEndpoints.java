@@ -20,6 +20,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.BiFunction;
 
 import standin.backend.BackendStandIn.Call;
 import standin.backend.BackendStandIn.Reply;
@@ -54,22 +55,22 @@ public final class DeviceEndpoints {
         DeviceEndpoints d = new DeviceEndpoints(s);
         BY_SERVER.put(s, d);
         s.appConfig.add("products", catalogue());
-        s.on("ConsumerProduct/getDevices", d::getDevices);
-        s.on("Consumer/addDefaultDevice", d::addDefaultDevice);
-        s.on("ConsumerProduct/addDevice", d::addDevice);
-        s.on("ConsumerProduct/addUnsupportedDevice", d::addUnsupportedDevice);
-        s.on("ConsumerProduct/verifyAndCreateProduct", d::verifyAndCreateProduct);
-        s.on("ConsumerProduct/getConsumerProductDetails", d::details);
-        s.on("ConsumerProduct/updateConsumerProduct", d::update);
-        s.on("ConsumerProduct/deleteConsumerProduct", d::delete);
+        s.on("ConsumerProduct/getDevices", d.signedIn(d::getDevices));
+        s.on("Consumer/addDefaultDevice", d.signedIn(d::addDefaultDevice));
+        s.on("ConsumerProduct/addDevice", d.signedIn(d::addDevice));
+        s.on("ConsumerProduct/addUnsupportedDevice", d.signedIn(d::addUnsupportedDevice));
+        s.on("ConsumerProduct/verifyAndCreateProduct", d.signedIn(d::verifyAndCreateProduct));
+        s.on("ConsumerProduct/getConsumerProductDetails", d.signedIn(d::details));
+        s.on("ConsumerProduct/updateConsumerProduct", d.signedIn(d::update));
+        s.on("ConsumerProduct/deleteConsumerProduct", d.signedIn(d::delete));
         s.on("ConsumerProduct/getModelName", DeviceEndpoints::modelNames);
         s.on("Product/fetchProductsByBrand", DeviceEndpoints::productsByBrand);
         s.on("ConsumerProductDocument/retrieveAlveRia", d::retrieveDocuments);
         s.on("ConsumerProductDocument/addAlveRiaForDS", d::addDocuments);
         s.on("internal/document/upload", d::uploadDocument);
         // A device's history tab; the service and plan groups may answer these from their own state.
-        s.on("ConsumerServicerequest/getConsumerServiceRequestDetails", d::serviceHistory);
-        s.on("ConsumerProduct/getPurchaseHistory", d::planHistory);
+        s.on("ConsumerServicerequest/getConsumerServiceRequestDetails", d.signedIn(d::serviceHistory));
+        s.on("ConsumerProduct/getPurchaseHistory", d.signedIn(d::planHistory));
     }
 
     // --- Catalogue ------------------------------------------------------------------------------
@@ -207,18 +208,33 @@ public final class DeviceEndpoints {
         return named == null || named.equals(session) ? session : null;
     }
 
+    /** The handler, run for the request's signed-in consumer (see consumer); without one the request is unauthorized. */
+    private BackendStandIn.Handler signedIn(BiFunction<Call, Integer, Reply> handler) {
+        return call -> {
+            Integer consumerId = consumer(call);
+            return consumerId == null ? Reply.unauthorized() : handler.apply(call, consumerId);
+        };
+    }
+
     private JsonObject owned(Call call, int consumerId) {
         Integer id = call.integer("ConsumerProductID");
         JsonObject device = id == null ? null : devices.get(id);
         return device != null && device.get("ConsumerID").getAsInt() == consumerId ? device : null;
     }
 
-    /** The consumer's devices, catalogue ones and others, newest first. */
-    private Reply getDevices(Call call) {
-        Integer consumerId = consumer(call);
-        if (consumerId == null) {
-            return Reply.unauthorized();
+    /** The consumer's device the request names by ConsumerProductID, or else by ConsumerUnregisteredProductID. */
+    private JsonObject ownedOrUnregistered(Call call, int consumerId) {
+        JsonObject d = owned(call, consumerId);
+        if (d == null) {
+            Integer unregistered = call.integer("ConsumerUnregisteredProductID");
+            JsonObject u = unregistered == null ? null : devices.get(unregistered);
+            d = u != null && u.get("ConsumerID").getAsInt() == consumerId ? u : null;
         }
+        return d;
+    }
+
+    /** The consumer's devices, catalogue ones and others, newest first. */
+    private Reply getDevices(Call call, int consumerId) {
         JsonArray supported = new JsonArray();
         JsonArray unsupported = new JsonArray();
         List<JsonObject> mine = new ArrayList<>();
@@ -300,11 +316,7 @@ public final class DeviceEndpoints {
     }
 
     /** A catalogue device: ConsumerID, ProductSubCategoryID, BrandID, ProductID, and its details. */
-    private Reply addDevice(Call call) {
-        Integer consumerId = consumer(call);
-        if (consumerId == null) {
-            return Reply.unauthorized();
-        }
+    private Reply addDevice(Call call, int consumerId) {
         JsonObject category = findCategory(call.integer("ProductSubCategoryID"));
         JsonObject brand = findBrand(category, call.integer("BrandID"));
         Object[] m = findModel(call.integer("ProductID"));
@@ -322,11 +334,7 @@ public final class DeviceEndpoints {
     }
 
     /** A device not in the catalogue: its brand and product names as typed. */
-    private Reply addUnsupportedDevice(Call call) {
-        Integer consumerId = consumer(call);
-        if (consumerId == null) {
-            return Reply.unauthorized();
-        }
+    private Reply addUnsupportedDevice(Call call, int consumerId) {
         JsonObject category = findCategory(call.integer("ProductSubCategoryID"));
         String brandName = call.string("Brand");
         String productName = call.string("ProductName");
@@ -354,11 +362,7 @@ public final class DeviceEndpoints {
      * Luhn) or a serial (8-20 letters and digits) of the brand asked for. For an existing device
      * the identifier is stored on it; else a device of the brand's model is created.
      */
-    private Reply verifyAndCreateProduct(Call call) {
-        Integer consumerId = consumer(call);
-        if (consumerId == null) {
-            return Reply.unauthorized();
-        }
+    private Reply verifyAndCreateProduct(Call call, int consumerId) {
         String id = call.string("imeiOrSerial");
         id = id == null ? "" : id.trim();
         boolean imei = id.matches("[0-9]{15}") && luhn(id);
@@ -418,11 +422,7 @@ public final class DeviceEndpoints {
     }
 
     /** The default device (this handset), added once per consumer. */
-    private Reply addDefaultDevice(Call call) {
-        Integer consumerId = consumer(call);
-        if (consumerId == null) {
-            return Reply.unauthorized();
-        }
+    private Reply addDefaultDevice(Call call, int consumerId) {
         String key = call.string("DownloadedDeviceUniqueKey");
         for (JsonObject d : devices.values()) {
             if (d.get("ConsumerID").getAsInt() == consumerId && key != null && d.has("DownloadedDeviceUniqueKey")
@@ -441,27 +441,14 @@ public final class DeviceEndpoints {
         return Reply.ok(d.deepCopy(), "Device added");
     }
 
-    private Reply details(Call call) {
-        Integer consumerId = consumer(call);
-        if (consumerId == null) {
-            return Reply.unauthorized();
-        }
+    private Reply details(Call call, int consumerId) {
         JsonObject d = owned(call, consumerId);
         return d == null ? Reply.fail("Device not found") : Reply.ok(d.deepCopy());
     }
 
     /** The fields in "updateObj" are stored on the device (ConsumerProductID or ConsumerUnregisteredProductID). */
-    private Reply update(Call call) {
-        Integer consumerId = consumer(call);
-        if (consumerId == null) {
-            return Reply.unauthorized();
-        }
-        JsonObject d = owned(call, consumerId);
-        if (d == null) {
-            Integer unregistered = call.integer("ConsumerUnregisteredProductID");
-            JsonObject u = unregistered == null ? null : devices.get(unregistered);
-            d = u != null && u.get("ConsumerID").getAsInt() == consumerId ? u : null;
-        }
+    private Reply update(Call call, int consumerId) {
+        JsonObject d = ownedOrUnregistered(call, consumerId);
         if (d == null) {
             return Reply.fail("Device not found");
         }
@@ -477,17 +464,8 @@ public final class DeviceEndpoints {
         return Reply.ok(d.deepCopy(), "Device updated");
     }
 
-    private Reply delete(Call call) {
-        Integer consumerId = consumer(call);
-        if (consumerId == null) {
-            return Reply.unauthorized();
-        }
-        JsonObject d = owned(call, consumerId);
-        if (d == null) {
-            Integer unregistered = call.integer("ConsumerUnregisteredProductID");
-            JsonObject u = unregistered == null ? null : devices.get(unregistered);
-            d = u != null && u.get("ConsumerID").getAsInt() == consumerId ? u : null;
-        }
+    private Reply delete(Call call, int consumerId) {
+        JsonObject d = ownedOrUnregistered(call, consumerId);
         if (d == null) {
             return Reply.fail("Device not found");
         }
@@ -497,11 +475,7 @@ public final class DeviceEndpoints {
     }
 
     /** The service requests of a device: those stored on it ("ConsumerServiceRequest"), as devices. */
-    private Reply serviceHistory(Call call) {
-        Integer consumerId = consumer(call);
-        if (consumerId == null) {
-            return Reply.unauthorized();
-        }
+    private Reply serviceHistory(Call call, int consumerId) {
         JsonArray list = new JsonArray();
         for (JsonObject d : devices.values()) {
             if (d.get("ConsumerID").getAsInt() == consumerId && d.has("ConsumerServiceRequest")
@@ -514,11 +488,7 @@ public final class DeviceEndpoints {
     }
 
     /** The plans bought for a device: those stored on it ("PlanHistory"). */
-    private Reply planHistory(Call call) {
-        Integer consumerId = consumer(call);
-        if (consumerId == null) {
-            return Reply.unauthorized();
-        }
+    private Reply planHistory(Call call, int consumerId) {
         JsonObject d = owned(call, consumerId);
         if (d == null) {
             return Reply.fail("Device not found");

@@ -16,6 +16,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.BiFunction;
 import java.util.regex.Pattern;
 
 final class HomeEndpoints {
@@ -38,15 +39,15 @@ final class HomeEndpoints {
         HomeEndpoints h = new HomeEndpoints(s);
         h.aboutConfig();
         s.on("consumer/update", h::updateConsumer);
-        s.on("Consumer/getPostBanners", h::banners);
-        s.on("Consumer/getNotifications", h::notifications);
-        s.on("Notification/editNotification", h::editNotifications);
-        s.on("ConsumerFavouritelocation/getUserLocations", h::userLocations);
-        s.on("ConsumerFavouritelocation/addLocation", h::addLocation);
-        s.on("ConsumerFavouritelocation/updateLocation", h::updateLocation);
-        s.on("ConsumerFavouritelocation/deleteAddress", h::deleteAddress);
+        s.on("Consumer/getPostBanners", h.signedIn(h::banners));
+        s.on("Consumer/getNotifications", h.signedIn(h::notifications));
+        s.on("Notification/editNotification", h.signedIn(h::editNotifications));
+        s.on("ConsumerFavouritelocation/getUserLocations", h.signedIn(h::userLocations));
+        s.on("ConsumerFavouritelocation/addLocation", h.signedIn(h::addLocation));
+        s.on("ConsumerFavouritelocation/updateLocation", h.signedIn(h::updateLocation));
+        s.on("ConsumerFavouritelocation/deleteAddress", h.signedIn(h::deleteAddress));
         s.on("Billing/validateAddress", h::validateAddress);
-        s.on("Documents/retrieveDocs", h::retrieveDocs);
+        s.on("Documents/retrieveDocs", h.signedIn(h::retrieveDocs));
         s.on("Documents/addDocsForDS", h::addDocs);
         s.on("Consumer/clearSession", h::clearSession);
     }
@@ -80,6 +81,14 @@ final class HomeEndpoints {
         Integer session = s.sessionConsumer(call);
         Integer id = call.integer(idKey);
         return session != null && session.equals(id) ? session : null;
+    }
+
+    /** The handler, run for the consumer the request is signed in as and names (ConsumerID); else it is unauthorized. */
+    private BackendStandIn.Handler signedIn(BiFunction<BackendStandIn.Call, Integer, BackendStandIn.Reply> handler) {
+        return call -> {
+            Integer consumerId = owner(call, "ConsumerID");
+            return consumerId == null ? BackendStandIn.Reply.unauthorized() : handler.apply(call, consumerId);
+        };
     }
 
     // --- Profile ----------------------------------------------------------------------------------
@@ -134,11 +143,7 @@ final class HomeEndpoints {
     // --- Home -------------------------------------------------------------------------------------
 
     /** The posts shown on the home carousel; a consumer who has not given a name is asked to complete the profile first. */
-    private BackendStandIn.Reply banners(BackendStandIn.Call call) {
-        Integer consumerId = owner(call, "ConsumerID");
-        if (consumerId == null) {
-            return BackendStandIn.Reply.unauthorized();
-        }
+    private BackendStandIn.Reply banners(BackendStandIn.Call call, int consumerId) {
         JsonObject consumer = s.consumers.get(consumerId);
         JsonArray banners = new JsonArray();
         if (consumer == null || !consumer.has("name")) {
@@ -161,6 +166,12 @@ final class HomeEndpoints {
     // --- Notifications ----------------------------------------------------------------------------
 
     private void notify(int consumerId, String title, String message) {
+        JsonObject n = notification(consumerId, title, message);
+        notificationsOf(consumerId).add(0, n);
+    }
+
+    /** A new, unread general notification to the consumer. */
+    private JsonObject notification(int consumerId, String title, String message) {
         JsonObject n = new JsonObject();
         n.addProperty("NotificationID", nextId.getAndIncrement());
         n.addProperty("UserID", consumerId);
@@ -172,49 +183,24 @@ final class HomeEndpoints {
         n.addProperty("Parameters", "{}");
         n.addProperty("IsRead", 0);
         n.addProperty("CreatedDate", now());
-        notificationsOf(consumerId).add(0, n);
+        return n;
     }
 
     /** A consumer's notifications, newest first; a consumer starts with a welcome. */
     private List<JsonObject> notificationsOf(int consumerId) {
         return notifications.computeIfAbsent(consumerId, id -> {
             List<JsonObject> list = java.util.Collections.synchronizedList(new ArrayList<>());
-            JsonObject n = new JsonObject();
-            n.addProperty("NotificationID", nextId.getAndIncrement());
-            n.addProperty("UserID", id);
-            n.addProperty("UserType", "Consumer");
-            n.addProperty("NotificationType", "general");
-            n.addProperty("title", "Welcome to Alrelio");
-            n.addProperty("message", "Register your devices to see the plans they can have.");
-            n.addProperty("Notification", "Register your devices to see the plans they can have.");
-            n.addProperty("Parameters", "{}");
-            n.addProperty("IsRead", 0);
-            n.addProperty("CreatedDate", now());
-            list.add(n);
+            list.add(notification(id, "Welcome to Alrelio", "Register your devices to see the plans they can have."));
             return list;
         });
     }
 
-    private BackendStandIn.Reply notifications(BackendStandIn.Call call) {
-        Integer consumerId = owner(call, "ConsumerID");
-        if (consumerId == null) {
-            return BackendStandIn.Reply.unauthorized();
-        }
-        JsonArray list = new JsonArray();
-        synchronized (notificationsOf(consumerId)) {
-            for (JsonObject n : notificationsOf(consumerId)) {
-                list.add(n);
-            }
-        }
-        return BackendStandIn.Reply.ok(list);
+    private BackendStandIn.Reply notifications(BackendStandIn.Call call, int consumerId) {
+        return BackendStandIn.Reply.ok(copy(notificationsOf(consumerId)));
     }
 
     /** Marks the listed notifications read ("Read") or deletes them ("Deleted"). */
-    private BackendStandIn.Reply editNotifications(BackendStandIn.Call call) {
-        Integer consumerId = owner(call, "ConsumerID");
-        if (consumerId == null) {
-            return BackendStandIn.Reply.unauthorized();
-        }
+    private BackendStandIn.Reply editNotifications(BackendStandIn.Call call, int consumerId) {
         JsonObject body = call.json();
         List<Integer> read = ids(body.get("Read"));
         List<Integer> deleted = ids(body.get("Deleted"));
@@ -233,6 +219,17 @@ final class HomeEndpoints {
         return BackendStandIn.Reply.ok(null, "Notifications updated");
     }
 
+    /** The items of a stored list, as one answer lists them. */
+    private static JsonArray copy(List<JsonObject> stored) {
+        JsonArray list = new JsonArray();
+        synchronized (stored) {
+            for (JsonObject o : stored) {
+                list.add(o);
+            }
+        }
+        return list;
+    }
+
     private static List<Integer> ids(JsonElement e) {
         List<Integer> ids = new ArrayList<>();
         if (e != null && e.isJsonArray()) {
@@ -249,18 +246,8 @@ final class HomeEndpoints {
         return addresses.computeIfAbsent(consumerId, id -> java.util.Collections.synchronizedList(new ArrayList<>()));
     }
 
-    private BackendStandIn.Reply userLocations(BackendStandIn.Call call) {
-        Integer consumerId = owner(call, "ConsumerID");
-        if (consumerId == null) {
-            return BackendStandIn.Reply.unauthorized();
-        }
-        JsonArray list = new JsonArray();
-        synchronized (addressesOf(consumerId)) {
-            for (JsonObject a : addressesOf(consumerId)) {
-                list.add(a);
-            }
-        }
-        return BackendStandIn.Reply.ok(list);
+    private BackendStandIn.Reply userLocations(BackendStandIn.Call call, int consumerId) {
+        return BackendStandIn.Reply.ok(copy(addressesOf(consumerId)));
     }
 
     /** The address fields the server keeps; an address needs its text and a valid zip code. */
@@ -285,11 +272,7 @@ final class HomeEndpoints {
         return null;
     }
 
-    private BackendStandIn.Reply addLocation(BackendStandIn.Call call) {
-        Integer consumerId = owner(call, "ConsumerID");
-        if (consumerId == null) {
-            return BackendStandIn.Reply.unauthorized();
-        }
+    private BackendStandIn.Reply addLocation(BackendStandIn.Call call, int consumerId) {
         JsonObject address = call.json();
         String error = addressError(address);
         if (error != null) {
@@ -301,11 +284,7 @@ final class HomeEndpoints {
         return BackendStandIn.Reply.ok(address, "Address added");
     }
 
-    private BackendStandIn.Reply updateLocation(BackendStandIn.Call call) {
-        Integer consumerId = owner(call, "ConsumerID");
-        if (consumerId == null) {
-            return BackendStandIn.Reply.unauthorized();
-        }
+    private BackendStandIn.Reply updateLocation(BackendStandIn.Call call, int consumerId) {
         JsonObject address = call.json();
         String error = addressError(address);
         if (error != null) {
@@ -325,11 +304,7 @@ final class HomeEndpoints {
         return BackendStandIn.Reply.fail("Address not found");
     }
 
-    private BackendStandIn.Reply deleteAddress(BackendStandIn.Call call) {
-        Integer consumerId = owner(call, "ConsumerID");
-        if (consumerId == null) {
-            return BackendStandIn.Reply.unauthorized();
-        }
+    private BackendStandIn.Reply deleteAddress(BackendStandIn.Call call, int consumerId) {
         Integer id = call.integer("ConsumerFavouriteLocationID");
         boolean removed = id != null
                 && addressesOf(consumerId).removeIf(a -> id == a.get("ConsumerFavouriteLocationID").getAsInt());
@@ -388,11 +363,7 @@ final class HomeEndpoints {
         return documents.computeIfAbsent(consumerId, id -> java.util.Collections.synchronizedList(new ArrayList<>()));
     }
 
-    private BackendStandIn.Reply retrieveDocs(BackendStandIn.Call call) {
-        Integer consumerId = owner(call, "ConsumerID");
-        if (consumerId == null) {
-            return BackendStandIn.Reply.unauthorized();
-        }
+    private BackendStandIn.Reply retrieveDocs(BackendStandIn.Call call, int consumerId) {
         JsonArray list = new JsonArray();
         for (String[] type : DOCUMENT_TYPES) {
             JsonObject doc = new JsonObject();

@@ -50,6 +50,8 @@ public final class SdkEndpoints {
         s.on("", call -> classify(s, state, call));
         // The back-panel classifier beside it (the app derives its address from the same setting).
         s.on("classify_back_v9/", SdkEndpoints::classifyBackPanel);
+        registerTwoDevice(s, state);
+        registerPerformance(s, state);
     }
 
     /** The diagnoses this server has stored, oldest first. */
@@ -381,5 +383,234 @@ public final class SdkEndpoints {
             data.add("MirrorTestReferenceID", ref);
         }
         return BackendStandIn.Reply.ok(data);
+    }
+
+    // --- Two-device (QuadaRex) check: the second device's pictures, their classification, the verdict ---------
+
+    /** The two-device check's server state. */
+    private static final class TwoDevice {
+        /** The pictures the SDK put into the doc service: docServiceUUID -> the bytes. */
+        final Map<String, byte[]> documents = new ConcurrentHashMap<>();
+        /** Per check (reference-ID): each side's cracked grid cells, -1 where no phone was seen. */
+        final Map<String, Map<String, Integer>> classified = new ConcurrentHashMap<>();
+    }
+
+    private static void registerTwoDevice(BackendStandIn s, State state) {
+        TwoDevice twoDevice = new TwoDevice();
+        // The doc service takes the SDK's pictures under its session; the app's own uploads go to their handler.
+        BackendStandIn.Handler appUploads = s.handler("internal/document/upload");
+        s.on("internal/document/upload", call -> hasSession(state, call) ? storeDocument(s, twoDevice, call)
+                : appUploads == null ? BackendStandIn.Reply.unauthorized() : appUploads.handle(call));
+        s.on("imageAnalysis/classify_image", call -> classifySide(state, twoDevice, call));
+        s.on("imageAnalysis/final_assessment", call -> finalAssessment(state, twoDevice, call));
+        s.on("aegis/SoldPlan/addDeviceDiagnosis", call -> planActivationDiagnosis(state, twoDevice, call));
+    }
+
+    /** A picture uploaded (multipart part "file") into the doc service: stored under a new docServiceUUID. */
+    private static BackendStandIn.Reply storeDocument(BackendStandIn s, TwoDevice twoDevice, BackendStandIn.Call call) {
+        byte[] file = multipartBytes(call, "file");
+        if (file == null || file.length == 0) {
+            return BackendStandIn.Reply.fail("No file uploaded");
+        }
+        String uuid = UUID.randomUUID().toString();
+        twoDevice.documents.put(uuid, file);
+        JsonObject data = new JsonObject();
+        data.addProperty("docServiceUUID", uuid);
+        data.addProperty("url", s.serviceUrl(BackendStandIn.DOC_SERVICE) + "files/" + uuid);
+        return BackendStandIn.Reply.ok(data, "Uploaded");
+    }
+
+    private static String text(JsonObject o, String key) {
+        JsonElement e = o == null ? null : o.get(key);
+        return e == null || e.isJsonNull() || !e.isJsonPrimitive() ? null : e.getAsString();
+    }
+
+    /**
+     * Classifies one side's picture (the document the request names): accepted when a phone is seen in it, its
+     * cracked grid cells (the crack classifier's reading) stored for the check's final assessment. Answered bare
+     * (success, statusCode, _originalModelResponse.data.data), as the image-analysis service does.
+     */
+    private static BackendStandIn.Reply classifySide(State state, TwoDevice twoDevice, BackendStandIn.Call call)
+            throws java.io.IOException {
+        if (!hasSession(state, call)) {
+            return BackendStandIn.Reply.unauthorized();
+        }
+        JsonObject body = call.json();
+        String reference = text(body, "reference-ID");
+        String side = text(body, "type");
+        JsonElement image = body.get("image");
+        byte[] picture = image != null && image.isJsonObject()
+                ? twoDevice.documents.get(String.valueOf(text(image.getAsJsonObject(), "docServiceUUID"))) : null;
+        if (reference == null || reference.isEmpty() || side == null || side.isEmpty() || picture == null) {
+            return BackendStandIn.Reply.fail("reference-ID, type and an uploaded image are required");
+        }
+        JsonObject grid = (JsonObject) crackGrid(picture).body.get("data");
+        boolean seen = grid != null && grid.get("deviceDetected").getAsBoolean();
+        twoDevice.classified.computeIfAbsent(reference, r -> new ConcurrentHashMap<>())
+                .put(side, seen ? grid.get("num_cracked_areas").getAsInt() : -1);
+        JsonObject result = new JsonObject();
+        result.addProperty("imageAccepted", seen);
+        result.addProperty("tittle", side);
+        result.addProperty("errorMessage", seen ? "" : "No phone in the picture");
+        result.addProperty("showAnnotatedImage", false);
+        result.addProperty("annotatedImageUrl", "");
+        JsonObject inner = new JsonObject();
+        inner.add("data", result);
+        JsonObject model = new JsonObject();
+        model.add("data", inner);
+        BackendStandIn.Reply reply = BackendStandIn.Reply.ok(null);
+        reply.body.put("_originalModelResponse", model);
+        return reply;
+    }
+
+    /** A share of cracked cells as a grade of the app's scale (A none, B up to 5 %, C up to 15 %, D more). */
+    private static String grade(float percent) {
+        return percent == 0 ? "A" : percent <= 5 ? "B" : percent <= 15 ? "C" : "D";
+    }
+
+    /**
+     * The check's verdict from its stored classifications: the screen's (worst of the sides other than the back)
+     * and the body's (the back) cracked share and grade; refused while a side is missing or showed no phone.
+     */
+    private static BackendStandIn.Reply finalAssessment(State state, TwoDevice twoDevice, BackendStandIn.Call call) {
+        if (!hasSession(state, call)) {
+            return BackendStandIn.Reply.unauthorized();
+        }
+        Map<String, Integer> sides = twoDevice.classified.get(String.valueOf(call.string("reference-ID")));
+        if (sides == null || !sides.containsKey("Back") || sides.size() < 2 || sides.containsValue(-1)) {
+            return BackendStandIn.Reply.fail("The pictures of this check are not all classified");
+        }
+        float cells = 13 * 13;
+        int screen = 0;
+        JsonObject remarks = new JsonObject();
+        for (Map.Entry<String, Integer> e : sides.entrySet()) {
+            if (!"Back".equals(e.getKey())) {
+                screen = Math.max(screen, e.getValue());
+            }
+            remarks.addProperty(e.getKey(), e.getValue() == 0 ? "No cracks seen" : e.getValue() + " cracked areas");
+        }
+        float screenPercent = screen * 100 / cells;
+        float bodyPercent = sides.get("Back") * 100 / cells;
+        JsonObject data = new JsonObject();
+        data.addProperty("screenCrackPercentage", screenPercent);
+        data.addProperty("bodyCrackPercentage", bodyPercent);
+        data.addProperty("screenGrade", grade(screenPercent));
+        data.addProperty("bodyGrade", grade(bodyPercent));
+        data.add("gradingRemarks", remarks);
+        return BackendStandIn.Reply.ok(data);
+    }
+
+    /**
+     * A plan activation's two-device diagnosis: stored with a UUID, "Faulty" (the plan not issued) when a
+     * classified side of the check (TDDReferenceID) shows cracks, "Healthy" (plan issued) otherwise.
+     */
+    private static BackendStandIn.Reply planActivationDiagnosis(State state, TwoDevice twoDevice, BackendStandIn.Call call) {
+        if (!hasSession(state, call)) {
+            return BackendStandIn.Reply.unauthorized();
+        }
+        JsonObject body = call.json();
+        Map<String, Integer> sides = twoDevice.classified.get(String.valueOf(text(body, "TDDReferenceID")));
+        if (text(body, "SoldPlanID") == null) {
+            return BackendStandIn.Reply.fail("SoldPlanID is required");
+        }
+        if (sides == null || sides.containsValue(-1)) {
+            return BackendStandIn.Reply.fail("No classified pictures for this check");
+        }
+        boolean faulty = sides.values().stream().anyMatch(cracked -> cracked > 0);
+        String uuid = UUID.randomUUID().toString();
+        JsonObject stored = body.deepCopy();
+        stored.addProperty("DiagnosisUUID", uuid);
+        stored.addProperty("Status", faulty ? "Faulty" : "Healthy");
+        state.diagnoses.add(stored);
+        JsonObject data = new JsonObject();
+        data.addProperty("Status", faulty ? "Faulty" : "Healthy");
+        data.addProperty("DiagnosisUUID", uuid);
+        data.addProperty("IssuePlan", !faulty);
+        return BackendStandIn.Reply.ok(data);
+    }
+
+    // --- Performance (battery health) test: its settings for the device, then its run's evaluation ------------
+
+    /** A battery under the test's load is expected to last at least this long from full to empty (seconds). */
+    private static final long EXPECTED_FULL_DRAIN_SECONDS = 4 * 60 * 60;
+
+    private static void registerPerformance(BackendStandIn s, State state) {
+        java.util.concurrent.atomic.AtomicInteger testIds = new java.util.concurrent.atomic.AtomicInteger();
+        s.on("analytics/api/Diagnosis/getPerformanceInfo", call -> performanceInfo(s, state, call));
+        s.on("analytics/api/Diagnosis/evaluateDevicePerformance", call -> evaluatePerformance(state, testIds, call));
+    }
+
+    /** The test's settings for the asking model: how many battery points to drain, and the GPU load's picture. */
+    private static BackendStandIn.Reply performanceInfo(BackendStandIn s, State state, BackendStandIn.Call call) {
+        if (!hasSession(state, call)) {
+            return BackendStandIn.Reply.unauthorized();
+        }
+        String model = call.string("ProductName");
+        if (model == null || model.isEmpty()) {
+            return BackendStandIn.Reply.fail("ProductName is required");
+        }
+        JsonObject hints = new JsonObject();
+        hints.addProperty("percentage", 10);
+        hints.addProperty("duration", 0);
+        hints.addProperty("gpuimage", s.baseUrl() + "analytics/performance/gpu_image.jpg");
+        JsonObject data = new JsonObject();
+        data.add("hints", hints);
+        return BackendStandIn.Reply.ok(data);
+    }
+
+    /**
+     * Evaluates a run: the battery's score is how long it would take to drain fully at the measured pace against
+     * the expected time (failed below 60); CPU and GPU pass when they kept working under the load (cycles counted),
+     * are not tested without samples. Overall: failed if any part failed.
+     */
+    private static BackendStandIn.Reply evaluatePerformance(State state, java.util.concurrent.atomic.AtomicInteger testIds,
+                                                           BackendStandIn.Call call) {
+        if (!hasSession(state, call)) {
+            return BackendStandIn.Reply.unauthorized();
+        }
+        JsonObject body = call.json();
+        JsonElement run = body.get("Run");
+        if (run == null || !run.isJsonObject() || !run.getAsJsonObject().has("p")) {
+            return BackendStandIn.Reply.fail("Run is required");
+        }
+        JsonObject r = run.getAsJsonObject();
+        long fullDrain = r.has("depletionTime") ? r.get("depletionTime").getAsLong() : 0;
+        double score = Math.min(100.0, 100.0 * Math.max(0, fullDrain) / EXPECTED_FULL_DRAIN_SECONDS);
+        JsonObject battery = new JsonObject();
+        battery.addProperty("score", score);
+        battery.addProperty("status", score >= 60 ? 1 : 2);
+        JsonObject evaluation = new JsonObject();
+        evaluation.add("battery", battery);
+        evaluation.add("cpu", cycles(r.get("c")));
+        evaluation.add("gpu", cycles(r.get("g")));
+        int overall = 1;
+        for (String part : new String[]{"battery", "cpu", "gpu"}) {
+            if (evaluation.getAsJsonObject(part).get("status").getAsInt() == 2) {
+                overall = 2;
+            }
+        }
+        evaluation.addProperty("status", overall);
+        JsonObject wtg = new JsonObject();
+        wtg.addProperty("testid", testIds.incrementAndGet());
+        JsonObject data = new JsonObject();
+        data.add("wtg", wtg);
+        data.add("evaluation", evaluation);
+        return BackendStandIn.Reply.ok(data);
+    }
+
+    /** A part's status from its samples ({"cc": cycles per second}): 1 if it worked under the load, 2 if it did no work, 0 untested. */
+    private static JsonObject cycles(JsonElement samples) {
+        JsonObject part = new JsonObject();
+        int status = 0;
+        if (samples != null && samples.isJsonArray() && samples.getAsJsonArray().size() > 0) {
+            long total = 0;
+            for (JsonElement sample : samples.getAsJsonArray()) {
+                JsonElement cc = sample.isJsonObject() ? sample.getAsJsonObject().get("cc") : null;
+                total += cc == null ? 0 : cc.getAsLong();
+            }
+            status = total > 0 ? 1 : 2;
+        }
+        part.addProperty("status", status);
+        return part;
     }
 }

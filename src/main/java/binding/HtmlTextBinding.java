@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.ViewDataBinding;
+import app.binding.ViewsOnlyBinding;
 
 /**
  * Base of the bindings of layouts that show one HTML text in textView (HtmlTextViewHolder).
  */
-public abstract class HtmlTextBinding extends ViewDataBinding {
+public abstract class HtmlTextBinding extends ViewsOnlyBinding {
     @NonNull
     public final TextView textView;
 

@@ -5,13 +5,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.ViewDataBinding;
+import app.binding.ViewsOnlyBinding;
 
 /**
  * Row of a diagnosis run in the history list (layout serv_item_diagnosis_history): its type, age,
  * status and the two actions (DiagnosisHistoryViewHolder).
  */
-public abstract class DiagnosisHistoryBinding extends ViewDataBinding {
+public abstract class DiagnosisHistoryBinding extends ViewsOnlyBinding {
     @NonNull
     public final TextView typeText;
 

@@ -9,7 +9,6 @@ import android.util.SparseIntArray;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 import com.alrelio.kaspersky.welratia.R;
 
@@ -19,24 +18,12 @@ import com.alrelio.kaspersky.welratia.R;
  */
 public class DiagnosisHistoryBindingImpl extends DiagnosisHistoryBinding {
 
-    @Nullable
-    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
-    @Nullable
-    private static final SparseIntArray sViewsWithIds;
-    static {
-        sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.typeText, 1);
-        sViewsWithIds.put(R.id.timeAgoText, 2);
-        sViewsWithIds.put(R.id.primaryButton, 3);
-        sViewsWithIds.put(R.id.statusText, 4);
-        sViewsWithIds.put(R.id.statusIcon, 5);
-        sViewsWithIds.put(R.id.secondaryButton, 6);
-    }
-
-    private long mDirtyFlags = 0xffffffffffffffffL;
+    private static final SparseIntArray sViewsWithIds = viewsWithIds(1,
+            R.id.typeText, R.id.timeAgoText, R.id.primaryButton, R.id.statusText, R.id.statusIcon,
+            R.id.secondaryButton);
 
     public DiagnosisHistoryBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
     }
 
     private DiagnosisHistoryBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -50,37 +37,5 @@ public class DiagnosisHistoryBindingImpl extends DiagnosisHistoryBinding {
         if (bindings[0] != null) ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            mDirtyFlags = 0x1L;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return mDirtyFlags != 0;
-        }
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-        synchronized (this) {
-            mDirtyFlags = 0;
-        }
     }
 }

@@ -6,13 +6,13 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.ViewDataBinding;
+import app.binding.ViewsOnlyBinding;
 
 /**
  * Row of a diagnosis test that runs by itself (layout serv_partial_diagnosis_automate): its icon, name,
  * instruction, readings, result and the skip and key controls (DiagnosisFeatureViewHolder).
  */
-public abstract class FeatureBinding extends ViewDataBinding {
+public abstract class FeatureBinding extends ViewsOnlyBinding {
     @NonNull
     public final TextView addressText;
 

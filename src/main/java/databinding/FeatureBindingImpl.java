@@ -10,7 +10,6 @@ import android.util.SparseIntArray;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 import com.alrelio.kaspersky.welratia.R;
 
@@ -20,33 +19,13 @@ import com.alrelio.kaspersky.welratia.R;
  */
 public class FeatureBindingImpl extends FeatureBinding {
 
-    @Nullable
-    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
-    @Nullable
-    private static final SparseIntArray sViewsWithIds;
-    static {
-        sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.addressText, 1);
-        sViewsWithIds.put(R.id.addressView, 2);
-        sViewsWithIds.put(R.id.detailsView, 3);
-        sViewsWithIds.put(R.id.displayNameText, 4);
-        sViewsWithIds.put(R.id.errorText, 5);
-        sViewsWithIds.put(R.id.eventList, 6);
-        sViewsWithIds.put(R.id.footerView, 7);
-        sViewsWithIds.put(R.id.icon, 8);
-        sViewsWithIds.put(R.id.instructionText, 9);
-        sViewsWithIds.put(R.id.keyControlImage, 10);
-        sViewsWithIds.put(R.id.keyHintView, 11);
-        sViewsWithIds.put(R.id.skipButton, 12);
-        sViewsWithIds.put(R.id.statusLabel, 13);
-        sViewsWithIds.put(R.id.statusText, 14);
-        sViewsWithIds.put(R.id.titleView, 15);
-    }
-
-    private long mDirtyFlags = 0xffffffffffffffffL;
+    private static final SparseIntArray sViewsWithIds = viewsWithIds(1,
+            R.id.addressText, R.id.addressView, R.id.detailsView, R.id.displayNameText, R.id.errorText,
+            R.id.eventList, R.id.footerView, R.id.icon, R.id.instructionText, R.id.keyControlImage,
+            R.id.keyHintView, R.id.skipButton, R.id.statusLabel, R.id.statusText, R.id.titleView);
 
     public FeatureBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 16, null, sViewsWithIds));
     }
 
     private FeatureBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -69,37 +48,5 @@ public class FeatureBindingImpl extends FeatureBinding {
         if (bindings[0] != null) ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            mDirtyFlags = 0x1L;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return mDirtyFlags != 0;
-        }
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-        synchronized (this) {
-            mDirtyFlags = 0;
-        }
     }
 }

@@ -6,13 +6,13 @@ import android.widget.TextView;
 import androidx.camera.view.PreviewView;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.ViewDataBinding;
+import app.binding.ViewsOnlyBinding;
 
 /**
  * Screen of the mirror test camera (layout activity_crackd_camera_x): the camera preview, the
  * capture overlays, status and timer texts and the two motion layouts of the instructions.
  */
-public abstract class VelsaRenCameraXBinding extends ViewDataBinding {
+public abstract class VelsaRenCameraXBinding extends ViewsOnlyBinding {
     @NonNull
     public final View captureContent;
 

@@ -10,7 +10,6 @@ import android.util.SparseIntArray;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 import com.alrelio.kaspersky.welratia.R;
 
@@ -20,31 +19,13 @@ import com.alrelio.kaspersky.welratia.R;
  */
 public class VelsaRenCameraXBindingImpl extends VelsaRenCameraXBinding {
 
-    @Nullable
-    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
-    @Nullable
-    private static final SparseIntArray sViewsWithIds;
-    static {
-        sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.captureContent, 1);
-        sViewsWithIds.put(R.id.captureInstructions, 2);
-        sViewsWithIds.put(R.id.ivFlipAnimation, 3);
-        sViewsWithIds.put(R.id.ivInfo, 4);
-        sViewsWithIds.put(R.id.ivQrCode, 5);
-        sViewsWithIds.put(R.id.mlCrackAnimation, 6);
-        sViewsWithIds.put(R.id.mlMain, 7);
-        sViewsWithIds.put(R.id.previewView, 8);
-        sViewsWithIds.put(R.id.progressView, 9);
-        sViewsWithIds.put(R.id.rlCaptureDeviceImage, 10);
-        sViewsWithIds.put(R.id.tvInstruction, 11);
-        sViewsWithIds.put(R.id.tvStatus, 12);
-        sViewsWithIds.put(R.id.tvTimer, 13);
-    }
-
-    private long mDirtyFlags = 0xffffffffffffffffL;
+    private static final SparseIntArray sViewsWithIds = viewsWithIds(1,
+            R.id.captureContent, R.id.captureInstructions, R.id.ivFlipAnimation, R.id.ivInfo, R.id.ivQrCode,
+            R.id.mlCrackAnimation, R.id.mlMain, R.id.previewView, R.id.progressView,
+            R.id.rlCaptureDeviceImage, R.id.tvInstruction, R.id.tvStatus, R.id.tvTimer);
 
     public VelsaRenCameraXBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 14, null, sViewsWithIds));
     }
 
     private VelsaRenCameraXBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -65,37 +46,5 @@ public class VelsaRenCameraXBindingImpl extends VelsaRenCameraXBinding {
         if (bindings[0] != null) ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            mDirtyFlags = 0x1L;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return mDirtyFlags != 0;
-        }
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-        synchronized (this) {
-            mDirtyFlags = 0;
-        }
     }
 }

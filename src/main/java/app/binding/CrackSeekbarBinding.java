@@ -3,12 +3,11 @@ package app.binding;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
-import androidx.databinding.ViewDataBinding;
 
 /**
  * Base data binding class of the two-device result screen: the screen and body condition bars with their titles, the value and final image, the action button and the included toolbar.
  */
-public abstract class CrackSeekbarBinding extends ViewDataBinding {
+public abstract class CrackSeekbarBinding extends ViewsOnlyBinding {
 
     public final View actionButton;
 

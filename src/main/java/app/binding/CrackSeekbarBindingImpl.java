@@ -16,7 +16,6 @@ import com.alrelio.kaspersky.welratia.R;
 public class CrackSeekbarBindingImpl extends CrackSeekbarBinding {
 
     // Layouts included within this
-    @Nullable
     private static final IncludedLayouts sIncludedLayouts = new IncludedLayouts(10);
 
     static {
@@ -24,24 +23,9 @@ public class CrackSeekbarBindingImpl extends CrackSeekbarBinding {
     }
 
     // Views contained within this and their IDs
-    @Nullable
-    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
-
-    static {
-        sViewsWithIds.put(R.id.actionButton, 2);
-        sViewsWithIds.put(R.id.gstScreenCondition, 3);
-        sViewsWithIds.put(R.id.tvScreenConditionTitle, 4);
-        sViewsWithIds.put(R.id.gstBodyCondition, 5);
-        sViewsWithIds.put(R.id.tvBodyConditionTitle, 6);
-        sViewsWithIds.put(R.id.valueText, 7);
-        sViewsWithIds.put(R.id.subtitleText, 8);
-        sViewsWithIds.put(R.id.ivFinalImage, 9);
-    }
-
-    /**
-     * -1 marks everything dirty until invalidateAll sets its flag.
-     */
-    private long mDirtyFlags = -1;
+    private static final SparseIntArray sViewsWithIds = viewsWithIds(2,
+            R.id.actionButton, R.id.gstScreenCondition, R.id.tvScreenConditionTitle, R.id.gstBodyCondition,
+            R.id.tvBodyConditionTitle, R.id.valueText, R.id.subtitleText, R.id.ivFinalImage);
 
     public CrackSeekbarBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludedLayouts, sViewsWithIds));
@@ -62,37 +46,18 @@ public class CrackSeekbarBindingImpl extends CrackSeekbarBinding {
         ((View) bindings[0]).setTag(null);
         setContainedBinding(this.tbDeviceToolbar);
         setRootTag(root);
-
-        // The invalidate method is called at the end of all constructors for data bindings:
         invalidateAll();
     }
 
     @Override
     public void invalidateAll() {
-        synchronized (this) {
-            mDirtyFlags = 0x1L;
-        }
         tbDeviceToolbar.invalidateAll();
         requestRebind();
     }
 
     @Override
     public boolean hasPendingBindings() {
-        synchronized (this) {
-            if (mDirtyFlags != 0) {
-                return true;
-            }
-        }
-        if (tbDeviceToolbar.hasPendingBindings()) {
-            return true;
-        }
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        // The layout declares no variables.
-        return true;
+        return tbDeviceToolbar.hasPendingBindings();
     }
 
     @Override
@@ -102,16 +67,7 @@ public class CrackSeekbarBindingImpl extends CrackSeekbarBinding {
     }
 
     @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // Nothing observed changes the views; included bindings rebind themselves.
-        return false;
-    }
-
-    @Override
     protected void executeBindings() {
-        synchronized (this) {
-            mDirtyFlags = 0;
-        }
         executeBindingsOn(tbDeviceToolbar);
     }
 }

@@ -18,13 +18,14 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 import com.alrelio.kaspersky.welratia.R;
 
+import static app.binding.ViewsOnlyBinding.viewsWithIds;
+
 /**
  * Data binding class for the two-device test intro (layout activity_two_device_intro), which includes two_device_toolbar.
  */
 public class DeviceTestBinding extends DeviceTestBindingBase {
 
     // Layouts included within this
-    @Nullable
     private static final IncludedLayouts sIncludedLayouts = new IncludedLayouts(16);
 
     static {
@@ -32,30 +33,10 @@ public class DeviceTestBinding extends DeviceTestBindingBase {
     }
 
     // Views contained within this and their IDs
-    @Nullable
-    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
-
-    static {
-        sViewsWithIds.put(R.id.saveButton, 2);
-        sViewsWithIds.put(R.id.backButton, 3);
-        sViewsWithIds.put(R.id.avatar, 4);
-        sViewsWithIds.put(R.id.logo, 5);
-        sViewsWithIds.put(R.id.section, 6);
-        sViewsWithIds.put(R.id.header, 7);
-        sViewsWithIds.put(R.id.progressBar, 8);
-        sViewsWithIds.put(R.id.footer, 9);
-        sViewsWithIds.put(R.id.list, 10);
-        sViewsWithIds.put(R.id.toggle, 11);
-        sViewsWithIds.put(R.id.divider, 12);
-        sViewsWithIds.put(R.id.titleText, 13);
-        sViewsWithIds.put(R.id.descText, 14);
-        sViewsWithIds.put(R.id.video, 15);
-    }
-
-    /**
-     * -1 marks everything dirty until invalidateAll sets its flag.
-     */
-    private long mDirtyFlags = -1;
+    private static final SparseIntArray sViewsWithIds = viewsWithIds(2,
+            R.id.saveButton, R.id.backButton, R.id.avatar, R.id.logo, R.id.section, R.id.header,
+            R.id.progressBar, R.id.footer, R.id.list, R.id.toggle, R.id.divider, R.id.titleText,
+            R.id.descText, R.id.video);
 
     public DeviceTestBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 16, sIncludedLayouts, sViewsWithIds));
@@ -82,37 +63,18 @@ public class DeviceTestBinding extends DeviceTestBindingBase {
         ((View) bindings[0]).setTag(null);
         setContainedBinding(this.toolbarInclude);
         setRootTag(root);
-
-        // The invalidate method is called at the end of all constructors for data bindings:
         invalidateAll();
     }
 
     @Override
     public void invalidateAll() {
-        synchronized (this) {
-            mDirtyFlags = 0x1L;
-        }
         toolbarInclude.invalidateAll();
         requestRebind();
     }
 
     @Override
     public boolean hasPendingBindings() {
-        synchronized (this) {
-            if (mDirtyFlags != 0) {
-                return true;
-            }
-        }
-        if (toolbarInclude.hasPendingBindings()) {
-            return true;
-        }
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        // The layout declares no variables.
-        return true;
+        return toolbarInclude.hasPendingBindings();
     }
 
     @Override
@@ -122,16 +84,17 @@ public class DeviceTestBinding extends DeviceTestBindingBase {
     }
 
     @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // Nothing observed changes the views; included bindings rebind themselves.
+    protected void executeBindings() {
+        executeBindingsOn(toolbarInclude);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         return false;
     }
 
     @Override
-    protected void executeBindings() {
-        synchronized (this) {
-            mDirtyFlags = 0;
-        }
-        executeBindingsOn(toolbarInclude);
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

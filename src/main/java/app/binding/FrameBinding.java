@@ -1,12 +1,11 @@
 package app.binding;
 
 import android.view.View;
-import androidx.databinding.ViewDataBinding;
 
 /**
  * Base data binding class of a screen that only hosts fragments in its containers.
  */
-public abstract class FrameBinding extends ViewDataBinding {
+public abstract class FrameBinding extends ViewsOnlyBinding {
 
     protected FrameBinding(Object _bindingComponent, View _root, int _localFieldCount) {
         super(_bindingComponent, _root, _localFieldCount);

@@ -3,12 +3,11 @@ package app.binding;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
-import androidx.databinding.ViewDataBinding;
 
 /**
  * Base data binding class of the image viewer screen: the two side icons and the title.
  */
-public abstract class PanelBinding extends ViewDataBinding {
+public abstract class PanelBinding extends ViewsOnlyBinding {
 
     public final ImageView leftIcon;
 

@@ -7,14 +7,13 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import com.alrelio.kaspersky.welratia.R;
 
 /**
  * Base data binding class of the detection issue sheet: its title, image, guideline list and two buttons.
  */
-public abstract class ToolbarContentBinding extends ViewDataBinding {
+public abstract class ToolbarContentBinding extends ViewsOnlyBinding {
 
     public final Button primaryButton;
 

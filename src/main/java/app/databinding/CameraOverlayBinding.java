@@ -3,29 +3,17 @@ package app.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.LifecycleOwner;
+import app.binding.ViewsOnlyBinding;
 import com.alrelio.kaspersky.welratia.R;
 
 /**
  * Data binding class for the camera test fragment (layout serv_fragment_camera2_test): the preview and the capture button.
  */
-public class CameraOverlayBinding extends ViewDataBinding {
-
-    // Layouts included within this
-    @Nullable
-    private static final IncludedLayouts sIncludedLayouts = null;
+public class CameraOverlayBinding extends ViewsOnlyBinding {
 
     // Views contained within this and their IDs
-    @Nullable
-    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
-
-    static {
-        sViewsWithIds.put(R.id.btnCapture, 1);
-        sViewsWithIds.put(R.id.previewView, 2);
-    }
+    private static final SparseIntArray sViewsWithIds = viewsWithIds(1, R.id.btnCapture, R.id.previewView);
 
     @NonNull
     public final View btnCapture;
@@ -33,66 +21,16 @@ public class CameraOverlayBinding extends ViewDataBinding {
     @NonNull
     public final View previewView;
 
-    /**
-     * -1 marks everything dirty until invalidateAll sets its flag.
-     */
-    private long mDirtyFlags = -1;
-
     public CameraOverlayBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludedLayouts, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
 
     private CameraOverlayBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
-        super(bindingComponent, root, 0
-                );
+        super(bindingComponent, root, 0);
         this.btnCapture = (View) bindings[1];
         this.previewView = (View) bindings[2];
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
-
-        // The invalidate method is called at the end of all constructors for data bindings:
         invalidateAll();
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            mDirtyFlags = 0x1L;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            if (mDirtyFlags != 0) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        // The layout declares no variables.
-        return true;
-    }
-
-    @Override
-    public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
-        super.setLifecycleOwner(lifecycleOwner);
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // Nothing observed changes the views; included bindings rebind themselves.
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-        synchronized (this) {
-            mDirtyFlags = 0;
-        }
     }
 }

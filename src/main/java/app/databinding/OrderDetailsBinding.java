@@ -10,44 +10,23 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
-import androidx.lifecycle.LifecycleOwner;
 import com.alrelio.kaspersky.welratia.R;
+
+import static app.binding.ViewsOnlyBinding.viewsWithIds;
 
 /**
  * Data binding class for a diagnosis step with a button (layout serv_partial_diagnosis_with_button).
  */
 public class OrderDetailsBinding extends OrderDetailsBaseBinding {
 
-    // Layouts included within this
-    @Nullable
-    private static final IncludedLayouts sIncludedLayouts = null;
-
     // Views contained within this and their IDs
-    @Nullable
-    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
-
-    static {
-        sViewsWithIds.put(R.id.confirmButton, 1);
-        sViewsWithIds.put(R.id.previewImage, 2);
-        sViewsWithIds.put(R.id.contentPanel, 3);
-        sViewsWithIds.put(R.id.actionPanel, 4);
-        sViewsWithIds.put(R.id.leftRow, 5);
-        sViewsWithIds.put(R.id.rightRow, 6);
-        sViewsWithIds.put(R.id.headingText, 7);
-        sViewsWithIds.put(R.id.bodyText, 8);
-        sViewsWithIds.put(R.id.noteText, 9);
-        sViewsWithIds.put(R.id.linkText, 10);
-        sViewsWithIds.put(R.id.labelText, 11);
-        sViewsWithIds.put(R.id.separator, 12);
-    }
-
-    /**
-     * -1 marks everything dirty until invalidateAll sets its flag.
-     */
-    private long mDirtyFlags = -1;
+    private static final SparseIntArray sViewsWithIds = viewsWithIds(1,
+            R.id.confirmButton, R.id.previewImage, R.id.contentPanel, R.id.actionPanel, R.id.leftRow,
+            R.id.rightRow, R.id.headingText, R.id.bodyText, R.id.noteText, R.id.linkText, R.id.labelText,
+            R.id.separator);
 
     public OrderDetailsBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludedLayouts, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 13, null, sViewsWithIds));
     }
 
     private OrderDetailsBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
@@ -67,50 +46,30 @@ public class OrderDetailsBinding extends OrderDetailsBaseBinding {
                 );
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
-
-        // The invalidate method is called at the end of all constructors for data bindings:
         invalidateAll();
     }
 
     @Override
     public void invalidateAll() {
-        synchronized (this) {
-            mDirtyFlags = 0x1L;
-        }
         requestRebind();
     }
 
     @Override
     public boolean hasPendingBindings() {
-        synchronized (this) {
-            if (mDirtyFlags != 0) {
-                return true;
-            }
-        }
         return false;
     }
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        // The layout declares no variables.
-        return true;
-    }
-
-    @Override
-    public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
-        super.setLifecycleOwner(lifecycleOwner);
+        return false;
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // Nothing observed changes the views; included bindings rebind themselves.
         return false;
     }
 
     @Override
     protected void executeBindings() {
-        synchronized (this) {
-            mDirtyFlags = 0;
-        }
     }
 }

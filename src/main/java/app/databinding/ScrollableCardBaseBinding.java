@@ -4,13 +4,13 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.TextView;
-import androidx.databinding.ViewDataBinding;
+import app.binding.ViewsOnlyBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Base data binding class of the diagnosis start fragment: the test list with its title, empty view and footer, and the submit button.
  */
-public abstract class ScrollableCardBaseBinding extends ViewDataBinding {
+public abstract class ScrollableCardBaseBinding extends ViewsOnlyBinding {
 
     public final Button submitButton;
 

@@ -38,25 +38,33 @@ import standin.backend.BackendStandIn;
  * screen the app starts is brought up from the intent the app built.
  *
  * Tests using it run with @LazyApplication(ON), so that the Application is only created here,
- * after the preference is stored.
+ * after the preference is stored. A test class holds it as its rule,
+ * {@code @Rule public final AppHost host = new AppHost();}: the app is started before each test
+ * (ahead of the class's @Before methods) and the backend stopped after it (behind its @After methods).
  */
-public final class AppHost {
+public final class AppHost extends org.junit.rules.ExternalResource {
 
     public static final String PACKAGE = "com.alrelio.kaspersky.welratia";
     private static final String PREFS = "alrelio_pref";
     private static final String BASE_URL_KEY = "BaseUrl";
     private static int port;
 
-    public final BackendStandIn backend;
-    public final Application app;
+    public BackendStandIn backend;
+    public Application app;
 
-    private AppHost(BackendStandIn backend, Application app) {
-        this.backend = backend;
-        this.app = app;
+    /** Started by start(), or as a test's rule. */
+    public AppHost() {
     }
 
     /** Starts the backend, stores its address as the app's core base URL, then starts the app. */
     public static AppHost start() throws IOException {
+        AppHost host = new AppHost();
+        host.before();
+        return host;
+    }
+
+    @Override
+    protected void before() throws IOException {
         if (RuntimeEnvironment.application != null) {
             throw new IllegalStateException("The app is already running: run the test with @LazyApplication(ON)");
         }
@@ -78,7 +86,8 @@ public final class AppHost {
             if (!backend.baseUrl().equals(stored)) {
                 throw new IllegalStateException("The app does not see the stored base URL (" + stored + ")");
             }
-            return new AppHost(backend, app);
+            this.backend = backend;
+            this.app = app;
         } catch (RuntimeException | IOException e) {
             backend.stop();
             throw e;
@@ -100,6 +109,11 @@ public final class AppHost {
 
     public void stop() {
         backend.stop();
+    }
+
+    @Override
+    protected void after() {
+        stop();
     }
 
     /** The launcher: the activity the manifest's MAIN/LAUNCHER filter names, started as a new task. */
@@ -215,6 +229,17 @@ public final class AppHost {
         return next;
     }
 
+    /**
+     * Signs the user in (signIn) and leaves the screens the log-in started unshown, so the next
+     * screen a test sees is one its own steps started.
+     */
+    public void signInAndSkipScreens(String mobileNo) {
+        signIn(mobileNo);
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // a screen the log-in started
+        }
+    }
+
     /** The texts a user sees in the activity's window, top to bottom. */
     public static List<String> visibleTexts(Activity activity) {
         List<String> texts = new ArrayList<>();
@@ -279,7 +304,8 @@ public final class AppHost {
      * Each test is a new process on the device, but Robolectric keeps the libraries' process-wide
      * state from the earlier tests of its sandbox: it is put back as a process start leaves it
      * (androidx.startup's and WorkManager's singletons dropped, ButterKnife's click debounce open,
-     * which a test ending right after a click leaves shut), and the process gets the app's name.
+     * which a test ending right after a click leaves shut, FileProvider's cached roots emptied, which
+     * name an earlier test's files directories), and the process gets the app's name.
      */
     public void newProcess() {
         resetProcessState();
@@ -289,7 +315,8 @@ public final class AppHost {
         Object[][] state = {{"androidx.startup.AppInitializer", "sInstance", null},
                 {"androidx.work.impl.WorkManagerImpl", "sDelegatedInstance", null},
                 {"androidx.work.impl.WorkManagerImpl", "sDefaultInstance", null},
-                {"butterknife.internal.DebouncingOnClickListener", "enabled", Boolean.TRUE}};
+                {"butterknife.internal.DebouncingOnClickListener", "enabled", Boolean.TRUE},
+                {"androidx.core.content.FileProvider", "sCache", new java.util.HashMap<>()}};
         for (Object[] field : state) {
             try {
                 java.lang.reflect.Field f = Class.forName((String) field[0]).getDeclaredField((String) field[1]);

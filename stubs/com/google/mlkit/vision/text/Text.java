@@ -1,4 +1,4 @@
-/* Stand-in for ML Kit's Text (not served here): the text recognised in an image. The stand-in recogniser finds none. */
+/* Stand-in for ML Kit's Text (not served here): the text recognised in an image, its lines separated by line breaks. */
 package com.google.mlkit.vision.text;
 
 public class Text {

@@ -18,8 +18,7 @@ import com.google.gson.JsonObject;
 
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -44,19 +43,7 @@ import standin.backend.DeviceEndpoints;
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class AddDeviceTest {
 
-    private AppHost host;
-
-    @Before
-    public void startApp() throws Exception {
-        host = AppHost.start();
-    }
-
-    @After
-    public void stopBackend() {
-        if (host != null) {
-            host.stop();
-        }
-    }
+    @Rule public final AppHost host = new AppHost();
 
     /** Starts the app from the launcher, so that its appConfig (and the catalogue in it) is loaded. */
     private void launch() {

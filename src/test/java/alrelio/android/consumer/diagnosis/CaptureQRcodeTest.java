@@ -25,6 +25,7 @@ import com.google.zxing.qrcode.QRCodeWriter;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -44,27 +45,20 @@ import standin.backend.PaymentEndpoints;
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class CaptureQRcodeTest {
 
-    private AppHost host;
+    @Rule public final AppHost host = new AppHost();
 
     @Before
-    public void startApp() throws Exception {
-        host = AppHost.start();
+    public void setUp() throws Exception {
         // Signed in, so the app has its country (and the trade-in server's address) from the appConfig.
-        host.signIn("9876543210");
-        while (org.robolectric.Shadows.shadowOf(host.app).getNextStartedActivity() != null) {
-            // screens the log-in started before this test's own
-        }
+        host.signInAndSkipScreens("9876543210");
         PaymentEndpoints.openTradeIn(host.backend, 41, "352066060926230", 12000, 300, "STOREQR0041");
         shadowOf(host.app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE);
     }
 
     @After
-    public void stopBackend() {
+    public void tearDown() {
         CameraScene.setScene(null);
-        if (host != null) {
-            alrelio.android.consumer.android.AlrelioApp.setDefaultProduct(null);
-            host.stop();
-        }
+        alrelio.android.consumer.android.AlrelioApp.setDefaultProduct(null);
     }
 
     static Bitmap qrPicture(String text) throws Exception {

@@ -9,8 +9,8 @@ import android.widget.EditText;
 
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,20 +29,11 @@ import app.config.PlanUtils;
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class EnrollmentPlanTest {
 
-    private AppHost host;
+    @Rule public final AppHost host = new AppHost();
 
     @Before
-    public void startApp() throws Exception {
-        host = AppHost.start();
-        // A fresh start: no device chosen yet (the app keeps it in a static cache).
-        alrelio.android.consumer.android.AlrelioApp.setDefaultProduct(null);
-    }
-
-    @After
-    public void stopBackend() {
-        if (host != null) {
-            host.stop();
-        }
+    public void setUp() {
+        PlanScreens.noDeviceChosen();
     }
 
     /** The user activates "Secure" with a code the server issued, on the device in hand. */
@@ -130,17 +121,7 @@ public class EnrollmentPlanTest {
     public void planDevicesListTheDeviceThePlanCovers() {
         PlanScreens.storeDevice(host);
         activateSecure("SECURE31");
-        Activity plans = host.show(new Intent(host.app, EnrollmentPlanActivity.class));
-        host.settle(1_500);
-        PlanScreens.tapText(plans, "Secure");
-        Intent details = host.awaitNextScreen(5_000);
-        if (details == null) {
-            throw new AssertionError("the plan opened nothing: " + AppHost.visibleTexts(plans));
-        }
-        alrelio.android.consumer.data.models.EnrollmentPlanDetail plan = details.getParcelableExtra("enrollment_plan_detail");
-        Activity devices = host.show(alrelio.android.consumer.ownership.mydevices.MyDevicesActivity.createPlanDetailIntent(
-                host.app, null, 28, "fetch_added_device", "My Plan", plan));
-        host.settle(1_500);
+        Activity devices = planDevices();
         List<String> texts = AppHost.visibleTexts(devices);
         assertTrue(texts + "; backend saw " + host.backend.calls(), texts.contains("Your device is protected(1)"));
         assertTrue(texts.toString(), texts.contains("Pixel 8"));

@@ -19,8 +19,7 @@ import com.alrelio.kaspersky.welratia.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -40,19 +39,7 @@ import standin.backend.BackendStandIn;
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class FaqTest {
 
-    private AppHost host;
-
-    @Before
-    public void startApp() throws Exception {
-        host = AppHost.start();
-    }
-
-    @After
-    public void stopBackend() {
-        if (host != null) {
-            host.stop();
-        }
-    }
+    @Rule public final AppHost host = new AppHost();
 
     /** Lays the window out as the screen would, so the list shows its rows. */
     private static RecyclerView list(Activity activity) {

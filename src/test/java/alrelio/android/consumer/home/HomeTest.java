@@ -21,8 +21,7 @@ import com.google.gson.JsonArray;
 import java.time.Duration;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,19 +35,7 @@ import standin.backend.BackendStandIn;
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class HomeTest {
 
-    private AppHost host;
-
-    @Before
-    public void startApp() throws Exception {
-        host = AppHost.start();
-    }
-
-    @After
-    public void stopBackend() {
-        if (host != null) {
-            host.stop();
-        }
-    }
+    @Rule public final AppHost host = new AppHost();
 
     /**
      * The next screen of the app itself: the system's screens the app opens meanwhile (the

@@ -2,6 +2,7 @@ package alrelio.android.consumer.insurance;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
@@ -39,6 +40,17 @@ public final class PlanScreens {
     private PlanScreens() {
     }
 
+    /** A fresh start: no device chosen yet (the app keeps it in a static cache). */
+    public static void noDeviceChosen() {
+        alrelio.android.consumer.android.AlrelioApp.setDefaultProduct(null);
+    }
+
+    /** A fresh start (noDeviceChosen), and the plan groups the server offers. */
+    public static ArrayList<PlanGroup> freshStart(AppHost host) throws IOException {
+        noDeviceChosen();
+        return offeredGroups(host);
+    }
+
     /** The plan groups the server offers, read from it as the home screen's plan list reads them. */
     public static ArrayList<PlanGroup> offeredGroups(AppHost host) throws IOException {
         HttpURLConnection c = (HttpURLConnection) new URL(host.backend.baseUrl() + "ConsumerProduct/fetchEligiblePlans").openConnection();
@@ -54,6 +66,11 @@ public final class PlanScreens {
         }
         JsonObject reply = JsonParser.parseString(body).getAsJsonObject();
         return new Gson().fromJson(reply.get("data"), new TypeToken<ArrayList<PlanGroup>>() { }.getType());
+    }
+
+    /** The activity an intent opens (null for none). */
+    public static String screen(Intent intent) {
+        return intent == null ? null : intent.getComponent().getClassName();
     }
 
     public static PlanGroup group(List<PlanGroup> groups, int group) {

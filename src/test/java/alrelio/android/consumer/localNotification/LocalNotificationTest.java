@@ -20,8 +20,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -40,11 +40,10 @@ import prefs.AppPrefs;
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class LocalNotificationTest {
 
-    private AppHost host;
+    @Rule public final AppHost host = new AppHost();
 
     @Before
-    public void startApp() throws Exception {
-        host = AppHost.start();
+    public void setUp() throws Exception {
         host.startProviders();
         LocalNotificationForService reminder = new LocalNotificationForService();
         reminder.setNotificationID(9001);
@@ -54,13 +53,6 @@ public class LocalNotificationTest {
         HashMap<Integer, LocalNotificationForService> stored = new HashMap<>();
         stored.put(9001, reminder);
         AppPrefs.put("localNotificationKey", stored);
-    }
-
-    @After
-    public void stopBackend() {
-        if (host != null) {
-            host.stop();
-        }
     }
 
     private List<Notification> notifications() {

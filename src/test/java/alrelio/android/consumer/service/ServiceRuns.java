@@ -13,6 +13,7 @@ import com.google.gson.JsonObject;
 import java.util.Map;
 
 import alrelio.android.consumer.AppHost;
+import alrelio.android.consumer.data.models.ConsumerAddress;
 import alrelio.android.consumer.data.models.ConsumerProduct;
 import standin.backend.DeviceEndpoints;
 import standin.backend.ServiceEndpoints;
@@ -25,6 +26,13 @@ public final class ServiceRuns {
     public static final int MODEL = 55;
 
     private ServiceRuns() {
+    }
+
+    /** The consumer's saved home address (Bengaluru 560001). */
+    public static ConsumerAddress address() {
+        return new Gson().fromJson("{\"ConsumerFavouriteLocationID\":71,\"Address\":\"12 MG Road\",\"Landmark\":\"Near park\","
+                + "\"Lat\":\"12.97\",\"Lng\":\"77.59\",\"AddressType\":\"Home\",\"PinCode\":\"560001\",\"Zipcode\":560001,"
+                + "\"City\":\"Bengaluru\",\"State\":\"Karnataka\"}", ConsumerAddress.class);
     }
 
     /** Signs the consumer in through the app's log-in and gives them a device on the server. */
@@ -91,14 +99,12 @@ public final class ServiceRuns {
         return false;
     }
 
-    /**
-     * Ends a run: the main looper runs what is still posted (ButterKnife re-enables clicks in a
-     * post after each click, and its flag is static), then the backend stops.
-     */
-    public static void stop(AppHost host) {
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
-        if (host != null) {
-            host.stop();
+    /** Taps the screen's button that uploads what it holds, and waits (up to 10 s) for the screen to finish. */
+    public static void submitUntilFinished(AppHost host, Activity screen, int button) {
+        screen.findViewById(button).performClick();
+        long end = System.currentTimeMillis() + 10_000;
+        while (!screen.isFinishing() && System.currentTimeMillis() < end) {
+            host.settle(100);
         }
     }
 

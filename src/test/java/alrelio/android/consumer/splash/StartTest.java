@@ -11,8 +11,7 @@ import android.content.Intent;
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,19 +34,7 @@ public class StartTest {
             "alrelio.android.consumer.onboarding.PagerOnboardingActivity",
             "alrelio.android.consumer.user.login.LoginActivity");
 
-    private AppHost host;
-
-    @Before
-    public void startApp() throws Exception {
-        host = AppHost.start();
-    }
-
-    @After
-    public void stopBackend() {
-        if (host != null) {
-            host.stop();
-        }
-    }
+    @Rule public final AppHost host = new AppHost();
 
     @Test
     public void freshInstallFetchesAppConfigAndLandsOnOnboardingOrLogin() {

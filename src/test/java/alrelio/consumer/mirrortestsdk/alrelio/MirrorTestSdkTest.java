@@ -31,7 +31,8 @@ import standin.backend.SdkEndpoints;
 
 /**
  * Job 93: the mirror-test SDK's screen-crack check as HomeActionHandler.startVelsaRen starts it: a session from the
- * server, its settings for the check, the intro and the camera screen.
+ * server, its settings for the check, the intro, the camera screen, the pictures taken through the mirror and the
+ * verdict; the back-panel and two-device checks alike.
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -83,39 +84,6 @@ public class MirrorTestSdkTest {
         Activity screen = host.show(intro);
         host.settle(2000);
         return screen;
-    }
-
-    @Test
-    public void screenCrackCheckGetsItsSessionAndSettingsFromTheServer() {
-        Activity intro = startCheckToIntro();
-        // The session the server handed out is the one the check's requests carry.
-        BackendStandIn.Call config = host.backend.last("crackd/get_config/");
-        assertNotNull("no crack-check settings asked for; backend saw " + host.backend.calls(), config);
-        assertNotNull(config.header("sessionID"));
-        List<String> texts = AppHost.visibleTexts(intro);
-        assertTrue(texts.toString(), texts.contains("Hold the phone with its screen facing the mirror."));
-
-        android.view.View start = intro.findViewById(com.alrelio.kaspersky.welratia.R.id.startIntro);
-        // Start waits for the detection model (or the screen's one-minute wait for it).
-        for (int s = 0; s < 70 && !start.isEnabled(); s++) {
-            sdk.awaitScreenAsTimePasses(1_000);
-        }
-        assertTrue("Start stays disabled", start.isEnabled());
-        start.performClick();
-        Intent camera = sdk.awaitScreenAsTimePasses(5_000);
-        assertNotNull("Start opened nothing", camera);
-        assertEquals(VelsaRenCameraXActivity.class.getName(), camera.getComponent().getClassName());
-        CrackDConfig sent = camera.getParcelableExtra("crackDConfig");
-        assertEquals(Integer.valueOf(450), sent.getMaxDistFromMirror());
-        Activity c = host.show(camera);
-        // Once the camera (the stand-in) is bound, the screen shows the code its reflection is to be read from.
-        sdk.awaitScreenAsTimePasses(5_000);
-        android.widget.ImageView code = c.findViewById(com.alrelio.kaspersky.welratia.R.id.ivQrCode);
-        assertNotNull("the camera screen shows no code for the mirror", code.getDrawable());
-        List<standin.BarcodeDecoding.Found> read = standin.BarcodeDecoding.decode(
-                ((android.graphics.drawable.BitmapDrawable) code.getDrawable()).getBitmap(), 256);
-        assertEquals(1, read.size());
-        assertTrue(read.get(0).text, read.get(0).text.matches("\\d{3}"));
     }
 
     /** Start on the intro, once it is enabled (it waits for the detection model): the screen it opens. */
@@ -176,11 +144,16 @@ public class MirrorTestSdkTest {
     }
 
     @Test
-    public void twoDeviceCheckTakesItsStepsFromTheServer() {
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void twoDeviceCheckGradesTheSidesTheSecondDeviceFilms() {
         BaseActivity caller = sdk.caller();
         org.robolectric.Shadows.shadowOf(host.app).grantPermissions(android.Manifest.permission.CAMERA,
                 android.Manifest.permission.READ_EXTERNAL_STORAGE);
         VelsaRenParameters params = DiagnosisParamsFactory.createVelsaRenParameters(caller.sessionComponent, caller);
+        // A plan activation that wants the graded result.
+        params.setTddResultFlow(alrelio.consumer.mirrortestsdk.velsaren.models.TDDResultFlow.SHOW_GRADIENT_RESULT);
+        params.setAddDeviceDiagnosisFlow(alrelio.consumer.mirrortestsdk.velsaren.models.AddDeviceDiagnosisFlow.PLAN_ACTIVATION);
+        params.setConsumerSoldPlanID(7301);
         AlrelioApp.getMirrorTestAlrelio(caller.getApplicationContext()).startAlrelioQuadaRexDiagnosis(caller, params, sdk, 4);
         Intent session = host.awaitNextScreen(5_000);
         assertNotNull(session);
@@ -210,8 +183,62 @@ public class MirrorTestSdkTest {
         alrelio.consumer.mirrortestsdk.data.models.QuadaRexConfig sent = detection.getParcelableExtra("TDDConfig");
         assertEquals(2, sent.getQuadaRexSteps().size());
         assertEquals("Back", sent.getQuadaRexSteps().get(1).getName());
-        host.show(detection);
+        Activity screen = host.show(detection);
         sdk.awaitScreenAsTimePasses(3_000);
+        // The second device's camera films the phone's front (a crack across its screen), then its clean back.
+        android.view.View capture = screen.findViewById(com.alrelio.kaspersky.welratia.R.id.galleryIcon);
+        try {
+            standin.CameraScene.setScene(crackedBackPanel());
+            capture.performClick();
+            android.widget.TextView step = screen.findViewById(com.alrelio.kaspersky.welratia.R.id.tvStepNumber);
+            for (int s = 0; s < 20 && !"2".contentEquals(step.getText()); s++) {
+                sdk.awaitScreenAsTimePasses(500);
+            }
+            assertEquals("2", step.getText().toString());
+            standin.CameraScene.setScene(sideOfAPhone());
+            capture.performClick();
+        } finally {
+            standin.CameraScene.setScene(null);
+        }
+        androidx.fragment.app.FragmentManager fragments = ((androidx.fragment.app.FragmentActivity) screen).getSupportFragmentManager();
+        for (int s = 0; s < 30 && fragments.findFragmentById(com.alrelio.kaspersky.welratia.R.id.fragmentContainer) == null; s++) {
+            sdk.awaitScreenAsTimePasses(1_000);
+        }
+        assertNotNull("no review of the pictures; backend saw " + host.backend.calls(),
+                fragments.findFragmentById(com.alrelio.kaspersky.welratia.R.id.fragmentContainer));
+        // Both pictures accepted: the review's "looks good" posts the plan's diagnosis.
+        android.view.View review = fragments.findFragmentById(com.alrelio.kaspersky.welratia.R.id.fragmentContainer).getView();
+        review.findViewById(com.alrelio.kaspersky.welratia.R.id.first_button).performClick();
+        Intent result = sdk.awaitScreenAsTimePasses(10_000);
+        assertNotNull("no result; backend saw " + host.backend.calls(), result);
+        assertEquals(alrelio.consumer.mirrortestsdk.velsaren.quadarex.QuadaRexResultActivity.class.getName(),
+                result.getComponent().getClassName());
+        List<com.google.gson.JsonObject> stored = SdkEndpoints.diagnoses(host.backend);
+        assertEquals(1, stored.size());
+        assertEquals("Faulty", stored.get(0).get("Status").getAsString());
+        assertEquals(7301, stored.get(0).get("SoldPlanID").getAsInt());
+        alrelio.consumer.mirrortestsdk.velsaren.models.FinalAssessmentResponse grades = result.getParcelableExtra("finalAssessmentResponse");
+        assertEquals("A", grades.getBodyGrade());
+        assertTrue(grades.getScreenGrade(), grades.getScreenGrade().compareTo("A") > 0);
+        Activity verdict = host.show(result);
+        assertEquals(android.view.View.VISIBLE, verdict.findViewById(com.alrelio.kaspersky.welratia.R.id.gstScreenCondition).getVisibility());
+        verdict.findViewById(com.alrelio.kaspersky.welratia.R.id.actionButton).performClick();
+        host.settle(300);
+        assertEquals(1, sdk.completions.size());
+        assertEquals(200, sdk.completions.get(0)[0]);
+        assertEquals(stored.get(0).get("DiagnosisUUID").getAsString(), sdk.completions.get(0)[1]);
+        assertEquals(4, sdk.completions.get(0)[5]);
+    }
+
+    /** What the second device's back camera sees: one side of the phone, light and unbroken, on a grey table. */
+    private static android.graphics.Bitmap sideOfAPhone() {
+        android.graphics.Bitmap picture = android.graphics.Bitmap.createBitmap(640, 480, android.graphics.Bitmap.Config.ARGB_8888);
+        android.graphics.Canvas canvas = new android.graphics.Canvas(picture);
+        canvas.drawColor(android.graphics.Color.rgb(128, 128, 128));
+        android.graphics.Paint paint = new android.graphics.Paint();
+        paint.setColor(android.graphics.Color.rgb(235, 235, 235));
+        canvas.drawRect(220, 60, 420, 420, paint);
+        return picture;
     }
 
     /**
@@ -259,8 +286,61 @@ public class MirrorTestSdkTest {
         }
     }
 
+    /**
+     * The camera frames' NV21-to-JPEG step (YuvImage: native code that Robolectric's native graphics does not
+     * carry), done as Android does it: the frame's colours, encoded as a JPEG.
+     */
+    @org.robolectric.annotation.Implements(android.graphics.YuvImage.class)
+    public static class YuvToJpeg {
+        @org.robolectric.annotation.RealObject
+        private android.graphics.YuvImage yuv;
+
+        @org.robolectric.annotation.Implementation
+        protected boolean compressToJpeg(android.graphics.Rect rect, int quality, java.io.OutputStream stream) {
+            byte[] nv21 = yuv.getYuvData();
+            int w = yuv.getWidth();
+            int h = yuv.getHeight();
+            int[] argb = new int[w * h];
+            for (int y = 0; y < h; y++) {
+                for (int x = 0; x < w; x++) {
+                    int uv = w * h + (y / 2) * w + (x & ~1);
+                    float l = 1.164f * ((nv21[y * w + x] & 0xff) - 16);
+                    int v = (nv21[uv] & 0xff) - 128;
+                    int u = (nv21[uv + 1] & 0xff) - 128;
+                    argb[y * w + x] = android.graphics.Color.rgb(clamp(l + 1.596f * v),
+                            clamp(l - 0.813f * v - 0.391f * u), clamp(l + 2.018f * u));
+                }
+            }
+            android.graphics.Bitmap frame = android.graphics.Bitmap.createBitmap(argb, w, h, android.graphics.Bitmap.Config.ARGB_8888);
+            return android.graphics.Bitmap.createBitmap(frame, rect.left, rect.top, rect.width(), rect.height())
+                    .compress(android.graphics.Bitmap.CompressFormat.JPEG, quality, stream);
+        }
+
+        private static int clamp(float c) {
+            return Math.max(0, Math.min(255, Math.round(c)));
+        }
+    }
+
+    /** What the front camera sees in the mirror: the screen's capture area as drawn now, mirrored, 900 px high. */
+    private static android.graphics.Bitmap mirrorOf(android.view.View screen) {
+        android.graphics.Bitmap shown = android.graphics.Bitmap.createBitmap(screen.getWidth(), screen.getHeight(),
+                android.graphics.Bitmap.Config.ARGB_8888);
+        screen.draw(new android.graphics.Canvas(shown));
+        android.graphics.Bitmap frame = android.graphics.Bitmap.createBitmap(1280, 960, android.graphics.Bitmap.Config.ARGB_8888);
+        android.graphics.Canvas canvas = new android.graphics.Canvas(frame);
+        canvas.drawColor(android.graphics.Color.rgb(90, 90, 90));
+        float scale = 900f / shown.getHeight();
+        android.graphics.Matrix mirror = new android.graphics.Matrix();
+        mirror.setScale(-scale, scale);
+        mirror.postTranslate(640 + shown.getWidth() * scale / 2, 30);
+        canvas.drawBitmap(shown, mirror, new android.graphics.Paint(android.graphics.Paint.FILTER_BITMAP_FLAG));
+        return frame;
+    }
+
     @Test
-    public void screenCrackCheckMeasuresTheDistanceToTheMirrorFromTheCodesReflection() {
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    @org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp-xxhdpi", shadows = MirrorTestSdkTest.YuvToJpeg.class)
+    public void screenCrackCheckMeasuresTheMirrorReadsTheScreenAndStoresTheVerdict() {
         // The phone's front camera as the device reports it (legacy camera parameters): 3.5 mm, 56 degrees wide.
         android.hardware.Camera.CameraInfo front = new android.hardware.Camera.CameraInfo();
         front.facing = android.hardware.Camera.CameraInfo.CAMERA_FACING_FRONT;
@@ -273,27 +353,61 @@ public class MirrorTestSdkTest {
         legacy.setParameters(parameters);
         legacy.release();
 
-        Intent cameraIntent = startFromIntro(startCheckToIntro());
+        Activity intro = startCheckToIntro();
+        // The check's settings come from the server, asked for with the session it handed out.
+        BackendStandIn.Call config = host.backend.last("crackd/get_config/");
+        assertNotNull("no crack-check settings asked for", config);
+        assertNotNull(config.header("sessionID"));
+        assertTrue(AppHost.visibleTexts(intro).contains("Hold the phone with its screen facing the mirror."));
+        Intent cameraIntent = startFromIntro(intro);
         assertEquals(VelsaRenCameraXActivity.class.getName(), cameraIntent.getComponent().getClassName());
+        assertEquals(Integer.valueOf(450), ((CrackDConfig) cameraIntent.getParcelableExtra("crackDConfig")).getMaxDistFromMirror());
         Activity camera = host.show(cameraIntent);
         sdk.awaitScreenAsTimePasses(3_500);
         android.widget.ImageView code = camera.findViewById(com.alrelio.kaspersky.welratia.R.id.ivQrCode);
         android.widget.TextView status = camera.findViewById(com.alrelio.kaspersky.welratia.R.id.tvStatus);
+        androidx.fragment.app.FragmentManager fragments = ((androidx.fragment.app.FragmentActivity) camera).getSupportFragmentManager();
         try {
             // 150 px across: about 12 cm from the mirror, nearer than the server's 20 cm.
             holdBeforeMirror(code, status, 150, "The phone is too close to the mirror.");
-            android.graphics.Bitmap seen = reflectionOf(((android.graphics.drawable.BitmapDrawable) code.getDrawable()).getBitmap(), 150);
-            StringBuilder why = new StringBuilder();
-            for (standin.BarcodeDecoding.Found f : standin.BarcodeDecoding.decode(seen, 256)) {
-                why.append(f.text).append(' ').append(f.box).append("; ");
-            }
-            assertEquals("the mirror shows " + why, "The phone is too close to the mirror.", status.getText().toString());
+            assertEquals("The phone is too close to the mirror.", status.getText().toString());
             // 63 px: about 29 cm, inside the server's band: the picture is taken.
             holdBeforeMirror(code, status, 63, "Picture taken");
             assertEquals("Picture taken", status.getText().toString());
+            // The screen shows its digits (read back from the mirror: too few read stops the check), then the white
+            // screen the picture is taken of: the camera sees what the screen shows, until the check shows its result.
+            android.view.View screen = camera.findViewById(com.alrelio.kaspersky.welratia.R.id.rlCaptureDeviceImage);
+            for (int t = 0; t < 400 && fragments.findFragmentByTag("ResultScreen") == null; t++) {
+                if (screen.getWidth() > 0 && screen.getHeight() > 0) {
+                    standin.CameraScene.setScene(mirrorOf(screen));
+                }
+                org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+                try {
+                    Thread.sleep(20);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            }
         } finally {
             standin.CameraScene.setScene(null);
         }
+        androidx.fragment.app.Fragment result = fragments.findFragmentByTag("ResultScreen");
+        assertNotNull("no result shown; status " + status.getText(), result);
+        assertNotNull("the picture was never classified", host.backend.last(""));
+        // No crack on the uploaded screen: passed; the user goes on, and the verdict is stored.
+        result.getView().findViewById(com.alrelio.kaspersky.welratia.R.id.back_button).performClick();
+        for (int s = 0; s < 30 && sdk.completions.isEmpty(); s++) {
+            sdk.awaitScreenAsTimePasses(1_000);
+        }
+        List<com.google.gson.JsonObject> stored = SdkEndpoints.diagnoses(host.backend);
+        assertEquals(1, stored.size());
+        assertEquals("Healthy", stored.get(0).get("Status").getAsString());
+        assertEquals(1, stored.get(0).get("status").getAsInt());
+        // The caller hears the verdict, under the classifier's reference.
+        assertEquals(1, sdk.completions.size());
+        assertEquals(200, sdk.completions.get(0)[0]);
+        assertEquals(1, ((HashMap<?, ?>) sdk.completions.get(0)[3]).get("MirrorTest"));
+        assertEquals(stored.get(0).get("MirrorTestReferenceID").getAsString(), sdk.completions.get(0)[2]);
     }
 
     @Test

@@ -17,8 +17,8 @@ import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -42,22 +42,14 @@ public class SerialImeiTest {
     /** A valid IMEI (15 digits, Luhn check digit). */
     private static final String IMEI = "356938035643809";
 
-    private AppHost host;
+    @Rule public final AppHost host = new AppHost();
     private JsonObject device;
 
     @Before
-    public void startApp() throws Exception {
-        host = AppHost.start();
+    public void setUp() throws Exception {
         host.signIn("9876543210");
         int consumerId = host.backend.consumers.keySet().iterator().next();
         device = DeviceEndpoints.of(host.backend).addDeviceFor(consumerId, 70, "Work phone");
-    }
-
-    @After
-    public void stopBackend() {
-        if (host != null) {
-            host.stop();
-        }
     }
 
     /** As the device details tab opens it: with the allowed values the device's own config names. */

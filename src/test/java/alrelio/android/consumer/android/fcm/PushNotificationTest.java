@@ -15,8 +15,7 @@ import android.content.pm.ResolveInfo;
 
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,19 +35,7 @@ import standin.backend.BackendStandIn;
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class PushNotificationTest {
 
-    private AppHost host;
-
-    @Before
-    public void startApp() throws Exception {
-        host = AppHost.start();
-    }
-
-    @After
-    public void stopBackend() {
-        if (host != null) {
-            host.stop();
-        }
-    }
+    @Rule public final AppHost host = new AppHost();
 
     /** Starts the manifest's messaging service with the intent, as the platform does. */
     private void deliver(Intent intent) {

@@ -9,9 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.TextView;
 
@@ -20,9 +23,11 @@ import com.google.gson.JsonObject;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -43,19 +48,7 @@ import standin.backend.BackgroundEndpoints;
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class ImageUtilityTest {
 
-    private AppHost host;
-
-    @Before
-    public void startApp() throws Exception {
-        host = AppHost.start();
-    }
-
-    @After
-    public void stopBackend() {
-        if (host != null) {
-            host.stop();
-        }
-    }
+    @Rule public final AppHost host = new AppHost();
 
     /** Opens the picker and taps Gallery; returns the chooser the picker started. */
     private ShadowActivity.IntentForResult openGallery(Activity picker) {
@@ -89,6 +82,44 @@ public class ImageUtilityTest {
         assertTrue(picker.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
         assertNotNull(ImageUtilityActivity.capturedBitmap);
+        assertEquals(720, ImageUtilityActivity.capturedBitmap.getWidth());
+    }
+
+    @Test
+    public void aPhotoTakenWithTheCameraIsHandedBack() throws Exception {
+        host.startProviders();
+        // A camera app is installed.
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "com.example.camera";
+        camera.activityInfo.name = "com.example.camera.CaptureActivity";
+        shadowOf(host.app.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+
+        Activity picker = host.show(ImageUtilityActivity.createIntent(host.app));
+        shadowOf(host.app).grantPermissions(AppConstants.mediaPermissions);
+        picker.findViewById(R.id.rlCameraClick).performClick();
+        host.settle(200);
+        ShadowActivity.IntentForResult capture = shadowOf(picker).getNextStartedActivityForResult();
+        assertNotNull("Camera opened nothing", capture);
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.getAction());
+
+        // The camera app writes its photo to the file the granted address names (the FileProvider's
+        // "external_files" root, the app's external files), then answers.
+        Uri output = capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("com.alrelio.kaspersky.welratia.provider", output.getAuthority());
+        assertTrue(output.getPath(), output.getPath().startsWith("/external_files/"));
+        File file = new File(host.app.getExternalFilesDir(null), output.getPath().substring("/external_files/".length()));
+        assertTrue("no file made for the photo: " + file, file.exists());
+        try (OutputStream out = new FileOutputStream(file)) {
+            Bitmap photo = Bitmap.createBitmap(1440, 960, Bitmap.Config.ARGB_8888);
+            photo.eraseColor(Color.GREEN);
+            photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(picker).receiveResult(capture.intent, Activity.RESULT_OK, null);
+        host.settle(200);
+
+        assertTrue(picker.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
         assertEquals(720, ImageUtilityActivity.capturedBitmap.getWidth());
     }
 

@@ -18,6 +18,7 @@ import java.util.ArrayList;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -40,20 +41,16 @@ public class DiagnosisPromptTest {
             + "\"ProductID\":55,\"ProductSubCategoryID\":12,\"ProductName\":\"Pixel\","
             + "\"ProductUniqueID\":\"356938035643809\"}";
 
-    private AppHost host;
+    @Rule public final AppHost host = new AppHost();
 
     @Before
-    public void startApp() throws Exception {
-        host = AppHost.start();
+    public void setUp() throws Exception {
         AlrelioApp.setDefaultProduct(new Gson().fromJson(DEVICE, ConsumerProduct.class));
     }
 
     @After
-    public void stopBackend() {
+    public void tearDown() {
         AlrelioApp.setDefaultProduct(null);
-        if (host != null) {
-            host.stop();
-        }
     }
 
     private Activity openPrompt() {

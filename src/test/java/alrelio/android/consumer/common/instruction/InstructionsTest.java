@@ -14,8 +14,7 @@ import com.alrelio.kaspersky.welratia.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,19 +31,7 @@ import alrelio.android.consumer.faqs.FAQActivity;
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class InstructionsTest {
 
-    private AppHost host;
-
-    @Before
-    public void startApp() throws Exception {
-        host = AppHost.start();
-    }
-
-    @After
-    public void stopBackend() {
-        if (host != null) {
-            host.stop();
-        }
-    }
+    @Rule public final AppHost host = new AppHost();
 
     private static ArrayList<Instruction> dropOff() {
         ArrayList<Instruction> steps = new ArrayList<>();

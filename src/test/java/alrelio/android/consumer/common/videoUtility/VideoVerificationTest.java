@@ -16,8 +16,8 @@ import android.view.SurfaceView;
 import android.widget.TextView;
 import android.widget.VideoView;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -50,11 +50,10 @@ import standin.backend.DeviceEndpoints;
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class VideoVerificationTest {
 
-    private AppHost host;
+    @Rule public final AppHost host = new AppHost();
 
     @Before
-    public void startApp() throws Exception {
-        host = AppHost.start();
+    public void setUp() throws Exception {
         // The device: storage mounted, one back camera that records 480p.
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Camera.CameraInfo back = new Camera.CameraInfo();
@@ -63,11 +62,6 @@ public class VideoVerificationTest {
         ShadowCamcorderProfile.addProfile(0, CamcorderProfile.QUALITY_480P, ShadowCamcorderProfile.createProfile(
                 60, CamcorderProfile.QUALITY_480P, MediaRecorder.OutputFormat.MPEG_4, MediaRecorder.VideoEncoder.H264,
                 2_000_000, 30, 720, 480, MediaRecorder.AudioEncoder.AAC, 96_000, 44_100, 1));
-    }
-
-    @After
-    public void stopBackend() {
-        ServiceRuns.stop(host);
     }
 
     private static PickupInstructions instructions() {
@@ -107,6 +101,17 @@ public class VideoVerificationTest {
         return result;
     }
 
+    /** Yes on the screen, then the camera in the sheet it opens: the recording screen the app starts. */
+    private Intent openCamera(Activity screen) {
+        shadowOf(host.app).grantPermissions(AppConstants.VIDEO_RECORD_PERMISSIONS);
+        screen.findViewById(R.id.btnYes).performClick();
+        host.settle(300);
+        ShadowDialog.getLatestDialog().findViewById(R.id.rlCameraClick).performClick();
+        Intent record = host.awaitNextScreen(2_000);
+        assertNotNull("no camera opened", record);
+        return record;
+    }
+
     @Test
     public void aRecordedVideoIsUploadedAndHandedBack() throws Exception {
         ServiceRuns.signedInWithDevice(host, false);
@@ -114,12 +119,7 @@ public class VideoVerificationTest {
         String shown = ServiceRuns.texts(screen);
         assertTrue("shows " + shown, shown.contains("1.  Show the crack on the screen"));
 
-        shadowOf(host.app).grantPermissions(AppConstants.VIDEO_RECORD_PERMISSIONS);
-        screen.findViewById(R.id.btnYes).performClick();
-        host.settle(300);
-        ShadowDialog.getLatestDialog().findViewById(R.id.rlCameraClick).performClick();
-        Intent record = host.awaitNextScreen(2_000);
-        assertNotNull("no camera opened", record);
+        Intent record = openCamera(screen);
         assertEquals(RecordVideoActivity.class.getName(), record.getComponent().getClassName());
 
         Intent clip = recordAClip(record);
@@ -127,11 +127,7 @@ public class VideoVerificationTest {
         host.settle(300);
         assertEquals(screen.getString(R.string.upload_video), ((TextView) screen.findViewById(R.id.btnYes)).getText().toString());
 
-        screen.findViewById(R.id.btnYes).performClick();
-        long end = System.currentTimeMillis() + 10_000;
-        while (!screen.isFinishing() && System.currentTimeMillis() < end) {
-            host.settle(100);
-        }
+        ServiceRuns.submitUntilFinished(host, screen, R.id.btnYes);
         DeviceEndpoints docs = DeviceEndpoints.of(host.backend);
         assertTrue("not uploaded; backend saw " + host.backend.calls(), screen.isFinishing());
         assertEquals(1, docs.uploads.size());
@@ -148,12 +144,7 @@ public class VideoVerificationTest {
     public void aFailedUploadKeepsTheClipAndSaysSo() throws Exception {
         // Not signed in: the doc service refuses the upload.
         Activity screen = host.show(VideoVerificationActivity.createIntent(host.app, instructions(), true));
-        shadowOf(host.app).grantPermissions(AppConstants.VIDEO_RECORD_PERMISSIONS);
-        screen.findViewById(R.id.btnYes).performClick();
-        host.settle(300);
-        ShadowDialog.getLatestDialog().findViewById(R.id.rlCameraClick).performClick();
-        Intent record = host.awaitNextScreen(2_000);
-        assertNotNull("no camera opened", record);
+        Intent record = openCamera(screen);
         shadowOf(screen).receiveResult(record, Activity.RESULT_OK, recordAClip(record));
         host.settle(300);
 

@@ -10,8 +10,7 @@ import android.webkit.WebView;
 
 import com.alrelio.kaspersky.welratia.R;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,19 +27,7 @@ import app.config.AppConfigHelper;
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class WebViewTest {
 
-    private AppHost host;
-
-    @Before
-    public void startApp() throws Exception {
-        host = AppHost.start();
-    }
-
-    @After
-    public void stopBackend() {
-        if (host != null) {
-            host.stop();
-        }
-    }
+    @Rule public final AppHost host = new AppHost();
 
     @Test
     public void termsFromTheConfigOpenInTheViewer() {

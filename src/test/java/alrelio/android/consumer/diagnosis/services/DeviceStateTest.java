@@ -14,8 +14,7 @@ import android.telephony.TelephonyManager;
 
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,19 +33,7 @@ import prefs.AppPrefs;
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class DeviceStateTest {
 
-    private AppHost host;
-
-    @Before
-    public void startApp() throws Exception {
-        host = AppHost.start();
-    }
-
-    @After
-    public void stopBackend() {
-        if (host != null) {
-            host.stop();
-        }
-    }
+    @Rule public final AppHost host = new AppHost();
 
     /**
      * Hands the broadcast to each receiver whose manifest filter (data scheme included) matches it,

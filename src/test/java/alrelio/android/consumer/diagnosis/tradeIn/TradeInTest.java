@@ -26,6 +26,7 @@ import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -51,24 +52,17 @@ public class TradeInTest {
     private static final String IMEI = "352066060926230";
     private static final String HOME = "alrelio.android.consumer.home.HomeActivity";
 
-    private AppHost host;
+    @Rule public final AppHost host = new AppHost();
 
     @Before
-    public void startApp() throws Exception {
-        host = AppHost.start();
+    public void setUp() throws Exception {
         // Signed in, so the app has its country (and the trade-in server's address) from the appConfig.
-        host.signIn("9876543210");
-        while (org.robolectric.Shadows.shadowOf(host.app).getNextStartedActivity() != null) {
-            // screens the log-in started before this test's own
-        }
+        host.signInAndSkipScreens("9876543210");
     }
 
     @After
-    public void stopBackend() {
-        if (host != null) {
-            alrelio.android.consumer.android.AlrelioApp.setDefaultProduct(null);
-            host.stop();
-        }
+    public void tearDown() {
+        alrelio.android.consumer.android.AlrelioApp.setDefaultProduct(null);
     }
 
     private static ConsumerProduct product(String modelNo) {

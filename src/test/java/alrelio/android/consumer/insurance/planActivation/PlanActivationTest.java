@@ -12,8 +12,8 @@ import android.widget.EditText;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,26 +38,12 @@ import standin.backend.BackendStandIn;
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class PlanActivationTest {
 
-    private AppHost host;
+    @Rule public final AppHost host = new AppHost();
     private ArrayList<PlanGroup> offered;
 
     @Before
-    public void startApp() throws Exception {
-        host = AppHost.start();
-        // A fresh start: no device chosen yet (the app keeps it in a static cache).
-        alrelio.android.consumer.android.AlrelioApp.setDefaultProduct(null);
-        offered = PlanScreens.offeredGroups(host);
-    }
-
-    @After
-    public void stopBackend() {
-        if (host != null) {
-            host.stop();
-        }
-    }
-
-    private static String screen(Intent intent) {
-        return intent == null ? null : intent.getComponent().getClassName();
+    public void setUp() throws Exception {
+        offered = PlanScreens.freshStart(host);
     }
 
     /** Job 37: the intro lists the plan's activation steps; Next asks for the purchase date. */
@@ -70,7 +56,7 @@ public class PlanActivationTest {
 
         intro.findViewById(R.id.btnNext).performClick();
         Intent next = host.awaitNextScreen(5_000);
-        assertEquals(DevicePurchaseDateActivity.class.getName(), screen(next));
+        assertEquals(DevicePurchaseDateActivity.class.getName(), PlanScreens.screen(next));
         ArrayList<PlanGroup> groups = next.getParcelableArrayListExtra("planGroups");
         assertEquals(3, groups.get(0).getGroup());
         assertEquals(2, next.getIntExtra("screenTag", -1));
@@ -92,7 +78,7 @@ public class PlanActivationTest {
         assertEquals(AppHost.visibleTexts(screen).toString(), View.VISIBLE, next.getVisibility());
         next.performClick();
         Intent iban = host.awaitNextScreen(5_000);
-        assertEquals(IBanNumberActivity.class.getName(), screen(iban));
+        assertEquals(IBanNumberActivity.class.getName(), PlanScreens.screen(iban));
         assertTrue(iban.getStringExtra("DateOfPurchase").startsWith(PlanScreens.daysAgo(40)));
     }
 
@@ -158,7 +144,7 @@ public class PlanActivationTest {
         assertEquals(View.VISIBLE, next.getVisibility());
         next.performClick();
         Intent activated = host.awaitNextScreen(10_000);
-        assertEquals("backend saw " + host.backend.calls(), PlanActivatedActivity.class.getName(), screen(activated));
+        assertEquals("backend saw " + host.backend.calls(), PlanActivatedActivity.class.getName(), PlanScreens.screen(activated));
         BackendStandIn.Call call = host.backend.last("ConsumerProduct/verifyAndUpdateSoldPlan");
         assertEquals("DE89370400440532013000", call.string("IBAN"));
         assertEquals(3001, (int) call.integer("ConsumerProductID"));
@@ -172,12 +158,12 @@ public class PlanActivationTest {
         ((EditText) scan.findViewById(R.id.etActivationCode)).setText("secure31");
         scan.findViewById(R.id.btnActivate).performClick();
         Intent codeScreen = host.awaitNextScreen(10_000);
-        assertEquals("backend saw " + host.backend.calls() + "; toast " + AppHost.latestToast(), PlanActivationActivity.class.getName(), screen(codeScreen));
+        assertEquals("backend saw " + host.backend.calls() + "; toast " + AppHost.latestToast(), PlanActivationActivity.class.getName(), PlanScreens.screen(codeScreen));
 
         Activity activation = host.show(codeScreen);
         ((EditText) activation.findViewById(R.id.etPlanActivationCode)).setText("SECURE31");
         Intent activated = host.awaitNextScreen(10_000);
-        assertEquals("backend saw " + host.backend.calls(), PlanActivatedActivity.class.getName(), screen(activated));
+        assertEquals("backend saw " + host.backend.calls(), PlanActivatedActivity.class.getName(), PlanScreens.screen(activated));
         assertEquals("SECURE31", host.backend.last("ConsumerProduct/verifyAndUpdateSoldPlan")
                 .json().getAsJsonArray("ActivationCodes").get(0).getAsJsonObject().get("ActivationCode").getAsString());
     }
@@ -208,7 +194,7 @@ public class PlanActivationTest {
         assertTrue(texts.toString(), texts.contains("Your Bank Protect has been activated."));
         done.findViewById(R.id.tvNext).performClick();
         Intent next = host.awaitNextScreen(5_000);
-        assertEquals("alrelio.android.consumer.home.HomeActivity", screen(next));
+        assertEquals("alrelio.android.consumer.home.HomeActivity", PlanScreens.screen(next));
     }
 
     /** Job 42: the review shows the plan and the device; confirming goes on to the IBAN it needs. */
@@ -221,7 +207,7 @@ public class PlanActivationTest {
         assertTrue(texts.toString(), texts.contains("356938035643809"));
         review.findViewById(R.id.btnConfirmRequest).performClick();
         Intent next = host.awaitNextScreen(5_000);
-        assertEquals(IBanNumberActivity.class.getName(), screen(next));
+        assertEquals(IBanNumberActivity.class.getName(), PlanScreens.screen(next));
         assertEquals(3001, ((alrelio.android.consumer.data.models.ConsumerProduct) next.getParcelableExtra("ConsumerProduct")).getConsumerProductID());
     }
 }

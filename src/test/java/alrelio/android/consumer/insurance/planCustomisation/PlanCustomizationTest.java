@@ -8,8 +8,8 @@ import android.app.Activity;
 
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,20 +29,11 @@ import alrelio.android.consumer.insurance.models.PlanGroup;
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class PlanCustomizationTest {
 
-    private AppHost host;
+    @Rule public final AppHost host = new AppHost();
 
     @Before
-    public void startApp() throws Exception {
-        host = AppHost.start();
-        // A fresh start: no device chosen yet (the app keeps it in a static cache).
-        alrelio.android.consumer.android.AlrelioApp.setDefaultProduct(null);
-    }
-
-    @After
-    public void stopBackend() {
-        if (host != null) {
-            host.stop();
-        }
+    public void setUp() {
+        PlanScreens.noDeviceChosen();
     }
 
     @Test

@@ -13,8 +13,8 @@ import android.widget.NumberPicker;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,20 +36,11 @@ import app.config.PlanUtils;
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class PlanAddressTest {
 
-    private AppHost host;
+    @Rule public final AppHost host = new AppHost();
 
     @Before
-    public void startApp() throws Exception {
-        host = AppHost.start();
-        // A fresh start: no device chosen yet (the app keeps it in a static cache).
-        alrelio.android.consumer.android.AlrelioApp.setDefaultProduct(null);
-    }
-
-    @After
-    public void stopBackend() {
-        if (host != null) {
-            host.stop();
-        }
+    public void setUp() {
+        PlanScreens.noDeviceChosen();
     }
 
     private static void type(Activity screen, int id, String text) {

@@ -12,8 +12,8 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -40,26 +40,12 @@ import app.config.PlanUtils;
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class PlanPurchaseTest {
 
-    private AppHost host;
+    @Rule public final AppHost host = new AppHost();
     private ArrayList<PlanGroup> offered;
 
     @Before
-    public void startApp() throws Exception {
-        host = AppHost.start();
-        // A fresh start: no device chosen yet (the app keeps it in a static cache).
-        alrelio.android.consumer.android.AlrelioApp.setDefaultProduct(null);
-        offered = PlanScreens.offeredGroups(host);
-    }
-
-    @After
-    public void stopBackend() {
-        if (host != null) {
-            host.stop();
-        }
-    }
-
-    private static String screen(Intent intent) {
-        return intent == null ? null : intent.getComponent().getClassName();
+    public void setUp() throws Exception {
+        offered = PlanScreens.freshStart(host);
     }
 
     /** Job 30: the home's plan banner opens the plans of that type; one opens its details. */
@@ -71,7 +57,7 @@ public class PlanPurchaseTest {
         assertTrue(texts.toString(), texts.contains("₹999.00") && texts.contains("₹1,499.00"));
         PlanScreens.tapText(plans, "₹1,499.00");
         Intent details = host.awaitNextScreen(5_000);
-        assertEquals(PlanDetailsActivity.class.getName(), screen(details));
+        assertEquals(PlanDetailsActivity.class.getName(), PlanScreens.screen(details));
         assertEquals(12, (int) ((PlanDetail) details.getParcelableExtra("PlanDetails")).getPlanID());
         assertEquals(5, ((PlanGroup) details.getParcelableExtra("planGroup")).getGroup());
     }
@@ -94,7 +80,7 @@ public class PlanPurchaseTest {
         assertTrue(next.isEnabled());
         next.performClick();
         Intent eligibility = host.awaitNextScreen(10_000);
-        assertEquals("toast " + AppHost.latestToast() + "; backend saw " + host.backend.calls(), PlansEligibilityActivity.class.getName(), screen(eligibility));
+        assertEquals("toast " + AppHost.latestToast() + "; backend saw " + host.backend.calls(), PlansEligibilityActivity.class.getName(), PlanScreens.screen(eligibility));
         assertEquals(11, (int) ((PlanDetail) eligibility.getParcelableExtra("PlanDetails")).getPlanID());
         assertTrue(host.backend.last("Consumer/logConsumerConsents").text().contains("\"AttributeValue\":\"11\""));
     }
@@ -121,7 +107,7 @@ public class PlanPurchaseTest {
         assertEquals(View.VISIBLE, next.getVisibility());
         next.performClick();
         Intent address = host.awaitNextScreen(10_000);
-        assertEquals("backend saw " + host.backend.calls(), AddFullAddressDetailsActivity.class.getName(), screen(address));
+        assertEquals("backend saw " + host.backend.calls(), AddFullAddressDetailsActivity.class.getName(), PlanScreens.screen(address));
     }
 
     /** Job 32's check: a device bought too long ago is not eligible, and there is no Next. */
@@ -165,7 +151,7 @@ public class PlanPurchaseTest {
 
         review.findViewById(R.id.btnNext).performClick();
         Intent payment = host.awaitNextScreen(10_000);
-        assertEquals("backend saw " + host.backend.calls(), "alrelio.android.consumer.payment.common.CommonPaymentActivity", screen(payment));
+        assertEquals("backend saw " + host.backend.calls(), "alrelio.android.consumer.payment.common.CommonPaymentActivity", PlanScreens.screen(payment));
         java.util.HashMap<?, ?> extras = (java.util.HashMap<?, ?>) payment.getSerializableExtra("hashmap_extra");
         assertEquals("99900", String.valueOf(extras.get("PaymentAmount")));
         assertEquals(11, (int) host.backend.last("OnlinePayment/getPayableAmount").json()
@@ -186,6 +172,6 @@ public class PlanPurchaseTest {
         assertTrue(texts.toString(), texts.contains("₹1,499.00"));
         PlanScreens.tapText(done, "₹1,499.00");
         Intent details = host.awaitNextScreen(5_000);
-        assertEquals(PlanDetailsActivity.class.getName(), screen(details));
+        assertEquals(PlanDetailsActivity.class.getName(), PlanScreens.screen(details));
     }
 }

@@ -21,8 +21,8 @@ import com.google.gson.JsonObject;
 import java.time.Duration;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -43,24 +43,16 @@ import standin.backend.DeviceEndpoints;
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class DeviceDetailsTest {
 
-    private AppHost host;
+    @Rule public final AppHost host = new AppHost();
     private DeviceEndpoints devices;
     private JsonObject device;
 
     @Before
-    public void startApp() throws Exception {
-        host = AppHost.start();
+    public void setUp() throws Exception {
         host.signIn("9876543210");
         devices = DeviceEndpoints.of(host.backend);
         int consumerId = host.backend.consumers.keySet().iterator().next();
         device = devices.addDeviceFor(consumerId, 55, "Work phone");
-    }
-
-    @After
-    public void stopBackend() {
-        if (host != null) {
-            host.stop();
-        }
     }
 
     private Activity open() {

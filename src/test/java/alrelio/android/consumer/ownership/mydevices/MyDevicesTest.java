@@ -18,8 +18,7 @@ import com.google.gson.JsonObject;
 import java.time.Duration;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,19 +34,7 @@ import standin.backend.DeviceEndpoints;
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class MyDevicesTest {
 
-    private AppHost host;
-
-    @Before
-    public void startApp() throws Exception {
-        host = AppHost.start();
-    }
-
-    @After
-    public void stopBackend() {
-        if (host != null) {
-            host.stop();
-        }
-    }
+    @Rule public final AppHost host = new AppHost();
 
     /**
      * The picker of "Locate Service Center" lists the devices the server holds for the signed-in

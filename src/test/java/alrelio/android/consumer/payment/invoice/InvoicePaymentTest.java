@@ -18,6 +18,7 @@ import com.razorpay.Checkout;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -40,23 +41,19 @@ public class InvoicePaymentTest {
 
     static final int REQUEST = 7001;
 
-    private AppHost host;
+    @Rule public final AppHost host = new AppHost();
     private PaymentEndpoints.State server;
 
     @Before
-    public void startApp() throws Exception {
-        host = AppHost.start();
+    public void setUp() throws Exception {
         server = PaymentEndpoints.state(host.backend);
         host.signIn("9876543210");
     }
 
     @After
-    public void stopBackend() {
+    public void tearDown() {
         Checkout.setNextPaymentSuccess(null);
         com.stripe.android.Stripe.setNextPaymentResult(null);
-        if (host != null) {
-            host.stop();
-        }
     }
 
     static ConsumerProduct product() {

@@ -8,8 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,17 +29,7 @@ import alrelio.android.consumer.service.ServiceRuns;
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class BERTest {
 
-    private AppHost host;
-
-    @Before
-    public void startApp() throws Exception {
-        host = AppHost.start();
-    }
-
-    @After
-    public void stopBackend() {
-        ServiceRuns.stop(host);
-    }
+    @Rule public final AppHost host = new AppHost();
 
     @Test
     public void chosenOptionIsStoredOnTheRequest() {

@@ -14,8 +14,8 @@ import android.widget.RatingBar;
 
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,24 +36,18 @@ import alrelio.android.consumer.service.ServiceRuns;
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class RateUsTest {
 
-    private AppHost host;
+    @Rule public final AppHost host = new AppHost();
     private int requestId;
     private Dialog sheet;
 
     @Before
-    public void startApp() throws Exception {
-        host = AppHost.start();
+    public void setUp() throws Exception {
         ConsumerProduct product = ServiceRuns.signedInWithDevice(host, false);
         requestId = ServiceRuns.requestRaisedEarlier(host, product);
         host.show(RateUsActivity.createIntent(host.app, requestId, product.getBrandID(), "Mobile Phone", "Pixelon",
                 "Pixelon 7", "2026-12-01T10:00:00.000+0000", 2, false, true));
         sheet = ShadowDialog.getLatestDialog();
         assertNotNull("no rating sheet", sheet);
-    }
-
-    @After
-    public void stopBackend() {
-        ServiceRuns.stop(host);
     }
 
     /** Taps the first star of the sheet's rating bar. */

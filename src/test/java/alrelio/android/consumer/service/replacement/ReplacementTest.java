@@ -15,8 +15,7 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -40,17 +39,7 @@ import alrelio.android.consumer.service.models.track.TrackRequestResponse;
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class ReplacementTest {
 
-    private AppHost host;
-
-    @Before
-    public void startApp() throws Exception {
-        host = AppHost.start();
-    }
-
-    @After
-    public void stopBackend() {
-        ServiceRuns.stop(host);
-    }
+    @Rule public final AppHost host = new AppHost();
 
     private static JsonObject option(String option, String product, String storage) {
         JsonObject values = new JsonObject();

@@ -14,8 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,52 +38,58 @@ import standin.backend.ServiceEndpoints;
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class ScheduleTest {
 
-    private AppHost host;
+    @Rule public final AppHost host = new AppHost();
 
-    @Before
-    public void startApp() throws Exception {
-        host = AppHost.start();
-    }
-
-    @After
-    public void stopBackend() {
-        ServiceRuns.stop(host);
-    }
-
-    @Test
-    public void carryInRequestIsScheduledAndRaised() {
-        ConsumerProduct product = ServiceRuns.signedInWithDevice(host, false);
-        JsonObject r = new JsonObject();
-        r.addProperty("ConsumerID", ServiceRuns.consumerId(host));
-        r.addProperty("ConsumerProductID", product.getConsumerProductID());
-        r.addProperty("ProductID", product.getProductID());
-        r.addProperty("BrandID", product.getBrandID());
-        r.addProperty("ProductSubCategoryID", product.getProductSubCategoryID());
-        r.addProperty("ServiceTypeID", 2);
-        r.addProperty("PartnerServiceLocationID", 41);
-        r.addProperty("PartnerID", 8);
+    /**
+     * ScheduleActivity for the device in a mode, as the service modes start it: the request (the
+     * consumer's and the device's ids, with the fields in {@code request}) and their extras (more of
+     * them in {@code more}).
+     */
+    public static Activity schedule(AppHost host, ConsumerProduct product, String mode, JsonObject request, Bundle more) {
+        request.addProperty("ConsumerID", ServiceRuns.consumerId(host));
+        request.addProperty("ConsumerProductID", product.getConsumerProductID());
+        request.addProperty("ProductID", product.getProductID());
+        request.addProperty("BrandID", product.getBrandID());
+        request.addProperty("ProductSubCategoryID", product.getProductSubCategoryID());
         Bundle extras = new Bundle();
         extras.putParcelable("ConsumerProduct", product);
-        extras.putParcelable("ConsumerServiceRequest", new Gson().fromJson(r, ConsumerServiceRequest.class));
-        extras.putString("ServiceModeType", "Carry in");
+        extras.putParcelable("ConsumerServiceRequest", new Gson().fromJson(request, ConsumerServiceRequest.class));
+        extras.putString("ServiceModeType", mode);
         extras.putString("ServiceCategory", "repair");
         extras.putBoolean("isPushed", true);
+        extras.putAll(more);
         Activity screen = host.show(new Intent(host.app, ScheduleActivity.class).putExtras(extras));
         host.settle(1500);
+        return screen;
+    }
 
-        // The slot: the first day the server offers is preselected; the morning slot is tapped.
+    /**
+     * The slot step (the first day the server offers is preselected; the morning slot is tapped),
+     * then the issue step.
+     */
+    public static void slotAndIssue(AppHost host, Activity screen) {
         ServiceRuns.tapRow(host, screen.findViewById(R.id.rvSlotSelect), "10:00 AM - 01:00 PM");
         View schedule = screen.findViewById(R.id.btnSchedule);
         assertEquals("schedule button; screen shows " + ServiceRuns.texts(screen), View.VISIBLE, schedule.getVisibility());
         schedule.performClick();
         host.settle(1500);
 
-        // The issue.
         RecyclerView issues = screen.findViewById(R.id.rvIssues);
         assertNotNull("no issues step; screen shows " + ServiceRuns.texts(screen), issues);
         ServiceRuns.tapRow(host, issues, "Battery drains fast");
         screen.findViewById(R.id.btnAddIssues).performClick();
         host.settle(1500);
+    }
+
+    @Test
+    public void carryInRequestIsScheduledAndRaised() {
+        ConsumerProduct product = ServiceRuns.signedInWithDevice(host, false);
+        JsonObject r = new JsonObject();
+        r.addProperty("ServiceTypeID", 2);
+        r.addProperty("PartnerServiceLocationID", 41);
+        r.addProperty("PartnerID", 8);
+        Activity screen = schedule(host, product, "Carry in", r, new Bundle());
+        slotAndIssue(host, screen);
 
         // Confirm.
         View confirm = screen.findViewById(R.id.btnConfirmRequest);

@@ -8,14 +8,12 @@ import android.app.Activity;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.Gson;
 
 import com.alrelio.kaspersky.welratia.R;
 
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,26 +32,12 @@ import alrelio.android.consumer.service.ServiceRuns;
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class ServiceLocationsTest {
 
-    private static final String ADDRESS = "{\"ConsumerFavouriteLocationID\":71,\"Address\":\"12 MG Road\",\"Landmark\":\"Near park\","
-            + "\"Lat\":\"12.97\",\"Lng\":\"77.59\",\"AddressType\":\"Home\",\"PinCode\":\"560001\",\"Zipcode\":560001,"
-            + "\"City\":\"Bengaluru\",\"State\":\"Karnataka\"}";
-
-    private AppHost host;
-
-    @Before
-    public void startApp() throws Exception {
-        host = AppHost.start();
-    }
-
-    @After
-    public void stopBackend() {
-        ServiceRuns.stop(host);
-    }
+    @Rule public final AppHost host = new AppHost();
 
     @Test
     public void centresOfTheBrandAreListedNearestFirst() {
         ConsumerProduct product = ServiceRuns.signedInWithDevice(host, false);
-        ConsumerAddress address = new Gson().fromJson(ADDRESS, ConsumerAddress.class);
+        ConsumerAddress address = ServiceRuns.address();
         Activity screen = host.show(ServiceLocationsActivity.createIntentWithProduct(host.app, product, address, "Find", 6));
         host.settle(2000);
 

@@ -8,13 +8,11 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,26 +36,12 @@ import alrelio.android.consumer.service.serviceCenters.ServiceLocationsActivity;
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class ServiceModesTest {
 
-    private static final String ADDRESS = "{\"ConsumerFavouriteLocationID\":71,\"Address\":\"12 MG Road\",\"Landmark\":\"Near park\","
-            + "\"Lat\":\"12.97\",\"Lng\":\"77.59\",\"AddressType\":\"Home\",\"PinCode\":\"560001\",\"Zipcode\":560001,"
-            + "\"City\":\"Bengaluru\",\"State\":\"Karnataka\"}";
-
-    private AppHost host;
-
-    @Before
-    public void startApp() throws Exception {
-        host = AppHost.start();
-    }
-
-    @After
-    public void stopBackend() {
-        ServiceRuns.stop(host);
-    }
+    @Rule public final AppHost host = new AppHost();
 
     @Test
     public void carryInLeadsToTheCentresServingTheDevice() {
         ConsumerProduct product = ServiceRuns.signedInWithDevice(host, false);
-        ConsumerAddress address = new Gson().fromJson(ADDRESS, ConsumerAddress.class);
+        ConsumerAddress address = ServiceRuns.address();
         ArrayList<ConsumerAddress> addresses = new ArrayList<>();
         addresses.add(address);
         Activity screen = host.show(ServiceModesActivity.newIntent(host.app, product, address, addresses, "repair", true, null, null, null));

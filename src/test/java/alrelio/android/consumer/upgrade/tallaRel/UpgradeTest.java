@@ -18,6 +18,7 @@ import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,26 +36,19 @@ import standin.backend.PaymentEndpoints;
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class UpgradeTest {
 
-    private AppHost host;
+    @Rule public final AppHost host = new AppHost();
 
     @Before
-    public void startApp() throws Exception {
-        host = AppHost.start();
+    public void setUp() throws Exception {
         // Signed in, so the app has its country (and the trade-in server's address) from the appConfig.
-        host.signIn("9876543210");
-        while (org.robolectric.Shadows.shadowOf(host.app).getNextStartedActivity() != null) {
-            // screens the log-in started before this test's own
-        }
+        host.signInAndSkipScreens("9876543210");
         PaymentEndpoints.addUpgradeModel(host.backend, 77, "Pixel 9", 80000, 15000, 5000,
                 new String[] {"Obsidian", "Porcelain"}, new String[] {"128 GB", "256 GB"});
     }
 
     @After
-    public void stopBackend() {
-        if (host != null) {
-            alrelio.android.consumer.android.AlrelioApp.setDefaultProduct(null);
-            host.stop();
-        }
+    public void tearDown() {
+        alrelio.android.consumer.android.AlrelioApp.setDefaultProduct(null);
     }
 
     @Test

@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,11 +35,10 @@ import alrelio.android.consumer.AppHost;
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class SelectCountryTest {
 
-    private AppHost host;
+    @Rule public final AppHost host = new AppHost();
 
     @Before
-    public void startApp() throws Exception {
-        host = AppHost.start();
+    public void setUp() throws Exception {
         JsonObject us = new JsonObject();
         us.addProperty("CountryID", 226);
         us.addProperty("CountryName", "United States");
@@ -49,13 +48,6 @@ public class SelectCountryTest {
         us.addProperty("AllowedMobileLengths", "10");
         us.addProperty("AllowedPinCodeLengths", "5");
         host.backend.appConfig.getAsJsonArray("countryDatalist").add(us);
-    }
-
-    @After
-    public void stopBackend() {
-        if (host != null) {
-            host.stop();
-        }
     }
 
     @Test

@@ -12,8 +12,8 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,23 +31,15 @@ import alrelio.android.consumer.AppHost;
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class SsoTest {
 
-    private AppHost host;
+    @Rule public final AppHost host = new AppHost();
 
     @Before
-    public void startApp() throws Exception {
-        host = AppHost.start();
+    public void setUp() throws Exception {
         JsonObject partner = new JsonObject();
         partner.addProperty("OpenID", "partner-open-7");
         partner.addProperty("ExternalUserID", "P-7");
         partner.addProperty("mobile", "9830000007");
         host.backend.partnerAccounts.put("partner-token-7", partner);
-    }
-
-    @After
-    public void stopBackend() {
-        if (host != null) {
-            host.stop();
-        }
     }
 
     private void partnerHandsOver(String token) {

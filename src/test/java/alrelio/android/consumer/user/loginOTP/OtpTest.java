@@ -15,8 +15,7 @@ import java.time.Duration;
 
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,19 +32,7 @@ import alrelio.android.consumer.user.login.LoginActivity;
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class OtpTest {
 
-    private AppHost host;
-
-    @Before
-    public void startApp() throws Exception {
-        host = AppHost.start();
-    }
-
-    @After
-    public void stopBackend() {
-        if (host != null) {
-            host.stop();
-        }
-    }
+    @Rule public final AppHost host = new AppHost();
 
     @Test
     public void sentCodeSignsANewUserInAndOpensTheProfile() {

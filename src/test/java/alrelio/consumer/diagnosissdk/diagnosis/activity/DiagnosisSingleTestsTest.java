@@ -286,4 +286,144 @@ public class DiagnosisSingleTestsTest {
         assertEquals(1, stored.size());
         assertEquals(stored.get(0).toString(), "Healthy", stored.get(0).get("Status").getAsString());
     }
+
+    /**
+     * The front camera test: the user takes a picture with the camera (the stand-in's scene), is shown it, and says it
+     * came out; the camera is stored as working on the server.
+     */
+    @Test
+    public void frontCameraPassesWhenItsPictureCameOut() throws Exception {
+        org.robolectric.Shadows.shadowOf(host.app.getPackageManager()).setSystemFeature("android.hardware.camera.front", true);
+        org.robolectric.Shadows.shadowOf(host.app).grantPermissions(android.Manifest.permission.CAMERA);
+        BaseActivity caller = sdk.caller();
+        DiagnosisFeatureParameter params = DiagnosisParamsFactory.createDiagnosisParameter(caller.sessionComponent,
+                Arrays.asList("FrontCamera"), false, true, caller, 1);
+        Intent[] test = new Intent[1];
+        Activity runScreen = runUpToItsTestScreen(caller, params, test);
+        assertEquals(CameraActivity.class.getName(), test[0].getComponent().getClassName());
+        Activity camera = host.show(test[0]);
+        host.settle(300);
+        camera.findViewById(com.alrelio.kaspersky.welratia.R.id.btnCapture).performClick();
+        android.app.Dialog sheet = null;
+        for (int i = 0; i < 50 && sheet == null; i++) {
+            host.settle(100);
+            sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        }
+        assertNotNull("the capture asked nothing", sheet);
+        android.graphics.Bitmap picture = android.graphics.BitmapFactory.decodeFile(
+                new java.io.File(camera.getCacheDir(), "front_camera_test.jpg").getPath());
+        assertEquals(1280, picture.getWidth());
+        shownText(sheet.getWindow().getDecorView(), camera.getString(com.alrelio.kaspersky.welratia.R.string.serv_yes)).performClick();
+        assertTrue(camera.isFinishing());
+        org.robolectric.shadows.ShadowActivity shadow = org.robolectric.Shadows.shadowOf(camera);
+        assertEquals(1, shadow.getResultIntent().getIntExtra("cameraWorking", 0));
+
+        org.robolectric.Shadows.shadowOf(runScreen).receiveResult(test[0], shadow.getResultCode(), shadow.getResultIntent());
+        assertNotNull("the run ended nowhere; backend saw " + host.backend.calls(), sdk.awaitScreenAsTimePasses(60_000));
+        List<JsonObject> stored = SdkEndpoints.diagnoses(host.backend);
+        assertEquals(1, stored.size());
+        assertEquals(stored.get(0).toString(), "Healthy", stored.get(0).get("Status").getAsString());
+        assertTrue(stored.get(0).toString(), stored.get(0).toString().contains("FrontCamera"));
+    }
+
+    /** The device's battery state as Android broadcasts it. */
+    private static Intent batteryState(int level, int status) {
+        return new Intent(Intent.ACTION_BATTERY_CHANGED)
+                .putExtra(android.os.BatteryManager.EXTRA_LEVEL, level).putExtra(android.os.BatteryManager.EXTRA_SCALE, 100)
+                .putExtra(android.os.BatteryManager.EXTRA_HEALTH, android.os.BatteryManager.BATTERY_HEALTH_GOOD)
+                .putExtra(android.os.BatteryManager.EXTRA_STATUS, status)
+                .putExtra(android.os.BatteryManager.EXTRA_TEMPERATURE, 330).putExtra(android.os.BatteryManager.EXTRA_VOLTAGE, 3800);
+    }
+
+    /**
+     * The run up to the battery health screen, its settings from the server and its GPU picture downloaded, so its
+     * Start button is on.
+     */
+    private Activity batteryTestReadyToStart(Activity[] runScreen, Intent[] test) throws Exception {
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(
+                source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(400, 0));
+        org.robolectric.Shadows.shadowOf(host.app).grantPermissions(android.Manifest.permission.WRITE_SETTINGS);
+        // The screen's brightness, as a phone has it set.
+        android.provider.Settings.System.putInt(host.app.getContentResolver(), android.provider.Settings.System.SCREEN_BRIGHTNESS, 128);
+        BaseActivity caller = sdk.caller();
+        DiagnosisFeatureParameter params = DiagnosisParamsFactory.createDiagnosisParameter(caller.sessionComponent,
+                Arrays.asList("PerformanceTest"), false, true, caller, 1);
+        runScreen[0] = runUpToItsTestScreen(caller, params, test);
+        assertEquals(BatteryHealthActivity.class.getName(), test[0].getComponent().getClassName());
+        Activity battery = host.show(test[0]);
+        host.settle(1000);
+        assertTrue("no settings asked; backend saw " + host.backend.calls(),
+                host.backend.saw("analytics/api/Diagnosis/getPerformanceInfo"));
+        // Android's download service fetches the GPU picture the server named and says it is done.
+        android.app.DownloadManager downloads = (android.app.DownloadManager) battery.getSystemService(Activity.DOWNLOAD_SERVICE);
+        org.robolectric.shadows.ShadowDownloadManager shadowDownloads = org.robolectric.Shadows.shadowOf(downloads);
+        assertEquals(1, shadowDownloads.getRequestCount());
+        long id = shadowDownloads.getRequest(0) != null ? 0 : 1;
+        org.robolectric.shadows.ShadowDownloadManager.ShadowRequest request =
+                org.robolectric.Shadows.shadowOf(shadowDownloads.getRequest(id));
+        assertTrue(request.getUri().toString(), request.getUri().toString().startsWith(host.backend.baseUrl()));
+        android.graphics.Bitmap picture = android.graphics.Bitmap.createBitmap(64, 64, android.graphics.Bitmap.Config.ARGB_8888);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(request.getDestination().getPath())) {
+            picture.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        battery.sendBroadcast(new Intent(android.app.DownloadManager.ACTION_DOWNLOAD_COMPLETE)
+                .putExtra(android.app.DownloadManager.EXTRA_DOWNLOAD_ID, id));
+        host.settle(300);
+        assertTrue("the start button stays off", battery.findViewById(com.alrelio.kaspersky.welratia.R.id.btnStartTest).isEnabled());
+        return battery;
+    }
+
+    /**
+     * The battery health (performance) test: the user starts the run; the battery drains its ten points within
+     * seconds under the load, which the server scores as a failed battery, and the run stores the test as failed.
+     */
+    @Test
+    public void batteryDrainedInSecondsFailsItsHealthTest() throws Exception {
+        Activity[] runScreen = new Activity[1];
+        Intent[] test = new Intent[1];
+        Activity battery = batteryTestReadyToStart(runScreen, test);
+        battery.findViewById(com.alrelio.kaspersky.welratia.R.id.btnStartTest).performClick();
+        host.settle(300);
+        // The battery drains point by point, as the device reports it.
+        for (int level = 81; level > 60 && !host.backend.saw("analytics/api/Diagnosis/evaluateDevicePerformance"); level--) {
+            host.app.sendStickyBroadcast(batteryState(level, android.os.BatteryManager.BATTERY_STATUS_DISCHARGING));
+            host.settle(300);
+        }
+        for (Thread load : Thread.getAllStackTraces().keySet()) {
+            if (load.getName().startsWith("BackgroundLoad-")) {
+                load.interrupt();
+            }
+        }
+        android.view.View close = null;
+        for (int i = 0; i < 50 && close == null; i++) {
+            host.settle(100);
+            close = shownView(battery.getWindow().getDecorView(), com.alrelio.kaspersky.welratia.R.id.btnClosePerformanceResult);
+        }
+        assertNotNull("no result shown; backend saw " + host.backend.calls(), close);
+        assertNotNull(shownText(battery.getWindow().getDecorView(), battery.getString(com.alrelio.kaspersky.welratia.R.string.serv_failed)));
+        close.performClick();
+        org.robolectric.shadows.ShadowActivity shadow = org.robolectric.Shadows.shadowOf(battery);
+        assertEquals(2, shadow.getResultIntent().getIntExtra("status", 0));
+
+        org.robolectric.Shadows.shadowOf(runScreen[0]).receiveResult(test[0], shadow.getResultCode(), shadow.getResultIntent());
+        assertNotNull("the run ended nowhere; backend saw " + host.backend.calls(), sdk.awaitScreenAsTimePasses(60_000));
+        List<JsonObject> stored = SdkEndpoints.diagnoses(host.backend);
+        assertEquals(1, stored.size());
+        assertEquals(stored.get(0).toString(), "Faulty", stored.get(0).get("Status").getAsString());
+    }
+
+    /** The battery must drain for its test: on the charger, Start is refused with a message and nothing runs. */
+    @Test
+    public void batteryTestWillNotStartOnTheCharger() throws Exception {
+        Activity battery = batteryTestReadyToStart(new Activity[1], new Intent[1]);
+        host.app.sendStickyBroadcast(batteryState(82, android.os.BatteryManager.BATTERY_STATUS_CHARGING));
+        host.settle(300);
+        android.view.View start = battery.findViewById(com.alrelio.kaspersky.welratia.R.id.btnStartTest);
+        start.performClick();
+        host.settle(300);
+        assertEquals(battery.getString(com.alrelio.kaspersky.welratia.R.string.unable_to_auto_change_brightness_test),
+                AppHost.latestToast());
+        assertTrue("the run started on the charger", start.isShown());
+        assertTrue(!host.backend.saw("analytics/api/Diagnosis/evaluateDevicePerformance"));
+    }
 }

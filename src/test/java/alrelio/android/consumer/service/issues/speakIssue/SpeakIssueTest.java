@@ -8,8 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.view.View;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -42,17 +41,7 @@ public class SpeakIssueTest {
 
     private static final byte[] CLIP = {0, 0, 0, 24, 'f', 't', 'y', 'p', 'M', '4', 'A', ' '};
 
-    private AppHost host;
-
-    @Before
-    public void startApp() throws Exception {
-        host = AppHost.start();
-    }
-
-    @After
-    public void stopBackend() {
-        ServiceRuns.stop(host);
-    }
+    @Rule public final AppHost host = new AppHost();
 
     /** Opens the screen as the issue screens do, taps record, the microphone fills the file, taps stop. */
     private Activity record(int requestId, int brandId) throws Exception {
@@ -79,11 +68,7 @@ public class SpeakIssueTest {
         int requestId = ServiceRuns.requestRaisedEarlier(host, product);
         Activity screen = record(requestId, product.getBrandID());
 
-        screen.findViewById(R.id.btnSubmitRecordedVoice).performClick();
-        long end = System.currentTimeMillis() + 10_000;
-        while (!screen.isFinishing() && System.currentTimeMillis() < end) {
-            host.settle(100);
-        }
+        ServiceRuns.submitUntilFinished(host, screen, R.id.btnSubmitRecordedVoice);
 
         DeviceEndpoints docs = DeviceEndpoints.of(host.backend);
         assertTrue("not uploaded; backend saw " + host.backend.calls(), screen.isFinishing());

@@ -8,8 +8,7 @@ import android.app.Activity;
 import android.widget.Button;
 import android.widget.EditText;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,7 +18,6 @@ import org.robolectric.shadows.ShadowActivity;
 import com.alrelio.kaspersky.welratia.R;
 
 import alrelio.android.consumer.AppHost;
-import alrelio.android.consumer.service.ServiceRuns;
 
 /**
  * Job 51: the issue description a user types is handed back to the screen that opened it
@@ -29,17 +27,7 @@ import alrelio.android.consumer.service.ServiceRuns;
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class WriteIssueTest {
 
-    private AppHost host;
-
-    @Before
-    public void startApp() throws Exception {
-        host = AppHost.start();
-    }
-
-    @After
-    public void stopBackend() {
-        ServiceRuns.stop(host);
-    }
+    @Rule public final AppHost host = new AppHost();
 
     @Test
     public void typedDescriptionIsTrimmedAndHandedBack() {

@@ -5,14 +5,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Bundle;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,8 +21,7 @@ import com.alrelio.kaspersky.welratia.R;
 import alrelio.android.consumer.AppHost;
 import alrelio.android.consumer.data.models.ConsumerProduct;
 import alrelio.android.consumer.service.ServiceRuns;
-import alrelio.android.consumer.service.models.serviceRequests.ConsumerServiceRequest;
-import alrelio.android.consumer.service.schedule.ScheduleActivity;
+import alrelio.android.consumer.service.schedule.ScheduleTest;
 import standin.backend.BackendStandIn;
 
 /**
@@ -36,17 +32,7 @@ import standin.backend.BackendStandIn;
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class AddressTest {
 
-    private AppHost host;
-
-    @Before
-    public void startApp() throws Exception {
-        host = AppHost.start();
-    }
-
-    @After
-    public void stopBackend() {
-        ServiceRuns.stop(host);
-    }
+    @Rule public final AppHost host = new AppHost();
 
     private Activity pickupAt(String zip) {
         return pickupAt(host, zip, new Bundle());
@@ -63,11 +49,6 @@ public class AddressTest {
     public static Activity pickupAt(AppHost host, String zip, Bundle more) {
         ConsumerProduct product = ServiceRuns.signedInWithDevice(host, false);
         JsonObject r = new JsonObject();
-        r.addProperty("ConsumerID", ServiceRuns.consumerId(host));
-        r.addProperty("ConsumerProductID", product.getConsumerProductID());
-        r.addProperty("ProductID", product.getProductID());
-        r.addProperty("BrandID", product.getBrandID());
-        r.addProperty("ProductSubCategoryID", product.getProductSubCategoryID());
         r.addProperty("ServiceTypeID", 1);
         r.addProperty("AddressType", "Home");
         r.addProperty("Address", "12 MG Road");
@@ -80,17 +61,10 @@ public class AddressTest {
         r.addProperty("Lat", 12.97);
         r.addProperty("Lng", 77.59);
         Bundle extras = new Bundle();
-        extras.putParcelable("ConsumerProduct", product);
-        extras.putParcelable("ConsumerServiceRequest", new Gson().fromJson(r, ConsumerServiceRequest.class));
-        extras.putString("ServiceModeType", "Pickup");
-        extras.putString("ServiceCategory", "repair");
-        extras.putBoolean("isPushed", true);
         extras.putBoolean("un_editable", false);
         extras.putBoolean("isChangeDeliveryAddressAllowed", true);
         extras.putAll(more);
-        Activity screen = host.show(new Intent(host.app, ScheduleActivity.class).putExtras(extras));
-        host.settle(1500);
-        return screen;
+        return ScheduleTest.schedule(host, product, "Pickup", r, extras);
     }
 
     /** Same address for the return; save; confirm in the sheet. */

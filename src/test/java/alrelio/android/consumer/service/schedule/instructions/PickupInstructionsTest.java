@@ -16,8 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,6 +29,7 @@ import alrelio.android.consumer.AppHost;
 import alrelio.android.consumer.service.ServiceRuns;
 import alrelio.android.consumer.service.models.serviceRequests.PickupInstructions;
 import alrelio.android.consumer.service.raiseRequestResponse.RaiseRequestResponseActivity;
+import alrelio.android.consumer.service.schedule.ScheduleTest;
 import alrelio.android.consumer.service.schedule.address.AddressTest;
 import standin.backend.ServiceEndpoints;
 
@@ -48,17 +48,7 @@ public class PickupInstructionsTest {
             + "\"Description\":\"Keep your SIM and memory card with you\"}],"
             + "\"PickupInstructionsDisclaimer\":\"Alrelio is not responsible for data lost during the repair\"}";
 
-    private AppHost host;
-
-    @Before
-    public void startApp() throws Exception {
-        host = AppHost.start();
-    }
-
-    @After
-    public void stopBackend() {
-        ServiceRuns.stop(host);
-    }
+    @Rule public final AppHost host = new AppHost();
 
     /** Taps the tick area of the instruction row showing the title. */
     private void tick(RecyclerView list, String title) {
@@ -79,14 +69,7 @@ public class PickupInstructionsTest {
         more.putParcelable("PickUpInstructions", new Gson().fromJson(CONFIG_INSTRUCTIONS, PickupInstructions.class));
         Activity screen = AddressTest.pickupAt(host, "560001", more);
         AddressTest.saveAndConfirm(host, screen);
-        ServiceRuns.tapRow(host, screen.findViewById(R.id.rvSlotSelect), "10:00 AM - 01:00 PM");
-        screen.findViewById(R.id.btnSchedule).performClick();
-        host.settle(1500);
-        RecyclerView issues = screen.findViewById(R.id.rvIssues);
-        assertNotNull("no issues step; screen shows " + ServiceRuns.texts(screen), issues);
-        ServiceRuns.tapRow(host, issues, "Battery drains fast");
-        screen.findViewById(R.id.btnAddIssues).performClick();
-        host.settle(1500);
+        ScheduleTest.slotAndIssue(host, screen);
 
         RecyclerView list = screen.findViewById(R.id.rvPickupInstructions);
         assertNotNull("no instructions step; screen shows " + ServiceRuns.texts(screen), list);

@@ -12,8 +12,7 @@ import android.widget.TextView;
 import com.alrelio.kaspersky.welratia.R;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,19 +25,7 @@ import alrelio.android.consumer.AppHost;
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class EditProfileTest {
 
-    private AppHost host;
-
-    @Before
-    public void startApp() throws Exception {
-        host = AppHost.start();
-    }
-
-    @After
-    public void stopBackend() {
-        if (host != null) {
-            host.stop();
-        }
-    }
+    @Rule public final AppHost host = new AppHost();
 
     /** Signs a new number in: the app opens this screen with the consumer the server created. */
     private Activity editProfileOfNewUser(String mobileNo) {

@@ -19,8 +19,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,19 +34,7 @@ import standin.backend.BackendStandIn;
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class PlacesTest {
 
-    private AppHost host;
-
-    @Before
-    public void startApp() throws Exception {
-        host = AppHost.start();
-    }
-
-    @After
-    public void stopBackend() {
-        if (host != null) {
-            host.stop();
-        }
-    }
+    @Rule public final AppHost host = new AppHost();
 
     static void dump(String tag, View v, String indent) {
         if (v.getVisibility() != View.VISIBLE) return;
@@ -263,30 +250,8 @@ public class PlacesTest {
 
     @Test
     public void areaSearchForANewAddressLocatesTheDevice() throws Exception {
-        Activity home = places("9876500018");
-        ViewGroup list = home.findViewById(R.id.rvProfilePlaces);
-        View add = null;
-        for (int i = 0; i < list.getChildCount() && add == null; i++) {
-            if (AppHostTexts.of(list.getChildAt(i)).contains(home.getString(R.string.add_an_address))) add = list.getChildAt(i);
-        }
-        assertNotNull("no add row", add);
-        add.performClick();
-        Intent search = HomeTest.nextScreen(host, 5_000);
-        assertNotNull(search);
-        assertEquals("alrelio.android.consumer.user.profile.places.searchArea.SearchAreaActivity", search.getComponent().getClassName());
-        assertEquals(5, search.getIntExtra("flowAction", -1));
-        Activity screen = host.show(search);
-        host.settle(1_000);
-
         // The device has a fix but its geocoder knows no address there.
-        org.robolectric.Shadows.shadowOf(host.app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
-                android.Manifest.permission.ACCESS_COARSE_LOCATION);
-        android.location.Location fix = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
-        fix.setLatitude(12.97);
-        fix.setLongitude(77.59);
-        fix.setTime(System.currentTimeMillis());
-        org.robolectric.Shadows.shadowOf((android.location.LocationManager) host.app.getSystemService(android.content.Context.LOCATION_SERVICE))
-                .simulateLocation(fix);
+        Activity screen = areaSearchFromAdd("9876500018");
         screen.findViewById(R.id.tvAutoDetect).performClick();
         host.settle(3_000);
         assertEquals(screen.getString(R.string.unable_to_locate_position), AppHost.latestToast());

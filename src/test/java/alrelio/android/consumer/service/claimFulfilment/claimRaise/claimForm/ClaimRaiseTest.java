@@ -13,8 +13,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,17 +38,7 @@ import standin.backend.ServiceEndpoints;
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class ClaimRaiseTest {
 
-    private AppHost host;
-
-    @Before
-    public void startApp() throws Exception {
-        host = AppHost.start();
-    }
-
-    @After
-    public void stopBackend() {
-        ServiceRuns.stop(host);
-    }
+    @Rule public final AppHost host = new AppHost();
 
     /** The claim form as ClaimRaisePresenter opens it for the plan's first coverage. */
     private FragmentActivity claimForm() {

@@ -15,8 +15,7 @@ import com.google.gson.Gson;
 
 import java.util.ArrayList;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -43,17 +42,7 @@ import standin.backend.ServiceEndpoints;
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class ClaimPlanSelectionTest {
 
-    private AppHost host;
-
-    @Before
-    public void startApp() throws Exception {
-        host = AppHost.start();
-    }
-
-    @After
-    public void stopBackend() {
-        ServiceRuns.stop(host);
-    }
+    @Rule public final AppHost host = new AppHost();
 
     private Activity choosePlan(ConsumerProduct product, ProductDetails plan) {
         ArrayList<ProductDetails> plans = new ArrayList<>();

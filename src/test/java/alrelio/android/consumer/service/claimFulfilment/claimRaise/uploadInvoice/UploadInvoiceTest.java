@@ -8,8 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,17 +31,7 @@ import standin.backend.DeviceEndpoints;
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class UploadInvoiceTest {
 
-    private AppHost host;
-
-    @Before
-    public void startApp() throws Exception {
-        host = AppHost.start();
-    }
-
-    @After
-    public void stopBackend() {
-        ServiceRuns.stop(host);
-    }
+    @Rule public final AppHost host = new AppHost();
 
     @Test
     public void outOfWarrantyAnswerIsStoredAndTheAddressComesNext() {

@@ -119,9 +119,9 @@ public final class SdkEndpoints {
     }
 
     /**
-     * The two-device check's settings for the asking device: its steps (the front, then the back of the phone
-     * under test, seen by the second device's camera), a folding phone also its inner screen, and the intro's
-     * instructions.
+     * The two-device check's settings for the asking device: its steps (a phone with an IMEI first shows it to the
+     * second device's camera, which reads it; then the front and the back of the phone), a folding phone also its
+     * inner screen, and the intro's instructions.
      */
     private static BackendStandIn.Reply twoDeviceConfig(State state, BackendStandIn.Call call) {
         if (!hasSession(state, call)) {
@@ -133,6 +133,9 @@ public final class SdkEndpoints {
         }
         String formFactor = call.string("DeviceFormFactor");
         List<String> sides = new ArrayList<>(List.of("Front", "Back"));
+        if (product.matches("\\d{15}")) {
+            sides.add(0, "IMEI");
+        }
         if (formFactor != null && formFactor.toLowerCase(Locale.ROOT).contains("fold")) {
             sides.add("Inner");
         }
@@ -141,6 +144,7 @@ public final class SdkEndpoints {
             JsonObject step = new JsonObject();
             step.addProperty("titleId", i + 1);
             step.addProperty("name", sides.get(i));
+            step.addProperty("analyzerType", "IMEI".equals(sides.get(i)) ? "IMEI" : "");
             step.addProperty("titleStepName", "Step " + (i + 1) + " of " + sides.size());
             step.addProperty("titleStepDesc", sides.get(i) + " of the phone");
             step.addProperty("instruction", "Show the " + sides.get(i).toLowerCase(Locale.ROOT) + " of the phone to the other device.");
@@ -393,7 +397,12 @@ public final class SdkEndpoints {
         final Map<String, byte[]> documents = new ConcurrentHashMap<>();
         /** Per check (reference-ID): each side's cracked grid cells, -1 where no phone was seen. */
         final Map<String, Map<String, Integer>> classified = new ConcurrentHashMap<>();
+        /** How often each IMEI has started the check. */
+        final Map<String, Integer> attempts = new ConcurrentHashMap<>();
     }
+
+    /** A phone may start the two-device check this many times. */
+    private static final int MAX_JOURNEY_ATTEMPTS = 3;
 
     private static void registerTwoDevice(BackendStandIn s, State state) {
         TwoDevice twoDevice = new TwoDevice();
@@ -402,6 +411,7 @@ public final class SdkEndpoints {
         s.on("internal/document/upload", call -> hasSession(state, call) ? storeDocument(s, twoDevice, call)
                 : appUploads == null ? BackendStandIn.Reply.unauthorized() : appUploads.handle(call));
         s.on("imageAnalysis/classify_image", call -> classifySide(state, twoDevice, call));
+        s.on("imageAnalysis/get_journey_attempts", call -> journeyAttempt(state, twoDevice, call));
         s.on("imageAnalysis/final_assessment", call -> finalAssessment(state, twoDevice, call));
         s.on("aegis/SoldPlan/addDeviceDiagnosis", call -> planActivationDiagnosis(state, twoDevice, call));
     }
@@ -446,8 +456,11 @@ public final class SdkEndpoints {
         }
         JsonObject grid = (JsonObject) crackGrid(picture).body.get("data");
         boolean seen = grid != null && grid.get("deviceDetected").getAsBoolean();
-        twoDevice.classified.computeIfAbsent(reference, r -> new ConcurrentHashMap<>())
-                .put(side, seen ? grid.get("num_cracked_areas").getAsInt() : -1);
+        if (!"IMEI".equals(side)) {
+            // The IMEI's picture shows the phone's screen with the number: not a side to grade.
+            twoDevice.classified.computeIfAbsent(reference, r -> new ConcurrentHashMap<>())
+                    .put(side, seen ? grid.get("num_cracked_areas").getAsInt() : -1);
+        }
         JsonObject result = new JsonObject();
         result.addProperty("imageAccepted", seen);
         result.addProperty("tittle", side);
@@ -461,6 +474,23 @@ public final class SdkEndpoints {
         BackendStandIn.Reply reply = BackendStandIn.Reply.ok(null);
         reply.body.put("_originalModelResponse", model);
         return reply;
+    }
+
+    /** One more start of the check for the IMEI the second device read: allowed up to the limit. */
+    private static BackendStandIn.Reply journeyAttempt(State state, TwoDevice twoDevice, BackendStandIn.Call call) {
+        if (!hasSession(state, call)) {
+            return BackendStandIn.Reply.unauthorized();
+        }
+        String imei = call.string("IMEI");
+        if (imei == null || !imei.matches("\\d{15}")) {
+            return BackendStandIn.Reply.fail("IMEI is required");
+        }
+        boolean allowed = twoDevice.attempts.merge(imei, 1, Integer::sum) <= MAX_JOURNEY_ATTEMPTS;
+        JsonObject data = new JsonObject();
+        data.addProperty("allowRetry", allowed);
+        data.addProperty("retryDisallowTitle", allowed ? "" : "No attempts left");
+        data.addProperty("retryDisallowReason", allowed ? "" : "This phone was checked " + MAX_JOURNEY_ATTEMPTS + " times already.");
+        return BackendStandIn.Reply.ok(data);
     }
 
     /** A share of cracked cells as a grade of the app's scale (A none, B up to 5 %, C up to 15 %, D more). */

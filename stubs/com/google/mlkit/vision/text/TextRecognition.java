@@ -5,7 +5,9 @@
 package com.google.mlkit.vision.text;
 
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.ImageFormat;
 import android.media.Image;
 
 import com.google.android.gms.tasks.Task;
@@ -36,12 +38,23 @@ public final class TextRecognition {
     };
   }
 
-  /** The picture's grey values row by row: a bitmap's luma, or a camera image's Y plane; null without pixels. */
+  /**
+   * The picture's grey values row by row: a bitmap's (or a captured JPEG image's) luma, or a camera image's Y plane;
+   * null without pixels.
+   */
   private static int[] grey(InputImage image) {
     int w = image.getWidth();
     int h = image.getHeight();
     int[] grey = new int[w * h];
     Bitmap bitmap = image.getBitmapInternal();
+    Image media = image.getMediaImage();
+    if (bitmap == null && media != null && media.getFormat() == ImageFormat.JPEG) {
+      ByteBuffer jpeg = media.getPlanes()[0].getBuffer().duplicate();
+      jpeg.rewind();
+      byte[] bytes = new byte[jpeg.remaining()];
+      jpeg.get(bytes);
+      bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+    }
     if (bitmap != null) {
       int[] argb = new int[w * h];
       try {
@@ -56,7 +69,6 @@ public final class TextRecognition {
       }
       return grey;
     }
-    Image media = image.getMediaImage();
     if (media == null) {
       return null;
     }

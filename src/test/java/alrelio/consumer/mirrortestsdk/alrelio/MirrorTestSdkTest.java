@@ -10,8 +10,8 @@ import android.content.Intent;
 import java.util.HashMap;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,22 +38,15 @@ import standin.backend.SdkEndpoints;
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class MirrorTestSdkTest {
 
-    private AppHost host;
+    @Rule public final AppHost host = new AppHost();
     private SdkRuns sdk;
+
     @Before
-    public void startApp() throws Exception {
+    public void setUp() {
         // The device's media player plays the SDK's sounds (the capture sound, ...).
         org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(
                 source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(400, 0));
-        host = AppHost.start();
         sdk = new SdkRuns(host);
-    }
-
-    @After
-    public void stopBackend() {
-        if (host != null) {
-            host.stop();
-        }
     }
 
     /** The check as HomeActionHandler.startVelsaRen starts it, up to its intro screen. */
@@ -181,20 +174,27 @@ public class MirrorTestSdkTest {
         assertEquals("alrelio.consumer.mirrortestsdk.velsaren.quadarex.QuadaRexDetectionActivity",
                 detection.getComponent().getClassName());
         alrelio.consumer.mirrortestsdk.data.models.QuadaRexConfig sent = detection.getParcelableExtra("TDDConfig");
-        assertEquals(2, sent.getQuadaRexSteps().size());
-        assertEquals("Back", sent.getQuadaRexSteps().get(1).getName());
+        assertEquals(3, sent.getQuadaRexSteps().size());
+        assertEquals("IMEI", sent.getQuadaRexSteps().get(0).getAnalyzerType());
+        assertEquals("Back", sent.getQuadaRexSteps().get(2).getName());
         Activity screen = host.show(detection);
         sdk.awaitScreenAsTimePasses(3_000);
-        // The second device's camera films the phone's front (a crack across its screen), then its clean back.
+        // The second device's camera films the phone's IMEI on its screen, its front (a crack across its screen),
+        // then its clean back.
         android.view.View capture = screen.findViewById(com.alrelio.kaspersky.welratia.R.id.galleryIcon);
+        android.graphics.Bitmap[] firstSteps = {imeiOnScreen("356938035643809"), crackedBackPanel()};
         try {
-            standin.CameraScene.setScene(crackedBackPanel());
-            capture.performClick();
             android.widget.TextView step = screen.findViewById(com.alrelio.kaspersky.welratia.R.id.tvStepNumber);
-            for (int s = 0; s < 20 && !"2".contentEquals(step.getText()); s++) {
-                sdk.awaitScreenAsTimePasses(500);
+            for (int i = 0; i < firstSteps.length; i++) {
+                standin.CameraScene.setScene(firstSteps[i]);
+                capture.performClick();
+                for (int s = 0; s < 20 && !String.valueOf(i + 2).contentEquals(step.getText()); s++) {
+                    sdk.awaitScreenAsTimePasses(500);
+                }
+                assertEquals("backend saw " + host.backend.calls(), String.valueOf(i + 2), step.getText().toString());
             }
-            assertEquals("2", step.getText().toString());
+            // The IMEI read from the picture started the check's journey on the server.
+            assertEquals("356938035643809", host.backend.last("imageAnalysis/get_journey_attempts").string("IMEI"));
             standin.CameraScene.setScene(sideOfAPhone());
             capture.performClick();
         } finally {
@@ -228,6 +228,22 @@ public class MirrorTestSdkTest {
         assertEquals(200, sdk.completions.get(0)[0]);
         assertEquals(stored.get(0).get("DiagnosisUUID").getAsString(), sdk.completions.get(0)[1]);
         assertEquals(4, sdk.completions.get(0)[5]);
+    }
+
+    /** What the second device's back camera sees: the phone, held sideways, showing its IMEI (dialled *#06#). */
+    private static android.graphics.Bitmap imeiOnScreen(String imei) {
+        java.awt.image.BufferedImage picture = new java.awt.image.BufferedImage(640, 480, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = picture.createGraphics();
+        g.setColor(new java.awt.Color(128, 128, 128));
+        g.fillRect(0, 0, 640, 480);
+        g.setColor(new java.awt.Color(235, 235, 235));
+        g.fillRect(60, 120, 520, 240);
+        g.setColor(new java.awt.Color(20, 20, 20));
+        g.setFont(new java.awt.Font(java.awt.Font.SANS_SERIF, java.awt.Font.BOLD, 40));
+        g.drawString(imei, 90, 255);
+        g.dispose();
+        int[] argb = picture.getRGB(0, 0, 640, 480, null, 0, 640);
+        return android.graphics.Bitmap.createBitmap(argb, 640, 480, android.graphics.Bitmap.Config.ARGB_8888);
     }
 
     /** What the second device's back camera sees: one side of the phone, light and unbroken, on a grey table. */

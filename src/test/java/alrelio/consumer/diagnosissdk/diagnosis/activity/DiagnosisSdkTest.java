@@ -10,8 +10,8 @@ import android.content.Intent;
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,19 +36,12 @@ import standin.backend.SdkEndpoints;
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class DiagnosisSdkTest {
 
-    private AppHost host;
+    @Rule public final AppHost host = new AppHost();
     private SdkRuns sdk;
-    @Before
-    public void startApp() throws Exception {
-        host = AppHost.start();
-        sdk = new SdkRuns(host);
-    }
 
-    @After
-    public void stopBackend() {
-        if (host != null) {
-            host.stop();
-        }
+    @Before
+    public void setUp() {
+        sdk = new SdkRuns(host);
     }
 
     @Test

@@ -12,8 +12,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,19 +38,12 @@ import standin.backend.SdkEndpoints;
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class DiagnosisSingleTestsTest {
 
-    private AppHost host;
+    @Rule public final AppHost host = new AppHost();
     private SdkRuns sdk;
-    @Before
-    public void startApp() throws Exception {
-        host = AppHost.start();
-        sdk = new SdkRuns(host);
-    }
 
-    @After
-    public void stopBackend() {
-        if (host != null) {
-            host.stop();
-        }
+    @Before
+    public void setUp() {
+        sdk = new SdkRuns(host);
     }
 
     /** The run of the caller's chosen tests, from the SDK's start to the first test screen DiagnosisActivity starts. */

@@ -8,8 +8,8 @@ import static org.junit.Assert.assertTrue;
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,21 +33,13 @@ import standin.backend.SdkEndpoints;
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class DiagnosisWorkerTest {
 
-    private AppHost host;
+    @Rule public final AppHost host = new AppHost();
     private SdkRuns sdk;
 
     @Before
-    public void startApp() throws Exception {
-        host = AppHost.start();
+    public void setUp() {
         sdk = new SdkRuns(host);
         host.startProviders();
-    }
-
-    @After
-    public void stopBackend() {
-        if (host != null) {
-            host.stop();
-        }
     }
 
     /** BootReceiver's parameters for the background run: the boot source, with the battery, memory and processor tests. */

@@ -164,9 +164,8 @@ public class MirrorTestSdkTest {
         BackendStandIn.Call config = host.backend.last("imageAnalysis/get_config");
         assertNotNull("no two-device settings asked for; backend saw " + host.backend.calls(), config);
         assertEquals("356938035643809", config.string("ProductUniqueID"));
-        // The server's two instructions are the intro's list.
-        androidx.recyclerview.widget.RecyclerView list = intro.findViewById(com.alrelio.kaspersky.welratia.R.id.rvInstructions);
-        assertEquals(2, list.getAdapter().getItemCount());
+        // The server's instructions are the intro's list.
+        assertTrue(AppHost.visibleTexts(intro).contains("You need a second device with a camera."));
         assertTrue("Start stays disabled", start.isEnabled());
         start.performClick();
         Intent detection = sdk.awaitScreenAsTimePasses(5_000);

@@ -374,14 +374,7 @@ public final class SdkEndpoints {
                 }
             }
         }
-        String uuid = UUID.randomUUID().toString();
-        JsonObject stored = body.deepCopy();
-        stored.addProperty("DiagnosisUUID", uuid);
-        stored.addProperty("Status", faulty ? "Faulty" : "Healthy");
-        state.diagnoses.add(stored);
-        JsonObject data = new JsonObject();
-        data.addProperty("Status", faulty ? "Faulty" : "Healthy");
-        data.addProperty("DiagnosisUUID", uuid);
+        JsonObject data = storeDiagnosis(state, body, faulty);
         JsonElement ref = body.get("MirrorTestReferenceID");
         if (ref != null && !ref.isJsonNull()) {
             data.add("MirrorTestReferenceID", ref);
@@ -547,6 +540,13 @@ public final class SdkEndpoints {
             return BackendStandIn.Reply.fail("No classified pictures for this check");
         }
         boolean faulty = sides.values().stream().anyMatch(cracked -> cracked > 0);
+        JsonObject data = storeDiagnosis(state, body, faulty);
+        data.addProperty("IssuePlan", !faulty);
+        return BackendStandIn.Reply.ok(data);
+    }
+
+    /** Stores the diagnosis sent with its verdict and a new id; answers the verdict and the id. */
+    private static JsonObject storeDiagnosis(State state, JsonObject body, boolean faulty) {
         String uuid = UUID.randomUUID().toString();
         JsonObject stored = body.deepCopy();
         stored.addProperty("DiagnosisUUID", uuid);
@@ -555,8 +555,7 @@ public final class SdkEndpoints {
         JsonObject data = new JsonObject();
         data.addProperty("Status", faulty ? "Faulty" : "Healthy");
         data.addProperty("DiagnosisUUID", uuid);
-        data.addProperty("IssuePlan", !faulty);
-        return BackendStandIn.Reply.ok(data);
+        return data;
     }
 
     // --- Performance (battery health) test: its settings for the device, then its run's evaluation ------------

@@ -2,12 +2,12 @@ package sf;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import io.reactivex.rxjava3.core.Completable;
-import io.reactivex.rxjava3.core.CompletableObserver;
-import io.reactivex.rxjava3.core.CompletableSource;
-import io.reactivex.rxjava3.core.Scheduler;
-import io.reactivex.rxjava3.disposables.Disposable;
-import io.reactivex.rxjava3.internal.disposables.DisposableHelper;
+import kf.Completable;
+import kf.CompletableObserver;
+import kf.CompletableSource;
+import kf.Scheduler;
+import lf.Disposable;
+import of.DisposableHelper;
 
 /**
  * Completable that delivers the source's terminal event on the given scheduler.
@@ -55,14 +55,14 @@ public final class a_2 extends Completable {
             c = e;
             // Replacing the upstream disposable with the scheduled task lets dispose cancel the
             // pending delivery.
-            DisposableHelper.replace(this, b.scheduleDirect(this));
+            DisposableHelper.h(this, b.scheduleDirect(this));
         }
 
         @Override
         public void onSubscribe(Disposable d) {
             // Forwards onSubscribe only when the disposable was set, so a disposed observer is not
             // notified again.
-            if (DisposableHelper.setOnce(this, d)) {
+            if (DisposableHelper.m(this, d)) {
                 a.onSubscribe(this);
             }
         }
@@ -91,7 +91,7 @@ public final class a_2 extends Completable {
 
         @Override
         public void onComplete() {
-            DisposableHelper.replace(this, b.scheduleDirect(this));
+            DisposableHelper.h(this, b.scheduleDirect(this));
         }
     }
 }

@@ -2,13 +2,13 @@ package sf;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import io.reactivex.rxjava3.core.Completable;
-import io.reactivex.rxjava3.core.CompletableObserver;
-import io.reactivex.rxjava3.core.CompletableSource;
-import io.reactivex.rxjava3.core.Scheduler;
-import io.reactivex.rxjava3.disposables.Disposable;
-import io.reactivex.rxjava3.internal.disposables.DisposableHelper;
-import io.reactivex.rxjava3.internal.disposables.SequentialDisposable;
+import kf.Completable;
+import kf.CompletableObserver;
+import kf.CompletableSource;
+import kf.Scheduler;
+import lf.Disposable;
+import of.DisposableHelper;
+import of.d_2;
 
 /**
  * Completable that subscribes to the source on the given scheduler.
@@ -33,7 +33,7 @@ public final class b_2 extends Completable {
         Disposable f = b.scheduleDirect(s);
         // The scheduled task is stored in b so dispose also cancels a subscription that has not
         // started yet.
-        s.b.replace(f);
+        s.b.a(f);
     }
 
     // Subscribes to the source from a task run on the scheduler.
@@ -44,19 +44,19 @@ public final class b_2 extends Completable {
 
         final CompletableObserver a;
         final CompletableSource c;
-        final SequentialDisposable b;
+        final d_2 b;
 
         a_2(CompletableObserver downstream, CompletableSource source) {
             this.a = downstream;
             this.c = source;
-            this.b = new SequentialDisposable();
+            this.b = new d_2();
         }
 
         @Override
         public void onSubscribe(Disposable d) {
             // Only stores the upstream disposable. The downstream already received onSubscribe in
             // subscribeActual.
-            DisposableHelper.setOnce(this, d);
+            DisposableHelper.m(this, d);
         }
 
         @Override

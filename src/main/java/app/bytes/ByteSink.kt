@@ -1,8 +1,6 @@
 package app.bytes
 
 import java.io.Closeable
-import okio.Buffer
-import okio.Timeout
 import java.io.Flushable
 
 /**

@@ -2,18 +2,18 @@ package app.gsonconverter;
 
 import com.google.gson.reflect.TypeToken;
 
-import com.google.gson.Gson;
-import com.google.gson.TypeAdapter;
+import gson.Gson;
+import gson.TypeAdapter;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 import java.util.Objects;
 
-import okhttp3.RequestBody;
-import okhttp3.ResponseBody;
+import okhttp.RequestBody;
+import okhttp.ResponseBody;
 
-import retrofit2.Converter;
-import retrofit2.Retrofit;
+import retrofit.Converter;
+import retrofit.Retrofit;
 
 /**
  * A {@linkplain Converter.Factory converter factory} which uses Gson
@@ -46,7 +46,7 @@ public final class GsonConverterFactory extends Converter.Factory {
   }
 
   @Override
-  public Converter<ResponseBody, ?> responseBodyConverter(Type type,
+  public Converter<ResponseBody, ?> d(Type type,
                                       Annotation[] annotations, Retrofit retrofit) {
     TypeAdapter<?> adapter = gson.getAdapter(TypeToken.get(type));
     return new GsonResponseBodyConverter<>(gson, adapter);

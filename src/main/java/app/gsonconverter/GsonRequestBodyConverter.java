@@ -1,26 +1,26 @@
 package app.gsonconverter;
 
-import com.google.gson.Gson;
-import com.google.gson.TypeAdapter;
+import gson.Gson;
+import gson.TypeAdapter;
 
 import java.io.IOException;
 import java.io.OutputStreamWriter;
 import java.nio.charset.Charset;
 
-import com.google.gson.stream.JsonWriter;
+import jsonstream.JsonWriter;
 
-import okhttp3.MediaType;
-import okhttp3.RequestBody;
+import okhttp.MediaType;
+import okhttp.RequestBody;
 
 import okio.Buffer;
 
-import retrofit2.Converter;
+import retrofit.Converter;
 
 final class GsonRequestBodyConverter<T> implements Converter<T, RequestBody> {
   /**
    * Declares UTF-8 so the server decodes the body with the same charset the writer below uses.
    */
-  private static final MediaType MEDIA_TYPE = MediaType.get("application/json; charset=UTF-8");
+  private static final MediaType MEDIA_TYPE = MediaType.e("application/json; charset=UTF-8");
   private static final Charset UTF_8 = Charset.forName("UTF-8");
 
   private final Gson gson;
@@ -42,6 +42,6 @@ final class GsonRequestBodyConverter<T> implements Converter<T, RequestBody> {
     // tail.
     jsonWriter.close();
     // The body is built from the finished buffer bytes.
-    return RequestBody.create(MEDIA_TYPE, buffer.readByteString());
+    return RequestBody.create(MEDIA_TYPE, buffer.c0());
   }
 }

@@ -2,17 +2,17 @@ package app.gsonconverter;
 
 import com.google.gson.JsonIOException;
 
-import com.google.gson.Gson;
-import com.google.gson.TypeAdapter;
+import gson.Gson;
+import gson.TypeAdapter;
 
 import java.io.IOException;
 
-import com.google.gson.stream.JsonReader;
-import com.google.gson.stream.JsonToken;
+import jsonstream.JsonReader;
+import jsonstream.JsonToken;
 
-import okhttp3.ResponseBody;
+import okhttp.ResponseBody;
 
-import retrofit2.Converter;
+import retrofit.Converter;
 
 final class GsonResponseBodyConverter<T> implements Converter<ResponseBody, T> {
   private final Gson gson;

@@ -8,13 +8,13 @@ import java.util.Map;
 
 import javax.annotation.Nullable;
 
-import org.jsoup.nodes.Document;
+import org.jsoup.nodes.f_2;
 
 public interface HttpConnection {
 
   HttpConnection url(String url);
 
-  Document get() throws IOException;
+  f_2 get() throws IOException;
 
   /**
    * HTTP verbs, each flagged for whether a request body may be sent; only POST, PUT and PATCH
@@ -65,7 +65,7 @@ public interface HttpConnection {
   }
 
   interface Executable extends ConnectionBase<Executable> {
-    Document execute() throws IOException;
+    f_2 execute() throws IOException;
   }
 
   interface KeyValue {

@@ -2,7 +2,7 @@ package cert.store;
 
 import java.util.Collection;
 
-import org.bouncycastle.util.Selector;
+import selector.Selector;
 
 /**
  * Service provider class for stores.

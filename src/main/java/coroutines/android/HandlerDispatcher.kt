@@ -1,11 +1,11 @@
 package coroutines.android
 
-import kotlinx.coroutines.MainCoroutineDispatcher
-import kotlinx.coroutines.Delay
+import fh.h2_2
+import fh.u0_2
 
 /**
  * Sealed, so subclasses must be declared in this package and module.
  */
-sealed class HandlerDispatcher : MainCoroutineDispatcher(), Delay {
-    abstract override val immediate: HandlerDispatcher
+sealed class HandlerDispatcher : h2_2(), u0_2 {
+    abstract fun G0(): HandlerDispatcher?
 }

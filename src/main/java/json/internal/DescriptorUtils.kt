@@ -1,13 +1,13 @@
 package json.internal
 
-import kotlinx.serialization.descriptors.PolymorphicKind
-import kotlinx.serialization.descriptors.PrimitiveKind
-import kotlinx.serialization.descriptors.SerialDescriptor
-import kotlinx.serialization.descriptors.SerialKind
-import kotlinx.serialization.descriptors.StructureKind
-import kotlinx.serialization.descriptors.getContextualDescriptor
-import kotlinx.serialization.json.Json
-import kotlinx.serialization.modules.SerializersModule
+import descriptors.PolymorphicKind
+import descriptors.PrimitiveKind
+import descriptors.SerialDescriptor
+import descriptors.SerialKind
+import descriptors.StructureKind
+import descriptors.getContextualDescriptor
+import json.tree.Json
+import modules.SerializersModule
 
 /**
  * This function is needed to read the resolved descriptor that we are working with.

@@ -1,8 +1,8 @@
 package json.internal
 
-import kotlinx.serialization.json.Json
+import json.tree.Json
 import json.tree.JsonObject
-import kotlinx.serialization.DeserializationStrategy
+import serialization.DeserializationStrategy
 
 /**
  * Decodes an already parsed object. The discriminator key name is passed on to the tree decoder.

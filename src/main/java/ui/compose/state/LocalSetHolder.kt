@@ -1,9 +1,9 @@
 package ui.compose.state
 
-import androidx.compose.runtime.staticCompositionLocalOf
-import androidx.compose.runtime.ProvidableCompositionLocal
+import v0.r_2
+import v0.t0_2
 
 object LocalSetHolder {
     @JvmStatic
-    val LocalSet: ProvidableCompositionLocal<Set<LocalProvider>?> = staticCompositionLocalOf { null }
+    val LocalSet: t0_2<Set<LocalProvider>?> = r_2.d { null }
 }

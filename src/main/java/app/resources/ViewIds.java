@@ -148,7 +148,7 @@ public final class ViewIds {
     public static final int closeIcon = com.alrelio.kaspersky.welratia.R.id.closeIcon;
     public static final int close_button = com.alrelio.kaspersky.welratia.R.id.close_button;
     public static final int contentLayout = com.alrelio.kaspersky.welratia.R.id.contentLayout;
-    public static final int content_frame = com.alrelio.kaspersky.welratia.R.id.content_frame;
+    public static final int content_frame = com.alrelio.kaspersky.welratia.R.id.frame_container;
     public static final int content_guideline = com.alrelio.kaspersky.welratia.R.id.content_guideline;
     public static final int controlsLayout = com.alrelio.kaspersky.welratia.R.id.controlsLayout;
     public static final int countText = com.alrelio.kaspersky.welratia.R.id.countText;
@@ -164,10 +164,11 @@ public final class ViewIds {
     public static final int footer_text = com.alrelio.kaspersky.welratia.R.id.footer_text;
     public static final int galleryIcon = com.alrelio.kaspersky.welratia.R.id.galleryIcon;
     public static final int gradientSeekbar = com.alrelio.kaspersky.welratia.R.id.gradientSeekbar;
-    public static final int header_divider = com.alrelio.kaspersky.welratia.R.id.header_divider;
-    public static final int header_icon = com.alrelio.kaspersky.welratia.R.id.header_icon;
-    public static final int header_layout = com.alrelio.kaspersky.welratia.R.id.header_layout;
-    public static final int header_title = com.alrelio.kaspersky.welratia.R.id.header_title;
+    // The mirror-test binding of serv_base_layout names its views header_* and content_frame.
+    public static final int header_divider = com.alrelio.kaspersky.welratia.R.id.divider;
+    public static final int header_icon = com.alrelio.kaspersky.welratia.R.id.content_icon;
+    public static final int header_layout = com.alrelio.kaspersky.welratia.R.id.content_layout;
+    public static final int header_title = com.alrelio.kaspersky.welratia.R.id.content_title;
     public static final int hintBar = com.alrelio.kaspersky.welratia.R.id.hintBar;
     public static final int hintText = com.alrelio.kaspersky.welratia.R.id.hintText;
     public static final int iconImage = com.alrelio.kaspersky.welratia.R.id.iconImage;

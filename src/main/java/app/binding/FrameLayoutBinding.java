@@ -4,19 +4,18 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingComponent;
 
+import app.databinding.DiagnosisSelectionActivityBinding;
+
 /**
- * Data binding class for the mirror-test session screen (layout serv_activity_diagnosis_selection): two fragment containers.
+ * Binding of the session screen layout (serv_activity_diagnosis_selection), as the mirror-test
+ * mapper creates it.
+ *
+ * <p>The diagnosis SDK's mapper binds the same layout to {@link DiagnosisSelectionActivityBinding};
+ * this class is that binding, so both mappers give the same views whichever of them answers first.
  */
-public class FrameLayoutBinding extends FrameBinding {
+public class FrameLayoutBinding extends DiagnosisSelectionActivityBinding {
 
     public FrameLayoutBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
-    }
-
-    private FrameLayoutBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
-        ((View) bindings[0]).setTag(null);
-        setRootTag(root);
-        invalidateAll();
+        super(bindingComponent, root);
     }
 }

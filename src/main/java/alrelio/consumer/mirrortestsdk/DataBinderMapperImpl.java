@@ -25,6 +25,7 @@ import app.binding.ServLayoutTurnIllustrationBinding;
 import app.binding.HeaderToolbarBinding;
 import app.binding.ToolbarScrollBinding;
 import app.binding.RecyclerListBinding;
+import app.binding.FrameLayoutBinding;
 import app.binding.PanelImplBinding;
 import app.binding.ServiceDetailBinding;
 import alrelio.consumer.mirrortestsdk.databinding.ServErrorItemBindingImpl;
@@ -52,11 +53,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_SERVACTIVITYCRACKSCREENINTRO = 6;
 
-  /**
-   * 7 was serv_activity_diagnosis_selection: that layout is shared with the diagnosis SDK's start
-   * and session screens, so only the diagnosis SDK's mapper binds it (the mirror-test session
-   * screen takes whatever ViewDataBinding it gets).
-   */
+  private static final int LAYOUT_SERVACTIVITYDIAGNOSISSELECTION = 7;
 
   private static final int LAYOUT_SERVACTIVITYVIEWIMAGE = 8;
 
@@ -96,6 +93,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.activity_two_device_intro, LAYOUT_ACTIVITYTWODEVICEINTRO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.activity_two_device_result, LAYOUT_ACTIVITYTWODEVICERESULT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.serv_activity_crack_screen_intro, LAYOUT_SERVACTIVITYCRACKSCREENINTRO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.serv_activity_diagnosis_selection, LAYOUT_SERVACTIVITYDIAGNOSISSELECTION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.serv_activity_view_image, LAYOUT_SERVACTIVITYVIEWIMAGE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.serv_base_layout, LAYOUT_SERVBASELAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.serv_error_item, LAYOUT_SERVERRORITEM);
@@ -172,6 +170,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new RecyclerListBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for serv_activity_crack_screen_intro is invalid. Received: " + tag);
+        }
+        case  LAYOUT_SERVACTIVITYDIAGNOSISSELECTION: {
+          if("layout/serv_activity_diagnosis_selection_0".equals(tag)) {
+            return new FrameLayoutBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for serv_activity_diagnosis_selection is invalid. Received: " + tag);
         }
         case  LAYOUT_SERVACTIVITYVIEWIMAGE: {
           if("layout/serv_activity_view_image_0".equals(tag)) {
@@ -308,6 +312,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       layoutIds.put("layout/activity_two_device_intro_0", LayoutIds.activity_two_device_intro);
       layoutIds.put("layout/activity_two_device_result_0", LayoutIds.activity_two_device_result);
       layoutIds.put("layout/serv_activity_crack_screen_intro_0", LayoutIds.serv_activity_crack_screen_intro);
+      layoutIds.put("layout/serv_activity_diagnosis_selection_0", LayoutIds.serv_activity_diagnosis_selection);
       layoutIds.put("layout/serv_activity_view_image_0", LayoutIds.serv_activity_view_image);
       layoutIds.put("layout/serv_base_layout_0", LayoutIds.serv_base_layout);
       layoutIds.put("layout/serv_error_item_0", LayoutIds.serv_error_item);

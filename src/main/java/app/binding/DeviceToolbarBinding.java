@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingComponent;
+import com.airbnb.lottie.LottieAnimationView;
 import com.alrelio.kaspersky.welratia.R;
 
 /**
@@ -29,7 +30,7 @@ public class DeviceToolbarBinding extends ViewsOnlyBinding {
     public final LinearLayout llToolbar;
 
     @NonNull
-    public final TextView tvAnimation;
+    public final LottieAnimationView tvAnimation;
 
     @NonNull
     public final TextView tvStepDesc;
@@ -52,7 +53,7 @@ public class DeviceToolbarBinding extends ViewsOnlyBinding {
         this.backButton = (View) bindings[1];
         this.ivBack = (ImageView) bindings[2];
         this.llToolbar = (LinearLayout) bindings[3];
-        this.tvAnimation = (TextView) bindings[4];
+        this.tvAnimation = (LottieAnimationView) bindings[4];
         this.tvStepDesc = (TextView) bindings[5];
         this.tvStepName = (TextView) bindings[6];
         this.tvStepNumber = (TextView) bindings[7];

@@ -541,19 +541,19 @@ class QuadaRexDetectionActivity : AbstractCameraXActivity<QuadaRexBinding>() , Q
     }
 
     private fun showCaptureAnimation() {
-        binding.tbDeviceToolbar.tvAnimation.alpha = 0F
+        binding.tbDeviceToolbar.tvAnimation.progress = 0F
         binding.tbDeviceToolbar.tvStepNumber.hide()
         binding.tbDeviceToolbar.tvAnimation.show()
         val progressAnimator = ValueAnimator.ofFloat(0.27F, 1.0F).setDuration(1000)
         progressAnimator.addUpdateListener { animation -> updateLottieProgress(animation) }
-        progressAnimator.start()
+        // Progress was just set to 0, so the animator always starts here.
+        if (binding.tbDeviceToolbar.tvAnimation.progress == 0F) progressAnimator.start() else binding.tbDeviceToolbar.tvAnimation.progress = 0F
         // Matches the 1000 ms animation so the step number returns when it ends.
         Handler(Looper.getMainLooper()).postDelayed({ showStepNumber() }, 1000)
     }
 
     private fun updateLottieProgress(valueAnimator: ValueAnimator) {
-        // The capture mark fades in over the animation.
-        binding.tbDeviceToolbar.tvAnimation.alpha = valueAnimator.animatedValue as Float
+        binding.tbDeviceToolbar.tvAnimation.progress = valueAnimator.animatedValue as Float
     }
 
     private fun showStepNumber() {

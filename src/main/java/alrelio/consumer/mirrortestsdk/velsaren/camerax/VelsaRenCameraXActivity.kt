@@ -47,6 +47,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.velsaren.ui.VelsaRenPresenter
 import velsaren.VelsaRenView
 import app.velsaren.ui.IssueDetailDialogFragment
+import app.velsaren.ui.VelsaRenActionListener
 import app.velsaren.ui.ResultDialogFragment
 import databinding.VelsaRenCameraXBinding
 import app.inference.runDetection
@@ -709,10 +710,16 @@ class VelsaRenCameraXActivity : AbstractCameraXActivity<VelsaRenCameraXBinding>(
             publishResult(AnalyticsEvent.EVENT_SCREEN_QUALITY_FEEDBACK, eventData)
             // The count is only passed so the dialog can tell whether more issues follow, when
             // more than one remains.
-            // The dialog's options: 0 leaves the test, 1 retries, 2 shows the next issue.
-            val counter = kotlin.jvm.internal.Ref.IntRef().apply { element = remainingIssues }
-            val dialog = IssueDetailDialogFragment.newInstance(glide, issue, remainingIssues > 1,
-                ActionListener(iterator, counter, this, mirrorTestId.orEmpty()))
+            val dialog = IssueDetailDialogFragment.newInstance(glide, issue, remainingIssues > 1, object : VelsaRenActionListener {
+                override fun onOptionSelected(action: Int) {
+                    remainingIssues--
+                    if (iterator.hasNext()) {
+                        showNextIssueWithCount(mirrorTestId, remainingIssues, iterator)
+                    } else {
+                        onUserRetry(mirrorTestId)
+                    }
+                }
+            })
             dialog.show(supportFragmentManager, "ErrorScreen")
         }
     }

@@ -36,15 +36,11 @@ interface QuadaRexView : BaseView {
     fun onSessionId(sessionId: String?)
 
     /**
-     * Ends the test with resultCode, logging eventName; thirdPartyParameter goes to analytics,
-     * isManualFinish closes the whole task.
+     * data defaults to null and navigateToSummary defaults to true, so short calls go to the
+     * summary.
      */
-    fun logEvent(
-        resultCode: Int,
-        eventName: AnalyticsEvent,
-        thirdPartyParameter: HashMap<String, Any?>? = null,
-        isManualFinish: Boolean = false
-    )
+    fun logEvent(testResultCode: Int, errorType: AnalyticsEvent, data: HashMap<String, Any?>? = null,
+                                 navigateToSummary: Boolean = true)
 
     /**
      * May return null, so callers must handle a missing config.

@@ -200,6 +200,10 @@ public abstract class BaseActivity<B, D extends BaseDependencyInjectorComponent,
         return ActivityUtilsKt.isNetworkOnline(this);
     }
 
+    /** A screen that acts when the network changes overrides this. */
+    protected void onNetworkChanged() {
+    }
+
     /** Runs the task when online; offline, it runs the offline task, or says there is no network. */
     protected void runNetworkDependentTask(Runnable task, Runnable offlineTask) {
         if (isNetworkOnline()) {

@@ -9,8 +9,6 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.media.AudioManager
-import android.net.ConnectivityManager
-import android.net.Network
 import android.net.Uri
 import android.os.Bundle
 import android.os.CountDownTimer
@@ -161,11 +159,6 @@ class CrackScreenIntroActivity : AlrelioDataBindingActivity<RecyclerListBinding>
     }
 
     override fun onDestroy() {
-        try {
-            connectivityManager()?.unregisterNetworkCallback(networkCallback)
-        } catch (e: IllegalArgumentException) {
-            // Not registered (the registration failed).
-        }
         presenter?.disposeSubscriptions()
         timer?.cancel()
         timer = null
@@ -274,28 +267,14 @@ class CrackScreenIntroActivity : AlrelioDataBindingActivity<RecyclerListBinding>
                 DrawableIds.bottom_round_bg,
                 null)
         initView()
-        try {
-            connectivityManager()?.registerDefaultNetworkCallback(networkCallback)
-        } catch (e: RuntimeException) {
-            Logger.error("Network callback not registered: " + e.message)
-        }
         // This is set after initView, so getInstance returns null until creation finishes.
         instance = this
     }
 
-    /** The network came back: what needs it (the device info) is fetched again. */
-    private fun onNetworkChanged() {
+    override fun onNetworkChanged() {
+        super.onNetworkChanged()
         checkPermissions()
     }
-
-    private val networkCallback = object : ConnectivityManager.NetworkCallback() {
-        override fun onAvailable(network: Network) {
-            runOnUiThread { if (!isFinishing) onNetworkChanged() }
-        }
-    }
-
-    private fun connectivityManager(): ConnectivityManager? =
-        getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager
 
     override fun onPause() {
         super.onPause()

@@ -146,11 +146,10 @@ abstract class AbstractCameraXActivity<C : ViewDataBinding> : BaseDataBindingAct
                 { runOnUiThread { onResultText(it) } },
                 1
             ) { key, res, imageProxy, screenSize, imageRotationDegree ->
-                // Every analyser reports a result object; a null one carries nothing to show.
-                if (res != null) runOnUiThread {
+                runOnUiThread {
                     onAnalysisResult(
                         key,
-                        res,
+                        res!!,
                         imageProxy,
                         screenSize,
                         imageRotationDegree

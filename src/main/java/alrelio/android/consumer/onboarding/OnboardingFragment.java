@@ -13,9 +13,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import app.config.AppHelper;
-import androidx.appcompat.app.AppCompatActivity;
-
-import utils.SsoFlow;
+import config.CountryFlowHelper;
 import app.config.DeviceInfo;
 import app.di3.ActivityInjector;
 import app.map.BaseFragment2;
@@ -138,9 +136,10 @@ public class OnboardingFragment extends BaseFragment2 {
         AppPrefs.putValue("isOnboardingShown", Boolean.TRUE);
 
         if (getActivity() == null) return;
-        // A pending sign-in through the partner app takes precedence.
-        if (SsoFlow.launcher.isRequired(DeviceInfo.getInstance((AppCompatActivity) getActivity()), (String) AppPrefs.getValue("currentCountryCode"), getActivity())) {
-            SsoFlow.launcher.start(getActivity(), false, () -> finishActivity(), sessionPrefs);
+        // A pending country selection takes precedence, and the activity finishes only through its
+        // callback.
+        if (CountryFlowHelper.instance.needsCountrySelection(DeviceInfo.getCountryCode(hostContext), (String) AppPrefs.getValue("currentCountryCode"), getActivity())) {
+            CountryFlowHelper.instance.showCountrySelection(getActivity(), false, () -> finishActivity(), sessionPrefs);
             return;
         }
 

@@ -1,10 +1,15 @@
 package alrelio.android.consumer.onboarding;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -17,10 +22,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 import com.alrelio.kaspersky.welratia.R;
+import com.google.gson.JsonObject;
 
 import alrelio.android.consumer.AppHost;
+import alrelio.android.consumer.user.login.LoginActivity;
+import alrelio.android.consumer.user.login.SelectCountryActivity;
+import prefs.AppPrefs;
 
-/** Job 2, onboarding: a fresh install pages through the onboarding to its last page, whose next goes to log-in. */
+/**
+ * Job 2, onboarding: a fresh install pages through the onboarding to its last page, whose next goes
+ * to log-in, or first to the country choice when one is pending.
+ */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class OnboardingTest {
@@ -29,6 +41,49 @@ public class OnboardingTest {
 
     @Test
     public void lastOnboardingPageLeadsToLogin() {
+        Activity screen = lastOnboardingPage();
+        nextOn(screen).performClick();
+
+        Intent login = host.awaitNextScreen(5_000);
+        assertNotNull("next went nowhere", login);
+        assertEquals("alrelio.android.consumer.user.login.LoginActivity", login.getComponent().getClassName());
+    }
+
+    /**
+     * With a second country offered and the device's SIM from it, next asks for the country first;
+     * the picked one becomes the app's and the onboarding goes on to log-in and closes.
+     */
+    @Test
+    public void nextAsksForTheCountryWhenTheDeviceIsInAnother() {
+        JsonObject us = new JsonObject();
+        us.addProperty("CountryID", 226);
+        us.addProperty("CountryName", "United States");
+        us.addProperty("CountryCode", "US");
+        us.addProperty("PhoneCode", "1");
+        us.addProperty("CurrencyCode", "USD");
+        us.addProperty("AllowedMobileLengths", "10");
+        us.addProperty("AllowedPinCodeLengths", "5");
+        host.backend.appConfig.getAsJsonArray("countryDatalist").add(us);
+        shadowOf((TelephonyManager) host.app.getSystemService(Context.TELEPHONY_SERVICE)).setSimCountryIso("us");
+
+        Activity screen = lastOnboardingPage();
+        nextOn(screen).performClick();
+        Intent pick = host.awaitNextScreen(5_000);
+        assertNotNull("next opened no country choice", pick);
+        assertEquals(SelectCountryActivity.class.getName(), pick.getComponent().getClassName());
+        assertFalse(screen.isFinishing());
+
+        Intent picked = new Intent().putExtra("RegionCode", "US");
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, picked);
+        Intent login = host.awaitNextScreen(5_000);
+        assertNotNull("the picked country led nowhere", login);
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        assertTrue(screen.isFinishing());
+        assertEquals("US", AppPrefs.get("currentCountryCode"));
+    }
+
+    /** The app started fresh, paged through its onboarding to the last page. */
+    private Activity lastOnboardingPage() {
         host.launch();
         Intent onboarding = host.awaitNextScreen(30_000);
         assertNotNull("the splash routed nowhere; backend saw " + host.backend.calls(), onboarding);
@@ -40,13 +95,13 @@ public class OnboardingTest {
             pager.setCurrentItem(page, false);
             host.settle(200);
         }
+        return screen;
+    }
+
+    private static View nextOn(Activity screen) {
         View next = shownNext(screen.getWindow().getDecorView());
         assertNotNull("no next button on the last page; screen shows " + AppHost.visibleTexts(screen), next);
-        next.performClick();
-
-        Intent login = host.awaitNextScreen(5_000);
-        assertNotNull("next went nowhere", login);
-        assertEquals("alrelio.android.consumer.user.login.LoginActivity", login.getComponent().getClassName());
+        return next;
     }
 
     /** The next button a user sees (the pages' three next rows share one click handler). */

@@ -13,9 +13,10 @@ import alrelio.consumer.mirrortestsdk.velsaren.models.VelsaRenParameters;
 
 /**
  * The mirror test's camera screen, as its presenter drives it: what the test runs with (headers,
- * config, parameters, device), what it shows, and the steps of the capture.
+ * config, parameters, device), what it shows, and the steps of the capture. Its two dialogs are
+ * in VelsaRenView.
  */
-public interface VelsaRenView extends BaseView {
+public interface VelsaRenScreen extends BaseView {
 
     HashMap<String, String> getHeaders();
 
@@ -34,11 +35,6 @@ public interface VelsaRenView extends BaseView {
     void updateInstruction(String result);
 
     void showIssues(String mirrorTestId, ArrayList<ScreenDIssue> issues);
-
-    void showConfirmation(boolean success, String mirrorTestRefId, String message);
-
-    void showDetectionDialog(int bottomSheetId, String title, String description, String buttonLeft,
-                             String buttonRight, int statusCode, String mirrorTestReferenceId, Runnable action);
 
     void publishResult(AnalyticsEvent eventName, HashMap<String, Object> eventData);
 

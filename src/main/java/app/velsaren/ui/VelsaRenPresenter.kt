@@ -30,7 +30,7 @@ import kotlin.math.roundToInt
 import org.json.JSONObject
 
 import app.network.ApiConfig
-import app.network.NetworkCalls
+import app.network.ServiceCalls as NetworkCalls
 import app.network.AnalyticsEvent
 
 import app.resources.StringResources
@@ -295,11 +295,11 @@ class VelsaRenPresenter(
     fun fetchStorageUrl() {
         view.showProgress()
         NetworkCalls.makeCallWithParams(
-            "getStorageUrl",
-            alrelioRepository.postParams(buildImageMap()),
-            schedulerProvider,
-            this,
-            null
+            callTag = "getStorageUrl",
+            observable = alrelioRepository.postParams(buildImageMap()),
+            schedulerProvider = schedulerProvider,
+            serviceCallback = this,
+            restParams = null
         )
     }
 
@@ -333,8 +333,8 @@ class VelsaRenPresenter(
     private fun submitImageUrl(url: String) {
         if (url.isNotEmpty()) {
             NetworkCalls.makeCallWithParams(
-                "validated_image",
-                alrelioRepository.submitVelsaRenByUrl(
+                callTag = "validated_image",
+                observable = alrelioRepository.submitVelsaRenByUrl(
                     serviceKey = context.getString(StringResources.serv_x_access_token),
                     timeStamp = ApiConfig.getTimeStamp(),
                     imageUrl = url.toTextBody(),
@@ -349,9 +349,9 @@ class VelsaRenPresenter(
                         ?: "0").toTextBody(),
                     source = alrelioPref?.restClientAppName.orEmpty().toTextBody()
                 ),
-                schedulerProvider,
-                this,
-                null
+                schedulerProvider = schedulerProvider,
+                serviceCallback = this,
+                restParams = null
             )
         }
     }
@@ -378,8 +378,8 @@ class VelsaRenPresenter(
             analyticsParams["colored_images"] = false
             view.publishResult(AnalyticsEvent.EVENT_SCREEN_CLASSIFY_CALL, analyticsParams)
             NetworkCalls.makeCallWithParams(
-                "validated_image",
-                alrelioRepository.submitVelsaRenWithScreens(
+                callTag = "validated_image",
+                observable = alrelioRepository.submitVelsaRenWithScreens(
                     serviceKey = context.getString(StringResources.serv_x_access_token),
                     timeStamp = ApiConfig.getTimeStamp(),
                     filePart = it,
@@ -396,9 +396,9 @@ class VelsaRenPresenter(
                         ?: "0").toTextBody(),
                     source = alrelioPref?.restClientAppName.orEmpty().toTextBody()
                 ),
-                schedulerProvider,
-                this,
-                null
+                schedulerProvider = schedulerProvider,
+                serviceCallback = this,
+                restParams = null
             )
         }
     }
@@ -466,8 +466,8 @@ class VelsaRenPresenter(
             analyticsParams["colored_images"] = true
             view.publishResult(AnalyticsEvent.EVENT_SCREEN_CLASSIFY_CALL, analyticsParams)
             NetworkCalls.makeCallWithParams(
-                "validated_image",
-                alrelioRepository.submitVelsaRen(
+                callTag = "validated_image",
+                observable = alrelioRepository.submitVelsaRen(
                     serviceKey = context.getString(StringResources.serv_x_access_token),
                     timeStamp = ApiConfig.getTimeStamp(),
                     filePart = imagePart,
@@ -483,9 +483,9 @@ class VelsaRenPresenter(
                     consumerProduct = (view.detectionParameters?.consumerProductID ?: "0").toTextBody(),
                     source = alrelioPref?.restClientAppName.orEmpty().toTextBody()
                 ),
-                schedulerProvider,
-                this,
-                null
+                schedulerProvider = schedulerProvider,
+                serviceCallback = this,
+                restParams = null
             )
         }
     }
@@ -620,7 +620,7 @@ class VelsaRenPresenter(
                 context.getString(StringResources.serv_allow),
                 400,
                 "",
-                {
+                runnable = {
                     openWriteSettings(activity, view.config)
                 }
             )
@@ -715,11 +715,11 @@ class VelsaRenPresenter(
         params["cust_ph_name"] = view.detectionParameters?.customerPhoneNo
         params["cust_ph_no"] = view.detectionParameters?.customerName
         NetworkCalls.makeCallWithParams(
-            "postDiagnosisResults",
-            alrelioRepository.getDiagnosisResult(buildDeviceDetails(params, context, alrelioPref)),
-            schedulerProvider,
-            this,
-            hashMapOf(
+            callTag = "postDiagnosisResults",
+            observable = alrelioRepository.getDiagnosisResult(buildDeviceDetails(params, context, alrelioPref)),
+            schedulerProvider = schedulerProvider,
+            serviceCallback = this,
+            restParams = hashMapOf(
                 "MirrorTestReferenceID" to (alrelioPref?.getString("MirrorTestReferenceID")
                     ?: alrelioPref?.getString("coverScreenMirrorRefId")),
                 "status" to (status)
@@ -880,7 +880,7 @@ class VelsaRenPresenter(
                     getStringRes(StringResources.serv_try_again),
                     400,
                     "",
-                    {
+                    runnable = {
                         view.restartCapture()
                         countDownTimer?.start()
                     }
@@ -913,9 +913,9 @@ class VelsaRenPresenter(
                     // non-null assertion below throws if the test passed and the list is null.
                     if (data.showUserInstructionsList == null || data.showUserInstructionsList!!.isEmpty()) {
                         view.showConfirmation(
-                            false,
-                            data.mirrorTestReferenceID,
-                            getErrorMessage(alrelioResponse, context)
+                            isSuccess = false,
+                            refID = data.mirrorTestReferenceID,
+                            errorMessage = getErrorMessage(alrelioResponse, context)
                         )
                         return
                     }

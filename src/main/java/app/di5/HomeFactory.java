@@ -12,7 +12,7 @@ import dagger.internal.Preconditions;
 
 public final class HomeFactory {
     /**
-     * Builds the presenter through createHomeWithLogger, so the module's view must be a HomeView.
+     * Builds the presenter through createHome, so the module's view must be a BadgeView.
      * Note that the analytics argument comes before preferences.
      */
     public static alrelio.android.consumer.home.HomePresenter provideHome(HomeModule module,
@@ -24,6 +24,6 @@ public final class HomeFactory {
                                                                           ServifyPreferences pref) {
         // A null from the module is rejected here instead of being injected.
         return Preconditions.checkNotNullFromProvides(
-                module.createHomeWithLogger(remoteDataSource, localDataSource, schedulerProvider2, context, logger, pref));
+                module.createHome(remoteDataSource, localDataSource, schedulerProvider2, context, pref, logger));
     }
 }

@@ -13,8 +13,8 @@ import dagger.internal.Preconditions;
 public final class HomeFactoryAlt {
 
     /**
-     * Uses createHome, so the module's view must be a BadgeView. The argument order differs from
-     * provideHome: preferences come before analytics.
+     * Uses createHomeWithLogger, so the module's view must be a HomeView. The argument order
+     * differs from provideHome: preferences come before analytics.
      */
     public static alrelio.android.consumer.home.HomePresenter provideHomeAlt(HomeModule module,
                                                                           RemoteDataSource remoteDataSource,
@@ -25,7 +25,7 @@ public final class HomeFactoryAlt {
                                                                           AnalyticsManager analyticsManager) {
         // Rejects a null presenter at provision time.
         return Preconditions.checkNotNullFromProvides(
-                module.createHome(remoteDataSource, localDataSource, schedulerProvider2, context, pref, analyticsManager));
+                module.createHomeWithLogger(remoteDataSource, localDataSource, schedulerProvider2, context, analyticsManager, pref));
     }
 
 }

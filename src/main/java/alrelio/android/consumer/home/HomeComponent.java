@@ -80,11 +80,11 @@ public final class HomeComponent {
         }
 
         /**
-         * The activity (the badge view) gets the BadgeView presenter; the fragment (the home view)
-         * gets the HomeView one.
+         * The activity presenter takes analytics before prefs; the Medion and fragment factories
+         * take them in the opposite order.
          */
         private alrelio.android.consumer.home.HomePresenter createPresenter() {
-            return HomeFactoryAlt.provideHomeAlt(serviceModule, Preconditions.checkNotNullFromComponent(dataModule.getRemoteDataSource()), Preconditions.checkNotNullFromComponent(dataModule.getLocalDataSource()), Preconditions.checkNotNullFromComponent(dataModule.getSchedulerProvider()), Preconditions.checkNotNullFromComponent(dataModule.getContext()), Preconditions.checkNotNullFromComponent(dataModule.getAlrelioPref()), Preconditions.checkNotNullFromComponent(dataModule.analyticsManager()));
+            return HomeFactory.provideHome(serviceModule, Preconditions.checkNotNullFromComponent(dataModule.getRemoteDataSource()), Preconditions.checkNotNullFromComponent(dataModule.getLocalDataSource()), Preconditions.checkNotNullFromComponent(dataModule.getSchedulerProvider()), Preconditions.checkNotNullFromComponent(dataModule.getContext()), Preconditions.checkNotNullFromComponent(dataModule.analyticsManager()), Preconditions.checkNotNullFromComponent(dataModule.getAlrelioPref()));
         }
         private app.home.HomePresenter createMedionPresenter() {
             return PresenterFactory.providePresenter(serviceModule, Preconditions.checkNotNullFromComponent(dataModule.getRemoteDataSource()), Preconditions.checkNotNullFromComponent(dataModule.getLocalDataSource()), Preconditions.checkNotNullFromComponent(dataModule.getSchedulerProvider()), Preconditions.checkNotNullFromComponent(dataModule.getContext()), Preconditions.checkNotNullFromComponent(dataModule.getAlrelioPref()), Preconditions.checkNotNullFromComponent(dataModule.analyticsManager()));
@@ -159,7 +159,7 @@ public final class HomeComponent {
         }
 
         private HomePresenter createFragmentPresenter() {
-            return HomeFactory.provideHome(serviceModule, Preconditions.checkNotNullFromComponent(dataModule.getRemoteDataSource()), Preconditions.checkNotNullFromComponent(dataModule.getLocalDataSource()), Preconditions.checkNotNullFromComponent(dataModule.getSchedulerProvider()), Preconditions.checkNotNullFromComponent(dataModule.getContext()), Preconditions.checkNotNullFromComponent(dataModule.analyticsManager()), Preconditions.checkNotNullFromComponent(dataModule.getAlrelioPref()));
+            return HomeFactoryAlt.provideHomeAlt(serviceModule, Preconditions.checkNotNullFromComponent(dataModule.getRemoteDataSource()), Preconditions.checkNotNullFromComponent(dataModule.getLocalDataSource()), Preconditions.checkNotNullFromComponent(dataModule.getSchedulerProvider()), Preconditions.checkNotNullFromComponent(dataModule.getContext()), Preconditions.checkNotNullFromComponent(dataModule.getAlrelioPref()), Preconditions.checkNotNullFromComponent(dataModule.analyticsManager()));
         }
 
     }

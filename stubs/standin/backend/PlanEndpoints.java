@@ -339,6 +339,8 @@ final class PlanEndpoints {
         q.addProperty("MultiSelectApplicable", false);
         q.addProperty("IsOptional", false);
         q.addProperty("Priority", 1);
+        // The only priority is the last step: no next step has to be enabled after it.
+        q.addProperty("CanSkipNextPriority", true);
         q.addProperty("Active", true);
         q.addProperty("Title", "What should the plan cover?");
         q.addProperty("ReviewTitle", "Cover");

@@ -320,10 +320,9 @@ public class PlanCustomizationActivity extends BaseActivity implements PositionL
             currentStepPresenter.renderQuestions(llDecorView, currentStep, currentStep > lastStep);
         }
         // Update needs the current step to be valid, and unless this is the last step, the next
-        // step must also be enabled.
+        // step must also be enabled; stepPresenters.get(currentStep + 1) must exist otherwise.
         btnUpdate.setEnabled(currentStepPresenter.isAnswerValid(currentStep, currentStepPresenter.isQuestionRequired(currentStep))
-                && (currentStepPresenter.isQuestionHidden(currentStep) || !stepPresenters.containsKey(currentStep + 1)
-                || stepPresenters.get(currentStep + 1).isEnabled(currentStep + 1)));
+                && (currentStepPresenter.isQuestionHidden(currentStep) || stepPresenters.get(currentStep + 1).isEnabled(currentStep + 1)));
     }
 
     @OnClick(R.id.btnUpdate)

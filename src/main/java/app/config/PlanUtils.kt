@@ -370,7 +370,7 @@ object PlanUtils {
         if (cp != null && product != null && previousProduct != null
             && cp.consumerProductID == previousProduct.consumerProductID) {
             saveCurrentProduct(product)
-            if (pref != null) AppHelper.saveDeviceIds(product, pref)
+            AppHelper.saveDeviceIds(product, pref)
         }
     }
 

@@ -1,7 +1,7 @@
 /*
- * Part of the barcode stand-ins (ML Kit and Play services vision barcode scanning run native code
- * / are not served here): decodes the barcodes in an image for real with ZXing. Formats use the
- * numbers ML Kit and Play services vision share (QR code = 256, 0 = all formats).
+ * Part of the barcode stand-ins (ML Kit and Play services vision barcode scanning run native code,
+ * which can't run on the JVM): decodes the barcodes in an image for real with ZXing. Formats use
+ * the numbers ML Kit and Play services vision share (QR code = 256, 0 = all formats).
  */
 package standin;
 

@@ -1,7 +1,7 @@
 /*
- * Part of the camera stand-ins (CameraX and Play services vision CameraSource are not served here
- * / need a real camera): what the device camera sees. By default a plain solid grey frame; a test
- * may put a picture in front of the camera (for example a QR code to scan).
+ * Part of the camera stand-ins (CameraX and Play services vision CameraSource need a real camera;
+ * there is none on the JVM): what the device camera sees. By default a plain solid grey frame; a
+ * test may put a picture in front of the camera (for example a QR code to scan).
  */
 package standin;
 

@@ -1,6 +1,7 @@
 /*
- * Part of the CameraX stand-in (not served here): a ListenableFuture that is already done, for the
- * camera calls that finish at once on the stand-in camera.
+ * Part of the CameraX stand-in (CameraX drives a camera; there is none on the JVM): a
+ * ListenableFuture that is already done, for the camera calls that finish at once on the stand-in
+ * camera.
  */
 package standin;
 

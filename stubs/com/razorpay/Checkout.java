@@ -1,5 +1,5 @@
 /*
- * Stand-in for Razorpay's Checkout (billing: the Razorpay SDK and service are not served here):
+ * Stand-in for Razorpay's Checkout (billing: Razorpay's payment service is not rebuilt here):
  * opening the checkout ends unpaid, as if the user cancelled: the activity's PaymentResultListener
  * gets onPaymentError(PAYMENT_CANCELED, ...). Only a test's own call, setNextPaymentSuccess, makes
  * the next checkout succeed. No network.

@@ -1,4 +1,7 @@
-/* Stand-in for Razorpay's PaymentResultListener (the Razorpay SDK is not served here): the activity told how a checkout ended. */
+/*
+ * Stand-in for Razorpay's PaymentResultListener (billing: Razorpay's payment service is not rebuilt
+ * here): the activity told how a checkout ended.
+ */
 package com.razorpay;
 
 public interface PaymentResultListener {

@@ -1,4 +1,4 @@
-/* Stand-in for CameraX's AspectRatio (the CameraX AARs are not served here): aspect ratio values. */
+/* Stand-in for CameraX's AspectRatio (CameraX drives a camera; there is none on the JVM): aspect ratio values. */
 package androidx.camera.core;
 
 public final class AspectRatio {

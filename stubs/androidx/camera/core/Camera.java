@@ -1,4 +1,4 @@
-/* Stand-in for CameraX's Camera (the CameraX AARs are not served here): a bound camera. */
+/* Stand-in for CameraX's Camera (CameraX drives a camera; there is none on the JVM): a bound camera. */
 package androidx.camera.core;
 
 public interface Camera {

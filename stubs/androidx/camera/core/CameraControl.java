@@ -1,4 +1,4 @@
-/* Stand-in for CameraX's CameraControl (the CameraX AARs are not served here): torch and focus. */
+/* Stand-in for CameraX's CameraControl (CameraX drives a camera; there is none on the JVM): torch and focus. */
 package androidx.camera.core;
 
 import com.google.common.util.concurrent.ListenableFuture;

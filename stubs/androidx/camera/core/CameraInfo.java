@@ -1,4 +1,4 @@
-/* Stand-in for CameraX's CameraInfo (the CameraX AARs are not served here): what a camera has. */
+/* Stand-in for CameraX's CameraInfo (CameraX drives a camera; there is none on the JVM): what a camera has. */
 package androidx.camera.core;
 
 import androidx.lifecycle.LiveData;

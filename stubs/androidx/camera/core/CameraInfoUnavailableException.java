@@ -1,4 +1,4 @@
-/* Stand-in for CameraX's CameraInfoUnavailableException (the CameraX AARs are not served here). */
+/* Stand-in for CameraX's CameraInfoUnavailableException (CameraX drives a camera; there is none on the JVM). */
 package androidx.camera.core;
 
 public class CameraInfoUnavailableException extends Exception {

@@ -1,4 +1,7 @@
-/* Stand-in for CameraX's CameraSelector (the CameraX AARs are not served here): which camera, front or back. */
+/*
+ * Stand-in for CameraX's CameraSelector (CameraX drives a camera; there is none on the JVM): which
+ * camera, front or back.
+ */
 package androidx.camera.core;
 
 public final class CameraSelector {

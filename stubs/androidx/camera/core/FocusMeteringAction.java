@@ -1,4 +1,7 @@
-/* Stand-in for CameraX's FocusMeteringAction (the CameraX AARs are not served here): where to focus and meter; only kept. */
+/*
+ * Stand-in for CameraX's FocusMeteringAction (CameraX drives a camera; there is none on the JVM):
+ * where to focus and meter; only kept.
+ */
 package androidx.camera.core;
 
 import java.util.concurrent.TimeUnit;

@@ -1,4 +1,7 @@
-/* Stand-in for CameraX's FocusMeteringResult (the CameraX AARs are not served here): whether focusing worked. */
+/*
+ * Stand-in for CameraX's FocusMeteringResult (CameraX drives a camera; there is none on the JVM):
+ * whether focusing worked.
+ */
 package androidx.camera.core;
 
 public final class FocusMeteringResult {

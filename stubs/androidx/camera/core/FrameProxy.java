@@ -1,7 +1,7 @@
 /*
- * Part of the CameraX stand-in (the CameraX AARs are not served here): the images the stand-in
- * camera hands out. An analysis frame is YUV_420_888 laid out as NV21 (Y plane, then V and U
- * interleaved), with the matching android.media.Image; a capture is one JPEG plane.
+ * Part of the CameraX stand-in (CameraX drives a camera; there is none on the JVM): the images the
+ * stand-in camera hands out. An analysis frame is YUV_420_888 laid out as NV21 (Y plane, then V and
+ * U interleaved), with the matching android.media.Image; a capture is one JPEG plane.
  */
 package androidx.camera.core;
 

@@ -1,7 +1,8 @@
 /*
- * Stand-in for CameraX's ImageAnalysis (the CameraX AARs are not served here): while bound to a
- * started lifecycle, the stand-in camera hands its analyzer one YUV frame of what the camera sees
- * (standin.CameraScene) at a time, the next one about 100 ms after the last one is closed.
+ * Stand-in for CameraX's ImageAnalysis (CameraX drives a camera; there is none on the JVM): while
+ * bound to a started lifecycle, the stand-in camera hands its analyzer one YUV frame of what the
+ * camera sees (standin.CameraScene) at a time, the next one about 100 ms after the last one is
+ * closed.
  */
 package androidx.camera.core;
 

@@ -1,6 +1,6 @@
 /*
- * Stand-in for CameraX's ImageCapture (the CameraX AARs are not served here): a capture to memory
- * hands the callback a JPEG image of what the camera sees (standin.CameraScene).
+ * Stand-in for CameraX's ImageCapture (CameraX drives a camera; there is none on the JVM): a
+ * capture to memory hands the callback a JPEG image of what the camera sees (standin.CameraScene).
  */
 package androidx.camera.core;
 

@@ -1,4 +1,7 @@
-/* Stand-in for CameraX's ImageCaptureException (the CameraX AARs are not served here): a failed capture. */
+/*
+ * Stand-in for CameraX's ImageCaptureException (CameraX drives a camera; there is none on the JVM):
+ * a failed capture.
+ */
 package androidx.camera.core;
 
 public class ImageCaptureException extends Exception {

@@ -1,4 +1,4 @@
-/* Stand-in for CameraX's ImageInfo (the CameraX AARs are not served here): a frame's rotation. */
+/* Stand-in for CameraX's ImageInfo (CameraX drives a camera; there is none on the JVM): a frame's rotation. */
 package androidx.camera.core;
 
 public interface ImageInfo {

@@ -1,4 +1,4 @@
-/* Stand-in for CameraX's ImageProxy (the CameraX AARs are not served here): one camera image. */
+/* Stand-in for CameraX's ImageProxy (CameraX drives a camera; there is none on the JVM): one camera image. */
 package androidx.camera.core;
 
 import android.media.Image;

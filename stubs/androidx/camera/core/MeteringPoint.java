@@ -1,4 +1,7 @@
-/* Stand-in for CameraX's MeteringPoint (the CameraX AARs are not served here): a focus point, normalised to 0..1; only kept. */
+/*
+ * Stand-in for CameraX's MeteringPoint (CameraX drives a camera; there is none on the JVM): a focus
+ * point, normalised to 0..1; only kept.
+ */
 package androidx.camera.core;
 
 public class MeteringPoint {

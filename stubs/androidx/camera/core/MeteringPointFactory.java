@@ -1,4 +1,7 @@
-/* Stand-in for CameraX's MeteringPointFactory (the CameraX AARs are not served here): makes focus points. */
+/*
+ * Stand-in for CameraX's MeteringPointFactory (CameraX drives a camera; there is none on the JVM):
+ * makes focus points.
+ */
 package androidx.camera.core;
 
 import android.graphics.PointF;

@@ -1,6 +1,7 @@
 /*
- * Stand-in for CameraX's Preview (the CameraX AARs are not served here): the preview use case.
- * When bound, it asks its surface provider (a PreviewView) for a surface; nothing is drawn.
+ * Stand-in for CameraX's Preview (CameraX drives a camera; there is none on the JVM): the preview
+ * use case. When bound, it asks its surface provider (a PreviewView) for a surface; nothing is
+ * drawn.
  */
 package androidx.camera.core;
 

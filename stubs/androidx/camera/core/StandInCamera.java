@@ -1,8 +1,8 @@
 /*
- * Part of the CameraX stand-in (the CameraX AARs are not served here; there is no camera on the
- * JVM): the camera bound for one lifecycle. While the lifecycle is started it hands analysis
- * frames of what the camera sees (standin.CameraScene) to the bound analyzer, and captures hand a
- * JPEG of it. Torch and focus calls succeed at once. The back camera has a flash unit.
+ * Part of the CameraX stand-in (CameraX drives a camera; there is none on the JVM): the camera
+ * bound for one lifecycle. While the lifecycle is started it hands analysis frames of what the
+ * camera sees (standin.CameraScene) to the bound analyzer, and captures hand a JPEG of it. Torch
+ * and focus calls succeed at once. The back camera has a flash unit.
  */
 package androidx.camera.core;
 

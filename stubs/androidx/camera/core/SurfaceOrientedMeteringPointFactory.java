@@ -1,4 +1,7 @@
-/* Stand-in for CameraX's SurfaceOrientedMeteringPointFactory (the CameraX AARs are not served here): focus points on a surface of a given size. */
+/*
+ * Stand-in for CameraX's SurfaceOrientedMeteringPointFactory (CameraX drives a camera; there is
+ * none on the JVM): focus points on a surface of a given size.
+ */
 package androidx.camera.core;
 
 import android.graphics.PointF;

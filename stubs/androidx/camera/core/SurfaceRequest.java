@@ -1,4 +1,7 @@
-/* Stand-in for CameraX's SurfaceRequest (the CameraX AARs are not served here): a preview asking for a surface to draw on. */
+/*
+ * Stand-in for CameraX's SurfaceRequest (CameraX drives a camera; there is none on the JVM): a
+ * preview asking for a surface to draw on.
+ */
 package androidx.camera.core;
 
 import android.util.Size;

@@ -1,4 +1,4 @@
-/* Stand-in for CameraX's TorchState (the CameraX AARs are not served here): torch state values. */
+/* Stand-in for CameraX's TorchState (CameraX drives a camera; there is none on the JVM): torch state values. */
 package androidx.camera.core;
 
 public final class TorchState {

@@ -1,4 +1,4 @@
-/* Stand-in for CameraX's UseCase (the CameraX AARs are not served here): what a camera is bound for. */
+/* Stand-in for CameraX's UseCase (CameraX drives a camera; there is none on the JVM): what a camera is bound for. */
 package androidx.camera.core;
 
 public abstract class UseCase {

@@ -1,7 +1,7 @@
 /*
- * Stand-in for CameraX's ProcessCameraProvider (the CameraX AARs are not served here; there is no
- * camera on the JVM): binds use cases to a stand-in camera (androidx.camera.core.StandInCamera)
- * for a lifecycle. The device has a back and a front camera.
+ * Stand-in for CameraX's ProcessCameraProvider (CameraX drives a camera; there is none on the JVM):
+ * binds use cases to a stand-in camera (androidx.camera.core.StandInCamera) for a lifecycle. The
+ * device has a back and a front camera.
  */
 package androidx.camera.lifecycle;
 

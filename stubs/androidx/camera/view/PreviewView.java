@@ -1,6 +1,6 @@
 /*
- * Stand-in for CameraX's PreviewView (the CameraX AARs are not served here): a plain view that
- * takes the preview's surface request and shows nothing special.
+ * Stand-in for CameraX's PreviewView (CameraX drives a camera; there is none on the JVM): a plain
+ * view that takes the preview's surface request and shows nothing special.
  */
 package androidx.camera.view;
 

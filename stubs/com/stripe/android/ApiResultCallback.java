@@ -1,4 +1,7 @@
-/* Stand-in for Stripe's ApiResultCallback (the Stripe SDK is not served here): receives a Stripe result. */
+/*
+ * Stand-in for Stripe's ApiResultCallback (billing: Stripe's payment service is not rebuilt here):
+ * receives a Stripe result.
+ */
 package com.stripe.android;
 
 public interface ApiResultCallback<ResultType> {

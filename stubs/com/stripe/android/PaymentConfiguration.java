@@ -1,4 +1,7 @@
-/* Stand-in for Stripe's PaymentConfiguration (the Stripe SDK is not served here): keeps the publishable key. */
+/*
+ * Stand-in for Stripe's PaymentConfiguration (billing: Stripe's payment service is not rebuilt
+ * here): keeps the publishable key.
+ */
 package com.stripe.android;
 
 import android.content.Context;

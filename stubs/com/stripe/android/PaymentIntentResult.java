@@ -1,4 +1,7 @@
-/* Stand-in for Stripe's PaymentIntentResult (the Stripe SDK is not served here): a confirmed payment intent. */
+/*
+ * Stand-in for Stripe's PaymentIntentResult (billing: Stripe's payment service is not rebuilt
+ * here): a confirmed payment intent.
+ */
 package com.stripe.android;
 
 import com.stripe.android.model.PaymentIntent;

@@ -1,9 +1,10 @@
 /*
- * Stand-in for Stripe's Stripe client (billing: the Stripe SDK and service are not served here).
- * confirmPayment opens the stand-in payment page (com.stripe.android.view.PaymentAuthWebViewActivity)
- * for a result, as the SDK opens its own; onPaymentResult then answers the app's callback with a
- * payment intent that is not paid (status RequiresPaymentMethod). Only a test's own call,
- * setNextPaymentResult, makes the next one succeed. No network.
+ * Stand-in for Stripe's Stripe client (billing: Stripe's payment service is not rebuilt here).
+ * confirmPayment opens the stand-in payment page
+ * (com.stripe.android.view.PaymentAuthWebViewActivity) for a result, as the SDK opens its own;
+ * onPaymentResult then answers the app's callback with a payment intent that is not paid (status
+ * RequiresPaymentMethod). Only a test's own call, setNextPaymentResult, makes the next one succeed.
+ * No network.
  */
 package com.stripe.android;
 

@@ -1,4 +1,4 @@
-/* Stand-in for Firebase Analytics (an outside service, not served here): events are accepted and dropped. */
+/* Stand-in for Firebase Analytics (Google's measurement service, not rebuilt here): events are accepted and dropped. */
 package com.google.firebase.analytics;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-/* Stand-in for Firebase Crashlytics (an outside service, not served here): reports are accepted and dropped. */
+/* Stand-in for Firebase Crashlytics (a crash-report service, not rebuilt here): reports are accepted and dropped. */
 package com.google.firebase.crashlytics;
 
 public class FirebaseCrashlytics {

@@ -1,7 +1,7 @@
 /*
- * Stand-in for Firebase Dynamic Links (an outside service, not served here): resolves on the device
- * only. The deep link is the "link" query parameter of the URL the app was opened with, or that
- * URL itself; without a URL the result is null, as when no dynamic link is pending.
+ * Stand-in for Firebase Dynamic Links (Google's link service, not rebuilt here): resolves on the
+ * device only. The deep link is the "link" query parameter of the URL the app was opened with, or
+ * that URL itself; without a URL the result is null, as when no dynamic link is pending.
  */
 package com.google.firebase.dynamiclinks;
 

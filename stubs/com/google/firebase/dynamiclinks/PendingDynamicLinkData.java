@@ -1,4 +1,7 @@
-/* Stand-in for Firebase Dynamic Links' PendingDynamicLinkData (not served here): the deep link an app was opened with. */
+/*
+ * Stand-in for Firebase Dynamic Links' PendingDynamicLinkData (Google's link service, not rebuilt
+ * here): the deep link an app was opened with.
+ */
 package com.google.firebase.dynamiclinks;
 
 import android.net.Uri;

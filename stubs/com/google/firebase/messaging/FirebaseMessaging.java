@@ -1,6 +1,7 @@
 /*
- * Stand-in for Firebase Cloud Messaging (an outside service, not served here): the push token is
- * made on the device, a random UUID kept for the process; no message arrives.
+ * Stand-in for Firebase Cloud Messaging (pushes come from Google's servers through the Play
+ * services app, a device service that can't be had here): the push token is made on the device, a
+ * random UUID kept for the process; no message arrives.
  */
 package com.google.firebase.messaging;
 

@@ -1,9 +1,10 @@
 /*
- * Stand-in for Firebase Cloud Messaging's FirebaseMessagingService (not served here): the base of
- * the app's push service. As Firebase's own service does, it hands what the platform delivers to
- * it (a start intent) to its callbacks: a new token (action com.google.firebase.messaging.NEW_TOKEN,
- * extra "token") to onNewToken, a message (action com.google.android.c2dm.intent.RECEIVE, its
- * fields in the extras) to onMessageReceived. Nothing pushes to this device by itself.
+ * Stand-in for Firebase Cloud Messaging's FirebaseMessagingService (a device service, which can't
+ * be had here): the base of the app's push service. As Firebase's own service does, it hands what
+ * the platform delivers to it (a start intent) to its callbacks: a new token (action
+ * com.google.firebase.messaging.NEW_TOKEN, extra "token") to onNewToken, a message (action
+ * com.google.android.c2dm.intent.RECEIVE, its fields in the extras) to onMessageReceived. Nothing
+ * pushes to this device by itself.
  */
 package com.google.firebase.messaging;
 

@@ -1,6 +1,7 @@
 /*
- * Stand-in for Firebase Cloud Messaging's RemoteMessage (not served here): a push message's data
- * and, when the data carries "gcm.notification.title" / "gcm.notification.body", its notification.
+ * Stand-in for Firebase Cloud Messaging's RemoteMessage (a device service, which can't be had
+ * here): a push message's data and, when the data carries "gcm.notification.title" /
+ * "gcm.notification.body", its notification.
  */
 package com.google.firebase.messaging;
 

@@ -1,4 +1,4 @@
-/* Stand-in for Stripe's GooglePayEnvironment (the Stripe SDK is not served here). */
+/* Stand-in for Stripe's GooglePayEnvironment (billing: Stripe's payment service is not rebuilt here). */
 package com.stripe.android.googlepaylauncher;
 
 public enum GooglePayEnvironment {

@@ -1,6 +1,7 @@
 /*
- * Stand-in for Stripe's GooglePayPaymentMethodLauncher (billing: Google Pay and the Stripe SDK are
- * not served here): Google Pay is reported not ready on this device, and presenting it fails.
+ * Stand-in for Stripe's GooglePayPaymentMethodLauncher (billing: Google Pay, a device service, and
+ * Stripe's payment service are not rebuilt here): Google Pay is reported not ready on this device,
+ * and presenting it fails.
  */
 package com.stripe.android.googlepaylauncher;
 

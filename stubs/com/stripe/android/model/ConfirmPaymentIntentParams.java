@@ -1,4 +1,7 @@
-/* Stand-in for Stripe's ConfirmPaymentIntentParams (the Stripe SDK is not served here): what to confirm a payment intent with. */
+/*
+ * Stand-in for Stripe's ConfirmPaymentIntentParams (billing: Stripe's payment service is not
+ * rebuilt here): what to confirm a payment intent with.
+ */
 package com.stripe.android.model;
 
 public final class ConfirmPaymentIntentParams {

@@ -1,4 +1,7 @@
-/* Stand-in for Stripe's PaymentIntent (the Stripe SDK is not served here): a payment and its status. */
+/*
+ * Stand-in for Stripe's PaymentIntent (billing: Stripe's payment service is not rebuilt here): a
+ * payment and its status.
+ */
 package com.stripe.android.model;
 
 import java.util.UUID;

@@ -1,4 +1,7 @@
-/* Stand-in for Stripe's PaymentMethod (the Stripe SDK is not served here): a saved way to pay, by id. */
+/*
+ * Stand-in for Stripe's PaymentMethod (billing: Stripe's payment service is not rebuilt here): a
+ * saved way to pay, by id.
+ */
 package com.stripe.android.model;
 
 public final class PaymentMethod {

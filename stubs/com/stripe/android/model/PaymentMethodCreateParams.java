@@ -1,4 +1,7 @@
-/* Stand-in for Stripe's PaymentMethodCreateParams (the Stripe SDK is not served here): the card a payment method is made from; only kept. */
+/*
+ * Stand-in for Stripe's PaymentMethodCreateParams (billing: Stripe's payment service is not rebuilt
+ * here): the card a payment method is made from; only kept.
+ */
 package com.stripe.android.model;
 
 public final class PaymentMethodCreateParams {

@@ -1,4 +1,7 @@
-/* Stand-in for Stripe's Source (the Stripe SDK is not served here): a payment source and where to redirect for it. */
+/*
+ * Stand-in for Stripe's Source (billing: Stripe's payment service is not rebuilt here): a payment
+ * source and where to redirect for it.
+ */
 package com.stripe.android.model;
 
 public final class Source {

@@ -1,4 +1,7 @@
-/* Stand-in for Stripe's StripeIntent (the Stripe SDK is not served here): an intent's id, secret and status. */
+/*
+ * Stand-in for Stripe's StripeIntent (billing: Stripe's payment service is not rebuilt here): an
+ * intent's id, secret and status.
+ */
 package com.stripe.android.model;
 
 public interface StripeIntent {

@@ -1,4 +1,7 @@
-/* Stand-in for Stripe's CardInputListener (the Stripe SDK is not served here): told as card fields are completed. */
+/*
+ * Stand-in for Stripe's CardInputListener (billing: Stripe's payment service is not rebuilt here):
+ * told as card fields are completed.
+ */
 package com.stripe.android.view;
 
 public interface CardInputListener {

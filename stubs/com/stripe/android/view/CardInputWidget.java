@@ -1,7 +1,8 @@
 /*
- * Stand-in for Stripe's CardInputWidget (the Stripe SDK is not served here): three plain fields
- * (card number, expiry MM/YY, CVC) checked on the device (Luhn, a future expiry, 3-4 digit CVC).
- * The card is only handed back as PaymentMethodCreateParams; nothing is sent anywhere.
+ * Stand-in for Stripe's CardInputWidget (billing: Stripe's payment service is not rebuilt here):
+ * three plain fields (card number, expiry MM/YY, CVC) checked on the device (Luhn, a future expiry,
+ * 3-4 digit CVC). The card is only handed back as PaymentMethodCreateParams; nothing is sent
+ * anywhere.
  */
 package com.stripe.android.view;
 

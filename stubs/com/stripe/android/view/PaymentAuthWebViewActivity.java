@@ -1,7 +1,7 @@
 /*
- * Stand-in for Stripe's payment authentication page (the Stripe SDK is not served here): it shows
- * nothing and returns at once; the Stripe stand-in then reports the payment as not paid unless a
- * test asked otherwise (Stripe.setNextPaymentResult).
+ * Stand-in for Stripe's payment authentication page (billing: Stripe's payment service is not
+ * rebuilt here): it shows nothing and returns at once; the Stripe stand-in then reports the payment
+ * as not paid unless a test asked otherwise (Stripe.setNextPaymentResult).
  */
 package com.stripe.android.view;
 

@@ -33,9 +33,10 @@ import standin.backend.BackendStandIn;
  * The host's part of a run, as a device and its user would do it: the backend stand-in is started,
  * the app's stored core base URL (preference "BaseUrl" in the app's "alrelio_pref" store, the one
  * SelectCountryActivity and LoginActivity write) is set to its address before the app starts, and
- * nothing else of the app's is touched. Then the app starts as Android starts it: the Application
- * named in the manifest, then the activity the manifest's MAIN/LAUNCHER filter resolves to. A
- * screen the app starts is brought up from the intent the app built.
+ * nothing else of the app's is touched; the device has Play services installed, as a phone has.
+ * Then the app starts as Android starts it: the Application named in the manifest, then the
+ * activity the manifest's MAIN/LAUNCHER filter resolves to. A screen the app starts is brought up
+ * from the intent the app built.
  *
  * Tests using it run with @LazyApplication(ON), so that the Application is only created here,
  * after the preference is stored. A test class holds it as its rule,
@@ -45,6 +46,7 @@ import standin.backend.BackendStandIn;
 public final class AppHost extends org.junit.rules.ExternalResource {
 
     public static final String PACKAGE = "com.alrelio.kaspersky.welratia";
+    public static final String PLAY_SERVICES = "com.google.android.gms";
     private static final String PREFS = "alrelio_pref";
     private static final String BASE_URL_KEY = "BaseUrl";
     private static int port;
@@ -82,6 +84,13 @@ public final class AppHost extends org.junit.rules.ExternalResource {
             // null, and WorkManager's GreedyScheduler then runs no work).
             org.robolectric.shadows.ShadowApplication.setProcessName(PACKAGE);
             app.getApplicationInfo().processName = PACKAGE;
+            // Play services are on the device, as on a phone (the splash checks that they are
+            // installed and enabled); a test may delete the package to see the app's resolve path.
+            android.content.pm.PackageInfo playServices = new android.content.pm.PackageInfo();
+            playServices.packageName = PLAY_SERVICES;
+            playServices.applicationInfo = new android.content.pm.ApplicationInfo();
+            playServices.applicationInfo.packageName = PLAY_SERVICES;
+            shadowOf(app.getPackageManager()).installPackage(playServices);
             String stored = app.getSharedPreferences(PREFS, 0).getString(BASE_URL_KEY, null);
             if (!backend.baseUrl().equals(stored)) {
                 throw new IllegalStateException("The app does not see the stored base URL (" + stored + ")");

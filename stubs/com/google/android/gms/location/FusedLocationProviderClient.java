@@ -1,6 +1,7 @@
 /*
- * Stand-in for Google Play services' FusedLocationProviderClient (a device service, not served
- * here): hands on to Android's LocationManager for the last known location and for updates.
+ * Stand-in for Google Play services' FusedLocationProviderClient (a client of the Play services
+ * app's location service, which can't be had here): hands on to Android's LocationManager for the
+ * last known location and for updates.
  */
 package com.google.android.gms.location;
 

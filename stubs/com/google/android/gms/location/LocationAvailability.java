@@ -1,4 +1,7 @@
-/* Stand-in for Google Play services' LocationAvailability (not served here): whether locations can be had. */
+/*
+ * Stand-in for Google Play services' LocationAvailability (a client of the Play services app's
+ * location service, which can't be had here): whether locations can be had.
+ */
 package com.google.android.gms.location;
 
 public final class LocationAvailability {

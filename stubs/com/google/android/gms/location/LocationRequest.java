@@ -1,4 +1,7 @@
-/* Stand-in for Google Play services' LocationRequest (not served here): how often and how precisely to locate. */
+/*
+ * Stand-in for Google Play services' LocationRequest (a client of the Play services app's location
+ * service, which can't be had here): how often and how precisely to locate.
+ */
 package com.google.android.gms.location;
 
 public final class LocationRequest {

@@ -1,4 +1,7 @@
-/* Stand-in for Google Play services' LocationResult (not served here): the locations of one update. */
+/*
+ * Stand-in for Google Play services' LocationResult (a client of the Play services app's location
+ * service, which can't be had here): the locations of one update.
+ */
 package com.google.android.gms.location;
 
 import android.location.Location;

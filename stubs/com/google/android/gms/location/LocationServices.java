@@ -1,4 +1,7 @@
-/* Stand-in for Google Play services' LocationServices (not served here): makes the location clients. */
+/*
+ * Stand-in for Google Play services' LocationServices (a client of the Play services app's location
+ * service, which can't be had here): makes the location clients.
+ */
 package com.google.android.gms.location;
 
 import android.content.Context;

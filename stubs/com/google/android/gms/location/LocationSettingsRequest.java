@@ -1,4 +1,7 @@
-/* Stand-in for Google Play services' LocationSettingsRequest (not served here): the location requests to check settings for. */
+/*
+ * Stand-in for Google Play services' LocationSettingsRequest (a client of the Play services app's
+ * location service, which can't be had here): the location requests to check settings for.
+ */
 package com.google.android.gms.location;
 
 import java.util.ArrayList;

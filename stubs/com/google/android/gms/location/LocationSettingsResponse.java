@@ -1,4 +1,7 @@
-/* Stand-in for Google Play services' LocationSettingsResponse (not served here): the settings are satisfied. */
+/*
+ * Stand-in for Google Play services' LocationSettingsResponse (a client of the Play services app's
+ * location service, which can't be had here): the settings are satisfied.
+ */
 package com.google.android.gms.location;
 
 public class LocationSettingsResponse {

@@ -1,4 +1,7 @@
-/* Stand-in for Google Play services' LocationSettingsStatusCodes (not served here): status code values. */
+/*
+ * Stand-in for Google Play services' LocationSettingsStatusCodes (a client of the Play services
+ * app's location service, which can't be had here): status code values.
+ */
 package com.google.android.gms.location;
 
 import com.google.android.gms.common.api.CommonStatusCodes;

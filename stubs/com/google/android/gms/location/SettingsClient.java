@@ -1,7 +1,7 @@
 /*
- * Stand-in for Google Play services' SettingsClient (a device service, not served here): checks
- * with Android's LocationManager whether location is on; when it is off, the failure carries a
- * resolution that opens the system location settings.
+ * Stand-in for Google Play services' SettingsClient (a client of the Play services app's location
+ * service, which can't be had here): checks with Android's LocationManager whether location is on;
+ * when it is off, the failure carries a resolution that opens the system location settings.
  */
 package com.google.android.gms.location;
 

@@ -1,4 +1,7 @@
-/* Stand-in for Google Maps' CameraUpdate (Play services maps, not served here): a move of the map camera. */
+/*
+ * Stand-in for Google Maps' CameraUpdate (Play services maps: the map is drawn by the Play services
+ * app, which can't be had here): a move of the map camera.
+ */
 package com.google.android.gms.maps;
 
 import com.google.android.gms.maps.model.CameraPosition;

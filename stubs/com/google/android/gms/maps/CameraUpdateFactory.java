@@ -1,4 +1,7 @@
-/* Stand-in for Google Maps' CameraUpdateFactory (Play services maps, not served here): makes camera moves. */
+/*
+ * Stand-in for Google Maps' CameraUpdateFactory (Play services maps: the map is drawn by the Play
+ * services app, which can't be had here): makes camera moves.
+ */
 package com.google.android.gms.maps;
 
 import com.google.android.gms.maps.model.CameraPosition;

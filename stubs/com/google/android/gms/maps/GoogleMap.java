@@ -1,7 +1,7 @@
 /*
- * Stand-in for Google Maps' GoogleMap (Play services maps, not served here): draws nothing; it
- * records the markers, lines and camera moves the app makes, and hands a tap given by a test to
- * the app's click listeners.
+ * Stand-in for Google Maps' GoogleMap (Play services maps: the map is drawn by the Play services
+ * app, which can't be had here): draws nothing; it records the markers, lines and camera moves the
+ * app makes, and hands a tap given by a test to the app's click listeners.
  */
 package com.google.android.gms.maps;
 

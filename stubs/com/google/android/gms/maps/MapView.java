@@ -1,6 +1,7 @@
 /*
- * Stand-in for Google Maps' MapView (Play services maps, not served here): a plain view that draws
- * nothing special; getMapAsync hands the app a GoogleMap stand-in that records what it is told.
+ * Stand-in for Google Maps' MapView (Play services maps: the map is drawn by the Play services app,
+ * which can't be had here): a plain view that draws nothing special; getMapAsync hands the app a
+ * GoogleMap stand-in that records what it is told.
  */
 package com.google.android.gms.maps;
 

@@ -1,4 +1,7 @@
-/* Stand-in for Google Play services' SafetyNet entry point (not served here; a device service): hands out the client. */
+/*
+ * Stand-in for Google Play services' SafetyNet entry point (a device service: reCAPTCHA is answered
+ * by the Play services app and Google's servers, which can't be had here): hands out the client.
+ */
 package com.google.android.gms.safetynet;
 
 import android.app.Activity;

@@ -1,4 +1,7 @@
-/* Stand-in for Google Play services' SafetyNetApi (not served here): the reCAPTCHA answer type. */
+/*
+ * Stand-in for Google Play services' SafetyNetApi (a device service, which can't be had here): the
+ * reCAPTCHA answer type.
+ */
 package com.google.android.gms.safetynet;
 
 public interface SafetyNetApi {

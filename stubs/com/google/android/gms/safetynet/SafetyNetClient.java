@@ -1,6 +1,7 @@
 /*
- * Stand-in for Google Play services' SafetyNetClient (not served here; a device service). There is no reCAPTCHA
- * service on this host, so verification always fails and no token is ever made.
+ * Stand-in for Google Play services' SafetyNetClient (a device service, which can't be had here).
+ * There is no reCAPTCHA service on this host, so verification always fails and no token is ever
+ * made.
  */
 package com.google.android.gms.safetynet;
 

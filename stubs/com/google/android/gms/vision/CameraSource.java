@@ -1,6 +1,6 @@
 /*
- * Stand-in for Play services vision's CameraSource (not served here / needs a real camera): while
- * started it hands the detector a frame of what the camera sees (standin.CameraScene: a plain
+ * Stand-in for Play services vision's CameraSource (needs a real camera; there is none on the JVM):
+ * while started it hands the detector a frame of what the camera sees (standin.CameraScene: a plain
  * frame, or a test's picture) about ten times a second, on the main thread.
  */
 package com.google.android.gms.vision;

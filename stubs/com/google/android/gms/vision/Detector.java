@@ -1,4 +1,7 @@
-/* Stand-in for Play services vision's Detector (not served here): finds items in frames and hands them to its processor. */
+/*
+ * Stand-in for Play services vision's Detector (its detectors are native code loaded from the Play
+ * services app, which can't run here): finds items in frames and hands them to its processor.
+ */
 package com.google.android.gms.vision;
 
 import android.util.SparseArray;

@@ -1,4 +1,7 @@
-/* Stand-in for Play services vision's Frame (not served here): one camera image given to a detector. */
+/*
+ * Stand-in for Play services vision's Frame (its detectors are native code loaded from the Play
+ * services app, which can't run here): one camera image given to a detector.
+ */
 package com.google.android.gms.vision;
 
 import android.graphics.Bitmap;

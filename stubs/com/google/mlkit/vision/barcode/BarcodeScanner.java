@@ -1,4 +1,7 @@
-/* Stand-in for ML Kit's BarcodeScanner (not served here): finds the barcodes in an image. */
+/*
+ * Stand-in for ML Kit's BarcodeScanner (ML Kit runs native code, which can't run on the JVM): finds
+ * the barcodes in an image.
+ */
 package com.google.mlkit.vision.barcode;
 
 import com.google.android.gms.tasks.Task;

@@ -1,4 +1,7 @@
-/* Stand-in for ML Kit's BarcodeScannerOptions (not served here): which barcode formats to look for. */
+/*
+ * Stand-in for ML Kit's BarcodeScannerOptions (ML Kit runs native code, which can't run on the
+ * JVM): which barcode formats to look for.
+ */
 package com.google.mlkit.vision.barcode;
 
 public class BarcodeScannerOptions {

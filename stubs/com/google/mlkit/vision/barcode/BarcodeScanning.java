@@ -1,7 +1,7 @@
 /*
- * Stand-in for ML Kit barcode scanning (native code, not served here): decodes the barcodes in the
- * image for real with ZXing (standin.BarcodeDecoding), from a bitmap or from the luminance (Y)
- * plane of a camera image.
+ * Stand-in for ML Kit barcode scanning (native code, which can't run on the JVM): decodes the
+ * barcodes in the image for real with ZXing (standin.BarcodeDecoding), from a bitmap or from the
+ * luminance (Y) plane of a camera image.
  */
 package com.google.mlkit.vision.barcode;
 

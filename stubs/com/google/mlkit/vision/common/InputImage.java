@@ -1,4 +1,7 @@
-/* Stand-in for ML Kit's InputImage (ML Kit runs native code, not served here): a bitmap or camera image to analyse. */
+/*
+ * Stand-in for ML Kit's InputImage (ML Kit runs native code, which can't run on the JVM): a bitmap
+ * or camera image to analyse.
+ */
 package com.google.mlkit.vision.common;
 
 import android.graphics.Bitmap;

@@ -1,8 +1,8 @@
 /*
- * Part of the ML Kit text recognition stand-in (ML Kit's recogniser is native code, not served here): reads the
- * digits in a grey picture. It finds the glyphs (connected light-on-dark or dark-on-light marks of a common
- * height), groups them into lines, and names each glyph by the nearest of the ten digits rendered in a bold sans
- * font with java.awt.
+ * Part of the ML Kit text recognition stand-in (ML Kit's recogniser is native code, which can't run
+ * on the JVM): reads the digits in a grey picture. It finds the glyphs (connected light-on-dark or
+ * dark-on-light marks of a common height), groups them into lines, and names each glyph by the
+ * nearest of the ten digits rendered in a bold sans font with java.awt.
  */
 package com.google.mlkit.vision.text;
 

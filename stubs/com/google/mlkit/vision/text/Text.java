@@ -1,4 +1,7 @@
-/* Stand-in for ML Kit's Text (not served here): the text recognised in an image, its lines separated by line breaks. */
+/*
+ * Stand-in for ML Kit's Text (ML Kit runs native code, which can't run on the JVM): the text
+ * recognised in an image, its lines separated by line breaks.
+ */
 package com.google.mlkit.vision.text;
 
 public class Text {

@@ -1,6 +1,6 @@
 /*
- * Stand-in for ML Kit text recognition (native code, not served here): the recogniser reads the digits in the
- * picture (DigitReader), one line of text per line of digits.
+ * Stand-in for ML Kit text recognition (native code, which can't run on the JVM): the recogniser
+ * reads the digits in the picture (DigitReader), one line of text per line of digits.
  */
 package com.google.mlkit.vision.text;
 

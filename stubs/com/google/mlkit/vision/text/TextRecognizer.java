@@ -1,4 +1,7 @@
-/* Stand-in for ML Kit's TextRecognizer (not served here): reads the text in an image. */
+/*
+ * Stand-in for ML Kit's TextRecognizer (ML Kit runs native code, which can't run on the JVM): reads
+ * the text in an image.
+ */
 package com.google.mlkit.vision.text;
 
 import com.google.android.gms.tasks.Task;

@@ -1,4 +1,7 @@
-/* Stand-in for ML Kit's TextRecognizerOptionsInterface (not served here): text recognition settings. */
+/*
+ * Stand-in for ML Kit's TextRecognizerOptionsInterface (ML Kit runs native code, which can't run on
+ * the JVM): text recognition settings.
+ */
 package com.google.mlkit.vision.text;
 
 public interface TextRecognizerOptionsInterface {

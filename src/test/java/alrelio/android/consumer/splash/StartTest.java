@@ -3,9 +3,13 @@ package alrelio.android.consumer.splash;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 
 import java.util.Arrays;
@@ -16,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import alrelio.android.consumer.AppHost;
 import standin.backend.BackendStandIn;
@@ -55,5 +60,28 @@ public class StartTest {
 
         Activity landed = host.show(next);
         assertFalse("nothing to read on " + screen, AppHost.visibleTexts(landed).isEmpty());
+    }
+
+    /**
+     * Without Play services on the device the splash goes no further than its check: it shows the
+     * dialog that resolves the error, whose button opens Play services' page in the store.
+     */
+    @Test
+    public void withoutPlayServicesTheSplashOffersToInstallThem() {
+        shadowOf(host.app.getPackageManager()).deletePackage(AppHost.PLAY_SERVICES);
+        host.launch();
+
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertNotNull("no dialog for the missing Play services", dialog);
+        assertTrue(dialog.isShowing());
+        assertNull("the splash went on without Play services", host.awaitNextScreen(2_000));
+        assertNull(host.backend.last("Consumer/appConfig"));
+
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Intent store = host.awaitNextScreen(1_000);
+        assertNotNull("the dialog's button opened nothing", store);
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertEquals("market", store.getData().getScheme());
+        assertEquals(AppHost.PLAY_SERVICES, store.getData().getQueryParameter("id"));
     }
 }

@@ -1,4 +1,7 @@
-/* Stand-in for Google Maps' BitmapDescriptor (Play services maps, not served here): a marker image, by drawable resource. */
+/*
+ * Stand-in for Google Maps' BitmapDescriptor (Play services maps: the map is drawn by the Play
+ * services app, which can't be had here): a marker image, by drawable resource.
+ */
 package com.google.android.gms.maps.model;
 
 public final class BitmapDescriptor {

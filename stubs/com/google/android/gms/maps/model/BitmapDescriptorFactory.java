@@ -1,4 +1,7 @@
-/* Stand-in for Google Maps' BitmapDescriptorFactory (Play services maps, not served here): makes marker images. */
+/*
+ * Stand-in for Google Maps' BitmapDescriptorFactory (Play services maps: the map is drawn by the
+ * Play services app, which can't be had here): makes marker images.
+ */
 package com.google.android.gms.maps.model;
 
 public final class BitmapDescriptorFactory {

@@ -1,4 +1,7 @@
-/* Stand-in for Google Maps' CameraPosition (Play services maps, not served here): where the map camera looks. */
+/*
+ * Stand-in for Google Maps' CameraPosition (Play services maps: the map is drawn by the Play
+ * services app, which can't be had here): where the map camera looks.
+ */
 package com.google.android.gms.maps.model;
 
 public final class CameraPosition {

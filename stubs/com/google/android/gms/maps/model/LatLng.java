@@ -1,4 +1,7 @@
-/* Stand-in for Google Maps' LatLng (Play services maps, not served here): a point on the earth. */
+/*
+ * Stand-in for Google Maps' LatLng (Play services maps: the map is drawn by the Play services app,
+ * which can't be had here): a point on the earth.
+ */
 package com.google.android.gms.maps.model;
 
 public final class LatLng {

@@ -1,4 +1,7 @@
-/* Stand-in for Google Maps' LatLngBounds (Play services maps, not served here): a lat/lng rectangle. */
+/*
+ * Stand-in for Google Maps' LatLngBounds (Play services maps: the map is drawn by the Play services
+ * app, which can't be had here): a lat/lng rectangle.
+ */
 package com.google.android.gms.maps.model;
 
 public final class LatLngBounds {

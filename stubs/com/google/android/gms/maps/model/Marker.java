@@ -1,4 +1,7 @@
-/* Stand-in for Google Maps' Marker (Play services maps, not served here): a marker placed on the map; it only records its state. */
+/*
+ * Stand-in for Google Maps' Marker (Play services maps: the map is drawn by the Play services app,
+ * which can't be had here): a marker placed on the map; it only records its state.
+ */
 package com.google.android.gms.maps.model;
 
 public final class Marker {

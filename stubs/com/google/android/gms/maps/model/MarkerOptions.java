@@ -1,4 +1,7 @@
-/* Stand-in for Google Maps' MarkerOptions (Play services maps, not served here): what a new marker looks like. */
+/*
+ * Stand-in for Google Maps' MarkerOptions (Play services maps: the map is drawn by the Play
+ * services app, which can't be had here): what a new marker looks like.
+ */
 package com.google.android.gms.maps.model;
 
 public final class MarkerOptions {

@@ -1,4 +1,7 @@
-/* Stand-in for Google Maps' Polyline (Play services maps, not served here): a line on the map; it only records its points. */
+/*
+ * Stand-in for Google Maps' Polyline (Play services maps: the map is drawn by the Play services
+ * app, which can't be had here): a line on the map; it only records its points.
+ */
 package com.google.android.gms.maps.model;
 
 import java.util.ArrayList;

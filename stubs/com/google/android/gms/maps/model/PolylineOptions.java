@@ -1,4 +1,7 @@
-/* Stand-in for Google Maps' PolylineOptions (Play services maps, not served here): a line to draw. */
+/*
+ * Stand-in for Google Maps' PolylineOptions (Play services maps: the map is drawn by the Play
+ * services app, which can't be had here): a line to draw.
+ */
 package com.google.android.gms.maps.model;
 
 import java.util.ArrayList;

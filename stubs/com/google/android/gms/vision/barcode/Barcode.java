@@ -1,4 +1,7 @@
-/* Stand-in for Play services vision's Barcode (not served here): one decoded barcode. */
+/*
+ * Stand-in for Play services vision's Barcode (its detectors are native code loaded from the Play
+ * services app, which can't run here): one decoded barcode.
+ */
 package com.google.android.gms.vision.barcode;
 
 public class Barcode {

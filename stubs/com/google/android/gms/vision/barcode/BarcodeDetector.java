@@ -1,6 +1,7 @@
 /*
- * Stand-in for Play services vision's BarcodeDetector (native code, not served here): decodes the
- * barcodes in a frame for real with ZXing (standin.BarcodeDecoding).
+ * Stand-in for Play services vision's BarcodeDetector (native code loaded from the Play services
+ * app, which can't run here): decodes the barcodes in a frame for real with ZXing
+ * (standin.BarcodeDecoding).
  */
 package com.google.android.gms.vision.barcode;
 

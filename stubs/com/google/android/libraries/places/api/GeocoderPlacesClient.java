@@ -1,8 +1,9 @@
 /*
- * Part of the Places SDK stand-in (not served here): a PlacesClient that hands on to Android's
- * Geocoder. Suggestions are the Geocoder's matches for the query, their details come from the same
- * match, and the current place is the device's last known location, reverse geocoded. Without a
- * Geocoder or a location the answers are empty.
+ * Part of the Places SDK stand-in (a client of Google's Places web service, which no run may
+ * reach): a PlacesClient that hands on to Android's Geocoder. Suggestions are the Geocoder's
+ * matches for the query, their details come from the same match, and the current place is the
+ * device's last known location, reverse geocoded. Without a Geocoder or a location the answers are
+ * empty.
  */
 package com.google.android.libraries.places.api;
 

@@ -1,6 +1,7 @@
 /*
- * Stand-in for the Places SDK's entry point (Google's Places service is not served here and no run
- * may call outside hosts): the client it makes answers from Android's Geocoder on the device.
+ * Stand-in for the Places SDK's entry point (a client of Google's Places web service, which is not
+ * rebuilt here and no run may reach): the client it makes answers from Android's Geocoder on the
+ * device.
  */
 package com.google.android.libraries.places.api;
 

@@ -1,4 +1,4 @@
-/* Stand-in for ML Kit's Barcode (not served here): one decoded barcode. */
+/* Stand-in for ML Kit's Barcode (ML Kit runs native code, which can't run on the JVM): one decoded barcode. */
 package com.google.mlkit.vision.barcode.common;
 
 import android.graphics.Point;

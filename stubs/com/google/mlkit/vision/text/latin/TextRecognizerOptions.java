@@ -1,4 +1,7 @@
-/* Stand-in for ML Kit's Latin TextRecognizerOptions (not served here): the default text recognition settings. */
+/*
+ * Stand-in for ML Kit's Latin TextRecognizerOptions (ML Kit runs native code, which can't run on
+ * the JVM): the default text recognition settings.
+ */
 package com.google.mlkit.vision.text.latin;
 
 import com.google.mlkit.vision.text.TextRecognizerOptionsInterface;

@@ -1,7 +1,7 @@
 /*
- * Stand-in for Play services' SmsRetrieverClient (a device service, not served here): starting the
- * retriever succeeds; no SMS reaches this device by itself, so the user types the code (a test may
- * send the SMS_RETRIEVED broadcast itself).
+ * Stand-in for Play services' SmsRetrieverClient (a device service, which can't be had here):
+ * starting the retriever succeeds; no SMS reaches this device by itself, so the user types the code
+ * (a test may send the SMS_RETRIEVED broadcast itself).
  */
 package com.google.android.gms.auth.api.phone;
 

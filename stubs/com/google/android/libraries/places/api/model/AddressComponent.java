@@ -1,4 +1,7 @@
-/* Stand-in for the Places SDK's AddressComponent (not served here): one part of an address and its types. */
+/*
+ * Stand-in for the Places SDK's AddressComponent (a client of Google's Places web service, which no
+ * run may reach): one part of an address and its types.
+ */
 package com.google.android.libraries.places.api.model;
 
 import java.util.ArrayList;

@@ -1,4 +1,7 @@
-/* Stand-in for the Places SDK's AddressComponents (not served here): the parts of a place's address. */
+/*
+ * Stand-in for the Places SDK's AddressComponents (a client of Google's Places web service, which
+ * no run may reach): the parts of a place's address.
+ */
 package com.google.android.libraries.places.api.model;
 
 import java.util.ArrayList;

@@ -1,4 +1,7 @@
-/* Stand-in for the Places SDK's AutocompletePrediction (not served here): one suggested place for a query. */
+/*
+ * Stand-in for the Places SDK's AutocompletePrediction (a client of Google's Places web service,
+ * which no run may reach): one suggested place for a query.
+ */
 package com.google.android.libraries.places.api.model;
 
 import android.text.SpannableString;

@@ -1,4 +1,7 @@
-/* Stand-in for the Places SDK's AutocompleteSessionToken (not served here): groups the queries of one search. */
+/*
+ * Stand-in for the Places SDK's AutocompleteSessionToken (a client of Google's Places web service,
+ * which no run may reach): groups the queries of one search.
+ */
 package com.google.android.libraries.places.api.model;
 
 import java.util.UUID;

@@ -1,4 +1,7 @@
-/* Stand-in for the Places SDK's Place (not served here): a place's id, name, position and address. */
+/*
+ * Stand-in for the Places SDK's Place (a client of Google's Places web service, which no run may
+ * reach): a place's id, name, position and address.
+ */
 package com.google.android.libraries.places.api.model;
 
 import com.google.android.gms.maps.model.LatLng;

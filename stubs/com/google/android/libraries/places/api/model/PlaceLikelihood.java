@@ -1,4 +1,7 @@
-/* Stand-in for the Places SDK's PlaceLikelihood (not served here): a place where the device may be. */
+/*
+ * Stand-in for the Places SDK's PlaceLikelihood (a client of Google's Places web service, which no
+ * run may reach): a place where the device may be.
+ */
 package com.google.android.libraries.places.api.model;
 
 public final class PlaceLikelihood {

@@ -1,4 +1,7 @@
-/* Stand-in for the Places SDK's FetchPlaceRequest (not served here): the details wanted for one place id. */
+/*
+ * Stand-in for the Places SDK's FetchPlaceRequest (a client of Google's Places web service, which
+ * no run may reach): the details wanted for one place id.
+ */
 package com.google.android.libraries.places.api.net;
 
 import com.google.android.libraries.places.api.model.Place;

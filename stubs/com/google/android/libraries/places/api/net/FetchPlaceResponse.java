@@ -1,4 +1,7 @@
-/* Stand-in for the Places SDK's FetchPlaceResponse (not served here): the place found. */
+/*
+ * Stand-in for the Places SDK's FetchPlaceResponse (a client of Google's Places web service, which
+ * no run may reach): the place found.
+ */
 package com.google.android.libraries.places.api.net;
 
 import com.google.android.libraries.places.api.model.Place;

@@ -1,4 +1,7 @@
-/* Stand-in for the Places SDK's FindAutocompletePredictionsRequest (not served here): a typed search query. */
+/*
+ * Stand-in for the Places SDK's FindAutocompletePredictionsRequest (a client of Google's Places web
+ * service, which no run may reach): a typed search query.
+ */
 package com.google.android.libraries.places.api.net;
 
 import com.google.android.libraries.places.api.model.AutocompleteSessionToken;

@@ -1,4 +1,7 @@
-/* Stand-in for the Places SDK's FindAutocompletePredictionsResponse (not served here): the suggestions for a query. */
+/*
+ * Stand-in for the Places SDK's FindAutocompletePredictionsResponse (a client of Google's Places
+ * web service, which no run may reach): the suggestions for a query.
+ */
 package com.google.android.libraries.places.api.net;
 
 import com.google.android.libraries.places.api.model.AutocompletePrediction;

@@ -1,4 +1,7 @@
-/* Stand-in for the Places SDK's FindCurrentPlaceRequest (not served here): the details wanted for where the device is. */
+/*
+ * Stand-in for the Places SDK's FindCurrentPlaceRequest (a client of Google's Places web service,
+ * which no run may reach): the details wanted for where the device is.
+ */
 package com.google.android.libraries.places.api.net;
 
 import com.google.android.libraries.places.api.model.Place;

@@ -1,4 +1,7 @@
-/* Stand-in for the Places SDK's FindCurrentPlaceResponse (not served here): the places where the device may be. */
+/*
+ * Stand-in for the Places SDK's FindCurrentPlaceResponse (a client of Google's Places web service,
+ * which no run may reach): the places where the device may be.
+ */
 package com.google.android.libraries.places.api.net;
 
 import com.google.android.libraries.places.api.model.PlaceLikelihood;

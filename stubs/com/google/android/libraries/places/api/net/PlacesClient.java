@@ -1,4 +1,7 @@
-/* Stand-in for the Places SDK's PlacesClient (not served here): the place lookups the app asks for. */
+/*
+ * Stand-in for the Places SDK's PlacesClient (a client of Google's Places web service, which no run
+ * may reach): the place lookups the app asks for.
+ */
 package com.google.android.libraries.places.api.net;
 
 import com.google.android.gms.tasks.Task;

@@ -23,7 +23,8 @@ import java.util.WeakHashMap;
  * groups 1 and 5 (bought): 11 Screen Protect, 12 Screen Protect Plus, for devices bought in the last
  * 365 days (the purchase date is checked); group 2 (bought): 21 a custom plan built from its questions;
  * group 3 (activated): 31 Secure, with a code the server issued (SECURE31, ...);
- * group 4 (activated): 41 Bank Protect, with the consumer's IBAN.
+ * group 4 (activated): 41 Bank Protect, with the consumer's IBAN;
+ * group 6 (activated): 61 Invoice Protect, with a picture of the device's invoice.
  */
 final class PlanEndpoints {
 
@@ -146,7 +147,7 @@ final class PlanEndpoints {
         return g;
     }
 
-    /** Every plan group the server offers; 1, 2 and 5 are bought, 3 and 4 activated. */
+    /** Every plan group the server offers; 1, 2 and 5 are bought, 3, 4 and 6 activated. */
     static JsonArray catalogue() {
         JsonArray groups = new JsonArray();
         JsonObject protect = new JsonObject();
@@ -177,6 +178,11 @@ final class PlanEndpoints {
         bank.add("RequiredFieldsForActivation", fields("IBAN"));
         bank.add("SuperGroupEligibilityCheckFields", strings("DateOfPurchase"));
         groups.add(group(4, 0, plan(41, 4, "Bank Protect", "Bank", 0, bank)));
+        JsonObject invoice = new JsonObject();
+        invoice.addProperty("IsPurchasedAllowed", false);
+        invoice.add("RequiredFieldsForActivation", fields("DeviceInvoice"));
+        invoice.add("SuperGroupEligibilityCheckFields", strings("DateOfPurchase"));
+        groups.add(group(6, 0, plan(61, 6, "Invoice Protect", "Protect", 0, invoice)));
         return groups;
     }
 

@@ -29,7 +29,7 @@ class ProductDocumentUploader(context: BaseActivity,
                                  private val uploader: ProductDocumentUploader)
         : RequestSubscriber.DefaultApiListener() {
 
-        override fun onSuccess(callTag: String, response: AlrelioResponse<*>, map: HashMap<String, Any?>) {
+        override fun onSuccess(callTag: String, response: AlrelioResponse<*>, map: HashMap<String, Any?>?) {
             // The cast assumes the upload response always carries a DocumentUpload; any other
             // payload throws here.
             val upload = response.data as DocumentUpload

@@ -75,9 +75,9 @@ public class LocalNotificationUtils {
                         .setAutoCancel(true);
 
                 if (lNotification.getClickIntent() != null) {
-                    // Uses request code 1001 for both the tap and dismiss intents; with the same
-                    // code, PendingIntent matching depends on the intents' component and data.
-                    builder.setContentIntent(PendingIntent.getActivity(context, 1001,
+                    // The tap intent's request code is the notification key, so each notification
+                    // keeps its own request; the dismiss intent, the same for all, uses 1001.
+                    builder.setContentIntent(PendingIntent.getActivity(context, notificationKey,
                             TrackRequestActivity.newIntentByRequestId(context, lNotification.getNotificationID(), lNotification.getConsumerProductID(), "", Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, "Read Notification"), BottomSheetUtils.pendingIntentFlags(true)));
                 }
 

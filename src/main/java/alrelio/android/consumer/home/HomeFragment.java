@@ -235,7 +235,7 @@ public class HomeFragment extends BaseFragment2 implements HomeView,
           int postion = count == bannerList.size() - 1 ? -1 : count;
           vpHomebanner.setCurrentItem(postion + 1, true);
           // Re-posts itself so the carousel keeps advancing every 3000 ms until the callbacks are
-          // removed.
+          // removed in onDestroyView.
           bannerHandler.postDelayed(this, 3000);
         }
       };
@@ -2354,6 +2354,13 @@ public class HomeFragment extends BaseFragment2 implements HomeView,
     if (planActivationFlow != null) {
       planActivationFlow.onPaymentActivityResult(requestCode, resultCode, data);
     }
+  }
+
+  @Override
+  public void onDestroyView() {
+    if(bannerHandler != null)
+      bannerHandler.removeCallbacks(bannerRunnable);
+    super.onDestroyView();
   }
 
   @Override

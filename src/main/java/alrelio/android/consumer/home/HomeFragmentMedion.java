@@ -605,6 +605,13 @@ public class HomeFragmentMedion extends BaseFragment2 implements BannerView, Swi
     }
 
     @Override
+    public void onDestroyView() {
+        if (bannerHandler != null)
+            bannerHandler.removeCallbacks(bannerAutoScroll);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
         // Detach before super, so the presenter does not call back into a view that is being torn
         // down.

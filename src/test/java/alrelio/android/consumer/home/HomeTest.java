@@ -93,8 +93,9 @@ public class HomeTest {
         assertTrue(texts.toString(), texts.contains("Welcome to Alrelio"));
         assertTrue(texts.toString(), texts.contains("Profile updated"));
 
-        // Once the list has been on screen for a second, what was seen is marked read.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        // Once the list has been on screen for a second, what was seen is marked read. The clock
+        // also runs past the dashboard's banner tick (3 s), which must not run once its view is gone.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         host.settle(1_000);
         BackendStandIn.Call read = host.backend.last("Notification/editNotification");
         assertNotNull("nothing marked read; backend saw " + host.backend.calls(), read);

@@ -50,8 +50,14 @@ public class LocalNotificationTest {
         reminder.setTitle("Repair visit tomorrow");
         reminder.setDisplayText("The engineer arrives between 10:00 and 12:00.");
         reminder.setClickIntent("track");
+        LocalNotificationForService pickup = new LocalNotificationForService();
+        pickup.setNotificationID(9002);
+        pickup.setTitle("Courier pickup today");
+        pickup.setDisplayText("Keep the device packed.");
+        pickup.setClickIntent("track");
         HashMap<Integer, LocalNotificationForService> stored = new HashMap<>();
         stored.put(9001, reminder);
+        stored.put(9002, pickup);
         AppPrefs.put("localNotificationKey", stored);
     }
 
@@ -64,18 +70,24 @@ public class LocalNotificationTest {
         return AppPrefs.get("localNotificationKey");
     }
 
+    /** Two alarms show two notifications; a tap on the first opens its own request. */
     @Test
-    public void alarmShowsTheStoredNotificationThatOpensTheRequest() {
+    public void alarmShowsTheStoredNotificationThatOpensItsRequest() throws Exception {
         host.app.sendBroadcast(new Intent(host.app, LocalNotificationReceiver.class).putExtra("KEY", 9001));
+        host.app.sendBroadcast(new Intent(host.app, LocalNotificationReceiver.class).putExtra("KEY", 9002));
         host.settle(200);
 
         List<Notification> shown = notifications();
-        assertEquals(1, shown.size());
-        assertEquals("Repair visit tomorrow", shown.get(0).extras.getString(Notification.EXTRA_TITLE));
-        assertEquals("The engineer arrives between 10:00 and 12:00.", shown.get(0).extras.getString(Notification.EXTRA_TEXT));
-        Intent opens = shadowOf(shown.get(0).contentIntent).getSavedIntent();
-        assertTrue(opens.getComponent().getClassName().endsWith("TrackRequestActivity"));
+        assertEquals(2, shown.size());
+        Notification first = shown.get(0).extras.getString(Notification.EXTRA_TITLE).equals("Repair visit tomorrow")
+                ? shown.get(0) : shown.get(1);
+        assertEquals("The engineer arrives between 10:00 and 12:00.", first.extras.getString(Notification.EXTRA_TEXT));
         assertFalse("the shown notification is still stored", stored().containsKey(9001));
+
+        first.contentIntent.send();
+        Intent opens = host.awaitNextScreen(2_000);
+        assertTrue(opens.getComponent().getClassName().endsWith("TrackRequestActivity"));
+        assertEquals(9001, opens.getIntExtra("ConsumerServiceRequestID", 0));
     }
 
     @Test

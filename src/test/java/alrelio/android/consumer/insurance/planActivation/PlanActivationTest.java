@@ -3,11 +3,19 @@ package alrelio.android.consumer.insurance.planActivation;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,17 +30,22 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import com.alrelio.kaspersky.welratia.R;
 
 import alrelio.android.consumer.AppHost;
+import alrelio.android.consumer.common.ImageUtility.ImageUtilityActivity;
+import alrelio.android.consumer.data.models.ConsumerProduct;
 import alrelio.android.consumer.insurance.PlanScreens;
 import alrelio.android.consumer.insurance.models.PlanDetail;
 import alrelio.android.consumer.insurance.models.PlanGroup;
 import app.config.PlanUtils;
+import devicefeatures.AppConstants;
 import standin.backend.BackendStandIn;
+import standin.backend.DeviceEndpoints;
 
 /**
  * Issue 14, activating a plan: the intro, the purchase date, the IBAN, the activation code, the
  * activated screen and the review, each started with the intent its caller builds, against the
  * backend stand-in's plans (group 3 "Secure" needs a code the server issued, group 4 "Bank
- * Protect" the consumer's IBAN; both are for devices bought in the last 365 days).
+ * Protect" the consumer's IBAN, group 6 "Invoice Protect" a picture of the device's invoice; all are
+ * for devices bought in the last 365 days).
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -80,6 +93,39 @@ public class PlanActivationTest {
         Intent iban = host.awaitNextScreen(5_000);
         assertEquals(IBanNumberActivity.class.getName(), PlanScreens.screen(iban));
         assertTrue(iban.getStringExtra("DateOfPurchase").startsWith(PlanScreens.daysAgo(40)));
+    }
+
+    /**
+     * Job 38 on a plan that asks for the invoice: the picture the user takes is uploaded and added
+     * to the device's documents on the server, and then Next shows.
+     */
+    @Test
+    public void invoicePictureIsAddedToTheDeviceThenNextShows() {
+        host.signInAndSkipScreens("9876500038");
+        DeviceEndpoints devices = DeviceEndpoints.of(host.backend);
+        JsonObject device = devices.addDeviceFor(host.backend.consumers.keySet().iterator().next(), 55, "My phone");
+        ConsumerProduct product = new Gson().fromJson(device, ConsumerProduct.class);
+        DevicePurchaseDateActivity screen = (DevicePurchaseDateActivity) host.show(DevicePurchaseDateActivity.createIntentWithProduct(
+                host.app, product, PlanScreens.only(offered, 6), 0, "Activate a Plan"));
+        screen.findViewById(R.id.rlDevicePurchaseDate).performClick();
+        PlanScreens.pickDate(host, screen, PlanScreens.daysAgo(40));
+        host.settle(1_500);
+        View next = screen.findViewById(R.id.btnNext);
+        assertEquals(View.GONE, next.getVisibility());
+
+        shadowOf(host.app).grantPermissions(AppConstants.IMAGE_PERMISSIONS);
+        RecyclerView invoices = screen.findViewById(R.id.rvProductInvoice);
+        invoices.findViewById(R.id.rlAddDoc).performClick();
+        Intent picker = host.awaitNextScreen(2_000);
+        assertEquals(ImageUtilityActivity.class.getName(), PlanScreens.screen(picker));
+        ImageUtilityActivity.capturedBitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent());
+        host.settle(2_000);
+
+        JsonArray stored = devices.documents.get(product.getConsumerProductID());
+        assertNotNull("no invoice added; backend saw " + host.backend.calls(), stored);
+        assertEquals(devices.uploads.keySet().iterator().next(), stored.get(0).getAsJsonObject().get("FilePath").getAsString());
+        assertEquals(AppHost.visibleTexts(screen).toString(), View.VISIBLE, next.getVisibility());
     }
 
     /**

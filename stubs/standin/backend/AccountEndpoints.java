@@ -121,12 +121,13 @@ final class AccountEndpoints {
         return BackendStandIn.Reply.ok(auth);
     }
 
-    /** The device's first-boot registration: its activation date and model are required. */
+    /** The device's first-boot registration, stored as sent: its activation date and model are required. */
     private static BackendStandIn.Reply captureBootData(BackendStandIn s, BackendStandIn.Call call) {
         JsonObject boot = call.json();
         if (boot == null || !boot.has("ActivationDate") || !boot.has("Model")) {
             return BackendStandIn.Reply.fail("ActivationDate and Model are required");
         }
+        s.bootData.add(boot);
         return BackendStandIn.Reply.ok(null, "Device registered");
     }
 

@@ -78,6 +78,8 @@ public class BackendStandIn {
     public final Map<Integer, JsonObject> tempConsumers = new ConcurrentHashMap<>();
     /** Partner-app (SSO) accounts by the access token the partner app hands over (AccountEndpoints). */
     public final Map<String, JsonObject> partnerAccounts = new ConcurrentHashMap<>();
+    /** The first-boot registrations devices sent, as sent (AccountEndpoints). */
+    public final List<JsonObject> bootData = Collections.synchronizedList(new ArrayList<>());
     private int nextConsumerId = 1001;
     private int nextTempConsumerId = 501;
 
@@ -153,6 +155,13 @@ public class BackendStandIn {
         return this;
     }
 
+    /** Hands a file out at a path of a service: a GET there answers it as it was given. Returns its URL. */
+    public String hostFile(String service, String path, byte[] file, String contentType) {
+        on(path, call -> service.equals(call.service) ? Reply.file(file, contentType)
+                : Reply.fail(404, "No such endpoint: " + call.path, "404"));
+        return serviceUrl(service) + path;
+    }
+
     /** Whether an endpoint has a handler already (a group's file may leave one to its owner). */
     public boolean handles(String path) {
         return handlers.containsKey(path);
@@ -215,9 +224,9 @@ public class BackendStandIn {
                 reply = Reply.fail(500, "Server error: " + e, "500");
             }
         }
-        byte[] out = gson.toJson(reply.body).getBytes(StandardCharsets.UTF_8);
+        byte[] out = reply.file != null ? reply.file : gson.toJson(reply.body).getBytes(StandardCharsets.UTF_8);
         log.println("[backend] " + call.method + " /" + call.service + call.path + " -> " + reply.status);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.getResponseHeaders().set("Content-Type", reply.file != null ? reply.contentType : "application/json; charset=utf-8");
         exchange.sendResponseHeaders(reply.status, out.length);
         try (OutputStream os = exchange.getResponseBody()) {
             os.write(out);
@@ -311,13 +320,18 @@ public class BackendStandIn {
         }
     }
 
-    /** An HTTP status and an AlrelioResponse envelope. */
+    /** An HTTP status and an AlrelioResponse envelope, or a file as it is. */
     public static final class Reply {
         public final int status;
         public final Map<String, Object> body = new LinkedHashMap<>();
+        /** The bytes and content type of a file answered instead of the envelope, or null. */
+        public final byte[] file;
+        public final String contentType;
 
         private Reply(int status, boolean success, String msg, String statusCode, Object data) {
             this.status = status;
+            this.file = null;
+            this.contentType = null;
             body.put("success", success);
             body.put("msg", msg);
             body.put("message", msg);
@@ -325,6 +339,17 @@ public class BackendStandIn {
             if (data != null) {
                 body.put("data", data);
             }
+        }
+
+        private Reply(byte[] file, String contentType) {
+            this.status = 200;
+            this.file = file;
+            this.contentType = contentType;
+        }
+
+        /** A file, answered with its own bytes. */
+        public static Reply file(byte[] file, String contentType) {
+            return new Reply(file, contentType);
         }
 
         public static Reply ok(Object data) {

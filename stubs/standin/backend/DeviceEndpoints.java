@@ -514,7 +514,7 @@ public final class DeviceEndpoints {
     /** The files uploaded to the doc service, by the URL handed out for each. */
     public final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
 
-    /** A multipart upload to the doc service: the file is stored and its URL handed out. */
+    /** A multipart upload to the doc service: the file (part "file") is stored and served at the URL handed out. */
     private Reply uploadDocument(Call call) {
         if (!BackendStandIn.DOC_SERVICE.equals(call.service)) {
             return Reply.fail(404, "No such endpoint: " + call.path, "404");
@@ -522,13 +522,13 @@ public final class DeviceEndpoints {
         if (s.sessionConsumer(call) == null) {
             return Reply.unauthorized();
         }
-        String type = call.header("content-type");
-        if (type == null || !type.startsWith("multipart/") || call.body.length == 0) {
+        byte[] file = SdkEndpoints.multipartBytes(call, "file");
+        if (file == null || file.length == 0) {
             return Reply.fail("No file uploaded");
         }
         String uuid = java.util.UUID.randomUUID().toString();
-        String url = s.serviceUrl(BackendStandIn.DOC_SERVICE) + "files/" + uuid;
-        uploads.put(url, call.body);
+        String url = s.hostFile(BackendStandIn.DOC_SERVICE, "files/" + uuid, file, "application/octet-stream");
+        uploads.put(url, file);
         JsonObject data = new JsonObject();
         data.addProperty("docServiceUUID", uuid);
         data.addProperty("url", url);

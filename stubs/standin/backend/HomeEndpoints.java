@@ -154,13 +154,34 @@ final class HomeEndpoints {
         return BackendStandIn.Reply.ok(banners);
     }
 
+    /** The colours of the posts' pictures (plain placeholders), one for each post. */
+    private static final int[] BANNER_COLOURS = {0x1565C0, 0x2E7D32, 0xC62828};
+
     private JsonObject banner(int id, String action, String url) {
         JsonObject banner = new JsonObject();
         banner.addProperty("postId", id);
-        banner.addProperty("postImage", s.baseUrl() + "posts/banner" + id + ".png");
+        banner.addProperty("postImage", s.hostFile("", "posts/banner" + id + ".png",
+                picture(BANNER_COLOURS[(id - 1) % BANNER_COLOURS.length]), "image/png"));
         banner.addProperty("action", action);
         banner.addProperty("actionURL", url);
         return banner;
+    }
+
+    /** A post's picture: a PNG of one solid colour, in the carousel's proportions. */
+    private static byte[] picture(int rgb) {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(720, 300, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < image.getHeight(); y++) {
+            for (int x = 0; x < image.getWidth(); x++) {
+                image.setRGB(x, y, rgb);
+            }
+        }
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        try {
+            javax.imageio.ImageIO.write(image, "png", png);
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+        return png.toByteArray();
     }
 
     // --- Notifications ----------------------------------------------------------------------------
@@ -312,11 +333,10 @@ final class HomeEndpoints {
     }
 
     /**
-     * The states the server serves (the list PlanEndpoints answers ConsumerServicerequest/getStateCodes
-     * with) and the pin codes of each.
+     * The states of the country the server serves (the list PlanEndpoints answers
+     * ConsumerServicerequest/getStateCodes with) and the pin codes of each.
      */
-    private static final String[][] STATES = {{"1", "Karnataka", "29", "5[6-9][0-9]{4}"},
-            {"2", "Maharashtra", "27", "4[0-4][0-9]{4}"}, {"3", "Delhi", "7", "11[0-9]{4}"}};
+    private static final String[][] STATES = PlanEndpoints.STATES.get(PlanEndpoints.COUNTRY_ID);
 
     private static boolean knownState(String name) {
         for (String[] st : STATES) {

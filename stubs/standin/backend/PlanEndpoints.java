@@ -82,7 +82,7 @@ final class PlanEndpoints {
             s.on("Billing/validateZipcode", call -> validateZipcode(call));
         }
         if (!s.handles("ConsumerServicerequest/getStateCodes")) {
-            s.on("ConsumerServicerequest/getStateCodes", call -> ok(states()));
+            s.on("ConsumerServicerequest/getStateCodes", call -> stateCodes(s, call));
         }
     }
 
@@ -400,7 +400,12 @@ final class PlanEndpoints {
         return ok(config);
     }
 
-    /** The price of the plans for the buyer's address: the plan's price plus 18% GST. */
+    /** The GST on plans worth base: 18%, to the paisa. Both the price shown and the amount paid add it. */
+    private static double tax(double base) {
+        return Math.round(base * 18) / 100.0;
+    }
+
+    /** The price of the plans for the buyer's address: the plan's price plus its tax. */
     private static BackendStandIn.Reply planPurchaseDetails(BackendStandIn.Call call) {
         String zip = call.string("Zipcode");
         if (zip == null || !zip.trim().matches("[1-9][0-9]{5}")) {
@@ -418,7 +423,7 @@ final class PlanEndpoints {
             }
             base += plan.get("PlanPrice").getAsDouble();
         }
-        double tax = Math.round(base * 18) / 100.0;
+        double tax = tax(base);
         JsonObject price = new JsonObject();
         price.addProperty("BaseAmount", base);
         price.addProperty("TotalTaxAmount", tax);
@@ -462,6 +467,18 @@ final class PlanEndpoints {
             sold.addProperty("DateOfActivation", LocalDate.now().toString());
             sold.addProperty("ValidityDate", LocalDate.now().plusYears(1).toString());
             sold.addProperty("Status", status);
+            // The plan itself, as the app's SoldPlan reads its type, name and header.
+            JsonObject meta = new JsonObject();
+            meta.add("PlanID", plan.get("PlanID"));
+            meta.add("PlanDisplayName", plan.get("PlanDisplayName"));
+            meta.add("PlanHeader", plan.get("PlanHeader"));
+            JsonObject soldOf = new JsonObject();
+            soldOf.add("PlanID", plan.get("PlanID"));
+            soldOf.add("PlanName", plan.get("PlanName"));
+            soldOf.add("PlanType", plan.get("PlanType"));
+            soldOf.addProperty("Active", true);
+            soldOf.add("planMeta", meta);
+            sold.add("plan", soldOf);
             plans.soldPlans.add(sold);
         }
         return sold;
@@ -567,6 +584,8 @@ final class PlanEndpoints {
                 enrolled.addProperty("PlanAmount", String.valueOf(sold.get("PlanAmount").getAsDouble()));
                 enrolled.add("CurrencyCode", sold.get("CurrencyCode"));
                 enrolled.addProperty("NoOfDevicesCovered", 1);
+                // Every plan here covers the devices added to it (addDeviceToSubscription): an enrollment.
+                enrolled.addProperty("Category", "ENROLLMENT");
                 list.add(enrolled);
             }
         }
@@ -715,38 +734,81 @@ final class PlanEndpoints {
 
     // --- Payment and address --------------------------------------------------------------------
 
-    private static JsonArray states() {
+    /**
+     * The states of each country the server serves, by CountryID: StateID, name, GST state code and
+     * the state's pin codes.
+     */
+    static final Map<Integer, String[][]> STATES = Map.of(COUNTRY_ID, new String[][]{
+            {"1", "Karnataka", "29", "5[6-9][0-9]{4}"}, {"2", "Maharashtra", "27", "4[0-4][0-9]{4}"},
+            {"3", "Delhi", "7", "11[0-9]{4}"}, {"4", "Jammu and Kashmir", "1", "1[89][0-9]{4}"},
+            {"5", "Himachal Pradesh", "2", "17[0-9]{4}"}, {"6", "Punjab", "3", "1[4-6][0-9]{4}"},
+            {"7", "Chandigarh", "4", "16[0-9]{4}"}, {"8", "Uttarakhand", "5", "2[4-6][0-9]{4}"},
+            {"9", "Haryana", "6", "1[23][0-9]{4}"}, {"10", "Rajasthan", "8", "3[0-4][0-9]{4}"},
+            {"11", "Uttar Pradesh", "9", "2[0-8][0-9]{4}"}, {"12", "Bihar", "10", "8[0-5][0-9]{4}"},
+            {"13", "Sikkim", "11", "73[0-9]{4}"}, {"14", "Arunachal Pradesh", "12", "79[0-9]{4}"},
+            {"15", "Nagaland", "13", "79[0-9]{4}"}, {"16", "Manipur", "14", "79[0-9]{4}"},
+            {"17", "Mizoram", "15", "79[0-9]{4}"}, {"18", "Tripura", "16", "79[0-9]{4}"},
+            {"19", "Meghalaya", "17", "79[0-9]{4}"}, {"20", "Assam", "18", "78[0-9]{4}"},
+            {"21", "West Bengal", "19", "7[0-4][0-9]{4}"}, {"22", "Jharkhand", "20", "8[1-3][0-9]{4}"},
+            {"23", "Odisha", "21", "7[5-7][0-9]{4}"}, {"24", "Chhattisgarh", "22", "49[0-9]{4}"},
+            {"25", "Madhya Pradesh", "23", "4[5-8][0-9]{4}"}, {"26", "Gujarat", "24", "3[6-9][0-9]{4}"},
+            {"27", "Dadra and Nagar Haveli and Daman and Diu", "26", "3[6-9][0-9]{4}"},
+            {"28", "Goa", "30", "40[0-9]{4}"}, {"29", "Lakshadweep", "31", "68[0-9]{4}"},
+            {"30", "Kerala", "32", "6[7-9][0-9]{4}"}, {"31", "Tamil Nadu", "33", "6[0-6][0-9]{4}"},
+            {"32", "Puducherry", "34", "(53|60|67)[0-9]{4}"}, {"33", "Andaman and Nicobar Islands", "35", "74[0-9]{4}"},
+            {"34", "Telangana", "36", "50[0-9]{4}"}, {"35", "Andhra Pradesh", "37", "5[0-3][0-9]{4}"},
+            {"36", "Ladakh", "38", "19[0-9]{4}"}});
+
+    /** The states of a country, or null for a country the server does not serve. */
+    private static JsonArray states(int countryId) {
+        String[][] rows = STATES.get(countryId);
+        if (rows == null) {
+            return null;
+        }
         JsonArray states = new JsonArray();
-        String[][] rows = {{"1", "Karnataka", "29"}, {"2", "Maharashtra", "27"}, {"3", "Delhi", "7"}};
         for (String[] row : rows) {
             JsonObject state = new JsonObject();
             state.addProperty("StateID", Integer.parseInt(row[0]));
             state.addProperty("State", row[1]);
             state.addProperty("StateCode", Integer.parseInt(row[2]));
             state.addProperty("Active", true);
-            state.addProperty("CountryID", COUNTRY_ID);
+            state.addProperty("CountryID", countryId);
             states.add(state);
         }
         return states;
     }
 
+    /**
+     * The states of the country asked for (CountryID); the app asks without one, for the country
+     * it is set to: the one the server's config serves.
+     */
+    private static BackendStandIn.Reply stateCodes(BackendStandIn s, BackendStandIn.Call call) {
+        Integer countryId = call.integer("CountryID");
+        if (countryId == null) {
+            countryId = s.appConfig.getAsJsonArray("countryDatalist").get(0).getAsJsonObject().get("CountryID").getAsInt();
+        }
+        JsonArray states = states(countryId);
+        return states == null ? BackendStandIn.Reply.fail("No states for this country") : ok(states);
+    }
+
     /** What a payment in the country needs: the state (with the country's states to pick from). */
     private static BackendStandIn.Reply requiredPaymentParams(BackendStandIn.Call call) {
         Integer countryId = call.integer("CountryID");
-        if (countryId == null || countryId != COUNTRY_ID) {
+        JsonArray states = countryId == null ? null : states(countryId);
+        if (states == null) {
             return BackendStandIn.Reply.fail("Payments are not available in this country");
         }
         JsonObject params = new JsonObject();
         params.addProperty("CountryID", countryId);
         params.addProperty("RequiredParameter", "StateCode");
         params.addProperty("ParameterValidationType", "StateList");
-        params.add("StateList", states());
+        params.add("StateList", states);
         return ok(params);
     }
 
     /**
      * What the consumer pays for the plans in PlanArray (plan ids, or the plans themselves), in
-     * the state the payment is made from.
+     * the state the payment is made from: their price plus its tax, the total the review shows.
      */
     private static BackendStandIn.Reply payableAmount(BackendStandIn.Call call) {
         JsonElement array = call.json().get("PlanArray");
@@ -781,6 +843,7 @@ final class PlanEndpoints {
                 }
             }
         }
+        total += tax(total);
         JsonObject amount = new JsonObject();
         // In minor units (paise), as the app reads amounts of this country.
         amount.addProperty("amount", String.valueOf(Math.round(total * 100)));

@@ -299,7 +299,7 @@ public final class SdkEndpoints {
     }
 
     /** The bytes of one part of a multipart/form-data body, or null. */
-    private static byte[] multipartBytes(BackendStandIn.Call call, String name) {
+    static byte[] multipartBytes(BackendStandIn.Call call, String name) {
         String type = call.header("Content-Type");
         int b = type == null ? -1 : type.indexOf("boundary=");
         if (b < 0) {
@@ -419,7 +419,7 @@ public final class SdkEndpoints {
         twoDevice.documents.put(uuid, file);
         JsonObject data = new JsonObject();
         data.addProperty("docServiceUUID", uuid);
-        data.addProperty("url", s.serviceUrl(BackendStandIn.DOC_SERVICE) + "files/" + uuid);
+        data.addProperty("url", s.hostFile(BackendStandIn.DOC_SERVICE, "files/" + uuid, file, "application/octet-stream"));
         return BackendStandIn.Reply.ok(data, "Uploaded");
     }
 

@@ -4,8 +4,8 @@
  *
  * The server knows each sub-category's issues and each brand's price chart, hands out time slots
  * from the day asked for, and stores the service requests a signed-in consumer raises: a request
- * raised is then tracked (its log grows when it is cancelled or its courier details are given),
- * rated, and its details are shown.
+ * raised is then tracked (its log grows when it is cancelled, rescheduled or its courier details are
+ * given), rated, and its details are shown; issues and documents sent later are added to it.
  */
 package standin.backend;
 
@@ -70,6 +70,7 @@ public final class ServiceEndpoints {
     /** The service requests raised, by ConsumerServiceRequestID. */
     public final Map<Integer, JsonObject> requests = new ConcurrentHashMap<>();
     private int nextRequestId = 7001;
+    private int nextDocumentId = 9501;
     /** The plans sold with claim coverages, by SoldPlanID (see {@link #sellClaimPlan}). */
     public final Map<Integer, JsonObject> claimPlans = new ConcurrentHashMap<>();
     private int nextSoldPlanId = 8101;
@@ -104,6 +105,9 @@ public final class ServiceEndpoints {
         s.on("ConsumerServicerequest/trackRequest", e::track);
         s.on("ConsumerServicerequest/requestDetails", e::details);
         s.on("ConsumerServicerequest/cancelRequest", e::cancel);
+        s.on("ConsumerServicerequest/addMoreIssues", e::addMoreIssues);
+        s.on("ConsumerServicerequest/rescheduleSlots", e::rescheduleSlots);
+        s.on("ConsumerServicerequest/rescheduleRequest", e::reschedule);
         s.on("ConsumerServicerequestFeedback/rateServiceRequest", e::rate);
         s.on("ConsumerServicerequest/getCurrentStatusScreenDisplayconfig", e::berOptions);
         s.on("ConsumerServicerequest/BERClaimRequest", e::berAction);
@@ -111,6 +115,8 @@ public final class ServiceEndpoints {
         s.on("SelfCourier/getMaximumAllowedCourierAmount", ServiceEndpoints::maximumCourierAmount);
         s.on("SelfCourier/updateCourierDetails", e::updateCourierDetails);
         s.on("RequestDocument/getDocumentDetails", e::pendingDocuments);
+        s.on("RequestDocument/createRequestDocumentsForDS", e::submitDocuments);
+        s.on("ConsumerServicerequest/setDocumentStatus", e::documentsComplete);
         s.on("Claim/checkClaimEligibility", e::claimEligibility);
         s.on("ReplacementRequest/getValueOfDecisionMatrix", e::decisionMatrix);
         s.on("ConsumerServicerequestDetails/fetchDamageTypes", e::damageTypes);
@@ -176,7 +182,11 @@ public final class ServiceEndpoints {
         return Reply.ok(list);
     }
 
-    /** The service modes at the consumer's address: carry-in where a centre serves the brand. */
+    /**
+     * The service modes at the consumer's address: carry-in where a centre serves the brand, pickup
+     * where one of those centres is in the address's pin code area (the same first three digits);
+     * the nearest of them collects the device, through the first courier vendor.
+     */
     private static Reply serviceModes(Call call) {
         JsonArray centres = centresNear(call);
         if (centres == null) {
@@ -191,13 +201,30 @@ public final class ServiceEndpoints {
         carryIn.addProperty("IsAvailable", centres.size() > 0);
         carryIn.addProperty("UnavailabilityRemark", "No service centre near this address");
         modes.add(carryIn);
+        String pin = call.string("PinCode") != null ? call.string("PinCode") : call.string("Zipcode");
+        JsonObject collector = null;
+        for (JsonElement c : centres) {
+            JsonObject centre = c.getAsJsonObject();
+            if (pin != null && pin.length() == 6 && centre.get("Zipcode").getAsString().startsWith(pin.substring(0, 3))
+                    && (collector == null || centre.get("distance").getAsDouble() < collector.get("distance").getAsDouble())) {
+                collector = centre;
+            }
+        }
         JsonObject pickup = new JsonObject();
         pickup.addProperty("ServiceTypeID", 1);
         pickup.addProperty("Type", "Pickup");
         pickup.addProperty("Description", "We pick up your device and bring it back repaired");
-        pickup.addProperty("IsAvailable", false);
+        pickup.addProperty("IsAvailable", collector != null);
         pickup.addProperty("UnavailabilityRemark", "Pickup is not available at this pincode");
         modes.add(pickup);
+        if (collector != null) {
+            data.add("PartnerID", collector.get("PartnerID"));
+            data.add("PartnerServiceLocationID", collector.get("PartnerServiceLocationID"));
+            data.addProperty("DeliveryMode", Integer.parseInt(VENDORS[0][0]));
+            JsonArray vendors = new JsonArray();
+            vendors.add(vendor(0));
+            data.add("VendorList", vendors);
+        }
         data.addProperty("isServiceable", centres.size() > 0);
         data.addProperty("NoServiceMessage", "Sorry, we do not service this device at this address yet");
         data.addProperty("DefaultMode", 2);
@@ -358,7 +385,7 @@ public final class ServiceEndpoints {
         }
         boolean open = !"Request cancelled".equals(request.get("Status").getAsString());
         track.addProperty("isCancelable", open);
-        track.addProperty("isReschedulable", false);
+        track.addProperty("isReschedulable", reschedulable(request));
         DeviceEndpoints devices = DeviceEndpoints.of(s);
         JsonObject product = devices == null ? null : devices.devices.get(request.get("ConsumerProductID").getAsInt());
         if (product != null) {
@@ -431,6 +458,86 @@ public final class ServiceEndpoints {
         request.addProperty("CancelRemarks", remarks == null ? "" : remarks);
         request.getAsJsonArray("Logs").add(log(request.get("ConsumerServiceRequestID").getAsInt(), "Request cancelled", 1, false));
         return Reply.ok(null, "Your request has been cancelled");
+    }
+
+    /** Issues of the device's sub-category added to a raised request, with their description. */
+    private Reply addMoreIssues(Call call) {
+        if (s.sessionConsumer(call) == null) {
+            return Reply.unauthorized();
+        }
+        JsonObject request = own(call);
+        if (request == null) {
+            return Reply.fail("Request not found");
+        }
+        JsonElement sent = call.json().get("Issues");
+        if (sent == null || !sent.isJsonArray() || sent.getAsJsonArray().size() == 0) {
+            return Reply.fail("Please select at least one issue");
+        }
+        JsonObject device = DeviceEndpoints.of(s).devices.get(request.get("ConsumerProductID").getAsInt());
+        JsonArray issues = request.has("Issues") ? request.getAsJsonArray("Issues") : new JsonArray();
+        for (JsonElement e : sent.getAsJsonArray()) {
+            JsonElement id = e.getAsJsonObject().get("ProductSubCategoryIssueID");
+            boolean known = false;
+            for (Object[] i : ISSUES) {
+                known |= id != null && device != null && i[0].equals(id.getAsInt()) && i[1].equals(device.get("ProductSubCategoryID").getAsInt());
+            }
+            if (!known) {
+                return Reply.fail("This issue is not one of the device's");
+            }
+            issues.add(e);
+        }
+        request.add("Issues", issues);
+        if (call.string("Description") != null) {
+            request.addProperty("Description", call.string("Description"));
+        }
+        return Reply.ok(null, "Issues added");
+    }
+
+    /** A request may be rescheduled while it waits for its slot: it has one and has gone no further. */
+    private static boolean reschedulable(JsonObject request) {
+        String status = request.get("Status").getAsString();
+        return request.has("ScheduledDateTime") && ("Request raised".equals(status) || "Request rescheduled".equals(status));
+    }
+
+    /** The slots a reschedulable request may move to: those of the days from the consumer's date. */
+    private Reply rescheduleSlots(Call call) {
+        if (s.sessionConsumer(call) == null) {
+            return Reply.unauthorized();
+        }
+        JsonObject request = own(call);
+        if (request == null) {
+            return Reply.fail("Request not found");
+        }
+        return reschedulable(request) ? slots(call) : Reply.fail("This request can no longer be rescheduled");
+    }
+
+    /** Stores the new slot of a reschedulable request, with the consumer's reason. */
+    private Reply reschedule(Call call) {
+        if (s.sessionConsumer(call) == null) {
+            return Reply.unauthorized();
+        }
+        JsonObject request = own(call);
+        if (request == null) {
+            return Reply.fail("Request not found");
+        }
+        if (!reschedulable(request)) {
+            return Reply.fail("This request can no longer be rescheduled");
+        }
+        String remarks = call.string("Remarks");
+        String date = call.string("ScheduledDateTime");
+        if (date == null || date.isEmpty() || call.string("ScheduledFromTime") == null || call.string("ScheduledToTime") == null) {
+            return Reply.fail("Please select a slot");
+        }
+        if (remarks == null || remarks.trim().isEmpty()) {
+            return Reply.fail("Please enter a reason for rescheduling");
+        }
+        request.addProperty("ScheduledDateTime", date);
+        request.addProperty("ScheduledFromTime", call.string("ScheduledFromTime"));
+        request.addProperty("ScheduledToTime", call.string("ScheduledToTime"));
+        request.addProperty("RescheduleRemarks", remarks.trim());
+        request.addProperty("Status", "Request rescheduled");
+        request.getAsJsonArray("Logs").add(log(request.get("ConsumerServiceRequestID").getAsInt(), "Request rescheduled", 1, true));
+        return Reply.ok(request, "Your request has been rescheduled");
     }
 
     private Reply rate(Call call) {
@@ -512,14 +619,18 @@ public final class ServiceEndpoints {
     private static Reply vendors(Call call) {
         JsonArray list = new JsonArray();
         for (int i = 0; i < VENDORS.length; i++) {
-            JsonObject vendor = new JsonObject();
-            vendor.addProperty("VendorID", Integer.parseInt(VENDORS[i][0]));
-            vendor.addProperty("VendorName", VENDORS[i][1]);
-            vendor.addProperty("DisplayName", VENDORS[i][1]);
-            vendor.addProperty("Priority", i + 1);
-            list.add(vendor);
+            list.add(vendor(i));
         }
         return Reply.ok(list);
+    }
+
+    private static JsonObject vendor(int i) {
+        JsonObject vendor = new JsonObject();
+        vendor.addProperty("VendorID", Integer.parseInt(VENDORS[i][0]));
+        vendor.addProperty("VendorName", VENDORS[i][1]);
+        vendor.addProperty("DisplayName", VENDORS[i][1]);
+        vendor.addProperty("Priority", i + 1);
+        return vendor;
     }
 
     private static Reply maximumCourierAmount(Call call) {
@@ -568,9 +679,36 @@ public final class ServiceEndpoints {
     }
 
     /**
-     * The documents still pending for a request: a consumer who takes the value of a device beyond
-     * economic repair ("BER confirm") owes the purchase invoice; other requests owe nothing.
+     * The documents a request asks for, each with the files sent for it (pending until one is): a
+     * consumer who takes the value of a device beyond economic repair ("BER confirm") owes the
+     * purchase invoice; other requests owe nothing.
      */
+    private static JsonArray documentsOwed(JsonObject request) {
+        JsonArray list = new JsonArray();
+        if (request.has("BERDecision") && "BER confirm".equals(request.get("BERDecision").getAsString())) {
+            JsonObject document = new JsonObject();
+            document.addProperty("DocumentID", 21);
+            document.addProperty("DocumentType", "Purchase invoice");
+            document.addProperty("HelpText", "The invoice you got when you bought the device");
+            JsonArray files = new JsonArray();
+            for (JsonElement f : request.has("Documents") ? request.getAsJsonArray("Documents") : new JsonArray()) {
+                if (f.getAsJsonObject().get("DocumentID").getAsInt() == 21) {
+                    files.add(f);
+                }
+            }
+            JsonObject pending = new JsonObject();
+            pending.addProperty("PendingDocID", 1);
+            pending.add("ConsumerServiceRequestID", request.get("ConsumerServiceRequestID"));
+            pending.addProperty("DocumentID", 21);
+            pending.addProperty("IsPendingDocument", files.size() == 0 ? 1 : 0);
+            pending.addProperty("Remark", "Needed to pay out the device's value");
+            pending.add("document", document);
+            pending.add("consumerServicerequestDocuments", files);
+            list.add(pending);
+        }
+        return list;
+    }
+
     private Reply pendingDocuments(Call call) {
         if (s.sessionConsumer(call) == null) {
             return Reply.unauthorized();
@@ -579,23 +717,63 @@ public final class ServiceEndpoints {
         if (request == null) {
             return Reply.fail("Request not found");
         }
-        JsonArray list = new JsonArray();
-        if (request.has("BERDecision") && "BER confirm".equals(request.get("BERDecision").getAsString())) {
-            JsonObject document = new JsonObject();
-            document.addProperty("DocumentID", 21);
-            document.addProperty("DocumentType", "Purchase invoice");
-            document.addProperty("HelpText", "The invoice you got when you bought the device");
-            JsonObject pending = new JsonObject();
-            pending.addProperty("PendingDocID", 1);
-            pending.add("ConsumerServiceRequestID", request.get("ConsumerServiceRequestID"));
-            pending.addProperty("DocumentID", 21);
-            pending.addProperty("IsPendingDocument", 1);
-            pending.addProperty("Remark", "Needed to pay out the device's value");
-            pending.add("document", document);
-            pending.add("consumerServicerequestDocuments", new JsonArray());
-            list.add(pending);
+        return Reply.ok(documentsOwed(request));
+    }
+
+    /** Files uploaded to the doc service, each stored on its request ("requestDocs") for a document it owes. */
+    private Reply submitDocuments(Call call) {
+        Integer consumerId = s.sessionConsumer(call);
+        if (consumerId == null) {
+            return Reply.unauthorized();
         }
-        return Reply.ok(list);
+        JsonElement sent = call.json().get("requestDocs");
+        if (sent == null || !sent.isJsonArray() || sent.getAsJsonArray().size() == 0) {
+            return Reply.fail("No documents to submit");
+        }
+        for (JsonElement e : sent.getAsJsonArray()) {
+            JsonObject file = e.getAsJsonObject();
+            JsonObject request = requests.get(file.get("ConsumerServiceRequestID").getAsInt());
+            boolean owed = false;
+            for (JsonElement d : request == null ? new JsonArray() : documentsOwed(request)) {
+                owed |= d.getAsJsonObject().get("DocumentID").equals(file.get("DocumentID"));
+            }
+            if (request == null || request.get("ConsumerID").getAsInt() != consumerId || !owed) {
+                return Reply.fail("This document is not asked for");
+            }
+            if (!file.has("FilePath") || !file.get("FilePath").getAsString().startsWith(s.serviceUrl(BackendStandIn.DOC_SERVICE))) {
+                return Reply.fail("Please upload the file first");
+            }
+            JsonObject stored = file.deepCopy();
+            synchronized (this) {
+                stored.addProperty("ConsumerServiceRequestDocumentID", nextDocumentId++);
+            }
+            stored.addProperty("IsActive", true);
+            stored.addProperty("CreatedDate", now());
+            if (!request.has("Documents")) {
+                request.add("Documents", new JsonArray());
+            }
+            request.getAsJsonArray("Documents").add(stored);
+        }
+        return Reply.ok(null, "Documents submitted");
+    }
+
+    /** The consumer is done with a request's documents: each one it owes has a file. */
+    private Reply documentsComplete(Call call) {
+        if (s.sessionConsumer(call) == null) {
+            return Reply.unauthorized();
+        }
+        JsonObject request = own(call);
+        if (request == null) {
+            return Reply.fail("Request not found");
+        }
+        for (JsonElement d : documentsOwed(request)) {
+            if (d.getAsJsonObject().get("IsPendingDocument").getAsInt() == 1) {
+                return Reply.fail("Please upload all the documents asked for");
+            }
+        }
+        request.addProperty("DocumentsComplete", true);
+        request.getAsJsonArray("Logs").add(log(request.get("ConsumerServiceRequestID").getAsInt(), "Documents received", 3, false));
+        return Reply.ok(null, "Documents received");
     }
 
     // --- Helpers --------------------------------------------------------------------------------

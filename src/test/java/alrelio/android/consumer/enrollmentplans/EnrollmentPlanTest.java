@@ -62,6 +62,12 @@ public class EnrollmentPlanTest {
                 (int) host.backend.last("ConsumerProduct/getPurchasedPlans").integer("ConsumerID"));
         List<String> texts = AppHost.visibleTexts(plans);
         assertTrue(texts.toString(), texts.contains("Secure"));
+
+        // Tapped, the plan opens its details.
+        PlanScreens.tapText(plans, "Secure");
+        Activity details = host.show(host.awaitNextScreen(5_000));
+        host.settle(1_000);
+        assertTrue(AppHost.visibleTexts(details).toString(), AppHost.visibleTexts(details).contains("Secure"));
     }
 
     /** The plan's devices screen (My plans -> the plan -> its devices), as job 44's tests open it. */

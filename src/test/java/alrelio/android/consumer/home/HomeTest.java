@@ -8,7 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.viewpager2.widget.ViewPager2;
@@ -25,6 +28,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 import alrelio.android.consumer.AppHost;
@@ -67,6 +71,7 @@ public class HomeTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void dashboardShowsTheServersBannersAndTheUnreadCount() {
         Activity home = signedInHome(host, "9876500009");
 
@@ -75,6 +80,9 @@ public class HomeTest {
         assertEquals(host.backend.last("consumer/update").integer("consumerID"), banners.integer("ConsumerID"));
         ViewPager2 pager = home.findViewById(R.id.vpHomeBanner);
         assertEquals(2, pager.getAdapter().getItemCount());
+        // The first post's picture is drawn (the server's plain green placeholder).
+        Bitmap picture = ((BitmapDrawable) ((ImageView) pager.findViewById(R.id.ivProductImage)).getDrawable()).getBitmap();
+        assertEquals(0xFF2E7D32, picture.getPixel(picture.getWidth() / 2, picture.getHeight() / 2));
 
         // The welcome and the profile-saved notifications are unread.
         BadgeDrawable badge = ((BottomNavigationView) home.findViewById(R.id.bottomNavigation)).getBadge(R.id.navInbox);

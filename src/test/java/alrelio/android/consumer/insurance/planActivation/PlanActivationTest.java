@@ -166,6 +166,8 @@ public class PlanActivationTest {
         assertEquals("backend saw " + host.backend.calls(), PlanActivatedActivity.class.getName(), PlanScreens.screen(activated));
         assertEquals("SECURE31", host.backend.last("ConsumerProduct/verifyAndUpdateSoldPlan")
                 .json().getAsJsonArray("ActivationCodes").get(0).getAsJsonObject().get("ActivationCode").getAsString());
+        String shown = AppHost.visibleTexts(host.show(activated)).toString();
+        assertTrue(shown, shown.contains("Secure is active and valid till"));
     }
 
     /** Job 40's check: a code the server never issued is refused with its message. */

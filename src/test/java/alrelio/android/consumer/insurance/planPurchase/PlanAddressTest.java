@@ -89,7 +89,7 @@ public class PlanAddressTest {
         assertEquals("toast " + AppHost.latestToast() + "; backend saw " + host.backend.calls(),
                 "alrelio.android.consumer.payment.common.CommonPaymentActivity", payment == null ? null : payment.getComponent().getClassName());
         HashMap<?, ?> extras = (HashMap<?, ?>) payment.getSerializableExtra("hashmap_extra");
-        assertEquals("99900", String.valueOf(extras.get("PaymentAmount")));
+        assertEquals("117882", String.valueOf(extras.get("PaymentAmount")));
         assertEquals("Karnataka", String.valueOf(extras.get("State")));
     }
 }

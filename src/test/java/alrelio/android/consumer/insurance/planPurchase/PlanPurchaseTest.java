@@ -122,7 +122,7 @@ public class PlanPurchaseTest {
 
     /**
      * Job 35: the review prices the plan for the chosen address (plus tax) and Pay opens the
-     * payment screen with the plan and the amount the server asked for.
+     * payment screen with the plan and the total shown.
      */
     @Test
     public void reviewPricesThePlanForTheAddressThenOpensThePayment() {
@@ -153,7 +153,7 @@ public class PlanPurchaseTest {
         Intent payment = host.awaitNextScreen(10_000);
         assertEquals("backend saw " + host.backend.calls(), "alrelio.android.consumer.payment.common.CommonPaymentActivity", PlanScreens.screen(payment));
         java.util.HashMap<?, ?> extras = (java.util.HashMap<?, ?>) payment.getSerializableExtra("hashmap_extra");
-        assertEquals("99900", String.valueOf(extras.get("PaymentAmount")));
+        assertEquals("117882", String.valueOf(extras.get("PaymentAmount")));
         assertEquals(11, (int) host.backend.last("OnlinePayment/getPayableAmount").json()
                 .getAsJsonArray("PlanArray").get(0).getAsJsonObject().get("PlanID").getAsInt());
     }

@@ -5,9 +5,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,20 +21,24 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowDialog;
 
 import com.alrelio.kaspersky.welratia.R;
 
 import alrelio.android.consumer.AppHost;
 import alrelio.android.consumer.data.models.ConsumerProduct;
 import alrelio.android.consumer.service.ServiceRuns;
+import alrelio.android.consumer.service.issues.addIssue.IssuesActivity;
 import alrelio.android.consumer.service.models.serviceRequests.ConsumerServiceRequest;
 import alrelio.android.consumer.service.raiseRequestResponse.RaiseRequestResponseActivity;
+import alrelio.android.consumer.service.track.trackRequest.TrackRequestActivity;
 import standin.backend.ServiceEndpoints;
 
 /**
  * Jobs 49, 50, 55 and 56: a carry-in repair is scheduled as ServiceLocationsFragment hands it to
  * ScheduleActivity: a slot from the server is picked, then the issue, the request is confirmed
- * and raised on the server, and the raised-request screen opens.
+ * and raised on the server, and the raised-request screen opens; a raised request gets more
+ * issues, and a slot it waits for is moved.
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -110,5 +116,52 @@ public class ScheduleTest {
         String shown = ServiceRuns.texts(raisedScreen);
         assertTrue("shows " + shown, shown.contains(raised.get("ReferenceID").getAsString()));
         assertTrue("shows " + shown, shown.contains(raisedScreen.getString(R.string.request_raised)));
+    }
+
+    /** Job 50 on a raised request (RaiseRequestResponseFragment's openIssues): the issue picked is added to it, then it is tracked. */
+    @Test
+    public void issuesAreAddedToARaisedRequest() {
+        ConsumerProduct product = ServiceRuns.signedInWithDevice(host, false);
+        int requestId = ServiceRuns.requestRaisedEarlier(host, product);
+        ConsumerServiceRequest request = new Gson().fromJson(ServiceRuns.stored(host, requestId), ConsumerServiceRequest.class);
+        Activity screen = host.show(IssuesActivity.newIntentWithServiceRequest(host.app, product, request, true));
+        host.settle(1500);
+        ServiceRuns.tapRow(host, screen.findViewById(R.id.rvIssues), "Not charging");
+        screen.findViewById(R.id.btnAddIssues).performClick();
+        Intent next = host.awaitNextScreen(5000);
+
+        assertNotNull("nothing added; backend saw " + host.backend.calls(), next);
+        assertEquals(TrackRequestActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(ServiceRuns.stored(host, requestId).get("Issues").toString().contains("Not charging"));
+    }
+
+    /**
+     * Job 49's reschedule, as TrackDetailsActivity's openReschedule starts it: a request waiting for
+     * its slot is moved to another slot, with the reason given.
+     */
+    @Test
+    public void aScheduledRequestIsMovedToAnotherSlot() {
+        ConsumerProduct product = ServiceRuns.signedInWithDevice(host, false);
+        int requestId = ServiceRuns.requestRaisedEarlier(host, product);
+        ServiceRuns.stored(host, requestId).addProperty("ScheduledDateTime", "2030-01-02T10:00:00.000+0000");
+        Bundle extras = new Bundle();
+        extras.putParcelable("ConsumerProduct", product);
+        extras.putParcelable("ConsumerServiceRequest", new Gson().fromJson(ServiceRuns.stored(host, requestId), ConsumerServiceRequest.class));
+        extras.putBoolean("isReschedulable", true);
+        extras.putBoolean("isPushed", true);
+        Activity screen = host.show(new Intent(host.app, ScheduleActivity.class).putExtras(extras));
+        host.settle(1500);
+        ServiceRuns.tapRow(host, screen.findViewById(R.id.rvSlotSelect), "02:00 PM - 06:00 PM");
+        screen.findViewById(R.id.btnSchedule).performClick();
+        host.settle(300);
+        Dialog reason = ShadowDialog.getLatestDialog();
+        ((EditText) reason.findViewById(R.id.etInput)).setText("Away that morning");
+        reason.findViewById(R.id.btnYes).performClick();
+        host.settle(1500);
+
+        JsonObject stored = ServiceRuns.stored(host, requestId);
+        assertEquals("backend saw " + host.backend.calls(), "Request rescheduled", stored.get("Status").getAsString());
+        assertEquals("14:00:00", stored.get("ScheduledFromTime").getAsString());
+        assertEquals("Away that morning", stored.get("RescheduleRemarks").getAsString());
     }
 }

@@ -2,7 +2,6 @@ package alrelio.android.consumer.service.servicemodes;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -26,11 +25,13 @@ import alrelio.android.consumer.data.models.ConsumerProduct;
 import alrelio.android.consumer.service.ServiceRuns;
 import alrelio.android.consumer.service.models.serviceLocations.ServiceCenter;
 import alrelio.android.consumer.service.models.serviceRequests.ConsumerServiceRequest;
+import alrelio.android.consumer.service.schedule.ScheduleActivity;
 import alrelio.android.consumer.service.serviceCenters.ServiceLocationsActivity;
 
 /**
- * Job 46: the service modes available at the consumer's address come from the server; carry-in
- * leads on to the service centres that serve the device, an unavailable mode does nothing.
+ * Job 46: the service modes available at the consumer's address come from the server; pickup,
+ * offered where a centre serving the device is in the address's pin code area, leads on to the
+ * schedule with that centre; carry-in leads on to the service centres that serve the device.
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -47,10 +48,15 @@ public class ServiceModesTest {
         Activity screen = host.show(ServiceModesActivity.newIntent(host.app, product, address, addresses, "repair", true, null, null, null));
         host.settle(1500);
         List<String> texts = AppHost.visibleTexts(screen);
-        assertTrue("shows " + texts, texts.contains("Carry in") && texts.contains("Pickup is not available at this pincode"));
+        assertTrue("shows " + texts, texts.contains("Carry in") && !texts.contains("Pickup is not available at this pincode"));
 
         ServiceRuns.tapRow(host, screen.findViewById(R.id.rvServiceModes), "Pickup");
-        assertNull("an unavailable mode went on", host.awaitNextScreen(300));
+        Intent pickup = host.awaitNextScreen(2000);
+        assertNotNull("pickup went nowhere; screen shows " + ServiceRuns.texts(screen), pickup);
+        assertEquals(ScheduleActivity.class.getName(), pickup.getComponent().getClassName());
+        ConsumerServiceRequest collected = pickup.getParcelableExtra("ConsumerServiceRequest");
+        assertEquals(1, collected.getServiceTypeID());
+        assertEquals(41, collected.getPartnerServiceLocationID());
         ServiceRuns.tapRow(host, screen.findViewById(R.id.rvServiceModes), "Carry in");
         Intent next = host.awaitNextScreen(2000);
 

@@ -45,6 +45,7 @@ public class WarrantyRegistrationTest {
         assertEquals("Asha Rao", boot.string("Name"));
         assertEquals("9876501234", boot.string("MobileNo"));
         assertTrue(boot.json().has("Model"));
+        assertEquals("Asha Rao", host.backend.bootData.get(0).get("Name").getAsString());
         assertTrue(host.app.getSharedPreferences("alrelio_pref", 0).getBoolean("WarrantyRegisteredOnServer", false));
 
         Dialog thanks = ShadowDialog.getLatestDialog();

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -25,10 +27,13 @@ import alrelio.android.consumer.AppHost;
 import alrelio.android.consumer.data.models.ConsumerProduct;
 import alrelio.android.consumer.service.ServiceRuns;
 import alrelio.android.consumer.service.models.serviceRequests.ConsumerServiceRequest;
+import alrelio.android.consumer.service.schedule.ScheduleActivity;
+import alrelio.android.consumer.service.track.trackRequest.TrackRequestActivity;
 
 /**
  * Job 58: the request's details come from the server, and the consumer cancels it with a reason
- * (TrackRequestActivity's openTrackDetails() builds this intent). A cancel needs a reason.
+ * (TrackRequestActivity's openTrackDetails() builds this intent). A cancel needs a reason. A
+ * request waiting for its slot offers its reschedule.
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -62,5 +67,28 @@ public class TrackDetailsTest {
         assertEquals("Request cancelled", stored.get("Status").getAsString());
         assertEquals("Repaired it at a local shop", stored.get("CancelRemarks").getAsString());
         assertEquals(host.app.getString(R.string.service_cancelled_successfully), AppHost.latestToast());
+    }
+
+    /** A request waiting for its slot is reschedulable: its details, opened from tracking it, offer the reschedule. */
+    @Test
+    public void aScheduledRequestOffersItsReschedule() {
+        ConsumerProduct product = ServiceRuns.signedInWithDevice(host, false);
+        int requestId = ServiceRuns.requestRaisedEarlier(host, product);
+        ServiceRuns.stored(host, requestId).addProperty("ScheduledDateTime", "2030-01-02T10:00:00.000+0000");
+        Activity track = host.show(TrackRequestActivity.newIntentByRequestId(host.app, requestId,
+                product.getConsumerProductID(), "HomeFragment", 0, "Track a Request"));
+        host.settle(2000);
+        track.findViewById(R.id.ivPopUpMenu).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvRequestDetails).performClick();
+        Intent details = host.awaitNextScreen(2000);
+        assertNotNull("no details opened; backend saw " + host.backend.calls(), details);
+
+        Activity screen = host.show(details);
+        host.settle(1500);
+        assertEquals(ServiceRuns.texts(screen), View.VISIBLE, screen.findViewById(R.id.btnReschedule).getVisibility());
+        screen.findViewById(R.id.btnReschedule).performClick();
+        Intent schedule = host.awaitNextScreen(2000);
+        assertNotNull("no reschedule offered; screen shows " + ServiceRuns.texts(screen), schedule);
+        assertEquals(ScheduleActivity.class.getName(), schedule.getComponent().getClassName());
     }
 }

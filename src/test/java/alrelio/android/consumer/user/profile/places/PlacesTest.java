@@ -135,19 +135,22 @@ public class PlacesTest {
         assertEquals(null, host.backend.last("ConsumerFavouritelocation/updateLocation"));
     }
 
+    /** Job 17: an address moved to another of the country's states is saved with it. */
     @Test
-    public void anEditedPinCodeIsSavedOnTheServer() throws Exception {
+    public void anEditedStateAndPinCodeAreSavedOnTheServer() throws Exception {
         Activity screen = editSavedAddress("9876500019");
         TextView pin = field(screen.getWindow().getDecorView(), "Pin code");
         assertNotNull("no pin code field", pin);
-        pin.setText("560034");
+        field(screen.getWindow().getDecorView(), "State").setText("Tamil Nadu");
+        pin.setText("600034");
         screen.findViewById(R.id.officeButton).performClick();
         host.settle(200);
         screen.findViewById(R.id.btnAddPlace).performClick();
         host.settle(2_000);
         BackendStandIn.Call update = host.backend.last("ConsumerFavouritelocation/updateLocation");
         assertNotNull("nothing saved; backend saw " + host.backend.calls(), update);
-        assertEquals("560034", update.string("PinCode"));
+        assertEquals("600034", update.string("PinCode"));
+        assertEquals("Tamil Nadu", update.string("State"));
         assertEquals("Office", update.string("AddressType"));
     }
 

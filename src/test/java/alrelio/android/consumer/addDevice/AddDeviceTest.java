@@ -169,6 +169,7 @@ public class AddDeviceTest {
         ProductSubCategory mobile = category("Mobile Phone");
         Activity screen = host.show(AddUnregisteredDeviceActivity.newIntentWithBrand(host.app, mobile,
                 brand(mobile, "Nordia"), "", 3, "Banner", true, true));
+        assertFalse("the preset brand is asked for", screen.findViewById(R.id.etBrandName).isShown());
         screen.findViewById(R.id.btnUpdateFull).performClick();
         host.settle(200);
         android.widget.Toast toast = ShadowToast.getLatestToast();
@@ -189,13 +190,16 @@ public class AddDeviceTest {
         Activity screen = host.show(AddUnregisteredDeviceActivity.newIntent(host.app, mobile, "", 3, "Banner", true, false));
         ((TextView) screen.findViewById(R.id.etBrandName)).setText("Zephyr");
         ((TextView) screen.findViewById(R.id.etDeviceName)).setText("Zephyr One");
+        assertTrue(screen.findViewById(R.id.btnUpdate).isShown());
         screen.findViewById(R.id.btnUpdate).performClick();
         Intent details = host.awaitNextScreen(5_000);
         assertNotNull("no details screen", details);
         assertEquals(AddDeviceDetailsActivity.class.getName(), details.getComponent().getClassName());
 
         Activity form = host.show(details);
-        form.findViewById(R.id.btnUpdate).performClick();
+        // Nothing more typed: the form offers Skip, which sends the same update.
+        assertTrue(AppHost.visibleTexts(form).contains(form.getString(R.string.skip)));
+        form.findViewById(R.id.tvSkip).performClick();
         Intent next = host.awaitNextScreen(10_000);
         assertNotNull("nothing after the update; backend saw " + host.backend.calls(), next);
         BackendStandIn.Call add = host.backend.last("ConsumerProduct/addUnsupportedDevice");

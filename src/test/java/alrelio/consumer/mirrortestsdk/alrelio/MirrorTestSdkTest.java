@@ -410,7 +410,10 @@ public class MirrorTestSdkTest {
         assertNotNull("no result shown; status " + status.getText(), result);
         assertNotNull("the picture was never classified", host.backend.last(""));
         // No crack on the uploaded screen: passed; the user goes on, and the verdict is stored.
-        result.getView().findViewById(com.alrelio.kaspersky.welratia.R.id.back_button).performClick();
+        android.widget.TextView proceed = result.getView().findViewById(com.alrelio.kaspersky.welratia.R.id.back_button);
+        assertTrue(proceed.isShown());
+        assertEquals(host.app.getString(com.alrelio.kaspersky.welratia.R.string.continue_button), proceed.getText().toString());
+        proceed.performClick();
         for (int s = 0; s < 30 && sdk.completions.isEmpty(); s++) {
             sdk.awaitScreenAsTimePasses(1_000);
         }

@@ -1,5 +1,6 @@
 package alrelio.android.consumer.common.bottomSheet;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -60,7 +61,7 @@ public class DiagnosisPromptTest {
     }
 
     private static View withText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString()) && view.isShown()) {
             return view;
         }
         if (view instanceof ViewGroup) {
@@ -86,6 +87,7 @@ public class DiagnosisPromptTest {
     @Test
     public void sureStartsTheDiagnosisSdk() {
         Activity prompt = openPrompt();
+        assertFalse(ShadowDialog.getLatestDialog().findViewById(R.id.checkbox1).isShown());
         tap(host.app.getString(R.string.sure));
 
         Intent next = host.awaitNextScreen(5_000);

@@ -154,7 +154,7 @@ public class TradeInTest {
         Intent handover = host.awaitNextScreen(2_000);
         assertEquals(TradeInHandoverDeviceActivity.class.getName(), handover.getComponent().getClassName());
         Activity done = host.show(handover);
-        done.findViewById(R.id.btnBackToHome).performClick();
+        assertTrue(clickText(done.getWindow().getDecorView(), done.getString(R.string.back_to_home)));
         assertEquals(HOME, host.awaitNextScreen(2_000).getComponent().getClassName());
     }
 

@@ -1,6 +1,7 @@
 package alrelio.android.consumer.insurance.planActivation;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -192,7 +193,8 @@ public class PlanActivationTest {
                 PlanScreens.device(PlanScreens.daysAgo(40)), 2, false, false, null, 0, null, false));
         List<String> texts = AppHost.visibleTexts(done);
         assertTrue(texts.toString(), texts.contains("Your Bank Protect has been activated."));
-        done.findViewById(R.id.tvNext).performClick();
+        assertFalse(done.findViewById(R.id.btnSendForReview).isShown());
+        PlanScreens.tapText(done, done.getString(R.string.next));
         Intent next = host.awaitNextScreen(5_000);
         assertEquals("alrelio.android.consumer.home.HomeActivity", PlanScreens.screen(next));
     }

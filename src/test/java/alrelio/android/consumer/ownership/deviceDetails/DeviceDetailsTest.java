@@ -71,11 +71,17 @@ public class DeviceDetailsTest {
         }
     }
 
-    /** Taps the tab with the given title, as a user does. */
+    /** Taps the tab with the given title, as a user does; the title shows whole, on one line. */
     private void tab(Activity screen, int title) {
         com.google.android.material.tabs.TabLayout tabs = screen.findViewById(R.id.tlProductDetails);
         for (int i = 0; i < tabs.getTabCount(); i++) {
             if (screen.getString(title).contentEquals(tabs.getTabAt(i).getText())) {
+                for (int c = 0; c < tabs.getTabAt(i).view.getChildCount(); c++) {
+                    if (tabs.getTabAt(i).view.getChildAt(c) instanceof android.widget.TextView) {
+                        android.text.Layout label = ((android.widget.TextView) tabs.getTabAt(i).view.getChildAt(c)).getLayout();
+                        assertTrue("tab title cut", label.getLineCount() == 1 && label.getEllipsisCount(0) == 0);
+                    }
+                }
                 tabs.getTabAt(i).view.performClick();
                 frames();
                 return;

@@ -110,7 +110,8 @@ public class InvoicePaymentTest {
         Activity invoice = openInvoice("razorpay", false);
         assertTrue(AppHost.visibleTexts(invoice).contains("Amount payable"));
         assertTrue(((TextView) invoice.findViewById(R.id.tvYouPayAmount)).getText().toString().contains("1,770"));
-        assertEquals(View.VISIBLE, invoice.findViewById(R.id.btnPay).getVisibility());
+        assertTrue(invoice.findViewById(R.id.btnPay).isShown());
+        assertFalse("a plain invoice offers Approve", invoice.findViewById(R.id.btnApprove).isShown());
 
         Activity gateway = payThroughGateway(invoice);
 
@@ -143,8 +144,8 @@ public class InvoicePaymentTest {
     @Test
     public void approvingTheEstimateIsStoredAndClosesTheScreen() {
         Activity invoice = openInvoice("razorpay", true);
-        assertEquals(View.VISIBLE, invoice.findViewById(R.id.llApproveReject).getVisibility());
-        assertEquals(View.GONE, invoice.findViewById(R.id.llPayEmail).getVisibility());
+        assertFalse(invoice.findViewById(R.id.btnPay).isShown());
+        assertTrue(invoice.findViewById(R.id.btnApprove).isShown());
 
         invoice.findViewById(R.id.btnApprove).performClick();
         host.settle(2500);
@@ -160,8 +161,8 @@ public class InvoicePaymentTest {
         server.requests.get(REQUEST).addProperty("Paid", 1770f);
         Activity invoice = host.show(InvoiceActivity.createIntentForRequest(host.app, product(), REQUEST, 1, false));
         host.settle(2500);
-        assertEquals(View.GONE, invoice.findViewById(R.id.btnPay).getVisibility());
-        assertEquals(View.VISIBLE, invoice.findViewById(R.id.btnEmail).getVisibility());
+        assertFalse(invoice.findViewById(R.id.btnPay).isShown());
+        assertTrue(invoice.findViewById(R.id.btnEmail).isShown());
 
         invoice.findViewById(R.id.btnEmail).performClick();
         host.settle(300);

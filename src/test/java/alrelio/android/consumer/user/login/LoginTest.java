@@ -44,6 +44,7 @@ public class LoginTest {
     @Test
     public void mobileNumberGetsCodeAndOtpScreen() {
         Activity login = loginWith("9876543210");
+        assertFalse("a code is said to be sent before any was", AppHost.visibleTexts(login).contains(login.getString(R.string.text_otp_global)));
         assertTrue("Continue stays off; screen shows " + AppHost.visibleTexts(login),
                 login.findViewById(R.id.btnLogin).isEnabled());
         login.findViewById(R.id.btnLogin).performClick();

@@ -240,6 +240,45 @@ public final class AppHost extends org.junit.rules.ExternalResource {
         }
     }
 
+    /**
+     * A user's tap on a control: the control's window scrolls it into sight, as the user would, and
+     * (waiting up to a second for a sheet sliding in) it must then be shown inside its window,
+     * enabled and as large as a finger (48dp each way); the touch goes to the window at the
+     * control's centre, so whatever the user sees there takes it.
+     */
+    public static void tap(View control) {
+        control.requestRectangleOnScreen(new android.graphics.Rect(0, 0, control.getWidth(), control.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        View window = control.getRootView();
+        int[] at = new int[2];
+        for (int wait = 0; wait < 20; wait++) {
+            control.getLocationInWindow(at);
+            if (at[1] + control.getHeight() <= window.getHeight()) {
+                break;
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+        }
+        String name = control.getId() == View.NO_ID ? control.toString() : control.getResources().getResourceEntryName(control.getId());
+        float finger = 48 * control.getResources().getDisplayMetrics().density;
+        if (!control.isShown() || !control.isEnabled() || control.getWidth() < finger || control.getHeight() < finger) {
+            throw new AssertionError(name + " can't be tapped: shown " + control.isShown() + ", enabled " + control.isEnabled()
+                    + ", " + control.getWidth() + "x" + control.getHeight() + " px");
+        }
+        float x = at[0] + control.getWidth() / 2f;
+        float y = at[1] + control.getHeight() / 2f;
+        if (x < 0 || y < 0 || x >= window.getWidth() || y >= window.getHeight()) {
+            throw new AssertionError(name + " lies outside its window, at " + x + "," + y);
+        }
+        long now = android.os.SystemClock.uptimeMillis();
+        android.view.MotionEvent down = android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0);
+        android.view.MotionEvent up = android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0);
+        window.dispatchTouchEvent(down);
+        window.dispatchTouchEvent(up);
+        down.recycle();
+        up.recycle();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** The texts a user sees in the activity's window, top to bottom. */
     public static List<String> visibleTexts(Activity activity) {
         List<String> texts = new ArrayList<>();

@@ -101,7 +101,7 @@ public final class ServiceRuns {
 
     /** Taps the screen's button that uploads what it holds, and waits (up to 10 s) for the screen to finish. */
     public static void submitUntilFinished(AppHost host, Activity screen, int button) {
-        screen.findViewById(button).performClick();
+        AppHost.tap(screen.findViewById(button));
         long end = System.currentTimeMillis() + 10_000;
         while (!screen.isFinishing() && System.currentTimeMillis() < end) {
             host.settle(100);

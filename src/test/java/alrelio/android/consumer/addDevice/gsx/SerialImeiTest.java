@@ -70,8 +70,8 @@ public class SerialImeiTest {
     @Test
     public void validImeiIsVerifiedAndStoredOnTheDevice() {
         Activity screen = open();
+        // A complete IMEI is sent as it is typed.
         ((TextView) screen.findViewById(R.id.etSerialNo)).setText(IMEI);
-        screen.findViewById(R.id.btnSaveIMEI).performClick();
         Intent next = host.awaitNextScreen(10_000);
 
         BackendStandIn.Call verify = host.backend.last("ConsumerProduct/verifyAndCreateProduct");
@@ -82,18 +82,17 @@ public class SerialImeiTest {
         assertEquals("alrelio.android.consumer.ownership.deviceDetails.DeviceDetailsActivity", next.getComponent().getClassName());
     }
 
-    /** An IMEI whose check digit is wrong is refused on the screen, and nothing is sent. */
+    /** An IMEI whose check digit is wrong is refused on the screen as it is typed, and nothing is sent. */
     @Test
     public void imeiWithAWrongCheckDigitShowsItsError() {
         Activity screen = openFromDetails();
         ((TextView) screen.findViewById(R.id.etSerialNo)).setText("356938035643801");
-        screen.findViewById(R.id.btnSaveIMEI).performClick();
         host.settle(300);
 
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertNotNull("no error shown", sheet);
         String shown = ((TextView) sheet.findViewById(R.id.tvBottomSheetDescription)).getText().toString();
-        assertEquals(screen.getString(R.string.invalid_imei_error), shown);
+        assertEquals(String.format(screen.getString(R.string.invalid_gsx_imei), screen.getString(R.string.imei)), shown);
         assertNull(host.backend.last("ConsumerProduct/verifyAndCreateProduct"));
         assertNull(host.backend.last("ConsumerProduct/updateConsumerProduct"));
         assertNull(host.awaitNextScreen(300));

@@ -53,7 +53,7 @@ public class ImageUtilityTest {
     /** Opens the picker and taps Gallery; returns the chooser the picker started. */
     private ShadowActivity.IntentForResult openGallery(Activity picker) {
         shadowOf(host.app).grantPermissions(AppConstants.mediaPermissions);
-        picker.findViewById(R.id.rlGallery).performClick();
+        AppHost.tap(picker.findViewById(R.id.rlGallery));
         host.settle(200);
         ShadowActivity.IntentForResult chooser = shadowOf(picker).getNextStartedActivityForResult();
         assertNotNull("Gallery opened nothing", chooser);
@@ -97,7 +97,7 @@ public class ImageUtilityTest {
 
         Activity picker = host.show(ImageUtilityActivity.createIntent(host.app));
         shadowOf(host.app).grantPermissions(AppConstants.mediaPermissions);
-        picker.findViewById(R.id.rlCameraClick).performClick();
+        AppHost.tap(picker.findViewById(R.id.rlCameraClick));
         host.settle(200);
         ShadowActivity.IntentForResult capture = shadowOf(picker).getNextStartedActivityForResult();
         assertNotNull("Camera opened nothing", capture);
@@ -154,7 +154,7 @@ public class ImageUtilityTest {
         Activity image = host.show(preview);
         assertEquals(View.VISIBLE, image.findViewById(R.id.btnYes).getVisibility());
 
-        image.findViewById(R.id.btnYes).performClick();
+        AppHost.tap(image.findViewById(R.id.btnYes));
         long end = System.currentTimeMillis() + 10_000;
         while (!image.isFinishing() && System.currentTimeMillis() < end) {
             host.settle(100);
@@ -175,7 +175,7 @@ public class ImageUtilityTest {
         Activity image = host.show(preview);
         assertEquals(View.GONE, image.findViewById(R.id.btnYes).getVisibility());
 
-        image.findViewById(R.id.btnNo).performClick();
+        AppHost.tap(image.findViewById(R.id.btnNo));
         host.settle(300);
         assertEquals(Activity.RESULT_OK, shadowOf(image).getResultCode());
         assertEquals("close", shadowOf(image).getResultIntent().getStringExtra("action"));

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 
 import com.alrelio.kaspersky.welratia.R;
 
@@ -40,22 +39,13 @@ public class InstructionsTest {
         return steps;
     }
 
-    /** Lays the window out as the screen would, so the list shows its rows. */
-    private List<String> texts(Activity activity) {
-        View decor = activity.getWindow().getDecorView();
-        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, 1080, 1920);
-        return AppHost.visibleTexts(activity);
-    }
-
     @Test
     public void okWithATitleReturnsToTheCaller() {
         Activity overlay = host.show(InstructionsActivity.newIntentWithTitle(host.app, dropOff(), "Before you drop off"));
-        List<String> shown = texts(overlay);
+        List<String> shown = AppHost.visibleTexts(overlay);
         assertTrue(shown.toString(), shown.containsAll(List.of("Before you drop off", "Back up your data", "Remove the SIM card")));
 
-        overlay.findViewById(R.id.btnOk).performClick();
+        AppHost.tap(overlay.findViewById(R.id.btnOk));
         host.settle(100);
         assertTrue(overlay.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(overlay).getResultCode());
@@ -67,7 +57,7 @@ public class InstructionsTest {
         Activity overlay = host.show(InstructionsActivity.newIntentWithNext(host.app, dropOff(), next));
 
         assertNotNull(overlay.getIntent().getParcelableExtra("nextIntent"));
-        overlay.findViewById(R.id.btnOk).performClick();
+        AppHost.tap(overlay.findViewById(R.id.btnOk));
         Intent started = host.awaitNextScreen(2_000);
         assertNotNull("nothing started; finishing=" + overlay.isFinishing() + " result=" + shadowOf(overlay).getResultCode(), started);
         assertEquals(FAQActivity.class.getName(), started.getComponent().getClassName());

@@ -87,7 +87,7 @@ public class VideoVerificationTest {
         assertEquals(camera.getString(R.string.tap_to_stop), ((TextView) camera.findViewById(R.id.btnStartRecording)).getText().toString());
         camera.findViewById(R.id.btnStartRecording).performClick();
         host.settle(200);
-        camera.findViewById(R.id.ibAccept).performClick();
+        AppHost.tap(camera.findViewById(R.id.ibAccept));
         host.settle(200);
         assertTrue(camera.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(camera).getResultCode());
@@ -106,7 +106,7 @@ public class VideoVerificationTest {
         shadowOf(host.app).grantPermissions(AppConstants.VIDEO_RECORD_PERMISSIONS);
         screen.findViewById(R.id.btnYes).performClick();
         host.settle(300);
-        ShadowDialog.getLatestDialog().findViewById(R.id.rlCameraClick).performClick();
+        AppHost.tap(ShadowDialog.getLatestDialog().findViewById(R.id.rlCameraClick));
         Intent record = host.awaitNextScreen(2_000);
         assertNotNull("no camera opened", record);
         return record;
@@ -138,6 +138,8 @@ public class VideoVerificationTest {
         // The uploaded clip is played back from where the server keeps it.
         Activity player = host.show(ShowVideoActivity.createIntent(host.app, video.getFilePath()));
         assertEquals(video.getFilePath(), shadowOf((VideoView) player.findViewById(R.id.myVideo)).getVideoURIString());
+        AppHost.tap(player.findViewById(R.id.img_cancel));
+        assertTrue(player.isFinishing());
     }
 
     @Test

@@ -193,7 +193,7 @@ public class TradeInTest {
         Bitmap picture = ((BitmapDrawable) code.getDrawable()).getBitmap();
         assertEquals("diag-41", BarcodeDecoding.decode(picture, 256).get(0).text);
 
-        retail.findViewById(R.id.btnViewReport).performClick();
+        AppHost.tap(retail.findViewById(R.id.btnViewReport));
         host.settle(500);
         List<String> texts = AppHost.visibleTexts(retail);
         assertTrue(texts.toString(), texts.contains("Google, Pixel 7, 256 GB") && texts.contains("14 Dec 2026"));

@@ -22,6 +22,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import com.alrelio.kaspersky.welratia.R;
 
 import alrelio.android.consumer.AppHost;
+import alrelio.android.consumer.diagnosis.CaptureQRcodeActivity;
 import alrelio.android.consumer.insurance.PlanScreens;
 import alrelio.android.consumer.insurance.models.PlanDetail;
 import alrelio.android.consumer.insurance.models.PlanGroup;
@@ -54,7 +55,7 @@ public class PlanActivationTest {
         assertTrue(texts.toString(), texts.contains("Activate Secure in 2 steps"));
         assertTrue(texts.toString(), texts.contains("Type the code from your plan card"));
 
-        intro.findViewById(R.id.btnNext).performClick();
+        AppHost.tap(intro.findViewById(R.id.btnNext));
         Intent next = host.awaitNextScreen(5_000);
         assertEquals(DevicePurchaseDateActivity.class.getName(), PlanScreens.screen(next));
         ArrayList<PlanGroup> groups = next.getParcelableArrayListExtra("planGroups");
@@ -67,7 +68,7 @@ public class PlanActivationTest {
     public void purchaseDateCheckedByTheServerThenTheIbanIsAskedFor() {
         DevicePurchaseDateActivity screen = (DevicePurchaseDateActivity) host.show(DevicePurchaseDateActivity.createIntentWithProduct(
                 host.app, PlanScreens.device(null), PlanScreens.only(offered, 4), 0, "Activate a Plan"));
-        screen.findViewById(R.id.rlDevicePurchaseDate).performClick();
+        AppHost.tap(screen.findViewById(R.id.rlDevicePurchaseDate));
         PlanScreens.pickDate(host, screen, PlanScreens.daysAgo(40));
         host.settle(1_500);
         BackendStandIn.Call check = host.backend.last("ConsumerProduct/checkPurchaseEligibility");
@@ -92,7 +93,7 @@ public class PlanActivationTest {
         PlanUtils.saveCurrentProduct(PlanScreens.device(null));
         DevicePurchaseDateActivity screen = (DevicePurchaseDateActivity) host.show(DevicePurchaseDateActivity.createIntent(
                 host.app, PlanScreens.only(offered, 1), 1, "Activate a Plan"));
-        screen.findViewById(R.id.rlDevicePurchaseDate).performClick();
+        AppHost.tap(screen.findViewById(R.id.rlDevicePurchaseDate));
         PlanScreens.pickDate(host, screen, PlanScreens.daysAgo(40));
         host.settle(1_500);
         View next = screen.findViewById(R.id.btnNext);
@@ -117,7 +118,7 @@ public class PlanActivationTest {
     public void tooOldAPurchaseDateShowsWhyAndNoNext() {
         DevicePurchaseDateActivity screen = (DevicePurchaseDateActivity) host.show(DevicePurchaseDateActivity.createIntentWithProduct(
                 host.app, PlanScreens.device(null), PlanScreens.only(offered, 4), 0, "Activate a Plan"));
-        screen.findViewById(R.id.rlDevicePurchaseDate).performClick();
+        AppHost.tap(screen.findViewById(R.id.rlDevicePurchaseDate));
         PlanScreens.pickDate(host, screen, PlanScreens.daysAgo(800));
         host.settle(1_500);
         List<String> dialog = PlanScreens.lastDialogTexts();
@@ -155,6 +156,8 @@ public class PlanActivationTest {
     public void activationCodeUnlocksThePlanAndActivatesIt() {
         PlanUtils.saveCurrentProduct(PlanScreens.device(PlanScreens.daysAgo(40)));
         Activity scan = host.show(ScanActivationCodeActivity.createIntent(host.app, "Activate a Plan"));
+        AppHost.tap(scan.findViewById(R.id.ivScanCode));
+        assertEquals(CaptureQRcodeActivity.class.getName(), PlanScreens.screen(host.awaitNextScreen(5_000)));
         ((EditText) scan.findViewById(R.id.etActivationCode)).setText("secure31");
         scan.findViewById(R.id.btnActivate).performClick();
         Intent codeScreen = host.awaitNextScreen(10_000);

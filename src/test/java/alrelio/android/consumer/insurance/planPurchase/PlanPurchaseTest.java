@@ -90,7 +90,7 @@ public class PlanPurchaseTest {
         PlanGroup protect = PlanScreens.group(offered, 1);
         PlansEligibilityActivity screen = (PlansEligibilityActivity) host.show(PlansEligibilityActivity.newIntent(host.app, protect,
                 protect.getPlanObject().get(0), PlanScreens.device(null), false, "Banner", null));
-        screen.findViewById(R.id.rlDevicePurchaseDate).performClick();
+        AppHost.tap(screen.findViewById(R.id.rlDevicePurchaseDate));
         return screen;
     }
 
@@ -149,7 +149,7 @@ public class PlanPurchaseTest {
         List<String> texts = AppHost.visibleTexts(review);
         assertTrue(texts.toString(), texts.contains("₹179.82") && texts.contains("₹1,178.82"));
 
-        review.findViewById(R.id.btnNext).performClick();
+        AppHost.tap(review.findViewById(R.id.btnNext));
         Intent payment = host.awaitNextScreen(10_000);
         assertEquals("backend saw " + host.backend.calls(), "alrelio.android.consumer.payment.common.CommonPaymentActivity", PlanScreens.screen(payment));
         java.util.HashMap<?, ?> extras = (java.util.HashMap<?, ?>) payment.getSerializableExtra("hashmap_extra");

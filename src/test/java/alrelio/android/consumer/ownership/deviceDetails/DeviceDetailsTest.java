@@ -99,17 +99,14 @@ public class DeviceDetailsTest {
         return null;
     }
 
-    /** Job 26: the menu's delete, confirmed, deletes the device on the server and closes the screen. */
+    /** Job 26: Delete device, confirmed, deletes the device on the server and closes the screen. */
     @Test
     public void deleteConfirmedRemovesTheDeviceOnTheServer() {
         Activity screen = open();
         List<String> texts = AppHost.visibleTexts(screen);
         assertTrue("device not shown: " + texts, texts.contains("Pixelon"));
 
-        screen.findViewById(R.id.ivPopUpMenu).performClick();
-        host.settle(200);
-        Dialog menu = ShadowDialog.getLatestDialog();
-        menu.findViewById(R.id.rlDeleteDevice).performClick();
+        AppHost.tap(screen.findViewById(R.id.tvDeleteDevice));
         host.settle(300);
         Dialog confirm = ShadowDialog.getLatestDialog();
         confirm.findViewById(R.id.btnYes).performClick();
@@ -127,9 +124,7 @@ public class DeviceDetailsTest {
     public void deleteRefusedByTheServerShowsTheErrorAndStays() {
         Activity screen = open();
         devices.devices.clear();
-        screen.findViewById(R.id.ivPopUpMenu).performClick();
-        host.settle(200);
-        ShadowDialog.getLatestDialog().findViewById(R.id.rlDeleteDevice).performClick();
+        AppHost.tap(screen.findViewById(R.id.tvDeleteDevice));
         host.settle(300);
         ShadowDialog.getLatestDialog().findViewById(R.id.btnYes).performClick();
         host.settle(1_500);

@@ -25,6 +25,7 @@ import com.alrelio.kaspersky.welratia.R;
 import alrelio.android.consumer.AppHost;
 import alrelio.android.consumer.data.models.ConsumerProduct;
 import alrelio.android.consumer.service.ServiceRuns;
+import alrelio.android.consumer.service.issues.writeIssue.WriteIssueActivity;
 import alrelio.android.consumer.service.models.serviceRequests.ConsumerServiceRequest;
 import alrelio.android.consumer.service.raiseRequestResponse.RaiseRequestResponseActivity;
 import standin.backend.ServiceEndpoints;
@@ -77,7 +78,11 @@ public class ScheduleTest {
         RecyclerView issues = screen.findViewById(R.id.rvIssues);
         assertNotNull("no issues step; screen shows " + ServiceRuns.texts(screen), issues);
         ServiceRuns.tapRow(host, issues, "Battery drains fast");
-        screen.findViewById(R.id.btnAddIssues).performClick();
+        // The issue in the user's own words: the step's row for it opens the writing screen.
+        AppHost.tap(screen.findViewById(R.id.rlWriteIssue));
+        Intent write = host.awaitNextScreen(2_000);
+        assertEquals(WriteIssueActivity.class.getName(), write.getComponent().getClassName());
+        AppHost.tap(screen.findViewById(R.id.btnAddIssues));
         host.settle(1500);
     }
 
@@ -110,5 +115,8 @@ public class ScheduleTest {
         String shown = ServiceRuns.texts(raisedScreen);
         assertTrue("shows " + shown, shown.contains(raised.get("ReferenceID").getAsString()));
         assertTrue("shows " + shown, shown.contains(raisedScreen.getString(R.string.request_raised)));
+        AppHost.tap(raisedScreen.findViewById(R.id.ivCross));
+        host.settle(300);
+        assertTrue(raisedScreen.isFinishing());
     }
 }

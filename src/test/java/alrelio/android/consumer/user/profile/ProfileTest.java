@@ -119,7 +119,9 @@ public class ProfileTest {
     @Test
     public void logOutEndsTheSessionAndReturnsToTheSplash() {
         Activity home = profile("9876500020");
-        home.findViewById(R.id.rlLogout).performClick();
+        AppHost.tap(((TabLayout) home.findViewById(R.id.tabs)).getTabAt(3).view);
+        host.settle(300);
+        AppHost.tap(home.findViewById(R.id.rlLogout));
         host.settle(300);
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertNotNull("no log-out confirmation", sheet);

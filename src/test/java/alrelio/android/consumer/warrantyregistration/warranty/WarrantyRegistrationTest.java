@@ -37,7 +37,7 @@ public class WarrantyRegistrationTest {
         Activity form = host.show(new Intent(host.app, WarrantyRegistrationActivity.class));
         ((TextView) form.findViewById(R.id.etFancyName)).setText("Asha Rao");
         ((TextView) form.findViewById(R.id.etMobileNumber)).setText("9876501234");
-        form.findViewById(R.id.btnNext).performClick();
+        AppHost.tap(form.findViewById(R.id.btnNext));
         host.settle(1_000);
 
         BackendStandIn.Call boot = host.backend.last("ConsumerProduct/captureBootData");
@@ -64,7 +64,7 @@ public class WarrantyRegistrationTest {
         Activity form = host.show(new Intent(host.app, WarrantyRegistrationActivity.class));
         ((TextView) form.findViewById(R.id.etFancyName)).setText("Asha Rao");
         ((TextView) form.findViewById(R.id.etMobileNumber)).setText("9876501234");
-        form.findViewById(R.id.btnNext).performClick();
+        AppHost.tap(form.findViewById(R.id.btnNext));
         host.settle(1_000);
 
         assertNotNull(host.backend.last("ConsumerProduct/captureBootData"));

@@ -296,7 +296,7 @@ public class DiagnosisSingleTestsTest {
         assertEquals(CameraActivity.class.getName(), test[0].getComponent().getClassName());
         Activity camera = host.show(test[0]);
         host.settle(300);
-        camera.findViewById(com.alrelio.kaspersky.welratia.R.id.btnCapture).performClick();
+        AppHost.tap(camera.findViewById(com.alrelio.kaspersky.welratia.R.id.btnCapture));
         android.app.Dialog sheet = null;
         for (int i = 0; i < 50 && sheet == null; i++) {
             host.settle(100);
@@ -375,7 +375,7 @@ public class DiagnosisSingleTestsTest {
         Activity[] runScreen = new Activity[1];
         Intent[] test = new Intent[1];
         Activity battery = batteryTestReadyToStart(runScreen, test);
-        battery.findViewById(com.alrelio.kaspersky.welratia.R.id.btnStartTest).performClick();
+        AppHost.tap(battery.findViewById(com.alrelio.kaspersky.welratia.R.id.btnStartTest));
         host.settle(300);
         // The battery drains point by point, as the device reports it.
         for (int level = 81; level > 60 && !host.backend.saw("analytics/api/Diagnosis/evaluateDevicePerformance"); level--) {
@@ -394,7 +394,7 @@ public class DiagnosisSingleTestsTest {
         }
         assertNotNull("no result shown; backend saw " + host.backend.calls(), close);
         assertNotNull(shownText(battery.getWindow().getDecorView(), battery.getString(com.alrelio.kaspersky.welratia.R.string.serv_failed)));
-        close.performClick();
+        AppHost.tap(close);
         org.robolectric.shadows.ShadowActivity shadow = org.robolectric.Shadows.shadowOf(battery);
         assertEquals(2, shadow.getResultIntent().getIntExtra("status", 0));
 
@@ -412,7 +412,7 @@ public class DiagnosisSingleTestsTest {
         host.app.sendStickyBroadcast(batteryState(82, android.os.BatteryManager.BATTERY_STATUS_CHARGING));
         host.settle(300);
         android.view.View start = battery.findViewById(com.alrelio.kaspersky.welratia.R.id.btnStartTest);
-        start.performClick();
+        AppHost.tap(start);
         host.settle(300);
         assertEquals(battery.getString(com.alrelio.kaspersky.welratia.R.string.unable_to_auto_change_brightness_test),
                 AppHost.latestToast());

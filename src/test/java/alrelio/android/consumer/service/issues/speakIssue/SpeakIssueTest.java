@@ -49,13 +49,13 @@ public class SpeakIssueTest {
         shadowOf(host.app).grantPermissions(AppConstants.voicePermissions);
         String path = AppState2.buildFilePath("VoiceRecording_" + new SimpleDateFormat("dd_MMM_yyyy", Locale.ENGLISH).format(new Date()) + ".ogg", "Alrelio");
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(6000, 0));
-        screen.findViewById(R.id.ivRecordVoice).performClick();
+        AppHost.tap(screen.findViewById(R.id.ivRecordVoice));
         host.settle(300);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.ivStopVoice).getVisibility());
         try (FileOutputStream out = new FileOutputStream(path)) {
             out.write(CLIP);
         }
-        screen.findViewById(R.id.ivStopVoice).performClick();
+        AppHost.tap(screen.findViewById(R.id.ivStopVoice));
         host.settle(300);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.llDoneButtons).getVisibility());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.ivPlayVoice).getVisibility());

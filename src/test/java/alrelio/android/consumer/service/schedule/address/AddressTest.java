@@ -70,7 +70,7 @@ public class AddressTest {
     /** Same address for the return; save; confirm in the sheet. */
     public static void saveAndConfirm(AppHost host, Activity screen) {
         assertNotNull("no address step; screen shows " + ServiceRuns.texts(screen), screen.findViewById(R.id.btnSaveAddress));
-        screen.findViewById(R.id.llDeliveryAddress).performClick();
+        AppHost.tap(screen.findViewById(R.id.llDeliveryAddress));
         screen.findViewById(R.id.homeButton).performClick();
         host.settle(200);
         screen.findViewById(R.id.btnSaveAddress).performClick();

@@ -55,7 +55,7 @@ public class PickupInstructionsTest {
         for (int i = 0; i < list.getChildCount(); i++) {
             android.view.View row = list.getChildAt(i);
             if (title.contentEquals(((TextView) row.findViewById(R.id.tvInstructionTitle)).getText())) {
-                row.findViewById(R.id.rlInstruction).performClick();
+                AppHost.tap(row.findViewById(R.id.rlInstruction));
                 host.settle(200);
                 return;
             }

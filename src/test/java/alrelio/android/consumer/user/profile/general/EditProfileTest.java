@@ -37,7 +37,7 @@ public class EditProfileTest {
     private static void fill(Activity screen, String name, String email) {
         ((TextView) screen.findViewById(R.id.etNameProfile)).setText(name);
         ((TextView) screen.findViewById(R.id.etEmailProfile)).setText(email);
-        screen.findViewById(R.id.btnUpdate).performClick();
+        AppHost.tap(screen.findViewById(R.id.btnUpdate));
     }
 
     @Test

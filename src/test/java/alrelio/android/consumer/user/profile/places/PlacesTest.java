@@ -207,7 +207,7 @@ public class PlacesTest {
     @org.robolectric.annotation.Config(shadows = KnownPlaceGeocoder.class)
     public void aDetectedLocationIsAddedAsANewAddress() throws Exception {
         Activity search = areaSearchFromAdd("9876500020");
-        search.findViewById(R.id.tvAutoDetect).performClick();
+        AppHost.tap(search.findViewById(R.id.tvAutoDetect));
         host.settle(3_000);
         Intent edit = HomeTest.nextScreen(host, 5_000);
         assertNotNull("no address form; toast " + AppHost.latestToast(), edit);
@@ -238,7 +238,7 @@ public class PlacesTest {
     @Test
     public void savedAddressIsDeletedOnTheServer() throws Exception {
         Activity screen = editSavedAddress("9876500017");
-        screen.findViewById(R.id.tvDeleteAddress).performClick();
+        AppHost.tap(screen.findViewById(R.id.tvDeleteAddress));
         host.settle(300);
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btnYes).performClick();
         host.settle(2_000);
@@ -252,7 +252,7 @@ public class PlacesTest {
     public void areaSearchForANewAddressLocatesTheDevice() throws Exception {
         // The device has a fix but its geocoder knows no address there.
         Activity screen = areaSearchFromAdd("9876500018");
-        screen.findViewById(R.id.tvAutoDetect).performClick();
+        AppHost.tap(screen.findViewById(R.id.tvAutoDetect));
         host.settle(3_000);
         assertEquals(screen.getString(R.string.unable_to_locate_position), AppHost.latestToast());
     }

@@ -57,7 +57,7 @@ public class ClaimRaiseTest {
     }
 
     private void pick(FragmentActivity screen, int row, String tag, int hour, int minute) {
-        screen.findViewById(row).performClick();
+        AppHost.tap(screen.findViewById(row));
         host.settle(300);
         DialogFragment picker = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag(tag);
         assertNotNull("no " + tag + " picker", picker);

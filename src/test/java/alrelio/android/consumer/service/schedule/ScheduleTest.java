@@ -29,6 +29,7 @@ import alrelio.android.consumer.AppHost;
 import alrelio.android.consumer.data.models.ConsumerProduct;
 import alrelio.android.consumer.service.ServiceRuns;
 import alrelio.android.consumer.service.issues.addIssue.IssuesActivity;
+import alrelio.android.consumer.service.issues.writeIssue.WriteIssueActivity;
 import alrelio.android.consumer.service.models.serviceRequests.ConsumerServiceRequest;
 import alrelio.android.consumer.service.raiseRequestResponse.RaiseRequestResponseActivity;
 import alrelio.android.consumer.service.track.trackRequest.TrackRequestActivity;
@@ -83,7 +84,11 @@ public class ScheduleTest {
         RecyclerView issues = screen.findViewById(R.id.rvIssues);
         assertNotNull("no issues step; screen shows " + ServiceRuns.texts(screen), issues);
         ServiceRuns.tapRow(host, issues, "Battery drains fast");
-        screen.findViewById(R.id.btnAddIssues).performClick();
+        // The issue in the user's own words: the step's row for it opens the writing screen.
+        AppHost.tap(screen.findViewById(R.id.rlWriteIssue));
+        Intent write = host.awaitNextScreen(2_000);
+        assertEquals(WriteIssueActivity.class.getName(), write.getComponent().getClassName());
+        AppHost.tap(screen.findViewById(R.id.btnAddIssues));
         host.settle(1500);
     }
 
@@ -116,6 +121,9 @@ public class ScheduleTest {
         String shown = ServiceRuns.texts(raisedScreen);
         assertTrue("shows " + shown, shown.contains(raised.get("ReferenceID").getAsString()));
         assertTrue("shows " + shown, shown.contains(raisedScreen.getString(R.string.request_raised)));
+        AppHost.tap(raisedScreen.findViewById(R.id.ivCross));
+        host.settle(300);
+        assertTrue(raisedScreen.isFinishing());
     }
 
     /** Job 50 on a raised request (RaiseRequestResponseFragment's openIssues): the issue picked is added to it, then it is tracked. */

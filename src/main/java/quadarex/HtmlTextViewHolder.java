@@ -3,7 +3,7 @@ package quadarex;
 import android.text.TextUtils;
 import android.view.View;
 
-import binding.HtmlTextBinding;
+import app.binding.TitleTextBinding;
 
 import app.resources.LayoutIds;
 
@@ -13,7 +13,7 @@ import alrelio.base.sdk.util.WordUtils;
 /**
  * Shows one string as HTML text.
  */
-public class HtmlTextViewHolder<C extends HtmlTextBinding> extends AbstractBetterViewHolder<String, C> {
+public class HtmlTextViewHolder<C extends TitleTextBinding> extends AbstractBetterViewHolder<String, C> {
 
     public static final int layoutId = LayoutIds.htmlTextItem;
 
@@ -22,9 +22,9 @@ public class HtmlTextViewHolder<C extends HtmlTextBinding> extends AbstractBette
         // An empty or null string hides the view. Nothing here makes it visible again, so a reused
         // holder can stay hidden.
         if (!TextUtils.isEmpty(data)) {
-            binding.textView.setText(WordUtils.fromHtml(data));
+            binding.titleText.setText(WordUtils.fromHtml(data));
         } else {
-            binding.textView.setVisibility(View.GONE);
+            binding.titleText.setVisibility(View.GONE);
         }
     }
 

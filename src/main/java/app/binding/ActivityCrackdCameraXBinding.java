@@ -14,12 +14,13 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.resources.ViewIds;
+import databinding.VelsaRenCameraXBinding;
 
 /**
  * Binds the camera screen to the DeviceDetailBinding slots. It has no variables and no observed
  * fields.
  */
-public class ActivityCrackdCameraXBinding extends DeviceDetailBinding {
+public class ActivityCrackdCameraXBinding extends VelsaRenCameraXBinding {
 
     private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();

@@ -15,7 +15,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import app.binding.ActivityBackPanelDiagnosisBinding;
-import databinding.VelsaRenCameraXBindingImpl;
+import app.binding.ActivityCrackdCameraXBinding;
 import app.binding.ActivityQuadaRexDetectionBinding;
 import app.binding.DeviceTestBinding;
 import app.binding.ContentBinding;
@@ -28,8 +28,8 @@ import app.binding.RecyclerListBinding;
 import app.binding.FrameLayoutBinding;
 import app.binding.PanelImplBinding;
 import app.binding.ServiceDetailBinding;
-import alrelio.consumer.mirrortestsdk.databinding.ServErrorItemBindingImpl;
-import databinding.ServFragmentImagesBindingImpl;
+import app.binding.SingleTextBinding;
+import databinding.ServFragmentImagesBinding;
 import app.binding.ConstraintScreenBinding;
 import app.binding.CardLayoutBinding;
 import app.binding.DeviceToolbarBinding;
@@ -141,7 +141,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYCRACKDCAMERAX: {
           if("layout/activity_crackd_camera_x_0".equals(tag)) {
-            return new VelsaRenCameraXBindingImpl(component, view);
+            return new ActivityCrackdCameraXBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_crackd_camera_x is invalid. Received: " + tag);
         }
@@ -191,13 +191,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_SERVERRORITEM: {
           if("layout/serv_error_item_0".equals(tag)) {
-            return new ServErrorItemBindingImpl(component, view);
+            return new SingleTextBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for serv_error_item is invalid. Received: " + tag);
         }
         case  LAYOUT_SERVFRAGMENTIMAGES: {
           if("layout/serv_fragment_images_0".equals(tag)) {
-            return new ServFragmentImagesBindingImpl(component, view);
+            return new ServFragmentImagesBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for serv_fragment_images is invalid. Received: " + tag);
         }

@@ -15,7 +15,7 @@ import com.bumptech.glide.RequestManager
 import com.bumptech.glide.request.RequestOptions
 import alrelio.base.sdk.common.adapters.genericadapters.SimpleGenericAdapterBuilder
 import alrelio.consumer.mirrortestsdk.velsaren.models.ScreenDIssue
-import alrelio.consumer.mirrortestsdk.databinding.ServErrorItemBinding
+import app.binding.TitleTextBinding as ServErrorItemBinding
 import app.binding.ToolbarContentBinding
 import quadarex.HtmlTextViewHolder as InstructionHolder
 

@@ -22,7 +22,7 @@ import app.velsaren.VelsaRenPresenter
 import app.velsaren.VelsaRenView
 import quadarex.HtmlTextViewHolder as InstructionHolder
 import velsaren.IntroListener
-import app.binding.InstructionItemBinding
+import app.binding.TitleTextBinding as InstructionItemBinding
 import app.binding.RecyclerListBinding
 import inference.DownloadCallback
 import app.inference.deleteDetectionModels

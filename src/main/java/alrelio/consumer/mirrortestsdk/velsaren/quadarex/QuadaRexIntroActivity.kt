@@ -36,7 +36,7 @@ import java.io.File
 import javax.inject.Inject
 
 import app.binding.DeviceTestBindingBase
-import app.binding.InstructionItemBinding
+import app.binding.TitleTextBinding as InstructionItemBinding
 
 import app.network.AnalyticsEvent
 import app.network.AnalyticsLogger

@@ -238,6 +238,19 @@ public final class AppHost extends org.junit.rules.ExternalResource {
         return next;
     }
 
+    /** Adds a second country, the United States, to the countries the served appConfig offers. */
+    public void offerSecondCountry() {
+        com.google.gson.JsonObject us = new com.google.gson.JsonObject();
+        us.addProperty("CountryID", 226);
+        us.addProperty("CountryName", "United States");
+        us.addProperty("CountryCode", "US");
+        us.addProperty("PhoneCode", "1");
+        us.addProperty("CurrencyCode", "USD");
+        us.addProperty("AllowedMobileLengths", "10");
+        us.addProperty("AllowedPinCodeLengths", "5");
+        backend.appConfig.getAsJsonArray("countryDatalist").add(us);
+    }
+
     /**
      * Signs the user in (signIn) and leaves the screens the log-in started unshown, so the next
      * screen a test sees is one its own steps started.

@@ -22,7 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 import com.alrelio.kaspersky.welratia.R;
-import com.google.gson.JsonObject;
 
 import alrelio.android.consumer.AppHost;
 import alrelio.android.consumer.user.login.LoginActivity;
@@ -55,15 +54,7 @@ public class OnboardingTest {
      */
     @Test
     public void nextAsksForTheCountryWhenTheDeviceIsInAnother() {
-        JsonObject us = new JsonObject();
-        us.addProperty("CountryID", 226);
-        us.addProperty("CountryName", "United States");
-        us.addProperty("CountryCode", "US");
-        us.addProperty("PhoneCode", "1");
-        us.addProperty("CurrencyCode", "USD");
-        us.addProperty("AllowedMobileLengths", "10");
-        us.addProperty("AllowedPinCodeLengths", "5");
-        host.backend.appConfig.getAsJsonArray("countryDatalist").add(us);
+        host.offerSecondCountry();
         shadowOf((TelephonyManager) host.app.getSystemService(Context.TELEPHONY_SERVICE)).setSimCountryIso("us");
 
         Activity screen = lastOnboardingPage();

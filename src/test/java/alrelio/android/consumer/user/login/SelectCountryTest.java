@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -39,15 +38,7 @@ public class SelectCountryTest {
 
     @Before
     public void setUp() throws Exception {
-        JsonObject us = new JsonObject();
-        us.addProperty("CountryID", 226);
-        us.addProperty("CountryName", "United States");
-        us.addProperty("CountryCode", "US");
-        us.addProperty("PhoneCode", "1");
-        us.addProperty("CurrencyCode", "USD");
-        us.addProperty("AllowedMobileLengths", "10");
-        us.addProperty("AllowedPinCodeLengths", "5");
-        host.backend.appConfig.getAsJsonArray("countryDatalist").add(us);
+        host.offerSecondCountry();
     }
 
     @Test

@@ -79,7 +79,7 @@ public class FaqTest {
         for (int i = 0; i < rv.getChildCount(); i++) {
             View row = rv.getChildAt(i);
             if (contains(row, rowText)) {
-                row.performClick();
+                AppHost.tap(row);
                 Intent next = host.awaitNextScreen(5_000);
                 assertNotNull("clicking " + rowText + " opened nothing", next);
                 return next;

@@ -94,7 +94,7 @@ public class HomeTest {
     public void inboxListsTheNotificationsAndMarksThemRead() {
         Activity home = signedInHome(host, "9876500011");
         BottomNavigationView nav = home.findViewById(R.id.bottomNavigation);
-        nav.setSelectedItemId(R.id.navInbox);
+        AppHost.tap(nav.findViewById(R.id.navInbox));
         host.settle(1_000);
 
         List<String> texts = AppHost.visibleTexts(home);

@@ -71,13 +71,13 @@ public final class ServiceRuns {
         return ServiceEndpoints.of(host.backend).requests.get(requestId);
     }
 
-    /** Clicks the row of a list that shows the text, as a user taps it. */
+    /** Taps the row of a list that shows the text, as a user does. */
     public static void tapRow(AppHost host, RecyclerView list, String text) {
         host.settle(200);
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
             if (shows(row, text)) {
-                row.performClick();
+                AppHost.tap(row);
                 host.settle(300);
                 return;
             }

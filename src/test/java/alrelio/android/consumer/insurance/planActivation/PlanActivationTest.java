@@ -117,7 +117,7 @@ public class PlanActivationTest {
 
         shadowOf(host.app).grantPermissions(AppConstants.IMAGE_PERMISSIONS);
         RecyclerView invoices = screen.findViewById(R.id.rvProductInvoice);
-        invoices.findViewById(R.id.rlAddDoc).performClick();
+        AppHost.tap(invoices.findViewById(R.id.rlAddDoc));
         Intent picker = host.awaitNextScreen(2_000);
         assertEquals(ImageUtilityActivity.class.getName(), PlanScreens.screen(picker));
         ImageUtilityActivity.capturedBitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);

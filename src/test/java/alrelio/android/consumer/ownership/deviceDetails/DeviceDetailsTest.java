@@ -192,7 +192,7 @@ public class DeviceDetailsTest {
         androidx.recyclerview.widget.RecyclerView grid = screen.findViewById(R.id.rvBills);
         View add = grid.findViewById(R.id.rlAddDoc);
         assertNotNull("no add tile in " + AppHost.visibleTexts(screen), add);
-        add.performClick();
+        AppHost.tap(add);
         frames();
         android.content.Intent started = host.awaitNextScreen(2_000);
         assertNotNull("no picker opened", started);

@@ -203,7 +203,7 @@ public class InvoicePaymentTest {
         ((TextView) card.getChildAt(1)).setText("12/" + (java.util.Calendar.getInstance().get(java.util.Calendar.YEAR) % 100 + 2));
         ((TextView) card.getChildAt(2)).setText("123");
         assertEquals(View.VISIBLE, stripe.findViewById(R.id.btnMakeStripePayment).getVisibility());
-        stripe.findViewById(R.id.btnMakeStripePayment).performClick();
+        AppHost.tap(stripe.findViewById(R.id.btnMakeStripePayment));
         Intent page = host.awaitNextScreen(5_000);
         if (page == null) {
             return;

@@ -105,7 +105,7 @@ public class ScheduleTest {
         // Confirm.
         View confirm = screen.findViewById(R.id.btnConfirmRequest);
         assertNotNull("no confirm step; screen shows " + ServiceRuns.texts(screen), confirm);
-        confirm.performClick();
+        AppHost.tap(confirm);
         Intent next = host.awaitNextScreen(5000);
 
         assertNotNull("nothing raised; backend saw " + host.backend.calls(), next);

@@ -36,7 +36,7 @@ public class LoginTest {
         assertNotNull("no legal configs asked", host.backend.last("Consumer/getApplicationLegalConfigs"));
         // The config leaves the login type open: one field takes an e-mail address or a number.
         ((TextView) login.findViewById(R.id.etEmailID)).setText(number);
-        login.findViewById(R.id.cbTnC).performClick();
+        AppHost.tap(login.findViewById(R.id.cbTnC));
         host.settle(100);
         return login;
     }
@@ -47,7 +47,7 @@ public class LoginTest {
         assertFalse("a code is said to be sent before any was", AppHost.visibleTexts(login).contains(login.getString(R.string.text_otp_global)));
         assertTrue("Continue stays off; screen shows " + AppHost.visibleTexts(login),
                 login.findViewById(R.id.btnLogin).isEnabled());
-        login.findViewById(R.id.btnLogin).performClick();
+        AppHost.tap(login.findViewById(R.id.btnLogin));
 
         Intent next = host.awaitNextScreen(10_000);
         assertNotNull("no next screen; backend saw " + host.backend.calls(), next);
@@ -63,7 +63,7 @@ public class LoginTest {
     public void refusedCodeRequestShowsTheServersMessageAndStays() {
         host.backend.on("Consumer/requestOTP", call -> BackendStandIn.Reply.fail("Too many attempts, try again later"));
         Activity login = loginWith("9876543210");
-        login.findViewById(R.id.btnLogin).performClick();
+        AppHost.tap(login.findViewById(R.id.btnLogin));
 
         assertNull(host.awaitNextScreen(2_000));
         assertEquals("Too many attempts, try again later", AppHost.latestToast());

@@ -57,7 +57,7 @@ public class SelectCountryTest {
         Activity login = host.show(new Intent(host.app, LoginActivity.class));
         View picker = login.findViewById(R.id.rlCountryData_email).isShown()
                 ? login.findViewById(R.id.rlCountryData_email) : login.findViewById(R.id.rlCountryData);
-        picker.performClick();
+        AppHost.tap(picker);
 
         Intent pick = host.awaitNextScreen(5_000);
         assertNotNull("the country picker did not open", pick);

@@ -94,7 +94,7 @@ public class PickupInstructionsTest {
         assertNotNull("no confirm step; screen shows " + ServiceRuns.texts(screen), screen.findViewById(R.id.btnConfirmRequest));
 
         // The pickup is raised on the server.
-        screen.findViewById(R.id.btnConfirmRequest).performClick();
+        AppHost.tap(screen.findViewById(R.id.btnConfirmRequest));
         Intent next = host.awaitNextScreen(5000);
         assertNotNull("nothing raised; backend saw " + host.backend.calls(), next);
         assertEquals(RaiseRequestResponseActivity.class.getName(), next.getComponent().getClassName());

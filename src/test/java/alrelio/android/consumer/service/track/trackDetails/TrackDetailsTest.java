@@ -78,7 +78,7 @@ public class TrackDetailsTest {
         Activity track = host.show(TrackRequestActivity.newIntentByRequestId(host.app, requestId,
                 product.getConsumerProductID(), "HomeFragment", 0, "Track a Request"));
         host.settle(2000);
-        track.findViewById(R.id.ivPopUpMenu).performClick();
+        AppHost.tap(track.findViewById(R.id.ivPopUpMenu));
         ShadowDialog.getLatestDialog().findViewById(R.id.tvRequestDetails).performClick();
         Intent details = host.awaitNextScreen(2000);
         assertNotNull("no details opened; backend saw " + host.backend.calls(), details);

@@ -39,11 +39,11 @@ public class UploadInvoiceTest {
         Activity screen = host.show(UploadInvoiceActivity.newIntentWithServiceCategory(host.app, product, "Repair", 10, false));
         host.settle(1000);
 
-        screen.findViewById(R.id.tvNo).performClick();
+        AppHost.tap(screen.findViewById(R.id.tvNo));
         host.settle(300);
         View next = screen.findViewById(R.id.btnNext);
         assertEquals(View.VISIBLE, next.getVisibility());
-        next.performClick();
+        AppHost.tap(next);
 
         Intent address = host.awaitNextScreen(5000);
         assertNotNull("no next screen; toast " + AppHost.latestToast(), address);
@@ -58,7 +58,7 @@ public class UploadInvoiceTest {
         Activity screen = host.show(UploadInvoiceActivity.newIntentWithServiceCategory(host.app, product, "Repair", 10, false));
         host.settle(1000);
 
-        screen.findViewById(R.id.tvYes).performClick();
+        AppHost.tap(screen.findViewById(R.id.tvYes));
         host.settle(300);
 
         assertEquals(View.GONE, screen.findViewById(R.id.btnNext).getVisibility());

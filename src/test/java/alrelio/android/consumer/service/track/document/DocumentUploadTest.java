@@ -45,17 +45,25 @@ public class DocumentUploadTest {
 
     @Rule public final AppHost host = new AppHost();
 
-    @Test
-    public void pendingDocumentsAreListedAndRequired() {
+    private int requestId;
+
+    /** The documents screen of a request raised earlier, whose BER decision asks for documents. */
+    private Activity documentsOfARaisedRequest() {
         ConsumerProduct product = ServiceRuns.signedInWithDevice(host, false);
-        int requestId = ServiceRuns.requestRaisedEarlier(host, product, 14);
+        requestId = ServiceRuns.requestRaisedEarlier(host, product, 14);
         ServiceRuns.stored(host, requestId).addProperty("BERDecision", "BER confirm");
         Activity screen = host.show(DocumentUploadActivity.createIntent(host.app, requestId, 14, product.getBrandID(), false, product));
         host.settle(1500);
+        return screen;
+    }
+
+    @Test
+    public void pendingDocumentsAreListedAndRequired() {
+        Activity screen = documentsOfARaisedRequest();
         List<String> texts = AppHost.visibleTexts(screen);
         assertTrue("shows " + texts, texts.contains("Purchase invoice"));
 
-        screen.findViewById(R.id.btnSubmitDocument).performClick();
+        AppHost.tap(screen.findViewById(R.id.btnSubmitDocument));
         host.settle(1500);
 
         assertEquals("Please upload Purchase invoice", AppHost.latestToast());
@@ -66,14 +74,10 @@ public class DocumentUploadTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void anUploadedInvoiceIsShownThenSubmitted() {
-        ConsumerProduct product = ServiceRuns.signedInWithDevice(host, false);
-        int requestId = ServiceRuns.requestRaisedEarlier(host, product, 14);
-        ServiceRuns.stored(host, requestId).addProperty("BERDecision", "BER confirm");
-        Activity screen = host.show(DocumentUploadActivity.createIntent(host.app, requestId, 14, product.getBrandID(), false, product));
-        host.settle(1500);
+        Activity screen = documentsOfARaisedRequest();
         shadowOf(host.app).grantPermissions(AppConstants.IMAGE_PICKER_PERMISSIONS);
         RecyclerView list = screen.findViewById(R.id.rvDocuments);
-        list.getChildAt(0).findViewById(R.id.rlDocument).performClick();
+        AppHost.tap(list.getChildAt(0).findViewById(R.id.rlDocument));
         Intent picker = host.awaitNextScreen(2_000);
         assertNotNull("no picker opened", picker);
         Bitmap photo = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
@@ -85,7 +89,7 @@ public class DocumentUploadTest {
         ImageView thumb = list.getChildAt(0).findViewById(R.id.ivDoc);
         Bitmap shown = ((BitmapDrawable) thumb.getDrawable()).getBitmap();
         assertEquals(Color.rgb(200, 30, 30), shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2));
-        screen.findViewById(R.id.btnSubmitDocument).performClick();
+        AppHost.tap(screen.findViewById(R.id.btnSubmitDocument));
         host.settle(2_000);
 
         JsonObject stored = ServiceRuns.stored(host, requestId);

@@ -41,7 +41,7 @@ public class EnrollmentPlanTest {
         PlanUtils.saveCurrentProduct(PlanScreens.device(PlanScreens.daysAgo(40)));
         Activity scan = host.show(ScanActivationCodeActivity.createIntent(host.app, "Activate a Plan"));
         ((EditText) scan.findViewById(R.id.etActivationCode)).setText(code);
-        scan.findViewById(R.id.btnActivate).performClick();
+        AppHost.tap(scan.findViewById(R.id.btnActivate));
         Intent codeScreen = host.awaitNextScreen(10_000);
         if (codeScreen == null) {
             throw new AssertionError("the code opened nothing: " + AppHost.latestToast()
@@ -97,7 +97,7 @@ public class EnrollmentPlanTest {
         standin.backend.DeviceEndpoints.of(host.backend).devices.put(3002, second);
 
         Activity devices = planDevices();
-        devices.findViewById(R.id.btnAddDevice).performClick();
+        AppHost.tap(devices.findViewById(R.id.btnAddDevice));
         host.settle(500);
         android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         android.widget.TextView option = PlanScreens.findText(sheet.getWindow().getDecorView(), devices.getString(R.string.add_from_my_device));
@@ -108,7 +108,7 @@ public class EnrollmentPlanTest {
         while (!target.isClickable() && target.getParent() instanceof android.view.View) {
             target = (android.view.View) target.getParent();
         }
-        target.performClick();
+        AppHost.tap(target);
         host.settle(1_500);
         assertTrue("backend saw " + host.backend.calls(), host.backend.last("ConsumerProduct/fetchConsumerProductsWithEligiblePlans") != null);
         PlanScreens.tapText(devices, "Nordia 7");

@@ -61,7 +61,7 @@ public class HomeTest {
         Activity edit = host.show(host.signIn(mobileNo));
         ((TextView) edit.findViewById(R.id.etNameProfile)).setText("Asha Rao");
         ((TextView) edit.findViewById(R.id.etEmailProfile)).setText("asha.rao@example.com");
-        edit.findViewById(R.id.btnUpdate).performClick();
+        AppHost.tap(edit.findViewById(R.id.btnUpdate));
         Intent home = nextScreen(host, 15_000);
         assertNotNull("no home after the profile; backend saw " + host.backend.calls(), home);
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());

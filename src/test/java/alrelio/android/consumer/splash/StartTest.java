@@ -77,7 +77,7 @@ public class StartTest {
         assertNull("the splash went on without Play services", host.awaitNextScreen(2_000));
         assertNull(host.backend.last("Consumer/appConfig"));
 
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppHost.tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
         Intent store = host.awaitNextScreen(1_000);
         assertNotNull("the dialog's button opened nothing", store);
         assertEquals(Intent.ACTION_VIEW, store.getAction());

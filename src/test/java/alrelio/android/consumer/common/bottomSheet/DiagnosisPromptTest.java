@@ -81,7 +81,7 @@ public class DiagnosisPromptTest {
         assertTrue(sheet.isShowing());
         View button = withText(sheet.getWindow().getDecorView(), label);
         assertNotNull("no " + label + " on the prompt", button);
-        button.performClick();
+        AppHost.tap(button);
     }
 
     @Test

@@ -82,10 +82,10 @@ public class VideoVerificationTest {
             c.surfaceCreated(view.getHolder());
             c.surfaceChanged(view.getHolder(), 0, 720, 480);
         }
-        camera.findViewById(R.id.btnStartRecording).performClick();
+        AppHost.tap(camera.findViewById(R.id.btnStartRecording));
         host.settle(200);
         assertEquals(camera.getString(R.string.tap_to_stop), ((TextView) camera.findViewById(R.id.btnStartRecording)).getText().toString());
-        camera.findViewById(R.id.btnStartRecording).performClick();
+        AppHost.tap(camera.findViewById(R.id.btnStartRecording));
         host.settle(200);
         AppHost.tap(camera.findViewById(R.id.ibAccept));
         host.settle(200);
@@ -104,7 +104,7 @@ public class VideoVerificationTest {
     /** Yes on the screen, then the camera in the sheet it opens: the recording screen the app starts. */
     private Intent openCamera(Activity screen) {
         shadowOf(host.app).grantPermissions(AppConstants.VIDEO_RECORD_PERMISSIONS);
-        screen.findViewById(R.id.btnYes).performClick();
+        AppHost.tap(screen.findViewById(R.id.btnYes));
         host.settle(300);
         AppHost.tap(ShadowDialog.getLatestDialog().findViewById(R.id.rlCameraClick));
         Intent record = host.awaitNextScreen(2_000);
@@ -150,7 +150,7 @@ public class VideoVerificationTest {
         shadowOf(screen).receiveResult(record, Activity.RESULT_OK, recordAClip(record));
         host.settle(300);
 
-        screen.findViewById(R.id.btnYes).performClick();
+        AppHost.tap(screen.findViewById(R.id.btnYes));
         host.settle(3_000);
         assertEquals(0, DeviceEndpoints.of(host.backend).uploads.size());
         assertTrue(!screen.isFinishing());

@@ -110,12 +110,12 @@ public class TradeInTest {
         variant.setSelection(1);
         host.settle(200);
         assertEquals("Pixel 7", ((TextView) retail.findViewById(R.id.etModel)).getText().toString());
-        retail.findViewById(R.id.btnConfirmDetails).performClick();
+        AppHost.tap(retail.findViewById(R.id.btnConfirmDetails));
         host.settle(500);
 
         List<String> texts = AppHost.visibleTexts(retail);
         assertTrue(texts.toString(), texts.contains("256 GB") && texts.contains("Google") && texts.contains(IMEI));
-        retail.findViewById(R.id.btnDiagnose).performClick();
+        AppHost.tap(retail.findViewById(R.id.btnDiagnose));
         Intent diagnosis = host.awaitNextScreen(5_000);
         assertNotNull("the diagnosis did not start", diagnosis);
     }
@@ -150,7 +150,7 @@ public class TradeInTest {
         String remaining = ((TextView) amount.findViewById(R.id.tvTradeInExpiryRemaining)).getText().toString();
         assertTrue(remaining, remaining.trim().startsWith("4" + amount.getString(R.string.m)) || remaining.trim().startsWith("5" + amount.getString(R.string.m)));
 
-        amount.findViewById(R.id.btnTradeInNow).performClick();
+        AppHost.tap(amount.findViewById(R.id.btnTradeInNow));
         Intent handover = host.awaitNextScreen(2_000);
         assertEquals(TradeInHandoverDeviceActivity.class.getName(), handover.getComponent().getClassName());
         Activity done = host.show(handover);

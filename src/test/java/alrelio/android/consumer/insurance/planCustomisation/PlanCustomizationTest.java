@@ -52,7 +52,7 @@ public class PlanCustomizationTest {
         assertTrue(AppHost.visibleTexts(screen).toString(), AppHost.visibleTexts(screen).contains("₹899.00"));
         assertTrue(screen.findViewById(R.id.btnUpdate).isEnabled());
 
-        screen.findViewById(R.id.btnUpdate).performClick();
+        AppHost.tap(screen.findViewById(R.id.btnUpdate));
         host.settle(1_500);
         texts = AppHost.visibleTexts(screen);
         assertTrue(texts.toString(), texts.contains("Cover") && texts.contains("Screen and liquid damage"));

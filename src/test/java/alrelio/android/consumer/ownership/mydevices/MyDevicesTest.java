@@ -65,7 +65,7 @@ public class MyDevicesTest {
             }
         }
         assertNotNull("no row for the phone", row);
-        row.performClick();
+        AppHost.tap(row);
         Intent next = host.awaitNextScreen(5_000);
         assertNotNull("nothing opened", next);
         ConsumerProduct chosen = next.getParcelableExtra("ConsumerProduct");

@@ -41,7 +41,7 @@ public class BERTest {
         ServiceRuns.tapRow(host, screen.findViewById(R.id.rvBEROptions), "Return the device unrepaired");
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertNotNull("no confirm dialog; screen shows " + ServiceRuns.texts(screen), confirm);
-        confirm.findViewById(R.id.btnYes).performClick();
+        AppHost.tap(confirm.findViewById(R.id.btnYes));
         host.settle(1500);
 
         assertEquals("BER cancel", ServiceRuns.stored(host, requestId).get("BERDecision").getAsString());

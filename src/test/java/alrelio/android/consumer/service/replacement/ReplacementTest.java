@@ -92,7 +92,7 @@ public class ReplacementTest {
         ServiceRuns.tapRow(host, screen.findViewById(R.id.rvChooseReplacementOption), "Pixelon 8 Pro");
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertNotNull("no confirm sheet; screen shows " + ServiceRuns.texts(screen), confirm);
-        confirm.findViewById(R.id.btnRight).performClick();
+        AppHost.tap(confirm.findViewById(R.id.btnRight));
         host.settle(1500);
 
         assertEquals("R2", ServiceRuns.stored(host, requestId).get("SelectedReplacementOption").getAsString());
@@ -111,12 +111,12 @@ public class ReplacementTest {
         ServiceRuns.tapRow(host, screen.findViewById(R.id.rvSelectPayoutMode), "Bank transfer");
 
         ((EditText) screen.findViewById(R.id.etEmailID)).setText("asha@example.com");
-        screen.findViewById(R.id.btnUpdate).performClick();
+        AppHost.tap(screen.findViewById(R.id.btnUpdate));
         host.settle(500);
         assertEquals(host.app.getString(R.string.name_notValid), AppHost.latestToast());
 
         ((EditText) screen.findViewById(R.id.etName)).setText("Asha Rao");
-        screen.findViewById(R.id.btnUpdate).performClick();
+        AppHost.tap(screen.findViewById(R.id.btnUpdate));
         host.settle(2000);
 
         JsonObject payout = ServiceRuns.stored(host, requestId).getAsJsonObject("Payout");

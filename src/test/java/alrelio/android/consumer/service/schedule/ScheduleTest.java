@@ -78,7 +78,7 @@ public class ScheduleTest {
         ServiceRuns.tapRow(host, screen.findViewById(R.id.rvSlotSelect), "10:00 AM - 01:00 PM");
         View schedule = screen.findViewById(R.id.btnSchedule);
         assertEquals("schedule button; screen shows " + ServiceRuns.texts(screen), View.VISIBLE, schedule.getVisibility());
-        schedule.performClick();
+        AppHost.tap(schedule);
         host.settle(1500);
 
         RecyclerView issues = screen.findViewById(R.id.rvIssues);
@@ -135,7 +135,7 @@ public class ScheduleTest {
         Activity screen = host.show(IssuesActivity.newIntentWithServiceRequest(host.app, product, request, true));
         host.settle(1500);
         ServiceRuns.tapRow(host, screen.findViewById(R.id.rvIssues), "Not charging");
-        screen.findViewById(R.id.btnAddIssues).performClick();
+        AppHost.tap(screen.findViewById(R.id.btnAddIssues));
         Intent next = host.awaitNextScreen(5000);
 
         assertNotNull("nothing added; backend saw " + host.backend.calls(), next);
@@ -160,11 +160,11 @@ public class ScheduleTest {
         Activity screen = host.show(new Intent(host.app, ScheduleActivity.class).putExtras(extras));
         host.settle(1500);
         ServiceRuns.tapRow(host, screen.findViewById(R.id.rvSlotSelect), "02:00 PM - 06:00 PM");
-        screen.findViewById(R.id.btnSchedule).performClick();
+        AppHost.tap(screen.findViewById(R.id.btnSchedule));
         host.settle(300);
         Dialog reason = ShadowDialog.getLatestDialog();
         ((EditText) reason.findViewById(R.id.etInput)).setText("Away that morning");
-        reason.findViewById(R.id.btnYes).performClick();
+        AppHost.tap(reason.findViewById(R.id.btnYes));
         host.settle(1500);
 
         JsonObject stored = ServiceRuns.stored(host, requestId);

@@ -61,10 +61,10 @@ public class ExistingConsumersTest {
             }
         }
         assertNotNull("the account's number is not listed; screen shows " + AppHost.visibleTexts(screen), row);
-        row.performClick();
+        AppHost.tap(row);
         host.settle(100);
         assertTrue(screen.findViewById(R.id.btnConfirm).isEnabled());
-        screen.findViewById(R.id.btnConfirm).performClick();
+        AppHost.tap(screen.findViewById(R.id.btnConfirm));
 
         Intent otpScreen = host.awaitNextScreen(10_000);
         assertNotNull("no OTP screen; backend saw " + host.backend.calls(), otpScreen);
@@ -101,9 +101,9 @@ public class ExistingConsumersTest {
             }
         }
         assertNotNull("no can't-find row; screen shows " + AppHost.visibleTexts(screen), row);
-        row.performClick();
+        AppHost.tap(row);
         host.settle(100);
-        screen.findViewById(R.id.btnConfirm).performClick();
+        AppHost.tap(screen.findViewById(R.id.btnConfirm));
 
         Intent next = host.awaitNextScreen(10_000);
         assertNotNull("went nowhere; backend saw " + host.backend.calls(), next);

@@ -57,7 +57,7 @@ public class SelectCountryTest {
         RecyclerView list = select.findViewById(R.id.rvCountryList);
         View row = rowShowing(list, "United States");
         assertNotNull("no United States row; screen shows " + AppHost.visibleTexts(select), row);
-        row.performClick();
+        AppHost.tap(row);
         host.settle(100);
 
         ShadowActivity picked = shadowOf(select);

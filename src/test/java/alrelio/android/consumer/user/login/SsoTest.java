@@ -72,10 +72,10 @@ public class SsoTest {
 
         assertEquals("9830000008", ((TextView) screen.findViewById(R.id.sso_authorize_email)).getText().toString());
         assertFalse(screen.findViewById(R.id.btnSignIn).isEnabled());
-        screen.findViewById(R.id.cbTnC).performClick();
+        AppHost.tap(screen.findViewById(R.id.cbTnC));
         host.settle(100);
         assertTrue(screen.findViewById(R.id.btnSignIn).isEnabled());
-        screen.findViewById(R.id.btnSignIn).performClick();
+        AppHost.tap(screen.findViewById(R.id.btnSignIn));
 
         Intent next = host.awaitNextScreen(5_000);
         assertNotNull(next);

@@ -52,7 +52,7 @@ public class WarrantyRegistrationTest {
         assertTrue("no thank-you sheet", thanks != null && thanks.isShowing());
         assertEquals(form.getString(R.string.thank_you_registration),
                 ((TextView) thanks.findViewById(R.id.tvBottomSheetDescription)).getText().toString());
-        thanks.findViewById(R.id.btnDone).performClick();
+        AppHost.tap(thanks.findViewById(R.id.btnDone));
 
         Intent next = host.awaitNextScreen(5_000);
         assertNotNull("continue went nowhere", next);
@@ -70,7 +70,7 @@ public class WarrantyRegistrationTest {
 
         assertNotNull(host.backend.last("ConsumerProduct/captureBootData"));
         assertFalse(host.app.getSharedPreferences("alrelio_pref", 0).getBoolean("WarrantyRegisteredOnServer", true));
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnDone).performClick();
+        AppHost.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnDone));
         Intent next = host.awaitNextScreen(5_000);
         assertNotNull("continue went nowhere", next);
         assertEquals("alrelio.android.consumer.splash.SplashActivity", next.getComponent().getClassName());

@@ -48,7 +48,7 @@ public class IssueImagesTest {
 
         RecyclerView grid = screen.findViewById(R.id.rvIssueImages);
         assertEquals(1, grid.getAdapter().getItemCount());
-        grid.getChildAt(0).findViewById(R.id.rlDoc).performClick();
+        AppHost.tap(grid.getChildAt(0).findViewById(R.id.rlDoc));
         host.settle(300);
         Intent picker = host.awaitNextScreen(2_000);
         assertNotNull("no picker opened", picker);
@@ -78,7 +78,7 @@ public class IssueImagesTest {
         host.settle(500);
         shadowOf(host.app).grantPermissions(AppConstants.IMAGE_PICK_PERMISSIONS);
         RecyclerView grid = screen.findViewById(R.id.rvIssueImages);
-        grid.getChildAt(0).findViewById(R.id.rlDoc).performClick();
+        AppHost.tap(grid.getChildAt(0).findViewById(R.id.rlDoc));
         host.settle(300);
         Intent picker = host.awaitNextScreen(2_000);
         assertNotNull("no picker opened", picker);

@@ -37,7 +37,7 @@ public class WriteIssueTest {
 
         description.setText("  Screen flickers while charging  ");
         assertEquals(screen.getString(R.string.save), add.getText().toString());
-        add.performClick();
+        AppHost.tap(add);
 
         ShadowActivity shadow = shadowOf(screen);
         assertTrue(screen.isFinishing());

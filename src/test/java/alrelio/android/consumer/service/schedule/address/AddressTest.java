@@ -71,12 +71,12 @@ public class AddressTest {
     public static void saveAndConfirm(AppHost host, Activity screen) {
         assertNotNull("no address step; screen shows " + ServiceRuns.texts(screen), screen.findViewById(R.id.btnSaveAddress));
         AppHost.tap(screen.findViewById(R.id.llDeliveryAddress));
-        screen.findViewById(R.id.homeButton).performClick();
+        AppHost.tap(screen.findViewById(R.id.homeButton));
         host.settle(200);
-        screen.findViewById(R.id.btnSaveAddress).performClick();
+        AppHost.tap(screen.findViewById(R.id.btnSaveAddress));
         host.settle(500);
         assertNotNull("no confirm sheet; screen shows " + ServiceRuns.texts(screen), ShadowDialog.getLatestDialog());
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnYes).performClick();
+        AppHost.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnYes));
         host.settle(2000);
     }
 

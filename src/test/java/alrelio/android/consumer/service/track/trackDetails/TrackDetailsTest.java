@@ -50,7 +50,7 @@ public class TrackDetailsTest {
         host.settle(1500);
         assertEquals("SR" + requestId, ((TextView) screen.findViewById(R.id.tvReferenceID)).getText().toString());
 
-        screen.findViewById(R.id.btnCancel).performClick();
+        AppHost.tap(screen.findViewById(R.id.btnCancel));
         host.settle(300);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull("no cancel dialog", dialog);
@@ -60,7 +60,7 @@ public class TrackDetailsTest {
         assertFalse("Confirm without a reason", dialog.findViewById(R.id.btnYes).isEnabled());
         reason.setText("Repaired it at a local shop");
         assertTrue(dialog.findViewById(R.id.btnYes).isEnabled());
-        dialog.findViewById(R.id.btnYes).performClick();
+        AppHost.tap(dialog.findViewById(R.id.btnYes));
         host.settle(1500);
 
         JsonObject stored = ServiceRuns.stored(host, requestId);
@@ -79,14 +79,14 @@ public class TrackDetailsTest {
                 product.getConsumerProductID(), "HomeFragment", 0, "Track a Request"));
         host.settle(2000);
         AppHost.tap(track.findViewById(R.id.ivPopUpMenu));
-        ShadowDialog.getLatestDialog().findViewById(R.id.tvRequestDetails).performClick();
+        AppHost.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tvRequestDetails));
         Intent details = host.awaitNextScreen(2000);
         assertNotNull("no details opened; backend saw " + host.backend.calls(), details);
 
         Activity screen = host.show(details);
         host.settle(1500);
         assertEquals(ServiceRuns.texts(screen), View.VISIBLE, screen.findViewById(R.id.btnReschedule).getVisibility());
-        screen.findViewById(R.id.btnReschedule).performClick();
+        AppHost.tap(screen.findViewById(R.id.btnReschedule));
         Intent schedule = host.awaitNextScreen(2000);
         assertNotNull("no reschedule offered; screen shows " + ServiceRuns.texts(screen), schedule);
         assertEquals(ScheduleActivity.class.getName(), schedule.getComponent().getClassName());

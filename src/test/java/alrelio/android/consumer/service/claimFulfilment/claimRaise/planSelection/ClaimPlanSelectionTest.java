@@ -76,7 +76,7 @@ public class ClaimPlanSelectionTest {
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertNotNull("no coverage sheet; screen shows " + ServiceRuns.texts(coverageScreen), sheet);
         assertEquals("Claim for accidental damage", ((TextView) sheet.findViewById(R.id.tvBottomSheetDescription)).getText().toString());
-        sheet.findViewById(R.id.btnDone).performClick();
+        AppHost.tap(sheet.findViewById(R.id.btnDone));
 
         Intent instructions = host.awaitNextScreen(5000);
         assertNotNull("no next screen after the coverage", instructions);

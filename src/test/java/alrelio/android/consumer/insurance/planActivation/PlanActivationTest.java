@@ -91,7 +91,7 @@ public class PlanActivationTest {
 
         View next = screen.findViewById(R.id.btnNext);
         assertEquals(AppHost.visibleTexts(screen).toString(), View.VISIBLE, next.getVisibility());
-        next.performClick();
+        AppHost.tap(next);
         Intent iban = host.awaitNextScreen(5_000);
         assertEquals(IBanNumberActivity.class.getName(), PlanScreens.screen(iban));
         assertTrue(iban.getStringExtra("DateOfPurchase").startsWith(PlanScreens.daysAgo(40)));
@@ -109,7 +109,7 @@ public class PlanActivationTest {
         ConsumerProduct product = new Gson().fromJson(device, ConsumerProduct.class);
         DevicePurchaseDateActivity screen = (DevicePurchaseDateActivity) host.show(DevicePurchaseDateActivity.createIntentWithProduct(
                 host.app, product, PlanScreens.only(offered, 6), 0, "Activate a Plan"));
-        screen.findViewById(R.id.rlDevicePurchaseDate).performClick();
+        AppHost.tap(screen.findViewById(R.id.rlDevicePurchaseDate));
         PlanScreens.pickDate(host, screen, PlanScreens.daysAgo(40));
         host.settle(1_500);
         View next = screen.findViewById(R.id.btnNext);
@@ -145,14 +145,14 @@ public class PlanActivationTest {
         host.settle(1_500);
         View next = screen.findViewById(R.id.btnNext);
         assertEquals(AppHost.visibleTexts(screen).toString(), View.VISIBLE, next.getVisibility());
-        next.performClick();
+        AppHost.tap(next);
         host.settle(1_500);
 
         androidx.fragment.app.DialogFragment sheet = (androidx.fragment.app.DialogFragment)
                 screen.getSupportFragmentManager().findFragmentByTag("select location");
         assertNotNull("no state sheet; backend saw " + host.backend.calls(), sheet);
         View sheetView = sheet.getDialog().getWindow().getDecorView();
-        sheetView.findViewById(R.id.btnNext).performClick();
+        AppHost.tap(sheetView.findViewById(R.id.btnNext));
         host.settle(2_000);
         BackendStandIn.Call payable = host.backend.last("OnlinePayment/getPayableAmount");
         assertNotNull("not priced; backend saw " + host.backend.calls(), payable);
@@ -190,7 +190,7 @@ public class PlanActivationTest {
         iban.setText("de89370400440532013000");
         host.settle(200);
         assertEquals(View.VISIBLE, next.getVisibility());
-        next.performClick();
+        AppHost.tap(next);
         Intent activated = host.awaitNextScreen(10_000);
         assertEquals("backend saw " + host.backend.calls(), PlanActivatedActivity.class.getName(), PlanScreens.screen(activated));
         BackendStandIn.Call call = host.backend.last("ConsumerProduct/verifyAndUpdateSoldPlan");
@@ -206,7 +206,7 @@ public class PlanActivationTest {
         AppHost.tap(scan.findViewById(R.id.ivScanCode));
         assertEquals(CaptureQRcodeActivity.class.getName(), PlanScreens.screen(host.awaitNextScreen(5_000)));
         ((EditText) scan.findViewById(R.id.etActivationCode)).setText("secure31");
-        scan.findViewById(R.id.btnActivate).performClick();
+        AppHost.tap(scan.findViewById(R.id.btnActivate));
         Intent codeScreen = host.awaitNextScreen(10_000);
         assertEquals("backend saw " + host.backend.calls() + "; toast " + AppHost.latestToast(), PlanActivationActivity.class.getName(), PlanScreens.screen(codeScreen));
 
@@ -225,12 +225,12 @@ public class PlanActivationTest {
     public void unknownActivationCodeIsRefused() {
         PlanUtils.saveCurrentProduct(PlanScreens.device(PlanScreens.daysAgo(40)));
         Activity scan = host.show(ScanActivationCodeActivity.createIntent(host.app, "Activate a Plan"));
-        scan.findViewById(R.id.btnActivate).performClick();
+        AppHost.tap(scan.findViewById(R.id.btnActivate));
         assertEquals("Enter activation code", AppHost.latestToast());
         host.settle(300);
 
         ((EditText) scan.findViewById(R.id.etActivationCode)).setText("NOTACODE");
-        scan.findViewById(R.id.btnActivate).performClick();
+        AppHost.tap(scan.findViewById(R.id.btnActivate));
         host.settle(2_000);
         assertEquals("backend saw " + host.backend.calls(), "This activation code is not valid", AppHost.latestToast());
     }
@@ -258,7 +258,7 @@ public class PlanActivationTest {
         List<String> texts = AppHost.visibleTexts(review);
         assertTrue(texts.toString(), texts.contains("Bank Protect"));
         assertTrue(texts.toString(), texts.contains("356938035643809"));
-        review.findViewById(R.id.btnConfirmRequest).performClick();
+        AppHost.tap(review.findViewById(R.id.btnConfirmRequest));
         Intent next = host.awaitNextScreen(5_000);
         assertEquals(IBanNumberActivity.class.getName(), PlanScreens.screen(next));
         assertEquals(3001, ((alrelio.android.consumer.data.models.ConsumerProduct) next.getParcelableExtra("ConsumerProduct")).getConsumerProductID());

@@ -59,7 +59,7 @@ public class PlanAddressTest {
                 protect.getPlanObject().get(0), PlanScreens.device(bought), "0", null, null, bought));
         host.settle(1_000);
 
-        screen.findViewById(R.id.btnSaveAddress).performClick();
+        AppHost.tap(screen.findViewById(R.id.btnSaveAddress));
         host.settle(100);
         assertEquals("Please enter your address.", AppHost.latestToast());
 
@@ -67,24 +67,24 @@ public class PlanAddressTest {
         type(screen, R.id.etLandMarkAddLineTwo, "Near the metro");
         type(screen, R.id.etCity, "Bengaluru");
         type(screen, R.id.etZipCode, "056000");
-        screen.findViewById(R.id.etState).performClick();
+        AppHost.tap(screen.findViewById(R.id.etState));
         host.settle(200);
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertNotNull("no state sheet: " + AppHost.visibleTexts(screen), sheet);
         NumberPicker states = sheet.findViewById(R.id.pickerLocation);
         states.setValue(java.util.Arrays.asList(states.getDisplayedValues()).indexOf("Karnataka"));
-        sheet.findViewById(R.id.btnNext).performClick();
+        AppHost.tap(sheet.findViewById(R.id.btnNext));
         host.settle(100);
-        screen.findViewById(R.id.homeButton).performClick();
+        AppHost.tap(screen.findViewById(R.id.homeButton));
         host.settle(100);
-        screen.findViewById(R.id.btnSaveAddress).performClick();
+        AppHost.tap(screen.findViewById(R.id.btnSaveAddress));
         host.settle(1_500);
         assertTrue("backend saw " + host.backend.calls() + "; toast " + AppHost.latestToast(),
                 String.valueOf(AppHost.latestToast()).startsWith("Please enter a valid pin code"));
         assertEquals("056000", host.backend.last("Billing/validateZipcode").string("Zipcode"));
 
         type(screen, R.id.etZipCode, "560001");
-        screen.findViewById(R.id.btnSaveAddress).performClick();
+        AppHost.tap(screen.findViewById(R.id.btnSaveAddress));
         Intent payment = host.awaitNextScreen(10_000);
         assertEquals("toast " + AppHost.latestToast() + "; backend saw " + host.backend.calls(),
                 "alrelio.android.consumer.payment.common.CommonPaymentActivity", payment == null ? null : payment.getComponent().getClassName());

@@ -75,10 +75,10 @@ public class PlanPurchaseTest {
         View next = details.findViewById(R.id.btnNext);
         assertTrue(!next.isEnabled());
 
-        details.findViewById(R.id.cbTerms).performClick();
+        AppHost.tap(details.findViewById(R.id.cbTerms));
         host.settle(100);
         assertTrue(next.isEnabled());
-        next.performClick();
+        AppHost.tap(next);
         Intent eligibility = host.awaitNextScreen(10_000);
         assertEquals("toast " + AppHost.latestToast() + "; backend saw " + host.backend.calls(), PlansEligibilityActivity.class.getName(), PlanScreens.screen(eligibility));
         assertEquals(11, (int) ((PlanDetail) eligibility.getParcelableExtra("PlanDetails")).getPlanID());
@@ -105,7 +105,7 @@ public class PlanPurchaseTest {
 
         View next = screen.findViewById(R.id.btnNext);
         assertEquals(View.VISIBLE, next.getVisibility());
-        next.performClick();
+        AppHost.tap(next);
         Intent address = host.awaitNextScreen(10_000);
         assertEquals("backend saw " + host.backend.calls(), AddFullAddressDetailsActivity.class.getName(), PlanScreens.screen(address));
     }

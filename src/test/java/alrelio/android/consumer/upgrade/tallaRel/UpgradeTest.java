@@ -87,7 +87,7 @@ public class UpgradeTest {
         assertTrue(texts.toString(), texts.contains("Pixel 9") && texts.stream().anyMatch(t -> t.replace(",", "").contains("65000")));
 
         RecyclerView offers = upgrade.findViewById(R.id.rvUpgradeOffers);
-        offers.getChildAt(0).performClick();
+        AppHost.tap(offers.getChildAt(0));
         host.settle(2500);
 
         assertEquals(77, host.backend.last("CarrierIntegration/getModelDetails").json().get("id").getAsInt());
@@ -95,11 +95,11 @@ public class UpgradeTest {
         assertTrue(price.getText().toString(), price.getText().toString().replace(",", "").contains("65000"));
         android.view.ViewGroup options = upgrade.findViewById(R.id.llOptionLists);
         RecyclerView colours = options.getChildAt(0).findViewById(R.id.rvOption);
-        colours.getChildAt(1).performClick();
+        AppHost.tap(colours.getChildAt(1));
         host.settle(300);
         String device = ((TextView) upgrade.findViewById(R.id.tvDeviceName)).getText().toString();
         assertTrue(device, device.contains("(Porcelain)"));
-        upgrade.findViewById(R.id.btnProceed).performClick();
+        AppHost.tap(upgrade.findViewById(R.id.btnProceed));
         Intent area = host.awaitNextScreen(3_000);
         assertNotNull(area);
         assertTrue(area.getComponent().getClassName(), area.getComponent().getClassName().endsWith("SearchAreaActivity"));

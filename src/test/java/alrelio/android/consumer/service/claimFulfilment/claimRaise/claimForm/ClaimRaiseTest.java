@@ -67,7 +67,7 @@ public class ClaimRaiseTest {
             time.setHour(hour);
             time.setMinute(minute);
         }
-        view.findViewById(R.id.btnNext).performClick();
+        AppHost.tap(view.findViewById(R.id.btnNext));
         host.settle(300);
     }
 
@@ -80,9 +80,9 @@ public class ClaimRaiseTest {
 
         View next = screen.findViewById(R.id.btnNext);
         assertEquals("Next hidden; screen shows " + ServiceRuns.texts(screen), View.VISIBLE, next.getVisibility());
-        next.performClick();
+        AppHost.tap(next);
         host.settle(300);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnDone).performClick();
+        AppHost.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnDone));
 
         Intent result = host.awaitNextScreen(5000);
         assertNotNull("no next screen; toast " + AppHost.latestToast(), result);

@@ -82,7 +82,7 @@ public class DeviceDetailsTest {
                         assertTrue("tab title cut", label.getLineCount() == 1 && label.getEllipsisCount(0) == 0);
                     }
                 }
-                tabs.getTabAt(i).view.performClick();
+                AppHost.tap(tabs.getTabAt(i).view);
                 frames();
                 return;
             }
@@ -115,7 +115,7 @@ public class DeviceDetailsTest {
         AppHost.tap(screen.findViewById(R.id.tvDeleteDevice));
         host.settle(300);
         Dialog confirm = ShadowDialog.getLatestDialog();
-        confirm.findViewById(R.id.btnYes).performClick();
+        AppHost.tap(confirm.findViewById(R.id.btnYes));
         host.settle(1_500);
 
         BackendStandIn.Call delete = host.backend.last("ConsumerProduct/deleteConsumerProduct");
@@ -132,7 +132,7 @@ public class DeviceDetailsTest {
         devices.devices.clear();
         AppHost.tap(screen.findViewById(R.id.tvDeleteDevice));
         host.settle(300);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnYes).performClick();
+        AppHost.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnYes));
         host.settle(1_500);
 
         assertNotNull(host.backend.last("ConsumerProduct/deleteConsumerProduct"));
@@ -150,7 +150,7 @@ public class DeviceDetailsTest {
         EditText tag = firstEditText(fields);
         assertEquals("Work phone", tag.getText().toString());
         tag.setText("Travel phone");
-        screen.findViewById(R.id.btnSaveDetails).performClick();
+        AppHost.tap(screen.findViewById(R.id.btnSaveDetails));
         host.settle(1_500);
 
         BackendStandIn.Call update = host.backend.last("ConsumerProduct/updateConsumerProduct");

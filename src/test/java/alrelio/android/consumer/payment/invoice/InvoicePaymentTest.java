@@ -75,7 +75,7 @@ public class InvoicePaymentTest {
 
     /** Pay on the invoice: the gateway screen the app opens for its result, run to its end. */
     private Activity payThroughGateway(Activity invoice) {
-        invoice.findViewById(R.id.btnPay).performClick();
+        AppHost.tap(invoice.findViewById(R.id.btnPay));
         Intent gatewayScreen = host.awaitNextScreen(20_000);
         assertNotNull("Pay opened nothing; backend saw " + host.backend.calls(), gatewayScreen);
         ShadowActivity.IntentForResult forResult = shadowOf(invoice).getNextStartedActivityForResult();
@@ -147,7 +147,7 @@ public class InvoicePaymentTest {
         assertFalse(invoice.findViewById(R.id.btnPay).isShown());
         assertTrue(invoice.findViewById(R.id.btnApprove).isShown());
 
-        invoice.findViewById(R.id.btnApprove).performClick();
+        AppHost.tap(invoice.findViewById(R.id.btnApprove));
         host.settle(2500);
 
         assertTrue(server.requests.get(REQUEST).get("EstimationApproved").getAsBoolean());
@@ -164,19 +164,19 @@ public class InvoicePaymentTest {
         assertFalse(invoice.findViewById(R.id.btnPay).isShown());
         assertTrue(invoice.findViewById(R.id.btnEmail).isShown());
 
-        invoice.findViewById(R.id.btnEmail).performClick();
+        AppHost.tap(invoice.findViewById(R.id.btnEmail));
         host.settle(300);
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertNotNull("no e-mail dialog", dialog);
         TextView address = dialog.findViewById(R.id.etInput);
         address.setText("someone@example");
-        dialog.findViewById(R.id.btnYes).performClick();
+        AppHost.tap(dialog.findViewById(R.id.btnYes));
         host.settle(300);
         assertEquals(invoice.getString(R.string.email_notValid), lastToast());
         assertTrue(server.mails.isEmpty());
 
         address.setText("someone@example.com");
-        dialog.findViewById(R.id.btnYes).performClick();
+        AppHost.tap(dialog.findViewById(R.id.btnYes));
         host.settle(2500);
         assertEquals(java.util.Collections.singletonList("someone@example.com : invoice of request " + REQUEST), server.mails);
         assertEquals(invoice.getString(R.string.email_sent), ShadowToast.getTextOfLatestToast());
@@ -185,7 +185,7 @@ public class InvoicePaymentTest {
 
     /** Pay on the invoice through the Stripe gateway: CommonPaymentActivity opens StripeActivity. */
     private Activity[] openStripe(Activity invoice) {
-        invoice.findViewById(R.id.btnPay).performClick();
+        AppHost.tap(invoice.findViewById(R.id.btnPay));
         Intent commonScreen = host.awaitNextScreen(20_000);
         assertNotNull("Pay opened nothing; backend saw " + host.backend.calls(), commonScreen);
         Activity common = host.show(commonScreen);
@@ -267,7 +267,7 @@ public class InvoicePaymentTest {
     @Test
     public void aPaymentLinkIsVerifiedOnTheServerWhenItsPageRedirects() {
         Activity invoice = openInvoice("link", false);
-        invoice.findViewById(R.id.btnPay).performClick();
+        AppHost.tap(invoice.findViewById(R.id.btnPay));
         Intent linkScreen = host.awaitNextScreen(20_000);
         assertNotNull("Pay opened nothing; backend saw " + host.backend.calls(), linkScreen);
         assertEquals("alrelio.android.consumer.payment.paymentLink.PaymentLinkActivity", linkScreen.getComponent().getClassName());

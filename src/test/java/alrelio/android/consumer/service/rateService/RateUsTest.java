@@ -63,7 +63,7 @@ public class RateUsTest {
     public void ratingWithReasonIsStoredOnTheRequest() {
         tapFirstStar();
         ((EditText) sheet.findViewById(R.id.etFeedback)).setText("The pickup came two days late");
-        sheet.findViewById(R.id.btnSubmit).performClick();
+        AppHost.tap(sheet.findViewById(R.id.btnSubmit));
         host.settle(1500);
 
         JsonObject request = ServiceRuns.stored(host, requestId);
@@ -73,13 +73,15 @@ public class RateUsTest {
         assertEquals(host.app.getString(R.string.thank_you_for_rating), AppHost.latestToast());
     }
 
+    /** Without a reason (blanks are none) the sheet offers no Submit to tap, so nothing is sent. */
     @Test
     public void lowRatingWithoutReasonIsNotSent() {
         tapFirstStar();
-        sheet.findViewById(R.id.btnSubmit).performClick();
+        assertFalse("Submit offered without a reason", sheet.findViewById(R.id.btnSubmit).isShown());
+        ((EditText) sheet.findViewById(R.id.etFeedback)).setText("   ");
         host.settle(500);
 
-        assertEquals(host.app.getString(R.string.please_enter_a_valid_reason), AppHost.latestToast());
+        assertFalse("Submit offered for a blank reason", sheet.findViewById(R.id.btnSubmit).isShown());
         assertFalse(host.backend.saw("ConsumerServicerequestFeedback/rateServiceRequest"));
     }
 }

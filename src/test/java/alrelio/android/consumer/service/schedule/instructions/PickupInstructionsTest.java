@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.MotionEvent;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -50,15 +51,33 @@ public class PickupInstructionsTest {
 
     @Rule public final AppHost host = new AppHost();
 
-    /** Taps the tick area of the instruction row showing the title. */
+    /**
+     * Taps the tick area of the instruction row showing the title, first swiping the list up
+     * (a finger dragged over half its height) until that row is on the screen.
+     */
     private void tick(RecyclerView list, String title) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            android.view.View row = list.getChildAt(i);
-            if (title.contentEquals(((TextView) row.findViewById(R.id.tvInstructionTitle)).getText())) {
-                AppHost.tap(row.findViewById(R.id.rlInstruction));
-                host.settle(200);
-                return;
+        for (int swipes = 0; swipes < 10; swipes++) {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                android.view.View row = list.getChildAt(i);
+                if (title.contentEquals(((TextView) row.findViewById(R.id.tvInstructionTitle)).getText())) {
+                    AppHost.tap(row.findViewById(R.id.rlInstruction));
+                    host.settle(200);
+                    return;
+                }
             }
+            int[] at = new int[2];
+            list.getLocationInWindow(at);
+            float x = at[0] + list.getWidth() / 2f;
+            float from = at[1] + list.getHeight() * 0.75f;
+            float to = at[1] + list.getHeight() * 0.25f;
+            long t = android.os.SystemClock.uptimeMillis();
+            list.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, from, 0));
+            for (int step = 1; step <= 10; step++) {
+                list.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + step * 30, MotionEvent.ACTION_MOVE,
+                        x, from + (to - from) * step / 10, 0));
+            }
+            list.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 330, MotionEvent.ACTION_UP, x, to, 0));
+            host.settle(200);
         }
         throw new AssertionError("no instruction " + title);
     }
@@ -73,8 +92,9 @@ public class PickupInstructionsTest {
 
         RecyclerView list = screen.findViewById(R.id.rvPickupInstructions);
         assertNotNull("no instructions step; screen shows " + ServiceRuns.texts(screen), list);
+        // The first instruction shows; tick swipes the list on to the next, as the user reads on.
         String shown = ServiceRuns.texts(screen);
-        assertTrue("shows " + shown, shown.contains("Back up your data") && shown.contains("Remove the SIM card"));
+        assertTrue("shows " + shown, shown.contains("Back up your data"));
         TextView save = screen.findViewById(R.id.btnSavePickupInstructions);
         assertTrue(save.isEnabled());
 
@@ -84,12 +104,12 @@ public class PickupInstructionsTest {
         tick(list, "Remove the SIM card");
         assertTrue(save.isEnabled());
 
-        save.performClick();
+        AppHost.tap(save);
         host.settle(300);
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertEquals("Alrelio is not responsible for data lost during the repair",
                 ((TextView) sheet.findViewById(R.id.tvBottomSheetDescription)).getText().toString());
-        sheet.findViewById(R.id.btnDone).performClick();
+        AppHost.tap(sheet.findViewById(R.id.btnDone));
         host.settle(1500);
         assertNotNull("no confirm step; screen shows " + ServiceRuns.texts(screen), screen.findViewById(R.id.btnConfirmRequest));
 

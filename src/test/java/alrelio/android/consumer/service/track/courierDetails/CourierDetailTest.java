@@ -46,7 +46,7 @@ public class CourierDetailTest {
         Activity screen = host.show(CourierDetailActivity.getStartIntent(host.app, product, requestId));
         host.settle(1500);
 
-        screen.findViewById(R.id.tvCourierPartner).performClick();
+        AppHost.tap(screen.findViewById(R.id.tvCourierPartner));
         host.settle(300);
         Dialog partners = ShadowDialog.getLatestDialog();
         assertNotNull("no courier partner sheet; screen shows " + ServiceRuns.texts(screen), partners);
@@ -63,7 +63,7 @@ public class CourierDetailTest {
 
         ((EditText) screen.findViewById(R.id.etWaybillNumber)).setText("DT4471002");
         assertEquals(View.VISIBLE, save.getVisibility());
-        save.performClick();
+        AppHost.tap(save);
         host.settle(1500);
 
         JsonObject request = ServiceRuns.stored(host, requestId);

@@ -75,9 +75,9 @@ public class OtpTest {
         host.awaitNextScreen(30_000);
         Activity login = host.show(new Intent(host.app, LoginActivity.class));
         ((TextView) login.findViewById(R.id.etEmailID)).setText(number);
-        login.findViewById(R.id.cbTnC).performClick();
+        alrelio.android.consumer.AppHost.tap(login.findViewById(R.id.cbTnC));
         host.settle(100);
-        login.findViewById(R.id.btnLogin).performClick();
+        alrelio.android.consumer.AppHost.tap(login.findViewById(R.id.btnLogin));
         Intent otpScreen = host.awaitNextScreen(10_000);
         assertNotNull("no OTP screen; backend saw " + host.backend.calls(), otpScreen);
         return host.show(otpScreen);
@@ -86,13 +86,13 @@ public class OtpTest {
     @Test
     public void codeIsResentOnlyAfterTheCountdown() {
         Activity otp = otpScreenFor("9876543210");
-        otp.findViewById(R.id.btnSendSMS).performClick();
+        alrelio.android.consumer.AppHost.tap(otp.findViewById(R.id.btnSendSMS));
         host.settle(200);
         assertEquals("resent during the countdown", 1, host.backend.outbox().size());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
         assertTrue(otp.findViewById(R.id.btnSendSMS).isShown());
-        otp.findViewById(R.id.btnSendSMS).performClick();
+        alrelio.android.consumer.AppHost.tap(otp.findViewById(R.id.btnSendSMS));
         host.settle(1_000);
 
         assertEquals(host.backend.outbox().toString(), 2, host.backend.outbox().size());

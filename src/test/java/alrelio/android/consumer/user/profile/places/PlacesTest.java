@@ -79,6 +79,9 @@ public class PlacesTest {
         savedEarlier(host.backend.last("consumer/update").integer("consumerID"));
         ((BottomNavigationView) home.findViewById(R.id.bottomNavigation)).setSelectedItemId(R.id.navProfile);
         host.settle(2_000);
+        // The user opens the Places tab (the second) to see the addresses.
+        AppHost.tap(((com.google.android.material.tabs.TabLayout) home.findViewById(R.id.tabs)).getTabAt(1).view);
+        host.settle(300);
         return home;
     }
 
@@ -110,7 +113,7 @@ public class PlacesTest {
         assertNotNull("saved address not listed", row);
 
         // Outside a plan purchase the row itself opens the editor.
-        row.performClick();
+        alrelio.android.consumer.AppHost.tap(row);
         Intent edit = HomeTest.nextScreen(host, 5_000);
         assertNotNull(edit);
         assertEquals(EditPlaceActivity.class.getName(), edit.getComponent().getClassName());
@@ -127,9 +130,9 @@ public class PlacesTest {
         assertNotNull("no zip code field", zip);
 
         zip.setText("12");
-        screen.findViewById(R.id.officeButton).performClick();
+        alrelio.android.consumer.AppHost.tap(screen.findViewById(R.id.officeButton));
         host.settle(200);
-        screen.findViewById(R.id.btnAddPlace).performClick();
+        alrelio.android.consumer.AppHost.tap(screen.findViewById(R.id.btnAddPlace));
         host.settle(1_000);
         assertEquals(screen.getString(R.string.pincode_notValid), AppHost.latestToast());
         assertEquals(null, host.backend.last("ConsumerFavouritelocation/updateLocation"));
@@ -143,9 +146,9 @@ public class PlacesTest {
         assertNotNull("no pin code field", pin);
         field(screen.getWindow().getDecorView(), "State").setText("Tamil Nadu");
         pin.setText("600034");
-        screen.findViewById(R.id.officeButton).performClick();
+        alrelio.android.consumer.AppHost.tap(screen.findViewById(R.id.officeButton));
         host.settle(200);
-        screen.findViewById(R.id.btnAddPlace).performClick();
+        alrelio.android.consumer.AppHost.tap(screen.findViewById(R.id.btnAddPlace));
         host.settle(2_000);
         BackendStandIn.Call update = host.backend.last("ConsumerFavouritelocation/updateLocation");
         assertNotNull("nothing saved; backend saw " + host.backend.calls(), update);
@@ -188,7 +191,7 @@ public class PlacesTest {
             if (AppHostTexts.of(list.getChildAt(i)).contains(home.getString(R.string.add_an_address))) add = list.getChildAt(i);
         }
         assertNotNull("no add row", add);
-        add.performClick();
+        alrelio.android.consumer.AppHost.tap(add);
         Intent search = HomeTest.nextScreen(host, 5_000);
         assertNotNull(search);
         assertEquals("alrelio.android.consumer.user.profile.places.searchArea.SearchAreaActivity", search.getComponent().getClassName());
@@ -224,9 +227,9 @@ public class PlacesTest {
         assertEquals("560025", pin.getText().toString());
         // The house / flat line is the user's to type.
         field(screen.getWindow().getDecorView(), "Address").setText("Flat 4, 2nd floor");
-        screen.findViewById(R.id.homeButton).performClick();
+        alrelio.android.consumer.AppHost.tap(screen.findViewById(R.id.homeButton));
         host.settle(200);
-        screen.findViewById(R.id.btnAddPlace).performClick();
+        alrelio.android.consumer.AppHost.tap(screen.findViewById(R.id.btnAddPlace));
         host.settle(2_000);
         BackendStandIn.Call added = host.backend.last("ConsumerFavouritelocation/addLocation");
         if (!"560025".equals(added.string("PinCode"))) {
@@ -243,7 +246,7 @@ public class PlacesTest {
         Activity screen = editSavedAddress("9876500017");
         AppHost.tap(screen.findViewById(R.id.tvDeleteAddress));
         host.settle(300);
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btnYes).performClick();
+        alrelio.android.consumer.AppHost.tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btnYes));
         host.settle(2_000);
         BackendStandIn.Call delete = host.backend.last("ConsumerFavouritelocation/deleteAddress");
         assertNotNull(delete);

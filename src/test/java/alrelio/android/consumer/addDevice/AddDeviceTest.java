@@ -57,7 +57,7 @@ public class AddDeviceTest {
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
             if (texts(row).contains(text)) {
-                alrelio.android.consumer.AppHost.tap(row);
+                AppHost.tap(row);
                 return;
             }
         }
@@ -170,7 +170,7 @@ public class AddDeviceTest {
         Activity screen = host.show(AddUnregisteredDeviceActivity.newIntentWithBrand(host.app, mobile,
                 brand(mobile, "Nordia"), "", 3, "Banner", true, true));
         assertFalse("the preset brand is asked for", screen.findViewById(R.id.etBrandName).isShown());
-        alrelio.android.consumer.AppHost.tap(screen.findViewById(R.id.btnUpdateFull));
+        AppHost.tap(screen.findViewById(R.id.btnUpdateFull));
         host.settle(200);
         android.widget.Toast toast = ShadowToast.getLatestToast();
         assertNotNull("no error shown", toast);
@@ -191,7 +191,7 @@ public class AddDeviceTest {
         ((TextView) screen.findViewById(R.id.etBrandName)).setText("Zephyr");
         ((TextView) screen.findViewById(R.id.etDeviceName)).setText("Zephyr One");
         assertTrue(screen.findViewById(R.id.btnUpdate).isShown());
-        alrelio.android.consumer.AppHost.tap(screen.findViewById(R.id.btnUpdate));
+        AppHost.tap(screen.findViewById(R.id.btnUpdate));
         Intent details = host.awaitNextScreen(5_000);
         assertNotNull("no details screen", details);
         assertEquals(AddDeviceDetailsActivity.class.getName(), details.getComponent().getClassName());
@@ -199,7 +199,7 @@ public class AddDeviceTest {
         Activity form = host.show(details);
         // Nothing more typed: the form offers Skip, which sends the same update.
         assertTrue(AppHost.visibleTexts(form).contains(form.getString(R.string.skip)));
-        alrelio.android.consumer.AppHost.tap(form.findViewById(R.id.tvSkip));
+        AppHost.tap(form.findViewById(R.id.tvSkip));
         Intent next = host.awaitNextScreen(10_000);
         assertNotNull("nothing after the update; backend saw " + host.backend.calls(), next);
         BackendStandIn.Call add = host.backend.last("ConsumerProduct/addUnsupportedDevice");

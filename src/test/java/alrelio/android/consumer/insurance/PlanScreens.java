@@ -167,7 +167,7 @@ public final class PlanScreens {
         while (!target.isClickable() && target.getParent() instanceof View) {
             target = (View) target.getParent();
         }
-        alrelio.android.consumer.AppHost.tap(target);
+        AppHost.tap(target);
     }
 
     /** The texts of the dialog (or bottom sheet) shown last, or an empty list. */
@@ -206,7 +206,7 @@ public final class PlanScreens {
         DatePicker picker = root.findViewById(com.alrelio.kaspersky.welratia.R.id.dpDeviceDate);
         java.time.LocalDate d = java.time.LocalDate.parse(isoDate);
         picker.updateDate(d.getYear(), d.getMonthValue() - 1, d.getDayOfMonth());
-        alrelio.android.consumer.AppHost.tap(root.findViewById(com.alrelio.kaspersky.welratia.R.id.btnNext));
+        AppHost.tap(root.findViewById(com.alrelio.kaspersky.welratia.R.id.btnNext));
         host.settle(300);
     }
 

@@ -41,7 +41,7 @@ public class OnboardingTest {
     @Test
     public void lastOnboardingPageLeadsToLogin() {
         Activity screen = lastOnboardingPage();
-        alrelio.android.consumer.AppHost.tap(nextOn(screen));
+        AppHost.tap(nextOn(screen));
 
         Intent login = host.awaitNextScreen(5_000);
         assertNotNull("next went nowhere", login);
@@ -58,7 +58,7 @@ public class OnboardingTest {
         shadowOf((TelephonyManager) host.app.getSystemService(Context.TELEPHONY_SERVICE)).setSimCountryIso("us");
 
         Activity screen = lastOnboardingPage();
-        alrelio.android.consumer.AppHost.tap(nextOn(screen));
+        AppHost.tap(nextOn(screen));
         Intent pick = host.awaitNextScreen(5_000);
         assertNotNull("next opened no country choice", pick);
         assertEquals(SelectCountryActivity.class.getName(), pick.getComponent().getClassName());

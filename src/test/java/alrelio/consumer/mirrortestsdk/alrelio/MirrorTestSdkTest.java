@@ -86,7 +86,7 @@ public class MirrorTestSdkTest {
             sdk.awaitScreenAsTimePasses(1_000);
         }
         assertTrue("Start stays disabled", start.isEnabled());
-        alrelio.android.consumer.AppHost.tap(start);
+        AppHost.tap(start);
         Intent next = sdk.awaitScreenAsTimePasses(5_000);
         assertNotNull("Start opened nothing", next);
         return next;
@@ -118,7 +118,7 @@ public class MirrorTestSdkTest {
             Activity screen = host.show(panel);
             // The attention sheet and the spoken instruction come first.
             sdk.awaitScreenAsTimePasses(11_000);
-            alrelio.android.consumer.AppHost.tap(screen.findViewById(com.alrelio.kaspersky.welratia.R.id.startButton));
+            AppHost.tap(screen.findViewById(com.alrelio.kaspersky.welratia.R.id.startButton));
             for (int s = 0; s < 30 && SdkEndpoints.diagnoses(host.backend).isEmpty(); s++) {
                 sdk.awaitScreenAsTimePasses(1_000);
             }
@@ -167,7 +167,7 @@ public class MirrorTestSdkTest {
         // The server's instructions are the intro's list.
         assertTrue(AppHost.visibleTexts(intro).contains("You need a second device with a camera."));
         assertTrue("Start stays disabled", start.isEnabled());
-        alrelio.android.consumer.AppHost.tap(start);
+        AppHost.tap(start);
         Intent detection = sdk.awaitScreenAsTimePasses(5_000);
         assertNotNull("Start opened nothing", detection);
         assertEquals("alrelio.consumer.mirrortestsdk.velsaren.quadarex.QuadaRexDetectionActivity",
@@ -186,7 +186,7 @@ public class MirrorTestSdkTest {
             android.widget.TextView step = screen.findViewById(com.alrelio.kaspersky.welratia.R.id.tvStepNumber);
             for (int i = 0; i < firstSteps.length; i++) {
                 standin.CameraScene.setScene(firstSteps[i]);
-                alrelio.android.consumer.AppHost.tap(capture);
+                AppHost.tap(capture);
                 for (int s = 0; s < 20 && !String.valueOf(i + 2).contentEquals(step.getText()); s++) {
                     sdk.awaitScreenAsTimePasses(500);
                 }
@@ -195,7 +195,7 @@ public class MirrorTestSdkTest {
             // The IMEI read from the picture started the check's journey on the server.
             assertEquals("356938035643809", host.backend.last("imageAnalysis/get_journey_attempts").string("IMEI"));
             standin.CameraScene.setScene(sideOfAPhone());
-            alrelio.android.consumer.AppHost.tap(capture);
+            AppHost.tap(capture);
         } finally {
             standin.CameraScene.setScene(null);
         }
@@ -207,7 +207,7 @@ public class MirrorTestSdkTest {
                 fragments.findFragmentById(com.alrelio.kaspersky.welratia.R.id.fragmentContainer));
         // Both pictures accepted: the review's "looks good" posts the plan's diagnosis.
         android.view.View review = fragments.findFragmentById(com.alrelio.kaspersky.welratia.R.id.fragmentContainer).getView();
-        alrelio.android.consumer.AppHost.tap(review.findViewById(com.alrelio.kaspersky.welratia.R.id.first_button));
+        AppHost.tap(review.findViewById(com.alrelio.kaspersky.welratia.R.id.first_button));
         Intent result = sdk.awaitScreenAsTimePasses(10_000);
         assertNotNull("no result; backend saw " + host.backend.calls(), result);
         assertEquals(alrelio.consumer.mirrortestsdk.velsaren.quadarex.QuadaRexResultActivity.class.getName(),
@@ -221,7 +221,7 @@ public class MirrorTestSdkTest {
         assertTrue(grades.getScreenGrade(), grades.getScreenGrade().compareTo("A") > 0);
         Activity verdict = host.show(result);
         assertEquals(android.view.View.VISIBLE, verdict.findViewById(com.alrelio.kaspersky.welratia.R.id.gstScreenCondition).getVisibility());
-        alrelio.android.consumer.AppHost.tap(verdict.findViewById(com.alrelio.kaspersky.welratia.R.id.actionButton));
+        AppHost.tap(verdict.findViewById(com.alrelio.kaspersky.welratia.R.id.actionButton));
         host.settle(300);
         assertEquals(1, sdk.completions.size());
         assertEquals(200, sdk.completions.get(0)[0]);
@@ -413,7 +413,7 @@ public class MirrorTestSdkTest {
         android.widget.TextView proceed = result.getView().findViewById(com.alrelio.kaspersky.welratia.R.id.back_button);
         assertTrue(proceed.isShown());
         assertEquals(host.app.getString(com.alrelio.kaspersky.welratia.R.string.continue_button), proceed.getText().toString());
-        alrelio.android.consumer.AppHost.tap(proceed);
+        AppHost.tap(proceed);
         for (int s = 0; s < 30 && sdk.completions.isEmpty(); s++) {
             sdk.awaitScreenAsTimePasses(1_000);
         }

@@ -75,9 +75,9 @@ public class OtpTest {
         host.awaitNextScreen(30_000);
         Activity login = host.show(new Intent(host.app, LoginActivity.class));
         ((TextView) login.findViewById(R.id.etEmailID)).setText(number);
-        alrelio.android.consumer.AppHost.tap(login.findViewById(R.id.cbTnC));
+        AppHost.tap(login.findViewById(R.id.cbTnC));
         host.settle(100);
-        alrelio.android.consumer.AppHost.tap(login.findViewById(R.id.btnLogin));
+        AppHost.tap(login.findViewById(R.id.btnLogin));
         Intent otpScreen = host.awaitNextScreen(10_000);
         assertNotNull("no OTP screen; backend saw " + host.backend.calls(), otpScreen);
         return host.show(otpScreen);
@@ -86,13 +86,13 @@ public class OtpTest {
     @Test
     public void codeIsResentOnlyAfterTheCountdown() {
         Activity otp = otpScreenFor("9876543210");
-        alrelio.android.consumer.AppHost.tap(otp.findViewById(R.id.btnSendSMS));
+        AppHost.tap(otp.findViewById(R.id.btnSendSMS));
         host.settle(200);
         assertEquals("resent during the countdown", 1, host.backend.outbox().size());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
         assertTrue(otp.findViewById(R.id.btnSendSMS).isShown());
-        alrelio.android.consumer.AppHost.tap(otp.findViewById(R.id.btnSendSMS));
+        AppHost.tap(otp.findViewById(R.id.btnSendSMS));
         host.settle(1_000);
 
         assertEquals(host.backend.outbox().toString(), 2, host.backend.outbox().size());

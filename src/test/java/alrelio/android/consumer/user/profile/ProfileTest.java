@@ -45,7 +45,7 @@ public class ProfileTest {
     @Test
     public void aboutUsFromHomeShowsTheServersTextAndTheAppVersion() {
         Activity home = HomeTest.signedInHome(host, "9876500012");
-        alrelio.android.consumer.AppHost.tap(home.findViewById(R.id.ivAboutUs));
+        AppHost.tap(home.findViewById(R.id.ivAboutUs));
         Intent about = HomeTest.nextScreen(host, 5_000);
         assertNotNull(about);
         assertEquals(AboutUsActivity.class.getName(), about.getComponent().getClassName());
@@ -72,10 +72,10 @@ public class ProfileTest {
         Activity home = profile("9876500014");
         assertTrue(AppHost.visibleTexts(home).contains("Asha Rao"));
 
-        alrelio.android.consumer.AppHost.tap(home.findViewById(R.id.btnEdit));
+        AppHost.tap(home.findViewById(R.id.btnEdit));
         host.settle(300);
         ((TextView) home.findViewById(R.id.etNameProfile)).setText("Asha R. Rao");
-        alrelio.android.consumer.AppHost.tap(home.findViewById(R.id.btnUpdate));
+        AppHost.tap(home.findViewById(R.id.btnUpdate));
         host.settle(2_000);
 
         int consumerId = host.backend.last("consumer/update").integer("consumerID");
@@ -101,7 +101,7 @@ public class ProfileTest {
         host.settle(300);
         android.view.View slot = home.findViewById(R.id.rlDoc);
         assertNotNull("no document slot in " + AppHost.visibleTexts(home), slot);
-        alrelio.android.consumer.AppHost.tap(slot);
+        AppHost.tap(slot);
         host.settle(300);
         Intent picker = HomeTest.nextScreen(host, 2_000);
         assertNotNull("no picker opened", picker);
@@ -128,7 +128,7 @@ public class ProfileTest {
         host.settle(300);
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertNotNull("no log-out confirmation", sheet);
-        alrelio.android.consumer.AppHost.tap(sheet.findViewById(R.id.btnYes));
+        AppHost.tap(sheet.findViewById(R.id.btnYes));
 
         Intent next = HomeTest.nextScreen(host, 10_000);
         assertNotNull("log-out went nowhere; backend saw " + host.backend.calls(), next);

@@ -66,7 +66,7 @@ public class DiagnosisSdkTest {
         assertNotNull(host.backend.last("analytics/api/Diagnosis/getDeviceInfo").header("sessionID"));
         assertTrue(AppHost.visibleTexts(startScreen).containsAll(Arrays.asList("Battery", "RAM", "InternalStorage", "CPU")));
 
-        alrelio.android.consumer.AppHost.tap(startScreen.findViewById(com.alrelio.kaspersky.welratia.R.id.submitButton));
+        AppHost.tap(startScreen.findViewById(com.alrelio.kaspersky.welratia.R.id.submitButton));
         Intent run = host.awaitNextScreen(10_000);
         assertNotNull("Submit started no run", run);
         assertEquals(DiagnosisActivity.class.getName(), run.getComponent().getClassName());
@@ -109,7 +109,7 @@ public class DiagnosisSdkTest {
         assertNotNull("no DiagnosisStartActivity; backend saw " + host.backend.calls(), start);
         Activity startScreen = host.show(start);
         host.settle(2000);
-        alrelio.android.consumer.AppHost.tap(startScreen.findViewById(com.alrelio.kaspersky.welratia.R.id.submitButton));
+        AppHost.tap(startScreen.findViewById(com.alrelio.kaspersky.welratia.R.id.submitButton));
         host.settle(500);
         android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
         assertNotNull("no message shown", toast);

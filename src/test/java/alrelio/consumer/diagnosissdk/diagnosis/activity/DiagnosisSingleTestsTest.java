@@ -54,7 +54,7 @@ public class DiagnosisSingleTestsTest {
         assertNotNull("no DiagnosisStartActivity; backend saw " + host.backend.calls(), start);
         Activity startScreen = host.show(start);
         host.settle(1000);
-        alrelio.android.consumer.AppHost.tap(startScreen.findViewById(com.alrelio.kaspersky.welratia.R.id.submitButton));
+        AppHost.tap(startScreen.findViewById(com.alrelio.kaspersky.welratia.R.id.submitButton));
         Intent run = host.awaitNextScreen(10_000);
         assertNotNull("Submit started no run", run);
         Activity runScreen = host.show(run);
@@ -62,7 +62,7 @@ public class DiagnosisSingleTestsTest {
         // The user starts the test from its row of the run's list.
         android.view.View tap = shownView(runScreen.getWindow().getDecorView(), com.alrelio.kaspersky.welratia.R.id.actionButton);
         assertNotNull("the test's row shows no start button", tap);
-        alrelio.android.consumer.AppHost.tap(tap);
+        AppHost.tap(tap);
         testScreen[0] = sdk.awaitScreenAsTimePasses(10_000);
         assertNotNull("the run started no test screen", testScreen[0]);
         return runScreen;
@@ -162,7 +162,7 @@ public class DiagnosisSingleTestsTest {
         Activity resultScreen = host.show(result);
         android.view.View done = resultScreen.findViewById(com.alrelio.kaspersky.welratia.R.id.firstButton);
         assertEquals(android.view.View.VISIBLE, done.getVisibility());
-        alrelio.android.consumer.AppHost.tap(done);
+        AppHost.tap(done);
         host.settle(300);
         assertEquals(1, sdk.completions.size());
         assertEquals(200, sdk.completions.get(0)[0]);
@@ -236,7 +236,7 @@ public class DiagnosisSingleTestsTest {
         assertNotNull("no dead-spot question", sheet);
         android.view.View yes = shownText(sheet.getWindow().getDecorView(), runScreen.getString(com.alrelio.kaspersky.welratia.R.string.serv_yes));
         assertNotNull("the question has no Yes", yes);
-        alrelio.android.consumer.AppHost.tap(yes);
+        AppHost.tap(yes);
         Intent result = sdk.awaitScreenAsTimePasses(60_000);
         assertNotNull("the run ended nowhere; backend saw " + host.backend.calls(), result);
         assertEquals(DiagnosisResultActivity.class.getName(), result.getComponent().getClassName());
@@ -306,7 +306,7 @@ public class DiagnosisSingleTestsTest {
         android.graphics.Bitmap picture = android.graphics.BitmapFactory.decodeFile(
                 new java.io.File(camera.getCacheDir(), "front_camera_test.jpg").getPath());
         assertEquals(1280, picture.getWidth());
-        alrelio.android.consumer.AppHost.tap(shownText(sheet.getWindow().getDecorView(), camera.getString(com.alrelio.kaspersky.welratia.R.string.serv_yes)));
+        AppHost.tap(shownText(sheet.getWindow().getDecorView(), camera.getString(com.alrelio.kaspersky.welratia.R.string.serv_yes)));
         assertTrue(camera.isFinishing());
         org.robolectric.shadows.ShadowActivity shadow = org.robolectric.Shadows.shadowOf(camera);
         assertEquals(1, shadow.getResultIntent().getIntExtra("cameraWorking", 0));

@@ -113,7 +113,7 @@ public class PlacesTest {
         assertNotNull("saved address not listed", row);
 
         // Outside a plan purchase the row itself opens the editor.
-        alrelio.android.consumer.AppHost.tap(row);
+        AppHost.tap(row);
         Intent edit = HomeTest.nextScreen(host, 5_000);
         assertNotNull(edit);
         assertEquals(EditPlaceActivity.class.getName(), edit.getComponent().getClassName());
@@ -130,9 +130,9 @@ public class PlacesTest {
         assertNotNull("no zip code field", zip);
 
         zip.setText("12");
-        alrelio.android.consumer.AppHost.tap(screen.findViewById(R.id.officeButton));
+        AppHost.tap(screen.findViewById(R.id.officeButton));
         host.settle(200);
-        alrelio.android.consumer.AppHost.tap(screen.findViewById(R.id.btnAddPlace));
+        AppHost.tap(screen.findViewById(R.id.btnAddPlace));
         host.settle(1_000);
         assertEquals(screen.getString(R.string.pincode_notValid), AppHost.latestToast());
         assertEquals(null, host.backend.last("ConsumerFavouritelocation/updateLocation"));
@@ -146,9 +146,9 @@ public class PlacesTest {
         assertNotNull("no pin code field", pin);
         field(screen.getWindow().getDecorView(), "State").setText("Tamil Nadu");
         pin.setText("600034");
-        alrelio.android.consumer.AppHost.tap(screen.findViewById(R.id.officeButton));
+        AppHost.tap(screen.findViewById(R.id.officeButton));
         host.settle(200);
-        alrelio.android.consumer.AppHost.tap(screen.findViewById(R.id.btnAddPlace));
+        AppHost.tap(screen.findViewById(R.id.btnAddPlace));
         host.settle(2_000);
         BackendStandIn.Call update = host.backend.last("ConsumerFavouritelocation/updateLocation");
         assertNotNull("nothing saved; backend saw " + host.backend.calls(), update);
@@ -191,7 +191,7 @@ public class PlacesTest {
             if (AppHostTexts.of(list.getChildAt(i)).contains(home.getString(R.string.add_an_address))) add = list.getChildAt(i);
         }
         assertNotNull("no add row", add);
-        alrelio.android.consumer.AppHost.tap(add);
+        AppHost.tap(add);
         Intent search = HomeTest.nextScreen(host, 5_000);
         assertNotNull(search);
         assertEquals("alrelio.android.consumer.user.profile.places.searchArea.SearchAreaActivity", search.getComponent().getClassName());
@@ -227,9 +227,9 @@ public class PlacesTest {
         assertEquals("560025", pin.getText().toString());
         // The house / flat line is the user's to type.
         field(screen.getWindow().getDecorView(), "Address").setText("Flat 4, 2nd floor");
-        alrelio.android.consumer.AppHost.tap(screen.findViewById(R.id.homeButton));
+        AppHost.tap(screen.findViewById(R.id.homeButton));
         host.settle(200);
-        alrelio.android.consumer.AppHost.tap(screen.findViewById(R.id.btnAddPlace));
+        AppHost.tap(screen.findViewById(R.id.btnAddPlace));
         host.settle(2_000);
         BackendStandIn.Call added = host.backend.last("ConsumerFavouritelocation/addLocation");
         if (!"560025".equals(added.string("PinCode"))) {
@@ -246,7 +246,7 @@ public class PlacesTest {
         Activity screen = editSavedAddress("9876500017");
         AppHost.tap(screen.findViewById(R.id.tvDeleteAddress));
         host.settle(300);
-        alrelio.android.consumer.AppHost.tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btnYes));
+        AppHost.tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btnYes));
         host.settle(2_000);
         BackendStandIn.Call delete = host.backend.last("ConsumerFavouritelocation/deleteAddress");
         assertNotNull(delete);

@@ -9,17 +9,21 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.alrelio.kaspersky.welratia.R;
 import com.google.android.material.badge.BadgeDrawable;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import java.time.Duration;
 import java.util.List;
@@ -32,7 +36,11 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 import alrelio.android.consumer.AppHost;
+import alrelio.android.consumer.data.models.ConsumerProduct;
+import alrelio.android.consumer.service.ServiceRuns;
+import alrelio.android.consumer.service.track.trackRequest.TrackRequestActivity;
 import standin.backend.BackendStandIn;
+import standin.backend.DeviceEndpoints;
 
 /** Jobs 9 and 11: the signed-in user's home dashboard and the notification inbox. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,7 +66,13 @@ public class HomeTest {
 
     /** A new user signs in, completes the profile and lands on the home screen. */
     public static Activity signedInHome(AppHost host, String mobileNo) {
+        return signedInHome(host, mobileNo, () -> { });
+    }
+
+    /** The same, with what the server holds for the user by then (run once they are signed in). */
+    public static Activity signedInHome(AppHost host, String mobileNo, Runnable serverHolds) {
         Activity edit = host.show(host.signIn(mobileNo));
+        serverHolds.run();
         ((TextView) edit.findViewById(R.id.etNameProfile)).setText("Asha Rao");
         ((TextView) edit.findViewById(R.id.etEmailProfile)).setText("asha.rao@example.com");
         AppHost.tap(edit.findViewById(R.id.btnUpdate));
@@ -73,7 +87,13 @@ public class HomeTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void dashboardShowsTheServersBannersAndTheUnreadCount() {
-        Activity home = signedInHome(host, "9876500009");
+        // The user has a device with a repair request raised earlier, still open.
+        int[] request = new int[1];
+        Activity home = signedInHome(host, ServiceRuns.MOBILE, () -> {
+            JsonObject device = DeviceEndpoints.of(host.backend).addDeviceFor(ServiceRuns.consumerId(host), ServiceRuns.MODEL, null);
+            request[0] = ServiceRuns.requestRaisedEarlier(host, new Gson().fromJson(device, ConsumerProduct.class));
+            device.add("ConsumerServiceRequest", ServiceRuns.stored(host, request[0]));
+        });
 
         BackendStandIn.Call banners = host.backend.last("Consumer/getPostBanners");
         assertNotNull(banners);
@@ -83,11 +103,24 @@ public class HomeTest {
         // The first post's picture is drawn (the server's plain green placeholder).
         Bitmap picture = ((BitmapDrawable) ((ImageView) pager.findViewById(R.id.ivProductImage)).getDrawable()).getBitmap();
         assertEquals(0xFF2E7D32, picture.getPixel(picture.getWidth() / 2, picture.getHeight() / 2));
+        // The banners lie in the window as the home opens.
+        Rect seen = new Rect();
+        assertTrue(pager.getGlobalVisibleRect(seen));
+        assertEquals(pager.getHeight(), seen.height());
 
         // The welcome and the profile-saved notifications are unread.
         BadgeDrawable badge = ((BottomNavigationView) home.findViewById(R.id.bottomNavigation)).getBadge(R.id.navInbox);
         assertNotNull(badge);
         assertEquals(2, badge.getNumber());
+
+        // Scrolling down reaches the open request; a tap on it opens its tracking.
+        RecyclerView requests = home.findViewById(R.id.rvTrackService);
+        TextView reference = requests.findViewById(R.id.tvReferenceID);
+        assertEquals("Reference ID: SR" + request[0], reference.getText().toString());
+        AppHost.tap(requests.findViewById(R.id.rlTrackRepairHolder));
+        Intent track = nextScreen(host, 5_000);
+        assertNotNull(track);
+        assertEquals(TrackRequestActivity.class.getName(), track.getComponent().getClassName());
     }
 
     @Test

@@ -65,6 +65,9 @@ public class DiagnosisSdkTest {
         host.settle(1000);
         assertNotNull(host.backend.last("analytics/api/Diagnosis/getDeviceInfo").header("sessionID"));
         assertTrue(AppHost.visibleTexts(startScreen).containsAll(Arrays.asList("Battery", "RAM", "InternalStorage", "CPU")));
+        // The toolbar's title and the list's title are in the window, with their words.
+        assertInWindow(startScreen.findViewById(com.alrelio.kaspersky.welratia.R.id.toolbar_title), "Diagnosis");
+        assertInWindow(startScreen.findViewById(com.alrelio.kaspersky.welratia.R.id.titleText), "Tests");
 
         AppHost.tap(startScreen.findViewById(com.alrelio.kaspersky.welratia.R.id.submitButton));
         Intent run = host.awaitNextScreen(10_000);
@@ -88,12 +91,41 @@ public class DiagnosisSdkTest {
         Activity resultScreen = host.show(result);
         List<String> texts = AppHost.visibleTexts(resultScreen);
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Battery", "82", "Good", "CPU")));
-        // Leaving the result hands it to the caller: healthy (200) under the server's diagnosis UUID.
-        resultScreen.onBackPressed();
+        // The results scroll into the window from the list the code fills.
+        android.view.View list = resultScreen.findViewById(com.alrelio.kaspersky.welratia.R.id.resultList);
+        assertInWindow(withText(list, "Battery"), "Battery");
+        assertInWindow(withText(list, "CPU"), "CPU");
+        // Done hands the result to the caller: healthy (200) under the server's diagnosis UUID.
+        android.widget.TextView done = resultScreen.findViewById(com.alrelio.kaspersky.welratia.R.id.firstButton);
+        assertEquals("Done", done.getText().toString());
+        AppHost.tap(done);
         host.settle(300);
         assertEquals(1, sdk.completions.size());
         assertEquals(200, sdk.completions.get(0)[0]);
         assertEquals(diagnosis.get("DiagnosisUUID").getAsString(), sdk.completions.get(0)[1]);
+    }
+
+    /** The view, once its window scrolls it into sight, lies whole in the window and reads the word. */
+    private static void assertInWindow(android.view.View view, String word) {
+        view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        android.graphics.Rect seen = new android.graphics.Rect();
+        assertTrue(word + " lies outside the window", view.isShown() && view.getGlobalVisibleRect(seen)
+                && seen.width() == view.getWidth() && seen.height() == view.getHeight());
+        assertEquals(word, ((android.widget.TextView) view).getText().toString());
+    }
+
+    private static android.view.View withText(android.view.View view, String text) {
+        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            android.view.View found = withText(((android.view.ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** A diagnosis of chosen tests (type 3) submitted with no test ticked says so and goes nowhere. */

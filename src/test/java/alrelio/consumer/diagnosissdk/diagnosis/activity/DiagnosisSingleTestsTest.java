@@ -234,6 +234,10 @@ public class DiagnosisSingleTestsTest {
         host.settle(300);
         android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertNotNull("no dead-spot question", sheet);
+        // Only question 421 shows the checkboxes.
+        android.view.View question = sheet.getWindow().getDecorView();
+        assertNull(shownView(question, com.alrelio.kaspersky.welratia.R.id.checkbox1));
+        assertNull(shownView(question, com.alrelio.kaspersky.welratia.R.id.checkbox2));
         android.view.View yes = shownText(sheet.getWindow().getDecorView(), runScreen.getString(com.alrelio.kaspersky.welratia.R.string.serv_yes));
         assertNotNull("the question has no Yes", yes);
         AppHost.tap(yes);
@@ -399,10 +403,18 @@ public class DiagnosisSingleTestsTest {
         assertEquals(2, shadow.getResultIntent().getIntExtra("status", 0));
 
         org.robolectric.Shadows.shadowOf(runScreen[0]).receiveResult(test[0], shadow.getResultCode(), shadow.getResultIntent());
-        assertNotNull("the run ended nowhere; backend saw " + host.backend.calls(), sdk.awaitScreenAsTimePasses(60_000));
+        Intent result = sdk.awaitScreenAsTimePasses(60_000);
+        assertNotNull("the run ended nowhere; backend saw " + host.backend.calls(), result);
         List<JsonObject> stored = SdkEndpoints.diagnoses(host.backend);
         assertEquals(1, stored.size());
         assertEquals(stored.get(0).toString(), "Faulty", stored.get(0).get("Status").getAsString());
+        // The result screen shows the test's result in its window, and its Done hands the result on as faulty (400).
+        Activity resultScreen = host.show(result);
+        android.view.View row = shownText(resultScreen.findViewById(com.alrelio.kaspersky.welratia.R.id.resultList), "Performance");
+        assertTrue("no result in the window", row != null && row.getGlobalVisibleRect(new android.graphics.Rect()));
+        AppHost.tap(shownText(resultScreen.getWindow().getDecorView(), "Done"));
+        assertEquals(1, sdk.completions.size());
+        assertEquals(400, sdk.completions.get(0)[0]);
     }
 
     /** The battery must drain for its test: on the charger, Start is refused with a message and nothing runs. */

@@ -1,6 +1,7 @@
 package alrelio.consumer.mirrortestsdk.alrelio;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -166,6 +167,7 @@ public class MirrorTestSdkTest {
         assertEquals("356938035643809", config.string("ProductUniqueID"));
         // The server's instructions are the intro's list.
         assertTrue(AppHost.visibleTexts(intro).contains("You need a second device with a camera."));
+        assertFalse(AppHost.visibleTexts(intro).contains("Toggle"));
         assertTrue("Start stays disabled", start.isEnabled());
         AppHost.tap(start);
         Intent detection = sdk.awaitScreenAsTimePasses(5_000);
@@ -207,6 +209,7 @@ public class MirrorTestSdkTest {
                 fragments.findFragmentById(com.alrelio.kaspersky.welratia.R.id.fragmentContainer));
         // Both pictures accepted: the review's "looks good" posts the plan's diagnosis.
         android.view.View review = fragments.findFragmentById(com.alrelio.kaspersky.welratia.R.id.fragmentContainer).getView();
+        assertEquals("Retake", ((android.widget.TextView) review.findViewById(com.alrelio.kaspersky.welratia.R.id.second_button)).getText().toString());
         AppHost.tap(review.findViewById(com.alrelio.kaspersky.welratia.R.id.first_button));
         Intent result = sdk.awaitScreenAsTimePasses(10_000);
         assertNotNull("no result; backend saw " + host.backend.calls(), result);
@@ -220,13 +223,34 @@ public class MirrorTestSdkTest {
         assertEquals("A", grades.getBodyGrade());
         assertTrue(grades.getScreenGrade(), grades.getScreenGrade().compareTo("A") > 0);
         Activity verdict = host.show(result);
-        assertEquals(android.view.View.VISIBLE, verdict.findViewById(com.alrelio.kaspersky.welratia.R.id.gstScreenCondition).getVisibility());
+        // Both scales, each with its grades in a row under the bar and its title, then the grade and its title, lie
+        // whole in the window once scrolled to.
+        for (int id : new int[]{com.alrelio.kaspersky.welratia.R.id.gstScreenCondition, com.alrelio.kaspersky.welratia.R.id.tvScreenConditionTitle,
+                com.alrelio.kaspersky.welratia.R.id.gstBodyCondition, com.alrelio.kaspersky.welratia.R.id.tvBodyConditionTitle,
+                com.alrelio.kaspersky.welratia.R.id.valueText, com.alrelio.kaspersky.welratia.R.id.subtitleText}) {
+            assertInWindow(verdict.findViewById(id));
+        }
+        for (int id : new int[]{com.alrelio.kaspersky.welratia.R.id.gstScreenCondition, com.alrelio.kaspersky.welratia.R.id.gstBodyCondition}) {
+            android.view.ViewGroup letters = verdict.findViewById(id).findViewById(com.alrelio.kaspersky.welratia.R.id.llDescriptions);
+            assertTrue(letters.getChildAt(letters.getChildCount() - 1).getLeft() >= letters.getChildAt(0).getRight());
+        }
+        assertTrue(AppHost.visibleTexts(verdict).containsAll(java.util.Arrays.asList(
+                "Screen condition", "Body condition", "Grade", "Overall condition", "Finish")));
         AppHost.tap(verdict.findViewById(com.alrelio.kaspersky.welratia.R.id.actionButton));
         host.settle(300);
         assertEquals(1, sdk.completions.size());
         assertEquals(200, sdk.completions.get(0)[0]);
         assertEquals(stored.get(0).get("DiagnosisUUID").getAsString(), sdk.completions.get(0)[1]);
         assertEquals(4, sdk.completions.get(0)[5]);
+    }
+
+    /** The view, scrolled to as a user would, lies whole inside its window. */
+    private static void assertInWindow(android.view.View view) {
+        view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        android.graphics.Rect seen = new android.graphics.Rect();
+        assertTrue(view.getResources().getResourceEntryName(view.getId()) + " lies outside the window",
+                view.isShown() && view.getGlobalVisibleRect(seen) && seen.width() == view.getWidth() && seen.height() == view.getHeight());
     }
 
     /** What the second device's back camera sees: the phone, held sideways, showing its IMEI (dialled *#06#). */

@@ -79,9 +79,11 @@ public class EnrollmentPlanTest {
         if (details == null) {
             throw new AssertionError("the plan opened nothing: " + AppHost.visibleTexts(plans));
         }
-        alrelio.android.consumer.data.models.EnrollmentPlanDetail plan = details.getParcelableExtra("enrollment_plan_detail");
-        Activity devices = host.show(alrelio.android.consumer.ownership.mydevices.MyDevicesActivity.createPlanDetailIntent(
-                host.app, null, 28, "fetch_added_device", "My Plan", plan));
+        Activity plan = host.show(details);
+        host.settle(1_000);
+        // The card with the number of devices covered opens them.
+        AppHost.tap(plan.findViewById(R.id.cvTotalDevices));
+        Activity devices = host.show(host.awaitNextScreen(5_000));
         host.settle(1_500);
         return devices;
     }
@@ -97,6 +99,20 @@ public class EnrollmentPlanTest {
         standin.backend.DeviceEndpoints.of(host.backend).devices.put(3002, second);
 
         Activity devices = planDevices();
+        addFromMyDevices(devices);
+        PlanScreens.tapText(devices, "Nordia 7");
+        host.settle(1_500);
+        standin.backend.BackendStandIn.Call add = host.backend.last("ConsumerProduct/addDeviceToSubscription");
+        if (add == null) {
+            throw new AssertionError("nothing added; backend saw " + host.backend.calls());
+        }
+        assertEquals(3002, (int) add.integer("ConsumerProductID"));
+        assertEquals(7001, (int) add.integer("GroupSoldPlanID"));
+        assertEquals(3002, (int) host.backend.last("ConsumerProduct/getConsumerProductDetails").integer("ConsumerProductID"));
+    }
+
+    /** "Add device", then "Add from my devices" in its sheet: the user's devices the plan can take. */
+    private void addFromMyDevices(Activity devices) {
         AppHost.tap(devices.findViewById(R.id.btnAddDevice));
         host.settle(500);
         android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
@@ -111,15 +127,6 @@ public class EnrollmentPlanTest {
         AppHost.tap(target);
         host.settle(1_500);
         assertTrue("backend saw " + host.backend.calls(), host.backend.last("ConsumerProduct/fetchConsumerProductsWithEligiblePlans") != null);
-        PlanScreens.tapText(devices, "Nordia 7");
-        host.settle(1_500);
-        standin.backend.BackendStandIn.Call add = host.backend.last("ConsumerProduct/addDeviceToSubscription");
-        if (add == null) {
-            throw new AssertionError("nothing added; backend saw " + host.backend.calls());
-        }
-        assertEquals(3002, (int) add.integer("ConsumerProductID"));
-        assertEquals(7001, (int) add.integer("GroupSoldPlanID"));
-        assertEquals(3002, (int) host.backend.last("ConsumerProduct/getConsumerProductDetails").integer("ConsumerProductID"));
     }
 
     /** Job 44: a plan from "My plans" lists the devices it covers (the one it was activated on). */
@@ -132,5 +139,11 @@ public class EnrollmentPlanTest {
         assertTrue(texts + "; backend saw " + host.backend.calls(), texts.contains("Your device is protected(1)"));
         assertTrue(texts.toString(), texts.contains("Pixel 8"));
         assertEquals(7001, (int) host.backend.last("ConsumerProduct/getEnrolledDevices").integer("GroupSoldPlanID"));
+
+        // No other device of the user's to add: "Add another device" opens the add-device flow.
+        addFromMyDevices(devices);
+        AppHost.tap(devices.findViewById(R.id.btnAddNewDeviceFromCategory));
+        Intent add = host.awaitNextScreen(5_000);
+        assertEquals("alrelio.android.consumer.addDevice.selectSubcategory.SelectSubCategoryActivity", PlanScreens.screen(add));
     }
 }

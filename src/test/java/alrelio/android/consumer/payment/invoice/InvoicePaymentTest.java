@@ -109,6 +109,7 @@ public class InvoicePaymentTest {
     public void invoiceShowsTheChargesAndAnUnpaidCheckoutLeavesItDue() {
         Activity invoice = openInvoice("razorpay", false);
         assertTrue(AppHost.visibleTexts(invoice).contains("Amount payable"));
+        assertTrue(AppHost.visibleTexts(invoice).contains("The final repair cost will be confirmed by the service center."));
         assertTrue(((TextView) invoice.findViewById(R.id.tvYouPayAmount)).getText().toString().contains("1,770"));
         assertTrue(invoice.findViewById(R.id.btnPay).isShown());
         assertFalse("a plain invoice offers Approve", invoice.findViewById(R.id.btnApprove).isShown());

@@ -59,7 +59,11 @@ public class CourierDetailTest {
         assertEquals("Save without a tracking number", View.GONE, save.getVisibility());
         // More than the server allows: capped, and the consumer is told the maximum.
         assertEquals("300", amount.getText().toString());
-        assertTrue(((TextView) screen.findViewById(R.id.tvDescription)).getText().toString().contains("300"));
+        TextView note = screen.findViewById(R.id.tvDescription);
+        host.settle(100);
+        android.graphics.Rect shown = new android.graphics.Rect();
+        assertTrue("the note lies outside the window", note.getGlobalVisibleRect(shown) && shown.height() == note.getHeight());
+        assertTrue(note.getText().toString().contains("300"));
 
         ((EditText) screen.findViewById(R.id.etWaybillNumber)).setText("DT4471002");
         assertEquals(View.VISIBLE, save.getVisibility());

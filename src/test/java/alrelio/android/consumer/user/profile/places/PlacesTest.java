@@ -99,6 +99,14 @@ public class PlacesTest {
         return null;
     }
 
+    /**
+     * The user's pause after typing: the form's smooth scroll to the typed text comes to rest (the
+     * host's clock moves only when told), so the next tap is not taken for a drag.
+     */
+    private static void pause() {
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+    }
+
     private Activity editSavedAddress(String mobileNo) throws Exception {
         Activity home = places(mobileNo);
         assertNotNull(host.backend.last("ConsumerFavouritelocation/getUserLocations"));
@@ -129,9 +137,11 @@ public class PlacesTest {
         if (zip == null) dump("edit", screen.getWindow().getDecorView(), "");
         assertNotNull("no zip code field", zip);
 
-        zip.setText("12");
         AppHost.tap(screen.findViewById(R.id.officeButton));
         host.settle(200);
+        AppHost.tap(zip);
+        zip.setText("12");
+        pause();
         AppHost.tap(screen.findViewById(R.id.btnAddPlace));
         host.settle(1_000);
         assertEquals(screen.getString(R.string.pincode_notValid), AppHost.latestToast());
@@ -144,10 +154,15 @@ public class PlacesTest {
         Activity screen = editSavedAddress("9876500019");
         TextView pin = field(screen.getWindow().getDecorView(), "Pin code");
         assertNotNull("no pin code field", pin);
-        field(screen.getWindow().getDecorView(), "State").setText("Tamil Nadu");
-        pin.setText("600034");
         AppHost.tap(screen.findViewById(R.id.officeButton));
         host.settle(200);
+        TextView state = field(screen.getWindow().getDecorView(), "State");
+        AppHost.tap(state);
+        assertTrue("no list of states", ((android.widget.AutoCompleteTextView) state).isPopupShowing());
+        state.setText("Tamil Nadu");
+        AppHost.tap(pin);
+        pin.setText("600034");
+        pause();
         AppHost.tap(screen.findViewById(R.id.btnAddPlace));
         host.settle(2_000);
         BackendStandIn.Call update = host.backend.last("ConsumerFavouritelocation/updateLocation");

@@ -261,11 +261,10 @@ public class RecyclerAdapterBuilder<T> {
     }
 
     /**
-     * Told each time a row is bound to its item.
+     * The item binder, which the screens use for click handling: told of a click on a row.
      */
-    public RecyclerAdapterBuilder<T> setBinder(RecyclerAdapter.OnItemBoundListener<T> listener) {
-        this.onItemBoundListener = listener;
-        return this;
+    public RecyclerAdapterBuilder<T> setBinder(ListAdapter.OnItemClickListener<T> listener) {
+        return setOnItemClickListener(listener);
     }
 
     /**

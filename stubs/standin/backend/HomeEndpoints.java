@@ -74,6 +74,13 @@ final class HomeEndpoints {
         mail.add("email", email);
         info.add(mail);
         s.appConfig.add("info", info);
+        // Each item's icon is a picture this server hands out, at its address once it listens.
+        BackendStandIn.Handler config = s.handler("Consumer/appConfig");
+        s.on("Consumer/appConfig", c -> {
+            call.addProperty("image", s.hostFile("", "about/call.png", picture(0x00897B, 96, 96), "image/png"));
+            mail.addProperty("image", s.hostFile("", "about/mail.png", picture(0xF9A825, 96, 96), "image/png"));
+            return config.handle(c);
+        });
     }
 
     /** The consumer whose session the request carries and whose ID the body names, or null. */
@@ -161,15 +168,15 @@ final class HomeEndpoints {
         JsonObject banner = new JsonObject();
         banner.addProperty("postId", id);
         banner.addProperty("postImage", s.hostFile("", "posts/banner" + id + ".png",
-                picture(BANNER_COLOURS[(id - 1) % BANNER_COLOURS.length]), "image/png"));
+                picture(BANNER_COLOURS[(id - 1) % BANNER_COLOURS.length], 720, 300), "image/png"));
         banner.addProperty("action", action);
         banner.addProperty("actionURL", url);
         return banner;
     }
 
-    /** A post's picture: a PNG of one solid colour, in the carousel's proportions. */
-    private static byte[] picture(int rgb) {
-        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(720, 300, java.awt.image.BufferedImage.TYPE_INT_RGB);
+    /** A picture (a post's, in the carousel's proportions, or an icon): a PNG of one solid colour. */
+    private static byte[] picture(int rgb, int width, int height) {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(width, height, java.awt.image.BufferedImage.TYPE_INT_RGB);
         for (int y = 0; y < image.getHeight(); y++) {
             for (int x = 0; x < image.getWidth(); x++) {
                 image.setRGB(x, y, rgb);

@@ -4,11 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alrelio.kaspersky.welratia.R;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -22,6 +28,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -43,6 +50,7 @@ public class ProfileTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aboutUsFromHomeShowsTheServersTextAndTheAppVersion() {
         Activity home = HomeTest.signedInHome(host, "9876500012");
         AppHost.tap(home.findViewById(R.id.ivAboutUs));
@@ -50,10 +58,30 @@ public class ProfileTest {
         assertNotNull(about);
         assertEquals(AboutUsActivity.class.getName(), about.getComponent().getClassName());
 
-        List<String> texts = AppHost.visibleTexts(host.show(about));
+        Activity screen = host.show(about);
+        List<String> texts = AppHost.visibleTexts(screen);
         assertTrue(texts.toString(), texts.contains(host.backend.appConfig.get("aboutAlrelio").getAsString()
                 .replace("<b>", "").replace("</b>", "")));
         assertTrue(texts.toString(), texts.contains("(v1.0)"));
+
+        // "Call us" and "Write to us" each show the server's picture (plain teal, amber) and open the dialer / mail app.
+        host.settle(1_000);
+        while (shadowOf(host.app).getNextStartedActivity() != null) {
+            // a screen started before the user tapped an icon (the home's permission request)
+        }
+        RecyclerView connect = screen.findViewById(R.id.rvConnect);
+        assertEquals(2, connect.getChildCount());
+        int[] colours = {0xFF00897B, 0xFFF9A825};
+        String[] opened = {Intent.ACTION_DIAL + " tel:18001020304", Intent.ACTION_SENDTO + " mailto:support@alrelio.test"};
+        for (int i = 0; i < 2; i++) {
+            ImageView icon = connect.getChildAt(i).findViewById(R.id.ivIcon);
+            Bitmap picture = ((BitmapDrawable) icon.getDrawable()).getBitmap();
+            assertEquals(colours[i], picture.getPixel(picture.getWidth() / 2, picture.getHeight() / 2));
+            AppHost.tap(connect.getChildAt(i));
+            Intent next = shadowOf(host.app).getNextStartedActivity();
+            assertNotNull("tapping icon " + i + " opened nothing", next);
+            assertEquals(opened[i], next.getAction() + " " + next.getDataString());
+        }
     }
 
     @Test

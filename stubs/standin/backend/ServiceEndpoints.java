@@ -30,7 +30,7 @@ public final class ServiceEndpoints {
     private static final Map<BackendStandIn, ServiceEndpoints> BY_SERVER =
             Collections.synchronizedMap(new WeakHashMap<>());
 
-    /** The issues of a sub-category: id, sub-category, category, issue, level (1 dearest, 3 cheapest). */
+    /** The issues of a sub-category: id, sub-category, category, issue, level (1 cheapest, 3 dearest). */
     private static final Object[][] ISSUES = {
             {101, 12, "Display", "Screen broken", 1},
             {102, 12, "Display", "Touch not working", 2},
@@ -42,9 +42,9 @@ public final class ServiceEndpoints {
 
     /** The price charts: sub-category, brand, level 1, level 2, level 3 prices (INR). */
     private static final Object[][] PRICE_CHARTS = {
-            {12, 4, 4999.0, 2499.0, 999.0},
-            {12, 7, 3999.0, 1999.0, 799.0},
-            {14, 9, 7999.0, 3499.0, 1499.0},
+            {12, 4, 999.0, 2499.0, 4999.0},
+            {12, 7, 799.0, 1999.0, 3999.0},
+            {14, 9, 1499.0, 3499.0, 7999.0},
     };
 
     /** The service centres: id, partner, name, address, city, zip, lat, lng, brands served. */

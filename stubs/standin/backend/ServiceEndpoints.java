@@ -17,6 +17,7 @@ import java.time.LocalDate;
 import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.Locale;
 import java.util.Map;
 import java.util.WeakHashMap;
@@ -185,13 +186,15 @@ public final class ServiceEndpoints {
     /**
      * The service modes at the consumer's address: carry-in where a centre serves the brand, pickup
      * where one of those centres is in the address's pin code area (the same first three digits);
-     * the nearest of them collects the device, through the first courier vendor.
+     * the nearest of them collects the device, through the first courier vendor. The centres are
+     * listed nearest first.
      */
     private static Reply serviceModes(Call call) {
         JsonArray centres = centresNear(call);
         if (centres == null) {
             return Reply.fail("Please choose an address with a location");
         }
+        centres.asList().sort(Comparator.comparingDouble(c -> c.getAsJsonObject().get("distance").getAsDouble()));
         JsonObject data = new JsonObject();
         JsonArray modes = new JsonArray();
         JsonObject carryIn = new JsonObject();

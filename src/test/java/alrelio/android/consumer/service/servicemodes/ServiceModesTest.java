@@ -66,5 +66,10 @@ public class ServiceModesTest {
         assertEquals(2, request.getServiceTypeID());
         ArrayList<ServiceCenter> centres = next.getParcelableArrayListExtra("ServiceCenters");
         assertEquals(2, centres.size());
+        // The centres screen lists them in the answer's order: the nearest first.
+        List<String> listed = AppHost.visibleTexts(host.show(next));
+        int near = listed.indexOf("Pixelon Care MG Road");
+        int far = listed.indexOf("Pixelon Care Whitefield");
+        assertTrue("shows " + listed, near >= 0 && (far < 0 || far > near));
     }
 }

@@ -17,6 +17,7 @@ import java.time.LocalDate;
 import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.Locale;
 import java.util.Map;
 import java.util.WeakHashMap;
@@ -30,7 +31,7 @@ public final class ServiceEndpoints {
     private static final Map<BackendStandIn, ServiceEndpoints> BY_SERVER =
             Collections.synchronizedMap(new WeakHashMap<>());
 
-    /** The issues of a sub-category: id, sub-category, category, issue, level (1 dearest, 3 cheapest). */
+    /** The issues of a sub-category: id, sub-category, category, issue, level (1 cheapest, 3 dearest). */
     private static final Object[][] ISSUES = {
             {101, 12, "Display", "Screen broken", 1},
             {102, 12, "Display", "Touch not working", 2},
@@ -42,9 +43,9 @@ public final class ServiceEndpoints {
 
     /** The price charts: sub-category, brand, level 1, level 2, level 3 prices (INR). */
     private static final Object[][] PRICE_CHARTS = {
-            {12, 4, 4999.0, 2499.0, 999.0},
-            {12, 7, 3999.0, 1999.0, 799.0},
-            {14, 9, 7999.0, 3499.0, 1499.0},
+            {12, 4, 999.0, 2499.0, 4999.0},
+            {12, 7, 799.0, 1999.0, 3999.0},
+            {14, 9, 1499.0, 3499.0, 7999.0},
     };
 
     /** The service centres: id, partner, name, address, city, zip, lat, lng, brands served. */
@@ -185,13 +186,15 @@ public final class ServiceEndpoints {
     /**
      * The service modes at the consumer's address: carry-in where a centre serves the brand, pickup
      * where one of those centres is in the address's pin code area (the same first three digits);
-     * the nearest of them collects the device, through the first courier vendor.
+     * the nearest of them collects the device, through the first courier vendor. The centres are
+     * listed nearest first.
      */
     private static Reply serviceModes(Call call) {
         JsonArray centres = centresNear(call);
         if (centres == null) {
             return Reply.fail("Please choose an address with a location");
         }
+        centres.asList().sort(Comparator.comparingDouble(c -> c.getAsJsonObject().get("distance").getAsDouble()));
         JsonObject data = new JsonObject();
         JsonArray modes = new JsonArray();
         JsonObject carryIn = new JsonObject();

@@ -60,6 +60,8 @@ public class CourierDetailTest {
         // More than the server allows: capped, and the consumer is told the maximum.
         assertEquals("300", amount.getText().toString());
         TextView note = screen.findViewById(R.id.tvDescription);
+        // The user scrolls the form to the note.
+        note.requestRectangleOnScreen(new android.graphics.Rect(0, 0, note.getWidth(), note.getHeight()), true);
         host.settle(100);
         android.graphics.Rect shown = new android.graphics.Rect();
         assertTrue("the note lies outside the window", note.getGlobalVisibleRect(shown) && shown.height() == note.getHeight());

@@ -474,11 +474,15 @@ public final class DeviceEndpoints {
         return Reply.ok(d, "Device deleted");
     }
 
-    /** The service requests of a device: those stored on it ("ConsumerServiceRequest"), as devices. */
+    /**
+     * The service requests of a device: those stored on it ("ConsumerServiceRequest"), as devices;
+     * with getActiveRequests, only the open ones.
+     */
     private Reply serviceHistory(Call call, int consumerId) {
         JsonArray list = new JsonArray();
         for (JsonObject d : devices.values()) {
             if (d.get("ConsumerID").getAsInt() == consumerId && d.has("ConsumerServiceRequest")
+                    && (!call.bool("getActiveRequests") || ServiceEndpoints.isOpen(d.getAsJsonObject("ConsumerServiceRequest")))
                     && (call.integer("ConsumerProductID") == null
                     || call.integer("ConsumerProductID") == d.get("ConsumerProductID").getAsInt())) {
                 list.add(d.deepCopy());

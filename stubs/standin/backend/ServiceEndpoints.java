@@ -4,8 +4,9 @@
  *
  * The server knows each sub-category's issues and each brand's price chart, hands out time slots
  * from the day asked for, and stores the service requests a signed-in consumer raises: a request
- * raised is then tracked (its log grows when it is cancelled, rescheduled or its courier details are
- * given), rated, and its details are shown; issues and documents sent later are added to it.
+ * raised is then listed on its device, tracked (its log grows when it is cancelled, rescheduled or its
+ * courier details are given), rated, and its details are shown; issues and documents sent later are
+ * added to it.
  */
 package standin.backend;
 
@@ -353,7 +354,19 @@ public final class ServiceEndpoints {
         logs.add(log(id, "Request raised", 1, true));
         request.add("Logs", logs);
         requests.put(id, request);
+        // The consumer's device carries its latest request, as the devices under repair list it.
+        JsonElement productId = request.get("ConsumerProductID");
+        JsonObject device = productId == null ? null : DeviceEndpoints.of(s).devices.get(productId.getAsInt());
+        if (device != null && device.get("ConsumerID").getAsInt() == consumerId) {
+            device.add("ConsumerServiceRequest", request);
+        }
         return id;
+    }
+
+    /** Whether a request is still open: neither cancelled nor a rejected claim. */
+    static boolean isOpen(JsonObject request) {
+        String status = request.get("Status").getAsString();
+        return !"Request cancelled".equals(status) && !"Claim rejected".equals(status);
     }
 
     /** The request of the session's consumer, or null. */
@@ -386,8 +399,7 @@ public final class ServiceEndpoints {
             track.add("rating", request.get("Rating"));
             track.addProperty("IsRatedByConsumer", 1);
         }
-        boolean open = !"Request cancelled".equals(request.get("Status").getAsString());
-        track.addProperty("isCancelable", open);
+        track.addProperty("isCancelable", isOpen(request));
         track.addProperty("isReschedulable", reschedulable(request));
         DeviceEndpoints devices = DeviceEndpoints.of(s);
         JsonObject product = devices == null ? null : devices.devices.get(request.get("ConsumerProductID").getAsInt());

@@ -21,10 +21,18 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.alrelio.kaspersky.welratia.R;
 import com.google.android.material.badge.BadgeDrawable;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
-import com.google.gson.Gson;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.UncheckedIOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.List;
 
@@ -36,7 +44,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 import alrelio.android.consumer.AppHost;
-import alrelio.android.consumer.data.models.ConsumerProduct;
 import alrelio.android.consumer.service.ServiceRuns;
 import alrelio.android.consumer.service.track.trackRequest.TrackRequestActivity;
 import standin.backend.BackendStandIn;
@@ -84,15 +91,45 @@ public class HomeTest {
         return screen;
     }
 
+    /** A carry-in request for a new device of the model, raised on the server as the app raises one: its id. */
+    private static int raisedEarlier(AppHost host, int model) {
+        JsonObject device = DeviceEndpoints.of(host.backend).addDeviceFor(ServiceRuns.consumerId(host), model, null);
+        JsonObject request = new JsonObject();
+        request.add("ConsumerProductID", device.get("ConsumerProductID"));
+        request.addProperty("ServiceTypeID", 2);
+        return post(host, "ConsumerServicerequest/carryInRequest", request).getAsJsonObject().get("ConsumerServiceRequestID").getAsInt();
+    }
+
+    /** A call to the server in the signed-in user's session, as the app makes it: the answer's data. */
+    private static JsonElement post(AppHost host, String path, JsonObject body) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(host.backend.baseUrl() + path).openConnection();
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json");
+            c.setRequestProperty("authorization", host.app.getSharedPreferences("alrelio_pref", 0).getString("AccessToken", ""));
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+            }
+            try (InputStream in = c.getInputStream()) {
+                return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject().get("data");
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void dashboardShowsTheServersBannersAndTheUnreadCount() {
-        // The user has a device with a repair request raised earlier, still open.
+        // The user has a device with a repair request raised earlier, still open, and another
+        // device whose request was cancelled since.
         int[] request = new int[1];
         Activity home = signedInHome(host, ServiceRuns.MOBILE, () -> {
-            JsonObject device = DeviceEndpoints.of(host.backend).addDeviceFor(ServiceRuns.consumerId(host), ServiceRuns.MODEL, null);
-            request[0] = ServiceRuns.requestRaisedEarlier(host, new Gson().fromJson(device, ConsumerProduct.class));
-            device.add("ConsumerServiceRequest", ServiceRuns.stored(host, request[0]));
+            request[0] = raisedEarlier(host, ServiceRuns.MODEL);
+            JsonObject cancel = new JsonObject();
+            cancel.addProperty("ConsumerServiceRequestID", raisedEarlier(host, 56));
+            post(host, "ConsumerServicerequest/cancelRequest", cancel);
         });
 
         BackendStandIn.Call banners = host.backend.last("Consumer/getPostBanners");
@@ -113,8 +150,9 @@ public class HomeTest {
         assertNotNull(badge);
         assertEquals(2, badge.getNumber());
 
-        // Scrolling down reaches the open request; a tap on it opens its tracking.
+        // Scrolling down reaches the open request, the only one listed; a tap on it opens its tracking.
         RecyclerView requests = home.findViewById(R.id.rvTrackService);
+        assertEquals(1, requests.getAdapter().getItemCount());
         TextView reference = requests.findViewById(R.id.tvReferenceID);
         assertEquals("Reference ID: SR" + request[0], reference.getText().toString());
         AppHost.tap(requests.findViewById(R.id.rlTrackRepairHolder));

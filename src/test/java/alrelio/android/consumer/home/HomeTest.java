@@ -101,7 +101,7 @@ public class HomeTest {
     }
 
     /** A call to the server in the signed-in user's session, as the app makes it: the answer's data. */
-    private static JsonElement post(AppHost host, String path, JsonObject body) {
+    public static JsonElement post(AppHost host, String path, JsonObject body) {
         try {
             HttpURLConnection c = (HttpURLConnection) new URL(host.backend.baseUrl() + path).openConnection();
             c.setRequestMethod("POST");

@@ -14,10 +14,6 @@ import com.alrelio.kaspersky.welratia.R;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.JsonObject;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -61,17 +57,7 @@ public class PlacesTest {
         a.addProperty("Zipcode", 560001);
         a.addProperty("Lat", "12.97");
         a.addProperty("Lng", "77.59");
-        String token = host.app.getSharedPreferences("alrelio_pref", 0).getString("AccessToken", "");
-        HttpURLConnection c = (HttpURLConnection) new URL(host.backend.baseUrl() + "ConsumerFavouritelocation/addLocation").openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        c.setRequestProperty("authorization", token);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(a.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        assertEquals(200, c.getResponseCode());
-        c.disconnect();
+        HomeTest.post(host, "ConsumerFavouritelocation/addLocation", a);
     }
 
     private Activity places(String mobileNo) throws Exception {

@@ -168,6 +168,8 @@ public class MirrorTestSdkTest {
         // The server's instructions are the intro's list.
         assertTrue(AppHost.visibleTexts(intro).contains("You need a second device with a camera."));
         assertFalse(AppHost.visibleTexts(intro).contains("Toggle"));
+        assertNotNull("the back shows no art",
+                ((android.widget.ImageView) intro.findViewById(com.alrelio.kaspersky.welratia.R.id.ivBack)).getDrawable());
         assertTrue("Start stays disabled", start.isEnabled());
         AppHost.tap(start);
         Intent detection = sdk.awaitScreenAsTimePasses(5_000);

@@ -31,6 +31,8 @@ public final class PaymentEndpoints {
         public final Map<Integer, JsonObject> requests = new ConcurrentHashMap<>();
         /** Payment id (PaymentProcessID) -> the payment opened by getPay. */
         public final Map<String, JsonObject> payments = new ConcurrentHashMap<>();
+        /** Consumer id -> the payment info the app posted for it as each payment opened (addPaymentInfo). */
+        public final Map<Integer, List<JsonObject>> paymentInfo = new ConcurrentHashMap<>();
         /** Invoices e-mailed: "<address> : <request or plan ids>". */
         public final List<String> mails = new CopyOnWriteArrayList<>();
         /** Trade-in and upgrade state (the second part of this file). */
@@ -58,6 +60,7 @@ public final class PaymentEndpoints {
         s.on("OnlinePayment/getConsumerServicePaymentStatus", call -> paymentStatus(st, call));
         s.on("OnlinePayment/getPay", call -> getPay(s, st, call));
         s.on("OnlinePayment/postPaymentAction", call -> postPaymentAction(st, call));
+        s.on("OnlinePayment/addPaymentInfo", call -> addPaymentInfo(s, st, call));
         s.on("StripePayment/charge", call -> stripeCharge(st, call));
         s.on("Consumer/emailInvoice", call -> emailInvoice(st, call));
         s.on("ConsumerServicerequest/updateEstimation", call -> updateEstimation(st, call));
@@ -211,6 +214,19 @@ public final class PaymentEndpoints {
         }
         BackendStandIn.Reply refused = record(st, payment, link ? paymentId : gatewayId);
         return refused != null ? refused : BackendStandIn.Reply.ok(new JsonArray(), "Payment received");
+    }
+
+    /**
+     * The payment info the app posts as it opens a payment (the plans or request, amount and
+     * device), kept as sent for the signed-in consumer.
+     */
+    private static BackendStandIn.Reply addPaymentInfo(BackendStandIn s, State st, BackendStandIn.Call call) {
+        Integer consumerId = s.sessionConsumer(call);
+        if (consumerId == null) {
+            return BackendStandIn.Reply.unauthorized();
+        }
+        st.paymentInfo.computeIfAbsent(consumerId, k -> new CopyOnWriteArrayList<>()).add(call.json());
+        return BackendStandIn.Reply.ok(null, "Payment info saved");
     }
 
     /** A Stripe payment intent confirmed on the device: recorded against its payment. */

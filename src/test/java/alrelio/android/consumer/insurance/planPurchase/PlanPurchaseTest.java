@@ -122,7 +122,7 @@ public class PlanPurchaseTest {
 
     /**
      * Job 35: the review prices the plan for the chosen address (plus tax) and Pay opens the
-     * payment screen with the plan and the total shown.
+     * payment screen with the plan and the total shown, its payment info kept, no error shown.
      */
     @Test
     public void reviewPricesThePlanForTheAddressThenOpensThePayment() {
@@ -156,6 +156,13 @@ public class PlanPurchaseTest {
         assertEquals("117882", String.valueOf(extras.get("PaymentAmount")));
         assertEquals(11, (int) host.backend.last("OnlinePayment/getPayableAmount").json()
                 .getAsJsonArray("PlanArray").get(0).getAsJsonObject().get("PlanID").getAsInt());
+        // Pay posts the payment info (addPaymentInfo); the stand-in keeps it for the signed-in user.
+        host.settle(1_500);
+        assertEquals(null, AppHost.latestToast());
+        List<com.google.gson.JsonObject> kept = standin.backend.PaymentEndpoints.state(host.backend).paymentInfo
+                .get(host.backend.consumers.keySet().iterator().next());
+        assertEquals("117882", kept.get(0).get("amount").getAsString());
+        assertEquals(11, kept.get(0).getAsJsonArray("PlanArray").get(0).getAsJsonObject().get("PlanID").getAsInt());
     }
 
     /** Job 36: the success screen names the plan bought and offers the device's other plans (group 5's). */

@@ -43,6 +43,7 @@ public final class SdkEndpoints {
         s.on("auth/getSessionIdForDevice", call -> sessionForDevice(state, call));
         s.on("analytics/api/Diagnosis/getDeviceInfo", call -> deviceInfo(state, call));
         s.on("analytics/api/Diagnosis/addDeviceDiagnosis", call -> addDeviceDiagnosis(state, call));
+        s.on("analytics/api/Diagnosis/fetchDiagnosisData", call -> fetchDiagnosisData(state, call));
         s.on("crackd/get_config/", call -> crackDConfig(state, call));
         s.on("imageAnalysis/get_config", call -> twoDeviceConfig(state, call));
         s.on("core/api/FileUpload/getUrl", call -> uploadUrl(s, state, call));
@@ -380,6 +381,39 @@ public final class SdkEndpoints {
             data.add("MirrorTestReferenceID", ref);
         }
         return BackendStandIn.Reply.ok(data);
+    }
+
+    /**
+     * The diagnoses stored for the device the request names (its ProductUniqueID), newest first, asked by the
+     * client its unique identifier names (the client app as key, its session as value); each with its run's
+     * status as the history reads it (2 a faulty run, 1 a healthy one). None stored: an empty list.
+     */
+    private static BackendStandIn.Reply fetchDiagnosisData(State state, BackendStandIn.Call call) {
+        if (!hasSession(state, call)) {
+            return BackendStandIn.Reply.unauthorized();
+        }
+        JsonObject body = call.json();
+        String session = call.header("sessionID");
+        if (!session.equals(text(body, state.sessions.get(session)))) {
+            return BackendStandIn.Reply.fail("The unique identifier is required");
+        }
+        String product = text(body, "ProductUniqueID");
+        if (product == null || product.isEmpty()) {
+            return BackendStandIn.Reply.fail("ProductUniqueID is required");
+        }
+        com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+        List<JsonObject> stored;
+        synchronized (state.diagnoses) {
+            stored = new ArrayList<>(state.diagnoses);
+        }
+        for (int i = stored.size() - 1; i >= 0; i--) {
+            if (product.equals(text(stored.get(i), "ProductUniqueID"))) {
+                JsonObject diagnosis = stored.get(i).deepCopy();
+                diagnosis.addProperty("status", "Faulty".equals(text(diagnosis, "Status")) ? 2 : 1);
+                list.add(diagnosis);
+            }
+        }
+        return BackendStandIn.Reply.ok(list);
     }
 
     // --- Two-device (QuadaRex) check: the second device's pictures, their classification, the verdict ---------

@@ -183,4 +183,109 @@ public class HomeTest {
         // Nothing unread is left: the inbox tab carries no count.
         assertNull(nav.getBadge(R.id.navInbox));
     }
+
+    /**
+     * Jobs 9 and 90, Home -> Diagnose: the past diagnoses that the SDK stored on the server for the user's device
+     * (the one in hand, with its IMEI) are listed, newest first, with their type, age and result.
+     */
+    @Test
+    public void diagnoseListsTheDevicesPastDiagnoses() {
+        Activity history = diagnoseHistory(() -> {
+            storeDiagnosis(host, IMEI, "Full Diagnosis", 5, 1);
+            storeDiagnosis(host, IMEI, "Custom Diagnosis", 2, 2);
+        });
+        RecyclerView rows = history.findViewById(R.id.rvDiagnosisHistory);
+        assertEquals(2, rows.getAdapter().getItemCount());
+        List<String> texts = AppHost.visibleTexts(history);
+        assertTrue(texts.toString(), texts.containsAll(List.of("Custom | 2 hours ago", "Failed", "Full | 5 hours ago", "Passed")));
+    }
+
+    /** The same for a device with no diagnosis stored (only another phone has one): none, and no error. */
+    @Test
+    public void diagnoseOfADeviceWithNoneSaysSo() {
+        Activity history = diagnoseHistory(() -> storeDiagnosis(host, "358240051111110", "Full Diagnosis", 1, 1));
+        assertTrue(AppHost.visibleTexts(history).contains("No past records"));
+        assertNull(AppHost.latestToast());
+    }
+
+    private static final String IMEI = "356938035643809";
+
+    /** A user whose device in hand has an IMEI signs in and taps Diagnose on the home: the SDK's history screen. */
+    private Activity diagnoseHistory(Runnable serverHolds) {
+        alrelio.android.consumer.android.AlrelioApp.setDefaultProduct(null);
+        shadowOf(host.app).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
+        android.provider.Settings.Secure.putString(host.app.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "7c41e09b2d5a8f36");
+        shadowOf((android.telephony.TelephonyManager) host.app.getSystemService(android.content.Context.TELEPHONY_SERVICE)).setImei(0, IMEI);
+        Activity home = signedInHome(host, ServiceRuns.MOBILE);
+        serverHolds.run();
+        RecyclerView actions = home.findViewById(R.id.rvActions);
+        android.view.View tile = withText(actions, "Diagnose");
+        while (tile.getParent() != actions) {
+            tile = (android.view.View) tile.getParent();
+        }
+        AppHost.tap(tile);
+        Intent session = nextScreen(host, 5_000);
+        assertNotNull("Diagnose opened nothing", session);
+        host.show(session);
+        Intent start = nextScreen(host, 20_000);
+        assertNotNull("no diagnosis screen; backend saw " + host.backend.calls(), start);
+        Activity history = host.show(start);
+        host.settle(1_500);
+        return history;
+    }
+
+    /** A diagnosis of the device made the given hours ago with one test, as the diagnosis SDK posts it. */
+    private static void storeDiagnosis(AppHost host, String device, String type, int hoursAgo, int status) {
+        JsonObject session = new JsonObject();
+        session.addProperty("deviceSignature", "<kasperskyConsumer-app-signature>");
+        String id = sdkPost(host, null, "auth/getSessionIdForDevice", session).getAsJsonObject().get("sessionID").getAsString();
+        JsonObject test = new JsonObject();
+        test.addProperty("Status", status);
+        JsonObject events = new JsonObject();
+        events.add("RAM", test);
+        JsonObject diagnosis = new JsonObject();
+        diagnosis.addProperty("ConsumerID", String.valueOf(ServiceRuns.consumerId(host)));
+        diagnosis.addProperty("ProductUniqueID", device);
+        diagnosis.addProperty("CreatedDate", new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", java.util.Locale.ENGLISH)
+                .format(new java.util.Date(System.currentTimeMillis() - hoursAgo * 3_600_000L)));
+        diagnosis.addProperty("type", type);
+        diagnosis.add("StatusEvent", events);
+        diagnosis.addProperty("status", status);
+        sdkPost(host, id, "analytics/api/Diagnosis/addDeviceDiagnosis", diagnosis);
+    }
+
+    /** A call to the SDK's server as the app's client ("app") in a session of it (none: before it has one). */
+    private static JsonElement sdkPost(AppHost host, String sessionId, String path, JsonObject body) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(host.backend.serviceUrl(BackendStandIn.AUTH_MODULE) + path).openConnection();
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json");
+            c.setRequestProperty("app", "kasperskyConsumer");
+            if (sessionId != null) {
+                c.setRequestProperty("sessionID", sessionId);
+            }
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+            }
+            try (InputStream in = c.getInputStream()) {
+                return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject().get("data");
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    private static android.view.View withText(android.view.View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            android.view.View found = withText(((android.view.ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
 }

@@ -475,17 +475,21 @@ public final class DeviceEndpoints {
     }
 
     /**
-     * The service requests of a device: those stored on it ("ConsumerServiceRequest"), as devices;
-     * with getActiveRequests, only the open ones.
+     * The service requests of the consumer's devices: each request stored (ServiceEndpoints), as its
+     * device with that request ("ConsumerServiceRequest"); with getActiveRequests, only the open ones.
      */
     private Reply serviceHistory(Call call, int consumerId) {
         JsonArray list = new JsonArray();
-        for (JsonObject d : devices.values()) {
-            if (d.get("ConsumerID").getAsInt() == consumerId && d.has("ConsumerServiceRequest")
-                    && (!call.bool("getActiveRequests") || ServiceEndpoints.isOpen(d.getAsJsonObject("ConsumerServiceRequest")))
+        for (JsonObject r : ServiceEndpoints.of(s).requests.values()) {
+            JsonElement productId = r.get("ConsumerProductID");
+            JsonObject d = productId == null ? null : devices.get(productId.getAsInt());
+            if (d != null && d.get("ConsumerID").getAsInt() == consumerId && r.get("ConsumerID").getAsInt() == consumerId
+                    && (!call.bool("getActiveRequests") || ServiceEndpoints.isOpen(r))
                     && (call.integer("ConsumerProductID") == null
                     || call.integer("ConsumerProductID") == d.get("ConsumerProductID").getAsInt())) {
-                list.add(d.deepCopy());
+                JsonObject entry = d.deepCopy();
+                entry.add("ConsumerServiceRequest", r.deepCopy());
+                list.add(entry);
             }
         }
         return Reply.ok(list);

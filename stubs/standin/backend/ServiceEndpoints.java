@@ -354,12 +354,6 @@ public final class ServiceEndpoints {
         logs.add(log(id, "Request raised", 1, true));
         request.add("Logs", logs);
         requests.put(id, request);
-        // The consumer's device carries its latest request, as the devices under repair list it.
-        JsonElement productId = request.get("ConsumerProductID");
-        JsonObject device = productId == null ? null : DeviceEndpoints.of(s).devices.get(productId.getAsInt());
-        if (device != null && device.get("ConsumerID").getAsInt() == consumerId) {
-            device.add("ConsumerServiceRequest", request);
-        }
         return id;
     }
 

@@ -91,9 +91,8 @@ public class HomeTest {
         return screen;
     }
 
-    /** A carry-in request for a new device of the model, raised on the server as the app raises one: its id. */
-    private static int raisedEarlier(AppHost host, int model) {
-        JsonObject device = DeviceEndpoints.of(host.backend).addDeviceFor(ServiceRuns.consumerId(host), model, null);
+    /** A carry-in request for the device, raised on the server as the app raises one: its id. */
+    private static int raisedEarlier(AppHost host, JsonObject device) {
         JsonObject request = new JsonObject();
         request.add("ConsumerProductID", device.get("ConsumerProductID"));
         request.addProperty("ServiceTypeID", 2);
@@ -122,13 +121,14 @@ public class HomeTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void dashboardShowsTheServersBannersAndTheUnreadCount() {
-        // The user has a device with a repair request raised earlier, still open, and another
-        // device whose request was cancelled since.
+        // The user has a device with a repair request raised earlier, still open, and a later
+        // request on the same device that was cancelled since.
         int[] request = new int[1];
         Activity home = signedInHome(host, ServiceRuns.MOBILE, () -> {
-            request[0] = raisedEarlier(host, ServiceRuns.MODEL);
+            JsonObject device = DeviceEndpoints.of(host.backend).addDeviceFor(ServiceRuns.consumerId(host), ServiceRuns.MODEL, null);
+            request[0] = raisedEarlier(host, device);
             JsonObject cancel = new JsonObject();
-            cancel.addProperty("ConsumerServiceRequestID", raisedEarlier(host, 56));
+            cancel.addProperty("ConsumerServiceRequestID", raisedEarlier(host, device));
             post(host, "ConsumerServicerequest/cancelRequest", cancel);
         });
 

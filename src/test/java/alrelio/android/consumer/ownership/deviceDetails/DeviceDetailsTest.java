@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import alrelio.android.consumer.AppHost;
 import alrelio.android.consumer.data.models.ConsumerProduct;
+import alrelio.android.consumer.home.HomeTest;
 import standin.backend.BackendStandIn;
 import standin.backend.DeviceEndpoints;
 
@@ -231,5 +232,22 @@ public class DeviceDetailsTest {
         List<String> texts = AppHost.visibleTexts(screen);
         assertTrue("plan history not shown: " + texts, texts.toString().contains("Screen Protect"));
         assertFalse(screen.findViewById(R.id.tvNoHistory).isShown());
+    }
+
+    /** Job 29: the services tab lists each request raised on the device, the cancelled one too. */
+    @Test
+    public void servicesTabListsEachRequestOfTheDevice() {
+        JsonObject request = new JsonObject();
+        request.add("ConsumerProductID", device.get("ConsumerProductID"));
+        request.addProperty("ServiceTypeID", 2);
+        HomeTest.post(host, "ConsumerServicerequest/carryInRequest", request);
+        JsonObject cancel = new JsonObject();
+        cancel.add("ConsumerServiceRequestID", HomeTest.post(host, "ConsumerServicerequest/carryInRequest", request)
+                .getAsJsonObject().get("ConsumerServiceRequestID"));
+        HomeTest.post(host, "ConsumerServicerequest/cancelRequest", cancel);
+
+        Activity screen = open();
+        List<String> texts = AppHost.visibleTexts(screen);
+        assertTrue("requests not listed: " + texts, texts.contains("Request raised") && texts.contains("Request cancelled"));
     }
 }

@@ -248,6 +248,12 @@ public class DeviceDetailsTest {
 
         Activity screen = open();
         List<String> texts = AppHost.visibleTexts(screen);
-        assertTrue("requests not listed: " + texts, texts.contains("Request raised") && texts.contains("Request cancelled"));
+        assertTrue("requests not listed: " + texts, texts.contains("Service history") && texts.contains("Request raised")
+                && texts.contains("Request cancelled"));
+        // The device's actions below the history scroll into the window.
+        android.view.View actions = screen.findViewById(R.id.rvServiceActions);
+        actions.requestRectangleOnScreen(new android.graphics.Rect(0, 0, actions.getWidth(), actions.getHeight()), true);
+        host.settle(500);
+        assertTrue(AppHost.visibleTexts(screen).contains("Maintenance"));
     }
 }

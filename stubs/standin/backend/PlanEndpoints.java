@@ -816,7 +816,8 @@ final class PlanEndpoints {
 
     /**
      * What the consumer pays for the plans in PlanArray (plan ids, or the plans themselves), in
-     * the state the payment is made from: their price plus its tax, the total the review shows.
+     * the state the payment is made from: their price plus its tax, the total the review shows,
+     * paid through this country's gateway (Razorpay, for rupees), which the payment screen opens.
      */
     private static BackendStandIn.Reply payableAmount(BackendStandIn.Call call) {
         JsonElement array = call.json().get("PlanArray");
@@ -861,6 +862,8 @@ final class PlanEndpoints {
         amount.addProperty("CurrencyID", 1);
         amount.addProperty("CountryID", COUNTRY_ID);
         amount.addProperty("ConsumerID", call.integer("ConsumerID") == null ? 0 : call.integer("ConsumerID"));
+        amount.addProperty("gateway", "razorpay");
+        amount.addProperty("apiKey", "rzp_test_standin");
         return ok(amount);
     }
 

@@ -122,7 +122,8 @@ public class PlanPurchaseTest {
 
     /**
      * Job 35: the review prices the plan for the chosen address (plus tax) and Pay opens the
-     * payment screen with the plan and the total shown, its payment info kept, no error shown.
+     * payment screen with the plan and the total shown, its payment info kept, no error shown;
+     * that screen runs the gateway's checkout and returns its outcome.
      */
     @Test
     public void reviewPricesThePlanForTheAddressThenOpensThePayment() {
@@ -163,6 +164,9 @@ public class PlanPurchaseTest {
                 .get(host.backend.consumers.keySet().iterator().next());
         assertEquals("117882", kept.get(0).get("amount").getAsString());
         assertEquals(11, kept.get(0).getAsJsonArray("PlanArray").get(0).getAsJsonObject().get("PlanID").getAsInt());
+        // The payment screen opens the gateway the server names (Razorpay); its stand-in's checkout ends unpaid.
+        Activity pay = host.show(payment);
+        assertEquals(1002, org.robolectric.Shadows.shadowOf(pay).getResultIntent().getIntExtra("payment_status", 0));
     }
 
     /** Job 36: the success screen names the plan bought and offers the device's other plans (group 5's). */

@@ -26,6 +26,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -213,8 +214,9 @@ public class DeviceDetailsTest {
         assertEquals(2, grid.getAdapter().getItemCount());
     }
 
-    /** Job 29: the services tab shows the device's plan history from the server. */
+    /** Job 29: the services tab shows the device's plan history from the server, its row's texts whole. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void servicesTabShowsThePlanHistory() {
         JsonObject plan = new JsonObject();
         plan.addProperty("PlanID", 11);
@@ -232,6 +234,11 @@ public class DeviceDetailsTest {
         List<String> texts = AppHost.visibleTexts(screen);
         assertTrue("plan history not shown: " + texts, texts.toString().contains("Screen Protect"));
         assertFalse(screen.findViewById(R.id.tvNoHistory).isShown());
+        // The row's name, date and status show whole: each fits the width of its view.
+        for (int id : new int[] {R.id.tvServiceHistoryTitle, R.id.tvServiceHistoryDate, R.id.tvServiceHistoryStatus}) {
+            android.widget.TextView text = screen.findViewById(R.id.rvServiceHistory).findViewById(id);
+            assertTrue(text.getText() + " cut", text.getPaint().measureText(text.getText().toString()) <= text.getWidth());
+        }
     }
 
     /** Job 29: the services tab lists each request raised on the device, the cancelled one too. */

@@ -8,7 +8,9 @@
  * for the amount still due through the request's gateway (Razorpay, Stripe or a payment link);
  * a payment is recorded only when the gateway's own id for it comes back (postPaymentAction for
  * Razorpay and the payment link, StripePayment/charge for Stripe). A payment link's page is paid
- * only through payLink, the page's own action, which the app never reaches here.
+ * only through payLink, the page's own action, which the app never reaches here. A plan purchase's
+ * payment is opened as its price is asked (getPayableAmount, in PlanEndpoints); once paid, its
+ * plans are sold to the consumer for the device.
  */
 package standin.backend;
 
@@ -59,7 +61,7 @@ public final class PaymentEndpoints {
         s.on("ConsumerServicerequest/getInvoice", call -> getInvoice(st, call));
         s.on("OnlinePayment/getConsumerServicePaymentStatus", call -> paymentStatus(st, call));
         s.on("OnlinePayment/getPay", call -> getPay(s, st, call));
-        s.on("OnlinePayment/postPaymentAction", call -> postPaymentAction(st, call));
+        s.on("OnlinePayment/postPaymentAction", call -> postPaymentAction(s, st, call));
         s.on("OnlinePayment/addPaymentInfo", call -> addPaymentInfo(s, st, call));
         s.on("StripePayment/charge", call -> stripeCharge(st, call));
         s.on("Consumer/emailInvoice", call -> emailInvoice(st, call));
@@ -182,22 +184,40 @@ public final class PaymentEndpoints {
         return BackendStandIn.Reply.ok(payment);
     }
 
+    /** Opens the payment of a plan purchase for its payable amount (amount, with its ConsumerID). */
+    static void openPlanPayment(BackendStandIn s, JsonObject amount, JsonArray planIds) {
+        State st = state(s);
+        String paymentId;
+        synchronized (st) {
+            paymentId = "pay_plan_" + st.nextPayment++;
+        }
+        amount.addProperty("id", paymentId);
+        amount.addProperty("OrderID", "order_" + paymentId);
+        JsonObject payment = amount.deepCopy();
+        payment.add("PlanArray", planIds);
+        payment.addProperty("status", "false");
+        st.payments.put(paymentId, payment);
+    }
+
     private static BackendStandIn.Reply record(State st, JsonObject payment, String gatewayPaymentId) {
         if (payment.has("GatewayPaymentID")) {
             return BackendStandIn.Reply.fail("Payment already recorded");
         }
         payment.addProperty("GatewayPaymentID", gatewayPaymentId);
         payment.addProperty("status", "true");
-        JsonObject request = st.requests.get(payment.get("ConsumerServiceRequestID").getAsInt());
-        request.addProperty("Paid", request.get("Paid").getAsFloat() + payment.get("amount").getAsFloat() / 100f);
+        if (payment.has("ConsumerServiceRequestID")) {
+            JsonObject request = st.requests.get(payment.get("ConsumerServiceRequestID").getAsInt());
+            request.addProperty("Paid", request.get("Paid").getAsFloat() + payment.get("amount").getAsFloat() / 100f);
+        }
         return null;
     }
 
     /**
      * The gateway's answer for a payment: recorded when the gateway's payment id comes with it
-     * (Razorpay) or when the link's page was paid (payment link).
+     * (Razorpay) or when the link's page was paid (payment link). A plan purchase's payment, made
+     * by the signed-in consumer who opened it, sells its plans for the device sent and answers them.
      */
-    private static BackendStandIn.Reply postPaymentAction(State st, BackendStandIn.Call call) {
+    private static BackendStandIn.Reply postPaymentAction(BackendStandIn s, State st, BackendStandIn.Call call) {
         String paymentId = call.string("PaymentProcessID");
         if (paymentId == null) {
             paymentId = call.string("id");
@@ -212,8 +232,29 @@ public final class PaymentEndpoints {
                 : gatewayId == null || gatewayId.isEmpty()) {
             return BackendStandIn.Reply.fail("Payment not received");
         }
+        boolean plans = payment.has("PlanArray");
+        Integer consumerId = s.sessionConsumer(call);
+        Integer productId = call.integer("ConsumerProductID");
+        if (plans && consumerId == null) {
+            return BackendStandIn.Reply.unauthorized();
+        }
+        if (plans && consumerId != payment.get("ConsumerID").getAsInt()) {
+            return BackendStandIn.Reply.fail("Payment of another consumer");
+        }
+        if (plans && (productId == null || productId == 0)) {
+            return BackendStandIn.Reply.fail("A device is needed for the plan");
+        }
         BackendStandIn.Reply refused = record(st, payment, link ? paymentId : gatewayId);
-        return refused != null ? refused : BackendStandIn.Reply.ok(new JsonArray(), "Payment received");
+        if (refused != null) {
+            return refused;
+        }
+        if (plans) {
+            JsonArray sold = PlanEndpoints.sellPaidPlans(s, payment.getAsJsonArray("PlanArray"), consumerId, productId,
+                    call.string("DeviceDateOfPurchase"));
+            payment.add("SoldPlans", sold);
+            return BackendStandIn.Reply.ok(sold, "Payment received");
+        }
+        return BackendStandIn.Reply.ok(new JsonArray(), "Payment received");
     }
 
     /**

@@ -77,7 +77,7 @@ final class PlanEndpoints {
             s.on("Billing/getRequiredPaymentParams", call -> requiredPaymentParams(call));
         }
         if (!s.handles("OnlinePayment/getPayableAmount")) {
-            s.on("OnlinePayment/getPayableAmount", call -> payableAmount(call));
+            s.on("OnlinePayment/getPayableAmount", call -> payableAmount(s, call));
         }
         if (!s.handles("Billing/validateZipcode")) {
             s.on("Billing/validateZipcode", call -> validateZipcode(call));
@@ -459,6 +459,23 @@ final class PlanEndpoints {
         return ok(data);
     }
 
+    /**
+     * The plans of a payment made (PaymentEndpoints.postPaymentAction), sold to the consumer for
+     * the device, paid (Status 1); answered as the app reads them: SoldPlanID, ConsumerProductID, PlanID.
+     */
+    static JsonArray sellPaidPlans(BackendStandIn s, JsonArray planIds, int consumerId, int productId, String dateOfPurchase) {
+        JsonArray answers = new JsonArray();
+        for (JsonElement id : planIds) {
+            JsonObject sold = soldPlan(plans(s), findPlan(id.getAsInt()), consumerId, productId, dateOfPurchase, 1);
+            JsonObject answer = new JsonObject();
+            answer.add("SoldPlanID", sold.get("SoldPlanID"));
+            answer.add("ConsumerProductID", sold.get("ConsumerProductID"));
+            answer.add("PlanID", sold.get("PlanID"));
+            answers.add(answer);
+        }
+        return answers;
+    }
+
     private static JsonObject soldPlan(Plans plans, JsonObject plan, Integer consumerId, int productId, String dateOfPurchase, int status) {
         JsonObject sold = new JsonObject();
         synchronized (plans) {
@@ -817,9 +834,10 @@ final class PlanEndpoints {
     /**
      * What the consumer pays for the plans in PlanArray (plan ids, or the plans themselves), in
      * the state the payment is made from: their price plus its tax, the total the review shows,
-     * paid through this country's gateway (Razorpay, for rupees), which the payment screen opens.
+     * paid through this country's gateway (Razorpay, for rupees), which the payment screen opens;
+     * the payment is opened for these plans (PaymentEndpoints.openPlanPayment).
      */
-    private static BackendStandIn.Reply payableAmount(BackendStandIn.Call call) {
+    private static BackendStandIn.Reply payableAmount(BackendStandIn s, BackendStandIn.Call call) {
         JsonElement array = call.json().get("PlanArray");
         if (array == null || !array.isJsonArray() || array.getAsJsonArray().size() == 0) {
             return BackendStandIn.Reply.fail("Please select a plan to proceed");
@@ -830,12 +848,14 @@ final class PlanEndpoints {
             return BackendStandIn.Reply.fail("Please select your location");
         }
         double total = 0;
+        JsonArray planIds = new JsonArray();
         for (JsonElement e : array.getAsJsonArray()) {
             int planId = e.isJsonObject() ? e.getAsJsonObject().get("PlanID").getAsInt() : e.getAsInt();
             JsonObject plan = findPlan(planId);
             if (plan == null) {
                 return BackendStandIn.Reply.fail("No such plan: " + planId);
             }
+            planIds.add(planId);
             total += plan.get("PlanPrice").getAsDouble();
             // A custom plan costs what its chosen answers cost, as the server prices them.
             JsonElement chosen = e.isJsonObject() ? e.getAsJsonObject().get("Answers") : null;
@@ -864,6 +884,7 @@ final class PlanEndpoints {
         amount.addProperty("ConsumerID", call.integer("ConsumerID") == null ? 0 : call.integer("ConsumerID"));
         amount.addProperty("gateway", "razorpay");
         amount.addProperty("apiKey", "rzp_test_standin");
+        PaymentEndpoints.openPlanPayment(s, amount, planIds);
         return ok(amount);
     }
 

@@ -123,7 +123,8 @@ public class PlanPurchaseTest {
     /**
      * Job 35: the review prices the plan for the chosen address (plus tax) and Pay opens the
      * payment screen with the plan and the total shown, its payment info kept, no error shown;
-     * that screen runs the gateway's checkout and returns its outcome.
+     * that screen runs the gateway's checkout and returns its outcome: unpaid, then paid, which
+     * sells the plan and opens the purchase success (job 36).
      */
     @Test
     public void reviewPricesThePlanForTheAddressThenOpensThePayment() {
@@ -167,6 +168,21 @@ public class PlanPurchaseTest {
         // The payment screen opens the gateway the server names (Razorpay); its stand-in's checkout ends unpaid.
         Activity pay = host.show(payment);
         assertEquals(1002, org.robolectric.Shadows.shadowOf(pay).getResultIntent().getIntExtra("payment_status", 0));
+        org.robolectric.Shadows.shadowOf(review).receiveResult(payment, Activity.RESULT_OK, org.robolectric.Shadows.shadowOf(pay).getResultIntent());
+
+        // Job 36: paid on the second Pay, the server sells the plan and the app shows the purchase success.
+        AppHost.tap(review.findViewById(R.id.btnNext));
+        payment = host.awaitNextScreen(10_000);
+        com.razorpay.Checkout.setNextPaymentSuccess("pay_rzp_1");
+        pay = host.show(payment);
+        org.robolectric.Shadows.shadowOf(review).receiveResult(payment, Activity.RESULT_OK, org.robolectric.Shadows.shadowOf(pay).getResultIntent());
+        Intent done = host.awaitNextScreen(10_000);
+        assertEquals("toast " + AppHost.latestToast() + "; backend saw " + host.backend.calls(), PurchaseSuccessfulActivity.class.getName(), PlanScreens.screen(done));
+        com.google.gson.JsonObject paid = standin.backend.PaymentEndpoints.state(host.backend).payments
+                .get(host.backend.last("OnlinePayment/postPaymentAction").string("PaymentProcessID"));
+        assertEquals("pay_rzp_1", paid.get("GatewayPaymentID").getAsString());
+        assertEquals((int) ((PlanDetail) done.getParcelableExtra("PlanDetails")).getSoldPlanID(),
+                paid.getAsJsonArray("SoldPlans").get(0).getAsJsonObject().get("SoldPlanID").getAsInt());
     }
 
     /** Job 36: the success screen names the plan bought and offers the device's other plans (group 5's). */

@@ -495,13 +495,15 @@ public final class DeviceEndpoints {
         return Reply.ok(list);
     }
 
-    /** The plans bought for a device: those stored on it ("PlanHistory"). */
+    /** The plans bought for a device: those stored on it ("PlanHistory") and those sold for it since. */
     private Reply planHistory(Call call, int consumerId) {
         JsonObject d = owned(call, consumerId);
         if (d == null) {
             return Reply.fail("Device not found");
         }
-        return Reply.ok(d.has("PlanHistory") ? d.get("PlanHistory").deepCopy() : new JsonArray());
+        JsonArray list = d.has("PlanHistory") ? d.getAsJsonArray("PlanHistory").deepCopy() : new JsonArray();
+        list.addAll(PlanEndpoints.soldPlansOf(s, d.get("ConsumerProductID").getAsInt()));
+        return Reply.ok(list);
     }
 
     // --- Documents ------------------------------------------------------------------------------

@@ -509,6 +509,30 @@ final class PlanEndpoints {
         return sold;
     }
 
+    /**
+     * The plans sold for a device and paid for or activated, as its purchase history lists them:
+     * with the plan's display name, and its activation as the date it was bought and the history
+     * sorts by.
+     */
+    static JsonArray soldPlansOf(BackendStandIn s, int productId) {
+        Plans plans = plans(s);
+        JsonArray list = new JsonArray();
+        synchronized (plans) {
+            for (JsonObject sold : plans.soldPlans) {
+                if (sold.get("ConsumerProductID").getAsInt() != productId || sold.get("Status").getAsInt() == -1) {
+                    continue;
+                }
+                JsonObject entry = sold.deepCopy();
+                entry.add("PlanDisplayName", sold.getAsJsonObject("plan").getAsJsonObject("planMeta").get("PlanDisplayName"));
+                String activated = sold.get("DateOfActivation").getAsString();
+                entry.addProperty("DateOfPurchase", activated + "T00:00:00.000+0000");
+                entry.addProperty("CreatedDate", activated + "T00:00:00.000Z");
+                list.add(entry);
+            }
+        }
+        return list;
+    }
+
     // --- Activating -----------------------------------------------------------------------------
 
     /**

@@ -228,11 +228,20 @@ public class DeviceDetailsTest {
         JsonArray history = new JsonArray();
         history.add(plan);
         device.add("PlanHistory", history);
+        // A plan activated for the device since is listed too.
+        JsonObject code = new JsonObject();
+        code.addProperty("ActivationCode", "SECURE31");
+        JsonArray codes = new JsonArray();
+        codes.add(code);
+        JsonObject activation = new JsonObject();
+        activation.add("ConsumerProductID", device.get("ConsumerProductID"));
+        activation.add("ActivationCodes", codes);
+        HomeTest.post(host, "ConsumerProduct/verifyAndUpdateSoldPlan", activation);
 
         Activity screen = open();
         assertNotNull(host.backend.last("ConsumerProduct/getPurchaseHistory"));
         List<String> texts = AppHost.visibleTexts(screen);
-        assertTrue("plan history not shown: " + texts, texts.toString().contains("Screen Protect"));
+        assertTrue("plan history not shown: " + texts, texts.toString().contains("Screen Protect") && texts.contains("Secure"));
         assertFalse(screen.findViewById(R.id.tvNoHistory).isShown());
         // The row's name, date and status show whole: each fits the width of its view.
         for (int id : new int[] {R.id.tvServiceHistoryTitle, R.id.tvServiceHistoryDate, R.id.tvServiceHistoryStatus}) {

@@ -257,6 +257,7 @@ public abstract class BaseActivity extends AppCompatActivity
     // The toolbar, under the names the screens use.
     public void showMessage(String title, int textColor, int backgroundColor, int icon) {
         AppHelper.setupToolbar(this, title, textColor, backgroundColor, icon);
+        showUpIcon();
     }
 
     public void setToolbar(String title, int textColor, int backgroundColor, int icon) {
@@ -278,6 +279,18 @@ public abstract class BaseActivity extends AppCompatActivity
     public void showMessageWithAction(String title, int titleColor, String subtitle, int subtitleColor,
                                          int backgroundColor, int icon) {
         AppHelper.setupToolbarWithSubtitle(this, title, titleColor, subtitle, subtitleColor, backgroundColor, icon);
+        showUpIcon();
+    }
+
+    /**
+     * The icon a screen gives its toolbar is the up indicator, which shows only with the up control
+     * on; a tap on it goes back (onOptionsItemSelected). Screens that never set their toolbar keep
+     * it off.
+     */
+    private void showUpIcon() {
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        }
     }
 
     @Override

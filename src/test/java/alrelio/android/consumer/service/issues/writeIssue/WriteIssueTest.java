@@ -5,8 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
+
+import androidx.appcompat.widget.Toolbar;
+
+import java.util.ArrayList;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -18,6 +23,7 @@ import org.robolectric.shadows.ShadowActivity;
 import com.alrelio.kaspersky.welratia.R;
 
 import alrelio.android.consumer.AppHost;
+import alrelio.android.consumer.base.activity.BaseActivity;
 
 /**
  * Job 51: the issue description a user types is handed back to the screen that opened it
@@ -56,5 +62,17 @@ public class WriteIssueTest {
 
         assertEquals(50, shadowOf(screen).getResultCode());
         assertEquals("No sound", shadowOf(screen).getResultIntent().getStringExtra("IssueDescription"));
+    }
+
+    @Test
+    public void theToolbarsBackIconGoesBack() {
+        Activity screen = host.show(WriteIssueActivity.createIntent(host.app, "No sound", false, true));
+        Toolbar toolbar = ((BaseActivity) screen).baseToolbar;
+        ArrayList<View> up = new ArrayList<>();
+        toolbar.findViewsWithText(up, toolbar.getNavigationContentDescription(), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        assertEquals("the toolbar's up control", 1, up.size());
+
+        AppHost.tap(up.get(0));
+        assertTrue(screen.isFinishing());
     }
 }

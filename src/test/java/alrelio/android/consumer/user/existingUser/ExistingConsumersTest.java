@@ -44,6 +44,7 @@ public class ExistingConsumersTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void pickedAccountGetsItsOwnCodeAndSignsIn() {
         account(11, "9811111111");
         account(12, "9822222222");

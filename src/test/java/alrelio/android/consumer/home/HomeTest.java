@@ -101,12 +101,20 @@ public class HomeTest {
 
     /** A call to the server in the signed-in user's session, as the app makes it: the answer's data. */
     public static JsonElement post(AppHost host, String path, JsonObject body) {
+        return post(host.backend.baseUrl() + path, body,
+                "authorization", host.app.getSharedPreferences("alrelio_pref", 0).getString("AccessToken", ""));
+    }
+
+    /** A POST of the body with the given headers (name, value, ...): the answer's data. */
+    private static JsonElement post(String url, JsonObject body, String... headers) {
         try {
-            HttpURLConnection c = (HttpURLConnection) new URL(host.backend.baseUrl() + path).openConnection();
+            HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
             c.setRequestMethod("POST");
             c.setDoOutput(true);
             c.setRequestProperty("Content-Type", "application/json");
-            c.setRequestProperty("authorization", host.app.getSharedPreferences("alrelio_pref", 0).getString("AccessToken", ""));
+            for (int i = 0; i < headers.length; i += 2) {
+                c.setRequestProperty(headers[i], headers[i + 1]);
+            }
             try (OutputStream out = c.getOutputStream()) {
                 out.write(body.toString().getBytes(StandardCharsets.UTF_8));
             }
@@ -219,7 +227,7 @@ public class HomeTest {
         Activity home = signedInHome(host, ServiceRuns.MOBILE);
         serverHolds.run();
         RecyclerView actions = home.findViewById(R.id.rvActions);
-        android.view.View tile = withText(actions, "Diagnose");
+        android.view.View tile = alrelio.consumer.diagnosissdk.diagnosis.activity.DiagnosisSdkTest.withText(actions, "Diagnose");
         while (tile.getParent() != actions) {
             tile = (android.view.View) tile.getParent();
         }
@@ -256,36 +264,8 @@ public class HomeTest {
 
     /** A call to the SDK's server as the app's client ("app") in a session of it (none: before it has one). */
     private static JsonElement sdkPost(AppHost host, String sessionId, String path, JsonObject body) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(host.backend.serviceUrl(BackendStandIn.AUTH_MODULE) + path).openConnection();
-            c.setRequestMethod("POST");
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/json");
-            c.setRequestProperty("app", "kasperskyConsumer");
-            if (sessionId != null) {
-                c.setRequestProperty("sessionID", sessionId);
-            }
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-            }
-            try (InputStream in = c.getInputStream()) {
-                return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject().get("data");
-            }
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
-    }
-
-    private static android.view.View withText(android.view.View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-            android.view.View found = withText(((android.view.ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+        String url = host.backend.serviceUrl(BackendStandIn.AUTH_MODULE) + path;
+        return sessionId == null ? post(url, body, "app", "kasperskyConsumer")
+                : post(url, body, "app", "kasperskyConsumer", "sessionID", sessionId);
     }
 }

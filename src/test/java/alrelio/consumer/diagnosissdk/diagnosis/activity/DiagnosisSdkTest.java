@@ -115,7 +115,7 @@ public class DiagnosisSdkTest {
         assertEquals(word, ((android.widget.TextView) view).getText().toString());
     }
 
-    private static android.view.View withText(android.view.View view, String text) {
+    public static android.view.View withText(android.view.View view, String text) {
         if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) {
             return view;
         }

@@ -75,9 +75,10 @@ public class AddressListPresenter extends BaseAddressListPresenter {
 
     @Override
     public void onFailure(String requestName, AlrelioResponse response, HashMap<String, Object> requestParams) {
-        // Only the location request has a failure message; progress is not hidden on this path.
+        // Only the location request has a failure message; progress is hidden on this path.
         switch (requestName) {
             case "getUserLocations":
+                view.hideProgress();
                 view.showToastMessage(context.getString(R.string.unable_to_fetch_address), true);
                 break;
         }

@@ -47,8 +47,8 @@ public class AddUnregisteredDeviceActivity extends BaseActivity {
     private String source;
 
     private String serviceCategory = "";
-    // Set by the intent factories and read when the activity is created.
-    private static boolean fullMode;
+    // Passed as an intent extra by the intent factories and read when the activity is created.
+    private boolean fullMode;
 
     public static Intent newIntent(Context activityContext, ProductSubCategory subCategory, String serviceCategory, int listenerId,
                                    String source, boolean clearTop, boolean fullDevice) {
@@ -56,7 +56,7 @@ public class AddUnregisteredDeviceActivity extends BaseActivity {
         Intent intent = new Intent(activityContext, AddUnregisteredDeviceActivity.class);
         intent.putExtra("SubCategory", subCategory);
         intent.putExtra("ServiceCategory", serviceCategory);
-        fullMode = fullDevice;
+        intent.putExtra("FullDevice", fullDevice);
         intent.putExtra("listener", listenerId);
         intent.putExtra("Source", source);
         intent.putExtra("isPushed", clearTop);
@@ -150,9 +150,9 @@ public class AddUnregisteredDeviceActivity extends BaseActivity {
     public void addDevice() {
         hideKeyboard();
 
-        // Without a preselected brand, one is built from the typed name; once built it is kept, so
-        // later clicks skip this check.
-        if (brand == null) {
+        // Without a preselected brand, one is built from the typed name on every click, so edits
+        // to the name are picked up.
+        if (getIntent().getParcelableExtra("Brand") == null) {
             String brandName = etBrandName.getText().toString().trim();
             if (TextUtils.isEmpty(brandName)) {
                 alrelioToast(getString(R.string.brand_name_notValid), 0, true);
@@ -187,6 +187,7 @@ public class AddUnregisteredDeviceActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        fullMode = getIntent().getBooleanExtra("FullDevice", false);
         // Must run before setContentView so the soft input mode applies when the window is first
         // laid out.
         if (fullMode) {

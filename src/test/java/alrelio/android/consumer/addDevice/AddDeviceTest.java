@@ -179,6 +179,26 @@ public class AddDeviceTest {
         assertNull(host.awaitNextScreen(300));
     }
 
+    /** Job 24: a brand name edited after going on once is the one the next try sends on. */
+    @Test
+    public void anEditedBrandNameIsSentOnTheNextTry() {
+        launch();
+        ProductSubCategory mobile = category("Mobile Phone");
+        Activity screen = host.show(AddUnregisteredDeviceActivity.newIntent(host.app, mobile, "", 3, "Banner", true, false));
+        ((TextView) screen.findViewById(R.id.etBrandName)).setText("Zephyr");
+        ((TextView) screen.findViewById(R.id.etDeviceName)).setText("Zephyr One");
+        AppHost.tap(screen.findViewById(R.id.btnUpdate));
+        assertNotNull("no details screen", host.awaitNextScreen(5_000));
+
+        // Back on this screen, the brand name is corrected and the device sent on again.
+        ((TextView) screen.findViewById(R.id.etBrandName)).setText("Zenith");
+        AppHost.tap(screen.findViewById(R.id.btnUpdate));
+        Intent details = host.awaitNextScreen(5_000);
+        assertNotNull("no details screen", details);
+        Brand sent = details.getParcelableExtra("Brand");
+        assertEquals("Zenith", sent.getBrandName());
+    }
+
     /**
      * Job 24: the typed name goes on to the details screen, whose update adds the device on the
      * server by its names; the app then shows the device's details.

@@ -146,6 +146,9 @@ public class AddDeviceDetailsActivity extends BaseActivity implements ProductLis
      * Update. Reads consumerProduct, so it must not run before initConsumerProduct.
      */
     private void updateButtonsState() {
+        if (consumerProduct == null) {
+            return;
+        }
         boolean isDataAvailable = !TextUtils.isEmpty(etProductTag.getText().toString().trim()) || !TextUtils.isEmpty(etProductUniqueId.getText().toString().trim())
                 || !TextUtils.isEmpty(etProductSerial.getText().toString().trim()) || !TextUtils.isEmpty(etProductAlternateKey.getText().toString().trim())
                 || !TextUtils.isEmpty(etModelNumber.getText().toString().trim());

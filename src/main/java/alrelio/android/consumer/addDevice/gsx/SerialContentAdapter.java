@@ -39,10 +39,11 @@ public class SerialContentAdapter extends RecyclerView.Adapter<SerialContentAdap
         Content content = contents.get(position);
         holder.tvContent.setText(WordUtils.fromHtml(content.getDescription()));
 
-        // A null or empty image URL skips loading; a recycled row can then still show the previous
-        // row's image.
+        // A null or empty image URL skips loading and clears any image left from a recycled row.
         if (content.getImage() != null && !content.getImage().isEmpty()) {
             glideRequests.load(content.getImage()).into(holder.ivHelpContent);
+        } else {
+            glideRequests.clear(holder.ivHelpContent);
         }
     }
 

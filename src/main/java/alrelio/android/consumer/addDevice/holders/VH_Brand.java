@@ -76,6 +76,9 @@ public class VH_Brand extends BindableViewHolder<TaggedValue> {
                             return false;
                         }
                     }).into(ivModel);
+            } else {
+                requestManager.clear(ivModel);
+                ivModel.setImageDrawable(null);
             }
         }
     }

@@ -46,7 +46,7 @@ public class VH_SubCategory extends BindableViewHolder<ProductSubCategory> {
         // image loads. There is no padding change, unlike the brand row.
         ivSubcategoryImage.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         String imageUrl = model.getSubCategoryImageUrl();
-        // An empty or null URL skips the load, leaving whatever image the recycled view last
+        // An empty or null URL skips the load and clears whatever image the recycled view last
         // showed.
         if(!TextUtils.isEmpty(imageUrl)){
             requestManager.load(imageUrl).
@@ -65,6 +65,9 @@ public class VH_SubCategory extends BindableViewHolder<ProductSubCategory> {
                             return false;
                         }
                     }).into(ivSubcategoryImage);
+        } else {
+            requestManager.clear(ivSubcategoryImage);
+            ivSubcategoryImage.setImageDrawable(null);
         }
     }
 }

@@ -74,6 +74,8 @@ public class SelectModelPresenter extends BaseSelectModelPresenter{
                     // After the device is enrolled, its product details are fetched, and that
                     // success ends in onProductConfirmed.
                     fetchConsumerProduct(((ConsumerProduct) response.getData()).getConsumerProductID());
+                } else {
+                    hideProgressAndShowError(true);
                 }
                 break;
             default:

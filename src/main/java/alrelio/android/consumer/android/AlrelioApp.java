@@ -252,7 +252,7 @@ public class AlrelioApp extends androidx.multidex.MultiDexApplication {
             AppPrefs.clear();
 
             //Update flag again
-            alrelioPref.putBoolean("EncryptionReversed", true);
+            alrelioPref.putBoolean("EncryptionReversed", false);
         }
     }
 

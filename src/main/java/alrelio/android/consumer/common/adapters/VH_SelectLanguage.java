@@ -44,10 +44,8 @@ public class VH_SelectLanguage extends BindableViewHolder<TaggedValue> {
         String language = object.getValue().toString();
         tvData.setText(Optional.orElse(language, "").get());
 
-        // The check is only ever set, never cleared, so a recycled row can keep a stale tick.
-        if (tvData.getText().equals(LanguageUtilsKt.codeToLanguage(AppHelper.getSelectedLanguage(context)))) {
-            tvData.setChecked(true);
-        }
+        // The check is set or cleared on every bind, so a recycled row reflects its own language.
+        tvData.setChecked(tvData.getText().equals(LanguageUtilsKt.codeToLanguage(AppHelper.getSelectedLanguage(context))));
 
     }
 

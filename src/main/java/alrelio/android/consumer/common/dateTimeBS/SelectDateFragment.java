@@ -212,11 +212,12 @@ public class SelectDateFragment extends BottomSheetDialogFragment {
             }
         }
 
-        // The result calendar starts at the current time and is changed only through
-        // onDateChanged, so confirming without touching the picker returns now, not selectedCal.
+        // The result calendar starts at the current time with the date shown by the picker, and
+        // is then changed through onDateChanged.
         calendar = Calendar.getInstance();
         datePicker.init(selectedCal.get(Calendar.YEAR), selectedCal.get(Calendar.MONTH),
                 selectedCal.get(Calendar.DAY_OF_MONTH), this::onDateChanged);
+        calendar.set(datePicker.getYear(), datePicker.getMonth(), datePicker.getDayOfMonth());
         btnNext.setOnClickListener(this::onConfirmClicked);
     }
 

@@ -81,7 +81,7 @@ public class SelectTimeFragment extends BottomSheetDialogFragment {
     private void onConfirmClicked(View view) {
         if (callback != null) {
             callback.onTimeSelected(calendar);
-        } else {
+        } else if (!getArguments().getBoolean("HasCallback", false)) {
             // This cast throws ClassCastException if the host activity doesn't implement
             // TimeCallback. Only a null activity is tolerated.
             TimeCallback activity = (TimeCallback) getActivity();
@@ -96,6 +96,7 @@ public class SelectTimeFragment extends BottomSheetDialogFragment {
         SelectTimeFragment dateFragment = new SelectTimeFragment();
         Bundle bundle = new Bundle();
         bundle.putString("Title", title);
+        bundle.putBoolean("HasCallback", callback != null);
         dateFragment.setArguments(bundle);
         dateFragment.setCallback(callback);
         return dateFragment;

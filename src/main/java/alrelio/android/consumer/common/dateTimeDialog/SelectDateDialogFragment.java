@@ -66,8 +66,8 @@ public class SelectDateDialogFragment extends DialogFragment {
      */
     private void onNextClicked(View view) {
         if (activityListener != null) {
-            // calendar holds today's date unless the user moved the picker; the initial date
-            // passed to init is not copied into it.
+            // calendar holds the date shown in the picker, including the initial date passed
+            // to init.
             activityListener.onDateSelected(calendar);
         } else if (fragmentListener != null) {
             fragmentListener.onDateSelected(calendar);
@@ -247,6 +247,8 @@ public class SelectDateDialogFragment extends DialogFragment {
                 (view1, year, monthOfYear, dayOfMonth) -> {
                     onDateChanged(view1, year, monthOfYear, dayOfMonth);
                 });
+        onDateChanged(datePicker, datePicker.getYear(), datePicker.getMonth(),
+                datePicker.getDayOfMonth());
         btnNext.setOnClickListener(this::onNextClicked);
     }
 }

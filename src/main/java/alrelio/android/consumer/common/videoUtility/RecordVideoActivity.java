@@ -195,7 +195,9 @@ public class RecordVideoActivity extends BaseActivity implements View.OnClickLis
                 // so preview and recording match.
                 parameters.setPreviewSize(camcorderProfile.videoFrameWidth, camcorderProfile.videoFrameHeight);
                 parameters.setPreviewFrameRate(camcorderProfile.videoFrameRate);
-                parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);
+                if (parameters.getSupportedFocusModes().contains(Camera.Parameters.FOCUS_MODE_CONTINUOUS_VIDEO)) {
+                    parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_VIDEO);
+                }
 
                 camera.setParameters(parameters);
 
@@ -258,7 +260,17 @@ public class RecordVideoActivity extends BaseActivity implements View.OnClickLis
         isRecording = false;
         // After stop this recorder is not prepared again, so rejecting only resets the UI and
         // gives no new recorder.
-        mediaRecorder.stop();
+        try {
+            mediaRecorder.stop();
+        } catch (RuntimeException e) {
+            // No valid data was captured, so the empty file is dropped and the screen falls back
+            // to preview.
+            Logger.i("Recording stop failed" + e.getLocalizedMessage());
+            if (videoFile != null) {
+                videoFile.delete();
+            }
+            videoFile = null;
+        }
         showPlayback();
         Logger.i("Recording Stopped");
     }

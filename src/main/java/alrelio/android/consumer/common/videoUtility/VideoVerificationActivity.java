@@ -335,12 +335,14 @@ public class VideoVerificationActivity extends BaseActivity implements UploadCal
         Logger.log("File path : " + videoFile.getAbsolutePath());
         Logger.log("File exists : " + videoFile.exists());
         videoFile.createNewFile();
-        // Copy failures are ignored; the created file is returned either way
-        try (InputStream in = getContentResolver().openInputStream(uri)) {
-            FileOutputStream out = new FileOutputStream(videoFile);
+        // Copy failures remove the created file and are passed on to the caller
+        try (InputStream in = getContentResolver().openInputStream(uri);
+             FileOutputStream out = new FileOutputStream(videoFile)) {
             copyStream(in, out);
             out.close();
         } catch (IOException e) {
+            videoFile.delete();
+            throw e;
         }
         return videoFile;
     }

@@ -115,7 +115,7 @@ public class AboutUsInfoItem implements Parcelable {
     }
 
     /**
-     * The order is title, type, groupType, link, email, image, titleImage. The constructor below
+     * The order is title, type, groupType, link, email, image, titleImage, phone. The constructor below
      * reads in this same order, so a field added here must be added there at the same position.
      */
     public void writeToParcel(Parcel dest, int flags) {
@@ -128,6 +128,7 @@ public class AboutUsInfoItem implements Parcelable {
         dest.writeStringList(this.email);
         dest.writeString(this.image);
         dest.writeString(this.titleImage);
+        dest.writeList(this.phone);
     }
 
     /**
@@ -141,5 +142,6 @@ public class AboutUsInfoItem implements Parcelable {
         this.email = in.createStringArrayList();
         this.image = in.readString();
         this.titleImage = in.readString();
+        in.readList(this.phone, Long.class.getClassLoader());
     }
 }

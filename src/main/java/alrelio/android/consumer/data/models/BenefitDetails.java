@@ -6,8 +6,7 @@ import android.os.Parcelable;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Benefit entry parcelled with its id, name and code; the description is not written to the
- * Parcel.
+ * Benefit entry parcelled with its id, name, code and description.
  */
 public class BenefitDetails implements Parcelable {
 
@@ -23,13 +22,13 @@ public class BenefitDetails implements Parcelable {
 
 
     /**
-     * Reads only the three fields that writeToParcel writes, in the same order, so
-     * benefitDescription is null after a Parcel round trip.
+     * Reads the four fields that writeToParcel writes, in the same order.
      */
     protected BenefitDetails(Parcel in) {
         beneFitId = in.readInt();
         benefitName = in.readString();
         benefitCode = in.readString();
+        benefitDescription = in.readString();
 
     }
 
@@ -38,6 +37,7 @@ public class BenefitDetails implements Parcelable {
         dest.writeInt(beneFitId);
         dest.writeString(benefitName);
         dest.writeString(benefitCode);
+        dest.writeString(benefitDescription);
 
     }
 

@@ -177,10 +177,9 @@ public class ConsumerProduct implements ViewTypeProvider, Parcelable {
     }
 
     /**
-     * Identity is the registered id when it is non-zero, otherwise the unregistered id, taken from
-     * this object only: a registered product never equals an unregistered one with the same
-     * unregistered id, and the comparison is not symmetric when only one side has
-     * ConsumerProductID set.
+     * Identity is the registered id when it is non-zero, otherwise the unregistered id: a
+     * registered product never equals an unregistered one with the same unregistered id, whichever
+     * side the comparison starts from.
      */
     @Override
     public boolean equals(Object obj) {
@@ -192,7 +191,7 @@ public class ConsumerProduct implements ViewTypeProvider, Parcelable {
             if (ConsumerProductID != 0) {
                 return (ConsumerProductID == p.getConsumerProductID()) ? true : false;
             } else {
-                return (ConsumerUnregisteredProductID == p.getConsumerUnregisteredProductID()) ? true : false;
+                return (p.getConsumerProductID() == 0 && ConsumerUnregisteredProductID == p.getConsumerUnregisteredProductID()) ? true : false;
             }
         } else {
             return super.equals(obj);

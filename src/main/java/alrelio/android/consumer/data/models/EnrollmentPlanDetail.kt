@@ -221,11 +221,11 @@ data class EnrollmentPlanDetail(
     }
 
     fun getFrequencyDisplayFormat(): String {
-        // frequency is parsed with toInt(), so a non-numeric frequency throws
-        // NumberFormatException; a null frequency skips the parse and prints "null " before the
-        // unit. A frequency of "1" drops the number, giving just the unit text, while "3" with
+        // A null or empty frequency shows only the unit, and non-numeric text is shown as it is
+        // before the unit. A frequency of "1" drops the number, giving just the unit text, while "3" with
         // unit "Months" gives "3 Months".
-        return "${if (frequency?.toInt() == 1) "" else "$frequency "}$frequencyUnitDisplay"
+        val frequency = this.frequency
+        return "${if (frequency.isNullOrEmpty() || frequency.toIntOrNull() == 1) "" else "$frequency "}$frequencyUnitDisplay"
     }
 
     class Creator : Parcelable.Creator<EnrollmentPlanDetail> {

@@ -55,9 +55,9 @@ public class ProductSubCategory implements Parcelable {
     public ProductSubCategory(int productSubCategoryId, String productSubCategory) {
         this.productSubCategoryId = productSubCategoryId;
         this.productSubCategory = productSubCategory;
-        // The reference ID is the upper-cased name, so "mobile" gives "MOBILE". toUpperCase runs
-        // before Optional sees the value, so a null name throws here and never falls back to "".
-        this.productSubCategoryReferenceID = Optional.orElse(productSubCategory.toUpperCase(), "").get();
+        // The reference ID is the upper-cased name, so "mobile" gives "MOBILE". Optional sees the
+        // value before toUpperCase runs, so a null name falls back to "".
+        this.productSubCategoryReferenceID = Optional.orElse(productSubCategory, "").get().toUpperCase();
 
     }
 

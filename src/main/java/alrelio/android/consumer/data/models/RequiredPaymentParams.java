@@ -35,8 +35,7 @@ public class RequiredPaymentParams implements Parcelable {
     @SerializedName("ParameterValidationValue")
     private String parameterValidationValue;
     /**
-     * allowedLength is never written to the parcel, so after a round trip through a Parcel it is
-     * always null.
+     * allowedLength is written to the parcel, so it survives a round trip through a Parcel.
      */
     @SerializedName("allowedLength")
     private ArrayList<Integer> allowedLength = null;
@@ -49,6 +48,7 @@ public class RequiredPaymentParams implements Parcelable {
         requiredParameter = in.readString();
         parameterValidationType = in.readString();
         parameterValidationValue = in.readString();
+        allowedLength = in.readArrayList(Integer.class.getClassLoader());
         states = in.createTypedArrayList(State.CREATOR);
         eligibleStateIds = in.createIntArray();
     }
@@ -67,6 +67,7 @@ public class RequiredPaymentParams implements Parcelable {
         parcel.writeString(requiredParameter);
         parcel.writeString(parameterValidationType);
         parcel.writeString(parameterValidationValue);
+        parcel.writeList(allowedLength);
         parcel.writeTypedList(states);
         parcel.writeIntArray(eligibleStateIds);
     }

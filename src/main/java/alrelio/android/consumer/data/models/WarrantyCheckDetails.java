@@ -64,7 +64,7 @@ public class WarrantyCheckDetails implements Parcelable {
     }
 
     public int getMaxLengthAllowed(int defaultLength) {
-        if (allowedValues == null) {
+        if (allowedValues == null || allowedValues.isEmpty()) {
             return defaultLength;
         }
         AllowedValue maxLengthValue = Collections.max(allowedValues, (allowedValue1, allowedValue2) -> {

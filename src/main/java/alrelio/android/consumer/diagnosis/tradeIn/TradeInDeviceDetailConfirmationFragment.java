@@ -141,17 +141,20 @@ public class TradeInDeviceDetailConfirmationFragment extends BaseFragment2 imple
             } else {
                 etImei.setVisibility(View.GONE);
             }
-            // One entry per "Storage" attribute, compared ignoring case. A model with several such
-            // attributes or none breaks the index match with the SKU list.
+            // One entry per SKU model: its first "Storage" attribute, compared ignoring case, or an
+            // empty entry when it has none, so the index matches the SKU list.
             variants = new ArrayList<>();
             for (SKUModel skuModel : skuModelData.getSkuModels()) {
+                String variant = "";
                 if (skuModel.getSkuModelAttributes().size() > 0) {
                     for (SKUModelAttributes skuModelAttributes : skuModel.getSkuModelAttributes()) {
                         if (skuModelAttributes.getName().equalsIgnoreCase("Storage")) {
-                            variants.add(skuModelAttributes.getValue());
+                            variant = skuModelAttributes.getValue();
+                            break;
                         }
                     }
                 }
+                variants.add(variant);
             }
             variantAdapter = new ArrayAdapter<>(context, android.R.layout.simple_list_item_1, variants);
             etVariant.setAdapter(variantAdapter);

@@ -150,4 +150,17 @@ public class EnrollmentPlanTest {
         Intent add = host.awaitNextScreen(5_000);
         assertEquals("alrelio.android.consumer.addDevice.selectSubcategory.SelectSubCategoryActivity", PlanScreens.screen(add));
     }
+
+    /** Job 44: the back arrow of "add from my devices" goes back to the devices the plan covers. */
+    @Test
+    public void backFromMyDevicesReturnsToThePlansDevices() {
+        PlanScreens.storeDevice(host);
+        activateSecure("SECURE31");
+        Activity devices = planDevices();
+        addFromMyDevices(devices);
+        AppHost.tap(devices.findViewById(R.id.ivBack));
+        host.settle(1_500);
+        List<String> texts = AppHost.visibleTexts(devices);
+        assertTrue(texts.toString(), texts.contains("Your device is protected(1)"));
+    }
 }

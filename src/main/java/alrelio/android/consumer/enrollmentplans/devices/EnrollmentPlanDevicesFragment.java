@@ -520,6 +520,13 @@ public class EnrollmentPlanDevicesFragment extends BaseFragment2 implements Adap
     @Override
     public boolean onBackPressed() {
         finishEnrollment();
+        if (!isFetchAddedDeviceMode()) {
+            if (getParentFragmentManager().getBackStackEntryCount() > 0) {
+                getParentFragmentManager().popBackStack();
+            } else {
+                finish();
+            }
+        }
         overridePendingTransition(R.anim.stay, R.anim.exit_to_right);
         return true;
     }

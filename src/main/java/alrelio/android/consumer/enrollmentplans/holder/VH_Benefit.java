@@ -59,14 +59,15 @@ public class VH_Benefit extends BindableViewHolder<TaggedValue> {
             ivBenefitImage.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
             // The bundled image is shown first, so the row has an image even when the URL is empty
             // or the load fails.
+            requestManager.clear(ivBenefitImage);
             ivBenefitImage.setImageResource(benefit.getImageNew());
 
             String imageUrl = benefit.getImage();
             ivBenefitImage.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
             if(!TextUtils.isEmpty(imageUrl)) {
-                // A recycled holder with an empty URL keeps whatever the last request or the
-                // resource above left in the view. Glide clears the previous request on this
-                // target when a new load starts.
+                // A recycled holder with an empty URL keeps the resource above, as any previous
+                // request on this target is cleared before it is set. Glide also clears the
+                // previous request on this target when a new load starts.
                 requestManager
                         .load(imageUrl)
                         .placeholder(R.drawable.loading_animation)

@@ -118,6 +118,9 @@ public class VH_Devices extends BindableViewHolder<TaggedValue> {
                             }
                         })
                         .into(ivProductThumbnail);
+            } else {
+                requestManager.clear(ivProductThumbnail);
+                ivProductThumbnail.setImageDrawable(null);
             }
             // The forward arrow is shown for every non-null product and never hidden here.
             ivForward.setVisibility(View.VISIBLE);

@@ -101,17 +101,18 @@ public class VH_EnrollmentPlanDetails extends BindableViewHolder<TaggedValue> {
                 case "Plan Downgraded":
                     llBottomContainer.setVisibility(View.GONE);
                     // For downgrades and upgrades, units are hidden only for the NORMAL category,
-                    // compared case-insensitively. These branches do not change the disclaimer's
-                    // visibility.
+                    // compared case-insensitively. These branches also show the disclaimer.
                     setPlanPrice(enrollmentPlanDetail, enrollmentPlanDetail.getCategory().equalsIgnoreCase("NORMAL"));
                     setDevicesCovered(enrollmentPlanDetail);
                     tvPlanDisclaimer.setText(R.string.plan_downgraded);
+                    tvPlanDisclaimer.setVisibility(View.VISIBLE);
                     break;
                 case "Plan Upgraded":
                     llBottomContainer.setVisibility(View.GONE);
                     setPlanPrice(enrollmentPlanDetail, enrollmentPlanDetail.getCategory().equalsIgnoreCase("NORMAL"));
                     setDevicesCovered(enrollmentPlanDetail);
                     tvPlanDisclaimer.setText(R.string.plan_upgraded);
+                    tvPlanDisclaimer.setVisibility(View.VISIBLE);
                     break;
                 case "Transferred":
                 case "Benefit_used":
@@ -263,11 +264,12 @@ public class VH_EnrollmentPlanDetails extends BindableViewHolder<TaggedValue> {
 
     /**
      * Input dates must be yyyy-MM-dd and are shown as MM/dd/yyyy, e.g. "2020-01-31" becomes
-     * "01/31/2020". An empty date hides both views, and nothing here makes them visible again when
-     * the row is recycled.
+     * "01/31/2020". An empty date hides both views, and a non-empty date shows them again.
      */
     private void setLeftHeader(final String leftHeader, int textResId) {
         if (!TextUtils.isEmpty(leftHeader)) {
+            tvLeftHeader.setVisibility(View.VISIBLE);
+            tvLeftHeaderData.setVisibility(View.VISIBLE);
             tvLeftHeader.setText(context.getText(textResId));
             tvLeftHeaderData.setText(DateUtils2.convertDate(leftHeader, "yyyy-MM-dd", "MM/dd/yyyy", context));
         } else {
@@ -327,21 +329,25 @@ public class VH_EnrollmentPlanDetails extends BindableViewHolder<TaggedValue> {
             if (hideUnits) {
                 tvPlanPrice.setText(planAmount);
             } else {
-                // Without both a frequency and a frequency unit display, the text is not set, so
-                // the view shows stale or layout text even though it is visible.
+                // Without both a frequency and a frequency unit display, the amount is shown
+                // without units.
                 if (!TextUtils.isEmpty(enrollmentPlanDetail.getFrequency()) && !TextUtils.isEmpty(enrollmentPlanDetail.getFrequencyUnitDisplay())) {
                     tvPlanPrice.setText(String.format("%s%s", planAmount, "/" +enrollmentPlanDetail.getFrequencyDisplayFormat()));
+                } else {
+                    tvPlanPrice.setText(planAmount);
                 }
             }
         }
     }
 
     /**
-     * Same date format rule as setLeftHeader. An empty date hides the views, and only the text is
-     * updated otherwise.
+     * Same date format rule as setLeftHeader. An empty date hides the views, and a non-empty date
+     * shows them and updates the text.
      */
     private void setRightHeader(final String rightHeader, int textResId) {
         if (!TextUtils.isEmpty(rightHeader)) {
+            tvRightHeader.setVisibility(View.VISIBLE);
+            tvRightHeaderData.setVisibility(View.VISIBLE);
             tvRightHeader.setText(context.getText(textResId));
             tvRightHeaderData.setText(DateUtils2.convertDate(rightHeader, "yyyy-MM-dd", "MM/dd/yyyy", context));
         } else {

@@ -55,8 +55,8 @@ public class VH_FAQTopic extends BindableViewHolder<TaggedValue> {
         if (model.getValue() instanceof FAQTopic) {
             FAQTopic topic = (FAQTopic) model.getValue();
             tvFAQTopic.setText(topic.getName());
-            // With no image URL no request is made, so a recycled ImageView may still show an
-            // earlier topic's image.
+            // With no image URL no request is made, so any pending load is cleared and the
+            // recycled ImageView is emptied.
             if (!TextUtils.isEmpty(topic.getImageUrl())) {
                 requestManager.load(topic.getImageUrl()).
                         placeholder(R.drawable.loading_animation)
@@ -78,6 +78,9 @@ public class VH_FAQTopic extends BindableViewHolder<TaggedValue> {
                                 return false;
                             }
                         }).into(ivFAQImage);
+            } else {
+                requestManager.clear(ivFAQImage);
+                ivFAQImage.setImageDrawable(null);
             }
         }
     }

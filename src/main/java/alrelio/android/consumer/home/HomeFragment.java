@@ -861,7 +861,8 @@ public class HomeFragment extends BaseFragment2 implements HomeView,
       }
     }
     Intent finalIntent = intent;
-    runNetworkDependentTask(() -> startActivityFromRight(finalIntent), null);
+    if (finalIntent != null)
+      runNetworkDependentTask(() -> startActivityFromRight(finalIntent), null);
   }
 
   /**
@@ -1067,6 +1068,8 @@ public class HomeFragment extends BaseFragment2 implements HomeView,
         btnNext.setText(getString(R.string.ok));
         btnNext.setOnClickListener(v -> onOkClicked(v));
         measureSheetHeight(dialogView, bottomSheet);
+        bottomSheet.setContentView(dialogView);
+        bottomSheet.show();
       }
 
       // The complimentary success flow runs once; the stored flag blocks later repeats.
@@ -1362,12 +1365,16 @@ public class HomeFragment extends BaseFragment2 implements HomeView,
       AppHelper.showBuyPlanDialog(bottomSheetDialog, activity, new ArrayList<>(PlanHelper.filterPurchasableGroups(eligibles)));
     } else if (action == 23 && showPB) {
       Intent intent = buildPlanIntent("Protect", eligibles, 23);
-      startActivity(intent);
-      activity.overridePendingTransition(R.anim.slide_up_bottom, R.anim.stay);
+      if (intent != null) {
+        startActivity(intent);
+        activity.overridePendingTransition(R.anim.slide_up_bottom, R.anim.stay);
+      }
     } else if (action == 24 && showSB) {
       Intent intent = buildPlanIntent("Secure", eligibles, 24);
-      startActivity(intent);
-      activity.overridePendingTransition(R.anim.slide_up_bottom, R.anim.stay);
+      if (intent != null) {
+        startActivity(intent);
+        activity.overridePendingTransition(R.anim.slide_up_bottom, R.anim.stay);
+      }
     }
   }
 

@@ -141,11 +141,13 @@ public class HomeFragmentMedion extends BaseFragment2 implements BannerView, Swi
         banner2.setPostId(2);
         banner2.setLocalImage("banner_premium_service");
         banner2.setAction("bookRepair");
+        defaultList.add(banner2);
 
         Banner banner3 = new Banner();
         banner3.setPostId(3);
         banner3.setLocalImage("banner_add_device");
         banner3.setAction("addDevice");
+        defaultList.add(banner3);
 
         return defaultList;
     }

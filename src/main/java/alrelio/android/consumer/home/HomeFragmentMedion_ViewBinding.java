@@ -49,13 +49,15 @@ public class HomeFragmentMedion_ViewBinding implements Unbinder {
         // cast into the ImageView field.
         view = Utils.findOptionalViewAsType(source, R.id.ivAboutUs, "field 'ivAboutUs' and method 'navigateToAboutUsActivity'", View.class);
         target.ivAboutUs = Utils.castView(view, R.id.ivAboutUs, "field 'ivAboutUs'", ImageView.class);
-        view2 = view;
-        view.setOnClickListener(new DebouncingOnClickListener() {
-            @Override
-            public void doClick(View clicked) {
-                target.navigateToAboutUsActivity();
-            }
-        });
+        if (view != null) {
+            view2 = view;
+            view.setOnClickListener(new DebouncingOnClickListener() {
+                @Override
+                public void doClick(View clicked) {
+                    target.navigateToAboutUsActivity();
+                }
+            });
+        }
         target.tvHomeToolbar = Utils.findOptionalViewAsType(source, R.id.tvHomeToolbar, "field 'tvHomeToolbar'", TextView.class);
         target.tvAppVersion = Utils.findOptionalViewAsType(source, R.id.tvAppVersion, "field 'tvAppVersion'", TextView.class);
         target.nsvHomeFragment = Utils.findOptionalViewAsType(source, R.id.nsvHomeFragment, "field 'nsvHomeFragment'", NestedScrollView.class);
@@ -81,7 +83,9 @@ public class HomeFragmentMedion_ViewBinding implements Unbinder {
         target.tvAppVersion = null;
         target.nsvHomeFragment = null;
 
-        view2.setOnClickListener(null);
-        view2 = null;
+        if (view2 != null) {
+            view2.setOnClickListener(null);
+            view2 = null;
+        }
     }
 }

@@ -51,7 +51,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
         view = Utils.findOptionalViewAsType(source, R.id.ivAboutUs, "field 'ivAboutUs' and method 'navigateToAboutUsActivity'", View.class);
         target.ivAboutUs = Utils.castView(view, R.id.ivAboutUs, "field 'ivAboutUs'", ImageView.class);
         view2 = view;
-        view.setOnClickListener(new DebouncingOnClickListener() {
+        if (view != null) view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.navigateToAboutUsActivity();
@@ -94,7 +94,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
         target.tvTrackService = null;
         target.rlHomeToolbar = null;
 
-        view2.setOnClickListener(null);
+        if (view2 != null) view2.setOnClickListener(null);
         view2 = null;
     }
 }

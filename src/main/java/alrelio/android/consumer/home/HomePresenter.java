@@ -162,8 +162,8 @@ public class HomePresenter extends BasePresenter {
     private void showDevicesErrorAndFinish() {
         if (!FeatureFlags.devicesEnabled) {
             view.showToastMessage(context.getString(R.string.something_went_wrong), true);
-            finishIfIdle();
         }
+        finishIfIdle();
     }
 
     /**
@@ -276,7 +276,10 @@ public class HomePresenter extends BasePresenter {
      * again.
      */
     private void onDevicesUnderRepair(AlrelioResponse<ArrayList<ConsumerProduct>> result, boolean isFromBus) {
-        if (result.getData() == null) return;
+        if (result.getData() == null) {
+            finishIfIdle();
+            return;
+        }
 
         if (result.isOffline()) {
             Logger.info("Displaying locally saved results");
@@ -613,9 +616,9 @@ public class HomePresenter extends BasePresenter {
     }
 
     public void fetchConsumerProductDetails() {
-        view.showProgress();
         ConsumerProduct current = AlrelioApp.getDefaultProduct();
         if (current != null) {
+            view.showProgress();
             // Offline, the cached default product is shown and no request is made.
             if (!AppState.isAppOnline()) {
                 view.hideProgress();
@@ -841,6 +844,7 @@ public class HomePresenter extends BasePresenter {
                 break;
 
             case "get_tradein_feature_flag":
+                finishIfIdle();
                 view.showTitle("");
                 break;
             case "getAvailableOptions":
@@ -883,6 +887,7 @@ public class HomePresenter extends BasePresenter {
                 view.showDialog(result.getMsg(), TradeInDialogsKt.isVersionOutOfRange(result.getStatusCode()));
                 break;
             case "get_tradein_feature_flag":
+                finishIfIdle();
                 view.showTitle("");
                 break;
             case "getAvailableOptions":
@@ -961,6 +966,7 @@ public class HomePresenter extends BasePresenter {
                 break;
             case "fetch_sold_plans_under_review":
                 onSoldPlansUnderReview((ArrayList<SoldPlanUnderReview>) result.getData());
+                finishIfIdle();
                 break;
             case "getAvailableOptions":
                 view.hideProgress();
@@ -970,6 +976,7 @@ public class HomePresenter extends BasePresenter {
                 onTradeInDetail(result);
                 break;
             case "get_tradein_feature_flag":
+                finishIfIdle();
                 if (result.getData() != null && TradeInDialogsKt.hasDiagnosisFirstFlag((ArrayList) result.getData())) {
                     view.showTitle("DIAGNOSIS_FIRST");
                 } else {

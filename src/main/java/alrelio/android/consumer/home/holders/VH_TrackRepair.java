@@ -86,6 +86,10 @@ public class VH_TrackRepair extends BindableViewHolder {
         product = (ConsumerProduct) object;
         // An id of 0 marks the empty placeholder card and takes the else branch.
         if (product.getConsumerProductID() != 0) {
+            tvTrackBrand.setVisibility(View.VISIBLE);
+            llTrackFooter.setVisibility(View.VISIBLE);
+            tvReferenceID.setVisibility(View.VISIBLE);
+            ivForward.setVisibility(View.VISIBLE);
             // Status prefers display text, then alternate display text, then the raw request
             // status.
             String Status = "";
@@ -155,8 +159,8 @@ public class VH_TrackRepair extends BindableViewHolder {
             View.OnClickListener onClickListener = v -> handleClick(position, v);
             rlTrackRepairHolder.setOnClickListener(onClickListener);
         } else {
-            // Views hidden here are never made visible again in this method, so a recycled holder
-            // later bound to a real product stays partly hidden.
+            // Views hidden here are made visible again when a recycled holder is later bound to a
+            // real product.
             tvTrackBrand.setVisibility(View.GONE);
             ivTrackImage.setImageResource(R.drawable.no_claim);
             llTrackFooter.setVisibility(View.GONE);

@@ -230,7 +230,7 @@ data class PlanDetail(
     }
 
     override fun hashCode(): Int {
-        return super.hashCode()
+        return if (soldPlanID == null || soldPlanID != 0) soldPlanID.hashCode() else planID.hashCode()
     }
 
     // Every nullable field is written as an int presence flag (0 for null, 1 for present) followed

@@ -156,11 +156,11 @@ public class IBanNumberActivity extends BaseActivity implements SelectLocationFr
     @OnTextChanged(value = R.id.etIBanNumber, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     public void onTextChange(Editable editable) {
         String iBan = etIBanNumber.getText().toString();
-        // Input shorter than 16 or longer than 34 characters hides Next with no toast. For
-        // example, 15 typed characters hide Next silently, and 16 or more trigger full validation
+        // Input shorter than 16 or longer than 34 characters is validated with no toast. For
+        // example, 15 typed characters update Next silently, and 16 or more trigger full validation
         // with an error toast on mismatch.
         if(TextUtils.isEmpty(iBan) || iBan.length() < 16 || iBan.length() > 34){
-            btnNext.setVisibility(View.GONE);
+            updateNextButton(false);
             return;
         }
         updateNextButton(true);

@@ -198,6 +198,22 @@ public class PlanActivationTest {
         assertEquals(3001, (int) call.integer("ConsumerProductID"));
     }
 
+    /** Job 39 with a 15-character IBAN, as Norway's are: Next shows and the plan is activated with it. */
+    @Test
+    public void shortestIbanActivatesTheBankPlan() {
+        String bought = PlanScreens.daysAgo(40);
+        Activity screen = host.show(IBanNumberActivity.newIntent(host.app, PlanScreens.device(bought),
+                PlanScreens.only(offered, 4), bought, 0, 2, "Activate a Plan", null, null));
+        ((EditText) screen.findViewById(R.id.etIBanNumber)).setText("NO9386011117947");
+        host.settle(200);
+        View next = screen.findViewById(R.id.btnNext);
+        assertEquals(View.VISIBLE, next.getVisibility());
+        AppHost.tap(next);
+        Intent activated = host.awaitNextScreen(10_000);
+        assertEquals("backend saw " + host.backend.calls(), PlanActivatedActivity.class.getName(), PlanScreens.screen(activated));
+        assertEquals("NO9386011117947", host.backend.last("ConsumerProduct/verifyAndUpdateSoldPlan").string("IBAN"));
+    }
+
     /** Job 40: a code the server issued unlocks its plan, and typing it on the plan activates it. */
     @Test
     public void activationCodeUnlocksThePlanAndActivatesIt() {

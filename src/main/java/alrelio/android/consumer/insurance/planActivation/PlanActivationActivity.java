@@ -69,6 +69,7 @@ public class PlanActivationActivity extends BaseActivity implements PlanDetailsV
     @SuppressLint("UseSparseArrays")
     private final HashMap<Integer, PlanDetail> planDetailsById = new HashMap<>();
     private final ArrayList<SoldPlan> activatedSoldPlans = new ArrayList<>();
+    private final SparseBooleanArray activatedRows = new SparseBooleanArray();
     private final ArrayList<ActivationCode> activationCodes = new ArrayList<>();
     private final int defaultListener = -1;
     private final String flowName = "";
@@ -478,10 +479,10 @@ public class PlanActivationActivity extends BaseActivity implements PlanDetailsV
                     PlanHelper.setPurchaseDate(dateOfPurchase);
                 }
 
-                // Moves on automatically once the number of activated plans equals the number of
-                // rows. Because repeated successes also add to the list, the count can reach the
-                // row count early.
-                if (activatedSoldPlans.size() == adapter.getItemCount()) {
+                // Moves on automatically once every row has been activated. Rows are counted once
+                // each, however many successes a single submission returns.
+                activatedRows.put(position, true);
+                if (activatedRows.size() == adapter.getItemCount()) {
                     goToPlansActivated(btnNext);
                 }
 
@@ -555,7 +556,8 @@ public class PlanActivationActivity extends BaseActivity implements PlanDetailsV
                 planDetailSold.setChangeStatus(soldPlan != null ? soldPlan.getChangeStatus() : 0);
                 adapter.updateItem(planDetailSold, position);
 
-                if (activatedSoldPlans.size() == adapter.getItemCount()) {
+                activatedRows.put(position, true);
+                if (activatedRows.size() == adapter.getItemCount()) {
                     goToPlansActivated(btnNext);
                 }
 

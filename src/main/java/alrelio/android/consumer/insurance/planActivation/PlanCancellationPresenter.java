@@ -74,9 +74,9 @@ public class PlanCancellationPresenter extends AbstractPlanPresenter {
             case "take_diagnosis_failure_actions":
                 onCancellationResult(null);
                 break;
-            // Progress is not hidden on this path; the view gets the cached default product
-            // instead.
+            // The view gets the cached default product on this path.
             case "getConsumerProductDetails":
+                view.hideProgress();
                 //falling back to the default product here
                 view.showProductCancelled(AlrelioApp.getDefaultProduct());
                 break;
@@ -97,6 +97,7 @@ public class PlanCancellationPresenter extends AbstractPlanPresenter {
                 onCancellationResult(serverError);
                 break;
             case "getConsumerProductDetails":
+                view.hideProgress();
                 //falling back to the default product here
                 view.showProductCancelled(AlrelioApp.getDefaultProduct());
                 break;

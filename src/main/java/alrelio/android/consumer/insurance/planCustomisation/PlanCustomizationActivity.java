@@ -104,10 +104,11 @@ public class PlanCustomizationActivity extends BaseActivity implements PositionL
      */
     private void goToNextStep() {
         currentStep = currentStep + 1;
+        int step = currentStep;
         showStep(currentStep, true);
         // This runs after showStep, and showStep can recurse into goToNextStep for an empty step,
-        // so the check sees the final step reached.
-        if (currentStep > lastStep) {
+        // so only the call that itself moved past lastStep sets up the payment helper.
+        if (step > lastStep) {
             paymentHelper = new PlanPurchasePresenter(consumerProduct, this, this, planGroup, planDetail);
             paymentHelper.setProductPurchaseCost(String.valueOf(consumerProduct.getProductPurchaseCost()));
             if (!consumerProduct.isDopExists())

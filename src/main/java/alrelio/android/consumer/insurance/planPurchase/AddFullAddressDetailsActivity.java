@@ -302,8 +302,8 @@ public class AddFullAddressDetailsActivity extends BaseActivity implements Eligi
   }
 
   /**
-   * Matches ignoring case; with no match the state field is cleared but selectedState keeps its
-   * previous value. With no states loaded nothing changes.
+   * Matches ignoring case; with no match the state field and selectedState are both cleared.
+   * With no states loaded nothing changes.
    */
   private void selectStateByName(String stateName) {
     if (states != null && !states.isEmpty()) {
@@ -314,6 +314,7 @@ public class AddFullAddressDetailsActivity extends BaseActivity implements Eligi
           return;
         }
       }
+      selectedState = null;
       etState.setText("");
     }
   }

@@ -259,6 +259,7 @@ public class PlanReviewActivity extends BaseActivity implements ActivationListen
         } else if (data != null) {
             this.consumerAddress = data.getParcelableExtra("ConsumerAddress");
             refreshViews();
+            setupPlanData();
         }
     }
 

@@ -104,6 +104,7 @@ public class SelectLocationFragment extends BottomSheetDialogFragment implements
     private State selectedState;
     private boolean useStateCode = true;
     private LocationRequest locationRequest;
+    private LocationCallback locationCallback;
     private String zipRegex;
     private ComponentProvider componentProvider;
     RequestManager requestManager;
@@ -245,7 +246,18 @@ public class SelectLocationFragment extends BottomSheetDialogFragment implements
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        if (this.locationCallback != null) {
+            startLocationUpdates();
+        }
+    }
+
+    @Override
     public void onStop() {
+        if (this.fusedLocationClient != null && this.locationCallback != null) {
+            this.fusedLocationClient.removeLocationUpdates(this.locationCallback);
+        }
         super.onStop();
     }
 
@@ -523,18 +535,21 @@ public class SelectLocationFragment extends BottomSheetDialogFragment implements
         if (ContextCompat.checkSelfPermission(this.context, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this.context, "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
 
             if (AppHelper.initSession() == 1) {
-                this.fusedLocationClient.requestLocationUpdates(this.locationRequest, new LocationCallback() {
-                    @Override
-                    public void onLocationAvailability(LocationAvailability locationAvailability) {
-                        super.onLocationAvailability(locationAvailability);
-                    }
+                if (this.locationCallback == null) {
+                    this.locationCallback = new LocationCallback() {
+                        @Override
+                        public void onLocationAvailability(LocationAvailability locationAvailability) {
+                            super.onLocationAvailability(locationAvailability);
+                        }
 
-                    @Override
-                    public void onLocationResult(LocationResult locationResult) {
-                        super.onLocationResult(locationResult);
+                        @Override
+                        public void onLocationResult(LocationResult locationResult) {
+                            super.onLocationResult(locationResult);
 
-                    }
-                }, null);
+                        }
+                    };
+                }
+                this.fusedLocationClient.requestLocationUpdates(this.locationRequest, this.locationCallback, null);
 
             }
         }

@@ -160,11 +160,23 @@ public class SelectPlanFragment extends BaseFragment2 implements SelectPlanAdapt
         if (planDetail == null) {
             return;
         }
-        // The group is always looked up in the first wrapper only. This fails if the wrapper list
-        // is null or empty.
-        planGroup = planTypeWrappers.get(0).getPlanGroup(planDetail.getGroup());
+        planGroup = findPlanGroup(planDetail);
         startActivity(PlanDetailsActivity.newDeepLinkIntent(context, planGroup, planDetail, source, true, deeplinkData));
         overridePendingTransition(R.anim.enter_from_right, R.anim.stay);
+    }
+
+    /**
+     * The group is looked up in each wrapper in turn, and the first match is used. This fails if
+     * the wrapper list is null.
+     */
+    private PlanGroup findPlanGroup(PlanDetail planDetail) {
+        for (PlanTypeWrapper wrapper : planTypeWrappers) {
+            PlanGroup group = wrapper.getPlanGroup(planDetail.getGroup());
+            if (group != null) {
+                return group;
+            }
+        }
+        return null;
     }
 
     private void openProductDetails(ProductDetails prouductDetails) {
@@ -273,7 +285,7 @@ public class SelectPlanFragment extends BaseFragment2 implements SelectPlanAdapt
         if (planDetails.size() == 0) {
             alrelioToast(getString(R.string.something_went_wrong), 0, true);
         } else if (planDetails.size() == 1) {
-            planGroup = planTypeWrappers.get(0).getPlanGroup(planDetails.get(0).getGroup());
+            planGroup = findPlanGroup(planDetails.get(0));
             startActivity(PlanDetailsActivity.newPlanIntent(context, planGroup, planDetails.get(0), source, true));
             overridePendingTransition(R.anim.enter_from_right, R.anim.stay);
             finish();

@@ -106,6 +106,9 @@ public class DeviceDetailsActivity extends BaseActivity implements DeviceDetails
     private int listenerId;
     private EnrollmentPlanDetail enrollmentPlanDetail;
     private DeviceInfo deviceIdentity;
+    private TabLayoutMediator tabMediator;
+    private boolean plansTabAdded = false;
+    private ArrayList<EnrollmentPlanDetail> mergedPendingPlans;
 
     /**
      * On the user's own device the delete row is always hidden, and the title is the tag name, or
@@ -210,22 +213,34 @@ public class DeviceDetailsActivity extends BaseActivity implements DeviceDetails
     }
 
     /**
-     * Pending enrollments are appended to enrollmentPlans on each call, so calling this more than
-     * once adds duplicate entries and repeats the plans tab.
+     * Pending enrollments merged by an earlier call are taken out before the current ones are
+     * appended, and an earlier plans tab is dropped by rebuilding the tabs, so repeated calls do
+     * not duplicate entries or tabs.
      */
     private void refreshTabs() {
+        if (plansTabAdded) {
+            setupTabs();
+            tabMediator.detach();
+            tabMediator.attach();
+            plansTabAdded = false;
+        }
+        if (enrollmentPlans != null && mergedPendingPlans != null) enrollmentPlans.removeAll(mergedPendingPlans);
+        mergedPendingPlans = null;
         if (pendingEnrollmentPlans != null && pendingEnrollmentPlans.size() > 0) {
             if (enrollmentPlans == null) enrollmentPlans = new ArrayList<>();
             enrollmentPlans.addAll(pendingEnrollmentPlans);
+            mergedPendingPlans = pendingEnrollmentPlans;
         }
         if (planGroups != null && planGroups.size() > 0) {
             // Both branches append the plans tab at the end of the list. Plan groups take
             // priority, but enrollments alone are enough to show the tab.
             tabsAdapter.addFragmentAt(tabsAdapter.getItemCount(), DeviceDetailPlanTabFragment.newInstance(planGroups, enrollmentPlans, "MyDevices", "Buy a Plan"), getString(R.string.plans_tab));
             tabsAdapter.notifyDataSetChanged();
+            plansTabAdded = true;
         } else if (enrollmentPlans != null && enrollmentPlans.size() > 0) {
             tabsAdapter.addFragmentAt(tabsAdapter.getItemCount(), DeviceDetailPlanTabFragment.newInstance(planGroups, enrollmentPlans, "MyDevices", "Buy a Plan"), getString(R.string.plans_tab));
             tabsAdapter.notifyDataSetChanged();
+            plansTabAdded = true;
         }
         updateProductHeader();
         // Edit mode opens directly on the device info tab, whatever position it ended up at.
@@ -369,6 +384,8 @@ public class DeviceDetailsActivity extends BaseActivity implements DeviceDetails
     @Override
     public void onProductLoaded(ConsumerProduct product) {
         this.product = product;
+        bindProductViews();
+        updateProductHeader();
         applyTabLayoutStyle();
     }
 
@@ -401,8 +418,9 @@ public class DeviceDetailsActivity extends BaseActivity implements DeviceDetails
         setupTabs();
         // The mediator attaches after setupTabs has created the adapter, so configureTab can read
         // the tab titles.
-        new TabLayoutMediator(tlProductDetails, viewPager,
-                this::configureTab).attach();
+        tabMediator = new TabLayoutMediator(tlProductDetails, viewPager,
+                this::configureTab);
+        tabMediator.attach();
         AppHelper.applyTabTypeface(activityContext, tlProductDetails);
         AppHelper.setTabMargins(tlProductDetails, FeatureFlags.isTablet ? 5 : 30);
         if (AppState.isAppOnline()) {
@@ -498,10 +516,14 @@ public class DeviceDetailsActivity extends BaseActivity implements DeviceDetails
     @Override
     protected void onResume() {
         super.onResume();
-        // Bus updates that arrived while the screen was paused restyle the tabs once, when the
-        // screen comes back.
+        // Bus updates that arrived while the screen was paused rebind the product and restyle the
+        // tabs once, when the screen comes back.
         if (productUpdated) {
             productUpdated = false;
+            if (deviceIdentity != null) {
+                bindProductViews();
+                updateProductHeader();
+            }
             applyTabLayoutStyle();
         }
         EventBus.subscribeAgain("appOnline", this, o -> onAppOnline(o));

@@ -669,6 +669,11 @@ public class DeviceInfoFragment extends BaseFragment2 implements DeviceInfoView,
     }
 
     public void initView() {
+        if (getParentFragment() instanceof DeviceDetailsListener) {
+            detailsListener = (DeviceDetailsListener) getParentFragment();
+        } else if (getActivity() instanceof DeviceDetailsListener) {
+            detailsListener = (DeviceDetailsListener) getActivity();
+        }
         Bundle args = getArguments();
         if (args != null) {
             // Fragment arguments take priority; the host activity is asked only when the arguments

@@ -138,8 +138,8 @@ public class DeviceInfoPresenter extends BaseDeviceInfoPresenter {
     }
 
     /**
-     * The fields are nested under "updateObj" next to the id key. The check reads getProductID but
-     * sends getConsumerProductID. When both ids are 0, nothing is sent and progress stays visible.
+     * The fields are nested under "updateObj" next to the id key. The check reads and sends
+     * getConsumerProductID. When both ids are 0, nothing is sent and progress stays visible.
      */
     void sendProductUpdate(ConsumerProduct product, HashMap<String, Object> updateObj) {
         view.showProgress();
@@ -147,7 +147,7 @@ public class DeviceInfoPresenter extends BaseDeviceInfoPresenter {
         HashMap<String, Object> update = new HashMap<>();
         update.put("updateObj", updateObj);
         // Registered products are updated by their consumer product id, unregistered ones by their own id
-        if (product.getProductID() != 0) {
+        if (product.getConsumerProductID() != 0) {
             update.put("ConsumerProductID", product.getConsumerProductID());
             disposables.add(RequestSubscriber.subscribe("updateConsumerProduct",
                     remoteDataSource.updateProduct(update),

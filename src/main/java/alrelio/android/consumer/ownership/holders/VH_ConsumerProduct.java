@@ -126,6 +126,9 @@ public class VH_ConsumerProduct extends BindableViewHolder<TaggedValue> {
                         }
                     })
                     .into(ivProductThumbnail);
+        } else {
+            requestManager.clear(ivProductThumbnail);
+            ivProductThumbnail.setImageDrawable(null);
         }
     }
 

@@ -159,8 +159,11 @@ public class MyDevicesPresenter extends BaseMyDevicesPresenter {
             // Both branches build from response.getData(); the copy in this branch is only used
             // for the log line. getData() is not null here because onSuccess checks it first.
             if (!response.isOffline() && response.isSuccess() && listMode == 0) {
-                ArrayList<ConsumerProduct> totalMyProducts = new ArrayList<>(response.getData().getSupportedDevices());
-                totalMyProducts.addAll(response.getData().getUnSupportedDevices());
+                ArrayList<ConsumerProduct> totalMyProducts = new ArrayList<>();
+                if (response.getData().getSupportedDevices() != null)
+                    totalMyProducts.addAll(response.getData().getSupportedDevices());
+                if (response.getData().getUnSupportedDevices() != null)
+                    totalMyProducts.addAll(response.getData().getUnSupportedDevices());
                 Logger.log("Saved consumer products");
             } else {
                 Logger.log("Displaying locally saved devices");

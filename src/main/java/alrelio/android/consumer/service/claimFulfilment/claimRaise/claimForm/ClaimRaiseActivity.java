@@ -83,9 +83,11 @@ public class ClaimRaiseActivity extends BaseActivity2 {
         String serviceCategory = intent.getStringExtra("ServiceCategory");
         SoldPlanCoverageDetails soldPlanCoverageDetails = intent.getParcelableExtra("soldPlanCoverageDetails");
 
-        // Runs on every onCreate, including recreation with a saved state, so the fragment is
-        // replaced each time.
-        FragmentUtils.replaceFragment(getSupportFragmentManager(), getContainerId(), ClaimRaiseFragment.newInstance(consumerProduct, selectedProductDetails, serviceCategory, isDecisionMatrixEnabled, soldPlanCoverageDetails), true);
+        // Runs only on the first creation; on recreation with a saved state the restored fragment
+        // is kept.
+        if (savedInstanceState == null) {
+            FragmentUtils.replaceFragment(getSupportFragmentManager(), getContainerId(), ClaimRaiseFragment.newInstance(consumerProduct, selectedProductDetails, serviceCategory, isDecisionMatrixEnabled, soldPlanCoverageDetails), true);
+        }
     }
 
     @Override

@@ -312,14 +312,14 @@ public class ClaimRaiseFragment extends BaseFragment2 implements ClaimView, Sele
     private final Runnable descriptionCheckRunnable = new Runnable() {
         @Override
         public void run() {
-            final String currentText = claimConfigurations.getRequiresDamageDescriptionVoice() ? descriptionInput.getText().toString() : etDetailsOfDamage.getText().toString();
+            final String currentText = Optional.orElse(claimConfigurations.getRequiresDamageDescriptionVoice(), false).get() ? descriptionInput.getText().toString() : etDetailsOfDamage.getText().toString();
             // The text is trimmed, so 29 letters followed by spaces still count as too short. The
             // 30 limit must match isDescriptionValid and the dialog's save check, or one of them
             // will accept what the others reject.
             if (currentText.trim().length() < 30) {
                 tvCounter.setVisibility(View.VISIBLE);
                 tvCounter.setTextColor(ContextCompat.getColor(context, R.color.errorMaroon));
-                if (claimConfigurations.getRequiresDamageDescriptionVoice())
+                if (Optional.orElse(claimConfigurations.getRequiresDamageDescriptionVoice(), false).get())
                     descriptionInput.setBackground(ContextCompat.getDrawable(context, R.drawable.edit_bg_error));
                 else
                     etDetailsOfDamage.setBackground(ContextCompat.getDrawable(context, R.drawable.edit_bg_error));
@@ -706,7 +706,7 @@ public class ClaimRaiseFragment extends BaseFragment2 implements ClaimView, Sele
         invoiceArguments.setPlaceOfDevice(devicePlace);
         invoiceArguments.setDescriptionOfDamage(damageDescription);
         invoiceArguments.setDeviceSwitchOn(deviceSwitchedOn ? "On" : "Off");
-        final DamageResponse selectedDamage = getSelectedDamage();
+        final DamageResponse selectedDamage = damageSelector != null ? getSelectedDamage() : null;
         if (selectedDamage != null) {
             invoiceArguments.setDamage(selectedDamage.getDisplayText());
         }

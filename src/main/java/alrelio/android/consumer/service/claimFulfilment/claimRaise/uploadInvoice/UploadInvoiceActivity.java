@@ -67,6 +67,9 @@ public class UploadInvoiceActivity extends BaseActivity2 {
             // the launch mode.
             boolean pushed = extras.getBoolean("isPushed", false);
             this.isPushed = pushed;
+            if (getSupportFragmentManager().findFragmentById(getContainerId()) != null) {
+                return;
+            }
             // A missing "listener" extra defaults to 11, the claim branch.
             int listener = extras.getInt("listener", 11);
             ConsumerProduct consumerProduct = (ConsumerProduct) extras.getParcelable("ConsumerProduct");

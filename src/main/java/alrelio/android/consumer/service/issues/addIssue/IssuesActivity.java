@@ -68,8 +68,10 @@ public class IssuesActivity extends BaseActivity2 {
             InvoiceForClaimArguments arguments = args.getParcelable("InvoiceClaimArguments");
             ProductDetails productDetails = args.getParcelable("SelectedProductDetails");
             int listener = args.getInt("listener", 0);
-            FragmentUtils.replaceFragment(getSupportFragmentManager(), getContainerId(),
-                    IssuesFragment.newInstance(cp, csr, productDetails, arguments, false, "Raise a Request", listener), true);
+            if (getSupportFragmentManager().findFragmentById(getContainerId()) == null) {
+                FragmentUtils.replaceFragment(getSupportFragmentManager(), getContainerId(),
+                        IssuesFragment.newInstance(cp, csr, productDetails, arguments, false, "Raise a Request", listener), true);
+            }
         }
     }
 
@@ -89,8 +91,8 @@ public class IssuesActivity extends BaseActivity2 {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_issues);
-        // This runs on every onCreate, including after a restore, and replaces the fragment each
-        // time.
+        // This runs on every onCreate, including after a restore, but adds the fragment only when
+        // the container is empty.
         showIssuesFragment();
     }
 

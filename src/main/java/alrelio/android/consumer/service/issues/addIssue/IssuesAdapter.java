@@ -79,7 +79,7 @@ public class IssuesAdapter extends RecyclerView.Adapter<BindableViewHolder> {
      * added on each side; for example, 40px measured plus 2×10px gives 60px.
      */
     public static int measureItemHeight(Context context, String text, int measuredWidth) {
-        final int widthSpec = View.MeasureSpec.makeMeasureSpec(measuredWidth, View.MeasureSpec.UNSPECIFIED);
+        final int widthSpec = View.MeasureSpec.makeMeasureSpec(measuredWidth, View.MeasureSpec.AT_MOST);
         final int heightSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
         final View itemView = LayoutInflater.from(context).inflate(R.layout.item_issue, null);
         final TextView tvIssue = itemView.findViewById(R.id.tvIssue);

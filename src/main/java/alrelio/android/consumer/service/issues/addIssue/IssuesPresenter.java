@@ -170,7 +170,10 @@ public class IssuesPresenter extends BaseIssuesPresenter {
         io.reactivex.rxjava3.core.Flowable.fromCallable(() -> prepareIssues(issues))
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.ui())
-                .subscribe(view::onIssuesLoaded);
+                .subscribe(view::onIssuesLoaded, t -> {
+                    view.hideProgress();
+                    view.showToastMessage(context.getString(R.string.something_went_wrong), true);
+                });
     }
 
     /**

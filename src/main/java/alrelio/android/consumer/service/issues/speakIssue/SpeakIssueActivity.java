@@ -405,7 +405,7 @@ public class SpeakIssueActivity extends BaseActivity implements TallaRelCallback
 
     /**
      * The recording goes to voiceFilePath as MPEG-4/AAC even though the name ends in ".ogg". A
-     * start failure is logged, but the countdown still begins.
+     * start failure is logged and the recorder is released without starting the countdown.
      */
     private void startRecording() {
         resetTimerText();
@@ -424,6 +424,11 @@ public class SpeakIssueActivity extends BaseActivity implements TallaRelCallback
                 resetMediaState();
                 cancelRecordTimer();
                 Logger.log(exception.getLocalizedMessage());
+                mediaRecorder.release();
+                mediaRecorder = null;
+                showLoader(true);
+                showRecordState();
+                return;
             }
             updateDuration(maxDurationMs);
 
@@ -560,6 +565,18 @@ public class SpeakIssueActivity extends BaseActivity implements TallaRelCallback
     }
 
     @Override
+    protected void onDestroy() {
+        cancelRecordTimer();
+        cancelPlaybackTimer();
+        stopRecorder();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         // Extras are read before super.onCreate() because the theme has to be chosen before the
         // window is created.
@@ -597,7 +614,8 @@ public class SpeakIssueActivity extends BaseActivity implements TallaRelCallback
     }
 
     /**
-     * Closes the screen only when the "uploadDocsGeneric" upload succeeds. On success the
+     * Closes the screen when the "uploadDocsGeneric" upload succeeds, or at once when the
+     * attachment has no local file. On success the
      * attachment's path and name are replaced by the server URL and document id.
      */
     @OnClick(R.id.btnSubmitRecordedVoice)
@@ -608,6 +626,10 @@ public class SpeakIssueActivity extends BaseActivity implements TallaRelCallback
         }
         // Without a valid file nothing is uploaded and the screen stays open.
         if (hasValidVoiceFile()) {
+            if (TextUtils.isEmpty(currentVoice.getLocalFilePath())) {
+                exitActivity();
+                return;
+            }
 
             showProgress();
             DocumentUploader documentUploader =

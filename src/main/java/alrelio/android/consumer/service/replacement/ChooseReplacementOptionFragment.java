@@ -103,9 +103,9 @@ public class ChooseReplacementOptionFragment extends BaseFragment implements Bas
 
     private void showConfirmDialog(final ReplacementOptionResponse replacementOptionResponse) {
         final BottomSheetInfo bottomSheetInfo = new BottomSheetInfo();
-        // Reads the product name without a null check; this path is reached only when
-        // getOptionValues is non-null.
-        bottomSheetInfo.setTitle(String.format(this.context.getString(R.string.replacement_option_choosen_header), new Object[]{replacementOptionResponse.getOptionValues().getProductName()}));
+        // Reads the product name only when getOptionValues is non-null; entries with no
+        // option values show an empty name.
+        bottomSheetInfo.setTitle(String.format(this.context.getString(R.string.replacement_option_choosen_header), new Object[]{replacementOptionResponse.getOptionValues() != null ? replacementOptionResponse.getOptionValues().getProductName() : ""}));
         bottomSheetInfo.setDescription(this.context.getString(R.string.confirm_message));
         bottomSheetInfo.setPositiveLabel(this.context.getString(R.string.confirm));
         bottomSheetInfo.setNegativeLabel(this.context.getString(com.stripe.android.payments.R.string.cancel));

@@ -276,7 +276,9 @@ public class AddressFragment extends BaseFragment2 implements ServiceModeView, F
         serviceAddress.setUneditable(localExtras.getBoolean("un_editable", true));
 
         // Editability comes from whichever address this mode shows.
-        addressUneditable = (deliveryAddressMode ? deliveryAddress : serviceAddress).isUneditable();
+        addressUneditable = deliveryAddressMode
+                ? deliveryAddress != null && deliveryAddress.isUneditable()
+                : serviceAddress.isUneditable();
 
         initView();
         Logger.log("IsDeliveryAddress : " + deliveryAddressMode);
@@ -510,7 +512,7 @@ public class AddressFragment extends BaseFragment2 implements ServiceModeView, F
 
         // An uneditable address skips the save call and continues with the address as it is.
         if (addressUneditable) {
-            showAddress(serviceAddress);
+            showAddress(deliveryAddressMode ? deliveryAddress : serviceAddress);
             return;
         }
 

@@ -899,10 +899,9 @@ public class ConfirmRequestFragment extends BaseFragment2 implements ScheduleCon
                 if (ListUtilsKt.isWarrantyRequest(consumerServiceRequest)) {
                     SoldPlan soldPlan = (SoldPlan) upgradeData.get("SoldPlan");
                     // The stored isClaimRequest value wins when present; when it is absent the
-                    // claim state falls back to whether a SoldPlan is present. The cast to boolean
-                    // unboxes the stored value first, so a missing key throws before the fallback
-                    // is reached.
-                    boolean isClaim = (boolean) Optional.orElse((boolean) upgradeData.get("isClaimRequest"), (soldPlan != null)).get();
+                    // claim state falls back to whether a SoldPlan is present. The stored value is
+                    // read boxed, so a missing key reaches the fallback.
+                    boolean isClaim = (boolean) Optional.orElse((Boolean) upgradeData.get("isClaimRequest"), (soldPlan != null)).get();
 
                     requestPresenter.updateRequestVariant((VariantDetails) upgradeData.get("Variant"),
                         soldPlan,
@@ -1186,7 +1185,7 @@ public class ConfirmRequestFragment extends BaseFragment2 implements ScheduleCon
     /**
      * To collect any profile changes made (if present).
      *
-     * @return HashMap containing all the data to be updated.
+     * @return HashMap containing all the data to be updated, or null when the input is invalid.
      */
 
     private HashMap<String, Object> collectProfileChanges() {
@@ -1243,6 +1242,8 @@ public class ConfirmRequestFragment extends BaseFragment2 implements ScheduleCon
                     data.put("alternateMobileNo", updatedProfileAltMobileNo);
                 }
             }
+        } else {
+            return null;
         }
 
         return data;
@@ -1678,7 +1679,7 @@ public class ConfirmRequestFragment extends BaseFragment2 implements ScheduleCon
                     ((BaseActivity) getActivity()).setActivityResultListener(this);
                 }
                 SoldPlan soldPlan = (SoldPlan) upgradeData.get("SoldPlan");
-                boolean isClaim = (boolean) Optional.orElse((boolean) upgradeData.get("isClaimRequest"), (soldPlan != null)).get();
+                boolean isClaim = (boolean) Optional.orElse((Boolean) upgradeData.get("isClaimRequest"), (soldPlan != null)).get();
 
                 requestPresenter.updateRequestVariant((VariantDetails) upgradeData.get("Variant"),
                     soldPlan,
@@ -1745,6 +1746,9 @@ public class ConfirmRequestFragment extends BaseFragment2 implements ScheduleCon
     public void submit() {
         if (isEditMode) {
             HashMap<String, Object> profileData = collectProfileChanges();
+            if (profileData == null) {
+                return;
+            }
             if (!profileData.isEmpty()) {
                 requestPresenter.updateConsumerEmail(sessionPrefs.getConsumerId(), profileData);
             } else {

@@ -217,9 +217,10 @@ public class PickupInstructionAdapter extends RecyclerView.Adapter<PickupInstruc
                 }
             if (!TextUtils.isEmpty(instruction.getDescription())) {
                 loadDescription(instruction.getDescription());
+                wvInstructionDescription.setVisibility(View.VISIBLE);
             } else {
-                // A description-less row hides the WebView; since it is never set visible again
-                // here, a recycled holder keeps whatever state a previous bind left.
+                // A description-less row hides the WebView; a row with a description shows it
+                // again, so a recycled holder does not keep a previous bind's state.
                 wvInstructionDescription.setVisibility(View.GONE);
             }
 

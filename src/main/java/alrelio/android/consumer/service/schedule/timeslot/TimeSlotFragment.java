@@ -493,11 +493,11 @@ public class TimeSlotFragment extends BaseFragment2 implements ScheduleView {
 
     /**
      * Replaces the product with the verified one and also in the arguments, so later screens built
-     * from the arguments receive it. Logging reads the old product first and needs it non-null.
+     * from the arguments receive it. Logging reads the old product first, when there is one.
      */
     private void onProductVerified(Object o) {
         if (o instanceof ConsumerProduct) {
-            Logger.info(consumerProduct.getConsumerProductName());
+            if (consumerProduct != null) Logger.info(consumerProduct.getConsumerProductName());
             consumerProduct = (ConsumerProduct) o;
             arguments.remove("ConsumerProduct");
             arguments.putParcelable("ConsumerProduct", consumerProduct);

@@ -1,6 +1,8 @@
 package alrelio.android.consumer.service.serviceCenters;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.location.Address;
 import android.location.Location;
 import android.os.Bundle;
@@ -160,6 +162,9 @@ public class ServiceLocationsMapFragment extends BaseLocationMapFragment impleme
      */
     private int selectedIndex = -1;
 
+    private Drawable[] dayBackgrounds;
+    private ColorStateList[] dayColors;
+
     private final GoogleMap.OnMarkerClickListener markerClickListener;
     private final GoogleMap.OnMapClickListener mapClickListener;
 
@@ -173,11 +178,11 @@ public class ServiceLocationsMapFragment extends BaseLocationMapFragment impleme
     }
 
     /**
-     * Runs on every view creation and appends without clearing, so recreating the view while the
-     * fragment instance is kept adds each center to the list again. Both lists from the listener
-     * are appended, so a center present in both shows up twice.
+     * Runs on every view creation and rebuilds the list from the listener, adding a center present
+     * in both lists once.
      */
     private void loadArguments() {
+        serviceCenters.clear();
         arguments = getArguments();
         if (arguments != null) {
             Logger.debug("Data found in arguments");
@@ -188,7 +193,11 @@ public class ServiceLocationsMapFragment extends BaseLocationMapFragment impleme
                     serviceCenters.addAll(listener.getServiceCenters());
                 }
                 if (listener.getFilteredCenters() != null && !listener.getFilteredCenters().isEmpty()) {
-                    serviceCenters.addAll(listener.getFilteredCenters());
+                    for (ServiceCenter center : listener.getFilteredCenters()) {
+                        if (!serviceCenters.contains(center)) {
+                            serviceCenters.add(center);
+                        }
+                    }
                 }
             }
 
@@ -346,6 +355,7 @@ public class ServiceLocationsMapFragment extends BaseLocationMapFragment impleme
      * only set up when there is at least one center.
      */
     private void initView() {
+        saveDayStyles();
 
         if (FeatureFlags.enabled) {
             RelativeLayout.LayoutParams customParams = (RelativeLayout.LayoutParams) rlServiceCenterCard.getLayoutParams();
@@ -460,12 +470,35 @@ public class ServiceLocationsMapFragment extends BaseLocationMapFragment impleme
 
     }
 
+    private TextView[] dayViews() {
+        return new TextView[]{tvMonday, tvTuesday, tvWednesday, tvThursday, tvFriday, tvSaturday, tvSunday};
+    }
+
+    private void saveDayStyles() {
+        TextView[] views = dayViews();
+        dayBackgrounds = new Drawable[views.length];
+        dayColors = new ColorStateList[views.length];
+        for (int i = 0; i < views.length; i++) {
+            dayBackgrounds[i] = views[i].getBackground();
+            dayColors[i] = views[i].getTextColors();
+        }
+    }
+
+    private void restoreDayStyles() {
+        TextView[] views = dayViews();
+        for (int i = 0; i < views.length; i++) {
+            views[i].setBackground(dayBackgrounds[i]);
+            views[i].setTextColor(dayColors[i]);
+        }
+    }
+
     /**
      * Restyles each listed day with the stroke circle and faded text. A comma-separated string
-     * takes priority over the schedule list. Days absent from the list are never reset, so styling
-     * from a previously shown center stays on screen.
+     * takes priority over the schedule list. All days are first returned to their layout styling,
+     * so nothing carries over from a previously shown center.
      */
     private void showWorkingDays(ServiceCenter center) {
+        restoreDayStyles();
 
         if (!TextUtils.isEmpty(center.getWorkingDays())) {
             // Tokens are not trimmed, so "Mon, Tue" matches Mon but not " Tue".

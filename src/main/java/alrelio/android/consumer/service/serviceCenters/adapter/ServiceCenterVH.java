@@ -1,6 +1,8 @@
 package alrelio.android.consumer.service.serviceCenters.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -79,6 +81,8 @@ public class ServiceCenterVH extends BindableViewHolder<ServiceCenter> {
     private ItemClickListener presenter;
     private float distanceFactor;
     private String distanceUnit;
+    private Drawable[] dayBackgrounds;
+    private ColorStateList[] dayTextColors;
 
     protected ServiceCenterVH(View itemView, ItemClickListener presenter,
                               boolean hideActions,
@@ -109,6 +113,23 @@ public class ServiceCenterVH extends BindableViewHolder<ServiceCenter> {
         // A row tap is forwarded only when actions are hidden, that is, when the whole row acts as
         // the selector.
         if (presenter != null && hideActions) presenter.onItemClick(view, serviceCenter, pos);
+    }
+
+    private void resetDays() {
+        TextView[] days = {tvMonday, tvTuesday, tvWednesday, tvThursday, tvFriday, tvSaturday, tvSunday};
+        if (dayBackgrounds == null) {
+            dayBackgrounds = new Drawable[days.length];
+            dayTextColors = new ColorStateList[days.length];
+            for (int i = 0; i < days.length; i++) {
+                dayBackgrounds[i] = days[i].getBackground();
+                dayTextColors[i] = days[i].getTextColors();
+            }
+        } else {
+            for (int i = 0; i < days.length; i++) {
+                days[i].setBackground(dayBackgrounds[i]);
+                days[i].setTextColor(dayTextColors[i]);
+            }
+        }
     }
 
     /**
@@ -146,6 +167,8 @@ public class ServiceCenterVH extends BindableViewHolder<ServiceCenter> {
         // factor of 0.621 it is formatted as about 1.95.
         distance = Math.round(distance * 100.0) / 100.0;
         tvServiceLocationDistance.setText(String.format(context.getString(R.string.some_km), distance * distanceFactor,distanceUnit));
+        resetDays();
+        llWorkingDays.setVisibility(View.VISIBLE);
         // A comma-separated day list such as "Mon,Wed" takes precedence over workingHours.
         // Matching is case-insensitive, and a token with spaces such as " Wed" matches nothing.
         if (!TextUtils.isEmpty(serviceCenter.getWorkingDays())) {
@@ -153,8 +176,8 @@ public class ServiceCenterVH extends BindableViewHolder<ServiceCenter> {
             String[] splittedDays = workingDays.split(",");
             for (String day : splittedDays) {
                 if (day.equalsIgnoreCase("Mon")) {
-                    // Each listed day is marked with the stroke background and faded text. Nothing
-                    // resets these styles, so a recycled holder keeps marks from an earlier row.
+                    // Each listed day is marked with the stroke background and faded text. The
+                    // styles are reset to their inflated state before marking.
                     tvMonday.setBackground(ContextCompat.getDrawable(context, R.drawable.gray_circle_stroke));
                     tvMonday.setTextColor(ContextCompat.getColor(context, R.color.faded_text));
                 } else if (day.equalsIgnoreCase("Tue")) {
@@ -208,8 +231,8 @@ public class ServiceCenterVH extends BindableViewHolder<ServiceCenter> {
                 }
             }
         } else {
-            // With no day information the whole row of days is hidden. No other branch sets it
-            // back to visible.
+            // With no day information the whole row of days is hidden. It is made visible again
+            // before the branches on each bind.
             llWorkingDays.setVisibility(View.GONE);
         }
         if (!hideActions) {

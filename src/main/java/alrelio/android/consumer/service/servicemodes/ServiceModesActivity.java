@@ -341,9 +341,9 @@ public class ServiceModesActivity extends BaseActivity implements ServiceModeVie
     }
 
     private void startSelfCourierRequest() {
-        // Self-courier uses the first returned location as the partner; a null list does nothing,
+        // Self-courier uses the first returned location as the partner; a null or empty list does nothing,
         // and this path always fills the request as a normal request, even in claim flows.
-        if (selfCourierServiceLocations == null) return;
+        if (selfCourierServiceLocations == null || selfCourierServiceLocations.isEmpty()) return;
         ConsumerServiceRequest request = new ConsumerServiceRequest();
         ConsumerServiceRequest serviceRequest = AppHelper.fillServiceRequest(consumerAddress, consumerProduct, request);
         serviceRequest.setServiceTypeID(serviceMode.getServiceTypeID());

@@ -56,11 +56,12 @@ public class VH_ServiceModes extends BindableViewHolder<ServiceMode> {
     }
     tvServiceModeTitle.setText(serviceMode.getType());
     tvServiceModeDescription.setText(serviceMode.getDescription());
-    // The remark is shown only when it is non-empty. The view is never hidden here, so a recycled
-    // row can keep an earlier remark.
+    // The remark is shown only when it is non-empty, and the view is hidden otherwise.
     if (!TextUtils.isEmpty(serviceMode.getRemark())) {
       tvServiceModeRemark.setVisibility(View.VISIBLE);
       tvServiceModeRemark.setText(serviceMode.getRemark());
+    } else {
+      tvServiceModeRemark.setVisibility(View.GONE);
     }
 
     // Unavailable modes are faded and show the reason in the remark view, which overrides any

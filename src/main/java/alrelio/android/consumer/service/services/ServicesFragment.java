@@ -295,23 +295,24 @@ public class ServicesFragment extends BaseFragment2 implements SwipeRefreshLayou
         return createdDate;
     }
 
-    // Newest first; items without a date compare as equal
+    // Newest first; items without a readable date go last and compare as equal to each other
     private int compareByDate(TaggedValue lhs, TaggedValue rhs) {
+        Date lhsDate = parseCreatedDateOrNull(lhs.getValue());
+        Date rhsDate = parseCreatedDateOrNull(rhs.getValue());
+
+        if (lhsDate == null || rhsDate == null)
+            return lhsDate == null ? (rhsDate == null ? 0 : 1) : -1;
+
+        return rhsDate.compareTo(lhsDate);
+    }
+
+    private Date parseCreatedDateOrNull(Object value) {
         try {
-            Date lhsDate = parseCreatedDate(lhs.getValue());
-            Date rhsDate = parseCreatedDate(rhs.getValue());
-
-            if (lhsDate == null || rhsDate == null)
-                return 0;
-
-            // Equal dates return 1 rather than 0. Together with returning 0 for undated items, the
-            // comparison is not consistent, and Collections.sort may throw
-            // IllegalArgumentException on some inputs.
-            return lhsDate.after(rhsDate) ? -1 : 1;
+            return parseCreatedDate(value);
         } catch (ParseException e) {
             Logger.log(e.getLocalizedMessage());
         }
-        return 0;
+        return null;
     }
 
     private void sortHistory(List<TaggedValue> history) {

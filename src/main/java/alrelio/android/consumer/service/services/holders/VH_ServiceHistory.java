@@ -108,8 +108,9 @@ public class VH_ServiceHistory extends BindableViewHolder<TaggedValue> {
             // The schedule text is built a second time here, so both calls need to give the same
             // result.
             tvServiceHistoryDate.setText(getScheduleText());
+            tvServiceHistoryDate.setVisibility(View.VISIBLE);
         } else {
-            // Once hidden, the date view stays hidden on later binds of a recycled row.
+            // Hidden here; a later bind with a schedule shows the date view again.
             tvServiceHistoryDate.setVisibility(View.GONE);
         }
     }

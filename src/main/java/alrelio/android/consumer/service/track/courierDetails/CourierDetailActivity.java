@@ -502,6 +502,7 @@ public class CourierDetailActivity extends BaseActivity implements CourierDetail
     private String getDocumentType(ConsumerServiceRequestDocument consumerDocument) {
         String docType = "";
         for (DocumentResponse documentResponse : documentResponses) {
+            if (documentResponse.getConsumerServicerequestDocuments() == null) continue;
             for (ConsumerServiceRequestDocument serviceRequestDocument : documentResponse.getConsumerServicerequestDocuments()) {
                 if (serviceRequestDocument.getConsumerServiceRequestDocumentID() == consumerDocument.getConsumerServiceRequestDocumentID()) {
                     docType = documentResponse.getDocument().getDocumentType();

@@ -301,8 +301,8 @@ public class TrackDetailsActivity extends BaseActivity implements RequestView {
                 }
             }
             if (imageFiles.size() > 0) {
-                // `consumerProduct` must be non-null here. It comes only from the intent extra.
-                activityContext.startActivity(IssueImagesActivity.createIntent(activityContext, serviceRequestId, imageFiles, true, false, consumerProduct.getBrandID()));
+                // `consumerProduct` comes only from the intent extra; without it the brand is 0.
+                activityContext.startActivity(IssueImagesActivity.createIntent(activityContext, serviceRequestId, imageFiles, true, false, consumerProduct != null ? consumerProduct.getBrandID() : 0));
                 overridePendingTransition(R.anim.slide_up_bottom, R.anim.stay);
             } else {
                 showToastMessage(getString(R.string.not_provided), true);
@@ -323,7 +323,7 @@ public class TrackDetailsActivity extends BaseActivity implements RequestView {
                 }
             }
             if (soundFile != null) {
-                activityContext.startActivity(SpeakIssueActivity.createIntent(activityContext, serviceRequestId, soundFile, true, false, false, consumerProduct.getBrandID()));
+                activityContext.startActivity(SpeakIssueActivity.createIntent(activityContext, serviceRequestId, soundFile, true, false, false, consumerProduct != null ? consumerProduct.getBrandID() : 0));
                 overridePendingTransition(R.anim.slide_up_bottom, R.anim.stay);
             } else {
                 showToastMessage(getString(R.string.not_provided), true);
@@ -432,9 +432,9 @@ public class TrackDetailsActivity extends BaseActivity implements RequestView {
         if (!TextUtils.isEmpty(input)) {
             if (serviceRequestId != 0) {
                 hideKeyboard();
-                // Needs `consumerProduct` from the intent. The dialog closes only after the
-                // request has been sent.
-                presenter.cancelRepair(serviceRequestId, input, consumerProduct.getConsumerProductID());
+                // `consumerProduct` from the intent is optional; without it the product id is 0.
+                // The dialog closes only after the request has been sent.
+                presenter.cancelRepair(serviceRequestId, input, consumerProduct != null ? consumerProduct.getConsumerProductID() : 0);
                 dialog.dismiss();
             } else {
                 showToastMessage(getString(R.string.something_went_wrong), true);

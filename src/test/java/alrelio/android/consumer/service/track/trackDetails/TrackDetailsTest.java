@@ -69,6 +69,25 @@ public class TrackDetailsTest {
         assertEquals(host.app.getString(R.string.service_cancelled_successfully), AppHost.latestToast());
     }
 
+    /** Opened with the request alone (no product extra), the request is still cancelled with its reason. */
+    @Test
+    public void aRequestOpenedWithoutItsProductIsCancelled() {
+        ConsumerProduct product = ServiceRuns.signedInWithDevice(host, false);
+        int requestId = ServiceRuns.requestRaisedEarlier(host, product);
+        ConsumerServiceRequest request = new com.google.gson.Gson().fromJson(ServiceRuns.stored(host, requestId), ConsumerServiceRequest.class);
+        Activity screen = host.show(TrackDetailsActivity.createIntent(host.app, null, request, true, false, true, null));
+        host.settle(1500);
+
+        AppHost.tap(screen.findViewById(R.id.btnCancel));
+        host.settle(300);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.etInput)).setText("Repaired it at a local shop");
+        AppHost.tap(dialog.findViewById(R.id.btnYes));
+        host.settle(1500);
+
+        assertEquals("Request cancelled", ServiceRuns.stored(host, requestId).get("Status").getAsString());
+    }
+
     /** A request waiting for its slot is reschedulable: its details, opened from tracking it, offer the reschedule. */
     @Test
     public void aScheduledRequestOffersItsReschedule() {

@@ -835,8 +835,13 @@ public class TrackRequestActivity extends BaseActivity2 implements
     @OnClick(R.id.tvMapsTitle)
     public void setGoogleMapsNavigation() {
         if (ActivityUtilsKt.isGoogleMapsInstalled(activityContext)) {
-            openNavigation(serviceLocationLatLng.latitude, serviceLocationLatLng.longitude,
-                    serviceLocation.getServiceLocationName());
+            if (!showServiceCentreDetail && dropOffCenter != null && dropOffLatLng != null) {
+                openNavigation(dropOffLatLng.latitude, dropOffLatLng.longitude,
+                        dropOffCenter.getServiceLocationName());
+            } else if (serviceLocationLatLng != null && serviceLocation != null) {
+                openNavigation(serviceLocationLatLng.latitude, serviceLocationLatLng.longitude,
+                        serviceLocation.getServiceLocationName());
+            }
         }
     }
 
@@ -951,7 +956,7 @@ public class TrackRequestActivity extends BaseActivity2 implements
                 MarkerOptions markerOptions = new MarkerOptions()
                         .position(dropOffLatLng)
                         .icon(BitmapDescriptorFactory.fromResource(R.drawable.engineer_pin))
-                        .title(serviceLocation.getServiceLocationName());
+                        .title(dropOffCenter.getServiceLocationName());
 
                 googleMap.addMarker(markerOptions);
                 googleMap.moveCamera(CameraUpdateFactory.newLatLng(dropOffLatLng));

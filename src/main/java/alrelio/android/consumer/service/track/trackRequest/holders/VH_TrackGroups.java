@@ -1,6 +1,7 @@
 package alrelio.android.consumer.service.track.trackRequest.holders;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.content.res.Resources;
 import android.graphics.Typeface;
 import android.text.TextUtils;
@@ -45,6 +46,8 @@ public class VH_TrackGroups extends BindableViewHolder<GroupDetail> {
 
     private GroupDetail groupDetail;
     private RequestManager requestManager;
+    private Typeface defaultTypeface;
+    private ColorStateList defaultTextColors;
 
     public VH_TrackGroups(View itemView, RequestManager requestManager) {
         super(itemView);
@@ -61,8 +64,9 @@ public class VH_TrackGroups extends BindableViewHolder<GroupDetail> {
     public void bind(GroupDetail item, int totalItems, int partitionIndex) {
         super.bind(item, totalItems, partitionIndex);
         // The first row hides the line above the circle and the last row hides the line below.
-        // Only middle rows reset vUpper to visible, and nothing here sets vLower back to visible,
-        // so a recycled view can keep a hidden line.
+        // Both lines are made visible first so a recycled view does not keep a hidden line.
+        vUpper.setVisibility(View.VISIBLE);
+        vLower.setVisibility(View.VISIBLE);
         if (partitionIndex == 0) {
             vUpper.setVisibility(View.INVISIBLE);
         } else if (partitionIndex == totalItems - 1) {
@@ -82,6 +86,13 @@ public class VH_TrackGroups extends BindableViewHolder<GroupDetail> {
             rlDivider.setLayoutParams(param);
         }
 
+
+        if (defaultTextColors == null) {
+            defaultTextColors = tvTrackGroup.getTextColors();
+            defaultTypeface = tvTrackGroup.getTypeface();
+        }
+        tvTrackGroup.setTypeface(defaultTypeface);
+        tvTrackGroup.setTextColor(defaultTextColors);
 
         boolean hasExtendedFeatures = FeatureFlags.hasExtendedFeatures();
 

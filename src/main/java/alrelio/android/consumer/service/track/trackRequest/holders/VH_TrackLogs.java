@@ -114,7 +114,7 @@ public class VH_TrackLogs extends BindableViewHolder<TrackLogs> {
         // PM, 05 Jan 2023.
         tvDate.setText(DateUtils2.formatDate(this.trackLogs.getCreatedDate(), "yyyy-MM-dd'T'HH:mm:ss.SSSZ", "hh:mm a, dd MMM yyyy", context, false));
         // Hides every action first so that a recycled row shows only the buttons the current log
-        // allows. btnBookRepairAgain and rbRatings are not reset here.
+        // allows.
         btnUploadForm.setVisibility(View.GONE);
         btnInvoice.setVisibility(View.GONE);
         btnRateSheet.setVisibility(View.GONE);
@@ -130,6 +130,8 @@ public class VH_TrackLogs extends BindableViewHolder<TrackLogs> {
         btnShowDropOffDetails.setVisibility(View.GONE);
         btnDecisionMatrixOutcome.setVisibility(View.GONE);
         btnChooseReplacementOption.setVisibility(View.GONE);
+        btnBookRepairAgain.setVisibility(View.GONE);
+        rbRatings.setVisibility(View.GONE);
 
         // All buttons share one listener, which reports the pressed view and the current log. The
         // caller tells the buttons apart by view id.

@@ -340,6 +340,10 @@ public class SplashFragment extends BaseFragment implements WelraTiaView {
 
     @Override
     public void onDestroy() {
+        if (splashTimer != null) {
+            splashTimer.cancel();
+            splashTimer = null;
+        }
         if (this.presenter != null)
             this.presenter.detach();
         super.onDestroy();

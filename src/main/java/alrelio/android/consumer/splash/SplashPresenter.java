@@ -351,6 +351,7 @@ public class SplashPresenter extends SplashBasePresenter {
   }
 
   private void handleTempConsumerError(Throwable throwable) {
+    view.hideProgress();
     view.showToastMessage(context.getString(R.string.please_make_sure_connected_to_internet),
         true);
   }

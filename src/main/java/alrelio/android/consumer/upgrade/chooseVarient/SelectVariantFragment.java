@@ -110,6 +110,7 @@ public class SelectVariantFragment extends BaseFragment2 implements VariantView 
     private VariantOptionHolder selectedColour;
     private VariantOptionHolder selectedStorage;
     private RecyclerAdapter optionAdapter;
+    private int storageRemaining;
     private List<VariantGroup> variants;
     private VariantGroup selectedVariant;
     private VariantDetails selectedDetails;
@@ -354,6 +355,8 @@ public class SelectVariantFragment extends BaseFragment2 implements VariantView 
         if (optionAdapter == null) {
             addStorageOptions(ActivityUtilsKt.getScreenWidth());
         } else {
+            Flowable.fromIterable(variantOptionsMap.get(selectedColour))
+                    .subscribe(variantOptionHolder -> variantOptionHolder.setSpan(AppHelper.measureTextWidth(context, variantOptionHolder.getOption(), storageRemaining, R.layout.item_variant_option, R.id.btnStorageCapacity, R.dimen._8dp))).dispose();
             optionAdapter.updateItems(variantOptionsMap.get(selectedColour));
             optionAdapter.addToSelectedItems(selectedStorage);
         }
@@ -372,6 +375,7 @@ public class SelectVariantFragment extends BaseFragment2 implements VariantView 
         tvOptionTitle.setText(getString(R.string.variant_title_storage));
 
         int remaining = measureRemainingWidth(screenWidth, tvOptionTitle);
+        storageRemaining = remaining;
 
         Flowable.fromIterable(variantOptionsMap.get(selectedColour))
                 .subscribe(variantOptionHolder -> variantOptionHolder.setSpan(AppHelper.measureTextWidth(context, variantOptionHolder.getOption(), remaining, R.layout.item_variant_option, R.id.btnStorageCapacity, R.dimen._8dp))).dispose();

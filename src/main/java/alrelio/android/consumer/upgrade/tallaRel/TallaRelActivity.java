@@ -105,8 +105,8 @@ public class TallaRelActivity extends BaseActivity implements TallaRelView {
         Intent intent = this.getIntent();
          if(intent != null) {
 
-             // If the extra is missing, upgradeData stays null, and the log lines in
-             // startDiagnosisFlow and saveConditionAndStartDiagnosis will then throw on toString.
+             // If the extra is missing, upgradeData stays null, and the log line in
+             // saveConditionAndStartDiagnosis will then throw on toString.
              final HashMap<String, Object> map = GeneralUtilsKt.getSerializableCompact(intent, "UpgradeData", HashMap.class);
              if (map != null) {
                  upgradeData = map;
@@ -120,7 +120,7 @@ public class TallaRelActivity extends BaseActivity implements TallaRelView {
         llCondition.setVisibility(View.GONE);
         diagnosis_container.setVisibility(View.VISIBLE);
 
-        Logger.d("Data In Map after put: " + this.upgradeData.toString() );
+        Logger.d("Data In Map after put: " + this.upgradeData );
         List<String> fullDiagnosisList = new ArrayList<>(DiagnosisUtilsKt.getFullDiagnosisList());
         // Diagnostics already in FeatureList are removed from the full list. MirrorTest is
         // appended afterwards, so it always runs and its result is available for the screen-damage

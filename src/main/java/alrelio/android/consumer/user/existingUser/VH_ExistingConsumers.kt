@@ -31,6 +31,9 @@ class VH_ExistingConsumers(private val view: View) :
 
     override fun bind(item: ExistingContact?, position: Int) {
         if(item!=null){
+            tvCountryCode.visibility = View.GONE
+            tvCountryCode.text = ""
+            tvCheckedPhoneEmail.text = ""
             // An email row hides the country code; a phone row shows it only when phoneCode is
             // present.
             if(!item.emailID.isNullOrEmpty()){

@@ -221,7 +221,9 @@ public class LoginActivity extends BaseActivity
         // Passing true as isFirstTime makes the fetch run even when the region equals the stored
         // one, so the app config is requested on every start unless the region code is empty.
         fetchRegionData(AppConfigHelper.getCountryCode(), true);
-        loadLoginConfig();
+        if (loginPresenter != null) {
+            loadLoginConfig();
+        }
 
     }
 
@@ -242,11 +244,14 @@ public class LoginActivity extends BaseActivity
         // An empty region, or a repeated pick of the current country after start-up, skips the
         // network call and only refreshes the views and legal config from what is already stored.
         if (TextUtils.isEmpty(regionCode) || (!isFirstTime && regionCode.equalsIgnoreCase(oldRegion))) {
+            configureLoginMode();
+            updateCountryViews();
+            if (loginPresenter == null) {
+                initPresenter(AppConfigHelper.getCurrentCountryData());
+            }
             if (isFirstTime) {
                 updateFieldVisibility();
             }
-            configureLoginMode();
-            updateCountryViews();
             loadLoginConfig();
             return;
         }
@@ -294,14 +299,14 @@ public class LoginActivity extends BaseActivity
      * another country later does not fire a login again.
      */
     private void onRegionFetched(boolean isFirstTime) {
-        if (isFirstTime) {
-            updateFieldVisibility();
-        }
         // Login mode is set before the country views, because the country views branch on
         // isEmailLogin and on the mobile watcher that configureLoginMode creates.
         configureLoginMode();
         updateCountryViews();
         initPresenter(AppConfigHelper.getCurrentCountryData());
+        if (isFirstTime) {
+            updateFieldVisibility();
+        }
         loadLoginConfig();
         hideProgress();
     }
@@ -321,9 +326,11 @@ public class LoginActivity extends BaseActivity
         activateButton();
 
         if (!isEmailLogin) {
-            // A saved mobile number from the first boot map triggers loginClick straight away, so
-            // the OTP request starts without the user pressing the button.
-            prefillSavedMobile();
+            // Once the presenter exists, a saved mobile number from the first boot map triggers
+            // loginClick straight away, so the OTP request starts without the user pressing the button.
+            if (loginPresenter != null) {
+                prefillSavedMobile();
+            }
         }
         showKeyboard(isEmailLogin ? etEmailID : etMobileNumber);
     }
@@ -413,8 +420,11 @@ public class LoginActivity extends BaseActivity
                 }
             });
         } else {
-            // A new watcher is created and added each time this runs, and configureLoginMode runs
-            // again after every region fetch, so listeners accumulate on the field.
+            // A new watcher is created each time this runs, and configureLoginMode runs again after
+            // every region fetch, so the previous watcher is removed before the new one is added.
+            if (mobileNumberWatcher != null) {
+                etMobileNumber.removeTextChangedListener(mobileNumberWatcher);
+            }
             mobileNumberWatcher = new PhoneNumberFormattingWatcher(AppConfigHelper.getCountryCode(), phoneNumberUtil, this, false);
             etMobileNumber.addTextChangedListener(mobileNumberWatcher);
         }

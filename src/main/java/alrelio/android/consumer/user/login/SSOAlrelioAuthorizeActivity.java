@@ -190,9 +190,9 @@ public class SSOAlrelioAuthorizeActivity extends BaseActivity implements Externa
       } else {
         rlemailcontainer.setVisibility(View.GONE);
       }
-      // The button starts disabled on every showConsumer call, so the checkbox must be ticked
-      // again.
-      updateButtonState(false);
+      // The button follows the checkbox on every showConsumer call, which may already be ticked
+      // after a restore.
+      updateButtonState(cbTnC.isChecked());
       applyTermsLinks();
     }
   }

@@ -53,10 +53,10 @@ public class VH_Country extends BindableViewHolder<CountryData> {
         if (!FeatureFlags.useSimpleCountryList) {
             tvCheckedCountryName.setVisibility(View.VISIBLE);
             tvCheckedCountryName.setText(countryNameWithPhoneCode);
-            // The check is a case-insensitive substring test against the configured country name,
-            // so a name contained in a longer one can mark more than one row.
-            tvCheckedCountryName.setChecked(tvCheckedCountryName.getText().toString().toLowerCase()
-                    .contains(AppConfigHelper.getCountryName().toLowerCase()));
+            // The check is a case-insensitive exact match against the configured country name,
+            // so only the row for that country is marked.
+            tvCheckedCountryName.setChecked(AppConfigHelper.getCountryName()
+                    .equalsIgnoreCase(countryData.getCountryName()));
         } else {
             tvCountryName.setVisibility(View.VISIBLE);
             tvCountryName.setText(countryNameWithPhoneCode);

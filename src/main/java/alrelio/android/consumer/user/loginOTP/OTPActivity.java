@@ -639,7 +639,8 @@ public class OTPActivity extends BaseActivity implements LoginView {
         @Override
         public void onCutCopyPaste() {
             ClipboardManager clipboardManager = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
-            String copiedName = clipboardManager.getText().toString();
+            CharSequence clipText = clipboardManager.getText();
+            String copiedName = clipText != null ? clipText.toString() : "";
             if (!TextUtils.isEmpty(copiedName)) {
                 copiedName = copiedName.trim();
                 if (copiedName.length() >= 6 && BottomSheetUtils.isAllDigits(copiedName)) {

@@ -49,11 +49,14 @@ public class DocumentsAdapter extends RecyclerView.Adapter<DocumentsAdapter.View
         Document document = documents.get(position);
         holder.tvDocHeading.setText(document.getDocumentType());
         holder.tvDocHeading.setVisibility(showHeading ? View.VISIBLE : View.GONE);
-        // Help text is hidden when null or empty, but it is never made visible again here, so a
-        // recycled holder that was hidden stays hidden even for a row with help text.
+        // Help text is hidden when null or empty and shown otherwise, so a recycled holder
+        // always matches the row it is bound to.
         if (document.getHelpText() == null || document.getHelpText().isEmpty())
             holder.tvDocHelp.setVisibility(View.GONE);
-        else holder.tvDocHelp.setText(document.getHelpText());
+        else {
+            holder.tvDocHelp.setText(document.getHelpText());
+            holder.tvDocHelp.setVisibility(View.VISIBLE);
+        }
         // A fresh inner adapter and layout manager are built on every bind, so the inner list
         // always reflects the current listener and the group's documents.
         UserDocumentAdapter userDocumentAdapter = new UserDocumentAdapter(document.getDocuments(), listener, glide);

@@ -72,6 +72,7 @@ public class UserDocumentAdapter extends RecyclerView.Adapter<UserDocumentAdapte
     }
 
     private void loadImage(String filePath, final ViewHolder holder, final View.OnClickListener clickListener) {
+        holder.ivDoc.setOnClickListener(null);
         // An empty path leaves ivDoc untouched, so a recycled holder may still show an earlier
         // image.
         if (!TextUtils.isEmpty(filePath)) {

@@ -250,6 +250,7 @@ public class EditPlaceActivity extends BaseActivity implements AddressView, Fiel
         // Options are looked up by the field key "State". The form only gets a state list when a
         // field with that key exists.
         fieldForm.setOptions("State", presenter.getStateNames());
+        llEditFields.removeAllViews();
         fieldForm.addToLayout(llEditFields);
         // Sets the add button's visibility for the form's initial completeness.
         onRefresh();
@@ -323,6 +324,9 @@ public class EditPlaceActivity extends BaseActivity implements AddressView, Fiel
             this.lat = location.getLat();
             this.lng = location.getLng();
             this.regionCode = location.getRegionCode();
+            if (consumerAddress == null) {
+                consumerAddress = new ConsumerAddress();
+            }
             consumerAddress.setState(location.getState());
             consumerAddress.setStateId(location.getStateId());
             consumerAddress.setZipcode(location.getZipcode());

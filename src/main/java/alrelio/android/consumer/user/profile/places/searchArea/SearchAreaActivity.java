@@ -393,10 +393,9 @@ public class SearchAreaActivity extends BaseLocationActivity implements SearchAr
         selectedPosition = pos;
         selectionSource = "Existing address";
         // State resolution only runs when the saved state is blank, and updates the state and city
-        // fields through a callback. The next line reads the state field as it is at that moment,
-        // which may still hold a value from an earlier selection.
+        // fields through a callback. The next line reads the state of the tapped address itself.
         if (TextUtils.isEmpty(selectedAddress.getState())) placeService.fillAddressFromCoordinates(selectedAddress, addressFormPresenter, this::updateLocationFromAddress);
-        selectedAddress.setStateId(addressFormPresenter.getStateId(state));
+        selectedAddress.setStateId(addressFormPresenter.getStateId(selectedAddress.getState()));
         proceedWithAddress();
     }
 

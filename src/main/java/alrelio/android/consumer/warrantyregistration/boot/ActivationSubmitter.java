@@ -82,6 +82,9 @@ public class ActivationSubmitter extends ActivationSubmitterBase {
      */
     public void startRetryTimer(final HashMap<String, Object> params) {
 
+        if (retryTimer != null) {
+            retryTimer.cancel();
+        }
         retryTimer = new Timer("RetryTimer");
         retriesLeft = 5;
         retryTimer.scheduleAtFixedRate(new TimerTask() {

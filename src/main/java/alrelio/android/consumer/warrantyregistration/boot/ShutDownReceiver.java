@@ -37,8 +37,7 @@ public class ShutDownReceiver extends BroadcastReceiver {
             } else if (intent.getAction().equalsIgnoreCase("android.intent.action.BOOT_COMPLETED")) {
                 Logger.debug("Boot Completed");
 
-                // With no saved time this is 0, so the first boot adds the full epoch time in
-                // milliseconds.
+                // With no saved time this is 0, and the first boot then adds nothing.
                 long prevTime = AppPrefs.get("CurrentTime", 0l);
 
                 Logger.debug("Recorded Time : " + prevTime);
@@ -46,7 +45,7 @@ public class ShutDownReceiver extends BroadcastReceiver {
                 long now = System.currentTimeMillis();
                 Logger.debug("Current Time : " + now);
 
-                long difference = now - prevTime;
+                long difference = prevTime > 0 ? now - prevTime : 0;
                 Logger.debug("Difference : " + difference);
 
                 long totalElapsedTimeFromPreviousSession = AppPrefs.get("TotalBootTime", 0l);

@@ -84,4 +84,11 @@ public class BootTest {
         assertTrue("boot added " + (afterBoot - afterShutdown), afterBoot - afterShutdown >= 50);
         assertTrue(afterBoot - afterShutdown <= System.currentTimeMillis() - switchedOffAt);
     }
+
+    @Test
+    public void aFirstBootWithNoShutdownRecordedAddsNoUptime() throws Exception {
+        broadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+        long afterBoot = AppPrefs.get("TotalBootTime", 0L);
+        assertEquals(0L, afterBoot);
+    }
 }

@@ -269,7 +269,7 @@ public abstract class BaseFragment<B, D extends BaseDependencyInjectorComponent,
             run.run();
         }
         else if (offlineRun != null) {
-            run.run();   // the online task also runs when an offline task is given
+            offlineRun.run();
         }
         else {
             alrelioToast(getString(Strings.noInternetConnection), Toast.LENGTH_SHORT, true);

@@ -68,6 +68,7 @@ public abstract class BaseLocationFragment extends BaseFragment {
                 else {
                     Logger.log("LAT " + location.getLatitude() + " LNG " + location.getLongitude());
                     hideProgress();
+                    onLocationReceived(location);
                 }
             }
             else {

@@ -3,6 +3,7 @@ package alrelio.base.sdk.common.constants
 import androidx.annotation.IntDef
 import com.google.gson.Gson
 import org.json.JSONObject
+import org.json.JSONTokener
 
 /**
  * Limits annotated ints to the three mirror-test outcomes 202, 303 and 404.
@@ -36,8 +37,9 @@ fun HashMap<String, Any?>?.getOnlyDiagnosisResultStatus(): HashMap<String, Any> 
         val classStr = Gson().toJson(it.value?.toString())
         if (classStr.contains("event", true)) {
             val fullData = Gson().toJson(it.value)
-            if (JSONObject(fullData).has(RESULT_STATUS)) {
-                mapToReturn[it.key] = JSONObject(fullData)[RESULT_STATUS]
+            val json = JSONTokener(fullData).nextValue() as? JSONObject
+            if (json != null && json.has(RESULT_STATUS)) {
+                mapToReturn[it.key] = json[RESULT_STATUS]
             }
         }
     }

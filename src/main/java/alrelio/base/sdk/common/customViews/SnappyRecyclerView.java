@@ -36,8 +36,11 @@ public class SnappyRecyclerView extends RecyclerView {
 
         int lastVisibleItemPos = layoutManager.findLastVisibleItemPosition();
         View lastVisibleItem = layoutManager.findViewByPosition(lastVisibleItemPos);
-        // Both visible item views are dereferenced below, so an empty list throws here.
+        // Both visible item views are dereferenced below, so an empty list uses the default fling.
         View firstVisibleItem = layoutManager.findViewByPosition(layoutManager.findFirstVisibleItemPosition());
+        if (lastVisibleItem == null || firstVisibleItem == null) {
+            return super.fling(velocityX, velocityY);
+        }
 
         lastPosition = lastVisibleItemPos;
 
@@ -98,6 +101,9 @@ public class SnappyRecyclerView extends RecyclerView {
             int lastVisibleItemPos = layoutManager.findLastVisibleItemPosition();
             View lastVisibleItem = layoutManager.findViewByPosition(lastVisibleItemPos);
             View firstVisibleItem = layoutManager.findViewByPosition(layoutManager.findFirstVisibleItemPosition());
+            if (lastVisibleItem == null || firstVisibleItem == null) {
+                return;
+            }
 
             final int margin = (width - lastVisibleItem.getWidth()) / 2;
             final int padding = ((width - firstVisibleItem.getWidth()) / 2) + firstVisibleItem.getWidth();

@@ -133,6 +133,10 @@ public class TouchImageView extends AppCompatImageView {
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 dragging = event.getActionMasked() == MotionEvent.ACTION_POINTER_UP;
+                if (dragging) {
+                    int remaining = event.getActionIndex() == 0 ? 1 : 0;
+                    last.set(event.getX(remaining), event.getY(remaining));
+                }
                 if (event.getActionMasked() == MotionEvent.ACTION_UP) {
                     performClick();
                 }

@@ -45,11 +45,11 @@ fun getPrimitiveNumberString(input: JsonElement): String {
     var result = input.asJsonPrimitive.toString()
 
     // ensure that no notation is used
-    if (isDoubleWithPositiveExponent(result)) {
+    if (input.asJsonPrimitive.isNumber && isDoubleWithPositiveExponent(result)) {
         // Rewrites exponent notation as plain digits so the signed text matches, e.g. 1.5E+3
         // becomes 1500.
         result = BigDecimal(result).toPlainString().lowercase(Locale.ROOT)
-    } else if (isDoubleWithNegativeExponent(result)) {
+    } else if (input.asJsonPrimitive.isNumber && isDoubleWithNegativeExponent(result)) {
         // Negative exponents keep BigDecimal's own form after trailing zeros are stripped, e.g.
         // 1.50E-10 becomes 1.5e-10.
         result = BigDecimal(result).stripTrailingZeros().toString().lowercase(Locale.ROOT)

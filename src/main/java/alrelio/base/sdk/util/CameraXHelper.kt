@@ -19,6 +19,7 @@ import androidx.camera.core.ImageAnalysis
 import androidx.camera.core.ImageCapture
 import androidx.camera.core.Preview
 import androidx.camera.core.SurfaceOrientedMeteringPointFactory
+import androidx.camera.core.UseCase
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.camera.view.PreviewView
 import androidx.core.content.ContextCompat
@@ -123,7 +124,7 @@ fun initCameraX(
         // Analyzer use case builder
         var imageAnalysis: ImageAnalysis? = null
 
-        // Without an analyzer, imageAnalysis stays null and is passed as null to bindToLifecycle.
+        // Without an analyzer, imageAnalysis stays null and is left out of the bound use cases.
         if (analyzer != null) {
 
             imageAnalysis = ImageAnalysis.Builder()
@@ -161,7 +162,8 @@ fun initCameraX(
             // A variable number of use-cases can be passed here -
             // camera provides access to CameraControl & CameraInfo
             val camera = cameraProvider?.bindToLifecycle(
-                lifecycleOwner, cameraSelector, preview, imageCapture, imageAnalysis
+                lifecycleOwner, cameraSelector,
+                *listOfNotNull<UseCase>(preview, imageCapture, imageAnalysis).toTypedArray()
             )
             // The third argument is false when the full set, analysis included, was bound.
             funToPassData(imageCapture, camera, false)

@@ -2,6 +2,8 @@ package alrelio.base.sdk.util
 
 import android.app.Activity
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
 import androidx.window.layout.FoldingFeature
 import androidx.window.layout.WindowInfoTracker
 import kotlinx.coroutines.CoroutineScope
@@ -18,9 +20,9 @@ internal fun checkForFoldable(
     function: (FoldingFeature?) -> Unit
 ) {
     // Launches a new coroutine in the main thread
-    CoroutineScope(Dispatchers.Main).launch {
-        // The scope is never cancelled here, so collection continues as long as the flow keeps
-        // emitting, independent of the activity lifecycle.
+    val job = CoroutineScope(Dispatchers.Main).launch {
+        // Collection continues as long as the flow keeps emitting, until the activity's
+        // lifecycle reaches ON_DESTROY.
         WindowInfoTracker
             // Get or creates a new tracker with the activity context for tracking
             //  the window layout.
@@ -31,6 +33,14 @@ internal fun checkForFoldable(
             // Collects data as soon as it is available.
             .collect(FoldingFeatureCollector(function))
     }
+    (activity as? LifecycleOwner)?.lifecycle?.addObserver(object : LifecycleEventObserver {
+        override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
+            if (event == Lifecycle.Event.ON_DESTROY) {
+                job.cancel()
+                source.lifecycle.removeObserver(this)
+            }
+        }
+    })
 }
 
 /**

@@ -269,7 +269,7 @@ fun getConsolidateResultOfTwoStatus(
 
 
 fun getErrorDrawable(context: Context, size: Int = 50) =
-    ContextCompat.getDrawable(context, R.drawable.ic_error)?.apply { setBounds(size, size, size, size) }
+    ContextCompat.getDrawable(context, R.drawable.ic_error)?.apply { setBounds(0, 0, size, size) }
 
 
 fun getInstructions(isOn: Boolean?, context: Context): ArrayList<String> {
@@ -417,13 +417,13 @@ fun Context.drawable(id: Int) = ContextCompat.getDrawable(this, id)
 
 
 fun <T> getObjectsFromItemEncapsulators(selectedItems: List<ItemEncapsulator>?, kClass: Class<T>): List<T> =
-    selectedItems?.filter { kClass.isInstance(it) }
-        ?.map { kClass.cast(it) as T } ?: listOf()
+    selectedItems?.filter { kClass.isInstance(it.item) }
+        ?.map { kClass.cast(it.item) as T } ?: listOf()
 
 
 fun <T> getSelectedItemsOfType(itemEncapsulators: List<ItemEncapsulator>?, fieldClass: Class<T>) =
-    itemEncapsulators?.filter { fieldClass.isInstance(it) }
-        ?.map { fieldClass.cast(it) as T } ?: listOf()
+    itemEncapsulators?.filter { fieldClass.isInstance(it.item) }
+        ?.map { fieldClass.cast(it.item) as T } ?: listOf()
 
 fun getSDKFirebaseAnalytics(context: Context): FirebaseAnalytics? =
     FirebaseUtils.getFirebaseInstance(context)?.get(FirebaseAnalytics::class.java)
@@ -470,7 +470,7 @@ fun Exception.logCrashOnSDK(context: Context) {
 /**
  * A null activity counts as dead.
  */
-fun Activity?.notDead() = this?.isFinishing != true && this?.isDestroyed != true
+fun Activity?.notDead() = this != null && !isFinishing && !isDestroyed
 
 
 fun EditText.onTextChange(textChanged: (String) -> Unit) {

@@ -42,6 +42,7 @@ internal fun unzip(zipFilePath: String?, location: String) {
                 } else {
                     // Copies one byte per read call; the entry ends when read returns -1, and the
                     // file is overwritten rather than appended to.
+                    File(path).parentFile?.mkdirs()
                     FileOutputStream(path, false).use { fileOutputStream ->
                         var b: Int = zipInputStream.read()
                         while (b != -1) {

@@ -342,6 +342,7 @@ class BatteryHealthActivity : BaseDiagnosisActivity<DiagnosisProgressBinding>(),
                     tryIgnore {
                         unregisterReceiver(batteryInfoReceiver)
                     }
+                    batteryInfoReceiver.reset()
                     testController.stop()
                     showTestLayout()
                     showTestingView()
@@ -509,6 +510,7 @@ class BatteryHealthActivity : BaseDiagnosisActivity<DiagnosisProgressBinding>(),
             CpuController.restoreSettings(applicationContext)
         }
         unregisterBatteryReceiver()
+        if (testStarted) testController.stop()
 
         tryIgnore { unregisterReceiver(powerReceiver) }
     }
@@ -516,8 +518,8 @@ class BatteryHealthActivity : BaseDiagnosisActivity<DiagnosisProgressBinding>(),
     override fun onBackPressed() {
         val mBottomsheetInfo = BottomSheetInfo()
         mBottomsheetInfo.title = (getString(R.string.like_to_cancel_the_process))
-        mBottomsheetInfo.btnRightText = (getString(R.string.cancel_process))
-        mBottomsheetInfo.btnLeftText = (getString(R.string.not_cancel_process))
+        mBottomsheetInfo.btnRightText = (getString(R.string.not_cancel_process))
+        mBottomsheetInfo.btnLeftText = (getString(R.string.cancel_process))
         showStickyBottomSheet(mBottomsheetInfo)
     }
 
@@ -635,8 +637,8 @@ class BatteryHealthActivity : BaseDiagnosisActivity<DiagnosisProgressBinding>(),
     override fun onDestroy() {
         stopTest()
         // downloadReceiver is only registered in showPerformanceConfig; if the config never
-        // arrived this unregister throws, unlike the receivers wrapped in tryIgnore.
-        unregisterReceiver(downloadReceiver)
+        // arrived the unregister is ignored, like the other receivers wrapped in tryIgnore.
+        tryIgnore { unregisterReceiver(downloadReceiver) }
         super.onDestroy()
     }
 
@@ -658,6 +660,8 @@ class BatteryHealthActivity : BaseDiagnosisActivity<DiagnosisProgressBinding>(),
         // receiver state is reset so depletion is measured afresh.
         if (testStarted) {
             testStarted = false
+            unregisterBatteryReceiver()
+            testController.stop()
             showTestLayout()
             showTestingView()
             batteryInfoReceiver.reset()
@@ -687,6 +691,7 @@ class BatteryHealthActivity : BaseDiagnosisActivity<DiagnosisProgressBinding>(),
         private val levels = mutableListOf<BatteryLevel>()
         private var averageStepTime: Long = -1
         private var lastTimestamp: Long = -1
+        private var resultStarted = false
 
         // Used when the screen comes back to the foreground mid-test, so the next broadcast is
         // treated as a fresh first event; depletionNotStarted is not reset here.
@@ -769,9 +774,11 @@ class BatteryHealthActivity : BaseDiagnosisActivity<DiagnosisProgressBinding>(),
                     binding?.subtitleText?.text = getString(R.string.text_for_before_charger, 30)
                 }
                 // Once the configured number of points has been depleted, the result is built on a
-                // separate thread; further broadcasts that arrive before the receiver is
-                // unregistered can reach this branch again.
-                if (levels.size >= batteryDepletionPercentage) {
+                // separate thread; the receiver is unregistered first and the branch runs only
+                // once.
+                if (levels.size >= batteryDepletionPercentage && !resultStarted) {
+                    resultStarted = true
+                    unregisterBatteryReceiver()
                     synchronized(this) {
                         thread {
                             val cpuCycleList = testController.getCpuCycles()

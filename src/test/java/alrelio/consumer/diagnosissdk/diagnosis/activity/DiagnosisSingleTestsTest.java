@@ -431,4 +431,21 @@ public class DiagnosisSingleTestsTest {
         assertTrue("the run started on the charger", start.isShown());
         assertTrue(!host.backend.saw("analytics/api/Diagnosis/evaluateDevicePerformance"));
     }
+
+    /** Back on the battery test asks whether to cancel it; the user's "Don't cancel" keeps the screen open. */
+    @Test
+    public void batteryTestDontCancelKeepsItsScreen() throws Exception {
+        Activity battery = batteryTestReadyToStart(new Activity[1], new Intent[1]);
+        battery.onBackPressed();
+        host.settle(300);
+        android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertNotNull("no cancel question", sheet);
+        android.view.View keep = shownText(sheet.getWindow().getDecorView(),
+                battery.getString(com.alrelio.kaspersky.welratia.R.string.not_cancel_process));
+        assertNotNull("the question has no Don't cancel", keep);
+        AppHost.tap(keep);
+        host.settle(300);
+        assertTrue("Don't cancel closed the battery test", !battery.isFinishing());
+        assertTrue(!sheet.isShowing());
+    }
 }

@@ -996,10 +996,10 @@ public class DiagnosisActivity extends BaseDiagnosisActivity<ScrollListBinding> 
             case 10011:
                 showFeatureError(27);
                 return;
-            // The 10012 case has no return, so execution continues into 10014 and finishDiagnosis
-            // runs a second time with showDone true.
+            // The 10012 case only finishes this screen, while 10014 reports a completed run.
             case 10012:
                 finishDiagnosis(false);
+                return;
             case 10014:
                 finishDiagnosis(true);
                 return;
@@ -1169,6 +1169,7 @@ public class DiagnosisActivity extends BaseDiagnosisActivity<ScrollListBinding> 
             stickyDialog.dismiss();
         }
         releaseTests();
+        buildFeatureMap();
         this.showFoldAttention = true;
     }
 

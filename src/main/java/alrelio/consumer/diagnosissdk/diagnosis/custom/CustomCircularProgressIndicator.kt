@@ -39,6 +39,7 @@ class CustomCircularProgressIndicator @JvmOverloads constructor(
 
         val progress = typedArray.getFloat(StyleableAttrs.progress, 0f)
         maxProgressValue = typedArray.getFloat(StyleableAttrs.maxProgress, 100f)
+        progressIndicator?.max = maxProgressValue.toInt()
         val trackThickness = typedArray.getDimension(StyleableAttrs.trackThickness, 10f)
         val indicatorColor = typedArray.getColor(StyleableAttrs.indicatorColor, Color.BLACK)
         val disabledTrackColor = typedArray.getInt(
@@ -83,10 +84,12 @@ class CustomCircularProgressIndicator @JvmOverloads constructor(
     }
 
     /**
-     * Only the field changes; the label keeps its old text until setProgress is called again.
+     * The field and the ring's maximum change; the label keeps its old text until setProgress is
+     * called again.
      */
     fun setMaxProgressValue(maxProgress: Float) {
         maxProgressValue = maxProgress
+        progressIndicator?.max = maxProgress.toInt()
     }
 
 }

@@ -269,15 +269,24 @@ class SearchAndAutoDetectionHelper private constructor(
                 val geocoder = context?.let { Geocoder(context, Locale.getDefault()) }
                 var result: List<Address>? = null
                 try {
-                    // From API 33 the listener overload of Geocoder is used and it delivers the
-                    // result itself, without a hop to the main thread; below 33 the blocking call
+                    // From API 33 the listener overload of Geocoder is used and its result or
+                    // error is posted to the main looper; below 33 the blocking call
                     // runs on this worker thread and the result is posted to the main looper.
                     if (Build.VERSION.SDK_INT >= 33) {
                         geocoder?.getFromLocation(
                             latitude,
                             longitude,
-                            1
-                        ) { sendBack(it) }
+                            1,
+                            object : Geocoder.GeocodeListener {
+                                override fun onGeocode(addresses: MutableList<Address>) {
+                                    Handler(Looper.getMainLooper()).post { sendBack(addresses) }
+                                }
+
+                                override fun onError(errorMessage: String?) {
+                                    Handler(Looper.getMainLooper()).post { sendBack(null) }
+                                }
+                            }
+                        )
                     } else {
                         result = geocoder?.getFromLocation(latitude, longitude, 1)
                         Handler(Looper.getMainLooper()).post {

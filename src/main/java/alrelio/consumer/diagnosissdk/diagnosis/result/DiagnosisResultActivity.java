@@ -146,9 +146,8 @@ public class DiagnosisResultActivity extends BaseDiagnosisActivity<ButtonsListBi
         // list.
         ArrayList<String> irisCodeArray = new ArrayList<>(irisCodes);
         String irisCodePattern = DiagnosisUtilsKt.getIRISCodePatternForRepair(irisCodes);
-        // The flag is read back and written into the same bundle, so it keeps whatever value the
-        // Alrelio extras already held, or false.
-        boolean isResultFaulty = alrelioBundle.getBoolean("isResultFaulty");
+        // The flag follows the result status, where 2 means faulty.
+        boolean isResultFaulty = resultStatus == 2;
         alrelioBundle.putBoolean("isResultFaulty", isResultFaulty);
         alrelioBundle.putStringArrayList("DiagnosisIrisCodesArray", irisCodeArray);
         alrelioBundle.putString("iris_code_pattern", irisCodePattern);

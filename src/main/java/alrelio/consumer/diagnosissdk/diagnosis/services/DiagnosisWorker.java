@@ -206,6 +206,8 @@ public class DiagnosisWorker extends Worker implements DiagnosisView {
                     featureParameter, featureParameter.getDiagnosisConfig());
         } else {
             Logger.info("Diagnosis Worker started for RemoteDiagnosis");
+            if (featureParameter == null)
+                return;
             if (featureNames == null)
                 featureNames = new ArrayList<>();
             pendingFeatures = DiagnosisUtilsKt.buildDiagnosisFeatureList((ArrayList<String>) featureNames, true,
@@ -229,7 +231,7 @@ public class DiagnosisWorker extends Worker implements DiagnosisView {
                 case 5:
                     WifiManager wifiManager = (WifiManager) appContext.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
                     // On API 28 and below the worker may switch Wi-Fi on itself. On newer versions
-                    // it proceeds only if Wi-Fi is already on; otherwise the case just breaks.
+                    // it proceeds only if Wi-Fi is already on; otherwise the next feature starts.
                     if (wifiManager.isWifiEnabled() ||
                             (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P && wifiManager.setWifiEnabled(true))) {
                         if(currentTest!=null && currentTest instanceof ScreenFeaturePresenter) {
@@ -242,6 +244,9 @@ public class DiagnosisWorker extends Worker implements DiagnosisView {
                             currentTest = null;
                             runNextFeature();
                         }
+                    } else {
+                        currentTest = null;
+                        runNextFeature();
                     }
                     break;
                 case 10:

@@ -126,6 +126,26 @@ public class DiagnosisWorkerTest {
         assertEquals(82, diagnosis.getAsJsonObject("BatteryEvent").getAsJsonObject("Battery").get("Level").getAsInt());
     }
 
+    /** With the device's Wi-Fi off the background run goes on past its Wi-Fi test, and the server stores the rest. */
+    @Test
+    public void backgroundDiagnosisWithWifiOffReachesTheServer() throws Exception {
+        String session = sdkSession(sdk.caller());
+        ((android.net.wifi.WifiManager) host.app.getSystemService(android.content.Context.WIFI_SERVICE)).setWifiEnabled(false);
+
+        DiagnosisFeatureParameter parameter = bootParameters();
+        parameter.setFeatureList(Arrays.asList("WiFi", "Battery"));
+        parameter.setUniqueIdentifier(new alrelio.base.sdk.data.models.UniqueIdentifier(
+                parameter.getUniqueIdentifier().getUniqueKey(), session));
+        AlrelioApp.getDiagnosisAlrelio(host.app).startDiagnosisWorkerAssistance(host.app, parameter, 1, 1, 1, 1, 0, "boot");
+        List<JsonObject> stored = SdkEndpoints.diagnoses(host.backend);
+        for (int t = 0; t < 600 && stored.isEmpty(); t++) {
+            sdk.awaitScreenAsTimePasses(100);
+            stored = SdkEndpoints.diagnoses(host.backend);
+        }
+        assertEquals("backend saw " + host.backend.calls(), 1, stored.size());
+        assertEquals(82, stored.get(0).getAsJsonObject("BatteryEvent").getAsJsonObject("Battery").get("Level").getAsInt());
+    }
+
     /** BootReceiver's parameters carry no session: the SDK's session check lets no background work start. */
     @Test
     public void bootParametersWithoutASessionStartNoWork() throws Exception {

@@ -8,7 +8,9 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
+import androidx.camera.core.MeteringPointFactory;
 import androidx.camera.core.Preview;
+import androidx.camera.core.SurfaceOrientedMeteringPointFactory;
 
 public class PreviewView extends FrameLayout {
   private final Preview.SurfaceProvider surfaceProvider = request -> {
@@ -28,5 +30,10 @@ public class PreviewView extends FrameLayout {
 
   public Preview.SurfaceProvider getSurfaceProvider() {
     return surfaceProvider;
+  }
+
+  // No sensor to rotate or mirror onto: points are taken on the view itself.
+  public MeteringPointFactory getMeteringPointFactory() {
+    return new SurfaceOrientedMeteringPointFactory(getWidth(), getHeight());
   }
 }

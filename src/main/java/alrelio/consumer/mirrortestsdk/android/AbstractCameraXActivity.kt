@@ -135,9 +135,9 @@ abstract class AbstractCameraXActivity<C : ViewDataBinding> : BaseDataBindingAct
     }
 
     private fun bindCameraProvider(cameraProviderFuture: ListenableFuture<ProcessCameraProvider>) {
-        // Any failure during analyzer creation or binding is swallowed, which leaves the loading
-        // dialog showing.
-        tryIgnore {
+        // Any failure during analyzer creation or binding dismisses the loading dialog and
+        // reports the error.
+        try {
             analyzer = Analyzer(
                 context,
                 alrelioPref,
@@ -170,6 +170,7 @@ abstract class AbstractCameraXActivity<C : ViewDataBinding> : BaseDataBindingAct
                 analyzer = analyzer,
                 funToPassData = { boundImageCapture, boundCamera, error ->
                     if (error == true) {
+                        dismissLoadingDialog()
                         alrelioToast(
                             getString(StringResources.cameraInitErrorMessage),
                             Toast.LENGTH_LONG,
@@ -184,6 +185,14 @@ abstract class AbstractCameraXActivity<C : ViewDataBinding> : BaseDataBindingAct
                         camera = boundCamera
                     }
                 }
+            )
+        } catch (e: Exception) {
+            Logger.error("Camera init failed: ${e.localizedMessage}")
+            dismissLoadingDialog()
+            alrelioToast(
+                getString(StringResources.cameraInitErrorMessage),
+                Toast.LENGTH_LONG,
+                true
             )
         }
     }
@@ -252,12 +261,9 @@ abstract class AbstractCameraXActivity<C : ViewDataBinding> : BaseDataBindingAct
                 // fires.
                 MotionEvent.ACTION_DOWN -> return true
                 MotionEvent.ACTION_UP -> {
-                    // The metering factory is sized to the view, so raw touch coordinates map
-                    // straight onto the preview surface.
-                    val factory: MeteringPointFactory = SurfaceOrientedMeteringPointFactory(
-                        previewView.width.toFloat(),
-                        previewView.height.toFloat()
-                    )
+                    // The preview view's metering factory maps view touch coordinates onto the
+                    // sensor, accounting for rotation and mirroring.
+                    val factory: MeteringPointFactory = previewView.meteringPointFactory
 
                     // A fresh view-sized bitmap each tap replaces the previous marker instead of
                     // drawing over it.

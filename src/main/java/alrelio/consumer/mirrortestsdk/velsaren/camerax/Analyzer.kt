@@ -375,22 +375,34 @@ private fun analysePhone(image: ImageProxy,bitmap: Bitmap)
             }
     internal fun toBitmap(image: Image): Bitmap? {
         val planes = image.planes
+        val width = image.width
+        val height = image.height
 
         // Y
         val yBuffer = planes[0].buffer
-        val ySize = yBuffer.remaining()
+        val ySize = width * height
 
         // VU
         val vuBuffer = planes[2].buffer
-        val vuSize = vuBuffer.remaining()
+        val vuSize = 2 * (width / 2) * (height / 2)
+        val uBuffer = planes[1].buffer
+        val xShift = if (image.format == ImageFormat.YUV_444_888) 0 else 1
+        val yShift = if (image.format == ImageFormat.YUV_420_888) 1 else 0
 
         // Create nv21 structure
         val nv21 = ByteArray(ySize + vuSize)
 
         // Y plane
-        yBuffer[nv21, 0, ySize]
+        for (row in 0 until height) for (col in 0 until width)
+            nv21[row * width + col] = yBuffer.get(row * planes[0].rowStride + col * planes[0].pixelStride)
         // VU plane
-        vuBuffer[nv21, ySize, vuSize]
+        var pos = ySize
+        for (row in 0 until height / 2) for (col in 0 until width / 2) {
+            val vuRow = (row * 2) shr yShift
+            val vuCol = (col * 2) shr xShift
+            nv21[pos++] = vuBuffer.get(vuRow * planes[2].rowStride + vuCol * planes[2].pixelStride)
+            nv21[pos++] = uBuffer.get(vuRow * planes[1].rowStride + vuCol * planes[1].pixelStride)
+        }
 
         var bitmap: Bitmap? = null
         try {

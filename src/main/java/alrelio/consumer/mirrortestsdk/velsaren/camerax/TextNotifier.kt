@@ -15,11 +15,14 @@ internal class TextNotifier(
 ) : () -> Unit {
 
     override fun invoke() {
-        if (text.text.isNotEmpty()) {
-            Logger.log("TfAnalyserTextAnalyser: ${text.text}")
-            analyzer.run {listener("TextAnalyser", text.text, imageProxy.image?.let { toBitmap(it) }, size,null) }
+        try {
+            if (text.text.isNotEmpty()) {
+                Logger.log("TfAnalyserTextAnalyser: ${text.text}")
+                analyzer.run {listener("TextAnalyser", text.text, imageProxy.image?.let { toBitmap(it) }, size,null) }
+            }
+        } finally {
+            analyzer.close(imageProxy)
         }
-        analyzer.close(imageProxy)
 
     }
 

@@ -827,6 +827,7 @@ class VelsaRenCameraXActivity : AbstractCameraXActivity<VelsaRenCameraXBinding>(
     override fun onResume() {
         super.onResume()
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+        registerSensors()
     }
 
     private fun hideSystemUiBars() {

@@ -112,7 +112,7 @@ class GradientSeekbarWithText @JvmOverloads constructor(
         // initially active description index
         val activeIndex: Int = styleable.getInteger(StyleableIds.attrActiveIndex, 0)
 
-        setActiveTextIndex(activeIndex)
+        if ((descriptions?.size ?: 0) >= 2) setActiveTextIndex(activeIndex)
 
         styleable.recycle()
     }

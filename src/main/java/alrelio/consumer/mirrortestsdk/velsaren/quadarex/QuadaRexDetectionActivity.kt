@@ -153,6 +153,7 @@ class QuadaRexDetectionActivity : AbstractCameraXActivity<QuadaRexBinding>() , Q
 
     override fun onDestroy() {
         presenter?.disposeSubscriptions2()
+        stopStepTimer()
         releaseCamera()
         cancelVibrator()
         super.onDestroy()
@@ -891,7 +892,7 @@ class QuadaRexDetectionActivity : AbstractCameraXActivity<QuadaRexBinding>() , Q
         presenter?.getStep(nextIndex)?.let { if (AnalyzerTypes.getPhoneDetectionTypes().contains(it.analyzerType)) {
             it.phoneDetectionAccuracy?.let { accuracy -> setAccuracy(accuracy.toFloat()) }
             Handler(Looper.getMainLooper()).postDelayed({
-                startStepTimer(it)
+                if (!isDestroyed) startStepTimer(it)
             }, if (stepIndex > 1) 100L else (it.deviceLeftTimeDelay ?: 6000L) / 2)
         } } ?: run {
             releaseCamera()

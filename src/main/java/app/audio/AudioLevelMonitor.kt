@@ -47,9 +47,9 @@ class AudioLevelMonitor private constructor() {
         }
         val audioBuffer = ByteArray(bufferSize)
         audioRecord.startRecording()
-        // After stop() sets recordingThread to null, null == false is false, so the loop ends on
+        // After stop() interrupts this thread, its interrupt flag is set, so the loop ends on
         // the next pass.
-        while (recordingThread?.isInterrupted == false) {
+        while (!Thread.currentThread().isInterrupted) {
             val read = audioRecord.read(audioBuffer, 0, audioBuffer.size)
             // Zero or negative reads, including error codes, end recording.
             if (read <= 0) break

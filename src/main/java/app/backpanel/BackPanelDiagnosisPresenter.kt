@@ -169,10 +169,12 @@ class BackPanelDiagnosisPresenter(
     fun uploadBackPanel(bitmap: Bitmap?) {
         val fileName = generateFileName("BackPanel")
         val savedFilePath = saveBitmap(bitmap, fileName)
-        // imageFile is only replaced on a successful save; after a failed save it keeps the file
-        // from an earlier call, and that file is uploaded again.
+        // imageFile is replaced on every call; after a failed save it is cleared, so a file from
+        // an earlier call is never uploaded again.
         if (savedFilePath.isNullOrEmpty().not()) {
             imageFile = savedFilePath?.let { File(it) }
+        } else {
+            imageFile = null
         }
 
         val reqFile = imageFile?.let {
@@ -183,7 +185,7 @@ class BackPanelDiagnosisPresenter(
             MultipartBody.Part.createFormData("file", fileName, it)
         }
 
-        // With no file ever saved, body is null and no request is made; no progress or error is
+        // When this call's save fails, body is null and no request is made; no progress or error is
         // shown in that case.
         body?.let { imgBody ->
             // The classifier's root, taken from the settings (the crackd base is the root's

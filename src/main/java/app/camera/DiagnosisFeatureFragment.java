@@ -114,7 +114,7 @@ public class DiagnosisFeatureFragment extends BaseFragment<BaseActivityComponent
     private void launchWriteSettings() {
         Logger.log("setBrightness: ACTION_MANAGE_WRITE_SETTINGS");
         try {
-            writeSettingsLauncher.launch(new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS).setData(Uri.parse("package:" + context.getPackageName())).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+            writeSettingsLauncher.launch(new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS).setData(Uri.parse("package:" + context.getPackageName())));
         } catch (ActivityNotFoundException activityNotFound) {
             Logger.log("Activity Not Found Exception");
         }

@@ -1045,10 +1045,6 @@ public class AppHelper {
 
         if (finalAllowCall && finalAllowEmail) {
             callSupport(activity);
-        } else if (finalAllowCall) {
-            emailSupport(activity);
-        } else {
-            callSupport(activity);
         }
     }
 

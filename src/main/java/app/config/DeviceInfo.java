@@ -164,7 +164,7 @@ public class DeviceInfo {
                 // The first app whose provider holds a non-empty value wins. That value is copied
                 // into local prefs and the local provider, so later calls stop at the prefs
                 // lookup.
-                if (!alternateImeiFromContentProvider.equals("")) {
+                if (!TextUtils.isEmpty(alternateImeiFromContentProvider)) {
                     saveAlternateImei(alternateImeiFromContentProvider, context);
                     alternateImeiFromSharedPreferences = alternateImeiFromContentProvider;
                     break;
@@ -231,7 +231,7 @@ public class DeviceInfo {
                     }
                 }
 
-                if (!imeiFromContentProvider.equals("")) {
+                if (!TextUtils.isEmpty(imeiFromContentProvider)) {
                     saveImei(imeiFromContentProvider, context);
                     imeiFromSharedPreferences = imeiFromContentProvider;
                     break;

@@ -90,7 +90,7 @@ fun loadDiagnosisResults(alrelioPref: AppPreferences): ArrayList<DiagnosisData> 
       continue
     }
     // This cast throws if nothing is stored under the key.
-    val diagnosisData = alrelioPref.getObject(resultKey + "converted", DiagnosisData::class.java) as DiagnosisData
+    val diagnosisData = alrelioPref.getObject(resultKey, DiagnosisData::class.java) as DiagnosisData
     list.add(diagnosisData)
   }
   sortResults(list)
@@ -102,7 +102,7 @@ fun buildCrackParameters(prefs: AppPreferences?, context: Context?): alrelio.con
   velsaRenParameters.consumerID = prefs?.consumerId?.toString()
   velsaRenParameters.shouldPushToDiagnosis = false
   velsaRenParameters.uniqueIdentifier = UniqueIdentifier(getAppName(context), "")
-  velsaRenParameters.productUniqueId = AlrelioApp.getDefaultProduct().productUniqueID
+  velsaRenParameters.productUniqueId = AlrelioApp.getDefaultProduct()?.productUniqueID
   velsaRenParameters.countryCode = prefs?.getString("CountryCode")
   velsaRenParameters.appVersion = "5"
   return velsaRenParameters

@@ -5,6 +5,7 @@ import io.reactivex.rxjava3.subjects.PublishSubject;
 import logging.Logger;
 
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.Map;
 
 import io.reactivex.rxjava3.disposables.Disposable;
@@ -43,7 +44,7 @@ public final class EventBus {
     }
 
     public static void subscribe(String event, Object owner, EventConsumer<Object> next) {
-        Disposable disposable = getSubject(event).subscribe(next::accept);
+        Disposable disposable = getSubject(event).observeOn(AndroidSchedulers.mainThread()).subscribe(next::accept);
         getCompositeDisposable(owner).add(disposable);
     }
 
@@ -52,7 +53,7 @@ public final class EventBus {
      * replaces the key entry, while the earlier subscription stays in the owner's group.
      */
     public static void subscribeWithKey(String event, Object owner, EventConsumer<Object> next) {
-        Disposable disposable = getSubject(event).subscribe(next::accept);
+        Disposable disposable = getSubject(event).observeOn(AndroidSchedulers.mainThread()).subscribe(next::accept);
         keyedDisposables.put(buildKey(event, owner),disposable);
         getCompositeDisposable(owner).add(disposable);
     }
@@ -62,13 +63,19 @@ public final class EventBus {
         if (composite != null) {
             composite.dispose();
         }
+        Iterator<Disposable> keyed = keyedDisposables.values().iterator();
+        while (keyed.hasNext()) {
+            if (keyed.next().isDisposed()) {
+                keyed.remove();
+            }
+        }
     }
 
     /**
      * Ends just this subscription; the owner's others keep running. A missing key does nothing.
      */
     public static void disposeWithKey(String event, Object owner) {
-        Disposable disposable = keyedDisposables.get(buildKey(event,owner));
+        Disposable disposable = keyedDisposables.remove(buildKey(event,owner));
         Logger.verbose("disposable for string "+buildKey(event,owner)+" is "+disposable);
         if (disposable != null) {
             disposable.dispose();

@@ -44,7 +44,7 @@ public class PermissionHelper {
      * each other's counts.
      */
     private static int requestCount = 0;
-    // Counts denials in checkAndRequestPermission and grants in requestPermissionsWithFragment.
+    // Counts denials in checkAndRequestPermission.
     private static int deniedCount = 0;
     /**
      * Set false just before a retry from a rationale dialog, so the next rationale is skipped
@@ -274,7 +274,7 @@ public class PermissionHelper {
                                                       Fragment fragment,
                                                       @NonNull String[] permissions,
                                                       Runnable eachPermissionDone) {
-        // Both counters restart for this batch; here deniedCount counts grants, not denials.
+        // Both counters restart for this batch.
         deniedCount = 0;
         requestCount = 0;
         if (fragment != null) {
@@ -285,6 +285,8 @@ public class PermissionHelper {
         }
         currentRequest.request(permissions)
                 .subscribe(new Observer<PermissionResult>() {
+                    private int grantedCount = 0;
+
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -296,10 +298,10 @@ public class PermissionHelper {
                         // the last result arrives.
                         requestCount++;
                         if (value.granted) {
-                            ++deniedCount;
+                            ++grantedCount;
                             // The block runs once, only when every permission in the batch is
                             // granted, for example 3 of 3.
-                            if (deniedCount == permissions.length) {
+                            if (grantedCount == permissions.length) {
                                 eachPermissionDone.run();
                             }
                         } else {

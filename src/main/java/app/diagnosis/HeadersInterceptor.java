@@ -108,7 +108,7 @@ public class HeadersInterceptor implements Interceptor {
 
         Request request = builder.build();
         Gson jsonSerializer = new Gson();
-        Logger.debug(jsonSerializer.toJson(request.headers()));
+        Logger.debug(jsonSerializer.toJson(request.headers().names()));
 
         Response response = chain.proceed(request);
 

@@ -117,7 +117,7 @@ public class TouchScreenView extends View {
         // The goal is the number of cells minus the pre-marked ones; with 5 columns and 7 rows
         // that is 35 - 3*4 = 23 touches.
         if (touchCount >= numColumns * numRows - (
-                numColumns / 2 + 1) * (numRows / 2 + 1)){
+                (numColumns + 1) / 2) * ((numRows + 1) / 2)){
             // finish() is called from onDraw, so it can repeat on each redraw until the activity
             // closes.
             if(resultIntent!=null){

@@ -109,7 +109,11 @@ public class HomePresenter extends HomeBasePresenter {
     @SuppressLint("CheckResult")
     void loadLocalDataAsync() {
         bannerView.showProgress();
-        Flowable.fromSupplier(this::loadLocalDiagnoses).subscribeOn(schedulerProvider.io()).observeOn(schedulerProvider.mainThread()).subscribe(this::onLocalDataLoaded);
+        Flowable.fromSupplier(this::loadLocalDiagnoses).subscribeOn(schedulerProvider.io()).observeOn(schedulerProvider.mainThread()).subscribe(this::onLocalDataLoaded, throwable -> {
+            Logger.debug("Loading local failed " + throwable);
+            bannerView.hideProgress();
+            onNoPendingRequests();
+        });
     }
 
     /**

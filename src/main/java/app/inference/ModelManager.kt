@@ -32,7 +32,7 @@ fun loadInterpreter(
     fireBaseModelType: String
 ): Interpreter? {
     var tfLite: Interpreter? = null
-    if (!TextUtils.isEmpty(alrelioPref.getString("phoneDownloaded"))) {
+    if (fireBaseModelType == "phone_detection" && !TextUtils.isEmpty(alrelioPref.getString("phoneDownloaded"))) {
         if (isFileNonEmpty(File(alrelioPref.getString("phoneDownloaded")))) tfLite =
             Interpreter(File(alrelioPref.getString("phoneDownloaded")))
     } else {

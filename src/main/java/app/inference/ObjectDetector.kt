@@ -108,7 +108,11 @@ class ObjectDetector(private val context : Context, val model:ModelType, private
                 context?.unregisterReceiver(this)
                 // The in-progress flag is cleared so that later requests can download again.
                 downloadStatus[model.modelName] = false
-                callback?.invoke(true, if(context!=null) getModelFilePath(context, model) else null)
+                val downloadManager = context?.getSystemService(Context.DOWNLOAD_SERVICE) as? DownloadManager
+                val succeeded = downloadManager?.query(DownloadManager.Query().setFilterById(downloadId))?.use { cursor ->
+                    cursor.moveToFirst() && cursor.getInt(cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_SUCCESSFUL
+                } == true
+                callback?.invoke(succeeded, if(succeeded && context!=null) getModelFilePath(context, model) else null)
             }
         }
     }
@@ -240,9 +244,9 @@ class ObjectDetector(private val context : Context, val model:ModelType, private
                             path = localFilePath
                         }
                     }
-                    // The success listener always reports true here, even when path stays null
-                    // because no usable file was found.
-                    handleDownloadResult(true,path,reDownload,callback)
+                    // The success listener reports false when path stays null because no usable
+                    // file was found.
+                    handleDownloadResult(path != null,path,reDownload,callback)
                 }.addOnFailureListener {
                     Logger.error("Failed to download the Model: ${model.modelName} from Firebase Model Downloader\nReason : ${it.localizedMessage}")
                     handleDownloadResult(false,null,reDownload,callback)

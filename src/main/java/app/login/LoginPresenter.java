@@ -327,7 +327,7 @@ public class LoginPresenter extends BaseLoginPresenter {
     params.put("OTP", otp);
 
     // A known reference ID replaces all contact and consent fields.
-    if (existingContact != null && existingContact.getCustomerReferenceID() != null) {
+    if (existingContact != null && !TextUtils.isEmpty(existingContact.getCustomerReferenceID())) {
       params.put("customerReferenceID", existingContact.getCustomerReferenceID());
     } else {
       if (isEmailBasedLogin) {

@@ -199,7 +199,7 @@ public abstract class BaseLocationMapFragment extends BaseFragment2
     }
     if (getLocationServiceType() == 1) {
       if (getMapView() != null) {
-        getMapView().onResume();
+        getMapView().onPause();
       }
     }
   }

@@ -97,7 +97,7 @@ public class AuthHeaderInterceptor implements Interceptor {
             Logger.warning("" + e.getMessage());
         }
         Request request = headerBuilder.build();
-        Logger.debug(new Gson().toJson(request.headers()));
+        Logger.debug(new Gson().toJson(request.headers().names()));
 
         // The time is taken from the response's two timestamps rather than a local clock.
         Response response = chain.proceed(request);

@@ -121,11 +121,9 @@ class VelsaRenPresenter(
 
         override fun onComplete() {
             if (url.isNotEmpty()) {
-                // When the url has no "?", indexOf returns -1 and substring(0, -1) throws, so only
-                // urls that carry a query part reach submitImageUrl; the exception escapes
-                // onComplete instead of reaching onError.
+                // When the url has no "?", the whole url is submitted as it is.
                 val endIndex = url.indexOf("?")
-                val baseUrl = url.substring(0, endIndex)
+                val baseUrl = if (endIndex >= 0) url.substring(0, endIndex) else url
                 presenter.submitImageUrl(baseUrl)
             }
         }
@@ -309,9 +307,9 @@ class VelsaRenPresenter(
     @SuppressLint("CheckResult")
     private fun uploadImageFile(url: String?) {
         if (url.isNullOrEmpty()) return
-        // With colored images this path uploads nothing and submits no url, so the progress shown
-        // by fetchStorageUrl stays up.
-        if (coloredImages) {
+        // With colored images only the white image is uploaded here, as on the grayscale path;
+        // the colored bitmaps are not uploaded through the storage url.
+        if (coloredImages && imageFileName.isEmpty()) {
             if (imageFileName.isEmpty()) return
             imageFileName.endsWith(".png")
         } else {

@@ -640,8 +640,11 @@ class ClaimRaisePresenter(
 
     fun startInstructions(details: ProductDetails?, nextIntent: Intent?) {
         val introductions: ArrayList<ClaimIntroduction>? = details?.getClaimIntro()
-        // With no intro pages nextIntent is never started, so callers' next screen is skipped too.
+        // With no intro pages nextIntent is started directly.
         if (details == null || introductions == null || introductions.isEmpty()) {
+            if (nextIntent != null) {
+                activity?.startActivity(nextIntent)
+            }
             return
         }
 

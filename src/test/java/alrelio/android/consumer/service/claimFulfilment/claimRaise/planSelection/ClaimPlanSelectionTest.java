@@ -102,4 +102,22 @@ public class ClaimPlanSelectionTest {
                 ((TextView) sheet.findViewById(R.id.tvBottomSheetDescription)).getText().toString());
         assertTrue(host.awaitNextScreen(300) == null);
     }
+
+    @Test
+    public void planWithoutInstructionsGoesStraightToTheClaimForm() {
+        ConsumerProduct product = ServiceRuns.signedInWithDevice(host, false);
+        com.google.gson.JsonObject sold = ServiceEndpoints.of(host.backend)
+                .sellClaimPlan(ServiceRuns.consumerId(host), product.getConsumerProductID());
+        sold.remove("claimIntro");
+        ProductDetails plan = new Gson().fromJson(sold, ProductDetails.class);
+
+        choosePlan(product, plan);
+        Activity coverageScreen = host.show(host.awaitNextScreen(5000));
+        ServiceRuns.tapRow(host, coverageScreen.findViewById(R.id.rvSelectPlan), "Accidental damage*");
+        AppHost.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnDone));
+
+        Intent claimForm = host.awaitNextScreen(5000);
+        assertNotNull("no claim form after the coverage", claimForm);
+        assertEquals(ClaimRaiseActivity.class.getName(), claimForm.getComponent().getClassName());
+    }
 }

@@ -128,7 +128,7 @@ class Analyzer(
 
             detector.process(inputImage).addOnSuccessListener {
                 // FaceNotifier reports faces and calls close(); tryIgnore swallows an exception
-                // from it, in which case close() may not run for this frame.
+                // from it, after close() has run for this frame.
                 tryIgnore(FaceNotifier(it, this, image))
 
             }

@@ -15,11 +15,14 @@ internal class FaceNotifier(
 ) : () -> Unit {
 
     override fun invoke() {
-        if (faces.isNotEmpty()) {
-            Logger.log("TfAnalyserFaceAnalyser: ${faces.size}")
-            analyzer.run { listener("FaceAnalyser", faces.size, imageProxy.image?.let { toBitmap(it) }, size,null) }
+        try {
+            if (faces.isNotEmpty()) {
+                Logger.log("TfAnalyserFaceAnalyser: ${faces.size}")
+                analyzer.run { listener("FaceAnalyser", faces.size, imageProxy.image?.let { toBitmap(it) }, size,null) }
+            }
+        } finally {
+            analyzer.close(imageProxy)
         }
-        analyzer.close(imageProxy)
     }
 
 }

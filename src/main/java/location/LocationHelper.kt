@@ -605,11 +605,18 @@ class LocationHelper private constructor(
                 val geocoder = if (context != null) Geocoder(context, Locale.getDefault()) else null
                 try {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                        // The listener answers on this worker thread: the result is posted to
-                        // the main looper, as below, so the view callbacks run on the UI thread.
-                        geocoder?.getFromLocation(lat, lon, 1) { addresses ->
-                            Handler(Looper.getMainLooper()).post { callback(addresses) }
-                        }
+                        // The listener answers on this worker thread: the result, or null on an
+                        // error, is posted to the main looper, as below, so the view callbacks run
+                        // on the UI thread.
+                        geocoder?.getFromLocation(lat, lon, 1, object : Geocoder.GeocodeListener {
+                            override fun onGeocode(addresses: MutableList<Address>) {
+                                Handler(Looper.getMainLooper()).post { callback(addresses) }
+                            }
+
+                            override fun onError(errorMessage: String?) {
+                                Handler(Looper.getMainLooper()).post { callback(null) }
+                            }
+                        })
                     } else {
                         // Blocking lookup, deprecated since API 33
                         @Suppress("DEPRECATION")

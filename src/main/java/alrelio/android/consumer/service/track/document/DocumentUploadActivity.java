@@ -183,6 +183,7 @@ public class DocumentUploadActivity extends BaseActivity implements DocumentView
     private String getDocumentType(ConsumerServiceRequestDocument document) {
         String docType = "";
         for (DocumentResponse documentResponse : documents) {
+            if (documentResponse.getConsumerServicerequestDocuments() == null) continue;
             for (ConsumerServiceRequestDocument csrDocument : documentResponse.getConsumerServicerequestDocuments()) {
                 if (csrDocument.getConsumerServiceRequestDocumentID() == document.getConsumerServiceRequestDocumentID()) {
                     docType = documentResponse.getDocument().getDocumentType();

@@ -55,7 +55,8 @@ public class ServiceLocationsActivity extends BaseActivity2 {
             this.isPushed = this.extras.getBoolean("isPushed", true);
             // The whole extras bundle becomes the fragment arguments, so later edits to the
             // fragment arguments change this same object.
-            FragmentUtils.replaceFragmentWithoutAnimation(getSupportFragmentManager(), getContainerId(), ServiceLocationsFragment.newInstance(this.extras, this.flow), true);
+            if (getSupportFragmentManager().findFragmentById(getContainerId()) == null)
+                FragmentUtils.replaceFragmentWithoutAnimation(getSupportFragmentManager(), getContainerId(), ServiceLocationsFragment.newInstance(this.extras, this.flow), true);
         } else {
             Logger.debug("Data not found in intent");
         }

@@ -43,7 +43,8 @@ public class ReplacementActivity extends BaseActivity {
             ArrayList parcelableArrayListExtra = intent.getParcelableArrayListExtra("Replacement_option");
             // The stay animation is used for both enter and exit, so the first fragment appears
             // without a visible transition.
-            FragmentUtils.replaceFragment(getSupportFragmentManager(), getFragmentContainerId(), ChooseReplacementOptionFragment.newInstance(trackRequestResponse, parcelableArrayListExtra), true, R.anim.stay, R.anim.stay);
+            if (getSupportFragmentManager().findFragmentById(getFragmentContainerId()) == null)
+                FragmentUtils.replaceFragment(getSupportFragmentManager(), getFragmentContainerId(), ChooseReplacementOptionFragment.newInstance(trackRequestResponse, parcelableArrayListExtra), true, R.anim.stay, R.anim.stay);
             setToolbar(getString(R.string.select_device_toolbar), R.color.toolbar_text, R.color.toolbar, R.drawable.ic_back_cross);
             return;
         }

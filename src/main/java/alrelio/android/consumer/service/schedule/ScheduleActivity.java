@@ -77,7 +77,8 @@ public class ScheduleActivity extends BaseActivity2 {
             boolean isSchedulePickup = b.getBoolean("isSchedulePickup", false);
             boolean isChangeServiceLocation = b.getBoolean("isChangeServiceLocation", false);
 
-            if (consumerServiceRequest != null) {
+            // On recreation with a saved state the restored fragment is kept.
+            if (consumerServiceRequest != null && fragmentManager.findFragmentById(getContainerId()) == null) {
 
                 boolean isBrandEnabled = AppConfigHelper.isBrandEnabled(consumerServiceRequest.getBrandID());
 

@@ -40,11 +40,14 @@ public class VH_HomeProducts extends BindableViewHolder<HomeDevices> {
     @Override
     public void bind(HomeDevices homeDevices, int position) {
         tvDeviceTag1.setText(homeDevices.getActionText());
-        // With an empty URL no load starts, so a recycled view keeps whatever image it showed
-        // before.
+        // With an empty URL no load starts, so any pending load is cleared and the recycled view
+        // is emptied.
         if (!TextUtils.isEmpty(homeDevices.getImageUrl())) {
             requestManager.load(homeDevices.getImageUrl())
                     .into(ivProductImageNotAdded);
+        } else {
+            requestManager.clear(ivProductImageNotAdded);
+            ivProductImageNotAdded.setImageDrawable(null);
         }
     }
 }

@@ -280,7 +280,7 @@ public class VH_EnrollmentPlanDetails extends BindableViewHolder<TaggedValue> {
 
     /**
      * The scale type is reset before each load so a recycled view does not keep FIT_CENTER from a
-     * previous plan.
+     * previous plan. An empty URL clears any pending load and the previous plan's image.
      */
     private void setPlanImage(String imageUrl) {
         ivPlan.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
@@ -303,6 +303,9 @@ public class VH_EnrollmentPlanDetails extends BindableViewHolder<TaggedValue> {
                         }
                     })
                     .into(ivPlan);
+        } else {
+            requestManager.clear(ivPlan);
+            ivPlan.setImageDrawable(null);
         }
     }
 

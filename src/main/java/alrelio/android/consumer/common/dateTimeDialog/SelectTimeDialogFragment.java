@@ -56,13 +56,14 @@ public class SelectTimeDialogFragment extends DialogFragment {
     }
 
     /**
-     * Without a fragment listener the host activity is cast directly, so an activity that does not
-     * implement TimeCallback throws ClassCastException.
+     * Without a fragment listener given to newInstance the host activity is cast directly, so an
+     * activity that does not implement TimeCallback throws ClassCastException. A listener lost
+     * when the dialog is recreated is not replaced by the activity.
      */
     private void onNextClicked(View view) {
         if (fragmentListener != null) {
             fragmentListener.onTimeSelected(calendar);
-        } else {
+        } else if (!getArguments().getBoolean("HasCallback", false)) {
             SelectTimeFragment.TimeCallback listener = (SelectTimeFragment.TimeCallback) getActivity();
             if (listener != null)
                 listener.onTimeSelected(calendar);
@@ -75,6 +76,7 @@ public class SelectTimeDialogFragment extends DialogFragment {
         SelectTimeDialogFragment fragment = new SelectTimeDialogFragment();
         Bundle bundle = new Bundle();
         bundle.putString("Title", title);
+        bundle.putBoolean("HasCallback", listener != null);
         fragment.setArguments(bundle);
         fragment.setFragmentListener(listener);
         return fragment;

@@ -62,7 +62,7 @@ public class InstructionVH extends BindableViewHolder<Instruction> {
         // CENTER_INSIDE shows the placeholder unscaled; FIT_CENTER is set once the real image
         // arrives, so a recycled row starts from the placeholder scaling again.
         ivInstruction.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-        // A null or blank URL skips loading entirely, leaving whatever the view currently shows.
+        // A null or blank URL skips loading and clears any image left from a recycled row.
         String url = Optional.orElse(model.getImageUrl(), "").get().trim();
         if (!TextUtils.isEmpty(url)) {
             glideManager.load(model.getImageUrl())
@@ -88,6 +88,8 @@ public class InstructionVH extends BindableViewHolder<Instruction> {
                         }
                     })
                     .into(ivInstruction);
+        } else {
+            glideManager.clear(ivInstruction);
         }
         // Example: with 3 items the divider is hidden only at position 2.
         vDivider.setVisibility(adapterPos == adapterSize - 1 ? View.GONE : View.VISIBLE);

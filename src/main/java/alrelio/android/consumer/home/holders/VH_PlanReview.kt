@@ -83,7 +83,7 @@ class VH_PlanReview(view: View, private val onPositionClickListener: ItemClickLi
             imageUrl = getSubcategoryImageUrl(it.toInt())
         }
 
-        // No load starts without a URL, so the image view keeps its earlier drawable.
+        // No load starts without a URL, and the image view's earlier drawable is cleared.
         if(!imageUrl.isNullOrEmpty())
             imageUrl?.let { url ->
                 glide.load(url)
@@ -107,6 +107,8 @@ class VH_PlanReview(view: View, private val onPositionClickListener: ItemClickLi
                         })
                         .into(ivTrackImage)
             }
+        else
+            glide.clear(ivTrackImage)
 
         // The listener receives the plan and the extra value given to this bind.
         rlTrackRepairHolder.setOnClickListener { onPositionClickListener.onItemClick(it, soldPlan, extra) }

@@ -429,9 +429,7 @@ class VelsaRenPresenter(
 
         val fileNameRed = generateFileName("Red")
         val redImagePath = saveBitmap(images["Screen_Red"], fileNameRed)
-        if (redImagePath.isNotEmpty()) {
-            redImageFile = File(redImagePath)
-        }
+        redImageFile = if (redImagePath.isNotEmpty()) File(redImagePath) else null
         val imagePartRed = redImageFile?.let { it.asRequestBody("multipart/form-data/*".toMediaTypeOrNull()) }
             ?.let { MultipartBody.Part.createFormData("Screen_Red", redImageFile?.name, it) }
         BitmapFactory.decodeFile(redImageFile?.path)
@@ -439,9 +437,7 @@ class VelsaRenPresenter(
 
         val fileNameBlue = generateFileName("Blue")
         val blueImagePath = saveBitmap(images["Screen_Blue"], fileNameBlue)
-        if (blueImagePath.isNotEmpty()) {
-            blueImageFile = File(blueImagePath)
-        }
+        blueImageFile = if (blueImagePath.isNotEmpty()) File(blueImagePath) else null
         val imagePartBlue = blueImageFile?.let { it.asRequestBody("multipart/form-data/*".toMediaTypeOrNull()) }
             ?.let { MultipartBody.Part.createFormData("Screen_Blue", blueImageFile?.name, it) }
         BitmapFactory.decodeFile(blueImageFile?.path)
@@ -449,9 +445,7 @@ class VelsaRenPresenter(
 
         val fileNameGreen = generateFileName("Green")
         val greenImagePath = saveBitmap(images["Screen_Green"], fileNameGreen)
-        if (greenImagePath.isNotEmpty()) {
-            greenImageFile = File(greenImagePath)
-        }
+        greenImageFile = if (greenImagePath.isNotEmpty()) File(greenImagePath) else null
         val imagePartGreen = greenImageFile?.let { it.asRequestBody("multipart/form-data/*".toMediaTypeOrNull()) }
             ?.let { MultipartBody.Part.createFormData("Screen_Green", greenImageFile?.name, it) }
         BitmapFactory.decodeFile(greenImageFile?.path)

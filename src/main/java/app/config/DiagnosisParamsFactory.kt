@@ -9,6 +9,7 @@ import listutils.arrayToList
 import listutils.sortResults
 import app.prefs.AppPreferences
 import org.json.JSONObject
+import org.json.JSONTokener
 import alrelio.android.consumer.android.AlrelioApp
 import alrelio.android.consumer.data.models.ConsumerProduct
 import alrelio.android.consumer.diagnosis.models.QrData
@@ -56,13 +57,14 @@ fun parseHistory(history: HashMap<String, Any>?): ArrayList<HistoryData> {
       val converted = Gson().toJson(entry.value?.toString())
       if (converted.contains("event", ignoreCase = true)) {
         val obj = Gson().toJson(entry.value)
-        // JSONObject throws JSONException when obj is not a JSON object.
-        if (JSONObject(obj).has("Status")) {
-          val status = JSONObject(obj).get("Status")
+        // A value that is not a JSON object is skipped.
+        val json = JSONTokener(obj).nextValue() as? JSONObject
+        if (json != null && json.has("Status")) {
+          val status = json.get("Status")
           // org.json parses only whole numbers that fit an Int as Int. Larger or decimal statuses
           // are skipped.
           if (status is Int?) {
-            data.status = JSONObject(obj).get("Status") as Int?
+            data.status = json.get("Status") as Int?
             list.add(data)
           }
         }

@@ -85,8 +85,12 @@ class CrackScreenIntroActivity : AlrelioDataBindingActivity<RecyclerListBinding>
         override fun onReceive(context: Context, intent: Intent) {
             val id = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1)
             if (modelDownloadId == id) {
+                val downloadManager = context.getSystemService(Context.DOWNLOAD_SERVICE) as? DownloadManager
+                val succeeded = downloadManager?.query(DownloadManager.Query().setFilterById(id))?.use { cursor ->
+                    cursor.moveToFirst() && cursor.getInt(cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_SUCCESSFUL
+                } == true
                 sendEvent(AnalyticsEvent.EVENT_SCREEN_MODEL, HashMap<String, Any?>().apply {
-                    put("successful", true)
+                    put("successful", succeeded)
                 })
                 setLoading(false)
                 // This clears the persisted flag so later visits may enqueue the model again if it

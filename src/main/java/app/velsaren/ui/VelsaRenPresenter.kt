@@ -121,11 +121,9 @@ class VelsaRenPresenter(
 
         override fun onComplete() {
             if (url.isNotEmpty()) {
-                // When the url has no "?", indexOf returns -1 and substring(0, -1) throws, so only
-                // urls that carry a query part reach submitImageUrl; the exception escapes
-                // onComplete instead of reaching onError.
+                // When the url has no "?", the whole url is submitted as it is.
                 val endIndex = url.indexOf("?")
-                val baseUrl = url.substring(0, endIndex)
+                val baseUrl = if (endIndex >= 0) url.substring(0, endIndex) else url
                 presenter.submitImageUrl(baseUrl)
             }
         }
@@ -309,9 +307,9 @@ class VelsaRenPresenter(
     @SuppressLint("CheckResult")
     private fun uploadImageFile(url: String?) {
         if (url.isNullOrEmpty()) return
-        // With colored images this path uploads nothing and submits no url, so the progress shown
-        // by fetchStorageUrl stays up.
-        if (coloredImages) {
+        // With colored images only the white image is uploaded here, as on the grayscale path;
+        // the colored bitmaps are not uploaded through the storage url.
+        if (coloredImages && imageFileName.isEmpty()) {
             if (imageFileName.isEmpty()) return
             imageFileName.endsWith(".png")
         } else {
@@ -431,9 +429,7 @@ class VelsaRenPresenter(
 
         val fileNameRed = generateFileName("Red")
         val redImagePath = saveBitmap(images["Screen_Red"], fileNameRed)
-        if (redImagePath.isNotEmpty()) {
-            redImageFile = File(redImagePath)
-        }
+        redImageFile = if (redImagePath.isNotEmpty()) File(redImagePath) else null
         val imagePartRed = redImageFile?.let { it.asRequestBody("multipart/form-data/*".toMediaTypeOrNull()) }
             ?.let { MultipartBody.Part.createFormData("Screen_Red", redImageFile?.name, it) }
         BitmapFactory.decodeFile(redImageFile?.path)
@@ -441,9 +437,7 @@ class VelsaRenPresenter(
 
         val fileNameBlue = generateFileName("Blue")
         val blueImagePath = saveBitmap(images["Screen_Blue"], fileNameBlue)
-        if (blueImagePath.isNotEmpty()) {
-            blueImageFile = File(blueImagePath)
-        }
+        blueImageFile = if (blueImagePath.isNotEmpty()) File(blueImagePath) else null
         val imagePartBlue = blueImageFile?.let { it.asRequestBody("multipart/form-data/*".toMediaTypeOrNull()) }
             ?.let { MultipartBody.Part.createFormData("Screen_Blue", blueImageFile?.name, it) }
         BitmapFactory.decodeFile(blueImageFile?.path)
@@ -451,9 +445,7 @@ class VelsaRenPresenter(
 
         val fileNameGreen = generateFileName("Green")
         val greenImagePath = saveBitmap(images["Screen_Green"], fileNameGreen)
-        if (greenImagePath.isNotEmpty()) {
-            greenImageFile = File(greenImagePath)
-        }
+        greenImageFile = if (greenImagePath.isNotEmpty()) File(greenImagePath) else null
         val imagePartGreen = greenImageFile?.let { it.asRequestBody("multipart/form-data/*".toMediaTypeOrNull()) }
             ?.let { MultipartBody.Part.createFormData("Screen_Green", greenImageFile?.name, it) }
         BitmapFactory.decodeFile(greenImageFile?.path)

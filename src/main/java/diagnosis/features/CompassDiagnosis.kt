@@ -131,6 +131,7 @@ class CompassDiagnosis(private val view: DiagnosisView, private val feature: Dia
     }
 
     override fun setSensorEnabled(enable: Boolean) {
+        initSensors()
         if (!context.packageManager.hasSystemFeature(PackageManager.FEATURE_SENSOR_COMPASS)) {
             status = -1
             feature.status = status

@@ -73,8 +73,8 @@ public class CpuFeature extends DiagnosisFeatureBase {
         min = min.replace(",", ".");
         current2 = current2.replace(",", ".");
         event.setTotalCores(core);
-        event.setMaxFrequency(Float.valueOf(min));
-        event.setMinFrequency(Float.valueOf(max));
+        event.setMaxFrequency(Float.valueOf(max));
+        event.setMinFrequency(Float.valueOf(min));
         event.setCurrentFreq(Float.valueOf(current2));
         // The info strings always carry three decimals, so 1.8 becomes "1.800 GHz", unlike the
         // trimmed event values.

@@ -93,9 +93,9 @@ class DiagnosisPresenter constructor(private val alrelioRepository: DiagnosisSer
         createCustomEvent("diagnostics_api_failure", data)
     }
 
-    private fun postQrResults(results: HashMap<String, Any?>, qrCodeId: Int?) {
+    private fun postQrResults(results: HashMap<String, Any?>, qrCodeId: Int?, reqData: HashMap<String, Any?>) {
         results["QrCodeID"] = qrCodeId
-        compositeDisposable.add(ApiCaller.makeCall("postQrDiagnosisResults", repository.addQrDiagnosis(results), schedulerProvider, this))
+        compositeDisposable.add(ApiCaller.makeCallWithParams("postQrDiagnosisResults", repository.addQrDiagnosis(results), schedulerProvider, this, reqData))
     }
 
     private fun showResultsDialog(message: String?) {
@@ -270,9 +270,9 @@ class DiagnosisPresenter constructor(private val alrelioRepository: DiagnosisSer
         if (qrCodeId != null && qrCodeId == -1 || !parameter.isAlrelioDiagnose) {
             compositeDisposable.add(ApiCaller.makeCallWithParams("postDiagnosisResults", repository.addDeviceDiagnosis(serverData), schedulerProvider, this, reqData))
         } else {
-            // The QR path is called without reqData, so its error and failure paths find no
-            // "Params" or "CreatedDate" to save.
-            postQrResults(serverData, parameter.qrCodeID)
+            // The QR path is called with reqData, so its error and failure paths find
+            // "Params" and "CreatedDate" to save.
+            postQrResults(serverData, parameter.qrCodeID, reqData)
         }
     }
 

@@ -26,7 +26,7 @@ import alrelio.consumer.diagnosissdk.diagnosis.model.DiagnosisFeatureParameter;
 
 /**
  * Fingerprint check for feature 27. Only the first result of a scan is reported: that result, or
- * the five-second timeout, sets cancelled through resetButton, and later prompt callbacks and
+ * the five-second timeout, sets cancelled before anything else, and later prompt callbacks and
  * timer ends then report nothing.
  */
 public class FingerprintFeature extends ButtonFeaturePresenter {
@@ -36,7 +36,7 @@ public class FingerprintFeature extends ButtonFeaturePresenter {
     private BiometricPrompt biometricPrompt;
     private boolean promptShowing;
     private CountDownTimer timeoutTimer;
-    private boolean cancelled;
+    private volatile boolean cancelled;
     private final DiagnosisFeature feature;
 
     public FingerprintFeature(DiagnosisView callback, DiagnosisFeature feature, Context context, DiagnosisFeatureParameter features, AlrelioPref prefs)
@@ -163,7 +163,14 @@ public class FingerprintFeature extends ButtonFeaturePresenter {
 
         // cancelled is true after resetButton or a timeout, so only the first ending of a scan
         // reports status 1.
-        if(callback != null && !cancelled)
+        boolean report;
+        synchronized (this) {
+            report = callback != null && !cancelled;
+            if (report) {
+                cancelled = true;
+            }
+        }
+        if(report)
         {
             resetButton();
             feature.setStatus(1);
@@ -252,7 +259,12 @@ public class FingerprintFeature extends ButtonFeaturePresenter {
 
             @Override
             public void onFinish() {
-                if(!cancelled)
+                boolean report;
+                synchronized (FingerprintFeature.this) {
+                    report = !cancelled;
+                    cancelled = true;
+                }
+                if(report)
                 {
                     cancelPrompt();
                     callback.showBottomSheet(27,

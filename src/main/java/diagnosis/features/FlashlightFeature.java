@@ -80,7 +80,7 @@ public class FlashlightFeature extends FlashFeaturePresenter {
     @Override
     public void start() {
 
-        // When unavailable, the result is reported under id 20, not 33, with status -1.
+        // When unavailable, the result is reported under id 33 with status -1.
         if (!isSupported()) {
             if (flashLight != null) {
                 flashLight.cancel();
@@ -88,7 +88,7 @@ public class FlashlightFeature extends FlashFeaturePresenter {
 
             if (callback != null) {
                 feature.setStatus(-1);
-                callback.setFeatureState(20, true);
+                callback.setFeatureState(33, true);
             }
 
             return;

@@ -10,6 +10,7 @@ import android.location.GpsStatus
 import android.location.Location
 import android.location.LocationListener
 import android.location.LocationManager
+import android.os.Build
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -159,6 +160,9 @@ class GpsDiagnosis(
             locationManager?.requestLocationUpdates(
                 LocationManager.GPS_PROVIDER,
                 0, 0f, this)
+            // GpsStatus listeners are refused (UnsupportedOperationException) from Android 12 on.
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S)
+                locationManager?.addGpsStatusListener(this)
         }
     }
 
@@ -178,6 +182,9 @@ class GpsDiagnosis(
         feature.diagnosisErrorMessage = context.getString(StringIds.gpsErrorMessage)
         // Clearing the helper makes the next run build a fresh one through initSearchHelper.
         searchHelper = null
+        locationManager?.removeUpdates(this)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S)
+            locationManager?.removeGpsStatusListener(this)
         view?.setFeatureState(10, false)
     }
 
@@ -192,6 +199,9 @@ class GpsDiagnosis(
         feature.event = gpsEvent
         feature.consumerAddress = buildAddressString()
         searchHelper = null
+        locationManager?.removeUpdates(this)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S)
+            locationManager?.removeGpsStatusListener(this)
         view?.setFeatureState(10, result)
     }
 

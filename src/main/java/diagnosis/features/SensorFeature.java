@@ -181,10 +181,17 @@ public class SensorFeature extends MicFeaturePresenter implements SensorEventLis
     /**
      * Copies the collected status onto the sub-feature's event and stores the sub-feature in
      * resultMap. In Medion mode the sub-feature's own status is left untouched, so only the event
-     * carries the result.
+     * carries the result; a status of 2 still fails the whole feature. An id that is not in
+     * featureMap is skipped.
      */
     private void updateFeature( int id, int status){
         DiagnosisFeature feature = featureMap.get(id);
+        if (status == 2) {
+            allSensorsOk = false;
+        }
+        if (feature == null) {
+            return;
+        }
         SensorDataEvent event = getOrCreateEvent(id);
         event.setStatus(status);
         if (!parameter.isMedion()) {
@@ -194,8 +201,8 @@ public class SensorFeature extends MicFeaturePresenter implements SensorEventLis
         resultMap.put(id, feature);
     }
     private void updateAllFeatures(){
-        // Every id must already be in featureMap. If createFeatures returned early, featureMap.get
-        // yields null here.
+        // If createFeatures returned early, featureMap has none of these ids and updateFeature
+        // skips them.
         updateFeature(22, messagingStatus);
         updateFeature(23, callStatus);
         updateFeature(24, irStatus);
@@ -404,8 +411,9 @@ public class SensorFeature extends MicFeaturePresenter implements SensorEventLis
       return event1;
     }
     private SensorDataEvent getOrCreateEvent(int id){
-        // Requires the id to be in featureMap; a missing entry throws here.
-        SensorDataEvent event = (SensorDataEvent) featureMap.get(id).getEvent();
+        // A missing entry yields a new empty event.
+        DiagnosisFeature entry = featureMap.get(id);
+        SensorDataEvent event = entry == null ? null : (SensorDataEvent) entry.getEvent();
         if (event==null){
             event = new SensorDataEvent();
         }
@@ -672,11 +680,13 @@ public class SensorFeature extends MicFeaturePresenter implements SensorEventLis
     }
 
     /**
-     * Requires the id to be in featureMap.
+     * Does nothing when the id is not in featureMap.
      */
     private void setFeatureEvent(int id,SensorDataEvent event) {
         DiagnosisFeature feature = featureMap.get(id);
-        feature.setEvent(event);
+        if (feature != null) {
+            feature.setEvent(event);
+        }
     }
 
     @Override

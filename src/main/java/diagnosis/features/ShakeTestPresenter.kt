@@ -113,6 +113,7 @@ class ShakeTestPresenter(val view: DiagnosisView, private val shakeTestFeature: 
                         "","",
                 ))
             } else if (failedAttempts < 2) {
+                failedAttempts++
                 sensorManager.unregisterListener(sensorListener)
                 view.showBottomSheet(28, BottomSheetInfo(
                         28, context.getString(R.string.serv_shake_test_title),
@@ -166,7 +167,7 @@ class ShakeTestPresenter(val view: DiagnosisView, private val shakeTestFeature: 
         override fun onSensorChanged(event: SensorEvent?) {
             // Despite its name, this is true when the accelerometer is not registered. The
             // accelerometer branch ignores events in that state, while the other branches only
-            // record data in that state.
+            // record data when it is registered.
             val isAccelerometerEligible = isSensorPending(Sensor.TYPE_ACCELEROMETER)
             when (event?.sensor?.type) {
                 Sensor.TYPE_ACCELEROMETER -> {
@@ -200,7 +201,7 @@ class ShakeTestPresenter(val view: DiagnosisView, private val shakeTestFeature: 
 
                 // A single sample is enough, and the gyroscope is then unregistered so that no
                 // further events overwrite it.
-                Sensor.TYPE_GYROSCOPE -> if (isAccelerometerEligible && !isSensorPending(Sensor.TYPE_GYROSCOPE)) {
+                Sensor.TYPE_GYROSCOPE -> if (!isAccelerometerEligible && !isSensorPending(Sensor.TYPE_GYROSCOPE)) {
                     val v = event?.values!!
                     Logger.debug("onSensorChanged: TYPE_GYROSCOPE -> ${v[0]} ${v[1]} ${v[2]}")
                     val sensorInformationModel = SensorInformationModel(v[0], v[1], v[2])
@@ -212,7 +213,7 @@ class ShakeTestPresenter(val view: DiagnosisView, private val shakeTestFeature: 
                     registeredSensors.remove(Sensor.TYPE_GYROSCOPE)
                 }
 
-                Sensor.TYPE_LIGHT -> if (isAccelerometerEligible && !isSensorPending(Sensor.TYPE_LIGHT)) {
+                Sensor.TYPE_LIGHT -> if (!isAccelerometerEligible && !isSensorPending(Sensor.TYPE_LIGHT)) {
                     val v = event?.values!!
                     Logger.debug("onSensorChanged: TYPE_LIGHT -> ${v[0]}")
                     val sensorInformationModel = SensorInformationModel(v[0])
@@ -223,7 +224,7 @@ class ShakeTestPresenter(val view: DiagnosisView, private val shakeTestFeature: 
                     registeredSensors.remove(Sensor.TYPE_LIGHT)
                 }
 
-                Sensor.TYPE_LINEAR_ACCELERATION -> if (isAccelerometerEligible && !isSensorPending(Sensor.TYPE_LINEAR_ACCELERATION)) {
+                Sensor.TYPE_LINEAR_ACCELERATION -> if (!isAccelerometerEligible && !isSensorPending(Sensor.TYPE_LINEAR_ACCELERATION)) {
                     val v = event?.values!!
                     Logger.debug("onSensorChanged: TYPE_LINEAR_ACCELERATION -> ${v[0]} ${v[1]} ${v[2]}")
                     val sensorInformationModel = SensorInformationModel(v[0], v[1], v[2])

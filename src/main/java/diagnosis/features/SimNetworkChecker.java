@@ -152,8 +152,9 @@ public class SimNetworkChecker extends ToneFeaturePresenter {
                     }
                 }
                 try {
-                    phoneNumber2 = telephonyManager.getLine1Number();
-                    networkType2 = networkTypeName(telephonyManager.getNetworkType());
+                    TelephonyManager simManager = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? telephonyManager.createForSubscriptionId(item.getSubscriptionId()) : telephonyManager;
+                    phoneNumber2 = simManager.getLine1Number();
+                    networkType2 = networkTypeName(simManager.getNetworkType());
                 } catch (SecurityException e) {
                     Logger.error("" + e);
                 }
@@ -260,18 +261,18 @@ public class SimNetworkChecker extends ToneFeaturePresenter {
                             if (allInfo.get(i) instanceof CellInfoWcdma) {
                                 CellInfoWcdma cellInfoWcdma = (CellInfoWcdma) allInfo.get(i);
                                 signalStrength = cellInfoWcdma.getCellSignalStrength().getDbm();
-                                // Operator mode builds the cell's code as MNC followed by MCC and
-                                // compares it to operator ignoring case. For example, MNC "10" and
-                                // MCC "310" give "10310".
+                                // Operator mode builds the cell's code as MCC followed by MNC and
+                                // compares it to operator ignoring case. For example, MCC "310" and
+                                // MNC "10" give "31010".
                                 if (!operator.isEmpty()) {
                                     String simString = "";
                                     // getMncString and getMccString exist only from Android P.
                                     // Older releases use the integer getters, so a leading zero in
                                     // the MNC is lost there.
                                     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
-                                        simString = simString + cellInfoWcdma.getCellIdentity().getMnc() + cellInfoWcdma.getCellIdentity().getMcc();
+                                        simString = simString + cellInfoWcdma.getCellIdentity().getMcc() + cellInfoWcdma.getCellIdentity().getMnc();
                                     } else {
-                                        simString = simString + cellInfoWcdma.getCellIdentity().getMncString() + cellInfoWcdma.getCellIdentity().getMccString();
+                                        simString = simString + cellInfoWcdma.getCellIdentity().getMccString() + cellInfoWcdma.getCellIdentity().getMncString();
                                     }
                                     if (simString.equalsIgnoreCase(operator)) {
                                         return signalStrength;
@@ -295,9 +296,9 @@ public class SimNetworkChecker extends ToneFeaturePresenter {
                                 if (!operator.isEmpty()) {
                                     String simString = "";
                                     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
-                                        simString = simString + cellInfoGsm.getCellIdentity().getMnc() + cellInfoGsm.getCellIdentity().getMcc();
+                                        simString = simString + cellInfoGsm.getCellIdentity().getMcc() + cellInfoGsm.getCellIdentity().getMnc();
                                     } else {
-                                        simString = simString + cellInfoGsm.getCellIdentity().getMncString() + cellInfoGsm.getCellIdentity().getMccString();
+                                        simString = simString + cellInfoGsm.getCellIdentity().getMccString() + cellInfoGsm.getCellIdentity().getMncString();
                                     }
 
                                     if (simString.equalsIgnoreCase(operator)) {
@@ -319,9 +320,9 @@ public class SimNetworkChecker extends ToneFeaturePresenter {
                                 if (!operator.isEmpty()) {
                                     String simString = "";
                                     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
-                                        simString = simString + cellInfoLte.getCellIdentity().getMnc() + cellInfoLte.getCellIdentity().getMcc();
+                                        simString = simString + cellInfoLte.getCellIdentity().getMcc() + cellInfoLte.getCellIdentity().getMnc();
                                     } else {
-                                        simString = simString + cellInfoLte.getCellIdentity().getMncString() + cellInfoLte.getCellIdentity().getMccString();
+                                        simString = simString + cellInfoLte.getCellIdentity().getMccString() + cellInfoLte.getCellIdentity().getMncString();
                                     }
                                     if (simString.equalsIgnoreCase(operator)) {
                                         return signalStrength;
@@ -466,7 +467,7 @@ public class SimNetworkChecker extends ToneFeaturePresenter {
     @Override
     public void setToneOptions(boolean logActivity, boolean isSim1) {
         // Without READ_PHONE_STATE, and in airplane mode, status 3 is reported first and the error
-        // is added afterwards. The error text is copied onto the event further down.
+        // is added afterwards. The error text is then copied onto the event and the method returns.
         if (PermissionUtils.hasPermissions(context, new String[]{Manifest.permission.READ_PHONE_STATE}))
             if (!ActivityUtilsKt.isAirplaneModeOn(context)) {
                 // An existing NetworkEvent is reused so that results for the other SIM, written by
@@ -548,14 +549,17 @@ public class SimNetworkChecker extends ToneFeaturePresenter {
             } else {
                 reportStatus(3, isSim1);
                 errors.add(context.getString(StringIds.airplaneModeError));
+                networkEvent.setError(TextUtils.join(",", errors));
+                return;
             }
         else {
             reportStatus(3, isSim1);
             errors.add(Manifest.permission.READ_PHONE_STATE + context.getString(StringIds.permissionNotGrantedSuffix));
+            networkEvent.setError(TextUtils.join(",", errors));
+            return;
         }
 
-        // Runs after both failure paths, so networkEvent is non-null by this point: either it was
-        // set above or reportStatus created it.
+        // Reached only when the SIMs were read, so networkEvent was set above.
         if (errors.size() > 0)
             networkEvent.setError(TextUtils.join(",", errors));
         // When logActivity is false, only SIM presence is reported and no call check is made.

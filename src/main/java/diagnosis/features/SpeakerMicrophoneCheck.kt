@@ -36,7 +36,7 @@ class SpeakerMicrophoneCheck(private val view: DiagnosisView, private val featur
 
     private fun hasWiredDevice(): Boolean {
         for (device in audioManager.getDevices(AudioManager.GET_DEVICES_ALL)) {
-            if (device.type == AudioDeviceInfo.TYPE_WIRED_HEADPHONES) {
+            if (device.type == AudioDeviceInfo.TYPE_WIRED_HEADPHONES || device.type == AudioDeviceInfo.TYPE_WIRED_HEADSET) {
                 return true
             }
             if (device.type == AudioDeviceInfo.TYPE_USB_DEVICE) {

@@ -279,8 +279,8 @@ public class VibrationSensorCheck extends InfoFeaturePresenter implements Sensor
 
     }
 
-    // This loop keeps reading until onPulseFinished clears recording, so lastFrequency holds the
-    // peak of the last buffer read during the pulse.
+    // This loop keeps reading until onPulseFinished or stopAll clears recording, so lastFrequency
+    // holds the peak of the last buffer read during the pulse.
     while (recording && audioRecord != null) {
       audioRecord.read(audioData, 0, bufferSize);
 
@@ -972,6 +972,7 @@ public class VibrationSensorCheck extends InfoFeaturePresenter implements Sensor
   public void stopAll() {
     // Interrupting a thread does not end the read loop. That loop ends only when recording is
     // cleared.
+    recording = false;
     for (Thread thread : measureThreads) {
       if (thread.isAlive()) {
         thread.interrupt();
@@ -979,8 +980,10 @@ public class VibrationSensorCheck extends InfoFeaturePresenter implements Sensor
     }
     pulseHandler.removeCallbacksAndMessages(null);
     handler.removeCallbacksAndMessages(null);
-    audioManager.setVibrateSetting(AudioManager.VIBRATE_TYPE_RINGER,savedRingVibrate);
-    audioManager.setVibrateSetting(AudioManager.VIBRATE_TYPE_NOTIFICATION,savedNotificationVibrate);
+    if (vibrating) {
+      audioManager.setVibrateSetting(AudioManager.VIBRATE_TYPE_RINGER,savedRingVibrate);
+      audioManager.setVibrateSetting(AudioManager.VIBRATE_TYPE_NOTIFICATION,savedNotificationVibrate);
+    }
     sensorManager.unregisterListener(this);
   }
 }

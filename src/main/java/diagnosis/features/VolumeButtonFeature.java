@@ -57,6 +57,7 @@ public class VolumeButtonFeature extends SpeakerFeaturePresenter {
         // has one.
         handler = new Handler();
         timeoutTask = () -> onTimeout();
+        cancelled = false;
         handler.postDelayed(timeoutTask, 8000);
     }
 

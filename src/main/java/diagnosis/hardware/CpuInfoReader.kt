@@ -77,10 +77,10 @@ class CpuInfoReader {
     // NumberFormatException to the caller.
     if (!TextUtils.isEmpty(line)) {
       val bytes = line.toFloat()
-      // A reading of 1800000 gives about 1.717.
-      curCpuFreq = bytes / 1.048576E6f
+      // A reading of 1800000 gives 1.8.
+      curCpuFreq = bytes / 1.0E6f
     }
-    Logger.info("MAX CLOCK ${curCpuFreq}MH")
+    Logger.info("MAX CLOCK ${curCpuFreq}GHz")
     return curCpuFreq
   }
 
@@ -128,9 +128,9 @@ class CpuInfoReader {
     var curCpuFreq = 0f
     if (!TextUtils.isEmpty(line)) {
       val bytes = line.toFloat()
-      curCpuFreq = bytes / 1.048576E6f
+      curCpuFreq = bytes / 1.0E6f
     }
-    Logger.info("MAX CLOCK ${curCpuFreq}MH")
+    Logger.info("MAX CLOCK ${curCpuFreq}GHz")
     return curCpuFreq
   }
 

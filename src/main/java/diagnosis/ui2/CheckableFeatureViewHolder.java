@@ -31,6 +31,8 @@ public class CheckableFeatureViewHolder<C extends CheckableItemBinding> extends 
             binding.label.setText(model.getDiagnosisConfigEvent().getDisplayName());
         else binding.label.setText(!TextUtils.isEmpty(model.getFeaturName())?model.getFeaturName():"");
         binding.checkBox.setVisibility(showCheckBox ? View.VISIBLE : View.GONE);
+        binding.checkBox.setOnCheckedChangeListener(null);
+        binding.checkBox.setChecked(model.isChecked());
         // The listener is set after the visibility change and replaces the one from any earlier
         // bind of this recycled holder.
         binding.checkBox.setOnCheckedChangeListener((buttonView, isChecked) -> toggleChecked(model, buttonView, isChecked));

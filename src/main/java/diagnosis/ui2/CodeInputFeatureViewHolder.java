@@ -48,8 +48,8 @@ public class CodeInputFeatureViewHolder extends AbstractBetterViewHolder<ItemEnc
     private DiagnosisCallback listener;
     private SingleCodeWatcher singleWatcher;
     /**
-     * Kept as fields so a later bind with input off can detach them. Watchers replaced by a new
-     * bind are never removed, so repeated binds in state 3 stack listeners on the same inputs.
+     * Kept as fields so a later bind with input off can detach them. Watchers from an earlier
+     * bind are removed before a new bind attaches its own.
      */
     private SplitCodeWatcher splitWatcherFirst, splitWatcherSecond;
 
@@ -71,6 +71,9 @@ public class CodeInputFeatureViewHolder extends AbstractBetterViewHolder<ItemEnc
     }
 
     private void bindInputWatchers(boolean shouldBind, DiagnosisFeature feature) {
+        binding.firstCodeInput.removeTextChangedListener(singleWatcher);
+        binding.firstCodeInput.removeTextChangedListener(splitWatcherFirst);
+        binding.secondCodeInput.removeTextChangedListener(splitWatcherSecond);
         if (shouldBind && isCodeEntryFeature(feature.getId())) {
             binding.codeInputRow.setVisibility(View.VISIBLE);
 
@@ -149,16 +152,15 @@ public class CodeInputFeatureViewHolder extends AbstractBetterViewHolder<ItemEnc
     }
 
     /**
-     * With text and colour both present, the text and colour are set but the view is then hidden
-     * again, so statusText is never shown in that branch. A status colour of 0 counts as no
-     * status.
+     * With text and colour both present, the text and colour are set and the view is shown. A
+     * status colour of 0 counts as no status.
      */
     private void bindStatusText(boolean shouldBind, DiagnosisFeature feature) {
         binding.statusText.setVisibility(shouldBind ? View.VISIBLE : View.GONE);
         if (!shouldBind || TextUtils.isEmpty(feature.getStatusString()) || feature.getStatusColor() == 0) {
             binding.statusText.setText("");
         } else {
-            binding.statusText.setVisibility(View.GONE);
+            binding.statusText.setVisibility(View.VISIBLE);
             binding.statusText.setText(feature.getStatusString());
             int statusColor = ContextCompat.getColor(context, feature.getStatusColor());
             binding.statusText.setTextColor(statusColor);
@@ -200,6 +202,7 @@ public class CodeInputFeatureViewHolder extends AbstractBetterViewHolder<ItemEnc
         final int maxVolume = audioManager.getStreamMaxVolume(streamType);
         int currentVolume = audioManager.getStreamVolume(streamType);
 
+        binding.volumeSeekBar.setOnSeekBarChangeListener(null);
         binding.volumeSeekBar.setMax(maxVolume);
         binding.volumeSeekBar.setProgress(currentVolume);
 
@@ -305,8 +308,8 @@ public class CodeInputFeatureViewHolder extends AbstractBetterViewHolder<ItemEnc
 
                 // Code-entry features skip the slider, which also hides the volume hint.
                 bindVolumeSlider(!isCodeEntryFeature(feature.getId()), feature);
-                // State 3 sets only the action handler; the skip button keeps whatever handler an
-                // earlier bind gave it.
+                // State 3 sets both the skip and the action handlers.
+                binding.skipButton.setOnClickListener(this::onTopActionClick);
                 binding.actionButton.setOnClickListener(this::onBottomActionTap);
                 break;
 

@@ -91,10 +91,10 @@ public class DiagnosisFeatureViewHolder extends AbstractBetterViewHolder<ItemEnc
 
     private void bindStatusText(boolean isBind, DiagnosisFeature diagnosisFeature) {
         featureBinding.statusLabel.setVisibility(isBind ? View.VISIBLE : View.GONE);
-        // Even when the status string and colour are both present, the label ends up GONE; only
-        // its text and colour are updated.
+        // When the status string and colour are both present, the label shows with its text and
+        // colour.
         if (isBind && !TextUtils.isEmpty(diagnosisFeature.getStatusString()) && diagnosisFeature.getStatusColor() != 0) {
-            featureBinding.statusLabel.setVisibility(View.GONE);
+            featureBinding.statusLabel.setVisibility(View.VISIBLE);
             featureBinding.statusLabel.setText(diagnosisFeature.getStatusString());
             featureBinding.statusLabel.setTextColor(ContextCompat.getColor(context, diagnosisFeature.getStatusColor()));
         } else featureBinding.statusLabel.setVisibility(View.GONE);

@@ -92,6 +92,7 @@ public class DiagnosisFeatureViewHolder2 extends AbstractBetterViewHolder<ItemEn
         final int maxVolume = audioManager.getStreamMaxVolume(streamType);
         int currentVolume = audioManager.getStreamVolume(streamType);
 
+        binding.volumeSeekBar.setOnSeekBarChangeListener(null);
         binding.volumeSeekBar.setMax(maxVolume);
         binding.volumeSeekBar.setProgress(currentVolume);
 
@@ -133,16 +134,15 @@ public class DiagnosisFeatureViewHolder2 extends AbstractBetterViewHolder<ItemEn
     }
 
     /**
-     * With text and colour both present, the text and colour are set but the view is then hidden
-     * again, so statusText is never shown in that branch. A status colour of 0 counts as no
-     * status.
+     * With text and colour both present, the text and colour are set and the view is shown. A
+     * status colour of 0 counts as no status.
      */
     private void bindStatusText(boolean shouldBind, DiagnosisFeature feature) {
         binding.statusText.setVisibility(shouldBind ? View.VISIBLE : View.GONE);
         if (!shouldBind || TextUtils.isEmpty(feature.getStatusString()) || feature.getStatusColor() == 0) {
             binding.statusText.setText("");
         } else {
-            binding.statusText.setVisibility(View.GONE);
+            binding.statusText.setVisibility(View.VISIBLE);
             binding.statusText.setText(feature.getStatusString());
             int statusColor = ContextCompat.getColor(context, feature.getStatusColor());
             binding.statusText.setTextColor(statusColor);
@@ -150,7 +150,7 @@ public class DiagnosisFeatureViewHolder2 extends AbstractBetterViewHolder<ItemEn
     }
 
     /**
-     * Unlike statusText, the icon stays visible when bound with a status; the drawable comes from
+     * Like statusText, the icon stays visible when bound with a status; the drawable comes from
      * the feature's status, not from its status string.
      */
     private void bindStatusIcon(boolean shouldBind, DiagnosisFeature feature) {
@@ -207,14 +207,15 @@ public class DiagnosisFeatureViewHolder2 extends AbstractBetterViewHolder<ItemEn
     }
 
     /**
-     * Feature 16 hides the hint text only while nothing is recorded. The recorded branch never
-     * makes it visible again, so a recycled row that hid it keeps it hidden.
+     * Feature 16 hides the hint text only while nothing is recorded. The recorded branch makes it
+     * visible again, so a recycled row that hid it shows it once voice is recorded.
      */
     private void bindHintRow(boolean isVoiceRecorded, boolean shouldBind, DiagnosisFeature feature) {
         if (shouldBind) {
             binding.hintRow.setVisibility(View.VISIBLE);
 
             if (isVoiceRecorded) {
+                binding.hintText.setVisibility(View.VISIBLE);
                 binding.hintText.setText(context.getString(StringIds.hintRecorded));
                 binding.hintText.setTextColor(ContextCompat.getColor(context, ColorRes.hintRecordedColor));
             } else {

@@ -76,12 +76,14 @@ class DeviceEnrollmentPresenter(alrelioRepository: RemoteDataSource, schedulerPr
         val requestMap: HashMap<String, Any?> =  HashMap()
         requestMap["ConsumerID"] = consumerId
         requestMap["GroupSoldPlanID"] = detail?.groupSoldPlanID
-        // When offline no request is sent, so the progress shown above is never hidden by a
-        // callback.
+        // When offline no request is sent, so the progress shown above is hidden here rather
+        // than by a callback.
         if(AppState.isAppOnline())
         disposables.add(RequestSubscriber.subscribeRequestWithListener("fetch_added_device", dataSource.fetchAddedDevices(requestMap),schedulerProvider,this,null, disposables))
-        else
+        else {
+            view?.hideProgress()
             view?.showOfflineMessage()
+        }
     }
 
 

@@ -400,7 +400,7 @@ class LocationHelper private constructor(
                 }
 
                 LocationSettingsStatusCodes.SETTINGS_CHANGE_UNAVAILABLE -> {
-                    view.showProgress()
+                    view.hideProgress()
                 }
             }
         }
@@ -572,7 +572,8 @@ class LocationHelper private constructor(
             private fun startFetch() {
                 // onPermissionGranted checked isAdded before scheduling this, but the settings
                 // check runs asynchronously in between.
-                helper.fetchLastLocation(locationProvider, fragment!!.requireActivity())
+                val activity = fragment?.activity ?: return
+                helper.fetchLastLocation(locationProvider, activity)
             }
         }
 
@@ -677,7 +678,7 @@ class LocationHelper private constructor(
                 // Lines are appended without any separator.
                 builder.append(getAddressLine(0))
                 val size: Int = maxAddressLineIndex
-                for (i in 1 until size) {
+                for (i in 1..size) {
                     try {
                         builder.append(getAddressLine(i))
                     } catch (e: Exception) {

@@ -19,9 +19,10 @@ public class HtmlTextViewHolder<C extends TitleTextBinding> extends AbstractBett
 
     @Override
     public void bind(String data, int position) {
-        // An empty or null string hides the view. Nothing here makes it visible again, so a reused
-        // holder can stay hidden.
+        // An empty or null string hides the view. A non-empty string makes it visible again, so a
+        // reused holder shows its text.
         if (!TextUtils.isEmpty(data)) {
+            binding.titleText.setVisibility(View.VISIBLE);
             binding.titleText.setText(WordUtils.fromHtml(data));
         } else {
             binding.titleText.setVisibility(View.GONE);

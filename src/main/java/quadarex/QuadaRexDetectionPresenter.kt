@@ -13,6 +13,7 @@ import logging.Logger
 import app.network.AnalyticsEvent
 import app.network.AnalyticsLogger
 import app.network.NetworkCalls
+import app.util.RandomSuffixFormatter
 
 import com.alrelio.kaspersky.welratia.R
 
@@ -27,8 +28,6 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
-
-import kotlin.math.roundToInt
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -270,10 +269,11 @@ class QuadaRexDetectionPresenter constructor(
 
     private fun buildImageFileName(imageType: String): String {
         // Example: type "White" plus a 14-digit timestamp plus the suffix gives "White" + 14
-        // digits + "0" + ".png".
+        // digits + "_" + six random digits + ".png".
         val timeStamp: String = SimpleDateFormat("yyyyMMddHHmmss", Locale.ENGLISH).format(Date())
-        // roundToInt on a value in [0, 1) gives only 0 or 1.
-        val randomNum = Math.random().roundToInt()
+        // The six-digit random suffix keeps names apart for images captured within the same
+        // second.
+        val randomNum = RandomSuffixFormatter.format(Math.random())
         val imageName = imageType + timeStamp + randomNum
         return if (!imageName.endsWith(".png")) {
             "$imageName.png"

@@ -35,6 +35,7 @@ class ToneGenerator private constructor() {
     }
 
     fun stop() {
+        handler.removeCallbacksAndMessages(null)
         generator?.release()
         generator?.interrupt()
         generator = null

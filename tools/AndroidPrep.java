@@ -107,6 +107,7 @@ public class AndroidPrep {
     // with the final values of the app's symbol table (much smaller than aapt --extra-packages full copies).
     Map<String, Map<String, String[]>> table = readSymbols(apk.getParent().resolve("R.txt"));
     for (Map.Entry<String, List<Path>> lib : libPkgs.entrySet()) {
+      if (Files.exists(gen.resolve(lib.getKey().replace('.', '/')).resolve("R.java"))) continue;   // full copy from --extra-packages
       Set<String> wanted = null;   // null = everything (library without R.txt)
       for (Path rtxt : lib.getValue()) {
         if (rtxt == null) { wanted = null; break; }

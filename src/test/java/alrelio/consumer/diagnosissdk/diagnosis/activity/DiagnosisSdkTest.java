@@ -149,4 +149,37 @@ public class DiagnosisSdkTest {
         assertEquals(startScreen.getString(app.diagnosis.tests.StringIds.noTestSelectedMessage), text.getText().toString());
         org.junit.Assert.assertNull("a run started with no test", host.awaitNextScreen(1_000));
     }
+
+    /**
+     * The GPS test on a device with GPS, location on and allowed: the run ends at its result, and the test's
+     * location updates end with it, so GPS does not stay on.
+     */
+    @Test
+    public void gpsTestStopsItsLocationUpdatesWhenItEnds() {
+        org.robolectric.Shadows.shadowOf(host.app.getPackageManager()).setSystemFeature(
+                android.content.pm.PackageManager.FEATURE_LOCATION_GPS, true);
+        org.robolectric.Shadows.shadowOf(host.app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
+                android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        BaseActivity caller = sdk.caller();
+        DiagnosisFeatureParameter params = DiagnosisParamsFactory.createDiagnosisParameter(caller.sessionComponent,
+                Arrays.asList("GPS"), false, true, caller, 1);
+        AlrelioApp.getDiagnosisAlrelio(caller.getApplicationContext())
+                .startDiagnosisAssistance(caller, 1, params, null, sdk, 1);
+        host.show(host.awaitNextScreen(5_000));
+        Intent start = host.awaitNextScreen(20_000);
+        assertNotNull("no DiagnosisStartActivity; backend saw " + host.backend.calls(), start);
+        Activity startScreen = host.show(start);
+        host.settle(1000);
+        AppHost.tap(startScreen.findViewById(com.alrelio.kaspersky.welratia.R.id.submitButton));
+        host.show(host.awaitNextScreen(10_000));
+        Intent result = sdk.awaitScreenAsTimePasses(60_000);
+        assertNotNull("the run ended nowhere; backend saw " + host.backend.calls(), result);
+        assertEquals(DiagnosisResultActivity.class.getName(), result.getComponent().getClassName());
+        assertTrue(SdkEndpoints.diagnoses(host.backend).get(0).toString().contains("GPSEvent"));
+        android.location.LocationManager location =
+                (android.location.LocationManager) host.app.getSystemService(android.content.Context.LOCATION_SERVICE);
+        for (Object listener : org.robolectric.Shadows.shadowOf(location).getLocationUpdateListeners()) {
+            assertTrue("the ended GPS test still gets location updates", !(listener instanceof diagnosis.features.GpsDiagnosis));
+        }
+    }
 }

@@ -448,4 +448,39 @@ public class DiagnosisSingleTestsTest {
         assertTrue("Don't cancel closed the battery test", !battery.isFinishing());
         assertTrue(!sheet.isShowing());
     }
+
+    /**
+     * The compass test on a device whose magnetometer reports a good accuracy: the user starts it, its first check
+     * passes, and the server stores the diagnosis as healthy.
+     */
+    @Test
+    public void compassPassesItsFirstCheckWhenCalibrated() {
+        org.robolectric.Shadows.shadowOf(host.app.getPackageManager()).setSystemFeature(
+                android.content.pm.PackageManager.FEATURE_SENSOR_COMPASS, true);
+        android.hardware.SensorManager sensors = (android.hardware.SensorManager) host.app.getSystemService(android.content.Context.SENSOR_SERVICE);
+        android.hardware.Sensor magnetometer = org.robolectric.shadows.ShadowSensor.newInstance(android.hardware.Sensor.TYPE_MAGNETIC_FIELD);
+        org.robolectric.Shadows.shadowOf(sensors).addSensor(magnetometer);
+        BaseActivity caller = sdk.caller();
+        DiagnosisFeatureParameter params = DiagnosisParamsFactory.createDiagnosisParameter(caller.sessionComponent,
+                Arrays.asList("Compass"), false, true, caller, 1);
+        AlrelioApp.getDiagnosisAlrelio(host.app).startDiagnosisAssistance(caller, 1, params, null, sdk, 1);
+        host.show(host.awaitNextScreen(5_000));
+        Intent start = host.awaitNextScreen(20_000);
+        assertNotNull("no DiagnosisStartActivity; backend saw " + host.backend.calls(), start);
+        Activity startScreen = host.show(start);
+        host.settle(1000);
+        AppHost.tap(startScreen.findViewById(com.alrelio.kaspersky.welratia.R.id.submitButton));
+        Activity runScreen = host.show(host.awaitNextScreen(10_000));
+        host.settle(300);
+        AppHost.tap(shownView(runScreen.getWindow().getDecorView(), com.alrelio.kaspersky.welratia.R.id.actionButton));
+        // The magnetometer reports its accuracy to the listeners it has.
+        for (android.hardware.SensorEventListener listener : org.robolectric.Shadows.shadowOf(sensors).getListeners()) {
+            listener.onAccuracyChanged(magnetometer, android.hardware.SensorManager.SENSOR_STATUS_ACCURACY_HIGH);
+        }
+        Intent result = sdk.awaitScreenAsTimePasses(60_000);
+        assertNotNull("the run ended nowhere; backend saw " + host.backend.calls(), result);
+        List<JsonObject> stored = SdkEndpoints.diagnoses(host.backend);
+        assertEquals(1, stored.size());
+        assertEquals(stored.get(0).toString(), "Healthy", stored.get(0).get("Status").getAsString());
+    }
 }

@@ -466,7 +466,7 @@ public class DiagnosisActivity extends BaseDiagnosisActivity<ScrollListBinding> 
                     // the first of them. mergeNetworkResults later fills it from both.
                     if (networkInfoFeature == null) {
                         networkInfoFeature = DiagnosisUtilsKt.createDiagnosisFeature(DiagnosisTestType.valueOf("NetworkInfo"),
-                                (DiagnosisConfigEvent) DiagnosisConfigKt.getDiagnosisConfig(alrelioPref).get("NetworkInfo"));
+                                DiagnosisConfigKt.getDiagnosisConfig(alrelioPref) == null ? null : (DiagnosisConfigEvent) DiagnosisConfigKt.getDiagnosisConfig(alrelioPref).get("NetworkInfo"));
                     }
                     if (currentTest instanceof ToneFeaturePresenter) {
                         ((ToneFeaturePresenter) currentTest).setToneOptions(true, currentFeature.getId() == 12);
@@ -477,7 +477,7 @@ public class DiagnosisActivity extends BaseDiagnosisActivity<ScrollListBinding> 
                     // updateTouchStatus copies the presenter's event into it, and compileResults
                     // reports it unless the flow is Glyde.
                     chargingFeature = DiagnosisUtilsKt.createDiagnosisFeature(DiagnosisTestType.valueOf("Charging"),
-                            (DiagnosisConfigEvent) DiagnosisConfigKt.getDiagnosisConfig(alrelioPref).get("Charging"));
+                            DiagnosisConfigKt.getDiagnosisConfig(alrelioPref) == null ? null : (DiagnosisConfigEvent) DiagnosisConfigKt.getDiagnosisConfig(alrelioPref).get("Charging"));
                     if (currentTest != null) {
                         currentTest.start();
                     }
@@ -498,7 +498,7 @@ public class DiagnosisActivity extends BaseDiagnosisActivity<ScrollListBinding> 
                     // This is a separate result feature for the light sensor. setSensorStatus
                     // keeps it in sync with the presenter's StatusEvent.
                     lightSensorFeature = DiagnosisUtilsKt.createDiagnosisFeature(DiagnosisTestType.valueOf("LightSensor"),
-                            (DiagnosisConfigEvent) DiagnosisConfigKt.getDiagnosisConfig(alrelioPref).get("LightSensor"));
+                            DiagnosisConfigKt.getDiagnosisConfig(alrelioPref) == null ? null : (DiagnosisConfigEvent) DiagnosisConfigKt.getDiagnosisConfig(alrelioPref).get("LightSensor"));
                     break;
                 case 27:
                     if (currentTest instanceof ButtonFeaturePresenter) {

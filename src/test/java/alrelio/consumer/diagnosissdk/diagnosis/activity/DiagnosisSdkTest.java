@@ -182,4 +182,31 @@ public class DiagnosisSdkTest {
             assertTrue("the ended GPS test still gets location updates", !(listener instanceof diagnosis.features.GpsDiagnosis));
         }
     }
+
+    /**
+     * The app's config carries no diagnosis config, so the SDK stores none: the sensor and network tests still
+     * run to the result, and the server stores them.
+     */
+    @Test
+    public void sensorAndNetworkTestsRunWithoutADiagnosisConfig() {
+        BaseActivity caller = sdk.caller();
+        // The user has granted the permissions the network test asks for.
+        org.robolectric.Shadows.shadowOf(host.app).grantPermissions(
+                alrelio.consumer.diagnosissdk.diagnosis.constants.DiagnosisConstantKt.getNETWORK_INFO_PERMISSION());
+        DiagnosisFeatureParameter params = DiagnosisParamsFactory.createDiagnosisParameter(caller.sessionComponent,
+                Arrays.asList("Sensor", "NetworkInfo", "Battery"), false, true, caller, 1);
+        AlrelioApp.getDiagnosisAlrelio(caller.getApplicationContext())
+                .startDiagnosisAssistance(caller, 1, params, null, sdk, 1);
+        host.show(host.awaitNextScreen(5_000));
+        Activity startScreen = host.show(host.awaitNextScreen(20_000));
+        host.settle(1000);
+        AppHost.tap(startScreen.findViewById(com.alrelio.kaspersky.welratia.R.id.submitButton));
+        host.show(host.awaitNextScreen(10_000));
+        Intent result = sdk.awaitScreenAsTimePasses(120_000);
+        assertNotNull("the run ended nowhere; backend saw " + host.backend.calls(), result);
+        List<JsonObject> stored = SdkEndpoints.diagnoses(host.backend);
+        assertEquals(1, stored.size());
+        assertEquals(1, stored.get(0).getAsJsonObject("StatusEvent").getAsJsonObject("Sensor").get("Status").getAsInt());
+        assertTrue(stored.get(0).getAsJsonObject("NetworkEvent").has("NetworkInfo"));
+    }
 }

@@ -156,4 +156,25 @@ public class DiagnosisWorkerTest {
                 .get(10, java.util.concurrent.TimeUnit.SECONDS).isEmpty());
         assertTrue(SdkEndpoints.diagnoses(host.backend).isEmpty());
     }
+
+    /** Without the phone permission the background network test is stored as not checked (3), with the reason. */
+    @Test
+    public void backgroundNetworkTestWithoutThePhonePermissionIsStoredUnchecked() throws Exception {
+        String session = sdkSession(sdk.caller());
+        DiagnosisFeatureParameter parameter = bootParameters();
+        parameter.setFeatureList(Arrays.asList("NetworkInfo", "Battery"));
+        parameter.setUniqueIdentifier(new alrelio.base.sdk.data.models.UniqueIdentifier(
+                parameter.getUniqueIdentifier().getUniqueKey(), session));
+        AlrelioApp.getDiagnosisAlrelio(host.app).startDiagnosisWorkerAssistance(host.app, parameter, 1, 1, 1, 1, 0, "boot");
+        List<JsonObject> stored = SdkEndpoints.diagnoses(host.backend);
+        for (int t = 0; t < 600 && stored.isEmpty(); t++) {
+            sdk.awaitScreenAsTimePasses(100);
+            stored = SdkEndpoints.diagnoses(host.backend);
+        }
+        assertEquals("backend saw " + host.backend.calls(), 1, stored.size());
+        JsonObject network = stored.get(0).getAsJsonObject("NetworkEvent").getAsJsonObject("NetworkInfo");
+        assertEquals(3, network.get("Status").getAsInt());
+        assertTrue(network.get("Error").getAsString().startsWith(android.Manifest.permission.READ_PHONE_STATE));
+        assertEquals(82, stored.get(0).getAsJsonObject("BatteryEvent").getAsJsonObject("Battery").get("Level").getAsInt());
+    }
 }

@@ -483,4 +483,40 @@ public class DiagnosisSingleTestsTest {
         assertEquals(1, stored.size());
         assertEquals(stored.get(0).toString(), "Healthy", stored.get(0).get("Status").getAsString());
     }
+
+    /**
+     * The user shakes too weakly in each window of the shake test: the retry sheet comes back twice, and the third
+     * weak shake ends the test as failed.
+     */
+    @Test
+    public void shakingTooWeaklyFailsAfterTwoRetries() throws Exception {
+        BaseActivity caller = sdk.caller();
+        // A phone with an accelerometer.
+        org.robolectric.Shadows.shadowOf(host.app.getPackageManager()).setSystemFeature(
+                android.content.pm.PackageManager.FEATURE_SENSOR_ACCELEROMETER, true);
+        android.hardware.SensorManager sensors = (android.hardware.SensorManager) host.app.getSystemService(android.content.Context.SENSOR_SERVICE);
+        android.hardware.Sensor accelerometer = org.robolectric.shadows.ShadowSensor.newInstance(android.hardware.Sensor.TYPE_ACCELEROMETER);
+        org.robolectric.Shadows.shadowOf(sensors).addSensor(accelerometer);
+        DiagnosisFeatureParameter params = DiagnosisParamsFactory.createDiagnosisParameter(caller.sessionComponent,
+                Arrays.asList("ShakeTest"), false, true, caller, 1);
+        AlrelioApp.getDiagnosisAlrelio(host.app).startDiagnosisAssistance(caller, 1, params, null, sdk, 1);
+        host.show(host.awaitNextScreen(5_000));
+        Activity startScreen = host.show(host.awaitNextScreen(20_000));
+        host.settle(1000);
+        AppHost.tap(startScreen.findViewById(com.alrelio.kaspersky.welratia.R.id.submitButton));
+        Activity runScreen = host.show(host.awaitNextScreen(10_000));
+        AppHost.tap(shownView(runScreen.getWindow().getDecorView(), com.alrelio.kaspersky.welratia.R.id.actionButton));
+        android.hardware.SensorEvent weakShake = org.robolectric.shadows.SensorEventBuilder
+                .newBuilder(accelerometer, new float[]{1f, 1f, 9.8f}).build();
+        for (int retry = 0; retry < 2; retry++) {
+            org.robolectric.Shadows.shadowOf(sensors).sendSensorEventToListeners(weakShake);
+            assertNull("the test ended before its retries", sdk.awaitScreenAsTimePasses(6_000));
+            android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            AppHost.tap(shownText(sheet.getWindow().getDecorView(), runScreen.getString(com.alrelio.kaspersky.welratia.R.string.serv_shake_retry_action)));
+        }
+        org.robolectric.Shadows.shadowOf(sensors).sendSensorEventToListeners(weakShake);
+        assertNotNull("the third weak shake did not end the test", sdk.awaitScreenAsTimePasses(20_000));
+        JsonObject stored = SdkEndpoints.diagnoses(host.backend).get(0);
+        assertEquals(2, stored.getAsJsonObject("StatusEvent").getAsJsonObject("ShakeTest").get("Status").getAsInt());
+    }
 }

@@ -48,6 +48,14 @@ public class DiagnosisSingleTestsTest {
 
     /** The run of the caller's chosen tests, from the SDK's start to the first test screen DiagnosisActivity starts. */
     private Activity runUpToItsTestScreen(BaseActivity caller, DiagnosisFeatureParameter params, Intent[] testScreen) {
+        Activity runScreen = runUpToItsTestStarted(caller, params);
+        testScreen[0] = sdk.awaitScreenAsTimePasses(10_000);
+        assertNotNull("the run started no test screen", testScreen[0]);
+        return runScreen;
+    }
+
+    /** The run of the caller's chosen tests, from the SDK's start to the user's start of the first test from its row. */
+    private Activity runUpToItsTestStarted(BaseActivity caller, DiagnosisFeatureParameter params) {
         AlrelioApp.getDiagnosisAlrelio(host.app).startDiagnosisAssistance(caller, 1, params, null, sdk, 1);
         host.show(host.awaitNextScreen(5_000));
         Intent start = host.awaitNextScreen(20_000);
@@ -63,8 +71,6 @@ public class DiagnosisSingleTestsTest {
         android.view.View tap = shownView(runScreen.getWindow().getDecorView(), com.alrelio.kaspersky.welratia.R.id.actionButton);
         assertNotNull("the test's row shows no start button", tap);
         AppHost.tap(tap);
-        testScreen[0] = sdk.awaitScreenAsTimePasses(10_000);
-        assertNotNull("the run started no test screen", testScreen[0]);
         return runScreen;
     }
 
@@ -518,5 +524,49 @@ public class DiagnosisSingleTestsTest {
         assertNotNull("the third weak shake did not end the test", sdk.awaitScreenAsTimePasses(20_000));
         JsonObject stored = SdkEndpoints.diagnoses(host.backend).get(0);
         assertEquals(2, stored.getAsJsonObject("StatusEvent").getAsJsonObject("ShakeTest").get("Status").getAsInt());
+    }
+
+    /** Whether a thread of the app is reading the microphone for the vibration test. */
+    private static boolean measuringVibration() {
+        for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+            for (StackTraceElement frame : stack) {
+                if (frame.getMethodName().equals("measureFrequency")) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /**
+     * The vibration test, the device held still, measures its pulses through the microphone; the user picks the
+     * device up during a pulse, and the test stops measuring: its microphone thread ends.
+     */
+    @Test
+    public void vibrationTestMovedDuringAPulseStopsMeasuring() throws Exception {
+        org.robolectric.shadows.ShadowPackageManager features = org.robolectric.Shadows.shadowOf(host.app.getPackageManager());
+        features.setSystemFeature(android.content.pm.PackageManager.FEATURE_SENSOR_ACCELEROMETER, true);
+        features.setSystemFeature(android.content.pm.PackageManager.FEATURE_SENSOR_COMPASS, true);
+        android.hardware.Sensor rotation = org.robolectric.shadows.ShadowSensor.newInstance(android.hardware.Sensor.TYPE_ROTATION_VECTOR);
+        org.robolectric.Shadows.shadowOf(rotation).setName("Rotation Vector");
+        org.robolectric.shadows.ShadowSensorManager sensors = org.robolectric.Shadows.shadowOf(
+                (android.hardware.SensorManager) host.app.getSystemService(android.content.Context.SENSOR_SERVICE));
+        sensors.addSensor(rotation);
+        BaseActivity caller = sdk.caller();
+        DiagnosisFeatureParameter params = DiagnosisParamsFactory.createDiagnosisParameter(caller.sessionComponent,
+                Arrays.asList("Vibrator"), false, true, caller, 1);
+        runUpToItsTestStarted(caller, params);
+        // The device lies flat and still; the run of pulses starts and the first pulse is measured.
+        for (int i = 0; i < 30; i++) {
+            sensors.sendSensorEventToListeners(org.robolectric.shadows.SensorEventBuilder.newBuilder()
+                    .setSensor(rotation).setValues(new float[] {0f, 0f, 0f, 1f}).build());
+        }
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(900));
+        assertTrue("no pulse measured", measuringVibration());
+        // The user tilts the device by 60 degrees while the pulse is measured.
+        sensors.sendSensorEventToListeners(org.robolectric.shadows.SensorEventBuilder.newBuilder()
+                .setSensor(rotation).setValues(new float[] {0.5f, 0f, 0f, 0.866f}).build());
+        host.settle(2000);
+        assertTrue("the microphone is still read after the test stopped", !measuringVibration());
     }
 }

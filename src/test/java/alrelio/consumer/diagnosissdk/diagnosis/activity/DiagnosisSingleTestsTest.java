@@ -569,4 +569,25 @@ public class DiagnosisSingleTestsTest {
         host.settle(2000);
         assertTrue("the microphone is still read after the test stopped", !measuringVibration());
     }
+
+    /**
+     * The speaker and microphone test with a wired headset (with its microphone) plugged in: the test turns its tone
+     * to the speaker, where the device's microphone hears it.
+     */
+    @Test
+    public void speakerAndMicrophoneTestWithAHeadsetPlaysThroughTheSpeaker() throws Exception {
+        org.robolectric.shadows.ShadowPackageManager features = org.robolectric.Shadows.shadowOf(host.app.getPackageManager());
+        features.setSystemFeature(android.content.pm.PackageManager.FEATURE_AUDIO_OUTPUT, true);
+        features.setSystemFeature(android.content.pm.PackageManager.FEATURE_MICROPHONE, true);
+        org.robolectric.Shadows.shadowOf(host.app).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        android.media.AudioManager audio = (android.media.AudioManager) host.app.getSystemService(android.content.Context.AUDIO_SERVICE);
+        org.robolectric.Shadows.shadowOf(audio).setOutputDevices(Arrays.asList(org.robolectric.shadows.AudioDeviceInfoBuilder.newBuilder()
+                .setType(android.media.AudioDeviceInfo.TYPE_WIRED_HEADSET).build()));
+        BaseActivity caller = sdk.caller();
+        DiagnosisFeatureParameter params = DiagnosisParamsFactory.createDiagnosisParameter(caller.sessionComponent,
+                Arrays.asList("SpeakerAndMicrophone"), false, true, caller, 1);
+        runUpToItsTestStarted(caller, params);
+        host.settle(300);
+        assertTrue("the tone plays into the headset", audio.isSpeakerphoneOn());
+    }
 }

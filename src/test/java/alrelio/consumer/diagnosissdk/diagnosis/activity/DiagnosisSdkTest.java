@@ -209,4 +209,36 @@ public class DiagnosisSdkTest {
         assertEquals(1, stored.get(0).getAsJsonObject("StatusEvent").getAsJsonObject("Sensor").get("Status").getAsInt());
         assertTrue(stored.get(0).getAsJsonObject("NetworkEvent").has("NetworkInfo"));
     }
+
+    /** On the list of chosen tests (type 3), one test ticked leaves the rows further down unticked as the list scrolls. */
+    @Test
+    public void tickingATestTicksNoOtherRow() {
+        BaseActivity caller = sdk.caller();
+        DiagnosisFeatureParameter params = DiagnosisParamsFactory.createDiagnosisParameter(caller.sessionComponent,
+                Arrays.asList("Battery", "RAM", "InternalStorage", "CPU", "Touch", "MultiTouch", "DeadSpot", "Brightness",
+                        "FlashLight", "Vibrator", "Bluetooth", "WiFi", "GPS", "USB", "Headphone", "Charging"), false, true, caller, 1);
+        AlrelioApp.getDiagnosisAlrelio(caller.getApplicationContext())
+                .startDiagnosisAssistance(caller, 3, params, null, sdk, 1);
+        host.show(host.awaitNextScreen(5_000));
+        Intent start = host.awaitNextScreen(20_000);
+        assertNotNull("no DiagnosisStartActivity; backend saw " + host.backend.calls(), start);
+        Activity startScreen = host.show(start);
+        host.settle(2000);
+        androidx.recyclerview.widget.RecyclerView list = startScreen.findViewById(com.alrelio.kaspersky.welratia.R.id.recyclerView);
+        android.view.View first = list.getChildAt(0);
+        String ticked = ((android.widget.TextView) first.findViewById(com.alrelio.kaspersky.welratia.R.id.label)).getText().toString();
+        AppHost.tap(first.findViewById(com.alrelio.kaspersky.welratia.R.id.item_container));
+        assertTrue(((android.widget.CheckBox) first.findViewById(com.alrelio.kaspersky.welratia.R.id.item_check_box)).isChecked());
+        // The user scrolls down the list, a row at a time.
+        for (int i = 0; i < 16; i++) {
+            list.scrollBy(0, first.getHeight());
+            host.settle(50);
+        }
+        for (int i = 0; i < list.getChildCount(); i++) {
+            android.view.View row = list.getChildAt(i);
+            String label = ((android.widget.TextView) row.findViewById(com.alrelio.kaspersky.welratia.R.id.label)).getText().toString();
+            assertEquals(label, label.equals(ticked),
+                    ((android.widget.CheckBox) row.findViewById(com.alrelio.kaspersky.welratia.R.id.item_check_box)).isChecked());
+        }
+    }
 }

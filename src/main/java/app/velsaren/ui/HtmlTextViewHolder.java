@@ -24,10 +24,11 @@ public class HtmlTextViewHolder<C extends TitleTextBinding>
     // Null and empty strings both take the hide branch, so WordUtils.fromHtml only ever sees
     // non-empty input.
     if (!TextUtils.isEmpty(data)) {
+      binding.titleText.setVisibility(View.VISIBLE);
       binding.titleText.setText(WordUtils.fromHtml(data));
     } else {
-      // This branch only hides the view; bind() never sets it visible. A reused holder whose last
-      // item was empty stays hidden for the next item unless something else restores visibility.
+      // This branch hides the view; a non-empty string shows it again, so a reused holder whose
+      // last item was empty shows the next item's text.
       binding.titleText.setVisibility(View.GONE);
     }
   }

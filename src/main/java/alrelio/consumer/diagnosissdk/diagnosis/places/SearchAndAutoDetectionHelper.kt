@@ -180,10 +180,10 @@ class SearchAndAutoDetectionHelper private constructor(
         if (location != null && location.maxAddressLineIndex >= 0) {
             addressText.append(location.getAddressLine(0))
             val maxLines = location.maxAddressLineIndex
-            // Starts at 1 because line 0 is already appended; "until" leaves out the line at
-            // maxAddressLineIndex, so with index 2 only lines 0 and 1 are joined, with no
+            // Starts at 1 because line 0 is already appended; ".." takes in the line at
+            // maxAddressLineIndex, so with index 2 lines 0, 1 and 2 are joined, with no
             // separator.
-            for (i in 1 until maxLines) {
+            for (i in 1..maxLines) {
                 try {
                     addressText.append(location.getAddressLine(i))
                 } catch (e: Exception) {

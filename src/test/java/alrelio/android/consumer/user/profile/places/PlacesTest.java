@@ -242,6 +242,42 @@ public class PlacesTest {
         assertEquals("Bengaluru", added.string("City"));
     }
 
+    /** The device's geocoder, which gives the same place over two address lines. */
+    @org.robolectric.annotation.Implements(android.location.Geocoder.class)
+    public static class TwoLinePlaceGeocoder {
+        static android.location.Address place() {
+            android.location.Address a = KnownPlaceGeocoder.place();
+            a.setAddressLine(0, "5 Residency Road");
+            a.setAddressLine(1, "Bengaluru");
+            return a;
+        }
+
+        @org.robolectric.annotation.Implementation
+        protected java.util.List<android.location.Address> getFromLocation(double lat, double lng, int max) {
+            return java.util.Collections.singletonList(place());
+        }
+
+        @org.robolectric.annotation.Implementation
+        protected void getFromLocation(double lat, double lng, int max, android.location.Geocoder.GeocodeListener listener) {
+            listener.onGeocode(java.util.Collections.singletonList(place()));
+        }
+    }
+
+    /** Job 18: a detected address that the geocoder gives over two lines comes to the form with its last line. */
+    @Test
+    @org.robolectric.annotation.Config(shadows = TwoLinePlaceGeocoder.class)
+    public void aDetectedAddressOfTwoLinesKeepsItsLastLine() throws Exception {
+        Activity search = areaSearchFromAdd("9876500022");
+        AppHost.tap(search.findViewById(R.id.tvAutoDetect));
+        host.settle(3_000);
+        Intent edit = HomeTest.nextScreen(host, 5_000);
+        assertNotNull("no address form; toast " + AppHost.latestToast(), edit);
+        Activity screen = host.show(edit);
+        host.settle(1_000);
+        String area = ((TextView) screen.findViewById(R.id.tvAreaName)).getText().toString();
+        assertTrue(area, area.startsWith("5 Residency Road") && area.endsWith("Bengaluru"));
+    }
+
     @Test
     public void savedAddressIsDeletedOnTheServer() throws Exception {
         Activity screen = editSavedAddress("9876500017");

@@ -150,6 +150,22 @@ public class DiagnosisSdkTest {
         org.junit.Assert.assertNull("a run started with no test", host.awaitNextScreen(1_000));
     }
 
+    /** The run of the caller's chosen tests (type 1), from the SDK's start to the screen it ends at. */
+    private Intent runToItsResult(BaseActivity caller, DiagnosisFeatureParameter params) {
+        AlrelioApp.getDiagnosisAlrelio(caller.getApplicationContext())
+                .startDiagnosisAssistance(caller, 1, params, null, sdk, 1);
+        host.show(host.awaitNextScreen(5_000));
+        Intent start = host.awaitNextScreen(20_000);
+        assertNotNull("no DiagnosisStartActivity; backend saw " + host.backend.calls(), start);
+        Activity startScreen = host.show(start);
+        host.settle(1000);
+        AppHost.tap(startScreen.findViewById(com.alrelio.kaspersky.welratia.R.id.submitButton));
+        host.show(host.awaitNextScreen(10_000));
+        Intent result = sdk.awaitScreenAsTimePasses(120_000);
+        assertNotNull("the run ended nowhere; backend saw " + host.backend.calls(), result);
+        return result;
+    }
+
     /**
      * The GPS test on a device with GPS, location on and allowed: the run ends at its result, and the test's
      * location updates end with it, so GPS does not stay on.
@@ -163,18 +179,7 @@ public class DiagnosisSdkTest {
         BaseActivity caller = sdk.caller();
         DiagnosisFeatureParameter params = DiagnosisParamsFactory.createDiagnosisParameter(caller.sessionComponent,
                 Arrays.asList("GPS"), false, true, caller, 1);
-        AlrelioApp.getDiagnosisAlrelio(caller.getApplicationContext())
-                .startDiagnosisAssistance(caller, 1, params, null, sdk, 1);
-        host.show(host.awaitNextScreen(5_000));
-        Intent start = host.awaitNextScreen(20_000);
-        assertNotNull("no DiagnosisStartActivity; backend saw " + host.backend.calls(), start);
-        Activity startScreen = host.show(start);
-        host.settle(1000);
-        AppHost.tap(startScreen.findViewById(com.alrelio.kaspersky.welratia.R.id.submitButton));
-        host.show(host.awaitNextScreen(10_000));
-        Intent result = sdk.awaitScreenAsTimePasses(60_000);
-        assertNotNull("the run ended nowhere; backend saw " + host.backend.calls(), result);
-        assertEquals(DiagnosisResultActivity.class.getName(), result.getComponent().getClassName());
+        assertEquals(DiagnosisResultActivity.class.getName(), runToItsResult(caller, params).getComponent().getClassName());
         assertTrue(SdkEndpoints.diagnoses(host.backend).get(0).toString().contains("GPSEvent"));
         android.location.LocationManager location =
                 (android.location.LocationManager) host.app.getSystemService(android.content.Context.LOCATION_SERVICE);
@@ -195,15 +200,7 @@ public class DiagnosisSdkTest {
                 alrelio.consumer.diagnosissdk.diagnosis.constants.DiagnosisConstantKt.getNETWORK_INFO_PERMISSION());
         DiagnosisFeatureParameter params = DiagnosisParamsFactory.createDiagnosisParameter(caller.sessionComponent,
                 Arrays.asList("Sensor", "NetworkInfo", "Battery"), false, true, caller, 1);
-        AlrelioApp.getDiagnosisAlrelio(caller.getApplicationContext())
-                .startDiagnosisAssistance(caller, 1, params, null, sdk, 1);
-        host.show(host.awaitNextScreen(5_000));
-        Activity startScreen = host.show(host.awaitNextScreen(20_000));
-        host.settle(1000);
-        AppHost.tap(startScreen.findViewById(com.alrelio.kaspersky.welratia.R.id.submitButton));
-        host.show(host.awaitNextScreen(10_000));
-        Intent result = sdk.awaitScreenAsTimePasses(120_000);
-        assertNotNull("the run ended nowhere; backend saw " + host.backend.calls(), result);
+        runToItsResult(caller, params);
         List<JsonObject> stored = SdkEndpoints.diagnoses(host.backend);
         assertEquals(1, stored.size());
         assertEquals(1, stored.get(0).getAsJsonObject("StatusEvent").getAsJsonObject("Sensor").get("Status").getAsInt());

@@ -469,16 +469,7 @@ public class DiagnosisSingleTestsTest {
         BaseActivity caller = sdk.caller();
         DiagnosisFeatureParameter params = DiagnosisParamsFactory.createDiagnosisParameter(caller.sessionComponent,
                 Arrays.asList("Compass"), false, true, caller, 1);
-        AlrelioApp.getDiagnosisAlrelio(host.app).startDiagnosisAssistance(caller, 1, params, null, sdk, 1);
-        host.show(host.awaitNextScreen(5_000));
-        Intent start = host.awaitNextScreen(20_000);
-        assertNotNull("no DiagnosisStartActivity; backend saw " + host.backend.calls(), start);
-        Activity startScreen = host.show(start);
-        host.settle(1000);
-        AppHost.tap(startScreen.findViewById(com.alrelio.kaspersky.welratia.R.id.submitButton));
-        Activity runScreen = host.show(host.awaitNextScreen(10_000));
-        host.settle(300);
-        AppHost.tap(shownView(runScreen.getWindow().getDecorView(), com.alrelio.kaspersky.welratia.R.id.actionButton));
+        runUpToItsTestStarted(caller, params);
         // The magnetometer reports its accuracy to the listeners it has.
         for (android.hardware.SensorEventListener listener : org.robolectric.Shadows.shadowOf(sensors).getListeners()) {
             listener.onAccuracyChanged(magnetometer, android.hardware.SensorManager.SENSOR_STATUS_ACCURACY_HIGH);
@@ -505,13 +496,7 @@ public class DiagnosisSingleTestsTest {
         org.robolectric.Shadows.shadowOf(sensors).addSensor(accelerometer);
         DiagnosisFeatureParameter params = DiagnosisParamsFactory.createDiagnosisParameter(caller.sessionComponent,
                 Arrays.asList("ShakeTest"), false, true, caller, 1);
-        AlrelioApp.getDiagnosisAlrelio(host.app).startDiagnosisAssistance(caller, 1, params, null, sdk, 1);
-        host.show(host.awaitNextScreen(5_000));
-        Activity startScreen = host.show(host.awaitNextScreen(20_000));
-        host.settle(1000);
-        AppHost.tap(startScreen.findViewById(com.alrelio.kaspersky.welratia.R.id.submitButton));
-        Activity runScreen = host.show(host.awaitNextScreen(10_000));
-        AppHost.tap(shownView(runScreen.getWindow().getDecorView(), com.alrelio.kaspersky.welratia.R.id.actionButton));
+        Activity runScreen = runUpToItsTestStarted(caller, params);
         android.hardware.SensorEvent weakShake = org.robolectric.shadows.SensorEventBuilder
                 .newBuilder(accelerometer, new float[]{1f, 1f, 9.8f}).build();
         for (int retry = 0; retry < 2; retry++) {

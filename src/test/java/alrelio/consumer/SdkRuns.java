@@ -2,6 +2,7 @@ package alrelio.consumer;
 
 import static org.junit.Assert.assertNotNull;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -14,6 +15,7 @@ import alrelio.android.consumer.android.AlrelioApp;
 import alrelio.android.consumer.base.activity.BaseActivity;
 import alrelio.android.consumer.data.models.ConsumerProduct;
 import alrelio.base.sdk.base.OnCompletionCallback;
+import alrelio.consumer.diagnosissdk.diagnosis.model.DiagnosisFeatureParameter;
 
 /**
  * What the SDK tests share: the app's screen that starts an SDK, on a device set up as a phone has it; the caller's
@@ -84,5 +86,14 @@ public final class SdkRuns implements OnCompletionCallback {
         product.setProductUniqueID("356938035643809");
         AlrelioApp.setDefaultProduct(product);
         return login;
+    }
+
+    /** The diagnosis SDK started by the caller with this type and these parameters, up to its list of tests. */
+    public Activity startScreen(BaseActivity caller, int type, DiagnosisFeatureParameter params) {
+        AlrelioApp.getDiagnosisAlrelio(host.app).startDiagnosisAssistance(caller, type, params, null, this, 1);
+        host.show(host.awaitNextScreen(5_000));
+        Intent start = host.awaitNextScreen(20_000);
+        assertNotNull("no DiagnosisStartActivity; backend saw " + host.backend.calls(), start);
+        return host.show(start);
     }
 }

@@ -134,12 +134,7 @@ public class DiagnosisSdkTest {
         BaseActivity caller = sdk.caller();
         DiagnosisFeatureParameter params = DiagnosisParamsFactory.createDiagnosisParameter(caller.sessionComponent,
                 java.util.Arrays.asList("Battery", "RAM"), false, true, caller, 1);
-        AlrelioApp.getDiagnosisAlrelio(caller.getApplicationContext())
-                .startDiagnosisAssistance(caller, 3, params, null, sdk, 1);
-        host.show(host.awaitNextScreen(5_000));
-        Intent start = host.awaitNextScreen(20_000);
-        assertNotNull("no DiagnosisStartActivity; backend saw " + host.backend.calls(), start);
-        Activity startScreen = host.show(start);
+        Activity startScreen = sdk.startScreen(caller, 3, params);
         host.settle(2000);
         AppHost.tap(startScreen.findViewById(com.alrelio.kaspersky.welratia.R.id.submitButton));
         host.settle(500);
@@ -152,12 +147,7 @@ public class DiagnosisSdkTest {
 
     /** The run of the caller's chosen tests (type 1), from the SDK's start to the screen it ends at. */
     private Intent runToItsResult(BaseActivity caller, DiagnosisFeatureParameter params) {
-        AlrelioApp.getDiagnosisAlrelio(caller.getApplicationContext())
-                .startDiagnosisAssistance(caller, 1, params, null, sdk, 1);
-        host.show(host.awaitNextScreen(5_000));
-        Intent start = host.awaitNextScreen(20_000);
-        assertNotNull("no DiagnosisStartActivity; backend saw " + host.backend.calls(), start);
-        Activity startScreen = host.show(start);
+        Activity startScreen = sdk.startScreen(caller, 1, params);
         host.settle(1000);
         AppHost.tap(startScreen.findViewById(com.alrelio.kaspersky.welratia.R.id.submitButton));
         host.show(host.awaitNextScreen(10_000));
@@ -214,12 +204,7 @@ public class DiagnosisSdkTest {
         DiagnosisFeatureParameter params = DiagnosisParamsFactory.createDiagnosisParameter(caller.sessionComponent,
                 Arrays.asList("Battery", "RAM", "InternalStorage", "CPU", "Touch", "MultiTouch", "DeadSpot", "Brightness",
                         "FlashLight", "Vibrator", "Bluetooth", "WiFi", "GPS", "USB", "Headphone", "Charging"), false, true, caller, 1);
-        AlrelioApp.getDiagnosisAlrelio(caller.getApplicationContext())
-                .startDiagnosisAssistance(caller, 3, params, null, sdk, 1);
-        host.show(host.awaitNextScreen(5_000));
-        Intent start = host.awaitNextScreen(20_000);
-        assertNotNull("no DiagnosisStartActivity; backend saw " + host.backend.calls(), start);
-        Activity startScreen = host.show(start);
+        Activity startScreen = sdk.startScreen(caller, 3, params);
         host.settle(2000);
         androidx.recyclerview.widget.RecyclerView list = startScreen.findViewById(com.alrelio.kaspersky.welratia.R.id.recyclerView);
         android.view.View first = list.getChildAt(0);

@@ -56,11 +56,7 @@ public class DiagnosisSingleTestsTest {
 
     /** The run of the caller's chosen tests, from the SDK's start to the user's start of the first test from its row. */
     private Activity runUpToItsTestStarted(BaseActivity caller, DiagnosisFeatureParameter params) {
-        AlrelioApp.getDiagnosisAlrelio(host.app).startDiagnosisAssistance(caller, 1, params, null, sdk, 1);
-        host.show(host.awaitNextScreen(5_000));
-        Intent start = host.awaitNextScreen(20_000);
-        assertNotNull("no DiagnosisStartActivity; backend saw " + host.backend.calls(), start);
-        Activity startScreen = host.show(start);
+        Activity startScreen = sdk.startScreen(caller, 1, params);
         host.settle(1000);
         AppHost.tap(startScreen.findViewById(com.alrelio.kaspersky.welratia.R.id.submitButton));
         Intent run = host.awaitNextScreen(10_000);
@@ -72,6 +68,15 @@ public class DiagnosisSingleTestsTest {
         assertNotNull("the test's row shows no start button", tap);
         AppHost.tap(tap);
         return runScreen;
+    }
+
+    /** The run ends at its result, and the server stores its one diagnosis as healthy. */
+    private void assertRunEndsHealthy() {
+        Intent result = sdk.awaitScreenAsTimePasses(60_000);
+        assertNotNull("the run ended nowhere; backend saw " + host.backend.calls(), result);
+        List<JsonObject> stored = SdkEndpoints.diagnoses(host.backend);
+        assertEquals(1, stored.size());
+        assertEquals(stored.get(0).toString(), "Healthy", stored.get(0).get("Status").getAsString());
     }
 
     private static android.view.View shownView(android.view.View view, int id) {
@@ -283,11 +288,7 @@ public class DiagnosisSingleTestsTest {
         assertEquals(1, shadow.getResultIntent().getIntExtra("status", 0));
 
         org.robolectric.Shadows.shadowOf(runScreen).receiveResult(test[0], shadow.getResultCode(), shadow.getResultIntent());
-        Intent result = sdk.awaitScreenAsTimePasses(60_000);
-        assertNotNull("the run ended nowhere; backend saw " + host.backend.calls(), result);
-        List<JsonObject> stored = SdkEndpoints.diagnoses(host.backend);
-        assertEquals(1, stored.size());
-        assertEquals(stored.get(0).toString(), "Healthy", stored.get(0).get("Status").getAsString());
+        assertRunEndsHealthy();
     }
 
     /**
@@ -474,11 +475,7 @@ public class DiagnosisSingleTestsTest {
         for (android.hardware.SensorEventListener listener : org.robolectric.Shadows.shadowOf(sensors).getListeners()) {
             listener.onAccuracyChanged(magnetometer, android.hardware.SensorManager.SENSOR_STATUS_ACCURACY_HIGH);
         }
-        Intent result = sdk.awaitScreenAsTimePasses(60_000);
-        assertNotNull("the run ended nowhere; backend saw " + host.backend.calls(), result);
-        List<JsonObject> stored = SdkEndpoints.diagnoses(host.backend);
-        assertEquals(1, stored.size());
-        assertEquals(stored.get(0).toString(), "Healthy", stored.get(0).get("Status").getAsString());
+        assertRunEndsHealthy();
     }
 
     /**

@@ -126,14 +126,10 @@ public class DiagnosisWorkerTest {
         assertEquals(82, diagnosis.getAsJsonObject("BatteryEvent").getAsJsonObject("Battery").get("Level").getAsInt());
     }
 
-    /** With the device's Wi-Fi off the background run goes on past its Wi-Fi test, and the server stores the rest. */
-    @Test
-    public void backgroundDiagnosisWithWifiOffReachesTheServer() throws Exception {
-        String session = sdkSession(sdk.caller());
-        ((android.net.wifi.WifiManager) host.app.getSystemService(android.content.Context.WIFI_SERVICE)).setWifiEnabled(false);
-
+    /** BootReceiver's parameters with these tests and the caller's session, run in the background to what the server stored. */
+    private List<JsonObject> storedAfterBackgroundRun(String session, String... tests) throws Exception {
         DiagnosisFeatureParameter parameter = bootParameters();
-        parameter.setFeatureList(Arrays.asList("WiFi", "Battery"));
+        parameter.setFeatureList(Arrays.asList(tests));
         parameter.setUniqueIdentifier(new alrelio.base.sdk.data.models.UniqueIdentifier(
                 parameter.getUniqueIdentifier().getUniqueKey(), session));
         AlrelioApp.getDiagnosisAlrelio(host.app).startDiagnosisWorkerAssistance(host.app, parameter, 1, 1, 1, 1, 0, "boot");
@@ -143,6 +139,16 @@ public class DiagnosisWorkerTest {
             stored = SdkEndpoints.diagnoses(host.backend);
         }
         assertEquals("backend saw " + host.backend.calls(), 1, stored.size());
+        return stored;
+    }
+
+    /** With the device's Wi-Fi off the background run goes on past its Wi-Fi test, and the server stores the rest. */
+    @Test
+    public void backgroundDiagnosisWithWifiOffReachesTheServer() throws Exception {
+        String session = sdkSession(sdk.caller());
+        ((android.net.wifi.WifiManager) host.app.getSystemService(android.content.Context.WIFI_SERVICE)).setWifiEnabled(false);
+
+        List<JsonObject> stored = storedAfterBackgroundRun(session, "WiFi", "Battery");
         assertEquals(82, stored.get(0).getAsJsonObject("BatteryEvent").getAsJsonObject("Battery").get("Level").getAsInt());
     }
 
@@ -161,17 +167,7 @@ public class DiagnosisWorkerTest {
     @Test
     public void backgroundNetworkTestWithoutThePhonePermissionIsStoredUnchecked() throws Exception {
         String session = sdkSession(sdk.caller());
-        DiagnosisFeatureParameter parameter = bootParameters();
-        parameter.setFeatureList(Arrays.asList("NetworkInfo", "Battery"));
-        parameter.setUniqueIdentifier(new alrelio.base.sdk.data.models.UniqueIdentifier(
-                parameter.getUniqueIdentifier().getUniqueKey(), session));
-        AlrelioApp.getDiagnosisAlrelio(host.app).startDiagnosisWorkerAssistance(host.app, parameter, 1, 1, 1, 1, 0, "boot");
-        List<JsonObject> stored = SdkEndpoints.diagnoses(host.backend);
-        for (int t = 0; t < 600 && stored.isEmpty(); t++) {
-            sdk.awaitScreenAsTimePasses(100);
-            stored = SdkEndpoints.diagnoses(host.backend);
-        }
-        assertEquals("backend saw " + host.backend.calls(), 1, stored.size());
+        List<JsonObject> stored = storedAfterBackgroundRun(session, "NetworkInfo", "Battery");
         JsonObject network = stored.get(0).getAsJsonObject("NetworkEvent").getAsJsonObject("NetworkInfo");
         assertEquals(3, network.get("Status").getAsInt());
         assertTrue(network.get("Error").getAsString().startsWith(android.Manifest.permission.READ_PHONE_STATE));

@@ -161,7 +161,7 @@ public class PlacesTest {
     /** The device's geocoder, which knows one address at every location. */
     @org.robolectric.annotation.Implements(android.location.Geocoder.class)
     public static class KnownPlaceGeocoder {
-        static android.location.Address place() {
+        android.location.Address place() {
             android.location.Address a = new android.location.Address(java.util.Locale.getDefault());
             a.setAddressLine(0, "5 Residency Road, Bengaluru");
             a.setLocality("Bengaluru");
@@ -210,10 +210,9 @@ public class PlacesTest {
         return screen;
     }
 
-    @Test
-    @org.robolectric.annotation.Config(shadows = KnownPlaceGeocoder.class)
-    public void aDetectedLocationIsAddedAsANewAddress() throws Exception {
-        Activity search = areaSearchFromAdd("9876500020");
+    /** On the search for a new address the user taps auto-detect: the new address's form, from the detected place. */
+    private Activity addressFormFromAutoDetect(String mobileNo) throws Exception {
+        Activity search = areaSearchFromAdd(mobileNo);
         AppHost.tap(search.findViewById(R.id.tvAutoDetect));
         host.settle(3_000);
         Intent edit = HomeTest.nextScreen(host, 5_000);
@@ -222,6 +221,13 @@ public class PlacesTest {
         assertEquals("AddAddress", edit.getStringExtra("flow"));
         Activity screen = host.show(edit);
         host.settle(1_000);
+        return screen;
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(shadows = KnownPlaceGeocoder.class)
+    public void aDetectedLocationIsAddedAsANewAddress() throws Exception {
+        Activity screen = addressFormFromAutoDetect("9876500020");
         TextView pin = field(screen.getWindow().getDecorView(), "Pin code");
         if (pin == null) dump("add", screen.getWindow().getDecorView(), "");
         assertNotNull("no pin code field", pin);
@@ -244,22 +250,13 @@ public class PlacesTest {
 
     /** The device's geocoder, which gives the same place over two address lines. */
     @org.robolectric.annotation.Implements(android.location.Geocoder.class)
-    public static class TwoLinePlaceGeocoder {
-        static android.location.Address place() {
-            android.location.Address a = KnownPlaceGeocoder.place();
+    public static class TwoLinePlaceGeocoder extends KnownPlaceGeocoder {
+        @Override
+        android.location.Address place() {
+            android.location.Address a = super.place();
             a.setAddressLine(0, "5 Residency Road");
             a.setAddressLine(1, "Bengaluru");
             return a;
-        }
-
-        @org.robolectric.annotation.Implementation
-        protected java.util.List<android.location.Address> getFromLocation(double lat, double lng, int max) {
-            return java.util.Collections.singletonList(place());
-        }
-
-        @org.robolectric.annotation.Implementation
-        protected void getFromLocation(double lat, double lng, int max, android.location.Geocoder.GeocodeListener listener) {
-            listener.onGeocode(java.util.Collections.singletonList(place()));
         }
     }
 
@@ -267,13 +264,7 @@ public class PlacesTest {
     @Test
     @org.robolectric.annotation.Config(shadows = TwoLinePlaceGeocoder.class)
     public void aDetectedAddressOfTwoLinesKeepsItsLastLine() throws Exception {
-        Activity search = areaSearchFromAdd("9876500022");
-        AppHost.tap(search.findViewById(R.id.tvAutoDetect));
-        host.settle(3_000);
-        Intent edit = HomeTest.nextScreen(host, 5_000);
-        assertNotNull("no address form; toast " + AppHost.latestToast(), edit);
-        Activity screen = host.show(edit);
-        host.settle(1_000);
+        Activity screen = addressFormFromAutoDetect("9876500022");
         String area = ((TextView) screen.findViewById(R.id.tvAreaName)).getText().toString();
         assertTrue(area, area.startsWith("5 Residency Road") && area.endsWith("Bengaluru"));
     }

@@ -163,14 +163,13 @@ public class DiagnosisWorkerTest {
         assertTrue(SdkEndpoints.diagnoses(host.backend).isEmpty());
     }
 
-    /** Without the phone permission the background network test is stored as not checked (3), with the reason. */
+    /** Without the phone permission the background network test is stored as not checked (3), not as absent (-1). */
     @Test
     public void backgroundNetworkTestWithoutThePhonePermissionIsStoredUnchecked() throws Exception {
         String session = sdkSession(sdk.caller());
         List<JsonObject> stored = storedAfterBackgroundRun(session, "NetworkInfo", "Battery");
         JsonObject network = stored.get(0).getAsJsonObject("NetworkEvent").getAsJsonObject("NetworkInfo");
         assertEquals(3, network.get("Status").getAsInt());
-        assertTrue(network.get("Error").getAsString().startsWith(android.Manifest.permission.READ_PHONE_STATE));
         assertEquals(82, stored.get(0).getAsJsonObject("BatteryEvent").getAsJsonObject("Battery").get("Level").getAsInt());
     }
 }

@@ -134,12 +134,7 @@ public class DiagnosisSdkTest {
         BaseActivity caller = sdk.caller();
         DiagnosisFeatureParameter params = DiagnosisParamsFactory.createDiagnosisParameter(caller.sessionComponent,
                 java.util.Arrays.asList("Battery", "RAM"), false, true, caller, 1);
-        AlrelioApp.getDiagnosisAlrelio(caller.getApplicationContext())
-                .startDiagnosisAssistance(caller, 3, params, null, sdk, 1);
-        host.show(host.awaitNextScreen(5_000));
-        Intent start = host.awaitNextScreen(20_000);
-        assertNotNull("no DiagnosisStartActivity; backend saw " + host.backend.calls(), start);
-        Activity startScreen = host.show(start);
+        Activity startScreen = sdk.startScreen(caller, 3, params);
         host.settle(2000);
         AppHost.tap(startScreen.findViewById(com.alrelio.kaspersky.welratia.R.id.submitButton));
         host.settle(500);
@@ -148,5 +143,84 @@ public class DiagnosisSdkTest {
         android.widget.TextView text = toast.getView().findViewById(com.alrelio.kaspersky.welratia.R.id.tvToastText);
         assertEquals(startScreen.getString(app.diagnosis.tests.StringIds.noTestSelectedMessage), text.getText().toString());
         org.junit.Assert.assertNull("a run started with no test", host.awaitNextScreen(1_000));
+    }
+
+    /** The run of the caller's chosen tests (type 1), from the SDK's start to the screen it ends at. */
+    private Intent runToItsResult(BaseActivity caller, DiagnosisFeatureParameter params) {
+        Activity startScreen = sdk.startScreen(caller, 1, params);
+        host.settle(1000);
+        AppHost.tap(startScreen.findViewById(com.alrelio.kaspersky.welratia.R.id.submitButton));
+        host.show(host.awaitNextScreen(10_000));
+        Intent result = sdk.awaitScreenAsTimePasses(120_000);
+        assertNotNull("the run ended nowhere; backend saw " + host.backend.calls(), result);
+        return result;
+    }
+
+    /**
+     * The GPS test on a device with GPS, location on and allowed: the run ends at its result, and the test's
+     * location updates end with it, so GPS does not stay on.
+     */
+    @Test
+    public void gpsTestStopsItsLocationUpdatesWhenItEnds() {
+        org.robolectric.Shadows.shadowOf(host.app.getPackageManager()).setSystemFeature(
+                android.content.pm.PackageManager.FEATURE_LOCATION_GPS, true);
+        org.robolectric.Shadows.shadowOf(host.app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
+                android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        BaseActivity caller = sdk.caller();
+        DiagnosisFeatureParameter params = DiagnosisParamsFactory.createDiagnosisParameter(caller.sessionComponent,
+                Arrays.asList("GPS"), false, true, caller, 1);
+        assertEquals(DiagnosisResultActivity.class.getName(), runToItsResult(caller, params).getComponent().getClassName());
+        assertTrue(SdkEndpoints.diagnoses(host.backend).get(0).toString().contains("GPSEvent"));
+        android.location.LocationManager location =
+                (android.location.LocationManager) host.app.getSystemService(android.content.Context.LOCATION_SERVICE);
+        for (Object listener : org.robolectric.Shadows.shadowOf(location).getLocationUpdateListeners()) {
+            assertTrue("the ended GPS test still gets location updates", !(listener instanceof diagnosis.features.GpsDiagnosis));
+        }
+    }
+
+    /**
+     * The app's config carries no diagnosis config, so the SDK stores none: the sensor and network tests still
+     * run to the result, and the server stores them.
+     */
+    @Test
+    public void sensorAndNetworkTestsRunWithoutADiagnosisConfig() {
+        BaseActivity caller = sdk.caller();
+        // The user has granted the permissions the network test asks for.
+        org.robolectric.Shadows.shadowOf(host.app).grantPermissions(
+                alrelio.consumer.diagnosissdk.diagnosis.constants.DiagnosisConstantKt.getNETWORK_INFO_PERMISSION());
+        DiagnosisFeatureParameter params = DiagnosisParamsFactory.createDiagnosisParameter(caller.sessionComponent,
+                Arrays.asList("Sensor", "NetworkInfo", "Battery"), false, true, caller, 1);
+        runToItsResult(caller, params);
+        List<JsonObject> stored = SdkEndpoints.diagnoses(host.backend);
+        assertEquals(1, stored.size());
+        assertEquals(1, stored.get(0).getAsJsonObject("StatusEvent").getAsJsonObject("Sensor").get("Status").getAsInt());
+        assertTrue(stored.get(0).getAsJsonObject("NetworkEvent").has("NetworkInfo"));
+    }
+
+    /** On the list of chosen tests (type 3), one test ticked leaves the rows further down unticked as the list scrolls. */
+    @Test
+    public void tickingATestTicksNoOtherRow() {
+        BaseActivity caller = sdk.caller();
+        DiagnosisFeatureParameter params = DiagnosisParamsFactory.createDiagnosisParameter(caller.sessionComponent,
+                Arrays.asList("Battery", "RAM", "InternalStorage", "CPU", "Touch", "MultiTouch", "DeadSpot", "Brightness",
+                        "FlashLight", "Vibrator", "Bluetooth", "WiFi", "GPS", "USB", "Headphone", "Charging"), false, true, caller, 1);
+        Activity startScreen = sdk.startScreen(caller, 3, params);
+        host.settle(2000);
+        androidx.recyclerview.widget.RecyclerView list = startScreen.findViewById(com.alrelio.kaspersky.welratia.R.id.recyclerView);
+        android.view.View first = list.getChildAt(0);
+        String ticked = ((android.widget.TextView) first.findViewById(com.alrelio.kaspersky.welratia.R.id.label)).getText().toString();
+        AppHost.tap(first.findViewById(com.alrelio.kaspersky.welratia.R.id.item_container));
+        assertTrue(((android.widget.CheckBox) first.findViewById(com.alrelio.kaspersky.welratia.R.id.item_check_box)).isChecked());
+        // The user scrolls down the list, a row at a time.
+        for (int i = 0; i < 16; i++) {
+            list.scrollBy(0, first.getHeight());
+            host.settle(50);
+        }
+        for (int i = 0; i < list.getChildCount(); i++) {
+            android.view.View row = list.getChildAt(i);
+            String label = ((android.widget.TextView) row.findViewById(com.alrelio.kaspersky.welratia.R.id.label)).getText().toString();
+            assertEquals(label, label.equals(ticked),
+                    ((android.widget.CheckBox) row.findViewById(com.alrelio.kaspersky.welratia.R.id.item_check_box)).isChecked());
+        }
     }
 }

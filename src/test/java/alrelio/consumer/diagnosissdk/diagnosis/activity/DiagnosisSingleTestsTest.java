@@ -48,11 +48,15 @@ public class DiagnosisSingleTestsTest {
 
     /** The run of the caller's chosen tests, from the SDK's start to the first test screen DiagnosisActivity starts. */
     private Activity runUpToItsTestScreen(BaseActivity caller, DiagnosisFeatureParameter params, Intent[] testScreen) {
-        AlrelioApp.getDiagnosisAlrelio(host.app).startDiagnosisAssistance(caller, 1, params, null, sdk, 1);
-        host.show(host.awaitNextScreen(5_000));
-        Intent start = host.awaitNextScreen(20_000);
-        assertNotNull("no DiagnosisStartActivity; backend saw " + host.backend.calls(), start);
-        Activity startScreen = host.show(start);
+        Activity runScreen = runUpToItsTestStarted(caller, params);
+        testScreen[0] = sdk.awaitScreenAsTimePasses(10_000);
+        assertNotNull("the run started no test screen", testScreen[0]);
+        return runScreen;
+    }
+
+    /** The run of the caller's chosen tests, from the SDK's start to the user's start of the first test from its row. */
+    private Activity runUpToItsTestStarted(BaseActivity caller, DiagnosisFeatureParameter params) {
+        Activity startScreen = sdk.startScreen(caller, 1, params);
         host.settle(1000);
         AppHost.tap(startScreen.findViewById(com.alrelio.kaspersky.welratia.R.id.submitButton));
         Intent run = host.awaitNextScreen(10_000);
@@ -63,9 +67,16 @@ public class DiagnosisSingleTestsTest {
         android.view.View tap = shownView(runScreen.getWindow().getDecorView(), com.alrelio.kaspersky.welratia.R.id.actionButton);
         assertNotNull("the test's row shows no start button", tap);
         AppHost.tap(tap);
-        testScreen[0] = sdk.awaitScreenAsTimePasses(10_000);
-        assertNotNull("the run started no test screen", testScreen[0]);
         return runScreen;
+    }
+
+    /** The run ends at its result, and the server stores its one diagnosis as healthy. */
+    private void assertRunEndsHealthy() {
+        Intent result = sdk.awaitScreenAsTimePasses(60_000);
+        assertNotNull("the run ended nowhere; backend saw " + host.backend.calls(), result);
+        List<JsonObject> stored = SdkEndpoints.diagnoses(host.backend);
+        assertEquals(1, stored.size());
+        assertEquals(stored.get(0).toString(), "Healthy", stored.get(0).get("Status").getAsString());
     }
 
     private static android.view.View shownView(android.view.View view, int id) {
@@ -277,11 +288,7 @@ public class DiagnosisSingleTestsTest {
         assertEquals(1, shadow.getResultIntent().getIntExtra("status", 0));
 
         org.robolectric.Shadows.shadowOf(runScreen).receiveResult(test[0], shadow.getResultCode(), shadow.getResultIntent());
-        Intent result = sdk.awaitScreenAsTimePasses(60_000);
-        assertNotNull("the run ended nowhere; backend saw " + host.backend.calls(), result);
-        List<JsonObject> stored = SdkEndpoints.diagnoses(host.backend);
-        assertEquals(1, stored.size());
-        assertEquals(stored.get(0).toString(), "Healthy", stored.get(0).get("Status").getAsString());
+        assertRunEndsHealthy();
     }
 
     /**
@@ -447,5 +454,122 @@ public class DiagnosisSingleTestsTest {
         host.settle(300);
         assertTrue("Don't cancel closed the battery test", !battery.isFinishing());
         assertTrue(!sheet.isShowing());
+    }
+
+    /**
+     * The compass test on a device whose magnetometer reports a good accuracy: the user starts it, its first check
+     * passes, and the server stores the diagnosis as healthy.
+     */
+    @Test
+    public void compassPassesItsFirstCheckWhenCalibrated() {
+        org.robolectric.Shadows.shadowOf(host.app.getPackageManager()).setSystemFeature(
+                android.content.pm.PackageManager.FEATURE_SENSOR_COMPASS, true);
+        android.hardware.SensorManager sensors = (android.hardware.SensorManager) host.app.getSystemService(android.content.Context.SENSOR_SERVICE);
+        android.hardware.Sensor magnetometer = org.robolectric.shadows.ShadowSensor.newInstance(android.hardware.Sensor.TYPE_MAGNETIC_FIELD);
+        org.robolectric.Shadows.shadowOf(sensors).addSensor(magnetometer);
+        BaseActivity caller = sdk.caller();
+        DiagnosisFeatureParameter params = DiagnosisParamsFactory.createDiagnosisParameter(caller.sessionComponent,
+                Arrays.asList("Compass"), false, true, caller, 1);
+        runUpToItsTestStarted(caller, params);
+        // The magnetometer reports its accuracy to the listeners it has.
+        for (android.hardware.SensorEventListener listener : org.robolectric.Shadows.shadowOf(sensors).getListeners()) {
+            listener.onAccuracyChanged(magnetometer, android.hardware.SensorManager.SENSOR_STATUS_ACCURACY_HIGH);
+        }
+        assertRunEndsHealthy();
+    }
+
+    /**
+     * The user shakes too weakly in each window of the shake test: the retry sheet comes back twice, and the third
+     * weak shake ends the test as failed.
+     */
+    @Test
+    public void shakingTooWeaklyFailsAfterTwoRetries() throws Exception {
+        BaseActivity caller = sdk.caller();
+        // A phone with an accelerometer.
+        org.robolectric.Shadows.shadowOf(host.app.getPackageManager()).setSystemFeature(
+                android.content.pm.PackageManager.FEATURE_SENSOR_ACCELEROMETER, true);
+        android.hardware.SensorManager sensors = (android.hardware.SensorManager) host.app.getSystemService(android.content.Context.SENSOR_SERVICE);
+        android.hardware.Sensor accelerometer = org.robolectric.shadows.ShadowSensor.newInstance(android.hardware.Sensor.TYPE_ACCELEROMETER);
+        org.robolectric.Shadows.shadowOf(sensors).addSensor(accelerometer);
+        DiagnosisFeatureParameter params = DiagnosisParamsFactory.createDiagnosisParameter(caller.sessionComponent,
+                Arrays.asList("ShakeTest"), false, true, caller, 1);
+        Activity runScreen = runUpToItsTestStarted(caller, params);
+        android.hardware.SensorEvent weakShake = org.robolectric.shadows.SensorEventBuilder
+                .newBuilder(accelerometer, new float[]{1f, 1f, 9.8f}).build();
+        for (int retry = 0; retry < 2; retry++) {
+            org.robolectric.Shadows.shadowOf(sensors).sendSensorEventToListeners(weakShake);
+            assertNull("the test ended before its retries", sdk.awaitScreenAsTimePasses(6_000));
+            android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            AppHost.tap(shownText(sheet.getWindow().getDecorView(), runScreen.getString(com.alrelio.kaspersky.welratia.R.string.serv_shake_retry_action)));
+        }
+        org.robolectric.Shadows.shadowOf(sensors).sendSensorEventToListeners(weakShake);
+        assertNotNull("the third weak shake did not end the test", sdk.awaitScreenAsTimePasses(20_000));
+        JsonObject stored = SdkEndpoints.diagnoses(host.backend).get(0);
+        assertEquals(2, stored.getAsJsonObject("StatusEvent").getAsJsonObject("ShakeTest").get("Status").getAsInt());
+    }
+
+    /** Whether a thread of the app is reading the microphone for the vibration test. */
+    private static boolean measuringVibration() {
+        for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+            for (StackTraceElement frame : stack) {
+                if (frame.getMethodName().equals("measureFrequency")) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /**
+     * The vibration test, the device held still, measures its pulses through the microphone; the user picks the
+     * device up during a pulse, and the test stops measuring: its microphone thread ends.
+     */
+    @Test
+    public void vibrationTestMovedDuringAPulseStopsMeasuring() throws Exception {
+        org.robolectric.shadows.ShadowPackageManager features = org.robolectric.Shadows.shadowOf(host.app.getPackageManager());
+        features.setSystemFeature(android.content.pm.PackageManager.FEATURE_SENSOR_ACCELEROMETER, true);
+        features.setSystemFeature(android.content.pm.PackageManager.FEATURE_SENSOR_COMPASS, true);
+        android.hardware.Sensor rotation = org.robolectric.shadows.ShadowSensor.newInstance(android.hardware.Sensor.TYPE_ROTATION_VECTOR);
+        org.robolectric.Shadows.shadowOf(rotation).setName("Rotation Vector");
+        org.robolectric.shadows.ShadowSensorManager sensors = org.robolectric.Shadows.shadowOf(
+                (android.hardware.SensorManager) host.app.getSystemService(android.content.Context.SENSOR_SERVICE));
+        sensors.addSensor(rotation);
+        BaseActivity caller = sdk.caller();
+        DiagnosisFeatureParameter params = DiagnosisParamsFactory.createDiagnosisParameter(caller.sessionComponent,
+                Arrays.asList("Vibrator"), false, true, caller, 1);
+        runUpToItsTestStarted(caller, params);
+        // The device lies flat and still; the run of pulses starts and the first pulse is measured.
+        for (int i = 0; i < 30; i++) {
+            sensors.sendSensorEventToListeners(org.robolectric.shadows.SensorEventBuilder.newBuilder()
+                    .setSensor(rotation).setValues(new float[] {0f, 0f, 0f, 1f}).build());
+        }
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(900));
+        assertTrue("no pulse measured", measuringVibration());
+        // The user tilts the device by 60 degrees while the pulse is measured.
+        sensors.sendSensorEventToListeners(org.robolectric.shadows.SensorEventBuilder.newBuilder()
+                .setSensor(rotation).setValues(new float[] {0.5f, 0f, 0f, 0.866f}).build());
+        host.settle(2000);
+        assertTrue("the microphone is still read after the test stopped", !measuringVibration());
+    }
+
+    /**
+     * The speaker and microphone test with a wired headset (with its microphone) plugged in: the test turns its tone
+     * to the speaker, where the device's microphone hears it.
+     */
+    @Test
+    public void speakerAndMicrophoneTestWithAHeadsetPlaysThroughTheSpeaker() throws Exception {
+        org.robolectric.shadows.ShadowPackageManager features = org.robolectric.Shadows.shadowOf(host.app.getPackageManager());
+        features.setSystemFeature(android.content.pm.PackageManager.FEATURE_AUDIO_OUTPUT, true);
+        features.setSystemFeature(android.content.pm.PackageManager.FEATURE_MICROPHONE, true);
+        org.robolectric.Shadows.shadowOf(host.app).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        android.media.AudioManager audio = (android.media.AudioManager) host.app.getSystemService(android.content.Context.AUDIO_SERVICE);
+        org.robolectric.Shadows.shadowOf(audio).setOutputDevices(Arrays.asList(org.robolectric.shadows.AudioDeviceInfoBuilder.newBuilder()
+                .setType(android.media.AudioDeviceInfo.TYPE_WIRED_HEADSET).build()));
+        BaseActivity caller = sdk.caller();
+        DiagnosisFeatureParameter params = DiagnosisParamsFactory.createDiagnosisParameter(caller.sessionComponent,
+                Arrays.asList("SpeakerAndMicrophone"), false, true, caller, 1);
+        runUpToItsTestStarted(caller, params);
+        host.settle(300);
+        assertTrue("the tone plays into the headset", audio.isSpeakerphoneOn());
     }
 }

@@ -161,7 +161,7 @@ public class PlacesTest {
     /** The device's geocoder, which knows one address at every location. */
     @org.robolectric.annotation.Implements(android.location.Geocoder.class)
     public static class KnownPlaceGeocoder {
-        static android.location.Address place() {
+        android.location.Address place() {
             android.location.Address a = new android.location.Address(java.util.Locale.getDefault());
             a.setAddressLine(0, "5 Residency Road, Bengaluru");
             a.setLocality("Bengaluru");
@@ -210,10 +210,9 @@ public class PlacesTest {
         return screen;
     }
 
-    @Test
-    @org.robolectric.annotation.Config(shadows = KnownPlaceGeocoder.class)
-    public void aDetectedLocationIsAddedAsANewAddress() throws Exception {
-        Activity search = areaSearchFromAdd("9876500020");
+    /** On the search for a new address the user taps auto-detect: the new address's form, from the detected place. */
+    private Activity addressFormFromAutoDetect(String mobileNo) throws Exception {
+        Activity search = areaSearchFromAdd(mobileNo);
         AppHost.tap(search.findViewById(R.id.tvAutoDetect));
         host.settle(3_000);
         Intent edit = HomeTest.nextScreen(host, 5_000);
@@ -222,6 +221,13 @@ public class PlacesTest {
         assertEquals("AddAddress", edit.getStringExtra("flow"));
         Activity screen = host.show(edit);
         host.settle(1_000);
+        return screen;
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(shadows = KnownPlaceGeocoder.class)
+    public void aDetectedLocationIsAddedAsANewAddress() throws Exception {
+        Activity screen = addressFormFromAutoDetect("9876500020");
         TextView pin = field(screen.getWindow().getDecorView(), "Pin code");
         if (pin == null) dump("add", screen.getWindow().getDecorView(), "");
         assertNotNull("no pin code field", pin);
@@ -240,6 +246,27 @@ public class PlacesTest {
         assertEquals("Home", added.string("AddressType"));
         assertEquals("Flat 4, 2nd floor", added.string("Address"));
         assertEquals("Bengaluru", added.string("City"));
+    }
+
+    /** The device's geocoder, which gives the same place over two address lines. */
+    @org.robolectric.annotation.Implements(android.location.Geocoder.class)
+    public static class TwoLinePlaceGeocoder extends KnownPlaceGeocoder {
+        @Override
+        android.location.Address place() {
+            android.location.Address a = super.place();
+            a.setAddressLine(0, "5 Residency Road");
+            a.setAddressLine(1, "Bengaluru");
+            return a;
+        }
+    }
+
+    /** Job 18: a detected address that the geocoder gives over two lines comes to the form with its last line. */
+    @Test
+    @org.robolectric.annotation.Config(shadows = TwoLinePlaceGeocoder.class)
+    public void aDetectedAddressOfTwoLinesKeepsItsLastLine() throws Exception {
+        Activity screen = addressFormFromAutoDetect("9876500022");
+        String area = ((TextView) screen.findViewById(R.id.tvAreaName)).getText().toString();
+        assertTrue(area, area.startsWith("5 Residency Road") && area.endsWith("Bengaluru"));
     }
 
     @Test

@@ -29,7 +29,7 @@ import alrelio.android.consumer.user.login.SelectCountryActivity;
 import prefs.AppPrefs;
 
 /**
- * Job 2, onboarding: a fresh install pages through the onboarding to its last page, whose next goes
+ * Onboarding: a fresh install pages through the onboarding to its last page, whose next goes
  * to log-in, or first to the country choice when one is pending.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -26,7 +26,7 @@ import alrelio.android.consumer.AppHost;
 import standin.backend.BackendStandIn;
 
 /**
- * Job 1, the start: a fresh install starts through AlrelioApp and the launcher SplashActivity,
+ * The start: a fresh install starts through AlrelioApp and the launcher SplashActivity,
  * fetches its appConfig from the backend at the stored core base URL, and its own routing sends it
  * to onboarding or log-in.
  */

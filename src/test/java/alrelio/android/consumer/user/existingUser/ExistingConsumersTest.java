@@ -25,7 +25,7 @@ import alrelio.android.consumer.AppHost;
 import standin.backend.BackendStandIn;
 
 /**
- * Job 6, several accounts: an e-mail address two accounts share is verified, the user picks one of
+ * Several accounts: an e-mail address two accounts share is verified, the user picks one of
  * them by its number, gets that account's code, and is signed in to it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -21,7 +21,7 @@ import com.alrelio.kaspersky.welratia.R;
 import alrelio.android.consumer.AppHost;
 import standin.backend.BackendStandIn;
 
-/** Job 4, log in: the number typed on LoginActivity gets a code sent and the OTP screen next. */
+/** Log in: the number typed on LoginActivity gets a code sent and the OTP screen next. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class LoginTest {

@@ -27,7 +27,7 @@ import com.alrelio.kaspersky.welratia.R;
 import alrelio.android.consumer.AppHost;
 
 /**
- * Job 3, choose the country: from the login screen the user picks another country of the served
+ * Choose the country: from the login screen the user picks another country of the served
  * config; the app switches to it (its config fetched again) and the login screen shows it.
  */
 @RunWith(RobolectricTestRunner.class)

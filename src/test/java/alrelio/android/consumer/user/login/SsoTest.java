@@ -24,7 +24,7 @@ import com.alrelio.kaspersky.welratia.R;
 import alrelio.android.consumer.AppHost;
 
 /**
- * Job 7, sign-in from a partner app: the access token the partner app left with the app (its
+ * Sign-in from a partner app: the access token the partner app left with the app (its
  * "ssoAccessToken" preference) names the partner account; the app signs its consumer in and goes home.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -27,7 +27,7 @@ import alrelio.android.consumer.AppHost;
 import alrelio.android.consumer.data.models.Consumer;
 import alrelio.android.consumer.user.login.LoginActivity;
 
-/** Job 5, verify the code: the code the server sent signs the user in; another code is refused. */
+/** Verify the code: the code the server sent signs the user in; another code is refused. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class OtpTest {

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import alrelio.android.consumer.AppHost;
 import alrelio.android.consumer.home.HomeTest;
 
-/** Jobs 12, 13, 14, 19 (list, add) and 20: About us and the profile hub with its tabs, reached from home. */
+/** About us and the profile hub with its tabs (the documents listed and added), reached from home. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class ProfileTest {

@@ -23,7 +23,7 @@ import alrelio.android.consumer.AppHost;
 import standin.backend.BackendStandIn;
 
 /**
- * Job 8, first-boot warranty registration: the name and number typed are sent with the device's
+ * First-boot warranty registration: the name and number typed are sent with the device's
  * data, a thank-you sheet follows, and its continue goes on to the splash.
  */
 @RunWith(RobolectricTestRunner.class)

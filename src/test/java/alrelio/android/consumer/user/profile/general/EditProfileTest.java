@@ -20,7 +20,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 
 import alrelio.android.consumer.AppHost;
 
-/** Job 15: a new user completes the profile after the log-in; the server keeps name and e-mail. */
+/** A new user completes the profile after the log-in; the server keeps name and e-mail. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class EditProfileTest {

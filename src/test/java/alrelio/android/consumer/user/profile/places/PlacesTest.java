@@ -25,7 +25,7 @@ import alrelio.android.consumer.AppHost;
 import alrelio.android.consumer.home.HomeTest;
 import standin.backend.BackendStandIn;
 
-/** Jobs 16, 17 and 18: the saved addresses, editing and adding one, and picking a location in the area search. */
+/** The saved addresses, editing and adding one, and picking a location in the area search. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class PlacesTest {
@@ -134,7 +134,7 @@ public class PlacesTest {
         assertEquals(null, host.backend.last("ConsumerFavouritelocation/updateLocation"));
     }
 
-    /** Job 17: an address moved to another of the country's states is saved with it. */
+    /** An address moved to another of the country's states is saved with it. */
     @Test
     public void anEditedStateAndPinCodeAreSavedOnTheServer() throws Exception {
         Activity screen = editSavedAddress("9876500019");
@@ -260,7 +260,7 @@ public class PlacesTest {
         }
     }
 
-    /** Job 18: a detected address that the geocoder gives over two lines comes to the form with its last line. */
+    /** A detected address that the geocoder gives over two lines comes to the form with its last line. */
     @Test
     @org.robolectric.annotation.Config(shadows = TwoLinePlaceGeocoder.class)
     public void aDetectedAddressOfTwoLinesKeepsItsLastLine() throws Exception {

@@ -36,7 +36,7 @@ import standin.backend.BackendStandIn;
 import standin.backend.DeviceEndpoints;
 
 /**
- * Jobs 22-24, adding a device: the category, brand and model pickers (the catalogue the appConfig
+ * Adding a device: the category, brand and model pickers (the catalogue the appConfig
  * carries, the models of a brand from the server), and a device not in the catalogue.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -94,7 +94,7 @@ public class AddDeviceTest {
         throw new AssertionError("no brand " + name);
     }
 
-    /** Job 22: the categories of the catalogue are listed; the one tapped opens the brand picker for it. */
+    /** The categories of the catalogue are listed; the one tapped opens the brand picker for it. */
     @Test
     public void categoryPickerListsTheCatalogueAndOpensTheBrandsOfTheOneChosen() {
         launch();
@@ -111,7 +111,7 @@ public class AddDeviceTest {
         assertEquals(3, next.getIntExtra("listener", 0));
     }
 
-    /** Job 22: a search keeps only the categories whose name holds the typed text. */
+    /** A search keeps only the categories whose name holds the typed text. */
     @Test
     public void categorySearchFiltersTheList() {
         launch();
@@ -124,7 +124,7 @@ public class AddDeviceTest {
     }
 
     /**
-     * Job 23: the brands of the category chosen, then the models of the brand chosen (from the
+     * The brands of the category chosen, then the models of the brand chosen (from the
      * server); the model tapped is added on the server for the signed-in user, and the app goes on
      * to the request screen with the device the server stored.
      */
@@ -162,7 +162,7 @@ public class AddDeviceTest {
         return new java.util.ArrayList<>(DeviceEndpoints.of(host.backend).devices.values());
     }
 
-    /** Job 24: a device not in the catalogue needs its name; with none, the screen says so and stays. */
+    /** A device not in the catalogue needs its name; with none, the screen says so and stays. */
     @Test
     public void unregisteredDeviceWithoutANameShowsItsError() {
         launch();
@@ -179,7 +179,7 @@ public class AddDeviceTest {
         assertNull(host.awaitNextScreen(300));
     }
 
-    /** Job 24: a brand name edited after going on once is the one the next try sends on. */
+    /** A brand name edited after going on once is the one the next try sends on. */
     @Test
     public void anEditedBrandNameIsSentOnTheNextTry() {
         launch();
@@ -200,7 +200,7 @@ public class AddDeviceTest {
     }
 
     /**
-     * Job 24: the typed name goes on to the details screen, whose update adds the device on the
+     * The typed name goes on to the details screen, whose update adds the device on the
      * server by its names; the app then shows the device's details.
      */
     @Test

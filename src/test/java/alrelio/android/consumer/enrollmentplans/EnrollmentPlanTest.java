@@ -24,7 +24,7 @@ import alrelio.android.consumer.insurance.PlanScreens;
 import alrelio.android.consumer.insurance.planActivation.ScanActivationCodeActivity;
 import app.config.PlanUtils;
 
-/** Issue 13, jobs 43 and 44: "My plans" lists the plans the server holds for the consumer, and the devices a plan covers. */
+/** "My plans" lists the plans the server holds for the consumer, and the devices a plan covers. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class EnrollmentPlanTest {
@@ -70,7 +70,7 @@ public class EnrollmentPlanTest {
         assertTrue(AppHost.visibleTexts(details).toString(), AppHost.visibleTexts(details).contains("Secure"));
     }
 
-    /** The plan's devices screen (My plans -> the plan -> its devices), as job 44's tests open it. */
+    /** The plan's devices screen (My plans -> the plan -> its devices), as the tests of a plan's devices open it. */
     private Activity planDevices() {
         Activity plans = host.show(new Intent(host.app, EnrollmentPlanActivity.class));
         host.settle(1_500);
@@ -88,7 +88,7 @@ public class EnrollmentPlanTest {
         return devices;
     }
 
-    /** Job 44: another of the user's devices is added to the plan from "add from my devices". */
+    /** Another of the user's devices is added to the plan from "add from my devices". */
     @Test
     public void anotherOfMyDevicesIsAddedToThePlan() {
         PlanScreens.storeDevice(host);
@@ -129,7 +129,7 @@ public class EnrollmentPlanTest {
         assertTrue("backend saw " + host.backend.calls(), host.backend.last("ConsumerProduct/fetchConsumerProductsWithEligiblePlans") != null);
     }
 
-    /** Job 44: a plan from "My plans" lists the devices it covers (the one it was activated on). */
+    /** A plan from "My plans" lists the devices it covers (the one it was activated on). */
     @Test
     public void planDevicesListTheDeviceThePlanCovers() {
         PlanScreens.storeDevice(host);
@@ -151,7 +151,7 @@ public class EnrollmentPlanTest {
         assertEquals("alrelio.android.consumer.addDevice.selectSubcategory.SelectSubCategoryActivity", PlanScreens.screen(add));
     }
 
-    /** Job 44: the back arrow of "add from my devices" goes back to the devices the plan covers. */
+    /** The back arrow of "add from my devices" goes back to the devices the plan covers. */
     @Test
     public void backFromMyDevicesReturnsToThePlansDevices() {
         PlanScreens.storeDevice(host);

@@ -49,7 +49,7 @@ import alrelio.android.consumer.service.track.trackRequest.TrackRequestActivity;
 import standin.backend.BackendStandIn;
 import standin.backend.DeviceEndpoints;
 
-/** Jobs 9 and 11: the signed-in user's home dashboard and the notification inbox. */
+/** The signed-in user's home dashboard and the notification inbox. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class HomeTest {
@@ -193,7 +193,7 @@ public class HomeTest {
     }
 
     /**
-     * Jobs 9 and 90, Home -> Diagnose: the past diagnoses that the SDK stored on the server for the user's device
+     * Home -> Diagnose: the past diagnoses that the SDK stored on the server for the user's device
      * (the one in hand, with its IMEI) are listed, newest first, with their type, age and result.
      */
     @Test

@@ -32,7 +32,7 @@ import standin.backend.BackendStandIn;
 import standin.backend.DeviceEndpoints;
 
 /**
- * Job 25, a device's serial number or IMEI (SerialIMEIActivity / SerialIMEIFragment), opened as
+ * A device's serial number or IMEI (SerialIMEIActivity / SerialIMEIFragment), opened as
  * the device details tab opens it for a device the server stored.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -43,7 +43,7 @@ import standin.backend.BackendStandIn;
 import standin.backend.DeviceEndpoints;
 
 /**
- * Issue 14, activating a plan: the intro, the purchase date, the IBAN, the activation code, the
+ * Activating a plan: the intro, the purchase date, the IBAN, the activation code, the
  * activated screen and the review, each started with the intent its caller builds, against the
  * backend stand-in's plans (group 3 "Secure" needs a code the server issued, group 4 "Bank
  * Protect" the consumer's IBAN, group 6 "Invoice Protect" a picture of the device's invoice; all are
@@ -61,7 +61,7 @@ public class PlanActivationTest {
         offered = PlanScreens.freshStart(host);
     }
 
-    /** Job 37: the intro lists the plan's activation steps; Next asks for the purchase date. */
+    /** The intro lists the plan's activation steps; Next asks for the purchase date. */
     @Test
     public void introListsTheStepsThenAsksForThePurchaseDate() {
         Activity intro = host.show(ActivationIntroActivity.newIntent(host.app, PlanScreens.only(offered, 3), 2));
@@ -77,7 +77,7 @@ public class PlanActivationTest {
         assertEquals(2, next.getIntExtra("screenTag", -1));
     }
 
-    /** Job 38: a purchase date the plan accepts lets the user go on to the IBAN the plan needs. */
+    /** A purchase date the plan accepts lets the user go on to the IBAN the plan needs. */
     @Test
     public void purchaseDateCheckedByTheServerThenTheIbanIsAskedFor() {
         DevicePurchaseDateActivity screen = (DevicePurchaseDateActivity) host.show(DevicePurchaseDateActivity.createIntentWithProduct(
@@ -98,7 +98,7 @@ public class PlanActivationTest {
     }
 
     /**
-     * Job 38 on a plan that asks for the invoice: the picture the user takes is uploaded and added
+     * The purchase date on a plan that asks for the invoice: the picture the user takes is uploaded and added
      * to the device's documents on the server, and then Next shows.
      */
     @Test
@@ -131,7 +131,7 @@ public class PlanActivationTest {
     }
 
     /**
-     * Issue 13, job 34 (the state sheet): buying a plan from the home's purchase-date screen asks
+     * The state sheet: buying a plan from the home's purchase-date screen asks
      * for the state the payment is made from, then prices the plan for it. The payment itself needs
      * the signed-in consumer's profile (ACCOUNT's sign-in), so the run ends at that request here.
      */
@@ -160,7 +160,7 @@ public class PlanActivationTest {
         assertEquals(11, payable.json().getAsJsonArray("PlanArray").get(0).getAsInt());
     }
 
-    /** Job 38's check: a device bought too long ago gets the server's reason, and no Next. */
+    /** The purchase date's check: a device bought too long ago gets the server's reason, and no Next. */
     @Test
     public void tooOldAPurchaseDateShowsWhyAndNoNext() {
         DevicePurchaseDateActivity screen = (DevicePurchaseDateActivity) host.show(DevicePurchaseDateActivity.createIntentWithProduct(
@@ -173,7 +173,7 @@ public class PlanActivationTest {
         assertEquals(View.GONE, screen.findViewById(R.id.btnNext).getVisibility());
     }
 
-    /** Job 39: an IBAN that is not one shows its message; a valid one activates the plan with it. */
+    /** An IBAN that is not one shows its message; a valid one activates the plan with it. */
     @Test
     public void ibanIsCheckedThenTheBankPlanIsActivatedWithIt() {
         String bought = PlanScreens.daysAgo(40);
@@ -198,7 +198,7 @@ public class PlanActivationTest {
         assertEquals(3001, (int) call.integer("ConsumerProductID"));
     }
 
-    /** Job 39 with a 15-character IBAN, as Norway's are: Next shows and the plan is activated with it. */
+    /** A 15-character IBAN, as Norway's are: Next shows and the plan is activated with it. */
     @Test
     public void shortestIbanActivatesTheBankPlan() {
         String bought = PlanScreens.daysAgo(40);
@@ -214,7 +214,7 @@ public class PlanActivationTest {
         assertEquals("NO9386011117947", host.backend.last("ConsumerProduct/verifyAndUpdateSoldPlan").string("IBAN"));
     }
 
-    /** Job 40: a code the server issued unlocks its plan, and typing it on the plan activates it. */
+    /** A code the server issued unlocks its plan, and typing it on the plan activates it. */
     @Test
     public void activationCodeUnlocksThePlanAndActivatesIt() {
         PlanUtils.saveCurrentProduct(PlanScreens.device(PlanScreens.daysAgo(40)));
@@ -236,7 +236,7 @@ public class PlanActivationTest {
         assertTrue(shown, shown.contains("Secure is active and valid till"));
     }
 
-    /** Job 40's check: a code the server never issued is refused with its message. */
+    /** The activation code's check: a code the server never issued is refused with its message. */
     @Test
     public void unknownActivationCodeIsRefused() {
         PlanUtils.saveCurrentProduct(PlanScreens.device(PlanScreens.daysAgo(40)));
@@ -251,7 +251,7 @@ public class PlanActivationTest {
         assertEquals("backend saw " + host.backend.calls(), "This activation code is not valid", AppHost.latestToast());
     }
 
-    /** Job 41: the activated screen names the plan; Next goes home when no device is chosen. */
+    /** The activated screen names the plan; Next goes home when no device is chosen. */
     @Test
     public void activatedScreenNamesThePlanAndGoesHome() {
         ArrayList<PlanGroup> groups = PlanScreens.only(offered, 4);
@@ -266,7 +266,7 @@ public class PlanActivationTest {
         assertEquals("alrelio.android.consumer.home.HomeActivity", PlanScreens.screen(next));
     }
 
-    /** Job 42: the review shows the plan and the device; confirming goes on to the IBAN it needs. */
+    /** The review shows the plan and the device; confirming goes on to the IBAN it needs. */
     @Test
     public void reviewShowsPlanAndDeviceThenConfirmAsksForTheIban() {
         Activity review = host.show(PlanActivationReviewActivity.createIntent(host.app, PlanScreens.group(offered, 4),

@@ -22,7 +22,7 @@ import alrelio.android.consumer.insurance.PlanScreens;
 import alrelio.android.consumer.insurance.models.PlanGroup;
 
 /**
- * Issue 13, job 33: a custom plan is built from the server's questions; the chosen answer sets the
+ * A custom plan is built from the server's questions; the chosen answer sets the
  * price and the review shows it.
  */
 @RunWith(RobolectricTestRunner.class)

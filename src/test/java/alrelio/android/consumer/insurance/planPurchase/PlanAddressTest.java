@@ -29,7 +29,7 @@ import alrelio.android.consumer.insurance.models.PlanGroup;
 import app.config.PlanUtils;
 
 /**
- * Issue 13, job 34: the purchase address form checks what is typed, the server checks the pin
+ * The purchase address form checks what is typed, the server checks the pin
  * code, and a saved address takes the purchase on to the payment screen.
  */
 @RunWith(RobolectricTestRunner.class)

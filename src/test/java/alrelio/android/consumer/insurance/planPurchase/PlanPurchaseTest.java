@@ -31,7 +31,7 @@ import app.config.PlanHelper;
 import app.config.PlanUtils;
 
 /**
- * Issue 13, buying a plan: choosing it, its details, the eligibility check and the purchase
+ * Buying a plan: choosing it, its details, the eligibility check and the purchase
  * success, each started with the intent its caller builds, against the backend stand-in's plans
  * (groups 1 and 5: Screen Protect 999 and Screen Protect Plus 1499 INR, for devices bought in the
  * last 365 days).
@@ -48,7 +48,7 @@ public class PlanPurchaseTest {
         offered = PlanScreens.freshStart(host);
     }
 
-    /** Job 30: the home's plan banner opens the plans of that type; one opens its details. */
+    /** The home's plan banner opens the plans of that type; one opens its details. */
     @Test
     public void choosingAPlanOfTheBannersTypeOpensItsDetails() {
         PlanTypeWrapper protect = PlanHelper.buildWrapperForPlanType(offered, "Protect");
@@ -62,7 +62,7 @@ public class PlanPurchaseTest {
         assertEquals(5, ((PlanGroup) details.getParcelableExtra("planGroup")).getGroup());
     }
 
-    /** Job 31: the details show the plan and price; with the terms agreed, Next checks eligibility. */
+    /** The details show the plan and price; with the terms agreed, Next checks eligibility. */
     @Test
     public void planDetailsWithTermsAgreedGoOnToTheEligibilityCheck() {
         // The start (SplashActivity) stores the terms the consent names; the user signs in.
@@ -94,7 +94,7 @@ public class PlanPurchaseTest {
         return screen;
     }
 
-    /** Job 32: a purchase date in the plan's year makes the model eligible; Next asks for the address. */
+    /** A purchase date in the plan's year makes the model eligible; Next asks for the address. */
     @Test
     public void recentPurchaseDateIsEligibleAndGoesOnToTheAddress() {
         PlansEligibilityActivity screen = eligibilityScreen();
@@ -110,7 +110,7 @@ public class PlanPurchaseTest {
         assertEquals("backend saw " + host.backend.calls(), AddFullAddressDetailsActivity.class.getName(), PlanScreens.screen(address));
     }
 
-    /** Job 32's check: a device bought too long ago is not eligible, and there is no Next. */
+    /** The eligibility check: a device bought too long ago is not eligible, and there is no Next. */
     @Test
     public void oldPurchaseDateIsNotEligible() {
         PlansEligibilityActivity screen = eligibilityScreen();
@@ -121,10 +121,10 @@ public class PlanPurchaseTest {
     }
 
     /**
-     * Job 35: the review prices the plan for the chosen address (plus tax) and Pay opens the
+     * The review prices the plan for the chosen address (plus tax) and Pay opens the
      * payment screen with the plan and the total shown, its payment info kept, no error shown;
      * that screen runs the gateway's checkout and returns its outcome: unpaid, then paid, which
-     * sells the plan and opens the purchase success (job 36).
+     * sells the plan and opens the purchase success.
      */
     @Test
     public void reviewPricesThePlanForTheAddressThenOpensThePayment() {
@@ -170,7 +170,7 @@ public class PlanPurchaseTest {
         assertEquals(1002, org.robolectric.Shadows.shadowOf(pay).getResultIntent().getIntExtra("payment_status", 0));
         org.robolectric.Shadows.shadowOf(review).receiveResult(payment, Activity.RESULT_OK, org.robolectric.Shadows.shadowOf(pay).getResultIntent());
 
-        // Job 36: paid on the second Pay, the server sells the plan and the app shows the purchase success.
+        // Paid on the second Pay, the server sells the plan and the app shows the purchase success.
         AppHost.tap(review.findViewById(R.id.btnNext));
         payment = host.awaitNextScreen(10_000);
         com.razorpay.Checkout.setNextPaymentSuccess("pay_rzp_1");
@@ -185,7 +185,7 @@ public class PlanPurchaseTest {
                 paid.getAsJsonArray("SoldPlans").get(0).getAsJsonObject().get("SoldPlanID").getAsInt());
     }
 
-    /** Job 36: the success screen names the plan bought and offers the device's other plans (group 5's). */
+    /** The success screen names the plan bought and offers the device's other plans (group 5's). */
     @Test
     public void purchaseSuccessNamesThePlanAndOffersMore() {
         PlanGroup protect = PlanScreens.group(offered, 1);

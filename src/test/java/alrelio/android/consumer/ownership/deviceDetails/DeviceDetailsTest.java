@@ -37,7 +37,7 @@ import standin.backend.BackendStandIn;
 import standin.backend.DeviceEndpoints;
 
 /**
- * Jobs 26-29, a device's details screen (DeviceDetailsActivity) and its tabs: delete the device,
+ * A device's details screen (DeviceDetailsActivity) and its tabs: delete the device,
  * edit its details, its bills, its service and plan history. The signed-in user has a device the
  * server stored; the screen opens as My Devices opens it.
  */
@@ -107,7 +107,7 @@ public class DeviceDetailsTest {
         return null;
     }
 
-    /** Job 26: Delete device, confirmed, deletes the device on the server and closes the screen. */
+    /** Delete device, confirmed, deletes the device on the server and closes the screen. */
     @Test
     public void deleteConfirmedRemovesTheDeviceOnTheServer() {
         Activity screen = open();
@@ -127,7 +127,7 @@ public class DeviceDetailsTest {
         assertTrue("screen still open", screen.isFinishing());
     }
 
-    /** Job 26: a delete the server refuses (the device is already gone there) shows the error and keeps the screen. */
+    /** A delete the server refuses (the device is already gone there) shows the error and keeps the screen. */
     @Test
     public void deleteRefusedByTheServerShowsTheErrorAndStays() {
         Activity screen = open();
@@ -142,7 +142,7 @@ public class DeviceDetailsTest {
         assertFalse("screen closed after a refused delete", screen.isFinishing());
     }
 
-    /** Job 27: the details tab saves an edited tag on the server. */
+    /** The details tab saves an edited tag on the server. */
     @Test
     public void editedTagIsSavedOnTheServer() {
         Activity screen = open();
@@ -160,7 +160,7 @@ public class DeviceDetailsTest {
         assertEquals("Travel phone", device.get("TagName").getAsString());
     }
 
-    /** Job 28: the bills tab lists the bills the server holds for the device. */
+    /** The bills tab lists the bills the server holds for the device. */
     @Test
     public void billsTabListsTheDevicesBills() {
         JsonObject bill = new JsonObject();
@@ -183,7 +183,7 @@ public class DeviceDetailsTest {
     }
 
     /**
-     * Job 28: a photo taken from the bills tab's add tile is uploaded to the doc service and
+     * A photo taken from the bills tab's add tile is uploaded to the doc service and
      * added to the device's bills on the server, which the tab then lists.
      */
     @Test
@@ -214,7 +214,7 @@ public class DeviceDetailsTest {
         assertEquals(2, grid.getAdapter().getItemCount());
     }
 
-    /** Job 29: the services tab shows the device's plan history from the server, its row's texts whole. */
+    /** The services tab shows the device's plan history from the server, its row's texts whole. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void servicesTabShowsThePlanHistory() {
@@ -250,7 +250,7 @@ public class DeviceDetailsTest {
         }
     }
 
-    /** Job 29: the services tab lists each request raised on the device, the cancelled one too. */
+    /** The services tab lists each request raised on the device, the cancelled one too. */
     @Test
     public void servicesTabListsEachRequestOfTheDevice() {
         JsonObject request = new JsonObject();

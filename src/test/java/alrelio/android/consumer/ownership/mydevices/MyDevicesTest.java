@@ -29,7 +29,7 @@ import alrelio.android.consumer.data.models.ConsumerProduct;
 import standin.backend.BackendStandIn;
 import standin.backend.DeviceEndpoints;
 
-/** Job 21, the device picker (MyDevicesActivity / MyDevicesFragment): the user's devices from the server. */
+/** The device picker (MyDevicesActivity / MyDevicesFragment): the user's devices from the server. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class MyDevicesTest {
@@ -74,7 +74,7 @@ public class MyDevicesTest {
     }
 
     /**
-     * Job 21, set a default device: with the phone-state permission granted, the home screen adds
+     * Set a default device: with the phone-state permission granted, the home screen adds
      * the device in hand as the user's default device on the server, and keeps it as the current one.
      */
     @Test

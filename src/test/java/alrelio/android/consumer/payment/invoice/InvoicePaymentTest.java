@@ -31,7 +31,7 @@ import alrelio.android.consumer.data.models.ConsumerProduct;
 import standin.backend.PaymentEndpoints;
 
 /**
- * Jobs 68-69 (issue 17): a service request's invoice, shown from the server's charges, its
+ * A service request's invoice, shown from the server's charges, its
  * estimate approved, the invoice e-mailed, and paid through the Razorpay gateway, which leaves
  * it unpaid unless the test itself makes the checkout succeed.
  */

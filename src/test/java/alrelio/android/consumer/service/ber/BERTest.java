@@ -22,7 +22,7 @@ import alrelio.android.consumer.data.models.ConsumerProduct;
 import alrelio.android.consumer.service.ServiceRuns;
 
 /**
- * Job 61: a device found beyond economic repair: the server's options are listed, the consumer
+ * A device found beyond economic repair: the server's options are listed, the consumer
  * picks one and confirms it, and the choice is stored on the request.
  */
 @RunWith(RobolectricTestRunner.class)

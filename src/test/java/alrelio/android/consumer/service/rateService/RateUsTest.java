@@ -29,7 +29,7 @@ import alrelio.android.consumer.data.models.ConsumerProduct;
 import alrelio.android.consumer.service.ServiceRuns;
 
 /**
- * Job 63: the consumer rates a finished service in the rating sheet; the rating and the reason are
+ * The consumer rates a finished service in the rating sheet; the rating and the reason are
  * stored on the request. A low rating needs a reason.
  */
 @RunWith(RobolectricTestRunner.class)

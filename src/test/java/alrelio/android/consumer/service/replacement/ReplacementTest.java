@@ -32,7 +32,7 @@ import alrelio.android.consumer.service.ServiceRuns;
 import alrelio.android.consumer.service.models.track.TrackRequestResponse;
 
 /**
- * Job 62: a replacement is offered on a request: the consumer picks one of the devices offered,
+ * A replacement is offered on a request: the consumer picks one of the devices offered,
  * confirms it, and the choice is stored on the request.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -36,7 +36,7 @@ import alrelio.android.consumer.service.track.trackRequest.TrackRequestActivity;
 import standin.backend.ServiceEndpoints;
 
 /**
- * Jobs 49, 50, 55 and 56: a carry-in repair is scheduled as ServiceLocationsFragment hands it to
+ * A carry-in repair is scheduled as ServiceLocationsFragment hands it to
  * ScheduleActivity: a slot from the server is picked, then the issue, the request is confirmed
  * and raised on the server, and the raised-request screen opens; a raised request gets more
  * issues, and a slot it waits for is moved.
@@ -126,7 +126,7 @@ public class ScheduleTest {
         assertTrue(raisedScreen.isFinishing());
     }
 
-    /** Job 50 on a raised request (RaiseRequestResponseFragment's openIssues): the issue picked is added to it, then it is tracked. */
+    /** More issues for a raised request (RaiseRequestResponseFragment's openIssues): the issue picked is added to it, then it is tracked. */
     @Test
     public void issuesAreAddedToARaisedRequest() {
         ConsumerProduct product = ServiceRuns.signedInWithDevice(host, false);
@@ -144,7 +144,7 @@ public class ScheduleTest {
     }
 
     /**
-     * Job 49's reschedule, as TrackDetailsActivity's openReschedule starts it: a request waiting for
+     * The reschedule, as TrackDetailsActivity's openReschedule starts it: a request waiting for
      * its slot is moved to another slot, with the reason given.
      */
     @Test

@@ -25,7 +25,7 @@ import alrelio.android.consumer.data.models.ConsumerProduct;
 import alrelio.android.consumer.service.ServiceRuns;
 
 /**
- * Job 47: the service centres near the consumer's address that serve the device's brand are listed
+ * The service centres near the consumer's address that serve the device's brand are listed
  * from the server, nearest first (the server sends them in another order).
  */
 @RunWith(RobolectricTestRunner.class)

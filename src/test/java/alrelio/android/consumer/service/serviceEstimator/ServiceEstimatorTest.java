@@ -27,7 +27,7 @@ import alrelio.android.consumer.service.ServiceRuns;
 import standin.backend.BackendStandIn;
 
 /**
- * Job 45: the repair cost estimator lists the device's issues from the server; picking one fetches
+ * The repair cost estimator lists the device's issues from the server; picking one fetches
  * the brand's price card and shows the price of the issue's level, or "free" under warranty.
  */
 @RunWith(RobolectricTestRunner.class)

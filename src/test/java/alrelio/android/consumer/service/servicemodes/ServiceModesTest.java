@@ -29,7 +29,7 @@ import alrelio.android.consumer.service.schedule.ScheduleActivity;
 import alrelio.android.consumer.service.serviceCenters.ServiceLocationsActivity;
 
 /**
- * Job 46: the service modes available at the consumer's address come from the server; pickup,
+ * The service modes available at the consumer's address come from the server; pickup,
  * offered where a centre serving the device is in the address's pin code area, leads on to the
  * schedule with that centre; carry-in leads on to the service centres that serve the device.
  */

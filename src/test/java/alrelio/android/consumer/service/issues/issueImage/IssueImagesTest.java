@@ -29,7 +29,7 @@ import devicefeatures.AppConstants;
 import standin.backend.DeviceEndpoints;
 
 /**
- * Job 53: a photo of the issue, handed back by the picker as the gallery/camera would, is uploaded
+ * A photo of the issue, handed back by the picker as the gallery/camera would, is uploaded
  * to the doc service and goes back to the caller with the request's id.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -32,7 +32,7 @@ import devicefeatures.AppConstants;
 import standin.backend.DeviceEndpoints;
 
 /**
- * Job 52: a spoken issue is recorded (Robolectric's MediaRecorder is the microphone; the test
+ * A spoken issue is recorded (Robolectric's MediaRecorder is the microphone; the test
  * writes the clip it would have written), uploaded to the doc service and handed back.
  */
 @RunWith(RobolectricTestRunner.class)

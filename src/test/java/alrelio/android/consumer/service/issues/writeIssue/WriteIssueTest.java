@@ -26,7 +26,7 @@ import alrelio.android.consumer.AppHost;
 import alrelio.android.consumer.base.activity.BaseActivity;
 
 /**
- * Job 51: the issue description a user types is handed back to the screen that opened it
+ * The issue description a user types is handed back to the screen that opened it
  * (IssuesFragment's writeIssue() builds this intent).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import alrelio.android.consumer.service.schedule.ScheduleTest;
 import standin.backend.BackendStandIn;
 
 /**
- * Job 48: a pickup request opens ScheduleActivity on the service address (as ServiceModesActivity
+ * A pickup request opens ScheduleActivity on the service address (as ServiceModesActivity
  * starts it); the confirmed address is saved on the server and the slot step follows.
  */
 @RunWith(RobolectricTestRunner.class)

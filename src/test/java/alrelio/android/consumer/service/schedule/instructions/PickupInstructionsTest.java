@@ -35,7 +35,7 @@ import alrelio.android.consumer.service.schedule.address.AddressTest;
 import standin.backend.ServiceEndpoints;
 
 /**
- * Job 54: the pickup instructions the service-modes answer carries (its configInstructions) are
+ * The pickup instructions the service-modes answer carries (its configInstructions) are
  * shown after the issue step of a pickup; all must stay ticked, and the disclaimer is agreed to
  * before the confirm step; the pickup is then raised.
  */

@@ -29,7 +29,7 @@ import alrelio.android.consumer.data.models.ConsumerProduct;
 import alrelio.android.consumer.service.ServiceRuns;
 
 /**
- * Job 60: the consumer who sends the device by their own courier picks the courier from the
+ * The consumer who sends the device by their own courier picks the courier from the
  * server's vendor list, types the tracking number and the amount paid (at most the server's
  * maximum), and the details are stored on the request. Without a tracking number there is no Save.
  */

@@ -35,7 +35,7 @@ import alrelio.android.consumer.service.ServiceRuns;
 import devicefeatures.AppConstants;
 
 /**
- * Job 59: after taking the value of a device beyond economic repair (BERActivity opens this
+ * After taking the value of a device beyond economic repair (BERActivity opens this
  * screen), the documents the server still asks for are listed; submitting without them names
  * what is missing and confirms nothing, submitting a photo of each completes them.
  */

@@ -31,7 +31,7 @@ import alrelio.android.consumer.service.schedule.ScheduleActivity;
 import alrelio.android.consumer.service.track.trackRequest.TrackRequestActivity;
 
 /**
- * Job 58: the request's details come from the server, and the consumer cancels it with a reason
+ * The request's details come from the server, and the consumer cancels it with a reason
  * (TrackRequestActivity's openTrackDetails() builds this intent). A cancel needs a reason. A
  * request waiting for its slot offers its reschedule.
  */

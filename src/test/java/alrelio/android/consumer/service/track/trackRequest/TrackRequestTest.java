@@ -22,7 +22,7 @@ import alrelio.android.consumer.service.ServiceRuns;
 import standin.backend.BackendStandIn;
 
 /**
- * Job 57: a request raised earlier is tracked: the screen asks the server for its status and shows
+ * A request raised earlier is tracked: the screen asks the server for its status and shows
  * the request's reference and its current stage; Refresh asks again.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -31,7 +31,7 @@ import alrelio.android.consumer.service.raiseRequestResponse.RaiseRequestRespons
 import standin.backend.ServiceEndpoints;
 
 /**
- * Job 66: the claim form of a coverage: the server's damage types are offered; the date, time and
+ * The claim form of a coverage: the server's damage types are offered; the date, time and
  * damage picked are raised as a claim on the server; a time later than now is refused.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -34,7 +34,7 @@ import alrelio.android.consumer.service.claimFulfilment.claimRaise.claimForm.Cla
 import standin.backend.ServiceEndpoints;
 
 /**
- * Job 65: a claim is started on a plan the consumer holds: the server's eligibility answer lists
+ * A claim is started on a plan the consumer holds: the server's eligibility answer lists
  * the plan's coverages, the consumer picks one, and the claim form (after its instructions) comes
  * next; a plan the server does not know for the consumer gets the server's reason instead.
  */

@@ -23,7 +23,7 @@ import alrelio.android.consumer.user.profile.places.searchArea.SearchAreaActivit
 import standin.backend.DeviceEndpoints;
 
 /**
- * Job 67: the device's warranty status and bills before a repair: answering that the device is
+ * The device's warranty status and bills before a repair: answering that the device is
  * out of warranty stores that on the server and goes on to the address; answering that it is under
  * warranty asks for a bill first (no Next without one).
  */

@@ -38,7 +38,7 @@ import standin.CameraScene;
 import standin.backend.PaymentEndpoints;
 
 /**
- * Job 72 (issue 18): the store's QR code, held in front of the camera, is decoded and validated
+ * The store's QR code, held in front of the camera, is decoded and validated
  * on the trade-in server, which marks the trade-in's diagnosis started; the diagnosis then opens.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -31,7 +31,7 @@ import alrelio.android.consumer.faqs.models.GuidePost;
 import standin.backend.BackendStandIn;
 
 /**
- * Job 79: FAQs and guides, opened with the intents HomeActionHandler builds: the server's FAQ topics
+ * FAQs and guides, opened with the intents HomeActionHandler builds: the server's FAQ topics
  * lead to their questions, its guide topics to their categories (filtered by the search field) and
  * posts, and a post opens in the article viewer.
  */

@@ -32,7 +32,7 @@ import alrelio.android.consumer.localNotification.models.LocalNotificationForSer
 import prefs.AppPrefs;
 
 /**
- * Job 88: a local notification the app has stored (under "localNotificationKey", by request ID) is
+ * A local notification the app has stored (under "localNotificationKey", by request ID) is
  * shown when its alarm broadcast reaches LocalNotificationReceiver, or when WorkManager runs
  * LocalNotificationWorker with its key, and its stored copy is then removed.
  */

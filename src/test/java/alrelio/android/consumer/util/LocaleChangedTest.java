@@ -16,7 +16,7 @@ import app.config.AppConfigHelper;
 import standin.backend.BackendStandIn;
 
 /**
- * Job 89: when the device locale changes, LocaleChangedReceiver (declared for LOCALE_CHANGED) fetches
+ * When the device locale changes, LocaleChangedReceiver (declared for LOCALE_CHANGED) fetches
  * the app's configuration again, which the app then uses, and asks for the consumer's banners.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -31,7 +31,7 @@ import standin.backend.BackendStandIn;
 import standin.backend.SdkEndpoints;
 
 /**
- * Job 93: the mirror-test SDK's screen-crack check as HomeActionHandler.startVelsaRen starts it: a session from the
+ * The mirror-test SDK's screen-crack check as HomeActionHandler.startVelsaRen starts it: a session from the
  * server, its settings for the check, the intro, the camera screen, the pictures taken through the mirror and the
  * verdict; the back-panel and two-device checks alike.
  */

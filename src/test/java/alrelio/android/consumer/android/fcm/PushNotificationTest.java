@@ -27,7 +27,7 @@ import alrelio.android.consumer.android.AlrelioApp;
 import standin.backend.BackendStandIn;
 
 /**
- * Job 85: push messages reach the app's messaging service (the one the manifest declares for
+ * Push messages reach the app's messaging service (the one the manifest declares for
  * com.google.firebase.MESSAGING_EVENT) as the intents Firebase delivers: a new token is registered
  * for the signed-in consumer, a message is shown as a notification that opens the app.
  */

@@ -41,7 +41,7 @@ import devicefeatures.AppConstants;
 import standin.backend.BackgroundEndpoints;
 
 /**
- * Jobs 82 (capture or pick an image: ImageUtilityActivity hands the picture back to its caller) and 83
+ * Capturing or picking an image (ImageUtilityActivity hands the picture back to its caller) and viewing one
  * (ShowImageActivity shows a document image and deletes it on the server).
  */
 @RunWith(RobolectricTestRunner.class)

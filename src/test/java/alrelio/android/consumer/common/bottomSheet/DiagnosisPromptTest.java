@@ -31,7 +31,7 @@ import alrelio.android.consumer.android.AlrelioApp;
 import alrelio.android.consumer.data.models.ConsumerProduct;
 
 /**
- * Job 84: the translucent "run diagnosis?" prompt (BottomSheetActivity): "Sure" starts the diagnosis
+ * The translucent "run diagnosis?" prompt (BottomSheetActivity): "Sure" starts the diagnosis
  * SDK for the default device, "No" just closes it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,7 @@ import alrelio.android.consumer.AppHost;
 import alrelio.android.consumer.faqs.FAQActivity;
 
 /**
- * Job 81: the instructions overlay, opened as the service screens open it (with a title, returning
+ * The instructions overlay, opened as the service screens open it (with a title, returning
  * a result) and as the claim flow opens it (with the next screen to go to).
  */
 @RunWith(RobolectricTestRunner.class)

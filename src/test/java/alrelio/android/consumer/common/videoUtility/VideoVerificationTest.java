@@ -42,7 +42,7 @@ import devicefeatures.AppConstants;
 import standin.backend.DeviceEndpoints;
 
 /**
- * Job 64: the proof-of-damage video. VideoVerificationActivity shows the instructions, records a
+ * The proof-of-damage video. VideoVerificationActivity shows the instructions, records a
  * clip in RecordVideoActivity (Robolectric's camera and MediaRecorder; the test writes the clip
  * the camera would), uploads it to the doc service and hands it back; ShowVideoActivity plays it.
  */

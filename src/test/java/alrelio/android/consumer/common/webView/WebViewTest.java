@@ -20,7 +20,7 @@ import alrelio.android.consumer.AppHost;
 import app.config.AppConfigHelper;
 
 /**
- * Job 80: the web page viewer (WebViewActivity hosting WebFragment) opened as the log-in screen opens
+ * The web page viewer (WebViewActivity hosting WebFragment) opened as the log-in screen opens
  * the terms from the app's configuration, and with inline content when there is no address.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -26,7 +26,7 @@ import preferences.ServifyPreferences;
 import prefs.AppPrefs;
 
 /**
- * Job 87: the SIM and external-storage broadcasts Android sends reach the receivers the manifest
+ * The SIM and external-storage broadcasts Android sends reach the receivers the manifest
  * declares, and the state they record is kept where the diagnosis reads it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -41,7 +41,7 @@ import standin.BarcodeDecoding;
 import standin.backend.PaymentEndpoints;
 
 /**
- * Jobs 73-76 (issue 18): the device confirmed for trade-in against the server's catalogue, its
+ * The device confirmed for trade-in against the server's catalogue, its
  * diagnosed value with the quote's countdown (and the sheet of an expired quote), the handover,
  * and the code the store scans with the diagnosis report behind it.
  */

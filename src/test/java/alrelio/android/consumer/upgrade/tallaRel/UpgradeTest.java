@@ -29,7 +29,7 @@ import alrelio.android.consumer.upgrade.chooseUpgrade.ChooseUpgradeActivity;
 import standin.backend.PaymentEndpoints;
 
 /**
- * Jobs 77-78 (issue 18): the upgrade starts with the device's condition (its diagnosis), then the
+ * The upgrade starts with the device's condition (its diagnosis), then the
  * offers priced by the server for that condition, and the chosen device's variant.
  */
 @RunWith(RobolectricTestRunner.class)

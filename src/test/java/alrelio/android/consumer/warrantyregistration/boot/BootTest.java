@@ -24,9 +24,9 @@ import alrelio.android.consumer.common.AlarmReceiver;
 import prefs.AppPrefs;
 
 /**
- * Job 86 (boot: BootReceiver, AlarmReceiver, FirstBootStarter, FirstBootWorker) and the uptime part
- * of job 87 (ShutDownReceiver), each reached by the broadcast Android sends to the receivers the
- * manifest declares.
+ * Boot handling (BootReceiver, AlarmReceiver, FirstBootStarter, FirstBootWorker) and the uptime part
+ * of the device-state bookkeeping (ShutDownReceiver), each reached by the broadcast Android sends to
+ * the receivers the manifest declares.
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)

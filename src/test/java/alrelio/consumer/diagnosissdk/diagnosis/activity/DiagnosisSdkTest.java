@@ -28,7 +28,7 @@ import com.google.gson.JsonObject;
 import standin.backend.SdkEndpoints;
 
 /**
- * Job 90: the diagnosis SDK as the app starts it (AlrelioApp.getDiagnosisAlrelio(..).startDiagnosisAssistance
+ * The diagnosis SDK as the app starts it (AlrelioApp.getDiagnosisAlrelio(..).startDiagnosisAssistance
  * with DiagnosisParamsFactory's parameters, as HomeActionHandler does): a session from the server, the test list,
  * the tests run on the device, the results stored on the server and handed to the caller.
  */

@@ -30,7 +30,7 @@ import com.google.gson.JsonObject;
 import standin.backend.SdkEndpoints;
 
 /**
- * Job 91: a single test of the diagnosis run (the multi-touch check DiagnosisActivity starts), passed or not
+ * A single test of the diagnosis run (the multi-touch check DiagnosisActivity starts), passed or not
  * from the touches it gets, its result stored on the server, and the result screen's done button handing the
  * result to the caller.
  */

@@ -25,7 +25,7 @@ import com.google.gson.JsonObject;
 import standin.backend.SdkEndpoints;
 
 /**
- * Job 92: the background diagnosis as BootReceiver starts it (Alrelio.startDiagnosisWorkerAssistance with the
+ * The background diagnosis as BootReceiver starts it (Alrelio.startDiagnosisWorkerAssistance with the
  * boot parameters): DiagnosisWorker runs the tests on the device under WorkManager and sends the results to the
  * server.
  */

@@ -137,7 +137,7 @@ public class EnrollmentPlanTest {
         Activity devices = planDevices();
         List<String> texts = AppHost.visibleTexts(devices);
         assertTrue(texts + "; backend saw " + host.backend.calls(), texts.contains("Your device is protected(1)"));
-        // The title reads on its toolbar (a first-commit pairing: white on the toolbar colour).
+        // The title reads on its toolbar (the app's own pairing: white on the toolbar colour).
         android.view.View bar = devices.findViewById(R.id.rlToolbar);
         assertTrue(androidx.core.graphics.ColorUtils.calculateContrast(((android.widget.TextView) bar.findViewById(R.id.tvTitle)).getCurrentTextColor(),
                 ((android.graphics.drawable.ColorDrawable) bar.getBackground()).getColor()) >= 4.5);

@@ -16,12 +16,12 @@ final class AccountEndpoints {
     }
 
     static void register(BackendStandIn s) {
-        // Job 7, sign-in from a partner app.
+        // Sign-in from a partner app.
         s.on("Consumer/getExternalConsumer", call -> externalConsumer(s, call));
         s.on("Consumer/getTokenFromCookie", call -> tokenFromPartner(s, call));
-        // Job 6, a new account instead of one of the listed ones.
+        // A new account instead of one of the listed ones.
         s.on("consumer/verifyTokenAndCreateConsumer", call -> createOwnAccount(s, call));
-        // Job 8, the first-boot warranty registration (also sent by the start and the boot worker).
+        // The first-boot warranty registration (also sent by the start and the boot worker).
         if (!s.handles("ConsumerProduct/captureBootData")) {
             s.on("ConsumerProduct/captureBootData", call -> captureBootData(s, call));
         }

@@ -131,9 +131,9 @@ public class PlanActivationTest {
     }
 
     /**
-     * The state sheet: buying a plan from the home's purchase-date screen asks
-     * for the state the payment is made from, then prices the plan for it. The payment itself needs
-     * the signed-in consumer's profile (ACCOUNT's sign-in), so the run ends at that request here.
+     * The state sheet: buying a plan from the home's purchase-date screen asks for the state the
+     * payment is made from, then prices the plan for it. The payment itself needs the signed-in
+     * consumer's profile (the app's own sign-in), so the run ends at that request here.
      */
     @Test
     public void buyingAPlanAsksForTheStateThenPricesIt() {

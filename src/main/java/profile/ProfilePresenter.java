@@ -26,13 +26,13 @@ import alrelio.android.consumer.webservice.model.AlrelioResponse;
  */
 public class ProfilePresenter extends BasePresenter {
 
-    private final ProfileView2 profileView;
+    private final ProfileDetailsView profileView;
     private final ServifyPreferences preferences;
 
     public ProfilePresenter(RemoteDataSource remoteDataSource, SchedulerProvider2 schedulerProvider, BaseView2 view, Context context, ServifyPreferences preferences) {
         super(remoteDataSource, schedulerProvider, view, context);
-        // The cast means the base view must implement ProfileView2.
-        this.profileView = (ProfileView2) view;
+        // The cast means the base view must implement ProfileDetailsView.
+        this.profileView = (ProfileDetailsView) view;
         this.preferences = preferences;
     }
 

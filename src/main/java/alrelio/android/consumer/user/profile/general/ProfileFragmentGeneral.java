@@ -38,7 +38,7 @@ import logging.Logger;
 import java.util.List;
 
 import profile.ProfilePresenter;
-import profile.ProfileView2;
+import profile.ProfileDetailsView;
 
 import mvp.BaseView2;
 
@@ -50,7 +50,7 @@ import alrelio.base.sdk.android.AppState;
  * the mobile number and keeps the stored email; any other user edits the email and keeps the
  * stored mobile.
  */
-public class ProfileFragmentGeneral extends BaseFragment2 implements ProfileView2, PhoneNumberFormattingWatcher.TextChangeListener {
+public class ProfileFragmentGeneral extends BaseFragment2 implements ProfileDetailsView, PhoneNumberFormattingWatcher.TextChangeListener {
     private PhoneNumberUtil phoneUtil = PhoneNumberUtil.getInstance();
     /**
      * Static, so the edit state is shared by every instance and outlives a recreated fragment. It

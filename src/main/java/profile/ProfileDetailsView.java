@@ -8,7 +8,7 @@ import alrelio.android.consumer.data.models.Consumer;
  * The profile details tab as its presenter sees it: the loaded consumer, and the end of an edit
  * once the update is saved.
  */
-public interface ProfileView2 extends BaseView2 {
+public interface ProfileDetailsView extends BaseView2 {
 
     void setConsumer(Consumer consumer);
 

@@ -10,7 +10,7 @@ import app.map.DialogMembersInjector;
 
 import dagger.internal.Preconditions;
 
-import alrelio.android.consumer.base.activity.BaseActivity_MembersInjector2;
+import alrelio.android.consumer.base.activity.BaseActivity_MembersInjector;
 
 /**
  * Builds the objects that inject the home activity and fragments. Each create method returns a new
@@ -112,13 +112,13 @@ public final class HomeComponent {
          * throws before the instance has been partly filled. The presenter is created last.
          */
         private HomeActivity injectHomeActivity(HomeActivity instance) {
-            BaseActivity_MembersInjector2.injectProgressDialog(instance, Preconditions.checkNotNullFromComponent(dataModule.loadindDialog()));
-            BaseActivity_MembersInjector2.injectContext(instance, Preconditions.checkNotNullFromComponent(dataModule.getContext()));
-            BaseActivity_MembersInjector2.injectBottomSheet(instance, Preconditions.checkNotNullFromComponent(dataModule.bottomSheet()));
-            BaseActivity_MembersInjector2.injectDialog(instance, Preconditions.checkNotNullFromComponent(dataModule.dialog()));
-            BaseActivity_MembersInjector2.injectAlrelioPref(instance, Preconditions.checkNotNullFromComponent(dataModule.getAlrelioPref()));
-            BaseActivity_MembersInjector2.injectNavigator(instance, Preconditions.checkNotNullFromComponent(dataModule.analyticsManager()));
-            BaseActivity_MembersInjector2.injectApplicationContext(instance, Preconditions.checkNotNullFromComponent(dataModule.getActivityContext()));
+            BaseActivity_MembersInjector.injectProgressDialog(instance, Preconditions.checkNotNullFromComponent(dataModule.loadindDialog()));
+            BaseActivity_MembersInjector.injectContext(instance, Preconditions.checkNotNullFromComponent(dataModule.getContext()));
+            BaseActivity_MembersInjector.injectBottomSheet(instance, Preconditions.checkNotNullFromComponent(dataModule.bottomSheet()));
+            BaseActivity_MembersInjector.injectDialog(instance, Preconditions.checkNotNullFromComponent(dataModule.dialog()));
+            BaseActivity_MembersInjector.injectAlrelioPref(instance, Preconditions.checkNotNullFromComponent(dataModule.getAlrelioPref()));
+            BaseActivity_MembersInjector.injectNavigator(instance, Preconditions.checkNotNullFromComponent(dataModule.analyticsManager()));
+            BaseActivity_MembersInjector.injectApplicationContext(instance, Preconditions.checkNotNullFromComponent(dataModule.getActivityContext()));
             HomeActivityMembersInjector.injectPresenter(instance, createPresenter());
             return instance;
         }

@@ -50,7 +50,7 @@ import preferences.ServifyPreferences;
 public abstract class BaseActivity extends AppCompatActivity
         implements BaseView2, ComponentHost.ComponentProvider {
 
-    // Set by BaseActivity_MembersInjector2 (the field names are the injector's).
+    // Set by BaseActivity_MembersInjector (the field names are the injector's).
     @Inject public AnalyticsManager preferenceStore;
     @Inject public Context appContext;
     @Inject public BottomSheetDialog bottomSheetDialog;
@@ -107,13 +107,13 @@ public abstract class BaseActivity extends AppCompatActivity
     }
 
     private void injectBaseMembers(ActivityComponent component) {
-        BaseActivity_MembersInjector2.injectProgressDialog(this, component.loadindDialog());
-        BaseActivity_MembersInjector2.injectContext(this, component.getContext());
-        BaseActivity_MembersInjector2.injectBottomSheet(this, component.getBottomSheet());
-        BaseActivity_MembersInjector2.injectDialog(this, component.dialog());
-        BaseActivity_MembersInjector2.injectAlrelioPref(this, component.getAlrelioPref());
-        BaseActivity_MembersInjector2.injectNavigator(this, component.getNavigator());
-        BaseActivity_MembersInjector2.injectApplicationContext(this, component.getActivityContext());
+        BaseActivity_MembersInjector.injectProgressDialog(this, component.loadindDialog());
+        BaseActivity_MembersInjector.injectContext(this, component.getContext());
+        BaseActivity_MembersInjector.injectBottomSheet(this, component.getBottomSheet());
+        BaseActivity_MembersInjector.injectDialog(this, component.dialog());
+        BaseActivity_MembersInjector.injectAlrelioPref(this, component.getAlrelioPref());
+        BaseActivity_MembersInjector.injectNavigator(this, component.getNavigator());
+        BaseActivity_MembersInjector.injectApplicationContext(this, component.getActivityContext());
         context = activityContext;
         Analytics = preferenceStore;
         appState = session = userPreferences = userPrefs = apiConfig = sessionComponent;

@@ -4,7 +4,7 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 import analytics.AnalyticsManager;
-import alrelio.android.consumer.base.activity.BaseActivity_MembersInjector2;
+import alrelio.android.consumer.base.activity.BaseActivity_MembersInjector;
 
 import app.di.module.SchedulerProvider2;
 
@@ -42,6 +42,6 @@ public final class SearchAreaActivity_MembersInjector implements MembersInjector
 
   // The navigator is the base activity's AnalyticsManager field.
   public static void injectNavigator(SearchAreaActivity instance, AnalyticsManager navigator) {
-    BaseActivity_MembersInjector2.injectNavigator(instance, navigator);
+    BaseActivity_MembersInjector.injectNavigator(instance, navigator);
   }
 }

@@ -14,7 +14,7 @@ import dagger.MembersInjector;
  * Sets BaseActivity fields one by one; injectMembers itself does nothing, so callers must use the
  * static methods.
  */
-public final class BaseActivity_MembersInjector2 implements MembersInjector<BaseActivity> {
+public final class BaseActivity_MembersInjector implements MembersInjector<BaseActivity> {
   @Override
   public void injectMembers(BaseActivity instance) {
     // Fields are set through the static inject methods below.

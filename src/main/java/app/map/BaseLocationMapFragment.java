@@ -54,7 +54,7 @@ import alrelio.base.sdk.util.ActivityUtilsKt;
  * the fused client and forwards lifecycle calls to the map. Any other value hides the map and
  * leaves location work to the LocationFetcher.
  */
-public abstract class BaseLocationMapFragment extends BaseFragment2
+public abstract class BaseLocationMapFragment extends BaseFragment
     implements RoutingListener, LocationFetcher.Listener {
   private static final String TAG = BaseLocationMapFragment.class.getSimpleName();
 

@@ -16,11 +16,11 @@ import javax.inject.Provider;
 import preferences.ServifyPreferences;
 
 /**
- * Static setters that write straight into the fields of a BaseFragment2, one per injected
+ * Static setters that write straight into the fields of a BaseFragment, one per injected
  * dependency. Each setter overwrites the field unconditionally, so a null argument clears it. The
  * order of calls does not matter, because no setter reads another field.
  */
-public final class DialogMembersInjector implements MembersInjector<BaseFragment2> {
+public final class DialogMembersInjector implements MembersInjector<BaseFragment> {
   private final Provider<AppCompatActivity> appCompatDialogProvider;
 
   private final Provider<AnalyticsManager> prefsHelperProvider;
@@ -48,12 +48,12 @@ public final class DialogMembersInjector implements MembersInjector<BaseFragment
     this.alrelioPrefProvider = alrelioPrefProvider;
   }
 
-  public static MembersInjector<BaseFragment2> create(Provider<AppCompatActivity> appCompatDialogProvider, Provider<AnalyticsManager> prefsHelperProvider, Provider<Context> contextProvider, Provider<BottomSheetDialog> bottomSheetProvider, Provider<Context> appContextProvider, Provider<Dialog> loadingDialogProvider, Provider<Dialog> dialogProvider, Provider<ServifyPreferences> alrelioPrefProvider) {
+  public static MembersInjector<BaseFragment> create(Provider<AppCompatActivity> appCompatDialogProvider, Provider<AnalyticsManager> prefsHelperProvider, Provider<Context> contextProvider, Provider<BottomSheetDialog> bottomSheetProvider, Provider<Context> appContextProvider, Provider<Dialog> loadingDialogProvider, Provider<Dialog> dialogProvider, Provider<ServifyPreferences> alrelioPrefProvider) {
     return new DialogMembersInjector(appCompatDialogProvider, prefsHelperProvider, contextProvider, bottomSheetProvider, appContextProvider, loadingDialogProvider, dialogProvider, alrelioPrefProvider);
   }
 
   @Override
-  public void injectMembers(BaseFragment2 instance) {
+  public void injectMembers(BaseFragment instance) {
     setAppCompatDialog(instance, appCompatDialogProvider.get());
     setPrefsHelper(instance, prefsHelperProvider.get());
     setContext(instance, contextProvider.get());
@@ -64,19 +64,19 @@ public final class DialogMembersInjector implements MembersInjector<BaseFragment
     setAlrelioPref(instance, alrelioPrefProvider.get());
   }
 
-  public static void setAppCompatDialog(BaseFragment2 instance, AppCompatActivity appCompatDialog) {
+  public static void setAppCompatDialog(BaseFragment instance, AppCompatActivity appCompatDialog) {
     instance.appCompatDialog = appCompatDialog;
   }
 
-  public static void setPrefsHelper(BaseFragment2 instance, AnalyticsManager prefsHelper) {
+  public static void setPrefsHelper(BaseFragment instance, AnalyticsManager prefsHelper) {
     instance.analyticsManager = prefsHelper;
   }
 
-  public static void setContext(BaseFragment2 instance, Context context) {
+  public static void setContext(BaseFragment instance, Context context) {
     instance.context = context;
   }
 
-  public static void setBottomSheet(BaseFragment2 instance, BottomSheetDialog bottomSheet) {
+  public static void setBottomSheet(BaseFragment instance, BottomSheetDialog bottomSheet) {
     instance.bottomSheet = bottomSheet;
   }
 
@@ -84,19 +84,19 @@ public final class DialogMembersInjector implements MembersInjector<BaseFragment
    * Kept separate from setContext, because BaseLocationMapFragment uses appContext, not context,
    * for the location client, the permission checks and the colour lookup.
    */
-  public static void setAppContext(BaseFragment2 instance, Context appContext) {
+  public static void setAppContext(BaseFragment instance, Context appContext) {
     instance.appContext = appContext;
   }
 
-  public static void setLoadingDialog(BaseFragment2 instance, Dialog loadingDialog) {
+  public static void setLoadingDialog(BaseFragment instance, Dialog loadingDialog) {
     instance.loadingDialog = loadingDialog;
   }
 
-  public static void setDialog(BaseFragment2 instance, Dialog dialog) {
+  public static void setDialog(BaseFragment instance, Dialog dialog) {
     instance.dialog = dialog;
   }
 
-  public static void setAlrelioPref(BaseFragment2 instance, ServifyPreferences alrelioPreferences) {
+  public static void setAlrelioPref(BaseFragment instance, ServifyPreferences alrelioPreferences) {
     instance.alrelioPreferences = alrelioPreferences;
   }
 }

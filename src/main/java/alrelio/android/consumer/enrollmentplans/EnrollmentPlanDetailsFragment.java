@@ -19,7 +19,7 @@ import butterknife.OnClick;
 
 import app.di3.ActivityInjector;
 
-import app.map.BaseFragment2;
+import app.map.BaseFragment;
 
 import app.onboarding.TaggedValue;
 
@@ -65,7 +65,7 @@ import mvp.BaseView2;
  * Shows one enrollment plan: price, status dates, claim limits, device count, benefits and a paged
  * FAQ list. It also acts as the adapter listener for both lists.
  */
-public class EnrollmentPlanDetailsFragment extends BaseFragment2
+public class EnrollmentPlanDetailsFragment extends BaseFragment
     implements AdapterBuilder.AdapterListener, View.OnClickListener {
 
     @BindView(R.id.rvSubscriptionBenefit)

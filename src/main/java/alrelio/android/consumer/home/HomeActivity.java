@@ -123,7 +123,7 @@ public class HomeActivity extends BaseActivity implements BadgeView, ViewItemCli
     @Override
     public void onBackPressed() {
         Fragment current = getSupportFragmentManager().findFragmentById(R.id.flContainer);
-        if (current instanceof app.map.BaseFragment2 && ((app.map.BaseFragment2) current).onBackPressed()) {
+        if (current instanceof app.map.BaseFragment && ((app.map.BaseFragment) current).onBackPressed()) {
             return;
         }
         // Back from another tab returns to the dashboard; back from the dashboard leaves the app.

@@ -57,7 +57,7 @@ import banner.BannerClickListener;
 import app.di4.AppComponent;
 import app.config.FeatureFlags;
 import app.home.HomeView;
-import app.map.BaseFragment2;
+import app.map.BaseFragment;
 import app.onboarding.IndicatorAdapter;
 import app.component.ActivityComponent;
 import com.google.gson.Gson;
@@ -134,7 +134,7 @@ import alrelio.base.sdk.util.Optional;
 import alrelio.base.sdk.util.WordUtils;
 import alrelio.consumer.diagnosissdk.diagnosis.activity.Alrelio;
 
-public class HomeFragment extends BaseFragment2 implements HomeView,
+public class HomeFragment extends BaseFragment implements HomeView,
     androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener, BannerClickListener, OnActivityResultListener, ActivationListener,
     OnCompletionCallback, LocationHelper.Callback {
 

@@ -24,7 +24,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import app.home.BannerView;
 import app.home.HomePresenter;
-import app.map.BaseFragment2;
+import app.map.BaseFragment;
 import app.config.AppConfigHelper;
 import app.config.AppHelper;
 import app.config.DeviceInfo;
@@ -80,7 +80,7 @@ import mvp.BaseView2;
  * It also acts as the diagnosis SDK's completion callback and as the banner adapter's analytics
  * listener.
  */
-public class HomeFragmentMedion extends BaseFragment2 implements BannerView, SwipeRefreshLayout.OnRefreshListener, AnalyticsListener, OnCompletionCallback {
+public class HomeFragmentMedion extends BaseFragment implements BannerView, SwipeRefreshLayout.OnRefreshListener, AnalyticsListener, OnCompletionCallback {
     @BindView(R.id.llAboutUsContainer)
     LinearLayout llAboutUsContainer;
     @BindView(R.id.llAboutUsContainerScrollView)

@@ -16,7 +16,7 @@ import app.config.AppHelper;
 import config.CountryFlowHelper;
 import app.config.DeviceInfo;
 import app.di3.ActivityInjector;
-import app.map.BaseFragment2;
+import app.map.BaseFragment;
 import prefs.AppPrefs;
 import mvp.BaseView2;
 
@@ -35,7 +35,7 @@ import alrelio.base.sdk.util.ActivityUtilsKt;
  * A single onboarding page whose header, logo, image and next buttons are chosen by position,
  * type, pager mode and feature flags.
  */
-public class OnboardingFragment extends BaseFragment2 {
+public class OnboardingFragment extends BaseFragment {
     @BindView(R.id.tvHeader)
     TextView tvHeader;
 

@@ -39,7 +39,7 @@ import errors.ErrorInfo;
 
 import app.config.FeatureFlags;
 
-import app.map.BaseFragment2;
+import app.map.BaseFragment;
 
 import app.config.AppConfigHelper;
 import app.config.AppHelper;
@@ -98,7 +98,7 @@ import adddevice.AddDeviceView;
  * at creation selects the flow; it decides whether a device id is sent, whether the skip option
  * shows, and where onDeviceUpdated navigates once the id is accepted.
  */
-public class SerialIMEIFragment extends BaseFragment2 implements AddDeviceView, OnCompletionCallback {
+public class SerialIMEIFragment extends BaseFragment implements AddDeviceView, OnCompletionCallback {
     @BindView(R.id.btnSaveIMEI)
     Button btnSaveIMEI;
     @BindView(R.id.etSerialNo)

@@ -128,7 +128,7 @@ import mvp.BaseView2;
 /**
  * Injects the consumer screens (generated-style, as Dagger would for the ActivityInjector
  * component): one injector per screen, made from the screen's ActivityComponent and the view its
- * presenters report to. The base fields of a screen are set by BaseActivity / BaseFragment2
+ * presenters report to. The base fields of a screen are set by BaseActivity / BaseFragment
  * themselves; here each screen gets its own members, a new presenter for each injection.
  */
 public final class DaggerActivityInjector {

@@ -42,7 +42,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Locale;
 
-import app.map.BaseFragment2;
+import app.map.BaseFragment;
 
 import devicefeatures.AppConstants;
 import app.config.FeatureFlags;
@@ -75,7 +75,7 @@ import app.webview.UrlHandlingWebViewClient;
  * Shows a URL or inline HTML in one of two web views, with optional font override, PDF viewing,
  * file upload through camera capture, and helpful-content feedback.
  */
-public class WebFragment extends BaseFragment2 implements LikeDislikeView {
+public class WebFragment extends BaseFragment implements LikeDislikeView {
 
     /**
      * Fetches the page off the main thread, adds a font style to its head, and loads the result

@@ -24,7 +24,7 @@ import java.util.ArrayList;
 
 import app.di3.ActivityInjector;
 
-import app.map.BaseFragment2;
+import app.map.BaseFragment;
 
 import app.tradein.TradeInDeviceDetailPresenter;
 
@@ -40,7 +40,7 @@ import mvp.BaseView2;
  * Lets the user confirm IMEI, brand, model and storage variant from the SKU models fetched for the
  * product. The confirmed choice is passed to TradeInSelectOptionFragment.
  */
-public class TradeInDeviceDetailConfirmationFragment extends BaseFragment2 implements BaseView2 {
+public class TradeInDeviceDetailConfirmationFragment extends BaseFragment implements BaseView2 {
     @BindView(R.id.dataContainer)
     RelativeLayout dataContainer;
     @BindView(R.id.etImei)

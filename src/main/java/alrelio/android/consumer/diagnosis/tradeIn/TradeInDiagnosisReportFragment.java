@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.config.DiagnosisParamsFactory;
 import app.di3.ActivityInjector;
-import app.map.BaseFragment2;
+import app.map.BaseFragment;
 
 import butterknife.BindView;
 
@@ -34,7 +34,7 @@ import adapters.DiagnosisHistoryAdapter;
  * Shows a read-only trade-in report: a device details section and a diagnosis results list, each
  * collapsible by tapping its header.
  */
-public class TradeInDiagnosisReportFragment  extends BaseFragment2 {
+public class TradeInDiagnosisReportFragment  extends BaseFragment {
 
   private String imei, brand, model, variant, diagnosisUuid;
   private HashMap<String, Object> diagnosisResult;
@@ -73,7 +73,7 @@ public class TradeInDiagnosisReportFragment  extends BaseFragment2 {
 
   @Override
   protected BaseView2 getFragmentBaseView() {
-    // No base view is supplied, so any base-view behaviour in BaseFragment2 gets null here.
+    // No base view is supplied, so any base-view behaviour in BaseFragment gets null here.
     return null;
   }
 

@@ -14,7 +14,7 @@ import com.alrelio.kaspersky.welratia.R;
 import alrelio.base.sdk.util.FragmentUtils;
 import alrelio.base.sdk.util.QRUtils;
 import app.di3.ActivityInjector;
-import app.map.BaseFragment2;
+import app.map.BaseFragment;
 import butterknife.BindView;
 import butterknife.OnClick;
 import mvp.BaseView2;
@@ -25,7 +25,7 @@ import presenters.QrCodePresenter;
  * "certificateReferenceId", else the diagnosis id "diagnosis_uuid") drawn as a QR code, with the
  * diagnosis report behind it.
  */
-public class TradeInQRCodeFragment extends BaseFragment2 {
+public class TradeInQRCodeFragment extends BaseFragment {
 
     @BindView(R.id.imgQRCode)
     ImageView imgQRCode;

@@ -19,7 +19,7 @@ import alrelio.base.sdk.util.FragmentUtils;
 import alrelio.consumer.diagnosissdk.diagnosis.utils.DiagnosisUtilsKt;
 import app.config.DiagnosisParamsFactory;
 import app.di3.ActivityInjector;
-import app.map.BaseFragment2;
+import app.map.BaseFragment;
 import butterknife.BindView;
 import butterknife.OnClick;
 import mvp.BaseView2;
@@ -28,7 +28,7 @@ import mvp.BaseView2;
  * The device the user confirmed for trade-in, and the way on: the device is diagnosed here, and
  * its diagnosis becomes the code the store reads (TradeInQRCodeFragment).
  */
-public class TradeInSelectOptionFragment extends BaseFragment2 {
+public class TradeInSelectOptionFragment extends BaseFragment {
 
     @BindView(R.id.tvBrand)
     TextView tvBrand;

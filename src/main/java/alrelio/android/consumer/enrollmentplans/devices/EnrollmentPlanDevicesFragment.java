@@ -29,7 +29,7 @@ import app.config.BottomSheetUtils;
 import app.config.EventBus;
 import app.config.ListUtilsKt;
 import app.di3.ActivityInjector;
-import app.map.BaseFragment2;
+import app.map.BaseFragment;
 import app.onboarding.TaggedValue;
 
 import adapters.AdapterBuilder;
@@ -71,7 +71,7 @@ import alrelio.base.sdk.util.FragmentUtils;
  * shows devices already added to the plan; any other source pages through devices eligible to be
  * added.
  */
-public class EnrollmentPlanDevicesFragment extends BaseFragment2 implements AdapterBuilder.AdapterListener, EnrollmentView, SwipeRefreshLayout.OnRefreshListener {
+public class EnrollmentPlanDevicesFragment extends BaseFragment implements AdapterBuilder.AdapterListener, EnrollmentView, SwipeRefreshLayout.OnRefreshListener {
 
     RequestManager imageLoader;
 

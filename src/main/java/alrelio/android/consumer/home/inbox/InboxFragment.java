@@ -27,7 +27,7 @@ import app.config.FeatureFlags;
 
 import app.di3.ActivityInjector;
 
-import app.map.BaseFragment2;
+import app.map.BaseFragment;
 
 import app.home.BadgeView;
 
@@ -53,7 +53,7 @@ import app.config.FeatureFlagsKt;
  * Inbox screen: lists notifications, marks them read after scrolling stops, and handles selection
  * and delete.
  */
-public class InboxFragment extends BaseFragment2 implements NotificationView, ViewItemClickListener {
+public class InboxFragment extends BaseFragment implements NotificationView, ViewItemClickListener {
     @BindView(R.id.rvNotifications) RecyclerView rvNotifications;
     @BindView(R.id.flLoader) FrameLayout flLoader;
     @BindView(R.id.ivBack) ImageView ivBack;

@@ -22,7 +22,7 @@ import java.util.List;
 import app.config.ListUtilsKt;
 import app.config.PlanHelper;
 import app.di3.ActivityInjector;
-import app.map.BaseFragment2;
+import app.map.BaseFragment;
 import app.onboarding.TaggedValue;
 import adapters.AdapterBuilder;
 import adapters.ListAdapter;
@@ -42,7 +42,7 @@ import alrelio.android.consumer.service.claimFulfilment.claimRaise.planSelection
  * plans to buy. Each row is a TaggedValue whose index is its layout id, which also serves as the
  * view type.
  */
-public class DeviceDetailPlanTabFragment extends BaseFragment2
+public class DeviceDetailPlanTabFragment extends BaseFragment
         implements AdapterBuilder.AdapterListener {
 
     /**

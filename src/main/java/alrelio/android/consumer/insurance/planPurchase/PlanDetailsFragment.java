@@ -34,7 +34,7 @@ import com.bumptech.glide.load.engine.GlideException;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.alrelio.kaspersky.welratia.R;
 
-import app.map.BaseFragment2;
+import app.map.BaseFragment;
 import mvp.BaseView2;
 import app.config.AppHelper;
 import app.config.CurrencyFormatKt;
@@ -79,7 +79,7 @@ import alrelio.base.sdk.util.WordUtils;
  * Class displays details of the single plan for particular product
  */
 
-public class PlanDetailsFragment extends BaseFragment2 implements PlanDetailsCallback, ActivationListener, SelectLocationFragment.LocationSelectionListener {
+public class PlanDetailsFragment extends BaseFragment implements PlanDetailsCallback, ActivationListener, SelectLocationFragment.LocationSelectionListener {
     @Inject RequestManager imageLoader;
     @BindView(R.id.avWebViewloader) CircularProgressIndicator avWebViewloader;
     @BindView(R.id.wvAbout) WebView wvAbout;

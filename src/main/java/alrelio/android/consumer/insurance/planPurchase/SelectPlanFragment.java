@@ -22,7 +22,7 @@ import java.util.List;
 
 import app.config.ListUtilsKt;
 import app.config.PlanHelper;
-import app.map.BaseFragment2;
+import app.map.BaseFragment;
 import app.onboarding.TaggedValue;
 import app.di3.ActivityInjector;
 import list.holder.BindableViewHolder;
@@ -48,7 +48,7 @@ import alrelio.android.consumer.service.claimFulfilment.claimRaise.planSelection
  * enrollment plans by tab. Otherwise it lists purchasable plans from the wrappers in the
  * arguments.
  */
-public class SelectPlanFragment extends BaseFragment2 implements SelectPlanAdapter.PlanClickListener, AdapterBuilder.AdapterListener {
+public class SelectPlanFragment extends BaseFragment implements SelectPlanAdapter.PlanClickListener, AdapterBuilder.AdapterListener {
     @BindView(R.id.rvSelectPlan)
     RecyclerView rvSelectPlan;
     @BindView(R.id.tvEmptyMessage)

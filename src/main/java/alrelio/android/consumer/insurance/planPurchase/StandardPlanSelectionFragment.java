@@ -19,7 +19,7 @@ import java.util.List;
 
 import app.config.PlanHelper;
 import app.di3.ActivityInjector;
-import app.map.BaseFragment2;
+import app.map.BaseFragment;
 
 import adapters.RecyclerAdapter;
 import adapters.RecyclerAdapterBuilder;
@@ -36,7 +36,7 @@ import alrelio.android.consumer.insurance.standardPlanSelection.VH_PlanSelection
  * Lists plan type wrappers. A tap opens a group selection screen when the wrapper has several
  * plans, or opens the single plan's details directly.
  */
-public class StandardPlanSelectionFragment extends BaseFragment2 {
+public class StandardPlanSelectionFragment extends BaseFragment {
     @BindView(R.id.rv_standard_plans)
     RecyclerView rvPlans;
 

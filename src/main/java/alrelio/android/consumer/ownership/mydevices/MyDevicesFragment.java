@@ -30,7 +30,7 @@ import com.alrelio.kaspersky.welratia.R;
 
 import app.config.FeatureFlags;
 
-import app.map.BaseFragment2;
+import app.map.BaseFragment;
 
 import list.holder.BindableViewHolder;
 
@@ -77,7 +77,7 @@ import mvp.BaseView2;
  * Lists the user's devices and routes a tapped device to a flow chosen by the "listener" mode: 1
  * estimator, 2 claim, 3 details, 4 search area, 11 repair.
  */
-public class MyDevicesFragment extends BaseFragment2 implements ProductView, SwipeRefreshLayout.OnRefreshListener, AdapterBuilder.AdapterListener {
+public class MyDevicesFragment extends BaseFragment implements ProductView, SwipeRefreshLayout.OnRefreshListener, AdapterBuilder.AdapterListener {
     @BindView(R.id.srlGetMyDevices)
     VerticalSwipeRefresh srlGetMyDevices;
     @BindView(R.id.rvMyDevices)

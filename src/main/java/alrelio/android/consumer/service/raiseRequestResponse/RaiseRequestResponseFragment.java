@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.config.AppHelper;
 import app.config.BottomSheetUtils;
 import app.di3.ActivityInjector;
-import app.map.BaseFragment2;
+import app.map.BaseFragment;
 import app.onboarding.TaggedValue;
 
 import butterknife.BindView;
@@ -58,7 +58,7 @@ import mvp.BaseView2;
  * claim request is raised (ids 5 and 6). The presenter's callbacks refresh it when enrollment
  * plans or updated product details arrive.
  */
-public class RaiseRequestResponseFragment extends BaseFragment2 implements RaiseRequestView {
+public class RaiseRequestResponseFragment extends BaseFragment implements RaiseRequestView {
     private static final String LISTENER = "listener";
     @BindView(R.id.ivRaiseRequestThumbnail)
     ImageView ivRaiseRequestThumbnail;

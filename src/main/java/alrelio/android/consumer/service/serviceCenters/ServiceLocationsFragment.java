@@ -38,7 +38,7 @@ import alrelio.base.sdk.util.WordUtils;
 
 import app.servicecenter.ServiceCenterContract;
 import app.servicecenter.ServiceCenterListView;
-import app.map.BaseFragment2;
+import app.map.BaseFragment;
 import app.map.BaseLocationMapFragment;
 import app.onboarding.FragmentTabAdapter;
 import address.AddressFormPresenter;
@@ -51,7 +51,7 @@ import com.google.gson.Gson;
  * Parent of the list and map tabs; it owns the shared arguments bundle the children read centers
  * from, and turns a chosen center into a schedule request.
  */
-public class ServiceLocationsFragment extends BaseFragment2 implements
+public class ServiceLocationsFragment extends BaseFragment implements
         ServiceCenterListView, ServiceCenterContract {
 
     ServiceCenterPresenter presenter;

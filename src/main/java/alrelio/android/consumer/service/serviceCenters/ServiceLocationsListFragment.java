@@ -28,14 +28,14 @@ import alrelio.android.consumer.service.models.serviceLocations.ServiceCenter;
 import alrelio.android.consumer.service.serviceCenters.adapter.ServiceCenterAdapter;
 
 import app.servicecenter.ServiceCenterContract;
-import app.map.BaseFragment2;
+import app.map.BaseFragment;
 import mvp.BaseView2;
 
 /**
  * List tab; it reads centers from the parent fragment, not from its own arguments, which have the
  * lists removed.
  */
-public class ServiceLocationsListFragment extends BaseFragment2 {
+public class ServiceLocationsListFragment extends BaseFragment {
 
     private final String title;
     @BindView(R.id.rvServiceCenters)

@@ -28,7 +28,7 @@ import app.config.FeatureFlags;
 
 import app.di3.ActivityInjector;
 
-import app.map.BaseFragment2;
+import app.map.BaseFragment;
 
 import app.onboarding.TaggedValue;
 
@@ -75,7 +75,7 @@ import list.holder.BindableViewHolder;
  * Lists a device's service requests and plans as one date-sorted history, plus a grid of device
  * actions. The history shows only once both the products and the plans fetch have reported back.
  */
-public class ServicesFragment extends BaseFragment2 implements SwipeRefreshLayout.OnRefreshListener, ServicesView, AdapterBuilder.AdapterListener {
+public class ServicesFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, ServicesView, AdapterBuilder.AdapterListener {
 
     ServicesPresenter presenter;
     @BindView(R.id.rvServiceHistory)

@@ -23,7 +23,7 @@ import alrelio.android.consumer.insurance.models.SoldPlan;
 import alrelio.android.consumer.upgrade.chooseUpgrade.models.OfferListData;
 import alrelio.android.consumer.upgrade.chooseVarient.SelectVariantFragment;
 import app.di3.ActivityInjector;
-import app.map.BaseFragment2;
+import app.map.BaseFragment;
 import butterknife.BindView;
 import mvp.BaseView2;
 import upgrade.UpgradeOffersView;
@@ -33,7 +33,7 @@ import upgrade.UpgradePresenter;
  * The devices the user's device can be upgraded to, priced for its condition (screen damaged or
  * not) and plan; the device chosen goes on to its variants (SelectVariantFragment).
  */
-public class UpgradeFragment extends BaseFragment2 implements UpgradeOffersView {
+public class UpgradeFragment extends BaseFragment implements UpgradeOffersView {
 
     @BindView(R.id.rvUpgradeOffers)
     RecyclerView rvUpgradeOffers;

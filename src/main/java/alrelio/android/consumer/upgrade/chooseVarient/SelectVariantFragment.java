@@ -24,7 +24,7 @@ import adapters.RecyclerAdapterBuilder;
 import com.bumptech.glide.RequestManager;
 import com.alrelio.kaspersky.welratia.R;
 
-import app.map.BaseFragment2;
+import app.map.BaseFragment;
 
 import app.config.AppConfigHelper;
 import app.config.AppHelper;
@@ -66,7 +66,7 @@ import alrelio.base.sdk.util.WordUtils;
  * option map and the per-combination details, and the chosen details are handed on to the area
  * search.
  */
-public class SelectVariantFragment extends BaseFragment2 implements VariantView {
+public class SelectVariantFragment extends BaseFragment implements VariantView {
     @BindView(R.id.tvDeviceName)
     TextView tvDeviceName;
     @BindView(R.id.rlLoading)

@@ -22,7 +22,7 @@ import com.alrelio.kaspersky.welratia.R;
 import app.config.AppHelper;
 import app.config.BottomSheetUtils;
 import app.config.FeatureFlagsKt;
-import app.map.BaseFragment2;
+import app.map.BaseFragment;
 import app.onboarding.FragmentTabAdapter;
 import prefs.AppPrefs;
 import app.config.FeatureFlags;
@@ -37,7 +37,7 @@ import alrelio.android.consumer.user.profile.settings.ProfileFragmentSettings;
 import app.di3.ActivityInjector;
 import mvp.BaseView2;
 
-public class ProfileFragment extends BaseFragment2 {
+public class ProfileFragment extends BaseFragment {
 
   /**
    * Creates the fragment with the given flow argument.

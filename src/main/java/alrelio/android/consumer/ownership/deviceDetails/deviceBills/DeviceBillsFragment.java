@@ -28,7 +28,7 @@ import java.util.HashMap;
 import javax.inject.Inject;
 
 import devicefeatures.AppConstants;
-import app.map.BaseFragment2;
+import app.map.BaseFragment;
 import app.config.PermissionHelper;
 import app.config.RequestSubscriber;
 import app.di3.ActivityInjector;
@@ -52,7 +52,7 @@ import alrelio.base.sdk.util.ActivityUtilsKt;
  * Shows a product's bill documents in a grid and lets the user add new bill images when the
  * product allows it.
  */
-public class DeviceBillsFragment extends BaseFragment2 implements AlveRiaView,BaseView2.BaseBillsViewListener {
+public class DeviceBillsFragment extends BaseFragment implements AlveRiaView,BaseView2.BaseBillsViewListener {
     @BindView(R.id.tvBillInfo)
     TextView tvBillInfo;
     @BindView(R.id.rvBills)

@@ -36,7 +36,7 @@ import app.config.AppHelper;
 import app.config.DateUtils2;
 import app.config.EventBus;
 import mvp.BaseView2;
-import app.map.BaseFragment2;
+import app.map.BaseFragment;
 import com.google.gson.Gson;
 
 import alrelio.android.consumer.addDevice.gsx.SerialIMEIActivity;
@@ -50,7 +50,7 @@ import alrelio.android.consumer.ownership.deviceDetails.DeviceDetailsActivity;
  * switches between a read-only view and edit modes. All state is rebuilt from consumerProduct by
  * resetView, so a field set elsewhere is overwritten on the next reset.
  */
-public class DeviceInfoFragment extends BaseFragment2 implements DeviceInfoView, SelectDateFragment.DateCallback {
+public class DeviceInfoFragment extends BaseFragment implements DeviceInfoView, SelectDateFragment.DateCallback {
 
     @BindView(R.id.ivCalender)
     ImageView ivCalender;

@@ -21,7 +21,7 @@ import app.devicedetails.fields.FieldFactory;
 import app.devicedetails.fields.FieldListener;
 import app.devicedetails.fields.FormField;
 import app.di3.ActivityInjector;
-import app.map.BaseFragment2;
+import app.map.BaseFragment;
 import butterknife.BindView;
 import butterknife.OnClick;
 import devicedetails.DeviceDetailsListener;
@@ -33,7 +33,7 @@ import mvp.BaseView2;
  * (ConsumerProduct.getDeviceDetailsFields), editable where the product allows, saved back to the
  * server.
  */
-public class DynamicDeviceInfoFragment extends BaseFragment2 implements DeviceInfoView, FieldListener {
+public class DynamicDeviceInfoFragment extends BaseFragment implements DeviceInfoView, FieldListener {
 
     /**
      * The host that owns the device shown.

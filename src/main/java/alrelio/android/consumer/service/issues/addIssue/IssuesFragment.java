@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.config.AppConfigHelper;
 import app.config.BottomSheetUtils;
 import app.di3.ActivityInjector;
-import app.map.BaseFragment2;
+import app.map.BaseFragment;
 import app.onboarding.TaggedValue;
 
 
@@ -73,7 +73,7 @@ import alrelio.base.sdk.util.Optional;
 /**
  * Fragment to show add issue screen, used when submitting simple repair and claim repair.
  */
-public class IssuesFragment extends BaseFragment2 implements IssuesView, ClaimRequestListener {
+public class IssuesFragment extends BaseFragment implements IssuesView, ClaimRequestListener {
 
   @BindView(R.id.tvHeader)
   TextView tvHeader;

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.config.AppHelper;
 import app.di3.ActivityInjector;
-import app.map.BaseFragment2;
+import app.map.BaseFragment;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -42,7 +42,7 @@ import alrelio.base.sdk.util.WordUtils;
 
 import mvp.BaseView2;
 
-public class DownloadPickupDocumentsFragment extends BaseFragment2 implements PickupDropView {
+public class DownloadPickupDocumentsFragment extends BaseFragment implements PickupDropView {
     @BindView(R.id.tvDocumentsDescription)
     TextView tvDocumentsDescription;
     @BindView(R.id.rvPickupDocument)

@@ -29,7 +29,7 @@ import app.devicedetails.fields.FormField;
 
 import app.di3.ActivityInjector;
 
-import app.map.BaseFragment2;
+import app.map.BaseFragment;
 
 import app.plan.ActivationListener;
 
@@ -75,7 +75,7 @@ import alrelio.base.sdk.util.FragmentUtils;
  * arguments set in newInstance. The same class is pushed again in delivery mode after a delivery
  * address is picked.
  */
-public class AddressFragment extends BaseFragment2 implements ServiceModeView, FieldListener, ActivationListener {
+public class AddressFragment extends BaseFragment implements ServiceModeView, FieldListener, ActivationListener {
 
     @BindView(R.id.llPlaceTag1)
     LinearLayout llPlaceTag1;

@@ -96,13 +96,13 @@ import app.injection2.CommonPaymentInitializer;
 
 import app.localnotification.LocalNotificationUtils;
 
-import app.map.BaseFragment2;
+import app.map.BaseFragment;
 
 import app.webview.PhoneNumberFormattingWatcher;
 
 import mvp.BaseView2;
 
-public class ConfirmRequestFragment extends BaseFragment2 implements ScheduleConfirmView, OnActivityResultListener, PaymentCallback {
+public class ConfirmRequestFragment extends BaseFragment implements ScheduleConfirmView, OnActivityResultListener, PaymentCallback {
 
     private final boolean isInitialFlagFixed = false;
     private boolean isClaimRequestFlag;

@@ -26,7 +26,7 @@ import app.config.FeatureFlags;
 import logging.Logger;
 
 import app.di3.ActivityInjector;
-import app.map.BaseFragment2;
+import app.map.BaseFragment;
 import mvp.BaseView2;
 
 import java.util.ArrayList;
@@ -44,7 +44,7 @@ import alrelio.base.sdk.util.FragmentUtils;
  * Screen listing pickup instructions; the save button stays disabled until they are accepted, then
  * an optional disclaimer is agreed to before moving on to the confirm screen.
  */
-public class PickupInstructionsFragment extends BaseFragment2 {
+public class PickupInstructionsFragment extends BaseFragment {
 
     @BindView(R.id.cbTnC)
     CheckBox cbTnC;

@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import adapters.DateSelectAdapter;
 import adapters.SlotAdapter;
 
-import app.map.BaseFragment2;
+import app.map.BaseFragment;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -76,7 +76,7 @@ import alrelio.base.sdk.util.FragmentUtils;
  * location-change request or hands the updated request on to the next screen, depending on the
  * flags read from the arguments.
  */
-public class TimeSlotFragment extends BaseFragment2 implements ScheduleView {
+public class TimeSlotFragment extends BaseFragment implements ScheduleView {
     /**
      * Formats the selected date before it is merged with the slot start time; Locale.ENGLISH keeps
      * the digits and markers fixed whatever the device locale is.

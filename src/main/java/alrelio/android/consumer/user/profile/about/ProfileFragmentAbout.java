@@ -31,7 +31,7 @@ import app.config.AppConfigHelper;
 import app.config.AppHelper;
 import app.config.EventBus;
 import app.di3.ActivityInjector;
-import app.map.BaseFragment2;
+import app.map.BaseFragment;
 import app.config.FeatureFlags;
 import mvp.BaseView2;
 
@@ -40,7 +40,7 @@ import alrelio.android.consumer.common.webView.WebViewActivity;
 import alrelio.android.consumer.data.models.AboutUsInfoItem;
 import alrelio.base.sdk.android.AppState;
 
-public class ProfileFragmentAbout extends BaseFragment2 {
+public class ProfileFragmentAbout extends BaseFragment {
 
     /**
      * An empty description or null infoItems falls back to app-config defaults in loadAboutInfo.

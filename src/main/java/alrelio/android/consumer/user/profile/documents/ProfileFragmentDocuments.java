@@ -34,7 +34,7 @@ import app.config.EventBus;
 import app.config.PermissionHelper;
 import app.config.RequestSubscriber;
 
-import app.map.BaseFragment2;
+import app.map.BaseFragment;
 
 import devicefeatures.AppConstants;
 import app.config.FeatureFlags;
@@ -63,7 +63,7 @@ import alrelio.base.sdk.util.JsonUtilsKt;
  * Profile screen listing the consumer's document groups and letting the user upload a photo for an
  * empty slot or preview an uploaded one.
  */
-public class ProfileFragmentDocuments extends BaseFragment2
+public class ProfileFragmentDocuments extends BaseFragment
         implements UserDocsView, View.OnClickListener, BaseView2.BaseBillsViewListener {
 
     @BindView(R.id.rvDocuments)

@@ -30,7 +30,7 @@ import app.config.AppConfigHelper;
 import app.config.AppHelper;
 import app.config.EventBus;
 import app.di3.ActivityInjector;
-import app.map.BaseFragment2;
+import app.map.BaseFragment;
 import app.config.FeatureFlags;
 
 import logging.Logger;
@@ -50,7 +50,7 @@ import alrelio.base.sdk.android.AppState;
  * the mobile number and keeps the stored email; any other user edits the email and keeps the
  * stored mobile.
  */
-public class ProfileFragmentGeneral extends BaseFragment2 implements ProfileDetailsView, PhoneNumberFormattingWatcher.TextChangeListener {
+public class ProfileFragmentGeneral extends BaseFragment implements ProfileDetailsView, PhoneNumberFormattingWatcher.TextChangeListener {
     private PhoneNumberUtil phoneUtil = PhoneNumberUtil.getInstance();
     /**
      * Static, so the edit state is shared by every instance and outlives a recreated fragment. It

@@ -33,7 +33,7 @@ import app.config.EventBus;
 
 import app.plan.ActivationListener;
 
-import app.map.BaseFragment2;
+import app.map.BaseFragment;
 
 import mvp.BaseView2;
 
@@ -45,7 +45,7 @@ import alrelio.android.consumer.insurance.planPurchase.PlanReviewActivity;
 import alrelio.android.consumer.user.profile.places.searchArea.SearchAreaActivity;
 import alrelio.base.sdk.android.AppState;
 
-public class ProfileFragmentPlaces extends BaseFragment2 implements AddressListView, ActivationListener {
+public class ProfileFragmentPlaces extends BaseFragment implements AddressListView, ActivationListener {
 
     @BindView(R.id.rvProfilePlaces) RecyclerView rvPlaces;
     @BindView(R.id.tvPlaceInstruction) TextView tvPlaceInstruction;

@@ -18,7 +18,7 @@ import config.DisplayConfig;
 
 import app.di3.ActivityInjector;
 
-import app.map.BaseFragment2;
+import app.map.BaseFragment;
 
 import app.retry.ErrorRetryView;
 
@@ -43,7 +43,7 @@ import alrelio.android.consumer.splash.SplashActivity;
  * Settings screen with language, notification toggle and logout; logout completion arrives through
  * showRetry from the presenter.
  */
-public class ProfileFragmentSettings extends BaseFragment2  implements ErrorRetryView {
+public class ProfileFragmentSettings extends BaseFragment  implements ErrorRetryView {
 
     @BindView(R.id.rlLanguageSelect)
     RelativeLayout rlLanguageSelect;

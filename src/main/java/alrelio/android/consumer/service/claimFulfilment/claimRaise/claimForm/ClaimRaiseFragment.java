@@ -62,7 +62,7 @@ import app.config.DateUtils2;
 
 import app.claim.ClaimPresenter;
 import app.claim.ClaimView;
-import app.map.BaseFragment2;
+import app.map.BaseFragment;
 import app.webview.PhoneNumberFormattingWatcher;
 import app.config.FeatureFlags;
 import address.AddressFormPresenter;
@@ -105,7 +105,7 @@ import alrelio.base.sdk.util.Optional;
  * Next button hidden until every required field is filled, then raises the claim and hands the
  * request on to invoice upload or the repair flow.
  */
-public class ClaimRaiseFragment extends BaseFragment2 implements ClaimView, SelectDateFragment.DateConstraints, SelectTimeFragment.TimeCallback,
+public class ClaimRaiseFragment extends BaseFragment implements ClaimView, SelectDateFragment.DateConstraints, SelectTimeFragment.TimeCallback,
         ClaimRequestListener, LocationHelper.LocationView {
 
     ClaimPresenter presenter;

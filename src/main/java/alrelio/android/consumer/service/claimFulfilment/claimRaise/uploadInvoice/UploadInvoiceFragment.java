@@ -17,7 +17,7 @@ import androidx.core.app.ActivityOptionsCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.map.BaseFragment2;
+import app.map.BaseFragment;
 import claim.ClaimRaisePresenter;
 import claim.ClaimRequestListener;
 import app.config.AppConfigHelper;
@@ -67,7 +67,7 @@ import alrelio.android.consumer.user.profile.places.searchArea.SearchAreaActivit
 import alrelio.android.consumer.webservice.model.AlrelioResponse;
 import alrelio.base.sdk.common.CommonActivityResult;
 
-public class UploadInvoiceFragment  extends BaseFragment2 implements ProductAttachmentView, ActivationListener, ClaimRequestListener {
+public class UploadInvoiceFragment  extends BaseFragment implements ProductAttachmentView, ActivationListener, ClaimRequestListener {
 
     @Inject
     UploadInvoicePresenter presenter;

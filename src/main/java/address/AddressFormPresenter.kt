@@ -8,7 +8,7 @@ import alrelio.consumer.api.ApiResponseListener
 import app.bottomsheet.DiagnosisBottomSheet
 import com.google.gson.reflect.TypeToken
 import com.alrelio.kaspersky.welratia.R
-import mvp.BaseView2
+import mvp.BaseView
 import app.config.AppConfigHelper
 import app.config.AppHelper
 import app.config.RequestSubscriber
@@ -41,7 +41,7 @@ class AddressFormPresenter(private val context: Context?, private val preference
     var addressFields: ArrayList<AddressField?>? = null
         private set
     var responseListener: ActivationListener? = null
-    var view: BaseView2? = null
+    var view: BaseView? = null
     var addressDialog: Dialog? = null
         private set
 
@@ -311,7 +311,7 @@ class AddressFormPresenter(private val context: Context?, private val preference
     }
 
     override fun onSessionExpired() {
-        if (context is BaseView2) {
+        if (context is BaseView) {
             context.accessTokenExpired()
         }
     }

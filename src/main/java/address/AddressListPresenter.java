@@ -18,7 +18,7 @@ import java.util.HashMap;
 import alrelio.android.consumer.data.models.ConsumerAddress;
 import alrelio.android.consumer.webservice.model.AlrelioResponse;
 
-import mvp.BaseView2;
+import mvp.BaseView;
 
 import app.di.module.SchedulerProvider2;
 
@@ -29,7 +29,7 @@ public class AddressListPresenter extends BaseAddressListPresenter {
 
     private final AddressListView view;
 
-    AddressListPresenter(RemoteDataSource repository, BaseView2 view, SchedulerProvider2 scheduler, Context context) {
+    AddressListPresenter(RemoteDataSource repository, BaseView view, SchedulerProvider2 scheduler, Context context) {
         super(repository, scheduler, view, context);
         this.view = (AddressListView) view;
     }

@@ -8,7 +8,7 @@ import app.api.RemoteDataSource;
 
 import dagger.internal.Factory;
 
-import mvp.BaseView2;
+import mvp.BaseView;
 
 import app.di.module.SchedulerProvider2;
 
@@ -19,13 +19,13 @@ import app.di.module.SchedulerProvider2;
 public final class AddressListPresenterFactory implements Factory<AddressListPresenter> {
     private final Provider<RemoteDataSource> repositoryProvider;
 
-    private final Provider<BaseView2> viewProvider;
+    private final Provider<BaseView> viewProvider;
 
     private final Provider<SchedulerProvider2> schedulerProvider;
 
     private final Provider<Context> contextProvider;
 
-    public AddressListPresenterFactory(Provider<RemoteDataSource> repositoryProvider, Provider<BaseView2> viewProvider, Provider<SchedulerProvider2> schedulerProvider, Provider<Context> contextProvider) {
+    public AddressListPresenterFactory(Provider<RemoteDataSource> repositoryProvider, Provider<BaseView> viewProvider, Provider<SchedulerProvider2> schedulerProvider, Provider<Context> contextProvider) {
         this.repositoryProvider = repositoryProvider;
         this.viewProvider = viewProvider;
         this.schedulerProvider = schedulerProvider;
@@ -41,7 +41,7 @@ public final class AddressListPresenterFactory implements Factory<AddressListPre
     /**
      * Static creator with the same arguments as the constructor.
      */
-    public static AddressListPresenter create(RemoteDataSource repository, BaseView2 view, SchedulerProvider2 scheduler, Context context) {
+    public static AddressListPresenter create(RemoteDataSource repository, BaseView view, SchedulerProvider2 scheduler, Context context) {
         return new AddressListPresenter(repository, view, scheduler, context);
     }
 }

@@ -4,11 +4,11 @@ import java.util.ArrayList;
 
 import alrelio.android.consumer.data.models.ConsumerAddress;
 
-import mvp.BaseView2;
+import mvp.BaseView;
 
 /**
  * View that shows the address list.
  */
-public interface AddressListView extends BaseView2 {
+public interface AddressListView extends BaseView {
     void showAddresses(ArrayList<ConsumerAddress> addresses);
 }

@@ -17,7 +17,7 @@ import java.util.HashMap;
 import alrelio.android.consumer.data.models.ConsumerAddress;
 import alrelio.android.consumer.webservice.model.AlrelioResponse;
 
-import mvp.BaseView2;
+import mvp.BaseView;
 
 import app.di.module.SchedulerProvider2;
 
@@ -31,7 +31,7 @@ public class AddressPresenter extends BaseAddressPresenter {
     private final AddressView view;
     private final ServifyPreferences addressService;
 
-    AddressPresenter(RemoteDataSource repository, BaseView2 view, SchedulerProvider2 scheduler, Context context, AnalyticsManager analyticsManager, ServifyPreferences addressService) {
+    AddressPresenter(RemoteDataSource repository, BaseView view, SchedulerProvider2 scheduler, Context context, AnalyticsManager analyticsManager, ServifyPreferences addressService) {
         super(repository, scheduler, view, context, analyticsManager);
         this.view = (AddressView) view;
         this.addressService = addressService;

@@ -2,12 +2,12 @@ package address;
 
 import alrelio.android.consumer.data.models.ConsumerAddress;
 
-import mvp.BaseView2;
+import mvp.BaseView;
 
 /**
  * View for adding, editing or deleting a single address.
  */
-public interface AddressView extends BaseView2 {
+public interface AddressView extends BaseView {
 
     void setEnabled(boolean action);
 

@@ -7,7 +7,7 @@ import app.api.RemoteDataSource;
 import analytics.AnalyticsManager;
 
 import mvp.BasePresenter;
-import mvp.BaseView2;
+import mvp.BaseView;
 
 import app.di.module.SchedulerProvider2;
 
@@ -15,7 +15,7 @@ import app.di.module.SchedulerProvider2;
  * Shared base for address presenters; it passes the analytics manager on to BasePresenter.
  */
 abstract class BaseAddressPresenter extends BasePresenter {
-    BaseAddressPresenter(RemoteDataSource repository, SchedulerProvider2 scheduler, BaseView2 view, Context context, AnalyticsManager analyticsManager) {
+    BaseAddressPresenter(RemoteDataSource repository, SchedulerProvider2 scheduler, BaseView view, Context context, AnalyticsManager analyticsManager) {
         super(repository, scheduler, view, context, analyticsManager);
     }
 }

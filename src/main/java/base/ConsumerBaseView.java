@@ -1,10 +1,10 @@
 package base;
 
-import mvp.BaseView2;
+import mvp.BaseView;
 
 /**
  * The consumer screens' view contract as the eligibility, product-list and country presenters
- * take it: progress, toast messages and the expired session of BaseView2.
+ * take it: progress, toast messages and the expired session of BaseView.
  */
-public interface ConsumerBaseView extends BaseView2 {
+public interface ConsumerBaseView extends BaseView {
 }

@@ -3,12 +3,12 @@ package bootmodule;
 import dagger.internal.Factory;
 
 import modules.FirstBootWorkerModule;
-import mvp.BaseView2;
+import mvp.BaseView;
 
 /**
  * Provides the view of a {@link FirstBootWorkerModule}.
  */
-public final class FirstBootWorkerModuleProvider implements Factory<BaseView2> {
+public final class FirstBootWorkerModuleProvider implements Factory<BaseView> {
 
     private final FirstBootWorkerModule module;
 
@@ -17,7 +17,7 @@ public final class FirstBootWorkerModuleProvider implements Factory<BaseView2> {
     }
 
     @Override
-    public BaseView2 get() {
+    public BaseView get() {
         return provide(module);
     }
 
@@ -28,7 +28,7 @@ public final class FirstBootWorkerModuleProvider implements Factory<BaseView2> {
     /**
      * The module may hold no view (the first-boot worker has none), so null passes through.
      */
-    public static BaseView2 provide(FirstBootWorkerModule instance) {
+    public static BaseView provide(FirstBootWorkerModule instance) {
         return instance.provideBaseView();
     }
 }

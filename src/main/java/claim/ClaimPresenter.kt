@@ -21,7 +21,7 @@ import io.reactivex.rxjava3.disposables.Disposable
 import app.config.AppConfigHelper
 import app.config.AppHelper
 import app.config.RequestSubscriber
-import mvp.BaseView2
+import mvp.BaseView
 
 class ClaimPresenter(private val view: ClaimFlowListener?, private val activity: BaseActivity?,
                      private val repository: RemoteDataSource?, private val schedulerProvider: SchedulerProvider2?): BaseClaimFlow(),
@@ -219,7 +219,7 @@ class ClaimPresenter(private val view: ClaimFlowListener?, private val activity:
     }
 
     override fun onSessionExpired() {
-        if (activity is BaseView2 && !activity.isFinishing)
+        if (activity is BaseView && !activity.isFinishing)
             activity.accessTokenExpired()
     }
 

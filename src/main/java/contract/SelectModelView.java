@@ -2,7 +2,7 @@ package contract;
 
 import java.util.ArrayList;
 
-import mvp.BaseView2;
+import mvp.BaseView;
 
 import alrelio.android.consumer.data.models.Brand;
 import alrelio.android.consumer.data.models.ConsumerProduct;
@@ -13,7 +13,7 @@ import alrelio.android.consumer.ownership.models.Product;
  * The brand and model picker as its presenter sees it: the brands and models to list (all of them
  * and the filtered ones), the added device and its warranty check.
  */
-public interface SelectModelView extends BaseView2 {
+public interface SelectModelView extends BaseView {
 
     void showLoading(String message);
 

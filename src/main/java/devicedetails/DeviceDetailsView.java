@@ -2,7 +2,7 @@ package devicedetails;
 
 import java.util.ArrayList;
 
-import mvp.BaseView2;
+import mvp.BaseView;
 
 import alrelio.android.consumer.data.models.ConsumerProduct;
 import alrelio.android.consumer.data.models.EnrollmentPlanDetail;
@@ -12,7 +12,7 @@ import alrelio.android.consumer.insurance.models.PlanGroup;
  * The device details screen as its presenter sees it: the product, the plans it can buy, the
  * enrollment plans it is eligible for and the ones purchased, and the end of a delete.
  */
-public interface DeviceDetailsView extends BaseView2 {
+public interface DeviceDetailsView extends BaseView {
 
     void onProductLoaded(ConsumerProduct product);
 

@@ -2,7 +2,7 @@ package deviceinfo;
 
 import java.util.ArrayList;
 
-import mvp.BaseView2;
+import mvp.BaseView;
 
 import alrelio.android.consumer.data.models.ConsumerProduct;
 
@@ -10,7 +10,7 @@ import alrelio.android.consumer.data.models.ConsumerProduct;
  * The device info tab as its presenter sees it: model-name suggestions for the brand, and the
  * product as the server returns it after an update.
  */
-public interface DeviceInfoView extends BaseView2 {
+public interface DeviceInfoView extends BaseView {
 
     void setModelNames(ArrayList<String> modelNames);
 

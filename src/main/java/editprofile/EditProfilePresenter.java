@@ -14,7 +14,7 @@ import app.config.RequestSubscriber;
 import app.di.module.SchedulerProvider2;
 import logging.Logger;
 import mvp.BasePresenter;
-import mvp.BaseView2;
+import mvp.BaseView;
 import preferences.ServifyPreferences;
 
 import alrelio.android.consumer.data.models.Consumer;
@@ -30,7 +30,7 @@ public class EditProfilePresenter extends BasePresenter {
     private final ProfileView profileView;
     private final ServifyPreferences preferences;
 
-    public EditProfilePresenter(RemoteDataSource remoteDataSource, SchedulerProvider2 schedulerProvider, BaseView2 view, Context context, ServifyPreferences preferences) {
+    public EditProfilePresenter(RemoteDataSource remoteDataSource, SchedulerProvider2 schedulerProvider, BaseView view, Context context, ServifyPreferences preferences) {
         super(remoteDataSource, schedulerProvider, view, context);
         // The cast means the base view must implement ProfileView.
         this.profileView = (ProfileView) view;

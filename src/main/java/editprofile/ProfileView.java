@@ -2,14 +2,14 @@ package editprofile;
 
 import java.util.ArrayList;
 
-import mvp.BaseView2;
+import mvp.BaseView;
 
 import alrelio.android.consumer.data.models.ConsumerProduct;
 
 /**
  * The complete-profile screen as its presenter sees it: where to go once the profile is saved.
  */
-public interface ProfileView extends BaseView2 {
+public interface ProfileView extends BaseView {
 
     /**
      * The profile is saved; leave the screen the way its origin asks.

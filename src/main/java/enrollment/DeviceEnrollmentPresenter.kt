@@ -3,7 +3,7 @@ package enrollment
 import android.content.Context
 import analytics.AnalyticsManager
 import app.api.RemoteDataSource
-import mvp.BaseView2
+import mvp.BaseView
 import app.config.AppConfigHelper
 import app.config.AppHelper
 import app.config.RequestSubscriber
@@ -21,7 +21,7 @@ import alrelio.base.sdk.android.AppState
  * Requests are told apart by string request codes, and the onSuccess, onFailure and onError
  * branches must use the same literals as the subscribe calls.
  */
-class DeviceEnrollmentPresenter(alrelioRepository: RemoteDataSource, schedulerProvider: SchedulerProvider2, baseView: BaseView2, context: Context, analyticsManager: AnalyticsManager)
+class DeviceEnrollmentPresenter(alrelioRepository: RemoteDataSource, schedulerProvider: SchedulerProvider2, baseView: BaseView, context: Context, analyticsManager: AnalyticsManager)
     : EnrollmentBasePresenter(alrelioRepository,schedulerProvider,baseView,context,analyticsManager)
 {
     private var view: EnrollmentView? = null

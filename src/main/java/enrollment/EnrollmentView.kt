@@ -1,6 +1,6 @@
 package enrollment
 
-import mvp.BaseView2
+import mvp.BaseView
 import app.onboarding.TaggedValue
 import alrelio.android.consumer.data.models.ConsumerProduct
 
@@ -8,7 +8,7 @@ import alrelio.android.consumer.data.models.ConsumerProduct
  * Screen contract driven by DeviceEnrollmentPresenter; the list arguments may be null and
  * implementations must handle that.
  */
-interface EnrollmentView : BaseView2 {
+interface EnrollmentView : BaseView {
 
     fun showAddedDevices(arrayList: ArrayList<ConsumerProduct>?)
     /**

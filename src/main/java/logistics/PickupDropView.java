@@ -2,12 +2,12 @@ package logistics;
 
 import alrelio.android.consumer.service.models.serviceRequests.PickupDropLogisticsDetails;
 
-import mvp.BaseView2;
+import mvp.BaseView;
 
 /**
  * View side for showing pickup and drop logistics details.
  */
-public interface PickupDropView extends BaseView2 {
+public interface PickupDropView extends BaseView {
     void showPickupDropDetails(PickupDropLogisticsDetails pickupDropLogisticsDetails);
 
     void close();

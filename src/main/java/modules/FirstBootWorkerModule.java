@@ -1,6 +1,6 @@
 package modules;
 
-import mvp.BaseView2;
+import mvp.BaseView;
 
 /**
  * Supplies the view the activation submitter and the consumer components report to: the first-boot
@@ -8,13 +8,13 @@ import mvp.BaseView2;
  */
 public class FirstBootWorkerModule {
 
-    private final BaseView2 view;
+    private final BaseView view;
 
-    public FirstBootWorkerModule(BaseView2 view) {
+    public FirstBootWorkerModule(BaseView view) {
         this.view = view;
     }
 
-    public BaseView2 provideBaseView() {
+    public BaseView provideBaseView() {
         return view;
     }
 }

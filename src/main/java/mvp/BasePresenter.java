@@ -25,7 +25,7 @@ public abstract class BasePresenter implements ApiResponseListener, connectivity
     protected final RemoteDataSource dataSource;
     // Some presenters set these two again in their own constructors.
     protected SchedulerProvider schedulerProvider;
-    protected final BaseView2 view;
+    protected final BaseView view;
     protected final Context context;
     protected final AnalyticsManager analyticsManager;
     protected final BeforeRequestListener disposables = new BeforeRequestListener();
@@ -40,11 +40,11 @@ public abstract class BasePresenter implements ApiResponseListener, connectivity
     protected final Context baseContext;
     protected final AnalyticsManager analytics;
 
-    public BasePresenter(RemoteDataSource dataSource, SchedulerProvider schedulerProvider, BaseView2 view, Context context) {
+    public BasePresenter(RemoteDataSource dataSource, SchedulerProvider schedulerProvider, BaseView view, Context context) {
         this(dataSource, schedulerProvider, view, context, null);
     }
 
-    public BasePresenter(RemoteDataSource dataSource, SchedulerProvider schedulerProvider, BaseView2 view, Context context,
+    public BasePresenter(RemoteDataSource dataSource, SchedulerProvider schedulerProvider, BaseView view, Context context,
                          AnalyticsManager analyticsManager) {
         this.dataSource = dataSource;
         this.schedulerProvider = schedulerProvider;

@@ -1,8 +1,26 @@
 package mvp;
 
+import android.content.Context;
+
 /**
- * The screen contract under the name part of the screens and presenters use; the same contract
- * as BaseView2.
+ * Contract every consumer screen gives its presenter: progress, toast messages and the expired
+ * session.
  */
-public interface BaseView extends BaseView2 {
+public interface BaseView {
+
+    void showProgress();
+
+    void hideProgress();
+
+    void showToastMessage(String message, boolean isError);
+
+    void accessTokenExpired();
+
+    /**
+     * Screens that upload bills or documents and hand the presenter their context.
+     */
+    interface BaseBillsViewListener {
+
+        Context getAppContext();
+    }
 }

@@ -4,11 +4,11 @@ import android.content.Context
 import analytics.AnalyticsManager
 import app.api.RemoteDataSource
 import mvp.BasePresenter
-import mvp.BaseView2
+import mvp.BaseView
 import app.di.module.SchedulerProvider2
 
 /**
  * Shared base for payment presenters; it only forwards its constructor arguments to BasePresenter.
  */
-abstract class PaymentBasePresenter(alrelioRepository: RemoteDataSource, schedulerProvider: SchedulerProvider2, baseView: BaseView2, context: Context, analyticsManager: AnalyticsManager) :
+abstract class PaymentBasePresenter(alrelioRepository: RemoteDataSource, schedulerProvider: SchedulerProvider2, baseView: BaseView, context: Context, analyticsManager: AnalyticsManager) :
         BasePresenter(alrelioRepository, schedulerProvider, baseView, context, analyticsManager)

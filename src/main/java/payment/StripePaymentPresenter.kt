@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.activity.ComponentActivity
 import app.api.RemoteDataSource
 import analytics.AnalyticsManager
-import mvp.BaseView2
+import mvp.BaseView
 import app.config.RequestSubscriber
 import app.preferences.AlrelioPreferences
 import app.di.module.SchedulerProvider2
@@ -25,7 +25,7 @@ import alrelio.android.consumer.payment.util.getExtra
 import alrelio.android.consumer.payment.util.getExtraOrDefault
 import alrelio.android.consumer.webservice.model.AlrelioResponse
 
-class StripePaymentPresenter(alrelioRepository: RemoteDataSource, schedulerProvider: SchedulerProvider2, baseView: BaseView2, context: Context, analyticsManager: AnalyticsManager,
+class StripePaymentPresenter(alrelioRepository: RemoteDataSource, schedulerProvider: SchedulerProvider2, baseView: BaseView, context: Context, analyticsManager: AnalyticsManager,
                              private val alrelioPref: AlrelioPreferences
 )
     : PaymentBasePresenter(alrelioRepository, schedulerProvider, baseView, context, analyticsManager) {

@@ -5,7 +5,7 @@ import android.content.Context;
 import app.api.RemoteDataSource;
 import app.di.module.SchedulerProvider2;
 import mvp.BasePresenter;
-import mvp.BaseView2;
+import mvp.BaseView;
 
 /**
  * Presenter of the trade-in QR code screen. The screen draws the code from the diagnosis it was
@@ -14,7 +14,7 @@ import mvp.BaseView2;
  */
 public class QrCodePresenter extends BasePresenter {
 
-    public QrCodePresenter(RemoteDataSource remoteDataSource, SchedulerProvider2 schedulerProvider, BaseView2 view, Context context) {
+    public QrCodePresenter(RemoteDataSource remoteDataSource, SchedulerProvider2 schedulerProvider, BaseView view, Context context) {
         super(remoteDataSource, schedulerProvider, view, context);
     }
 }

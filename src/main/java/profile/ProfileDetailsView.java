@@ -1,6 +1,6 @@
 package profile;
 
-import mvp.BaseView2;
+import mvp.BaseView;
 
 import alrelio.android.consumer.data.models.Consumer;
 
@@ -8,7 +8,7 @@ import alrelio.android.consumer.data.models.Consumer;
  * The profile details tab as its presenter sees it: the loaded consumer, and the end of an edit
  * once the update is saved.
  */
-public interface ProfileDetailsView extends BaseView2 {
+public interface ProfileDetailsView extends BaseView {
 
     void setConsumer(Consumer consumer);
 

@@ -13,7 +13,7 @@ import app.config.RequestSubscriber;
 import app.di.module.SchedulerProvider2;
 import logging.Logger;
 import mvp.BasePresenter;
-import mvp.BaseView2;
+import mvp.BaseView;
 import preferences.ServifyPreferences;
 
 import alrelio.android.consumer.data.models.Consumer;
@@ -29,7 +29,7 @@ public class ProfilePresenter extends BasePresenter {
     private final ProfileDetailsView profileView;
     private final ServifyPreferences preferences;
 
-    public ProfilePresenter(RemoteDataSource remoteDataSource, SchedulerProvider2 schedulerProvider, BaseView2 view, Context context, ServifyPreferences preferences) {
+    public ProfilePresenter(RemoteDataSource remoteDataSource, SchedulerProvider2 schedulerProvider, BaseView view, Context context, ServifyPreferences preferences) {
         super(remoteDataSource, schedulerProvider, view, context);
         // The cast means the base view must implement ProfileDetailsView.
         this.profileView = (ProfileDetailsView) view;

@@ -5,7 +5,7 @@ import app.api.RemoteDataSource
 import app.di.module.SchedulerProvider2
 import analytics.AnalyticsManager
 import mvp.BasePresenter
-import mvp.BaseView2
+import mvp.BaseView
 
 /**
  * Adds nothing to BasePresenter; it passes every constructor argument through unchanged as a
@@ -13,7 +13,7 @@ import mvp.BaseView2
  */
 abstract class AlrelioBasePresenter(
     alrelioRepository: RemoteDataSource, schedulerProvider: SchedulerProvider2,
-    baseView: BaseView2, context: Context,
+    baseView: BaseView, context: Context,
     analyticsManager: AnalyticsManager
 ) : BasePresenter(
     alrelioRepository,

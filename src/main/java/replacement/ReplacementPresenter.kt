@@ -10,12 +10,12 @@ import app.config.RequestSubscriber
 import alrelio.android.consumer.data.models.ReplacementOptionResponse
 import alrelio.android.consumer.service.replacement.ChooseReplacementOptionFragment
 import alrelio.android.consumer.webservice.model.AlrelioResponse
-import mvp.BaseView2
+import mvp.BaseView
 
 class ReplacementPresenter(
     mAlrelioRepository: RemoteDataSource,
     schedulerProvider: SchedulerProvider2,
-   newBaseView: BaseView2, context: Context,
+   newBaseView: BaseView, context: Context,
    analyticsManager: AnalyticsManager, private val alrelioPref: ServifyPreferences
 ):     AlrelioBasePresenter(mAlrelioRepository, schedulerProvider, newBaseView, context, analyticsManager) {
 
@@ -24,7 +24,7 @@ class ReplacementPresenter(
      * while the presenter is being constructed.
      */
     private var fragment: ChooseReplacementOptionFragment? = newBaseView as ChooseReplacementOptionFragment
-    private var baseView: BaseView2? = newBaseView
+    private var baseView: BaseView? = newBaseView
 
     fun storeReplacementOption(consumerServiceRequestID: Int?, replacementOption: ReplacementOptionResponse, planCoverageID: Int) {
         fragment?.showProgress()

@@ -6,14 +6,14 @@ import alrelio.android.consumer.payment.models.ConsumerPayableAmount;
 import alrelio.android.consumer.service.models.serviceRequests.ConsumerServiceRequest;
 import alrelio.android.consumer.webservice.model.AlrelioResponse;
 import io.reactivex.rxjava3.core.Flowable;
-import mvp.BaseView2;
+import mvp.BaseView;
 
 /**
  * The confirm-request screen as ScheduleConfirmPresenter sees it: the raised request, the advance
  * and decision-matrix details, the updated consumer profile, and the update request whose answer
  * is the amount to pay.
  */
-public interface ScheduleConfirmView extends BaseView2 {
+public interface ScheduleConfirmView extends BaseView {
 
     void showLoading(String message);
 

@@ -12,7 +12,7 @@ import app.config.RequestSubscriber;
 import app.di.module.SchedulerProvider2;
 import logging.Logger;
 import mvp.BasePresenter;
-import mvp.BaseView2;
+import mvp.BaseView;
 
 import alrelio.android.consumer.data.models.ConsumerAddress;
 import alrelio.android.consumer.webservice.model.AlrelioResponse;
@@ -25,7 +25,7 @@ public class SearchPresenter extends BasePresenter {
 
     private final SearchAreaView searchView;
 
-    public SearchPresenter(RemoteDataSource remoteDataSource, SchedulerProvider2 schedulerProvider, BaseView2 view, Context context) {
+    public SearchPresenter(RemoteDataSource remoteDataSource, SchedulerProvider2 schedulerProvider, BaseView view, Context context) {
         super(remoteDataSource, schedulerProvider, view, context);
         // The cast means the base view must implement SearchAreaView.
         this.searchView = (SearchAreaView) view;

@@ -16,7 +16,7 @@ import app.config.RequestSubscriber;
 import app.di.module.SchedulerProvider2;
 import logging.Logger;
 import mvp.BasePresenter;
-import mvp.BaseView2;
+import mvp.BaseView;
 
 /**
  * Loads the history of one device for its services tab: its service requests
@@ -30,7 +30,7 @@ public class ServicesPresenter extends BasePresenter {
     private final ServicesView view;
 
     ServicesPresenter(RemoteDataSource remoteDataSource, SchedulerProvider2 schedulerProvider,
-                      BaseView2 view, Context context) {
+                      BaseView view, Context context) {
         super(remoteDataSource, schedulerProvider, view, context);
         // The view must also implement ServicesView, or this cast throws.
         this.view = (ServicesView) view;

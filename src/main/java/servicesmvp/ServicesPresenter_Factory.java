@@ -5,7 +5,7 @@ import android.content.Context;
 import app.api.RemoteDataSource;
 import javax.inject.Provider;
 import dagger.internal.Factory;
-import mvp.BaseView2;
+import mvp.BaseView;
 import app.di.module.SchedulerProvider2;
 
 /**
@@ -16,13 +16,13 @@ public final class ServicesPresenter_Factory implements Factory<ServicesPresente
 
     private final Provider<SchedulerProvider2> secondProvider;
 
-    private final Provider<BaseView2> thirdProvider;
+    private final Provider<BaseView> thirdProvider;
 
     private final Provider<Context> fourthProvider;
 
     public ServicesPresenter_Factory(Provider<RemoteDataSource> firstProvider,
                                 Provider<SchedulerProvider2> secondProvider,
-                                Provider<BaseView2> thirdProvider,
+                                Provider<BaseView> thirdProvider,
                                 Provider<Context> fourthProvider) {
         this.firstProvider = firstProvider;
         this.secondProvider = secondProvider;
@@ -40,13 +40,13 @@ public final class ServicesPresenter_Factory implements Factory<ServicesPresente
     public static ServicesPresenter_Factory create(
             Provider<RemoteDataSource> firstProvider,
             Provider<SchedulerProvider2> secondProvider,
-            Provider<BaseView2> thirdProvider,
+            Provider<BaseView> thirdProvider,
             Provider<Context> fourthProvider) {
         return new ServicesPresenter_Factory(firstProvider, secondProvider, thirdProvider, fourthProvider);
     }
 
     public static ServicesPresenter newInstance(RemoteDataSource remoteDataSource,
-                                           SchedulerProvider2 schedulerProvider, BaseView2 view, Context context) {
+                                           SchedulerProvider2 schedulerProvider, BaseView view, Context context) {
         return new ServicesPresenter(remoteDataSource, schedulerProvider, view, context);
     }
 

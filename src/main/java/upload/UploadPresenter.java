@@ -14,7 +14,7 @@ import app.config.RequestSubscriber;
 import app.di.module.SchedulerProvider2;
 import logging.Logger;
 import mvp.BasePresenter;
-import mvp.BaseView2;
+import mvp.BaseView;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
@@ -36,7 +36,7 @@ public class UploadPresenter extends BasePresenter {
     private final UploadCallback callback;
     private final ServifyPreferences preferences;
 
-    public UploadPresenter(RemoteDataSource remoteDataSource, SchedulerProvider2 schedulerProvider, BaseView2 view, Context context, ServifyPreferences preferences) {
+    public UploadPresenter(RemoteDataSource remoteDataSource, SchedulerProvider2 schedulerProvider, BaseView view, Context context, ServifyPreferences preferences) {
         super(remoteDataSource, schedulerProvider, view, context);
         // The cast means the base view must implement UploadCallback.
         this.callback = (UploadCallback) view;

@@ -6,7 +6,7 @@ import java.util.Map;
 
 import alrelio.android.consumer.upgrade.chooseVarient.models.VariantDetails;
 import alrelio.android.consumer.upgrade.chooseVarient.models.VariantOptionHolder;
-import mvp.BaseView2;
+import mvp.BaseView;
 import variantdata.VariantSummary;
 
 /**
@@ -14,7 +14,7 @@ import variantdata.VariantSummary;
  * storage options each colour is sold in, the priced combinations by key ("colour+storage[+ram]")
  * and the device summary.
  */
-public interface VariantView extends BaseView2 {
+public interface VariantView extends BaseView {
 
     void setSelectedVariants(VariantOptionHolder colour, VariantOptionHolder capacity);
 

@@ -2,7 +2,7 @@ package views;
 
 import java.util.ArrayList;
 
-import mvp.BaseView2;
+import mvp.BaseView;
 
 import alrelio.android.consumer.data.models.ConsumerProduct;
 
@@ -10,7 +10,7 @@ import alrelio.android.consumer.data.models.ConsumerProduct;
  * The add-device-details screen as its presenter sees it: model-name suggestions for the chosen
  * brand, and the device once it is added.
  */
-public interface AddDeviceDetailsView extends BaseView2 {
+public interface AddDeviceDetailsView extends BaseView {
 
     void setModelNames(ArrayList<String> modelNames);
 

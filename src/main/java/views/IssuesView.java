@@ -5,13 +5,13 @@ import java.util.ArrayList;
 import alrelio.android.consumer.data.models.AttachFile;
 import alrelio.android.consumer.data.models.simulation.RequestStateResponse;
 import app.onboarding.TaggedValue;
-import mvp.BaseView2;
+import mvp.BaseView;
 
 /**
  * The issues screen as IssuesPresenter sees it: the issue grid, the request states, the bill
  * documents of the product and the outcome of adding issues or submitting documents.
  */
-public interface IssuesView extends BaseView2 {
+public interface IssuesView extends BaseView {
 
     void showLoading(String message);
 

@@ -18,7 +18,7 @@ import logging.Logger;
 import alrelio.android.consumer.service.models.ber.BEROption;
 import alrelio.android.consumer.webservice.model.AlrelioResponse;
 
-import mvp.BaseView2;
+import mvp.BaseView;
 
 public class BERPresenter extends BerPresenterBase {
 
@@ -26,9 +26,9 @@ public class BERPresenter extends BerPresenterBase {
 
   BERPresenter(RemoteDataSource api,
       SchedulerProvider2 scheduler,
-      BaseView2 baseView2, Context context, AnalyticsManager analyticsManager) {
+      BaseView baseView2, Context context, AnalyticsManager analyticsManager) {
     super(api, scheduler, baseView2, context, analyticsManager);
-    // The view must implement BERView; any other BaseView2 fails here with ClassCastException.
+    // The view must implement BERView; any other BaseView fails here with ClassCastException.
     this.view = (BERView) baseView2;
   }
 

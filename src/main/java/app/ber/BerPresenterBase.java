@@ -7,7 +7,7 @@ import app.di.module.SchedulerProvider2;
 
 import analytics.AnalyticsManager;
 
-import mvp.BaseView2;
+import mvp.BaseView;
 
 /**
  * The constructor is package-private, so subclasses must live in this package.
@@ -16,7 +16,7 @@ public abstract class BerPresenterBase extends mvp.BasePresenter {
 
   BerPresenterBase(RemoteDataSource api,
       SchedulerProvider2 scheduler,
-      BaseView2 baseView2, Context context, AnalyticsManager analyticsManager) {
+      BaseView baseView2, Context context, AnalyticsManager analyticsManager) {
     super(api, scheduler, baseView2, context, analyticsManager);
   }
 }

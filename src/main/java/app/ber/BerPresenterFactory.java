@@ -11,7 +11,7 @@ import dagger.internal.Factory;
 
 import analytics.AnalyticsManager;
 
-import mvp.BaseView2;
+import mvp.BaseView;
 
 /**
  * Builds a BERPresenter from five providers. None is resolved until get runs.
@@ -20,7 +20,7 @@ public final class BerPresenterFactory implements Factory<BERPresenter> {
 
   private final Provider<RemoteDataSource> apiProvider;
   private final Provider<SchedulerProvider2> sessionProvider;
-  private final Provider<BaseView2> repositoryProvider;
+  private final Provider<BaseView> repositoryProvider;
   private final Provider<Context> contextProvider;
   private final Provider<AnalyticsManager> resourceProvider;
 
@@ -30,7 +30,7 @@ public final class BerPresenterFactory implements Factory<BERPresenter> {
   public BerPresenterFactory(
       Provider<RemoteDataSource> apiProvider,
       Provider<SchedulerProvider2> sessionProvider,
-      Provider<BaseView2> repositoryProvider,
+      Provider<BaseView> repositoryProvider,
       Provider<Context> contextProvider,
       Provider<AnalyticsManager> resourceProvider) {
     this.apiProvider = apiProvider;
@@ -43,7 +43,7 @@ public final class BerPresenterFactory implements Factory<BERPresenter> {
   public static BerPresenterFactory create(
       Provider<RemoteDataSource> apiProvider,
       Provider<SchedulerProvider2> sessionProvider,
-      Provider<BaseView2> repositoryProvider,
+      Provider<BaseView> repositoryProvider,
       Provider<Context> contextProvider,
       Provider<AnalyticsManager> resourceProvider) {
     return new BerPresenterFactory(apiProvider, sessionProvider, repositoryProvider, contextProvider,
@@ -56,7 +56,7 @@ public final class BerPresenterFactory implements Factory<BERPresenter> {
   public static BERPresenter newInstance(
       RemoteDataSource api,
       SchedulerProvider2 schedulerProvider2,
-      BaseView2 repository,
+      BaseView repository,
       Context context,
       AnalyticsManager resourceProvider) {
     return new BERPresenter(api, schedulerProvider2, repository, context, resourceProvider);

@@ -4,12 +4,12 @@ import app.onboarding.TaggedValue;
 
 import java.util.List;
 
-import mvp.BaseView2;
+import mvp.BaseView;
 
 /**
  * View for showing bill lists and bill documents while a request is in progress.
  */
-public interface BillDocumentsView extends BaseView2 {
+public interface BillDocumentsView extends BaseView {
     void showBillList(List<TaggedValue> billList);
 
     void setProgressVisible(boolean visible);

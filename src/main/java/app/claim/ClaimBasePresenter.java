@@ -7,7 +7,7 @@ import app.api.RemoteDataSource;
 import analytics.AnalyticsManager;
 
 import mvp.BasePresenter;
-import mvp.BaseView2;
+import mvp.BaseView;
 
 import app.di.module.SchedulerProvider2;
 
@@ -16,7 +16,7 @@ import app.di.module.SchedulerProvider2;
  */
 abstract class ClaimBasePresenter extends BasePresenter {
     ClaimBasePresenter(RemoteDataSource remoteDataSource, SchedulerProvider2
-            schedulerProvider, BaseView2 baseView, Context context, AnalyticsManager configRepo) {
+            schedulerProvider, BaseView baseView, Context context, AnalyticsManager configRepo) {
         super(remoteDataSource, schedulerProvider, baseView, context, configRepo);
     }
 }

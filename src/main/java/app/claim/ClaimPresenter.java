@@ -28,7 +28,7 @@ import alrelio.android.consumer.service.models.claimFulfilment.InvoiceForClaimAr
 import alrelio.android.consumer.webservice.model.AlrelioResponse;
 import alrelio.base.sdk.util.Optional;
 
-import mvp.BaseView2;
+import mvp.BaseView;
 
 import app.di.module.SchedulerProvider2;
 
@@ -40,7 +40,7 @@ public class ClaimPresenter extends ClaimBasePresenter {
     private UserPreferences prefs;
 
     ClaimPresenter(RemoteDataSource remoteDataSource, SchedulerProvider2 schedulerProvider,
-                   BaseView2 baseView, Context context, AnalyticsManager configRepo,UserPreferences userPreferences) {
+                   BaseView baseView, Context context, AnalyticsManager configRepo,UserPreferences userPreferences) {
         super(remoteDataSource, schedulerProvider, baseView, context, configRepo);
         this.claimView = (ClaimView) baseView;
         this.prefs=userPreferences;

@@ -12,7 +12,7 @@ import dagger.internal.Factory;
 
 import preferences.UserPreferences;
 
-import mvp.BaseView2;
+import mvp.BaseView;
 
 import app.di.module.SchedulerProvider2;
 
@@ -25,7 +25,7 @@ public final class ClaimPresenterFactory implements Factory<ClaimPresenter> {
 
   private final Provider<SchedulerProvider2> schedulerProviderProvider;
 
-  private final Provider<BaseView2> viewProvider;
+  private final Provider<BaseView> viewProvider;
 
   private final Provider<Context> contextProvider;
 
@@ -40,7 +40,7 @@ public final class ClaimPresenterFactory implements Factory<ClaimPresenter> {
   public ClaimPresenterFactory(
       Provider<RemoteDataSource> remoteDataSourceProvider,
       Provider<SchedulerProvider2> schedulerProvider2Provider,
-      Provider<BaseView2> view1Provider,
+      Provider<BaseView> view1Provider,
       Provider<Context> context1Provider,
       Provider<AnalyticsManager> appConfigRepositoryProvider, Provider<UserPreferences> userPreferencesProvider) {
     this.remoteDataSourceProvider = remoteDataSourceProvider;
@@ -67,7 +67,7 @@ public final class ClaimPresenterFactory implements Factory<ClaimPresenter> {
   public static ClaimPresenterFactory create(
       Provider<RemoteDataSource> remoteDataSourceProvider,
       Provider<SchedulerProvider2> schedulerProvider2Provider,
-      Provider<BaseView2> view1Provider,
+      Provider<BaseView> view1Provider,
       Provider<Context> context1Provider,
       Provider<AnalyticsManager> appConfigRepositoryProvider,
       Provider<UserPreferences> userPreferencesProvider) {
@@ -85,7 +85,7 @@ public final class ClaimPresenterFactory implements Factory<ClaimPresenter> {
   public static ClaimPresenter newInstance(
       RemoteDataSource remoteDataSource,
       SchedulerProvider2 schedulerProvider,
-      BaseView2 baseView,
+      BaseView baseView,
       Context context,
       AnalyticsManager configRepo,UserPreferences pref) {
     return new ClaimPresenter(remoteDataSource, schedulerProvider, baseView, context, configRepo,pref);

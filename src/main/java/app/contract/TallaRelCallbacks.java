@@ -1,10 +1,10 @@
 package app.contract;
 
-import mvp.BaseView2;
+import mvp.BaseView;
 
 /**
- * Marker interface for screens in the device-condition flow; it adds nothing to BaseView2.
+ * Marker interface for screens in the device-condition flow; it adds nothing to BaseView.
  */
-public interface TallaRelCallbacks extends BaseView2 {
+public interface TallaRelCallbacks extends BaseView {
     
 }

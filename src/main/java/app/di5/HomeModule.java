@@ -4,7 +4,7 @@ import android.content.Context;
 
 import analytics.AnalyticsManager;
 import app.api.RemoteDataSource;
-import mvp.BaseView2;
+import mvp.BaseView;
 import app.data.AlrelioLocalDataSource;
 import app.data.LocalDataSource;
 import app.home.BadgeView;
@@ -20,9 +20,9 @@ import app.di.module.SchedulerProvider2;
  */
 public class HomeModule {
 
-    private final BaseView2 view;
+    private final BaseView view;
 
-    public HomeModule(BaseView2 view) {
+    public HomeModule(BaseView view) {
         this.view = view;
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.api.RemoteDataSource;
 import mvp.BasePresenter;
-import mvp.BaseView2;
+import mvp.BaseView;
 import app.di.module.SchedulerProvider2;
 
 /**
@@ -14,7 +14,7 @@ public abstract class BaseDiagnosisPresenter extends BasePresenter {
 
     BaseDiagnosisPresenter(RemoteDataSource remoteDataSource,
                            SchedulerProvider2 schedulerProvider,
-                           BaseView2 view, Context context) {
+                           BaseView view, Context context) {
         super(remoteDataSource, schedulerProvider, view, context);
     }
 

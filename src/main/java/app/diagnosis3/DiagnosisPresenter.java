@@ -8,7 +8,7 @@ import com.alrelio.kaspersky.welratia.R;
 import java.util.HashMap;
 
 import app.api.RemoteDataSource;
-import mvp.BaseView2;
+import mvp.BaseView;
 import app.config.AppConfigHelper;
 import app.config.DeviceInfo;
 import app.config.RequestSubscriber;
@@ -27,7 +27,7 @@ public class DiagnosisPresenter extends BaseDiagnosisPresenter {
 
     DiagnosisPresenter(RemoteDataSource remoteDataSource,
                        SchedulerProvider2 sessionStorage,
-                       BaseView2 view, Context context) {
+                       BaseView view, Context context) {
 
         super(remoteDataSource, sessionStorage, view, context);
         // The view must implement DiagnosisView, otherwise construction throws ClassCastException.

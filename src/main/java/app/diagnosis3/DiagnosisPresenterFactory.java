@@ -3,7 +3,7 @@ package app.diagnosis3;
 import android.content.Context;
 
 import app.api.RemoteDataSource;
-import mvp.BaseView2;
+import mvp.BaseView;
 import app.di.module.SchedulerProvider2;
 
 import dagger.internal.Factory;
@@ -17,12 +17,12 @@ public final class DiagnosisPresenterFactory implements Factory<DiagnosisPresent
 
     private final Provider<RemoteDataSource> repositoryProvider;
     private final Provider<SchedulerProvider2> sessionProvider;
-    private final Provider<BaseView2> viewProvider;
+    private final Provider<BaseView> viewProvider;
     private final Provider<Context> contextProvider;
 
     public DiagnosisPresenterFactory(Provider<RemoteDataSource> repositoryProvider,
                                      Provider<SchedulerProvider2> sessionProvider,
-                                     Provider<BaseView2> viewProvider,
+                                     Provider<BaseView> viewProvider,
                                      Provider<Context> contextProvider) {
         this.repositoryProvider = repositoryProvider;
         this.sessionProvider = sessionProvider;
@@ -32,7 +32,7 @@ public final class DiagnosisPresenterFactory implements Factory<DiagnosisPresent
 
     public static DiagnosisPresenterFactory create(Provider<RemoteDataSource> repositoryProvider,
                                                    Provider<SchedulerProvider2> sessionProvider,
-                                                   Provider<BaseView2> viewProvider,
+                                                   Provider<BaseView> viewProvider,
                                                    Provider<Context> contextProvider) {
         return new DiagnosisPresenterFactory(repositoryProvider, sessionProvider, viewProvider, contextProvider);
     }
@@ -41,7 +41,7 @@ public final class DiagnosisPresenterFactory implements Factory<DiagnosisPresent
      * The view passed in must implement DiagnosisView, or the constructor throws.
      */
     public static DiagnosisPresenter newInstance(RemoteDataSource remoteRepository, SchedulerProvider2 sessionStorage,
-                                                 BaseView2 view, Context context) {
+                                                 BaseView view, Context context) {
         return new DiagnosisPresenter(remoteRepository, sessionStorage, view, context);
     }
 

@@ -1,6 +1,6 @@
 package app.diagnosis3;
 
-import mvp.BaseView2;
+import mvp.BaseView;
 
 import alrelio.android.consumer.diagnosis.models.QrData;
 import alrelio.android.consumer.diagnosis.tradeIn.models.TradeInRequest;
@@ -8,7 +8,7 @@ import alrelio.android.consumer.diagnosis.tradeIn.models.TradeInRequest;
 /**
  * Callbacks the diagnosis presenter uses to report results to the screen.
  */
-public interface DiagnosisView extends BaseView2 {
+public interface DiagnosisView extends BaseView {
 
     void showMessage(String message);
 

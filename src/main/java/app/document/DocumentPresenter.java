@@ -18,7 +18,7 @@ import analytics.AnalyticsManager;
 import alrelio.android.consumer.service.models.track.DocumentResponse;
 import alrelio.android.consumer.webservice.model.AlrelioResponse;
 
-import mvp.BaseView2;
+import mvp.BaseView;
 
 public class DocumentPresenter extends DocumentPresenterBase {
 
@@ -30,9 +30,9 @@ public class DocumentPresenter extends DocumentPresenterBase {
 
   DocumentPresenter(RemoteDataSource api,
       SchedulerProvider2 scheduler,
-      BaseView2 baseView2, Context context, AnalyticsManager analyticsManager) {
+      BaseView baseView2, Context context, AnalyticsManager analyticsManager) {
     super(api, scheduler, baseView2, context, analyticsManager);
-    // The view must implement DocumentView; any other BaseView2 fails here with
+    // The view must implement DocumentView; any other BaseView fails here with
     // ClassCastException.
     this.view = (DocumentView) baseView2;
   }

@@ -4,9 +4,9 @@ import java.util.ArrayList;
 
 import alrelio.android.consumer.service.models.track.DocumentResponse;
 
-import mvp.BaseView2;
+import mvp.BaseView;
 
-public interface DocumentView extends BaseView2 {
+public interface DocumentView extends BaseView {
 
     void showMessage(String message);
 

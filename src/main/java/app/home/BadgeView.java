@@ -1,11 +1,11 @@
 package app.home;
 
-import mvp.BaseView2;
+import mvp.BaseView;
 
 /**
  * View that shows a count passed as an int.
  */
-public interface BadgeView extends BaseView2 {
+public interface BadgeView extends BaseView {
 
     void setBadgeCount(int type);
 

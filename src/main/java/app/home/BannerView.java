@@ -4,12 +4,12 @@ import java.util.ArrayList;
 
 import alrelio.android.consumer.data.models.Banner;
 
-import mvp.BaseView2;
+import mvp.BaseView;
 
 /**
  * View for the banner list and the recent diagnosis count.
  */
-public interface BannerView extends BaseView2 {
+public interface BannerView extends BaseView {
 
     void showBanners(ArrayList<Banner> items);
     

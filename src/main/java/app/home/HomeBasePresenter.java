@@ -5,7 +5,7 @@ import android.content.Context;
 import app.api.RemoteDataSource;
 import app.data.LocalDataSource;
 import analytics.AnalyticsManager;
-import mvp.BaseView2;
+import mvp.BaseView;
 import app.di.module.SchedulerProvider2;
 
 /**
@@ -15,7 +15,7 @@ import app.di.module.SchedulerProvider2;
 public abstract class HomeBasePresenter extends mvp.BasePresenter {
 
     HomeBasePresenter(RemoteDataSource remoteService, LocalDataSource localService,
-                      SchedulerProvider2 schedulerProvider, BaseView2 baseView2, Context context,
+                      SchedulerProvider2 schedulerProvider, BaseView baseView2, Context context,
                       AnalyticsManager analyticsManager) {
         super(remoteService, schedulerProvider, baseView2, context, analyticsManager);
     }

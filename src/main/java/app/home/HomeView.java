@@ -12,13 +12,13 @@ import alrelio.android.consumer.insurance.models.PlanDetail;
 import alrelio.android.consumer.insurance.models.PlanGroup;
 import alrelio.android.consumer.insurance.models.SoldPlan;
 
-import mvp.BaseView2;
+import mvp.BaseView;
 
 /**
  * Full home screen view contract covering plans, products, banners, consumer details and refresh
  * state.
  */
-public interface HomeView extends BaseView2 {
+public interface HomeView extends BaseView {
 
     void showLoading();
 

@@ -14,13 +14,13 @@ import alrelio.android.consumer.service.models.track.TrackRequestResponse
 import alrelio.android.consumer.service.reimbursement.PayoutInputDetailsFragment
 import alrelio.android.consumer.webservice.model.AlrelioResponse
 import alrelio.base.sdk.util.Optional
-import mvp.BaseView2
+import mvp.BaseView
 import app.di.module.SchedulerProvider2
 
 class PayoutInputPresenter(
     mAlrelioRepository: RemoteDataSource,
     schedulerProvider: SchedulerProvider2,
-    newBaseView: BaseView2,
+    newBaseView: BaseView,
     context: Context,
     analyticsManager: AnalyticsManager,
     private var alrelioPref: ServifyPreferences

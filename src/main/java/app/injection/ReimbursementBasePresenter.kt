@@ -4,7 +4,7 @@ import android.content.Context
 import app.api.RemoteDataSource
 import analytics.AnalyticsManager
 import mvp.BasePresenter
-import mvp.BaseView2
+import mvp.BaseView
 import app.di.module.SchedulerProvider2
 
 /**
@@ -14,7 +14,7 @@ import app.di.module.SchedulerProvider2
 abstract class ReimbursementBasePresenter(
         alrelioRepository: RemoteDataSource,
         schedulerProvider: SchedulerProvider2,
-        baseView: BaseView2,
+        baseView: BaseView,
         context: Context,
         analyticsManager: AnalyticsManager
 ) : BasePresenter(

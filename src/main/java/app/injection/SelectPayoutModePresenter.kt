@@ -8,14 +8,14 @@ import preferences.ServifyPreferences
 import app.config.RequestSubscriber
 import alrelio.android.consumer.service.reimbursement.SelectPayoutModeFragment
 import alrelio.android.consumer.webservice.model.AlrelioResponse
-import mvp.BaseView2
+import mvp.BaseView
 import app.di.module.SchedulerProvider2
 import app.api.RemoteDataSource
 
 class SelectPayoutModePresenter(
         mAlrelioRepository: RemoteDataSource,
         schedulerProvider: SchedulerProvider2,
-        newBaseView: BaseView2,
+        newBaseView: BaseView,
         context: Context,
         analyticsManager: AnalyticsManager,
         private var alrelioPref: ServifyPreferences

@@ -2,7 +2,7 @@ package app.injection2
 
 import android.content.Context
 import mvp.BasePresenter
-import mvp.BaseView2
+import mvp.BaseView
 import app.api.RemoteDataSource
 import app.di.module.SchedulerProvider2
 import analytics.AnalyticsManager
@@ -13,5 +13,5 @@ import analytics.AnalyticsManager
  */
 abstract class AbstractPaymentInitPresenter(
     alrelioRepository: RemoteDataSource, schedulerProvider: SchedulerProvider2,
-    baseView: BaseView2, context: Context, analyticsManager: AnalyticsManager
+    baseView: BaseView, context: Context, analyticsManager: AnalyticsManager
 ) : BasePresenter(alrelioRepository, schedulerProvider, baseView, context, analyticsManager)

@@ -2,7 +2,7 @@ package app.injection2
 
 import android.content.Intent
 import androidx.core.app.ActivityCompat
-import mvp.BaseView2
+import mvp.BaseView
 import di.DaggerConsumerComponent
 import modules.FirstBootWorkerModule
 import io.reactivex.rxjava3.core.Flowable
@@ -21,14 +21,14 @@ import java.util.ArrayList
 import java.util.HashMap
 
 /**
- * Acts as a headless BaseView2 that drives the payment setup for the given activity and reports
+ * Acts as a headless BaseView that drives the payment setup for the given activity and reports
  * results through callback.
  */
 class CommonPaymentInitializer(
     private var activity: BaseActivity?,
     private val requestCode: Int,
     private val callback: PaymentCallback
-) : BaseView2 {
+) : BaseView {
     
     lateinit var presenter: PaymentInitPresenter
     /**

@@ -2,7 +2,7 @@ package app.injection2
 
 import android.content.Context
 import android.os.Bundle
-import mvp.BaseView2
+import mvp.BaseView
 import com.alrelio.kaspersky.welratia.R
 import app.api.RemoteDataSource
 import io.reactivex.rxjava3.core.Flowable
@@ -24,16 +24,16 @@ import java.util.HashMap
 class PaymentInitPresenter(
     mAlrelioRepository: RemoteDataSource,
     schedulerProvider: SchedulerProvider2,
-    newBaseView: BaseView2,
+    newBaseView: BaseView,
     context: Context,
     analyticsManager: AnalyticsManager,
     private val alrelioPref: ServifyPreferences
 ) : AbstractPaymentInitPresenter(
     mAlrelioRepository, schedulerProvider, newBaseView, context, analyticsManager
 ) {
-    private val view: BaseView2 = newBaseView
+    private val view: BaseView = newBaseView
     /**
-     * The view must be a CommonPaymentInitializer; any other BaseView2 fails with
+     * The view must be a CommonPaymentInitializer; any other BaseView fails with
      * ClassCastException at construction.
      */
     private val initView: CommonPaymentInitializer = newBaseView as CommonPaymentInitializer

@@ -2,7 +2,7 @@ package app.injection2
 
 import android.content.Context
 import android.os.Bundle
-import mvp.BaseView2
+import mvp.BaseView
 import com.alrelio.kaspersky.welratia.R
 import app.api.RemoteDataSource
 import logging.Logger
@@ -28,16 +28,16 @@ import java.util.TimerTask
 class PaymentStatusPresenter(
     mAlrelioRepository: RemoteDataSource,
     schedulerProvider: SchedulerProvider2,
-    newBaseView: BaseView2,
+    newBaseView: BaseView,
     context: Context,
     analyticsManager: AnalyticsManager,
     private val alrelioPref: ServifyPreferences
 ) : AbstractPaymentStatusPresenter(
     mAlrelioRepository, schedulerProvider, newBaseView, context, analyticsManager
 ) {
-    private val view: BaseView2 = newBaseView
+    private val view: BaseView = newBaseView
     /**
-     * The view must be a CommonPaymentActivity; any other BaseView2 fails with ClassCastException
+     * The view must be a CommonPaymentActivity; any other BaseView fails with ClassCastException
      * at construction.
      */
     private val activity: CommonPaymentActivity = newBaseView as CommonPaymentActivity

@@ -3,11 +3,11 @@ package app.insurance
 import android.content.Context
 import app.api.RemoteDataSource
 import mvp.BasePresenter
-import mvp.BaseView2
+import mvp.BaseView
 import app.di.module.SchedulerProvider2
 
 /**
  * Shared base for presenters here; adds nothing to BasePresenter beyond fixing its constructor
  * arguments.
  */
-abstract class BaseAlrelioPresenter(alrelioRepository: RemoteDataSource, schedulerProvider: SchedulerProvider2, baseView: BaseView2, context: Context) : BasePresenter(alrelioRepository, schedulerProvider, baseView, context)
+abstract class BaseAlrelioPresenter(alrelioRepository: RemoteDataSource, schedulerProvider: SchedulerProvider2, baseView: BaseView, context: Context) : BasePresenter(alrelioRepository, schedulerProvider, baseView, context)

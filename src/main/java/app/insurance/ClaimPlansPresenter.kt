@@ -2,7 +2,7 @@ package app.insurance
 
 import android.content.Context
 import app.api.RemoteDataSource
-import mvp.BaseView2
+import mvp.BaseView
 import devicefeatures.AppConstants
 import app.config.FeatureFlags
 import app.di.module.SchedulerProvider2
@@ -12,7 +12,7 @@ import alrelio.android.consumer.webservice.model.AlrelioResponse
 import app.config.AppHelper
 import app.config.RequestSubscriber
 
-class ClaimPlansPresenter(alrelioRepository: RemoteDataSource, schedulerProvider: SchedulerProvider2, baseView: BaseView2, context: Context) : BaseAlrelioPresenter(alrelioRepository, schedulerProvider, baseView, context) {
+class ClaimPlansPresenter(alrelioRepository: RemoteDataSource, schedulerProvider: SchedulerProvider2, baseView: BaseView, context: Context) : BaseAlrelioPresenter(alrelioRepository, schedulerProvider, baseView, context) {
     private val repository = alrelioRepository
     /**
      * The cast throws at construction if the given view does not implement PlansView.

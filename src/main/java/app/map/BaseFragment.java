@@ -32,7 +32,7 @@ import app.di4.AppComponent;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 import mvp.BasePresenter;
-import mvp.BaseView2;
+import mvp.BaseView;
 import preferences.ServifyPreferences;
 
 /**
@@ -40,7 +40,7 @@ import preferences.ServifyPreferences;
  * component, injects itself, inflates its view from the screen's hook and binds it, and gives the
  * screens the host's dialogs, toasts, keyboard and network helpers.
  */
-public abstract class BaseFragment extends Fragment implements BaseView2 {
+public abstract class BaseFragment extends Fragment implements BaseView {
 
     // Set by DialogMembersInjector (the field names are the injector's).
     @Inject public AppCompatActivity appCompatDialog;
@@ -141,23 +141,23 @@ public abstract class BaseFragment extends Fragment implements BaseView2 {
     }
 
     // The view the screen's presenters report to, under the names the screens give it.
-    protected BaseView2 getBaseView() {
+    protected BaseView getBaseView() {
         return getPresenter();
     }
 
-    protected BaseView2 getPresenter() {
+    protected BaseView getPresenter() {
         return createPresenter();
     }
 
-    protected BaseView2 createPresenter() {
+    protected BaseView createPresenter() {
         return getMvpView();
     }
 
-    protected BaseView2 getMvpView() {
+    protected BaseView getMvpView() {
         return getFragmentBaseView();
     }
 
-    protected BaseView2 getFragmentBaseView() {
+    protected BaseView getFragmentBaseView() {
         return null;
     }
 

@@ -4,7 +4,7 @@ import android.content.Context
 import app.api.RemoteDataSource
 import analytics.AnalyticsManager
 import mvp.BasePresenter
-import mvp.BaseView2
+import mvp.BaseView
 import app.di.module.SchedulerProvider2
 
 /**
@@ -12,6 +12,6 @@ import app.di.module.SchedulerProvider2
  */
 abstract class BaseAlrelioPresenter(
     alrelioDataSource: RemoteDataSource,
-    schedulerProvider: SchedulerProvider2, baseView: BaseView2, context: Context,
+    schedulerProvider: SchedulerProvider2, baseView: BaseView, context: Context,
     analyticsManager: AnalyticsManager
 ) : BasePresenter(alrelioDataSource, schedulerProvider, baseView, context, analyticsManager)

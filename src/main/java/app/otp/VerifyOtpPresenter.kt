@@ -4,7 +4,7 @@ import android.content.Context
 import com.alrelio.kaspersky.welratia.R
 import app.api.RemoteDataSource
 import app.di.module.SchedulerProvider2
-import mvp.BaseView2
+import mvp.BaseView
 import analytics.AnalyticsManager
 import preferences.ServifyPreferences
 import app.config.AppConfigHelper
@@ -17,7 +17,7 @@ import alrelio.consumer.models.user.ExistingContact
 
 class VerifyOtpPresenter(alrelioRepository: RemoteDataSource,
                          schedulerProvider: SchedulerProvider2,
-                         baseView: BaseView2,
+                         baseView: BaseView,
                          context: Context,
                          analyticsManager: AnalyticsManager,
                          private var alrelioPref: ServifyPreferences

@@ -2,12 +2,12 @@ package app.otp
 
 import alrelio.android.consumer.data.models.Consumer
 import alrelio.android.consumer.data.models.ConsumerAuth
-import mvp.BaseView2
+import mvp.BaseView
 
 /**
  * Callbacks the OTP presenter uses after its network calls succeed.
  */
-interface VerifyOtpView : BaseView2 {
+interface VerifyOtpView : BaseView {
 
     fun onOtpSent()
     fun onProfileLoaded(consumerAuth: ConsumerAuth, consumer: Consumer)

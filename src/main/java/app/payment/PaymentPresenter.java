@@ -7,7 +7,7 @@ import com.alrelio.kaspersky.welratia.R;
 import java.util.HashMap;
 
 import app.api.RemoteDataSource;
-import mvp.BaseView2;
+import mvp.BaseView;
 import app.config.RequestSubscriber;
 import app.di.module.SchedulerProvider2;
 
@@ -19,7 +19,7 @@ import alrelio.android.consumer.webservice.model.AlrelioResponse;
 public class PaymentPresenter extends PaymentBasePresenter {
     private final PaymentView view;
 
-    PaymentPresenter(RemoteDataSource remoteDataSource, SchedulerProvider2 scheduler, BaseView2 view, Context context) {
+    PaymentPresenter(RemoteDataSource remoteDataSource, SchedulerProvider2 scheduler, BaseView view, Context context) {
         super(remoteDataSource, scheduler, view, context);
         // The cast fails at construction time if the supplied view does not implement PaymentView.
         this.view = (PaymentView) view;

@@ -6,7 +6,7 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 import app.api.RemoteDataSource;
-import mvp.BaseView2;
+import mvp.BaseView;
 import app.di.module.SchedulerProvider2;
 
 /**
@@ -16,12 +16,12 @@ public final class PaymentPresenterFactory implements Factory<PaymentPresenter> 
 
     private final Provider<RemoteDataSource> routerProvider;
     private final Provider<SchedulerProvider2> networkProvider;
-    private final Provider<BaseView2> viewProvider;
+    private final Provider<BaseView> viewProvider;
 
 
     private final Provider<Context> contextProvider;
 
-    public PaymentPresenterFactory(Provider<RemoteDataSource> routerProvider, Provider<SchedulerProvider2> networkProvider, Provider<BaseView2> viewProvider, Provider<Context> contextProvider) {
+    public PaymentPresenterFactory(Provider<RemoteDataSource> routerProvider, Provider<SchedulerProvider2> networkProvider, Provider<BaseView> viewProvider, Provider<Context> contextProvider) {
         this.routerProvider = routerProvider;
         this.networkProvider = networkProvider;
         this.viewProvider = viewProvider;
@@ -29,11 +29,11 @@ public final class PaymentPresenterFactory implements Factory<PaymentPresenter> 
         this.contextProvider = contextProvider;
     }
 
-    public static PaymentPresenterFactory create(Provider<RemoteDataSource> routerProvider, Provider<SchedulerProvider2> networkProvider, Provider<BaseView2> viewProvider, Provider<Context> contextProvider) {
+    public static PaymentPresenterFactory create(Provider<RemoteDataSource> routerProvider, Provider<SchedulerProvider2> networkProvider, Provider<BaseView> viewProvider, Provider<Context> contextProvider) {
         return new PaymentPresenterFactory(routerProvider, networkProvider, viewProvider, contextProvider);
     }
 
-    public static PaymentPresenter newInstance(RemoteDataSource remoteDataSource, SchedulerProvider2 scheduler, BaseView2 view, Context context) {
+    public static PaymentPresenter newInstance(RemoteDataSource remoteDataSource, SchedulerProvider2 scheduler, BaseView view, Context context) {
         return new PaymentPresenter(remoteDataSource, scheduler, view, context);
     }
 

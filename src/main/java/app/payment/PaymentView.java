@@ -1,11 +1,11 @@
 package app.payment;
 
-import mvp.BaseView2;
+import mvp.BaseView;
 
 /**
  * Callbacks for the outcome of a payment status check.
  */
-public interface PaymentView extends BaseView2 {
+public interface PaymentView extends BaseView {
     void onPaymentStatusVerified();
 
     void onPaymentStatusFailed();

@@ -14,7 +14,7 @@ import java.util.List;
 
 import analytics.AnalyticsManager;
 import io.reactivex.rxjava3.disposables.Disposable;
-import mvp.BaseView2;
+import mvp.BaseView;
 import app.config.AppHelper;
 import app.config.DateUtils2;
 import app.config.DiagnosisParamsFactory;
@@ -597,8 +597,8 @@ public class PlanActivationHandler implements ApiResponseListener, OnCompletionC
 
     @Override
     public void onSessionExpired() {
-        if (activity != null && !activity.isFinishing() && activity instanceof BaseView2) {
-            ((BaseView2) activity).accessTokenExpired();
+        if (activity != null && !activity.isFinishing() && activity instanceof BaseView) {
+            ((BaseView) activity).accessTokenExpired();
         }
     }
 

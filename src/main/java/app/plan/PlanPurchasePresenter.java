@@ -13,7 +13,7 @@ import java.util.HashMap;
 
 import analytics.AnalyticsManager;
 import io.reactivex.rxjava3.disposables.Disposable;
-import mvp.BaseView2;
+import mvp.BaseView;
 import app.config.AppHelper;
 import app.config.BottomSheetUtils;
 import app.config.DateUtils2;
@@ -341,8 +341,8 @@ public class PlanPurchasePresenter implements ApiResponseListener, OnCompletionC
 
     @Override
     public void onSessionExpired() {
-        if (activity != null && !activity.isFinishing() && activity instanceof BaseView2) {
-            ((BaseView2) activity).accessTokenExpired();
+        if (activity != null && !activity.isFinishing() && activity instanceof BaseView) {
+            ((BaseView) activity).accessTokenExpired();
         }
     }
 

@@ -2,14 +2,14 @@ package app.plans;
 
 import java.util.ArrayList;
 
-import mvp.BaseView2;
+import mvp.BaseView;
 
 import alrelio.android.consumer.data.models.EnrollmentPlanDetail;
 
 /**
  * The "my plans" screen as its presenter sees it.
  */
-public interface EnrollmentPlansView extends BaseView2 {
+public interface EnrollmentPlansView extends BaseView {
 
     /**
      * Every subscription plan the consumer bought; null when the request failed.

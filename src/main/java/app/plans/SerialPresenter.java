@@ -9,7 +9,7 @@ import app.api.RemoteDataSource;
 import app.config.RequestSubscriber;
 import app.di.module.SchedulerProvider2;
 import mvp.BasePresenter;
-import mvp.BaseView2;
+import mvp.BaseView;
 
 import alrelio.android.consumer.data.models.SubscriptionPlanResponse;
 import alrelio.android.consumer.webservice.model.AlrelioResponse;
@@ -21,13 +21,13 @@ import alrelio.android.consumer.webservice.model.AlrelioResponse;
 public class SerialPresenter extends BasePresenter {
     private final EnrollmentPlansView view;
 
-    public SerialPresenter(RemoteDataSource remoteDataSource, SchedulerProvider2 schedulerProvider, BaseView2 view, Context context) {
+    public SerialPresenter(RemoteDataSource remoteDataSource, SchedulerProvider2 schedulerProvider, BaseView view, Context context) {
         super(remoteDataSource, schedulerProvider, view, context);
         // The cast fails at construction time if the screen is not an EnrollmentPlansView.
         this.view = (EnrollmentPlansView) view;
     }
 
-    public SerialPresenter(RemoteDataSource remoteDataSource, SchedulerProvider2 schedulerProvider, BaseView2 view, Context context,
+    public SerialPresenter(RemoteDataSource remoteDataSource, SchedulerProvider2 schedulerProvider, BaseView view, Context context,
                            AnalyticsManager analyticsManager) {
         super(remoteDataSource, schedulerProvider, view, context, analyticsManager);
         this.view = (EnrollmentPlansView) view;

@@ -5,7 +5,7 @@ import android.content.Context;
 import app.api.RemoteDataSource;
 
 import mvp.BasePresenter;
-import mvp.BaseView2;
+import mvp.BaseView;
 
 import app.di.module.SchedulerProvider2;
 
@@ -18,7 +18,7 @@ import analytics.AnalyticsManager;
 public abstract class AbstractProductPresenter extends BasePresenter {
 
     AbstractProductPresenter(RemoteDataSource repository, SchedulerProvider2 preferences,
-                             BaseView2 view, Context context, AnalyticsManager analyticsManager) {
+                             BaseView view, Context context, AnalyticsManager analyticsManager) {
         super(repository, preferences, view, context, analyticsManager);
     }
 

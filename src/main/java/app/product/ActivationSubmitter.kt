@@ -22,12 +22,12 @@ import alrelio.android.consumer.android.AlrelioApp
 import alrelio.android.consumer.insurance.models.PlanGroup
 import alrelio.android.consumer.webservice.model.AlrelioResponse
 
-import mvp.BaseView2
+import mvp.BaseView
 
 class ActivationSubmitter(
     alrelioRepository: RemoteDataSource,
     schedulerProvider: SchedulerProvider2,
-    baseView: BaseView2,
+    baseView: BaseView,
     context: Context,
     alrelioPref: ServifyPreferences,
     analyticsManager: AnalyticsManager

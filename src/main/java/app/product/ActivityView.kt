@@ -2,9 +2,9 @@ package app.product
 
 import alrelio.android.consumer.insurance.models.PlanGroup
 
-import mvp.BaseView2
+import mvp.BaseView
 
-interface ActivityView : BaseView2 {
+interface ActivityView : BaseView {
     /**
      * Plans arrive null when the server rejects the code, with msg carrying its message.
      */

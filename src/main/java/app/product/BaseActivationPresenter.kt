@@ -7,7 +7,7 @@ import analytics.AnalyticsManager
 import app.api.RemoteDataSource
 
 import mvp.BasePresenter
-import mvp.BaseView2
+import mvp.BaseView
 
 import app.di.module.SchedulerProvider2
 
@@ -18,7 +18,7 @@ import app.di.module.SchedulerProvider2
 abstract class BaseActivationPresenter(
     alrelioRepository: RemoteDataSource,
     schedulerProvider: SchedulerProvider2,
-    baseView: BaseView2,
+    baseView: BaseView,
     context: Context,
     analyticsManager: AnalyticsManager
 ) : BasePresenter(alrelioRepository, schedulerProvider, baseView, context, analyticsManager)

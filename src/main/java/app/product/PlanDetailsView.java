@@ -7,13 +7,13 @@ import alrelio.android.consumer.insurance.models.PlanDetail;
 import alrelio.android.consumer.insurance.models.SoldPlan;
 import alrelio.android.consumer.webservice.model.AlrelioResponse;
 
-import mvp.BaseView2;
+import mvp.BaseView;
 
 /**
  * View for showing sold plan details and the lists of plans that can be cancelled, refunded,
  * upgraded or replaced for a product.
  */
-public interface PlanDetailsView extends BaseView2 {
+public interface PlanDetailsView extends BaseView {
 
     void showSoldPlanDetail(PlanDetail planDetail, int currency);
 

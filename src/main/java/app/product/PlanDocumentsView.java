@@ -5,12 +5,12 @@ import java.util.ArrayList;
 import alrelio.android.consumer.data.models.ConsumerProduct;
 import alrelio.android.consumer.insurance.models.PlanDocument;
 
-import mvp.BaseView2;
+import mvp.BaseView;
 
 /**
  * View for showing a product's details and its plan documents.
  */
-public interface PlanDocumentsView extends BaseView2 {
+public interface PlanDocumentsView extends BaseView {
 
     void showUpdatedProduct(ConsumerProduct product);
 

@@ -8,7 +8,7 @@ import dagger.internal.Factory;
 
 import preferences.ServifyPreferences;
 
-import mvp.BaseView2;
+import mvp.BaseView;
 
 import app.api.RemoteDataSource;
 
@@ -31,7 +31,7 @@ public final class PresenterFactory
      */
     private final Provider<SchedulerProvider2> preferencesProvider;
 
-    private final Provider<BaseView2> viewProvider;
+    private final Provider<BaseView> viewProvider;
 
     private final Provider<Context> contextProvider;
 
@@ -42,7 +42,7 @@ public final class PresenterFactory
     public PresenterFactory(
         Provider<RemoteDataSource> repositoryProvider,
         Provider<SchedulerProvider2> preferencesProvider,
-        Provider<BaseView2> viewProvider,
+        Provider<BaseView> viewProvider,
         Provider<Context> contextProvider,
         Provider<ServifyPreferences> schedulerProvider,
         Provider<AnalyticsManager> analyticsProvider) {
@@ -57,7 +57,7 @@ public final class PresenterFactory
     public static PresenterFactory create(
         Provider<RemoteDataSource> repositoryProvider,
         Provider<SchedulerProvider2> preferencesProvider,
-        Provider<BaseView2> viewProvider,
+        Provider<BaseView> viewProvider,
         Provider<Context> contextProvider,
         Provider<ServifyPreferences> schedulerProvider,
         Provider<AnalyticsManager> analyticsProvider) {
@@ -78,7 +78,7 @@ public final class PresenterFactory
     public static ActivationSubmitter newInstance(
         RemoteDataSource repository,
         SchedulerProvider2 preferences,
-        BaseView2 view,
+        BaseView view,
         Context context,
         ServifyPreferences scheduler,
         AnalyticsManager analyticsManager) {

@@ -26,7 +26,7 @@ import alrelio.android.consumer.data.models.ConsumerProduct;
 import alrelio.android.consumer.insurance.models.PlanDocument;
 import alrelio.android.consumer.webservice.model.AlrelioResponse;
 
-import mvp.BaseView2;
+import mvp.BaseView;
 
 import app.di.module.SchedulerProvider2;
 
@@ -42,7 +42,7 @@ public class ProductDetailsPresenter extends AbstractProductPresenter {
 
     ProductDetailsPresenter(RemoteDataSource repository,
                             SchedulerProvider2 preferences,
-                            BaseView2 view,
+                            BaseView view,
                             Context context,
                             AnalyticsManager analyticsManager,
                             ServifyPreferences prefs

@@ -8,7 +8,7 @@ import dagger.internal.Factory;
 
 import preferences.ServifyPreferences;
 
-import mvp.BaseView2;
+import mvp.BaseView;
 
 import app.api.RemoteDataSource;
 
@@ -26,7 +26,7 @@ public final class ProductDetailsPresenterFactory
 
     private final Provider<SchedulerProvider2> preferencesProvider;
 
-    private final Provider<BaseView2> viewProvider;
+    private final Provider<BaseView> viewProvider;
 
     private final Provider<Context> contextProvider;
 
@@ -41,7 +41,7 @@ public final class ProductDetailsPresenterFactory
     public ProductDetailsPresenterFactory(
         Provider<RemoteDataSource> repositoryProvider,
         Provider<SchedulerProvider2> preferencesProvider,
-        Provider<BaseView2> viewProvider,
+        Provider<BaseView> viewProvider,
         Provider<Context> contextProvider,
         Provider<AnalyticsManager> analyticsProvider,
         Provider<ServifyPreferences> schedulerProvider) {
@@ -56,7 +56,7 @@ public final class ProductDetailsPresenterFactory
     public static ProductDetailsPresenterFactory create(
         Provider<RemoteDataSource> repositoryProvider,
         Provider<SchedulerProvider2> preferencesProvider,
-        Provider<BaseView2> viewProvider,
+        Provider<BaseView> viewProvider,
         Provider<Context> contextProvider,
         Provider<AnalyticsManager> analyticsProvider,
         Provider<ServifyPreferences> schedulerProvider) {
@@ -76,7 +76,7 @@ public final class ProductDetailsPresenterFactory
     public static ProductDetailsPresenter newInstance(
         RemoteDataSource repository,
         SchedulerProvider2 preferences,
-        BaseView2 view,
+        BaseView view,
         Context context,
         AnalyticsManager analyticsManager,
         ServifyPreferences prefs) {

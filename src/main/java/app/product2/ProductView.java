@@ -6,13 +6,13 @@ import java.util.List;
 
 import alrelio.android.consumer.data.models.ConsumerProduct;
 
-import mvp.BaseView2;
+import mvp.BaseView;
 
 /**
  * Screen contract for showing one consumer product and the list of services that can be picked for
  * it.
  */
-public interface ProductView extends BaseView2 {
+public interface ProductView extends BaseView {
     void showProduct(ConsumerProduct consumerProduct, boolean isFromSearch);
     void showServiceList(List<TaggedValue> taggedValues);
     /**

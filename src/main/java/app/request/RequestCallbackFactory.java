@@ -5,7 +5,7 @@ import android.content.Context;
 import app.api.RemoteDataSource;
 import javax.inject.Provider;
 import dagger.internal.Factory;
-import mvp.BaseView2;
+import mvp.BaseView;
 import app.di.module.SchedulerProvider2;
 
 /**
@@ -15,7 +15,7 @@ import app.di.module.SchedulerProvider2;
 public final class RequestCallbackFactory implements Factory<RequestCallback> {
     private final Provider<RemoteDataSource> apiProvider;
     private final Provider<SchedulerProvider2> storeProvider;
-    private final Provider<BaseView2> listenerProvider;
+    private final Provider<BaseView> listenerProvider;
     private final Provider<Context> contextProvider;
 
     /**
@@ -24,7 +24,7 @@ public final class RequestCallbackFactory implements Factory<RequestCallback> {
      */
     public RequestCallbackFactory(Provider<RemoteDataSource> provider,
                                   Provider<SchedulerProvider2> provider2,
-                                  Provider<BaseView2> provider3,
+                                  Provider<BaseView> provider3,
                                   Provider<Context> provider4) {
         this.apiProvider = provider;
         this.storeProvider = provider2;
@@ -43,7 +43,7 @@ public final class RequestCallbackFactory implements Factory<RequestCallback> {
      */
     public static RequestCallbackFactory create(Provider<RemoteDataSource> provider,
                                                 Provider<SchedulerProvider2> provider2,
-                                                Provider<BaseView2> provider3,
+                                                Provider<BaseView> provider3,
                                                 Provider<Context> provider4) {
         return new RequestCallbackFactory(provider, provider2, provider3, provider4);
     }
@@ -53,7 +53,7 @@ public final class RequestCallbackFactory implements Factory<RequestCallback> {
      */
     public static RequestCallback newInstance(RemoteDataSource apiService,
                                               SchedulerProvider2 schedulers,
-                                              BaseView2 baseView2,
+                                              BaseView baseView2,
                                               Context context) {
         return new RequestCallback(apiService, schedulers, baseView2, context);
     }

@@ -1,11 +1,11 @@
 package app.request;
 
-import mvp.BaseView2;
+import mvp.BaseView;
 
 /**
  * View that can be asked to repeat a failed action.
  */
-public interface ResultCallback extends BaseView2 {
+public interface ResultCallback extends BaseView {
 
     void onRetry();
 

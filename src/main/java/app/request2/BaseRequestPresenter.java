@@ -7,7 +7,7 @@ import app.api.RemoteDataSource;
 import analytics.AnalyticsManager;
 
 import mvp.BasePresenter;
-import mvp.BaseView2;
+import mvp.BaseView;
 
 import app.di.module.SchedulerProvider2;
 
@@ -16,7 +16,7 @@ import app.di.module.SchedulerProvider2;
  * and adds nothing of its own.
  */
 public abstract class BaseRequestPresenter extends BasePresenter {
-    BaseRequestPresenter(RemoteDataSource webService, SchedulerProvider2 schedulerProvider, BaseView2 baseView, Context context, AnalyticsManager analyticsManager) {
+    BaseRequestPresenter(RemoteDataSource webService, SchedulerProvider2 schedulerProvider, BaseView baseView, Context context, AnalyticsManager analyticsManager) {
         super(webService, schedulerProvider, baseView, context, analyticsManager);
     }
 }

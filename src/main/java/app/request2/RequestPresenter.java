@@ -18,7 +18,7 @@ import java.util.HashMap;
 import alrelio.android.consumer.service.models.track.RequestDetails;
 import alrelio.android.consumer.webservice.model.AlrelioResponse;
 
-import mvp.BaseView2;
+import mvp.BaseView;
 
 import app.di.module.SchedulerProvider2;
 
@@ -26,7 +26,7 @@ public class RequestPresenter extends BaseRequestPresenter {
     private final RequestView view;
     private final Context context;
 
-    RequestPresenter(RemoteDataSource webService, SchedulerProvider2 schedulerProvider, BaseView2 baseView, Context context, AnalyticsManager analyticsManager) {
+    RequestPresenter(RemoteDataSource webService, SchedulerProvider2 schedulerProvider, BaseView baseView, Context context, AnalyticsManager analyticsManager) {
         super(webService, schedulerProvider, baseView, context, analyticsManager);
         // The view passed in must implement RequestView, otherwise this cast throws
         // ClassCastException at construction.

@@ -10,7 +10,7 @@ import javax.inject.Provider;
 
 import dagger.internal.Factory;
 
-import mvp.BaseView2;
+import mvp.BaseView;
 
 import app.di.module.SchedulerProvider2;
 
@@ -23,13 +23,13 @@ public final class RequestPresenterFactory implements Factory<RequestPresenter> 
 
     private final Provider<SchedulerProvider2> apiProvider;
 
-    private final Provider<BaseView2> viewProvider;
+    private final Provider<BaseView> viewProvider;
 
     private final Provider<Context> contextProvider;
 
     private final Provider<AnalyticsManager> repositoryProvider;
 
-    public RequestPresenterFactory(Provider<RemoteDataSource> dataSourceProvider, Provider<SchedulerProvider2> apiProvider, Provider<BaseView2> viewProvider, Provider<Context> contextProvider, Provider<AnalyticsManager> repositoryProvider) {
+    public RequestPresenterFactory(Provider<RemoteDataSource> dataSourceProvider, Provider<SchedulerProvider2> apiProvider, Provider<BaseView> viewProvider, Provider<Context> contextProvider, Provider<AnalyticsManager> repositoryProvider) {
         this.dataSourceProvider = dataSourceProvider;
         this.apiProvider = apiProvider;
         this.viewProvider = viewProvider;
@@ -43,13 +43,13 @@ public final class RequestPresenterFactory implements Factory<RequestPresenter> 
     public static RequestPresenterFactory create(
             Provider<RemoteDataSource> webServiceProvider,
             Provider<SchedulerProvider2> schedulerProvider,
-            Provider<BaseView2> baseViewProvider,
+            Provider<BaseView> baseViewProvider,
             Provider<Context> contextProvider,
             Provider<AnalyticsManager> analyticsManagerProvider) {
         return new RequestPresenterFactory(webServiceProvider, schedulerProvider, baseViewProvider, contextProvider, analyticsManagerProvider);
     }
 
-    public static RequestPresenter newInstance(RemoteDataSource webService, SchedulerProvider2 schedulerProvider, BaseView2 baseView, Context context, AnalyticsManager analyticsManager) {
+    public static RequestPresenter newInstance(RemoteDataSource webService, SchedulerProvider2 schedulerProvider, BaseView baseView, Context context, AnalyticsManager analyticsManager) {
         return new RequestPresenter(webService, schedulerProvider, baseView, context, analyticsManager);
     }
 

@@ -1,10 +1,10 @@
 package app.retry;
 
-import mvp.BaseView2;
+import mvp.BaseView;
 
 /**
  * Screen that can only offer the user a retry after a failed load.
  */
-public interface ErrorRetryView extends BaseView2 {
+public interface ErrorRetryView extends BaseView {
     void showRetry();
 }

@@ -12,13 +12,13 @@ import alrelio.android.consumer.service.models.track.GroupDetail;
 import alrelio.android.consumer.service.models.track.TrackLogs;
 import alrelio.android.consumer.service.models.track.TrackRequestResponse;
 
-import mvp.BaseView2;
+import mvp.BaseView;
 
 /**
  * View contract for tracking a service request, including logs, logistics, service modes and
  * eligibility.
  */
-public interface ServiceTrackingView extends BaseView2 {
+public interface ServiceTrackingView extends BaseView {
 
     void showAddressPrompt();
 

@@ -8,7 +8,7 @@ import preferences.ServifyPreferences;
 
 import alrelio.android.consumer.service.serviceCenters.ServiceCenterPresenter;
 
-import mvp.BaseView2;
+import mvp.BaseView;
 
 import app.di.module.SchedulerProvider2;
 
@@ -28,14 +28,14 @@ public final class ServiceCenterPresenterFactory implements Factory<ServiceCente
 
   private final Provider<SchedulerProvider2> schedulerProvider;
 
-  private final Provider<BaseView2> viewProvider;
+  private final Provider<BaseView> viewProvider;
 
   private final Provider<Context> contextProvider;
 
   private final Provider<ServifyPreferences> alrelioPrefProvider;
 
   public ServiceCenterPresenterFactory(Provider<RemoteDataSource> remoteDataSourceProvider,
-      Provider<SchedulerProvider2> schedulerProvider, Provider<BaseView2> viewProvider,
+      Provider<SchedulerProvider2> schedulerProvider, Provider<BaseView> viewProvider,
       Provider<Context> contextProvider, Provider<ServifyPreferences> alrelioPrefProvider) {
     this.remoteDataSourceProvider = remoteDataSourceProvider;
     this.schedulerProvider = schedulerProvider;
@@ -52,7 +52,7 @@ public final class ServiceCenterPresenterFactory implements Factory<ServiceCente
 
   public static ServiceCenterPresenterFactory create(
       Provider<RemoteDataSource> remoteDataSourceProvider,
-      Provider<SchedulerProvider2> schedulerProvider, Provider<BaseView2> viewProvider,
+      Provider<SchedulerProvider2> schedulerProvider, Provider<BaseView> viewProvider,
       Provider<Context> contextProvider, Provider<ServifyPreferences> alrelioPrefProvider) {
     return new ServiceCenterPresenterFactory(remoteDataSourceProvider, schedulerProvider, viewProvider, contextProvider, alrelioPrefProvider);
   }
@@ -60,7 +60,7 @@ public final class ServiceCenterPresenterFactory implements Factory<ServiceCente
   // Argument order must match the presenter constructor: data source, scheduler, view, context,
   // preferences.
   public static ServiceCenterPresenter newInstance(RemoteDataSource remoteDataSource,
-      SchedulerProvider2 schedulerProvider, BaseView2 baseView2, Context context,
+      SchedulerProvider2 schedulerProvider, BaseView baseView2, Context context,
       ServifyPreferences alrelioPreferences) {
     return new ServiceCenterPresenter(remoteDataSource, schedulerProvider, baseView2, context, alrelioPreferences);
   }

@@ -5,7 +5,7 @@ import android.content.Context;
 import app.api.RemoteDataSource;
 
 import mvp.BasePresenter;
-import mvp.BaseView2;
+import mvp.BaseView;
 
 import app.di.module.SchedulerProvider2;
 
@@ -17,7 +17,7 @@ public abstract class BaseTallaRelController extends BasePresenter {
     /**
      * Arguments are passed through unchanged, in the same order BasePresenter expects.
      */
-    public BaseTallaRelController(RemoteDataSource repository, SchedulerProvider2 schedulerProvider, BaseView2 view, Context context) {
+    public BaseTallaRelController(RemoteDataSource repository, SchedulerProvider2 schedulerProvider, BaseView view, Context context) {
         super(repository, schedulerProvider, view, context);
     }
 }

@@ -10,7 +10,7 @@ import dagger.internal.Factory;
 
 import alrelio.android.consumer.upgrade.tallaRel.TallaRelPresenter;
 
-import mvp.BaseView2;
+import mvp.BaseView;
 
 import app.di.module.SchedulerProvider2;
 
@@ -26,12 +26,12 @@ public final class TallaRelFactory implements Factory<TallaRelPresenter> {
 
   private final Provider<SchedulerProvider2> settingsProvider;
 
-  private final Provider<BaseView2> listenerProvider;
+  private final Provider<BaseView> listenerProvider;
 
   private final Provider<Context> contextProvider;
 
   public TallaRelFactory(Provider<RemoteDataSource> repoProvider,
-      Provider<SchedulerProvider2> settingsProvider, Provider<BaseView2> listenerProvider,
+      Provider<SchedulerProvider2> settingsProvider, Provider<BaseView> listenerProvider,
       Provider<Context> contextProvider) {
     this.repoProvider = repoProvider;
     this.settingsProvider = settingsProvider;
@@ -49,7 +49,7 @@ public final class TallaRelFactory implements Factory<TallaRelPresenter> {
    * Static entry point that wraps the four providers without resolving them.
    */
   public static TallaRelFactory create(Provider<RemoteDataSource> repoProvider,
-      Provider<SchedulerProvider2> settingsProvider, Provider<BaseView2> listenerProvider,
+      Provider<SchedulerProvider2> settingsProvider, Provider<BaseView> listenerProvider,
       Provider<Context> contextProvider) {
     return new TallaRelFactory(repoProvider, settingsProvider, listenerProvider, contextProvider);
   }
@@ -58,7 +58,7 @@ public final class TallaRelFactory implements Factory<TallaRelPresenter> {
    * Builds a presenter directly from resolved dependencies, bypassing the providers.
    */
   public static TallaRelPresenter newInstance(RemoteDataSource repository,
-      SchedulerProvider2 settingsProvider, BaseView2 listener, Context context) {
+      SchedulerProvider2 settingsProvider, BaseView listener, Context context) {
     return new TallaRelPresenter(repository, settingsProvider, listener, context);
   }
 }

@@ -3,12 +3,12 @@ package app.tallarel;
 import alrelio.android.consumer.upgrade.tallaRel.model.TallaRel;
 import alrelio.android.consumer.upgrade.tallaRel.model.TallaRelData;
 
-import mvp.BaseView2;
+import mvp.BaseView;
 
 /**
  * Screen contract the presenter drives with device-condition results.
  */
-public interface TallaRelView extends BaseView2{
+public interface TallaRelView extends BaseView{
     /**
      * Called with the condition model to render.
      */

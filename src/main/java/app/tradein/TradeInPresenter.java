@@ -7,7 +7,7 @@ import com.alrelio.kaspersky.welratia.R;
 import java.util.HashMap;
 
 import app.api.RemoteDataSource;
-import mvp.BaseView2;
+import mvp.BaseView;
 import app.config.AppConfigHelper;
 import app.config.DeviceInfo;
 import app.config.RequestSubscriber;
@@ -26,7 +26,7 @@ import alrelio.android.consumer.webservice.model.AlrelioResponse;
 public class TradeInPresenter extends TradeInBasePresenter {
     TradeInView view;
 
-    TradeInPresenter(RemoteDataSource remoteDataSource, SchedulerProvider2 scheduler, BaseView2 view, Context context) {
+    TradeInPresenter(RemoteDataSource remoteDataSource, SchedulerProvider2 scheduler, BaseView view, Context context) {
         super(remoteDataSource, scheduler, view, context);
         // The cast fails at construction time if the supplied view does not implement TradeInView.
         this.view = (TradeInView) view;

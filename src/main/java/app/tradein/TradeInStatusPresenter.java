@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.api.RemoteDataSource;
 import app.di.module.SchedulerProvider2;
-import mvp.BaseView2;
+import mvp.BaseView;
 
 /**
  * Presenter of the trade-in status screen, built by TradeInStatusPresenterFactory; it adds nothing beyond the
@@ -12,7 +12,7 @@ import mvp.BaseView2;
  */
 public class TradeInStatusPresenter extends TradeInBasePresenter {
 
-    public TradeInStatusPresenter(RemoteDataSource remoteDataSource, SchedulerProvider2 scheduler, BaseView2 view, Context context) {
+    public TradeInStatusPresenter(RemoteDataSource remoteDataSource, SchedulerProvider2 scheduler, BaseView view, Context context) {
         super(remoteDataSource, scheduler, view, context);
     }
 }

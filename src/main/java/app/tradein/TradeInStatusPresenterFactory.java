@@ -6,7 +6,7 @@ import javax.inject.Provider;
 import dagger.internal.Factory;
 
 import app.api.RemoteDataSource;
-import mvp.BaseView2;
+import mvp.BaseView;
 import app.di.module.SchedulerProvider2;
 
 /**
@@ -16,12 +16,12 @@ public final class TradeInStatusPresenterFactory implements Factory<TradeInStatu
 
     private final Provider<RemoteDataSource> routerProvider;
     private final Provider<SchedulerProvider2> networkProvider;
-    private final Provider<BaseView2> viewProvider;
+    private final Provider<BaseView> viewProvider;
 
 
     private final Provider<Context> contextProvider;
 
-    public TradeInStatusPresenterFactory(Provider<RemoteDataSource> routerProvider, Provider<SchedulerProvider2> networkProvider, Provider<BaseView2> viewProvider, Provider<Context> contextProvider) {
+    public TradeInStatusPresenterFactory(Provider<RemoteDataSource> routerProvider, Provider<SchedulerProvider2> networkProvider, Provider<BaseView> viewProvider, Provider<Context> contextProvider) {
         this.routerProvider = routerProvider;
         this.networkProvider = networkProvider;
         this.viewProvider = viewProvider;
@@ -29,14 +29,14 @@ public final class TradeInStatusPresenterFactory implements Factory<TradeInStatu
         this.contextProvider = contextProvider;
     }
 
-    public static TradeInStatusPresenterFactory create(Provider<RemoteDataSource> routerProvider, Provider<SchedulerProvider2> networkProvider, Provider<BaseView2> viewProvider, Provider<Context> contextProvider) {
+    public static TradeInStatusPresenterFactory create(Provider<RemoteDataSource> routerProvider, Provider<SchedulerProvider2> networkProvider, Provider<BaseView> viewProvider, Provider<Context> contextProvider) {
         return new TradeInStatusPresenterFactory(routerProvider, networkProvider, viewProvider, contextProvider);
     }
 
     /**
      * Static constructor path usable without providers, sharing the same argument order as get.
      */
-    public static TradeInStatusPresenter newInstance(RemoteDataSource remoteDataSource, SchedulerProvider2 scheduler, BaseView2 view, Context context) {
+    public static TradeInStatusPresenter newInstance(RemoteDataSource remoteDataSource, SchedulerProvider2 scheduler, BaseView view, Context context) {
         return new TradeInStatusPresenter(remoteDataSource, scheduler, view, context);
     }
 

@@ -1,11 +1,11 @@
 package app.tradein;
 
-import mvp.BaseView2;
+import mvp.BaseView;
 
 import alrelio.android.consumer.diagnosis.models.TradeInDetailResponse;
 import alrelio.android.consumer.diagnosis.tradeIn.models.TradeInAmountObject;
 
-public interface TradeInView extends BaseView2 {
+public interface TradeInView extends BaseView {
     /**
      * Receives the computed amount together with the detail response passed through the request
      * extras.

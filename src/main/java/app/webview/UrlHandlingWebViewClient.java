@@ -19,17 +19,17 @@ import logging.Logger;
 import alrelio.android.consumer.common.webView.WebViewActivity;
 import alrelio.android.consumer.payment.stripe.StripeActivity;
 
-import mvp.BaseView2;
+import mvp.BaseView;
 
 public class UrlHandlingWebViewClient extends WebViewClient {
 
     private final Activity activity;
-    private final BaseView2 progressView;
+    private final BaseView progressView;
     private final boolean openExternally;
     private final boolean keepInWebView;
     private final boolean showToolbar;
 
-    public UrlHandlingWebViewClient(Activity activity, BaseView2 progressView, boolean openExternally, boolean keepInWebView, boolean showToolbar){
+    public UrlHandlingWebViewClient(Activity activity, BaseView progressView, boolean openExternally, boolean keepInWebView, boolean showToolbar){
         this.progressView = progressView;
         this.activity = activity;
         this.openExternally = openExternally;

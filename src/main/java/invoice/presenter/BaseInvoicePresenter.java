@@ -7,7 +7,7 @@ import analytics.AnalyticsManager;
 import app.api.RemoteDataSource;
 
 import mvp.BasePresenter;
-import mvp.BaseView2;
+import mvp.BaseView;
 
 import app.di.module.SchedulerProvider2;
 
@@ -16,7 +16,7 @@ import app.di.module.SchedulerProvider2;
  * presenters have a common type in this package.
  */
 public abstract class BaseInvoicePresenter extends BasePresenter {
-    BaseInvoicePresenter(RemoteDataSource apiClient, SchedulerProvider2 schedulerProvider, BaseView2 callback, Context context, AnalyticsManager analyticsManager) {
+    BaseInvoicePresenter(RemoteDataSource apiClient, SchedulerProvider2 schedulerProvider, BaseView callback, Context context, AnalyticsManager analyticsManager) {
         super(apiClient, schedulerProvider, callback, context, analyticsManager);
     }
 }

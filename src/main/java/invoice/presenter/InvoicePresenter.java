@@ -26,7 +26,7 @@ import alrelio.android.consumer.payment.models.InvoiceItem;
 import alrelio.android.consumer.service.models.serviceRequests.ConsumerServiceRequest;
 import alrelio.android.consumer.webservice.model.AlrelioResponse;
 
-import mvp.BaseView2;
+import mvp.BaseView;
 
 import com.google.gson.Gson;
 
@@ -35,9 +35,9 @@ import app.di.module.SchedulerProvider2;
 public class InvoicePresenter extends BaseInvoicePresenter {
     private final InvoiceView view;
 
-    InvoicePresenter(RemoteDataSource apiClient, SchedulerProvider2 schedulerProvider, BaseView2 callback, Context context, AnalyticsManager analyticsManager) {
+    InvoicePresenter(RemoteDataSource apiClient, SchedulerProvider2 schedulerProvider, BaseView callback, Context context, AnalyticsManager analyticsManager) {
         super(apiClient, schedulerProvider, callback, context, analyticsManager);
-        // Keeps a typed reference to the callback; a BaseView2 that is not an InvoiceView fails
+        // Keeps a typed reference to the callback; a BaseView that is not an InvoiceView fails
         // here at construction rather than later.
         this.view = (InvoiceView) callback;
     }

@@ -10,7 +10,7 @@ import dagger.internal.Factory;
 
 import app.api.RemoteDataSource;
 
-import mvp.BaseView2;
+import mvp.BaseView;
 
 import app.di.module.SchedulerProvider2;
 
@@ -31,7 +31,7 @@ public final class InvoicePresenterFactory implements Factory<InvoicePresenter> 
      * The callback supplied here must also implement InvoiceView, or the presenter constructor
      * throws ClassCastException.
      */
-    private final Provider<BaseView2> callbackProvider;
+    private final Provider<BaseView> callbackProvider;
 
     private final Provider<Context> contextProvider;
 
@@ -40,7 +40,7 @@ public final class InvoicePresenterFactory implements Factory<InvoicePresenter> 
     public InvoicePresenterFactory(
             Provider<RemoteDataSource> apiClientProvider,
             Provider<SchedulerProvider2> configProvider,
-            Provider<BaseView2> callbackProvider,
+            Provider<BaseView> callbackProvider,
             Provider<Context> contextProvider,
             Provider<AnalyticsManager> analyticsProvider) {
         this.apiClientProvider = apiClientProvider;
@@ -60,7 +60,7 @@ public final class InvoicePresenterFactory implements Factory<InvoicePresenter> 
     public static InvoicePresenterFactory create(
             Provider<RemoteDataSource> apiClientProvider,
             Provider<SchedulerProvider2> configProvider,
-            Provider<BaseView2> callbackProvider,
+            Provider<BaseView> callbackProvider,
             Provider<Context> contextProvider,
             Provider<AnalyticsManager> analyticsProvider) {
         return new InvoicePresenterFactory(apiClientProvider, configProvider, callbackProvider, contextProvider, analyticsProvider);
@@ -73,7 +73,7 @@ public final class InvoicePresenterFactory implements Factory<InvoicePresenter> 
     public static InvoicePresenter newInstance(
             RemoteDataSource apiClient,
             SchedulerProvider2 config,
-            BaseView2 callback,
+            BaseView callback,
             Context context,
             AnalyticsManager analyticsManager) {
         return new InvoicePresenter(apiClient, config, callback, context, analyticsManager);

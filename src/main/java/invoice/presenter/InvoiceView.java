@@ -3,13 +3,13 @@ package invoice.presenter;
 import alrelio.android.consumer.payment.models.ConsumerPayableAmount;
 import alrelio.android.consumer.payment.models.Invoice;
 
-import mvp.BaseView2;
+import mvp.BaseView;
 
 /**
  * Callbacks the invoice presenter drives; the implementation passed as the presenter callback must
  * implement this, since the presenter casts to it.
  */
-public interface InvoiceView extends BaseView2 {
+public interface InvoiceView extends BaseView {
 
     void showProcessing(String message);
     void showPaymentStatus(ConsumerPayableAmount consumerPayableAmount);

@@ -7,7 +7,7 @@ import app.api.RemoteDataSource;
 import analytics.AnalyticsManager;
 
 import mvp.BasePresenter;
-import mvp.BaseView2;
+import mvp.BaseView;
 
 import app.di.module.SchedulerProvider2;
 
@@ -17,7 +17,7 @@ import app.di.module.SchedulerProvider2;
  */
 public abstract class ProductPresenterBase extends BasePresenter {
 
-    ProductPresenterBase(RemoteDataSource remoteDataSource, SchedulerProvider2 schedulerProvider, BaseView2 view, Context context, AnalyticsManager analyticsManager) {
+    ProductPresenterBase(RemoteDataSource remoteDataSource, SchedulerProvider2 schedulerProvider, BaseView view, Context context, AnalyticsManager analyticsManager) {
         super(remoteDataSource, schedulerProvider, view, context, analyticsManager);
     }
 }

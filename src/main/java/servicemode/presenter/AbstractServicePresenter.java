@@ -5,7 +5,7 @@ import android.content.Context;
 import app.api.RemoteDataSource;
 
 import mvp.BasePresenter;
-import mvp.BaseView2;
+import mvp.BaseView;
 
 import analytics.AnalyticsManager;
 
@@ -19,7 +19,7 @@ public abstract class AbstractServicePresenter extends BasePresenter
 	/**
 	 * Package-private, so only presenters in this package can extend it.
 	 */
-	AbstractServicePresenter(RemoteDataSource remoteDataSource, SchedulerProvider2 schedulerProvider, BaseView2 view, Context context, AnalyticsManager analyticsManager)
+	AbstractServicePresenter(RemoteDataSource remoteDataSource, SchedulerProvider2 schedulerProvider, BaseView view, Context context, AnalyticsManager analyticsManager)
 	{
 		super(remoteDataSource, schedulerProvider, view, context, analyticsManager);
 	}

@@ -21,7 +21,7 @@ import alrelio.android.consumer.service.models.serviceMode.ServiceMode;
 import alrelio.android.consumer.service.models.serviceMode.ServiceModesResponse;
 import alrelio.android.consumer.webservice.model.AlrelioResponse;
 
-import mvp.BaseView2;
+import mvp.BaseView;
 
 import analytics.AnalyticsManager;
 
@@ -39,7 +39,7 @@ public class ServiceModePresenter extends AbstractServicePresenter
 	private final ServiceModeView view;
 
 	ServiceModePresenter(RemoteDataSource remoteDataSource, SchedulerProvider2 schedulerProvider,
-						 BaseView2 view, Context context, AnalyticsManager analyticsManager)
+						 BaseView view, Context context, AnalyticsManager analyticsManager)
 	{
 		super(remoteDataSource, schedulerProvider, view, context, analyticsManager);
 

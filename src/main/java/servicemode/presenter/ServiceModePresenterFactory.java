@@ -8,7 +8,7 @@ import dagger.internal.Factory;
 
 import app.api.RemoteDataSource;
 
-import mvp.BaseView2;
+import mvp.BaseView;
 
 import analytics.AnalyticsManager;
 
@@ -24,7 +24,7 @@ public final class ServiceModePresenterFactory implements Factory<ServiceModePre
 	 * Holds the scheduler provider despite its name.
 	 */
 	private final Provider<SchedulerProvider2> repositoryProvider;
-	private final Provider<BaseView2> viewProvider;
+	private final Provider<BaseView> viewProvider;
 	private final Provider<Context> contextProvider;
 	/**
 	 * Holds the analytics manager provider despite its name.
@@ -32,7 +32,7 @@ public final class ServiceModePresenterFactory implements Factory<ServiceModePre
 	private final Provider<AnalyticsManager> utilsProvider;
 
 	public ServiceModePresenterFactory(Provider<RemoteDataSource> apiService, Provider<SchedulerProvider2> schedulerProvider,
-									   Provider<BaseView2> view, Provider<Context> context, Provider<AnalyticsManager> analyticsManager) {
+									   Provider<BaseView> view, Provider<Context> context, Provider<AnalyticsManager> analyticsManager) {
 		this.apiServiceProvider = apiService;
 		this.repositoryProvider = schedulerProvider;
 		this.viewProvider = view;
@@ -44,7 +44,7 @@ public final class ServiceModePresenterFactory implements Factory<ServiceModePre
 	 * Only wraps the providers; nothing is fetched until get is called.
 	 */
 	public static ServiceModePresenterFactory create(Provider<RemoteDataSource> apiService,
-													 Provider<SchedulerProvider2> schedulerProvider, Provider<BaseView2> view,
+													 Provider<SchedulerProvider2> schedulerProvider, Provider<BaseView> view,
 													 Provider<Context> context, Provider<AnalyticsManager> analyticsManager)
 	{
 		return new ServiceModePresenterFactory(apiService, schedulerProvider, view, context, analyticsManager);
@@ -54,7 +54,7 @@ public final class ServiceModePresenterFactory implements Factory<ServiceModePre
 	 * Lives in the same package because the presenter constructor is package-private.
 	 */
 	public static ServiceModePresenter newInstance(RemoteDataSource apiService, SchedulerProvider2 schedulerProvider,
-												   BaseView2 view, Context context, AnalyticsManager analyticsManager)
+												   BaseView view, Context context, AnalyticsManager analyticsManager)
 	{
 		return new ServiceModePresenter(apiService, schedulerProvider, view, context, analyticsManager);
 	}

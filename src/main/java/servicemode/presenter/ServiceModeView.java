@@ -6,12 +6,12 @@ import alrelio.android.consumer.service.models.serviceLocations.LogisticsPartner
 import alrelio.android.consumer.service.models.serviceLocations.ServiceCenter;
 import alrelio.android.consumer.service.models.serviceMode.ServiceModesResponse;
 
-import mvp.BaseView2;
+import mvp.BaseView;
 
 /**
  * Each show method receives the data of one request handled by the presenter.
  */
-public interface ServiceModeView extends BaseView2
+public interface ServiceModeView extends BaseView
 {
 	void showServiceModes(ServiceModesResponse serviceModesResponse);
 

@@ -1,11 +1,11 @@
 package servicemode.view;
 
-import mvp.BaseView2;
+import mvp.BaseView;
 
 /**
  * A view that can show or hide its progress indicator.
  */
-public interface ProgressView extends BaseView2
+public interface ProgressView extends BaseView
 {
 	void setProgressVisible(boolean progressVisible);
 }

@@ -16,7 +16,7 @@ import alrelio.android.consumer.webservice.model.AlrelioResponse;
 
 import app.api.RemoteDataSource;
 
-import mvp.BaseView2;
+import mvp.BaseView;
 
 import app.di.module.SchedulerProvider2;
 
@@ -24,7 +24,7 @@ public class UserDocsPresenter extends UserPresenterBase {
 
     private final UserDocsView view;
 
-    UserDocsPresenter(RemoteDataSource remoteDataSource, BaseView2 view, SchedulerProvider2 schedulerProvider, Context context) {
+    UserDocsPresenter(RemoteDataSource remoteDataSource, BaseView view, SchedulerProvider2 schedulerProvider, Context context) {
         super(remoteDataSource, schedulerProvider, view, context);
         this.view = (UserDocsView) view;
     }

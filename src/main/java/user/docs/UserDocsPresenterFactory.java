@@ -8,7 +8,7 @@ import dagger.internal.Factory;
 
 import app.api.RemoteDataSource;
 
-import mvp.BaseView2;
+import mvp.BaseView;
 
 import app.di.module.SchedulerProvider2;
 
@@ -18,13 +18,13 @@ import app.di.module.SchedulerProvider2;
 public final class UserDocsPresenterFactory implements Factory<UserDocsPresenter> {
     private final Provider<RemoteDataSource> remoteDataSourceProvider;
 
-    private final Provider<BaseView2> viewProvider;
+    private final Provider<BaseView> viewProvider;
 
     private final Provider<SchedulerProvider2> schedulerProviderProvider;
 
     private final Provider<Context> contextProvider;
 
-    public UserDocsPresenterFactory(Provider<RemoteDataSource> remoteDataSourceProvider, Provider<BaseView2> viewProvider, Provider<SchedulerProvider2> schedulerProviderProvider, Provider<Context> contextProvider) {
+    public UserDocsPresenterFactory(Provider<RemoteDataSource> remoteDataSourceProvider, Provider<BaseView> viewProvider, Provider<SchedulerProvider2> schedulerProviderProvider, Provider<Context> contextProvider) {
         this.remoteDataSourceProvider = remoteDataSourceProvider;
         this.viewProvider = viewProvider;
         this.schedulerProviderProvider = schedulerProviderProvider;
@@ -37,7 +37,7 @@ public final class UserDocsPresenterFactory implements Factory<UserDocsPresenter
     }
 
 
-    public static UserDocsPresenter create(RemoteDataSource remoteDataSource, BaseView2 view,
+    public static UserDocsPresenter create(RemoteDataSource remoteDataSource, BaseView view,
                                            SchedulerProvider2 schedulerProvider,
                                            Context context) {
         return new UserDocsPresenter(remoteDataSource, view, schedulerProvider, context);

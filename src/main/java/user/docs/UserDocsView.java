@@ -4,12 +4,12 @@ import java.util.ArrayList;
 
 import alrelio.android.consumer.user.profile.documents.models.Document;
 
-import mvp.BaseView2;
+import mvp.BaseView;
 
 /**
  * Screen that lists the user's documents.
  */
-public interface UserDocsView extends BaseView2 {
+public interface UserDocsView extends BaseView {
 
     void showUserDocs(ArrayList<Document> docs);
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import app.api.RemoteDataSource;
 
 import mvp.BasePresenter;
-import mvp.BaseView2;
+import mvp.BaseView;
 
 import app.di.module.SchedulerProvider2;
 
@@ -15,7 +15,7 @@ import app.di.module.SchedulerProvider2;
 public abstract class UserPresenterBase extends BasePresenter {
 
     UserPresenterBase(RemoteDataSource remoteDataSource, SchedulerProvider2 schedulerProvider,
-                      BaseView2 view, Context context) {
+                      BaseView view, Context context) {
         super(remoteDataSource, schedulerProvider, view, context);
     }
 

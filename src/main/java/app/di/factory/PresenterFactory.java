@@ -12,7 +12,7 @@ import dagger.internal.Factory;
 
 import analytics.AnalyticsManager;
 
-import mvp.BaseView2;
+import mvp.BaseView;
 
 /**
  * Builds a SerialPresenter from five providers. None is resolved until get runs.
@@ -21,7 +21,7 @@ public final class PresenterFactory implements Factory<SerialPresenter> {
 
   private final Provider<RemoteDataSource> apiProvider;
   private final Provider<SchedulerProvider2> sessionProvider;
-  private final Provider<BaseView2> repositoryProvider;
+  private final Provider<BaseView> repositoryProvider;
   private final Provider<Context> contextProvider;
   private final Provider<AnalyticsManager> resourceProvider;
 
@@ -31,7 +31,7 @@ public final class PresenterFactory implements Factory<SerialPresenter> {
   public PresenterFactory(
       Provider<RemoteDataSource> apiProvider,
       Provider<SchedulerProvider2> sessionProvider,
-      Provider<BaseView2> repositoryProvider,
+      Provider<BaseView> repositoryProvider,
       Provider<Context> contextProvider,
       Provider<AnalyticsManager> resourceProvider) {
     this.apiProvider = apiProvider;
@@ -44,7 +44,7 @@ public final class PresenterFactory implements Factory<SerialPresenter> {
   public static PresenterFactory create(
       Provider<RemoteDataSource> apiProvider,
       Provider<SchedulerProvider2> sessionProvider,
-      Provider<BaseView2> repositoryProvider,
+      Provider<BaseView> repositoryProvider,
       Provider<Context> contextProvider,
       Provider<AnalyticsManager> resourceProvider) {
     return new PresenterFactory(apiProvider, sessionProvider, repositoryProvider, contextProvider,
@@ -57,7 +57,7 @@ public final class PresenterFactory implements Factory<SerialPresenter> {
   public static SerialPresenter newInstance(
       RemoteDataSource api,
       SchedulerProvider2 schedulerProvider2,
-      BaseView2 repository,
+      BaseView repository,
       Context context,
       AnalyticsManager resourceProvider) {
     return new SerialPresenter(api, schedulerProvider2, repository, context, resourceProvider);

@@ -1,10 +1,10 @@
 package app.estimator.ui;
 
-import mvp.BaseView2;
+import mvp.BaseView;
 
 /**
  * View that only toggles a progress indicator on or off.
  */
-public interface EstimatorProgressView extends BaseView2 {
+public interface EstimatorProgressView extends BaseView {
     void setProgressVisible(boolean status);
 }

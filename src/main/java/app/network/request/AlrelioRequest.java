@@ -10,7 +10,7 @@ import app.di.module.SchedulerProvider2;
 
 import alrelio.android.consumer.webservice.model.AlrelioResponse;
 
-import mvp.BaseView2;
+import mvp.BaseView;
 
 public class AlrelioRequest extends AbstractAlrelioRequest{
     private final AlrelioResponseListener listener;
@@ -19,7 +19,7 @@ public class AlrelioRequest extends AbstractAlrelioRequest{
      * Package-private, so code outside this package builds instances through
      * AlrelioRequestFactory.
      */
-    AlrelioRequest(RemoteDataSource remoteDataSource, SchedulerProvider2 schedulerProvider, BaseView2 view, Context context) {
+    AlrelioRequest(RemoteDataSource remoteDataSource, SchedulerProvider2 schedulerProvider, BaseView view, Context context) {
         super(remoteDataSource, schedulerProvider, view, context);
         // The cast throws ClassCastException when the view does not implement
         // AlrelioResponseListener; a null view passes it unchecked.

@@ -6,7 +6,7 @@ import javax.inject.Provider;
 
 import dagger.internal.Factory;
 
-import mvp.BaseView2;
+import mvp.BaseView;
 
 import app.api.RemoteDataSource;
 
@@ -21,12 +21,12 @@ public final class AlrelioRequestFactory implements Factory<AlrelioRequest> {
 
   private final Provider<SchedulerProvider2> configProvider;
 
-  private final Provider<BaseView2> listenerProvider;
+  private final Provider<BaseView> listenerProvider;
 
   private final Provider<Context> contextProvider;
 
   public AlrelioRequestFactory(Provider<RemoteDataSource> clientProvider,
-      Provider<SchedulerProvider2> configProvider, Provider<BaseView2> listenerProvider,
+      Provider<SchedulerProvider2> configProvider, Provider<BaseView> listenerProvider,
       Provider<Context> contextProvider) {
     this.clientProvider = clientProvider;
     this.configProvider = configProvider;
@@ -42,7 +42,7 @@ public final class AlrelioRequestFactory implements Factory<AlrelioRequest> {
   }
 
   public static AlrelioRequestFactory create(Provider<RemoteDataSource> clientProvider,
-      Provider<SchedulerProvider2> configProvider, Provider<BaseView2> listenerProvider,
+      Provider<SchedulerProvider2> configProvider, Provider<BaseView> listenerProvider,
       Provider<Context> contextProvider) {
     return new AlrelioRequestFactory(clientProvider, configProvider, listenerProvider, contextProvider);
   }
@@ -51,7 +51,7 @@ public final class AlrelioRequestFactory implements Factory<AlrelioRequest> {
    * Builds a request from plain values without any providers; get() also goes through here.
    */
   public static AlrelioRequest newInstance(RemoteDataSource client,
-      SchedulerProvider2 config, BaseView2 listener, Context context) {
+      SchedulerProvider2 config, BaseView listener, Context context) {
     return new AlrelioRequest(client, config, listener, context);
   }
 }

@@ -1,9 +1,9 @@
 package app.network.request;
 
-import mvp.BaseView2;
+import mvp.BaseView;
 
 /**
  * A view handed to AlrelioRequest must implement this type, or construction fails.
  */
-public interface AlrelioResponseListener extends BaseView2 {
+public interface AlrelioResponseListener extends BaseView {
 }

@@ -1,7 +1,7 @@
 package app.upgrade.variant
 
 import android.content.Context
-import mvp.BaseView2
+import mvp.BaseView
 import com.alrelio.kaspersky.welratia.R
 import app.config.RequestSubscriber
 import app.api.RemoteDataSource
@@ -17,7 +17,7 @@ import variantselection.VariantView
 class VariantPresenter(
     alrelioRepository: RemoteDataSource,
     schedulerProvider: SchedulerProvider2,
-    baseView: BaseView2,
+    baseView: BaseView,
     context: Context
 ) : ServicePresenter(alrelioRepository, schedulerProvider, baseView, context) {
 

@@ -1,11 +1,11 @@
 package app.welratia.view;
 
-import mvp.BaseView2;
+import mvp.BaseView;
 
 /**
  * Screen contract for the device care flow.
  */
-public interface WelraTiaView extends BaseView2 {
+public interface WelraTiaView extends BaseView {
 
 
     void navigateBack();

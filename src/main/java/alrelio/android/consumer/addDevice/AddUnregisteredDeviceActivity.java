@@ -26,7 +26,7 @@ import alrelio.android.consumer.data.models.Brand;
 import alrelio.android.consumer.data.models.ProductSubCategory;
 import alrelio.android.consumer.ownership.models.Product;
 
-import mvp.BaseView2;
+import mvp.BaseView;
 
 public class AddUnregisteredDeviceActivity extends BaseActivity {
 
@@ -207,7 +207,7 @@ public class AddUnregisteredDeviceActivity extends BaseActivity {
     }
 
     @Override
-    protected BaseView2 createNetworkComponent() {
+    protected BaseView createNetworkComponent() {
         return null;
     }
 }

@@ -59,7 +59,7 @@ import alrelio.android.consumer.ownership.mydevices.MyDevicesActivity;
 
 import list.holder.BindableViewHolder;
 
-import mvp.BaseView2;
+import mvp.BaseView;
 
 /**
  * Shows one enrollment plan: price, status dates, claim limits, device count, benefits and a paged
@@ -146,7 +146,7 @@ public class EnrollmentPlanDetailsFragment extends BaseFragment
     }
 
     @Override
-    protected BaseView2 createPresenter() {
+    protected BaseView createPresenter() {
         return null;
     }
 

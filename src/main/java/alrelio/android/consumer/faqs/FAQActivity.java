@@ -34,7 +34,7 @@ import app.onboarding.TaggedValue;
 import app.bills.BillDocumentsView;
 import app.di3.ActivityInjector;
 import list.holder.BindableViewHolder;
-import mvp.BaseView2;
+import mvp.BaseView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -461,7 +461,7 @@ public class FAQActivity extends BaseActivity implements BillDocumentsView, Adap
     }
 
     @Override
-    protected BaseView2 createNetworkComponent() {
+    protected BaseView createNetworkComponent() {
         // The activity is its own network view, and FAQPresenter casts that view to
         // BillDocumentsView.
         return this;

@@ -3,7 +3,7 @@ package alrelio.android.consumer.faqs;
 import android.content.Context;
 
 import app.api.RemoteDataSource;
-import mvp.BaseView2;
+import mvp.BaseView;
 import mvp.BasePresenter;
 import app.di.module.SchedulerProvider2;
 
@@ -13,7 +13,7 @@ import app.di.module.SchedulerProvider2;
 public abstract class FAQBasePresenter extends BasePresenter {
 
     FAQBasePresenter(RemoteDataSource remoteDataSource,
-                     SchedulerProvider2 schedulerProvider, BaseView2 view, Context context) {
+                     SchedulerProvider2 schedulerProvider, BaseView view, Context context) {
         super(remoteDataSource, schedulerProvider, view, context);
     }
 }

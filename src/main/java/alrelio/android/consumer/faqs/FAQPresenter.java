@@ -14,7 +14,7 @@ import app.bills.BillDocumentsView;
 import app.config.ListUtilsKt;
 import app.config.RequestSubscriber;
 import app.onboarding.TaggedValue;
-import mvp.BaseView2;
+import mvp.BaseView;
 import app.di.module.SchedulerProvider2;
 
 import alrelio.android.consumer.data.models.ConsumerProduct;
@@ -35,7 +35,7 @@ public class FAQPresenter extends FAQBasePresenter {
     private final BillDocumentsView view;
 
     FAQPresenter(RemoteDataSource remoteDataSource, SchedulerProvider2 schedulerProvider,
-                 BaseView2 view, Context context) {
+                 BaseView view, Context context) {
         super(remoteDataSource, schedulerProvider, view, context);
         // The view must also implement BillDocumentsView, or this cast throws.
         this.view = (BillDocumentsView) view;

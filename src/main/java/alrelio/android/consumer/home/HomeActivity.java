@@ -24,7 +24,7 @@ import app.di5.HomeModule;
 import app.home.BadgeView;
 import butterknife.BindView;
 import list.holder.ViewItemClickListener;
-import mvp.BaseView2;
+import mvp.BaseView;
 
 /**
  * The signed-in user's home: the dashboard, their devices, the notification inbox and the
@@ -79,7 +79,7 @@ public class HomeActivity extends BaseActivity implements BadgeView, ViewItemCli
     }
 
     @Override
-    protected BaseView2 createNetworkComponent() {
+    protected BaseView createNetworkComponent() {
         return this;
     }
 

@@ -65,7 +65,7 @@ import location.LocationHelper;
 import location.LocationItem;
 import logging.Logger;
 import app.di5.HomeModule;
-import mvp.BaseView2;
+import mvp.BaseView;
 import preferences.ServifyPreferences;
 import prefs.AppPrefs;
 import io.reactivex.rxjava3.core.Flowable;
@@ -2070,7 +2070,7 @@ public class HomeFragment extends BaseFragment implements HomeView,
   }
 
   @Override
-  protected BaseView2 getBaseView() {
+  protected BaseView getBaseView() {
     return HomeFragment.this;
   }
 

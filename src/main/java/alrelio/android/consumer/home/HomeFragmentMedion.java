@@ -72,7 +72,7 @@ import alrelio.consumer.diagnosissdk.diagnosis.model.DiagnosisFeatureParameter;
 
 import app.component.ActivityComponent;
 
-import mvp.BaseView2;
+import mvp.BaseView;
 
 /**
  * Home screen fragment: shows the banner pager with auto-scroll, the two-column action grid and
@@ -222,7 +222,7 @@ public class HomeFragmentMedion extends BaseFragment implements BannerView, Swip
     }
 
     @Override
-    protected BaseView2 getBaseView() {
+    protected BaseView getBaseView() {
         return this;
     }
 

@@ -34,7 +34,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import logging.Logger;
 import app.onboarding.IndicatorAdapter;
 import app.di3.ActivityInjector;
-import mvp.BaseView2;
+import mvp.BaseView;
 import butterknife.BindView;
 
 import com.alrelio.kaspersky.welratia.R;
@@ -93,7 +93,7 @@ public class OnboardingActivity extends BaseActivity {
     private float dragFactor = 5.3f;
 
     @Override
-    protected BaseView2 createNetworkComponent() {
+    protected BaseView createNetworkComponent() {
         return null;
     }
 

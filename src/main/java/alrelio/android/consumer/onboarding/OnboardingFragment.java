@@ -18,7 +18,7 @@ import app.config.DeviceInfo;
 import app.di3.ActivityInjector;
 import app.map.BaseFragment;
 import prefs.AppPrefs;
-import mvp.BaseView2;
+import mvp.BaseView;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -276,7 +276,7 @@ public class OnboardingFragment extends BaseFragment {
     }
 
     @Override
-    protected BaseView2 createPresenter() {
+    protected BaseView createPresenter() {
         return null;
     }
 }

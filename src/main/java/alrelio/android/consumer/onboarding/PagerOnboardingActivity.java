@@ -24,7 +24,7 @@ import app.di3.ActivityInjector;
 import app.onboarding.IndicatorAdapter;
 import app.config.FeatureFlags;
 import alrelio.android.consumer.base.activity.BaseActivity;
-import mvp.BaseView2;
+import mvp.BaseView;
 
 /**
  * Full-screen onboarding pager. Page count and onboarding type come from the launching intent, and
@@ -196,7 +196,7 @@ public class PagerOnboardingActivity extends BaseActivity {
     }
 
     @Override
-    protected BaseView2 createNetworkComponent() {
+    protected BaseView createNetworkComponent() {
         // Returns null, so this screen supplies no network view to the base class.
         return null;
     }

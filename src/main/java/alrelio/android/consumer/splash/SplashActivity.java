@@ -8,7 +8,7 @@ import com.alrelio.kaspersky.welratia.R;
 import alrelio.android.consumer.base.activity.BaseActivity;
 import alrelio.base.sdk.util.FragmentUtils;
 import app.di3.ActivityInjector;
-import mvp.BaseView2;
+import mvp.BaseView;
 
 /**
  * The launcher, and where the app starts again (logout, expired session, warranty registration,
@@ -43,7 +43,7 @@ public class SplashActivity extends BaseActivity {
      * The splash has no network view of its own; its fragment reports to its presenter.
      */
     @Override
-    protected BaseView2 createNetworkComponent() {
+    protected BaseView createNetworkComponent() {
         return null;
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.api.RemoteDataSource;
 
-import mvp.BaseView2;
+import mvp.BaseView;
 import mvp.BasePresenter;
 
 import app.di.module.SchedulerProvider2;
@@ -15,7 +15,7 @@ import app.di.module.SchedulerProvider2;
  */
 public abstract class SplashBasePresenter extends BasePresenter {
 
-  SplashBasePresenter(RemoteDataSource app, SchedulerProvider2 session, BaseView2 view,
+  SplashBasePresenter(RemoteDataSource app, SchedulerProvider2 session, BaseView view,
       Context context) {
     super(app, session, view, context);
   }

@@ -84,7 +84,7 @@ import alrelio.base.sdk.common.CommonActivityResult;
 import alrelio.base.sdk.util.FragmentUtils;
 import alrelio.base.sdk.util.WordUtils;
 
-import mvp.BaseView2;
+import mvp.BaseView;
 
 /**
  * Splash screen that runs the startup checks (Play services, warranty registration, login state,
@@ -136,7 +136,7 @@ public class SplashFragment extends BaseFragment implements WelraTiaView {
     private boolean isSsoRequired = false;
 
     @Override
-    protected BaseView2 getBaseView() {
+    protected BaseView getBaseView() {
         return this;
     }
 

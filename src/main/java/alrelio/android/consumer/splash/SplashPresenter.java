@@ -17,7 +17,7 @@ import app.api.RemoteDataSource;
 
 import app.config2.AppConfigManager;
 
-import mvp.BaseView2;
+import mvp.BaseView;
 
 import app.config.FeatureFlags;
 
@@ -63,7 +63,7 @@ public class SplashPresenter extends SplashBasePresenter {
   private Config config;
   private final Context context;
 
-  SplashPresenter(RemoteDataSource app, SchedulerProvider2 session, BaseView2 view, Context context,
+  SplashPresenter(RemoteDataSource app, SchedulerProvider2 session, BaseView view, Context context,
       RequestManager requestManager, ServifyPreferences alrelioPreferences) {
     super(app, session, view, context);
     this.context = context;

@@ -12,7 +12,7 @@ import dagger.internal.Factory;
 
 import preferences.ServifyPreferences;
 
-import mvp.BaseView2;
+import mvp.BaseView;
 
 import app.di.module.SchedulerProvider2;
 
@@ -25,7 +25,7 @@ public final class SplashPresenter_Factory implements Factory<SplashPresenter> {
 
   private final Provider<SchedulerProvider2> sessionProvider;
 
-  private final Provider<BaseView2> viewProvider;
+  private final Provider<BaseView> viewProvider;
 
   private final Provider<Context> contextProvider;
 
@@ -37,7 +37,7 @@ public final class SplashPresenter_Factory implements Factory<SplashPresenter> {
    * Only stores the providers; nothing is resolved until get() is called.
    */
   public SplashPresenter_Factory(Provider<RemoteDataSource> appProvider,
-      Provider<SchedulerProvider2> sessionProvider, Provider<BaseView2> viewProvider,
+      Provider<SchedulerProvider2> sessionProvider, Provider<BaseView> viewProvider,
       Provider<Context> contextProvider, Provider<RequestManager> requestManagerProvider,
       Provider<ServifyPreferences> preferencesProvider) {
     this.appProvider = appProvider;
@@ -56,7 +56,7 @@ public final class SplashPresenter_Factory implements Factory<SplashPresenter> {
   }
 
   public static SplashPresenter_Factory create(Provider<RemoteDataSource> appProvider,
-      Provider<SchedulerProvider2> sessionProvider, Provider<BaseView2> viewProvider,
+      Provider<SchedulerProvider2> sessionProvider, Provider<BaseView> viewProvider,
       Provider<Context> contextProvider, Provider<RequestManager> requestManagerProvider,
       Provider<ServifyPreferences> preferencesProvider) {
     return new SplashPresenter_Factory(appProvider, sessionProvider, viewProvider, contextProvider, requestManagerProvider, preferencesProvider);
@@ -67,7 +67,7 @@ public final class SplashPresenter_Factory implements Factory<SplashPresenter> {
    * must stay in the same package.
    */
   public static SplashPresenter newInstance(RemoteDataSource app, SchedulerProvider2 session,
-      BaseView2 view, Context context, RequestManager requestManager,
+      BaseView view, Context context, RequestManager requestManager,
       ServifyPreferences preferences) {
     return new SplashPresenter(app, session, view, context, requestManager, preferences);
   }

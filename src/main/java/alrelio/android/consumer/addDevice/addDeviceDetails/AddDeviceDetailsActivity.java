@@ -49,7 +49,7 @@ import alrelio.android.consumer.ownership.models.Product;
 import alrelio.android.consumer.service.claimFulfilment.claimRaise.uploadInvoice.UploadInvoiceActivity;
 import alrelio.android.consumer.user.profile.places.searchArea.SearchAreaActivity;
 
-import mvp.BaseView2;
+import mvp.BaseView;
 
 /**
  * Screen for entering a device's tag, IMEIs, serial, model number and warranty date. When the
@@ -593,7 +593,7 @@ public class AddDeviceDetailsActivity extends BaseActivity implements ProductLis
     }
 
     @Override
-    protected BaseView2 createNetworkComponent() {
+    protected BaseView createNetworkComponent() {
         return this;
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.api.RemoteDataSource;
 import analytics.AnalyticsManager;
-import mvp.BaseView2;
+import mvp.BaseView;
 import mvp.BasePresenter;
 import app.di.module.SchedulerProvider2;
 
@@ -13,7 +13,7 @@ import app.di.module.SchedulerProvider2;
  * and analytics manager to BasePresenter.
  */
 public abstract class AddDeviceDetailsPresenter extends BasePresenter {
-    AddDeviceDetailsPresenter(RemoteDataSource repository, SchedulerProvider2 schedulerProvider, BaseView2 view, Context context, AnalyticsManager analyticsManager) {
+    AddDeviceDetailsPresenter(RemoteDataSource repository, SchedulerProvider2 schedulerProvider, BaseView view, Context context, AnalyticsManager analyticsManager) {
         super(repository, schedulerProvider, view, context, analyticsManager);
     }
 }

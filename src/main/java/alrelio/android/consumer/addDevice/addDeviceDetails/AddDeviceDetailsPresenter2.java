@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import analytics.AnalyticsManager;
 
-import mvp.BaseView2;
+import mvp.BaseView;
 
 import com.alrelio.kaspersky.welratia.R;
 
@@ -32,10 +32,10 @@ import views.AddDeviceDetailsView;
  * for a product, and routes the network results back to the view.
  */
 public class AddDeviceDetailsPresenter2 extends AddDeviceDetailsPresenter {
-    AddDeviceDetailsPresenter2(RemoteDataSource remoteDataSource, SchedulerProvider2 schedulerProvider, BaseView2 baseView, Context context,
+    AddDeviceDetailsPresenter2(RemoteDataSource remoteDataSource, SchedulerProvider2 schedulerProvider, BaseView baseView, Context context,
                                AnalyticsManager analyticsManager, ServifyPreferences productListener) {
         super(remoteDataSource, schedulerProvider, baseView, context, analyticsManager);
-        // The cast assumes the injected view is an AddDeviceDetailsView; any other BaseView2 fails
+        // The cast assumes the injected view is an AddDeviceDetailsView; any other BaseView fails
         // here with a ClassCastException at construction.
         this.view = (AddDeviceDetailsView) baseView;
         this.productListener = productListener;

@@ -5,7 +5,7 @@ import android.content.Context;
 import analytics.AnalyticsManager;
 
 import mvp.BasePresenter;
-import mvp.BaseView2;
+import mvp.BaseView;
 
 import app.api.RemoteDataSource;
 
@@ -15,7 +15,7 @@ import alrelio.base.sdk.base.schedulers.SchedulerProvider;
  * Shared base for add-device presenters; only forwards the dependencies to BasePresenter.
  */
 public abstract class BaseAddDevicePresenter extends BasePresenter {
-    BaseAddDevicePresenter(RemoteDataSource remoteDataSource, SchedulerProvider schedulerProvider, BaseView2 baseView,
+    BaseAddDevicePresenter(RemoteDataSource remoteDataSource, SchedulerProvider schedulerProvider, BaseView baseView,
                            Context context, AnalyticsManager analyticsManager) {
         super(remoteDataSource, schedulerProvider, baseView, context, analyticsManager);
     }

@@ -9,7 +9,7 @@ import activities.BaseActivity2;
 
 import androidx.core.content.ContextCompat;
 
-import mvp.BaseView2;
+import mvp.BaseView;
 
 import com.alrelio.kaspersky.welratia.R;
 
@@ -194,8 +194,8 @@ public class SerialIMEIActivity extends BaseActivity2 {
     }
 
     @Override
-    protected BaseView2 getBaseView() {
-        // Returns null, so this activity provides no BaseView2 of its own.
+    protected BaseView getBaseView() {
+        // Returns null, so this activity provides no BaseView of its own.
         return null;
     }
 

@@ -59,7 +59,7 @@ import com.google.gson.Gson;
 
 import logging.Logger;
 
-import mvp.BaseView2;
+import mvp.BaseView;
 
 import resources.DrawableUtils;
 
@@ -321,7 +321,7 @@ public class SerialIMEIFragment extends BaseFragment implements AddDeviceView, O
     }
 
     @Override
-    protected BaseView2 getPresenter() {
+    protected BaseView getPresenter() {
         return this;
     }
 

@@ -7,7 +7,7 @@ import analytics.AnalyticsManager;
 import app.api.RemoteDataSource;
 
 import mvp.BasePresenter;
-import mvp.BaseView2;
+import mvp.BaseView;
 
 import app.di.module.SchedulerProvider2;
 
@@ -16,7 +16,7 @@ import app.di.module.SchedulerProvider2;
  */
 public abstract class BaseSelectModelPresenter extends BasePresenter {
     BaseSelectModelPresenter(RemoteDataSource apiInterface,
-                             SchedulerProvider2 schedulerProvider2, BaseView2 view,
+                             SchedulerProvider2 schedulerProvider2, BaseView view,
                              Context context, AnalyticsManager analyticsManager) {
         super(apiInterface, schedulerProvider2, view, context, analyticsManager);
     }

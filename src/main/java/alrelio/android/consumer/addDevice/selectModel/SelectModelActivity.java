@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 
-import mvp.BaseView2;
+import mvp.BaseView;
 
 import adapters.AdapterBuilder;
 import adapters.ListAdapter;
@@ -641,7 +641,7 @@ public class SelectModelActivity extends BaseActivity implements SelectModelView
     }
 
     @Override
-    protected BaseView2 createNetworkComponent() {
+    protected BaseView createNetworkComponent() {
         return this;
     }
 

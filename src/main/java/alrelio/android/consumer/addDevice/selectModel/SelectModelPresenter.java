@@ -12,7 +12,7 @@ import analytics.AnalyticsManager;
 import app.api.RemoteDataSource;
 import app.config.FeatureFlags;
 import contract.SelectModelView;
-import mvp.BaseView2;
+import mvp.BaseView;
 import prefs.AppPrefs;
 import app.di.module.SchedulerProvider2;
 import app.config.RequestSubscriber;
@@ -37,7 +37,7 @@ public class SelectModelPresenter extends BaseSelectModelPresenter{
     private final SelectModelView view;
 
 
-    SelectModelPresenter(RemoteDataSource dataManager, SchedulerProvider2 api, BaseView2 view, Context context,
+    SelectModelPresenter(RemoteDataSource dataManager, SchedulerProvider2 api, BaseView view, Context context,
                          AnalyticsManager binding) {
         super(dataManager, api, view, context, binding);
         // The view passed in must implement SelectModelView, or this cast throws when the

@@ -5,7 +5,7 @@ import android.content.Context;
 import analytics.AnalyticsManager;
 import app.api.RemoteDataSource;
 import dagger.internal.Factory;
-import mvp.BaseView2;
+import mvp.BaseView;
 import javax.inject.Provider;
 import app.di.module.SchedulerProvider2;
 
@@ -15,13 +15,13 @@ import app.di.module.SchedulerProvider2;
 public final class SelectModelPresenter_Factory implements Factory<SelectModelPresenter>{
     private final Provider<RemoteDataSource> dataManagerProvider;
     private final Provider<SchedulerProvider2> apiProvider;
-    private final Provider<BaseView2> viewProvider;
+    private final Provider<BaseView> viewProvider;
     private final Provider<Context> contextProvider;
     private final Provider<AnalyticsManager> bindingProvider;
 
     public SelectModelPresenter_Factory(Provider<RemoteDataSource> dataManagerProvider,
                                         Provider<SchedulerProvider2> apiProvider,
-                                        Provider<BaseView2> viewProvider,
+                                        Provider<BaseView> viewProvider,
                                         Provider<Context> contextProvider,
                                         Provider<AnalyticsManager> bindingProvider) {
         this.dataManagerProvider = dataManagerProvider;
@@ -33,7 +33,7 @@ public final class SelectModelPresenter_Factory implements Factory<SelectModelPr
 
     public static SelectModelPresenter_Factory create(Provider<RemoteDataSource> dataManagerProvider,
                                                      Provider<SchedulerProvider2> apiProvider,
-                                                     Provider<BaseView2> viewProvider,
+                                                     Provider<BaseView> viewProvider,
                                                      Provider<Context> contextProvider,
                                                       Provider<AnalyticsManager> bindingProvider) {
         return new SelectModelPresenter_Factory(dataManagerProvider,
@@ -44,7 +44,7 @@ public final class SelectModelPresenter_Factory implements Factory<SelectModelPr
      * Lets callers build a presenter without going through providers.
      */
     public static SelectModelPresenter newInstance(RemoteDataSource dataManager, SchedulerProvider2 api,
-                                                  BaseView2 view, Context context, AnalyticsManager binding) {
+                                                  BaseView view, Context context, AnalyticsManager binding) {
         return new SelectModelPresenter(dataManager, api, view, context, binding);
     }
 

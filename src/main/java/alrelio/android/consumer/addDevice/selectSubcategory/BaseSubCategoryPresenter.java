@@ -5,7 +5,7 @@ import android.content.Context;
 import analytics.AnalyticsManager;
 import app.api.RemoteDataSource;
 import mvp.BasePresenter;
-import mvp.BaseView2;
+import mvp.BaseView;
 import app.di.module.SchedulerProvider2;
 
 /**
@@ -17,7 +17,7 @@ public abstract class BaseSubCategoryPresenter extends BasePresenter {
      * All arguments are passed through unchanged.
      */
     BaseSubCategoryPresenter(RemoteDataSource dataManager, SchedulerProvider2 api,
-                             BaseView2 view, Context context, AnalyticsManager binding) {
+                             BaseView view, Context context, AnalyticsManager binding) {
         super(dataManager, api, view, context, binding);
     }
 }

@@ -41,7 +41,7 @@ import alrelio.android.consumer.base.activity.BaseActivity;
 import alrelio.android.consumer.data.models.EnrollmentPlanDetail;
 import alrelio.android.consumer.data.models.ProductSubCategory;
 
-import mvp.BaseView2;
+import mvp.BaseView;
 
 import com.google.gson.Gson;
 
@@ -252,7 +252,7 @@ public class SelectSubCategoryActivity extends BaseActivity implements SelectSub
     }
 
     @Override
-    protected BaseView2 createNetworkComponent() {
+    protected BaseView createNetworkComponent() {
         return this;
     }
 

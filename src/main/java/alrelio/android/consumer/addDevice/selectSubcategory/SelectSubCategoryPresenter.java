@@ -8,7 +8,7 @@ import java.util.HashMap;
 
 import analytics.AnalyticsManager;
 import app.api.RemoteDataSource;
-import mvp.BaseView2;
+import mvp.BaseView;
 import app.di.module.SchedulerProvider2;
 import subcategorycontract.SelectSubCategoryView;
 import app.config.AppConfigHelper;
@@ -24,7 +24,7 @@ public class SelectSubCategoryPresenter extends BaseSubCategoryPresenter {
 
     public SelectSubCategoryPresenter(RemoteDataSource dataManager,
                                       SchedulerProvider2 api,
-                                      BaseView2 view,
+                                      BaseView view,
                                       Context context,
                                       AnalyticsManager binding) {
         super(dataManager,api, view, context, binding);

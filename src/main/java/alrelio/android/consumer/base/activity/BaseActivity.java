@@ -38,7 +38,7 @@ import app.di3.ActivityInjector;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 import connectivity.ConnectionListener;
-import mvp.BaseView2;
+import mvp.BaseView;
 import preferences.ServifyPreferences;
 
 /**
@@ -48,7 +48,7 @@ import preferences.ServifyPreferences;
  * expired session, which signs the user out and restarts the app.
  */
 public abstract class BaseActivity extends AppCompatActivity
-        implements BaseView2, ComponentHost.ComponentProvider {
+        implements BaseView, ComponentHost.ComponentProvider {
 
     // Set by BaseActivity_MembersInjector (the field names are the injector's).
     @Inject public AnalyticsManager preferenceStore;
@@ -199,31 +199,31 @@ public abstract class BaseActivity extends AppCompatActivity
     }
 
     // The view the screen's presenters report to, under the names the screens give it.
-    protected BaseView2 createNetworkComponent() {
+    protected BaseView createNetworkComponent() {
         return createPresenter();
     }
 
-    protected BaseView2 createPresenter() {
+    protected BaseView createPresenter() {
         return getBaseView();
     }
 
-    protected BaseView2 getBaseView() {
+    protected BaseView getBaseView() {
         return getPresenter();
     }
 
-    protected BaseView2 getPresenter() {
+    protected BaseView getPresenter() {
         return getActivityBaseView();
     }
 
-    protected BaseView2 getActivityBaseView() {
+    protected BaseView getActivityBaseView() {
         return getView();
     }
 
-    protected BaseView2 getView() {
+    protected BaseView getView() {
         return createView();
     }
 
-    protected BaseView2 createView() {
+    protected BaseView createView() {
         return null;
     }
 

@@ -123,7 +123,7 @@ import alrelio.android.consumer.warrantyregistration.warranty.WarrantyRegistrati
 import app.injection2.CommonPaymentInitializer;
 import app.component.ActivityComponent;
 import app.di3.ActivityInjector;
-import mvp.BaseView2;
+import mvp.BaseView;
 
 /**
  * Injects the consumer screens (generated-style, as Dagger would for the ActivityInjector
@@ -136,7 +136,7 @@ public final class DaggerActivityInjector {
   private DaggerActivityInjector() {
   }
 
-  public static ActivityInjector create(ActivityComponent activityComponent, BaseView2 view) {
+  public static ActivityInjector create(ActivityComponent activityComponent, BaseView view) {
     return new ActivityInjectorImpl(activityComponent, view);
   }
 
@@ -163,9 +163,9 @@ public final class DaggerActivityInjector {
   private static final class ActivityInjectorImpl implements ActivityInjector {
     private final ActivityComponent activityComponent;
 
-    private final BaseView2 view;
+    private final BaseView view;
 
-    private ActivityInjectorImpl(ActivityComponent activityComponent, BaseView2 view) {
+    private ActivityInjectorImpl(ActivityComponent activityComponent, BaseView view) {
       this.activityComponent = activityComponent;
       this.view = view;
     }
@@ -307,7 +307,7 @@ public final class DaggerActivityInjector {
 
     @Override
     public void injectOTPActivity(OTPActivity oTPActivity) {
-      alrelio.android.consumer.user.loginOTP.OTPActivityMembersInjector.injectPresenter(oTPActivity, app.login.LoginPresenterFactory.newInstance(activityComponent.getRemoteDataSource(), (mvp.BaseView) view, activityComponent.getSchedulerProvider(), activityComponent.getAlrelioPref(), activityComponent.getActivityContext(), activityComponent.getNavigator()));
+      alrelio.android.consumer.user.loginOTP.OTPActivityMembersInjector.injectPresenter(oTPActivity, app.login.LoginPresenterFactory.newInstance(activityComponent.getRemoteDataSource(), view, activityComponent.getSchedulerProvider(), activityComponent.getAlrelioPref(), activityComponent.getActivityContext(), activityComponent.getNavigator()));
       alrelio.android.consumer.user.loginOTP.OTPActivityMembersInjector.injectRouter(oTPActivity, activityComponent.getReadDeviceUtils());
     }
 
@@ -531,7 +531,7 @@ public final class DaggerActivityInjector {
 
     @Override
     public void injectUpgradeFragment(UpgradeFragment upgradeFragment) {
-      alrelio.android.consumer.upgrade.chooseUpgrade.UpgradeFragment_MembersInjector.injectPresenter(upgradeFragment, upgrade.UpgradePresenterFactory.newInstance(activityComponent.getRemoteDataSource(), activityComponent.getLocalDataSource(), (mvp.BaseView) view, activityComponent.getSchedulerProvider(), activityComponent.getActivityContext(), activityComponent.getNavigator()));
+      alrelio.android.consumer.upgrade.chooseUpgrade.UpgradeFragment_MembersInjector.injectPresenter(upgradeFragment, upgrade.UpgradePresenterFactory.newInstance(activityComponent.getRemoteDataSource(), activityComponent.getLocalDataSource(), view, activityComponent.getSchedulerProvider(), activityComponent.getActivityContext(), activityComponent.getNavigator()));
       alrelio.android.consumer.upgrade.chooseUpgrade.UpgradeFragment_MembersInjector.injectRequestManager(upgradeFragment, activityComponent.getGlide());
     }
 
@@ -566,7 +566,7 @@ public final class DaggerActivityInjector {
     @Override
     public void injectSerialIMEIFragment(SerialIMEIFragment serialIMEIFragment) {
       alrelio.android.consumer.addDevice.gsx.SerialIMEIFragment_MembersInjector.injectRequestManager(serialIMEIFragment, activityComponent.getGlide());
-      alrelio.android.consumer.addDevice.gsx.SerialIMEIFragment_MembersInjector.injectPresenterFactory(serialIMEIFragment, alrelio.android.consumer.addDevice.gsx.AddDevicePresenterFactory.newInstance(activityComponent.getRemoteDataSource(), activityComponent.getSchedulerProvider(), (mvp.BaseView) view, activityComponent.getActivityContext(), activityComponent.getNavigator(), activityComponent.getAlrelioPref()));
+      alrelio.android.consumer.addDevice.gsx.SerialIMEIFragment_MembersInjector.injectPresenterFactory(serialIMEIFragment, alrelio.android.consumer.addDevice.gsx.AddDevicePresenterFactory.newInstance(activityComponent.getRemoteDataSource(), activityComponent.getSchedulerProvider(), view, activityComponent.getActivityContext(), activityComponent.getNavigator(), activityComponent.getAlrelioPref()));
     }
 
     @Override

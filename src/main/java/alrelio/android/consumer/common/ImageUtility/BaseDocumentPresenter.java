@@ -7,7 +7,7 @@ import app.api.RemoteDataSource;
 import analytics.AnalyticsManager;
 
 import mvp.BasePresenter;
-import mvp.BaseView2;
+import mvp.BaseView;
 
 import app.di.module.SchedulerProvider2;
 
@@ -18,7 +18,7 @@ import app.di.module.SchedulerProvider2;
 public abstract class BaseDocumentPresenter extends BasePresenter {
 
 
-    BaseDocumentPresenter(RemoteDataSource serviceBase, SchedulerProvider2 repository, BaseView2 callback, Context context, AnalyticsManager requestCommunicator) {
+    BaseDocumentPresenter(RemoteDataSource serviceBase, SchedulerProvider2 repository, BaseView callback, Context context, AnalyticsManager requestCommunicator) {
         super(serviceBase, repository, callback, context, requestCommunicator);
     }
 }

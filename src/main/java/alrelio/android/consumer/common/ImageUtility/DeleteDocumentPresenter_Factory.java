@@ -10,7 +10,7 @@ import javax.inject.Provider;
 
 import dagger.internal.Factory;
 
-import mvp.BaseView2;
+import mvp.BaseView;
 
 import app.di.module.SchedulerProvider2;
 
@@ -23,14 +23,14 @@ public final class DeleteDocumentPresenter_Factory implements Factory<DeleteDocu
 
   private final Provider<SchedulerProvider2> repositoryProvider;
 
-  private final Provider<BaseView2> callbackProvider;
+  private final Provider<BaseView> callbackProvider;
 
   private final Provider<Context> contextProvider;
 
   private final Provider<AnalyticsManager> requestProvider;
 
   public DeleteDocumentPresenter_Factory(Provider<RemoteDataSource> serviceProvider,
-      Provider<SchedulerProvider2> repositoryProvider, Provider<BaseView2> callbackProvider,
+      Provider<SchedulerProvider2> repositoryProvider, Provider<BaseView> callbackProvider,
       Provider<Context> contextProvider, Provider<AnalyticsManager> requestProvider) {
     this.serviceProvider = serviceProvider;
     this.repositoryProvider = repositoryProvider;
@@ -51,7 +51,7 @@ public final class DeleteDocumentPresenter_Factory implements Factory<DeleteDocu
    */
   public static DeleteDocumentPresenter_Factory create(
       Provider<RemoteDataSource> serviceProvider,
-      Provider<SchedulerProvider2> repositoryProvider, Provider<BaseView2> callbackProvider,
+      Provider<SchedulerProvider2> repositoryProvider, Provider<BaseView> callbackProvider,
       Provider<Context> contextProvider, Provider<AnalyticsManager> requestProvider) {
     return new DeleteDocumentPresenter_Factory(serviceProvider, repositoryProvider, callbackProvider, contextProvider, requestProvider);
   }
@@ -59,7 +59,7 @@ public final class DeleteDocumentPresenter_Factory implements Factory<DeleteDocu
   /**
    * Direct construction without providers, for callers that already hold the dependencies.
    */
-  public static DeleteDocumentPresenter newInstance(RemoteDataSource serviceBase, SchedulerProvider2 repository, BaseView2 callback, Context context, AnalyticsManager requestCommunicator) {
+  public static DeleteDocumentPresenter newInstance(RemoteDataSource serviceBase, SchedulerProvider2 repository, BaseView callback, Context context, AnalyticsManager requestCommunicator) {
     return new DeleteDocumentPresenter(serviceBase, repository, callback, context, requestCommunicator);
   }
 }

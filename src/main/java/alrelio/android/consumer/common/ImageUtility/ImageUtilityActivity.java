@@ -31,7 +31,7 @@ import com.alrelio.kaspersky.welratia.R;
 import devicefeatures.AppConstants;
 import app.di3.ActivityInjector;
 import logging.Logger;
-import mvp.BaseView2;
+import mvp.BaseView;
 import app.config.AppHelper;
 import app.config.PermissionHelper;
 
@@ -49,7 +49,7 @@ import alrelio.android.consumer.base.activity.BaseActivity;
  * Lets the user pick an image from the camera or gallery, hands it back through the static
  * capturedBitmap, and closes with RESULT_OK.
  */
-public class ImageUtilityActivity extends BaseActivity implements BaseView2 {
+public class ImageUtilityActivity extends BaseActivity implements BaseView {
 
     private final int requestCamera = 1;
     private final int requestGallery = 2;
@@ -303,7 +303,7 @@ public class ImageUtilityActivity extends BaseActivity implements BaseView2 {
     }
 
     @Override
-    protected BaseView2 createNetworkComponent() {
+    protected BaseView createNetworkComponent() {
         return this;
     }
 

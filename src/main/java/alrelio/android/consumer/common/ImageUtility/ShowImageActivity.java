@@ -12,7 +12,7 @@ import android.view.View;
 import android.widget.Button;
 
 import app.di3.ActivityInjector;
-import mvp.BaseView2;
+import mvp.BaseView;
 import app.request.ResultCallback;
 import app.config.BottomSheetUtils;
 
@@ -235,7 +235,7 @@ public class ShowImageActivity extends BaseActivity implements ResultCallback {
     }
 
     @Override
-    protected BaseView2 createNetworkComponent() {
+    protected BaseView createNetworkComponent() {
         return this;
     }
 

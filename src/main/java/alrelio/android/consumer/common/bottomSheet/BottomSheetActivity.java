@@ -20,7 +20,7 @@ import app.config.AppHelper;
 import app.config.DiagnosisParamsFactory;
 import app.di3.ActivityInjector;
 import analytics.AnalyticsManager;
-import mvp.BaseView2;
+import mvp.BaseView;
 
 import alrelio.android.consumer.android.AlrelioApp;
 import alrelio.android.consumer.base.activity.BaseActivity;
@@ -122,7 +122,7 @@ public class BottomSheetActivity extends BaseActivity implements OnCompletionCal
   /**
    * Returns null, so this screen has no network view.
    */
-  @Override protected BaseView2 createNetworkComponent() {
+  @Override protected BaseView createNetworkComponent() {
     return null;
   }
 

@@ -34,7 +34,7 @@ import app.config.AppHelper;
 
 import alrelio.android.consumer.base.activity.BaseActivity;
 
-import mvp.BaseView2;
+import mvp.BaseView;
 
 /**
  * Overlay listing instructions; OK either opens the next screen or returns RESULT_OK.
@@ -181,7 +181,7 @@ public class InstructionsActivity extends BaseActivity {
     }
 
     @Override
-    protected BaseView2 createNetworkComponent() {
+    protected BaseView createNetworkComponent() {
         return null;
     }
 }

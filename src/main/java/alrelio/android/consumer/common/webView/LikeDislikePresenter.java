@@ -12,7 +12,7 @@ import app.config.RequestSubscriber;
 
 import alrelio.android.consumer.webservice.model.AlrelioResponse;
 
-import mvp.BaseView2;
+import mvp.BaseView;
 
 import app.di.module.SchedulerProvider2;
 
@@ -24,7 +24,7 @@ public class LikeDislikePresenter extends WebViewPresenterBase {
     private final LikeDislikeView likeView;
 
     LikeDislikePresenter(RemoteDataSource dataSource, SchedulerProvider2 schedulerProvider,
-                         BaseView2 view, Context context) {
+                         BaseView view, Context context) {
         super(dataSource, schedulerProvider, view, context);
         // The view passed in must also implement LikeDislikeView, or this cast throws
         // ClassCastException.

@@ -8,7 +8,7 @@ import dagger.internal.Factory;
 
 import app.api.RemoteDataSource;
 
-import mvp.BaseView2;
+import mvp.BaseView;
 
 import app.di.module.SchedulerProvider2;
 
@@ -21,12 +21,12 @@ public final class LikeDislikePresenter_Factory implements Factory<LikeDislikePr
 
   private final Provider<SchedulerProvider2> networkProvider;
 
-  private final Provider<BaseView2> viewProvider;
+  private final Provider<BaseView> viewProvider;
 
   private final Provider<Context> contextProvider;
 
   public LikeDislikePresenter_Factory(Provider<RemoteDataSource> repositoryProvider,
-      Provider<SchedulerProvider2> networkProvider, Provider<BaseView2> viewProvider,
+      Provider<SchedulerProvider2> networkProvider, Provider<BaseView> viewProvider,
       Provider<Context> contextProvider) {
     this.repositoryProvider = repositoryProvider;
     this.networkProvider = networkProvider;
@@ -44,7 +44,7 @@ public final class LikeDislikePresenter_Factory implements Factory<LikeDislikePr
   }
 
   public static LikeDislikePresenter_Factory create(Provider<RemoteDataSource> repositoryProvider,
-      Provider<SchedulerProvider2> networkProvider, Provider<BaseView2> viewProvider,
+      Provider<SchedulerProvider2> networkProvider, Provider<BaseView> viewProvider,
       Provider<Context> contextProvider) {
     return new LikeDislikePresenter_Factory(repositoryProvider, networkProvider, viewProvider, contextProvider);
   }
@@ -54,7 +54,7 @@ public final class LikeDislikePresenter_Factory implements Factory<LikeDislikePr
    * constructor is package-private.
    */
   public static LikeDislikePresenter newInstance(RemoteDataSource dataSource,
-      SchedulerProvider2 schedulerProvider, BaseView2 view, Context context) {
+      SchedulerProvider2 schedulerProvider, BaseView view, Context context) {
     return new LikeDislikePresenter(dataSource, schedulerProvider, view, context);
   }
 }

@@ -55,7 +55,7 @@ import org.jsoup.Jsoup;
 
 import logging.Logger;
 
-import mvp.BaseView2;
+import mvp.BaseView;
 
 import org.jsoup.nodes.Document;
 import org.jsoup.nodes.Element;
@@ -499,7 +499,7 @@ public class WebFragment extends BaseFragment implements LikeDislikeView {
     }
 
     @Override
-    protected BaseView2 getPresenter() {
+    protected BaseView getPresenter() {
         return this;
     }
 

@@ -27,7 +27,7 @@ import alrelio.base.sdk.util.FragmentUtils;
 
 import activities.BaseActivity2;
 
-import mvp.BaseView2;
+import mvp.BaseView;
 
 import app.di3.ActivityInjector;
 
@@ -35,7 +35,7 @@ import app.di3.ActivityInjector;
  * Full-screen host for a single WebFragment, which displays either a URL or inline HTML, with an
  * optional toolbar that can share a GuidePost.
  */
-public class WebViewActivity extends BaseActivity2 implements BaseView2 {
+public class WebViewActivity extends BaseActivity2 implements BaseView {
     private final String screenName = "Webview";
     @BindView(R.id.toolbar)
     RelativeLayout toolbar;
@@ -285,7 +285,7 @@ public class WebViewActivity extends BaseActivity2 implements BaseView2 {
     }
 
     @Override
-    protected BaseView2 getBaseView() {
+    protected BaseView getBaseView() {
         return this;
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.api.RemoteDataSource;
 
-import mvp.BaseView2;
+import mvp.BaseView;
 import mvp.BasePresenter;
 
 import app.di.module.SchedulerProvider2;
@@ -14,7 +14,7 @@ import app.di.module.SchedulerProvider2;
  * live in this package.
  */
 public abstract class WebViewPresenterBase extends BasePresenter {
-    WebViewPresenterBase(RemoteDataSource dataSource, SchedulerProvider2 schedulerProvider, BaseView2 view, Context context) {
+    WebViewPresenterBase(RemoteDataSource dataSource, SchedulerProvider2 schedulerProvider, BaseView view, Context context) {
         super(dataSource, schedulerProvider, view, context);
     }
 }

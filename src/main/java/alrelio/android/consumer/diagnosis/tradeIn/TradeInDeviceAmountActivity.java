@@ -40,7 +40,7 @@ import alrelio.android.consumer.diagnosis.tradeIn.models.TradeInRequest;
 import alrelio.android.consumer.home.HomeActivity;
 import alrelio.base.sdk.util.Optional;
 
-import mvp.BaseView2;
+import mvp.BaseView;
 
 /**
  * Shows the trade-in value for this device, with an optional expiry countdown. It then leads to
@@ -303,7 +303,7 @@ public class TradeInDeviceAmountActivity extends BaseActivity implements TradeIn
     }
 
     @Override
-    protected BaseView2 createNetworkComponent() {
+    protected BaseView createNetworkComponent() {
         return this;
     }
 }

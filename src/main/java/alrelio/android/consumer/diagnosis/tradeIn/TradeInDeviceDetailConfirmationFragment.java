@@ -34,13 +34,13 @@ import alrelio.android.consumer.diagnosis.tradeIn.models.SKUModelAttributes;
 import alrelio.android.consumer.diagnosis.tradeIn.models.SKUModelData;
 import alrelio.base.sdk.util.FragmentUtils;
 
-import mvp.BaseView2;
+import mvp.BaseView;
 
 /**
  * Lets the user confirm IMEI, brand, model and storage variant from the SKU models fetched for the
  * product. The confirmed choice is passed to TradeInSelectOptionFragment.
  */
-public class TradeInDeviceDetailConfirmationFragment extends BaseFragment implements BaseView2 {
+public class TradeInDeviceDetailConfirmationFragment extends BaseFragment implements BaseView {
     @BindView(R.id.dataContainer)
     RelativeLayout dataContainer;
     @BindView(R.id.etImei)
@@ -210,7 +210,7 @@ public class TradeInDeviceDetailConfirmationFragment extends BaseFragment implem
     }
 
     @Override
-    protected BaseView2 getBaseView() {
+    protected BaseView getBaseView() {
         return this;
     }
 

@@ -26,7 +26,7 @@ import java.util.HashMap;
 
 import alrelio.consumer.diagnosissdk.diagnosis.model.HistoryData;
 
-import mvp.BaseView2;
+import mvp.BaseView;
 
 import adapters.DiagnosisHistoryAdapter;
 
@@ -72,7 +72,7 @@ public class TradeInDiagnosisReportFragment  extends BaseFragment {
   }
 
   @Override
-  protected BaseView2 getFragmentBaseView() {
+  protected BaseView getFragmentBaseView() {
     // No base view is supplied, so any base-view behaviour in BaseFragment gets null here.
     return null;
   }

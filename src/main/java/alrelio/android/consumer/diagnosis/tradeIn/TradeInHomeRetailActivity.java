@@ -13,7 +13,7 @@ import alrelio.base.sdk.util.FragmentUtils;
 
 import activities.BaseActivity2;
 
-import mvp.BaseView2;
+import mvp.BaseView;
 
 /**
  * Entry point of the trade-in flow; the intent extras pick the first fragment.
@@ -38,7 +38,7 @@ public class TradeInHomeRetailActivity extends BaseActivity2 {
   }
 
   @Override
-  protected BaseView2 getActivityBaseView() {
+  protected BaseView getActivityBaseView() {
     return null;
   }
 

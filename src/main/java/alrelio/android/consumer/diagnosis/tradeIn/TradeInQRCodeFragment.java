@@ -17,7 +17,7 @@ import app.di3.ActivityInjector;
 import app.map.BaseFragment;
 import butterknife.BindView;
 import butterknife.OnClick;
-import mvp.BaseView2;
+import mvp.BaseView;
 import presenters.QrCodePresenter;
 
 /**
@@ -78,7 +78,7 @@ public class TradeInQRCodeFragment extends BaseFragment {
     }
 
     @Override
-    protected BaseView2 getBaseView() {
+    protected BaseView getBaseView() {
         return this;
     }
 }

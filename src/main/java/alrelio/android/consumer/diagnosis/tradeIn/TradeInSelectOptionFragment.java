@@ -22,7 +22,7 @@ import app.di3.ActivityInjector;
 import app.map.BaseFragment;
 import butterknife.BindView;
 import butterknife.OnClick;
-import mvp.BaseView2;
+import mvp.BaseView;
 
 /**
  * The device the user confirmed for trade-in, and the way on: the device is diagnosed here, and
@@ -71,7 +71,7 @@ public class TradeInSelectOptionFragment extends BaseFragment {
     }
 
     @Override
-    protected BaseView2 getBaseView() {
+    protected BaseView getBaseView() {
         return this;
     }
 

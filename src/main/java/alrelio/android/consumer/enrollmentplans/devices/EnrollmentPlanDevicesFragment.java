@@ -50,7 +50,7 @@ import java.util.Comparator;
 import preferences.ServifyPreferences;
 
 import list.holder.BindableViewHolder;
-import mvp.BaseView2;
+import mvp.BaseView;
 
 import alrelio.android.consumer.addDevice.selectSubcategory.SelectSubCategoryActivity;
 import alrelio.android.consumer.base.activity.BaseActivity;
@@ -663,7 +663,7 @@ public class EnrollmentPlanDevicesFragment extends BaseFragment implements Adapt
     }
 
     @Override
-    protected BaseView2 getBaseView() {
+    protected BaseView getBaseView() {
         return this;
     }
 

@@ -21,7 +21,7 @@ import app.config.PlanHelper;
 import app.di3.ActivityInjector;
 import app.onboarding.FragmentTabAdapter;
 import app.config.FeatureFlags;
-import mvp.BaseView2;
+import mvp.BaseView;
 import app.plans.EnrollmentPlansView;
 import app.plans.SerialPresenter;
 
@@ -95,7 +95,7 @@ public class EnrollmentPlanActivity extends BaseActivity implements EnrollmentPl
 
 
     @Override
-    protected BaseView2 createNetworkComponent() {
+    protected BaseView createNetworkComponent() {
         return this;
     }
 

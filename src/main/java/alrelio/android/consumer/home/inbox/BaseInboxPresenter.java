@@ -5,7 +5,7 @@ import android.content.Context;
 import app.api.RemoteDataSource;
 
 import mvp.BasePresenter;
-import mvp.BaseView2;
+import mvp.BaseView;
 
 import app.di.module.SchedulerProvider2;
 
@@ -13,7 +13,7 @@ import app.di.module.SchedulerProvider2;
  * Common base for the inbox presenters; it only passes its dependencies to BasePresenter.
  */
 public abstract class BaseInboxPresenter extends BasePresenter {
-    BaseInboxPresenter(RemoteDataSource remoteDataSource, SchedulerProvider2 schedulerProvider2, BaseView2 baseView, Context context) {
+    BaseInboxPresenter(RemoteDataSource remoteDataSource, SchedulerProvider2 schedulerProvider2, BaseView baseView, Context context) {
         super(remoteDataSource, schedulerProvider2, baseView, context);
     }
 }

@@ -9,7 +9,7 @@ import com.alrelio.kaspersky.welratia.R;
 
 import app.di3.ActivityInjector;
 
-import mvp.BaseView2;
+import mvp.BaseView;
 
 /**
  * Hosts a single InboxFragment in the container returned by getContainerId; the activity's own
@@ -36,5 +36,5 @@ public class InboxActivity extends BaseActivity2 {
         showFragment(new InboxFragment());
     }
 
-    @Override protected BaseView2 createNetworkComponent() { return null; }
+    @Override protected BaseView createNetworkComponent() { return null; }
 }

@@ -37,7 +37,7 @@ import list.holder.ViewItemClickListener;
 
 import logging.Logger;
 
-import mvp.BaseView2;
+import mvp.BaseView;
 
 import notifications.NotificationView;
 
@@ -83,7 +83,7 @@ public class InboxFragment extends BaseFragment implements NotificationView, Vie
 
 
     @Override
-    protected BaseView2 getMvpView() {
+    protected BaseView getMvpView() {
         return this;
     }
 

@@ -10,7 +10,7 @@ import logging.Logger;
 import notifications.NotificationView;
 import alrelio.android.consumer.home.models.Notification;
 import alrelio.android.consumer.webservice.model.AlrelioResponse;
-import mvp.BaseView2;
+import mvp.BaseView;
 import app.di.module.SchedulerProvider2;
 
 import java.util.ArrayList;
@@ -26,9 +26,9 @@ public class NotificationsPresenter extends BaseInboxPresenter {
   private final NotificationView view;
 
   NotificationsPresenter(RemoteDataSource repository, SchedulerProvider2 sessionProvider,
-      BaseView2 view, Context context) {
+      BaseView view, Context context) {
     super(repository, sessionProvider, view, context);
-    // The cast assumes the injected view is a NotificationView; any other BaseView2 fails here
+    // The cast assumes the injected view is a NotificationView; any other BaseView fails here
     // with ClassCastException at construction.
     this.view = (NotificationView) view;
   }

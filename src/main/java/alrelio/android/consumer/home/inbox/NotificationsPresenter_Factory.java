@@ -5,7 +5,7 @@ import android.content.Context;
 import app.api.RemoteDataSource;
 import dagger.internal.Factory;
 import javax.inject.Provider;
-import mvp.BaseView2;
+import mvp.BaseView;
 import app.di.module.SchedulerProvider2;
 
 /**
@@ -17,14 +17,14 @@ public final class NotificationsPresenter_Factory
 
   private final Provider<SchedulerProvider2> sessionProvider;
 
-  private final Provider<BaseView2> viewProvider;
+  private final Provider<BaseView> viewProvider;
 
   private final Provider<Context> contextProvider;
 
   public NotificationsPresenter_Factory(
       Provider<RemoteDataSource> repositoryProvider,
       Provider<SchedulerProvider2> sessionProvider,
-      Provider<BaseView2> viewProvider,
+      Provider<BaseView> viewProvider,
       Provider<Context> contextProvider) {
     this.repositoryProvider = repositoryProvider;
     this.sessionProvider = sessionProvider;
@@ -44,7 +44,7 @@ public final class NotificationsPresenter_Factory
   public static NotificationsPresenter_Factory create(
       Provider<RemoteDataSource> repositoryProvider,
       Provider<SchedulerProvider2> sessionProvider,
-      Provider<BaseView2> viewProvider,
+      Provider<BaseView> viewProvider,
       Provider<Context> contextProvider) {
     return new NotificationsPresenter_Factory(
         repositoryProvider, sessionProvider, viewProvider, contextProvider);
@@ -56,7 +56,7 @@ public final class NotificationsPresenter_Factory
   public static NotificationsPresenter newInstance(
       RemoteDataSource repository,
       SchedulerProvider2 sessionProvider,
-      BaseView2 view,
+      BaseView view,
       Context context) {
     return new NotificationsPresenter(repository, sessionProvider, view, context);
   }

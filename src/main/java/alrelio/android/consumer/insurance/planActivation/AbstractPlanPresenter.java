@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.api.RemoteDataSource;
 
-import mvp.BaseView2;
+import mvp.BaseView;
 import mvp.BasePresenter;
 
 import app.di.module.SchedulerProvider2;
@@ -14,7 +14,7 @@ import app.di.module.SchedulerProvider2;
  * the base presenter.
  */
 public abstract class AbstractPlanPresenter extends BasePresenter {
-    AbstractPlanPresenter(RemoteDataSource remoteDataSource, SchedulerProvider2 schedulerProvider, BaseView2 view, Context context) {
+    AbstractPlanPresenter(RemoteDataSource remoteDataSource, SchedulerProvider2 schedulerProvider, BaseView view, Context context) {
         super(remoteDataSource, schedulerProvider, view, context);
     }
 }

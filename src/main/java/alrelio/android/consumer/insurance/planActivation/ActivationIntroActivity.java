@@ -24,7 +24,7 @@ import app.config.PlanUtils;
 
 import app.di3.ActivityInjector;
 
-import mvp.BaseView2;
+import mvp.BaseView;
 
 import alrelio.android.consumer.android.AlrelioApp;
 import alrelio.android.consumer.base.activity.BaseActivity;
@@ -148,7 +148,7 @@ public class ActivationIntroActivity extends BaseActivity {
     }
 
     @Override
-    protected BaseView2 createNetworkComponent() {
+    protected BaseView createNetworkComponent() {
         return null;
     }
 

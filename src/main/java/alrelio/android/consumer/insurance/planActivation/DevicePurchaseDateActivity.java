@@ -64,7 +64,7 @@ import textfield.FormattedTextWatcher;
 import textfield.SimpleTextWatcher;
 import textfield.TextFieldUtils;
 import list.holder.ViewItemClickListener;
-import mvp.BaseView2;
+import mvp.BaseView;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -842,7 +842,7 @@ public class DevicePurchaseDateActivity extends BaseActivity implements PlanDocu
     }
 
     @Override
-    protected BaseView2 createNetworkComponent() {
+    protected BaseView createNetworkComponent() {
         return this;
     }
 

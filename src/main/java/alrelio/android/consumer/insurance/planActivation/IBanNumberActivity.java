@@ -23,7 +23,7 @@ import java.util.HashMap;
 import java.util.regex.Pattern;
 
 import app.di3.ActivityInjector;
-import mvp.BaseView2;
+import mvp.BaseView;
 import app.plan.PlanActivationHandler;
 
 import alrelio.android.consumer.base.activity.BaseActivity;
@@ -183,7 +183,7 @@ public class IBanNumberActivity extends BaseActivity implements SelectLocationFr
     }
 
     @Override
-    protected BaseView2 createNetworkComponent() {
+    protected BaseView createNetworkComponent() {
         // No network component, since this screen makes no calls of its own.
         return null;
     }

@@ -35,7 +35,7 @@ import app.config.FeatureFlags;
 import logging.Logger;
 import resources.DrawableUtils;
 import io.reactivex.rxjava3.core.Flowable;
-import mvp.BaseView2;
+import mvp.BaseView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -535,7 +535,7 @@ public class PlanActivatedActivity extends BaseActivity implements PlanCancellat
     }
 
     @Override
-    protected BaseView2 createNetworkComponent() {
+    protected BaseView createNetworkComponent() {
         return this;
     }
 

@@ -36,7 +36,7 @@ import app.config.EventBus;
 import app.config.PlanHelper;
 import app.config.FeatureFlags;
 import logging.Logger;
-import mvp.BaseView2;
+import mvp.BaseView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -202,7 +202,7 @@ public class PlanActivationActivity extends BaseActivity implements PlanDetailsV
     }
 
     @Override
-    protected BaseView2 createNetworkComponent() {
+    protected BaseView createNetworkComponent() {
         return PlanActivationActivity.this;
     }
 

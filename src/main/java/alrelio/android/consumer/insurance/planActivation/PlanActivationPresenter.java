@@ -23,7 +23,7 @@ import alrelio.android.consumer.insurance.models.ActivationCode;
 import alrelio.android.consumer.insurance.models.PlanDetail;
 import alrelio.android.consumer.webservice.model.AlrelioResponse;
 
-import mvp.BaseView2;
+import mvp.BaseView;
 
 import app.di.module.SchedulerProvider2;
 
@@ -37,7 +37,7 @@ class PlanActivationPresenter extends AbstractPlanActivationPresenter {
     private int selectedIndex;
 
     PlanActivationPresenter(RemoteDataSource remoteDataSource, SchedulerProvider2 schedulerProvider,
-                            BaseView2 view, Context context, AnalyticsManager analyticsManager) {
+                            BaseView view, Context context, AnalyticsManager analyticsManager) {
         super(remoteDataSource, schedulerProvider, view, context, analyticsManager);
         this.view = (PlanDetailsView) view;
     }

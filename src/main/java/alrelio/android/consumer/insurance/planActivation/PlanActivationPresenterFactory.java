@@ -10,7 +10,7 @@ import javax.inject.Provider;
 
 import dagger.internal.Factory;
 
-import mvp.BaseView2;
+import mvp.BaseView;
 
 import app.di.module.SchedulerProvider2;
 
@@ -22,7 +22,7 @@ public final class PlanActivationPresenterFactory implements Factory<PlanActivat
 
     private final Provider<SchedulerProvider2> dataProvider;
 
-    private final Provider<BaseView2> viewProvider;
+    private final Provider<BaseView> viewProvider;
 
     private final Provider<Context> contextProvider;
 
@@ -30,7 +30,7 @@ public final class PlanActivationPresenterFactory implements Factory<PlanActivat
 
     public PlanActivationPresenterFactory(Provider<RemoteDataSource> serviceProvider,
                                           Provider<SchedulerProvider2> dataProvider,
-                                          Provider<BaseView2> viewProvider,
+                                          Provider<BaseView> viewProvider,
                                           Provider<Context> contextProvider,
                                           Provider<AnalyticsManager> commandProvider) {
         this.serviceProvider = serviceProvider;
@@ -48,7 +48,7 @@ public final class PlanActivationPresenterFactory implements Factory<PlanActivat
 
     public static PlanActivationPresenterFactory create(Provider<RemoteDataSource> serviceProvider,
                                                         Provider<SchedulerProvider2> dataProvider,
-                                                        Provider<BaseView2> viewProvider,
+                                                        Provider<BaseView> viewProvider,
                                                         Provider<Context> contextProvider,
                                                         Provider<AnalyticsManager> commandProvider) {
         return new PlanActivationPresenterFactory(serviceProvider,
@@ -60,7 +60,7 @@ public final class PlanActivationPresenterFactory implements Factory<PlanActivat
      */
     public static PlanActivationPresenter newInstance(RemoteDataSource remoteDataSource,
                                                       SchedulerProvider2 schedulerProvider,
-                                                      BaseView2 view, Context context,
+                                                      BaseView view, Context context,
                                                       AnalyticsManager analyticsManager) {
         return new PlanActivationPresenter(remoteDataSource, schedulerProvider, view, context,
                 analyticsManager);

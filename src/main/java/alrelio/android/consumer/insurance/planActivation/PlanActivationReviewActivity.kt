@@ -16,7 +16,7 @@ import com.alrelio.kaspersky.welratia.R
 import alrelio.android.consumer.base.activity.BaseActivity
 import alrelio.android.consumer.data.models.ConsumerProduct
 import alrelio.android.consumer.insurance.models.PlanGroup
-import mvp.BaseView2
+import mvp.BaseView
 
 class PlanActivationReviewActivity : BaseActivity(), ActivationListener {
 
@@ -142,7 +142,7 @@ class PlanActivationReviewActivity : BaseActivity(), ActivationListener {
     }
 
 
-    override fun createNetworkComponent(): BaseView2?  = null
+    override fun createNetworkComponent(): BaseView?  = null
 
     override fun injectDependencies(activityInjector: ActivityInjector?) {
         activityInjector?.injectPlanActivationReviewActivity(this)

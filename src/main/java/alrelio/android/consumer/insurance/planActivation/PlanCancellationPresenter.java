@@ -18,14 +18,14 @@ import alrelio.android.consumer.data.models.PlanCancellationResponse;
 import alrelio.android.consumer.insurance.models.PlanDetail;
 import alrelio.android.consumer.webservice.model.AlrelioResponse;
 
-import mvp.BaseView2;
+import mvp.BaseView;
 
 import app.di.module.SchedulerProvider2;
 
 public class PlanCancellationPresenter extends AbstractPlanPresenter {
     private final PlanCancellationView view;
 
-    PlanCancellationPresenter(RemoteDataSource remoteDataSource, SchedulerProvider2 schedulerProvider, BaseView2 view, Context context) {
+    PlanCancellationPresenter(RemoteDataSource remoteDataSource, SchedulerProvider2 schedulerProvider, BaseView view, Context context) {
         super(remoteDataSource, schedulerProvider, view, context);
         this.view = (PlanCancellationView) view;
     }

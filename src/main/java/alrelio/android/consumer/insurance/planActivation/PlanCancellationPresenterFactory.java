@@ -8,7 +8,7 @@ import javax.inject.Provider;
 
 import dagger.internal.Factory;
 
-import mvp.BaseView2;
+import mvp.BaseView;
 
 import app.di.module.SchedulerProvider2;
 
@@ -20,13 +20,13 @@ public final class PlanCancellationPresenterFactory implements Factory<PlanCance
 
     private final Provider<SchedulerProvider2> dataProvider;
 
-    private final Provider<BaseView2> viewProvider;
+    private final Provider<BaseView> viewProvider;
 
     private final Provider<Context> contextProvider;
 
     public PlanCancellationPresenterFactory(Provider<RemoteDataSource> serviceProvider,
                                             Provider<SchedulerProvider2> dataProvider,
-                                            Provider<BaseView2> viewProvider,
+                                            Provider<BaseView> viewProvider,
                                             Provider<Context> contextProvider) {
         this.serviceProvider = serviceProvider;
         this.dataProvider = dataProvider;
@@ -43,7 +43,7 @@ public final class PlanCancellationPresenterFactory implements Factory<PlanCance
 
     public static PlanCancellationPresenterFactory create(Provider<RemoteDataSource> serviceProvider,
                                                           Provider<SchedulerProvider2> dataProvider,
-                                                          Provider<BaseView2> viewProvider,
+                                                          Provider<BaseView> viewProvider,
                                                           Provider<Context> contextProvider) {
         return new PlanCancellationPresenterFactory(serviceProvider, dataProvider, viewProvider, contextProvider);
     }
@@ -54,7 +54,7 @@ public final class PlanCancellationPresenterFactory implements Factory<PlanCance
      */
     public static PlanCancellationPresenter newInstance(RemoteDataSource remoteDataSource,
                                                         SchedulerProvider2 schedulerProvider,
-                                                        BaseView2 view, Context context) {
+                                                        BaseView view, Context context) {
         return new PlanCancellationPresenter(remoteDataSource, schedulerProvider, view, context);
     }
 }

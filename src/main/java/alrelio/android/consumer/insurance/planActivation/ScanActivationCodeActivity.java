@@ -32,7 +32,7 @@ import app.product.ActivationSubmitter;
 import app.product.ActivityView;
 import butterknife.BindView;
 import butterknife.OnClick;
-import mvp.BaseView2;
+import mvp.BaseView;
 
 /**
  * Activates a plan from a code: the user types the activation code or scans it, the code is
@@ -75,7 +75,7 @@ public class ScanActivationCodeActivity extends BaseActivity implements Activity
     }
 
     @Override
-    protected BaseView2 createNetworkComponent() {
+    protected BaseView createNetworkComponent() {
         return this;
     }
 

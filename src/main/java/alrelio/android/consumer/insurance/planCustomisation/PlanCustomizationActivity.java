@@ -33,7 +33,7 @@ import app.di3.ActivityInjector;
 
 import io.reactivex.rxjava3.core.Flowable;
 
-import mvp.BaseView2;
+import mvp.BaseView;
 
 import java.util.HashMap;
 import java.util.List;
@@ -384,7 +384,7 @@ public class PlanCustomizationActivity extends BaseActivity implements PositionL
     }
 
     @Override
-    protected BaseView2 createNetworkComponent() {
+    protected BaseView createNetworkComponent() {
         return this;
     }
 

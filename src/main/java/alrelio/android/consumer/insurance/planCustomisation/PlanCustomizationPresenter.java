@@ -18,7 +18,7 @@ import app.config.RequestSubscriber;
 
 import analytics.AnalyticsManager;
 
-import mvp.BaseView2;
+import mvp.BaseView;
 
 import app.di.module.SchedulerProvider2;
 
@@ -37,7 +37,7 @@ public class PlanCustomizationPresenter extends BasePlanCustomizationPresenter {
     private final PlanCustomizationView view;
 
     PlanCustomizationPresenter(RemoteDataSource remoteDataSource, SchedulerProvider2 schedulerProvider,
-                               BaseView2 view, Context context, AnalyticsManager analyticsManager) {
+                               BaseView view, Context context, AnalyticsManager analyticsManager) {
         super(remoteDataSource, schedulerProvider, view, context, analyticsManager);
         this.view = (PlanCustomizationView) view;
     }

@@ -9,7 +9,7 @@ import app.api.RemoteDataSource;
 
 import analytics.AnalyticsManager;
 
-import mvp.BaseView2;
+import mvp.BaseView;
 
 import app.di.module.SchedulerProvider2;
 
@@ -20,11 +20,11 @@ public final class PlanCustomizationPresenterFactory implements Factory<PlanCust
 
   private final Provider<RemoteDataSource> dataManagerProvider;
   private final Provider<SchedulerProvider2> schedulerProvider;
-  private final Provider<BaseView2> viewProvider;
+  private final Provider<BaseView> viewProvider;
   private final Provider<Context> contextProvider;
   private final Provider<AnalyticsManager> analyticsManagerProvider;
 
-  public PlanCustomizationPresenterFactory(Provider<RemoteDataSource> dataManagerProvider, Provider<SchedulerProvider2> schedulerProvider, Provider<BaseView2> viewProvider, Provider<Context> contextProvider, Provider<AnalyticsManager> analyticsManagerProvider) {
+  public PlanCustomizationPresenterFactory(Provider<RemoteDataSource> dataManagerProvider, Provider<SchedulerProvider2> schedulerProvider, Provider<BaseView> viewProvider, Provider<Context> contextProvider, Provider<AnalyticsManager> analyticsManagerProvider) {
     this.dataManagerProvider = dataManagerProvider;
     this.schedulerProvider = schedulerProvider;
     this.viewProvider = viewProvider;
@@ -38,7 +38,7 @@ public final class PlanCustomizationPresenterFactory implements Factory<PlanCust
   }
 
   public static PlanCustomizationPresenter create(RemoteDataSource dataManager,
-      SchedulerProvider2 scheduler, BaseView2 view, Context context,
+      SchedulerProvider2 scheduler, BaseView view, Context context,
       AnalyticsManager analyticsManager) {
     return new PlanCustomizationPresenter(dataManager, scheduler, view, context, analyticsManager);
   }

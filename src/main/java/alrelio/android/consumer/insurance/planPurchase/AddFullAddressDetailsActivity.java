@@ -57,7 +57,7 @@ import address.AddressFormPresenter;
 
 import preferences.ServifyPreferences;
 
-import mvp.BaseView2;
+import mvp.BaseView;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -671,7 +671,7 @@ public class AddFullAddressDetailsActivity extends BaseActivity implements Eligi
     }
 
     @Override
-    protected BaseView2 createNetworkComponent() {
+    protected BaseView createNetworkComponent() {
         return this;
     }
 

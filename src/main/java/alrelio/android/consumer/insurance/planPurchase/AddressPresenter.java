@@ -20,7 +20,7 @@ import app.di.module.SchedulerProvider2;
 import alrelio.android.consumer.data.models.ConsumerAddress;
 import alrelio.android.consumer.insurance.models.State;
 import alrelio.android.consumer.webservice.model.AlrelioResponse;
-import mvp.BaseView2;
+import mvp.BaseView;
 
 /**
  * The view passed in must implement EligibilityView, or the cast in the constructor throws.
@@ -28,7 +28,7 @@ import mvp.BaseView2;
 public class AddressPresenter extends BasePlanPurchasePresenter {
     private final EligibilityView view;
 
-    AddressPresenter(RemoteDataSource remoteDataSource, SchedulerProvider2 schedulerProvider, BaseView2 view, Context context, AnalyticsManager manager) {
+    AddressPresenter(RemoteDataSource remoteDataSource, SchedulerProvider2 schedulerProvider, BaseView view, Context context, AnalyticsManager manager) {
         super(remoteDataSource, schedulerProvider, view, context, manager);
         this.view = (EligibilityView) view;
     }

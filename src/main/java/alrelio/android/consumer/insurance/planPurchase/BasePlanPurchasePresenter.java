@@ -7,7 +7,7 @@ import app.api.RemoteDataSource;
 import analytics.AnalyticsManager;
 
 import mvp.BasePresenter;
-import mvp.BaseView2;
+import mvp.BaseView;
 
 import app.di.module.SchedulerProvider2;
 
@@ -15,7 +15,7 @@ import app.di.module.SchedulerProvider2;
  * Shared base for plan purchase presenters. It only forwards its dependencies to BasePresenter.
  */
 public abstract class BasePlanPurchasePresenter extends BasePresenter {
-    BasePlanPurchasePresenter(RemoteDataSource remoteDataSource, SchedulerProvider2 schedulerProvider, BaseView2 view, Context context, AnalyticsManager manager) {
+    BasePlanPurchasePresenter(RemoteDataSource remoteDataSource, SchedulerProvider2 schedulerProvider, BaseView view, Context context, AnalyticsManager manager) {
         super(remoteDataSource, schedulerProvider, view, context, manager);
     }
 }

@@ -27,7 +27,7 @@ import app.onboarding.TaggedValue;
 import adapters.AdapterBuilder;
 import adapters.ListAdapter;
 import list.holder.BindableViewHolder;
-import mvp.BaseView2;
+import mvp.BaseView;
 
 import alrelio.android.consumer.base.adapter.TypeNotSupportedException;
 import alrelio.android.consumer.data.models.EnrollmentPlanDetail;
@@ -298,7 +298,7 @@ public class DeviceDetailPlanTabFragment extends BaseFragment
     }
 
     @Override
-    protected BaseView2 createPresenter() {
+    protected BaseView createPresenter() {
         // This screen has no presenter.
         return null;
     }

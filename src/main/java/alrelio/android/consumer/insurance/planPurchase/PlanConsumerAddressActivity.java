@@ -10,7 +10,7 @@ import java.util.ArrayList;
 
 import app.di3.ActivityInjector;
 import activities.BaseActivity2;
-import mvp.BaseView2;
+import mvp.BaseView;
 
 import alrelio.android.consumer.data.models.ConsumerProduct;
 import alrelio.android.consumer.insurance.models.PlanDetail;
@@ -78,7 +78,7 @@ public class PlanConsumerAddressActivity extends BaseActivity2 {
     }
 
     @Override
-    protected BaseView2 createPresenter() {
+    protected BaseView createPresenter() {
         return null;
     }
 

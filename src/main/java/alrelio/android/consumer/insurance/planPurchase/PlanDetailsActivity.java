@@ -13,7 +13,7 @@ import java.util.HashMap;
 
 import app.di3.ActivityInjector;
 import activities.BaseActivity2;
-import mvp.BaseView2;
+import mvp.BaseView;
 
 import alrelio.android.consumer.data.models.EnrollmentPlanDetail;
 import alrelio.android.consumer.data.models.ProductDetails;
@@ -133,7 +133,7 @@ public class PlanDetailsActivity extends BaseActivity2  implements SelectLocatio
     }
 
     @Override
-    protected BaseView2 createPresenter() {
+    protected BaseView createPresenter() {
         return null;
     }
 

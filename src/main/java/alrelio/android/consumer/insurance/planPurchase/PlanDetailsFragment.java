@@ -35,7 +35,7 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.alrelio.kaspersky.welratia.R;
 
 import app.map.BaseFragment;
-import mvp.BaseView2;
+import mvp.BaseView;
 import app.config.AppHelper;
 import app.config.CurrencyFormatKt;
 import app.config.DateUtils2;
@@ -654,7 +654,7 @@ public class PlanDetailsFragment extends BaseFragment implements PlanDetailsCall
         activityInjector.injectPlanDetailsFragment(this);
     }
 
-    @Override protected BaseView2 getBaseView() {
+    @Override protected BaseView getBaseView() {
         return this;
     }
 

@@ -10,7 +10,7 @@ import dagger.internal.Factory;
 
 import app.api.RemoteDataSource;
 
-import mvp.BaseView2;
+import mvp.BaseView;
 
 import app.di.module.SchedulerProvider2;
 
@@ -23,7 +23,7 @@ public final class PlanPurchasePresenterFactory implements Factory<AddressPresen
 
   private final Provider<SchedulerProvider2> serviceProvider;
 
-  private final Provider<BaseView2> clientProvider;
+  private final Provider<BaseView> clientProvider;
 
   private final Provider<Context> contextProvider;
 
@@ -32,7 +32,7 @@ public final class PlanPurchasePresenterFactory implements Factory<AddressPresen
   public PlanPurchasePresenterFactory(
       Provider<RemoteDataSource> repositoryProvider,
       Provider<SchedulerProvider2> serviceProvider,
-      Provider<BaseView2> clientProvider,
+      Provider<BaseView> clientProvider,
       Provider<Context> contextProvider,
       Provider<AnalyticsManager> schedulerProvider) {
     this.repositoryProvider = repositoryProvider;
@@ -52,7 +52,7 @@ public final class PlanPurchasePresenterFactory implements Factory<AddressPresen
   public static PlanPurchasePresenterFactory create(
       Provider<RemoteDataSource> repositoryProvider,
       Provider<SchedulerProvider2> serviceProvider,
-      Provider<BaseView2> clientProvider,
+      Provider<BaseView> clientProvider,
       Provider<Context> contextProvider,
       Provider<AnalyticsManager> schedulerProvider) {
     return new PlanPurchasePresenterFactory(repositoryProvider, serviceProvider, clientProvider, contextProvider, schedulerProvider);
@@ -63,7 +63,7 @@ public final class PlanPurchasePresenterFactory implements Factory<AddressPresen
    * dependencies.
    */
   public static AddressPresenter newInstance(RemoteDataSource repository,
-      SchedulerProvider2 service, BaseView2 client, Context context,
+      SchedulerProvider2 service, BaseView client, Context context,
       AnalyticsManager scheduler) {
     return new AddressPresenter(repository, service, client, context, scheduler);
   }

@@ -28,7 +28,7 @@ import com.alrelio.kaspersky.welratia.R;
 
 import app.config.FeatureFlags;
 
-import mvp.BaseView2;
+import mvp.BaseView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -279,7 +279,7 @@ public class PlanReviewActivity extends BaseActivity implements ActivationListen
     }
 
     @Override
-    protected BaseView2 createNetworkComponent() {
+    protected BaseView createNetworkComponent() {
         // Returns null, so this screen offers no network view component.
         return null;
     }

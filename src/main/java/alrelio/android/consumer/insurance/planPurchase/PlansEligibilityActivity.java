@@ -49,7 +49,7 @@ import java.util.regex.Pattern;
 
 import javax.inject.Inject;
 
-import mvp.BaseView2;
+import mvp.BaseView;
 
 import app.config.AppConfigHelper;
 import app.config.CurrencyFormatKt;
@@ -137,7 +137,7 @@ public class PlansEligibilityActivity extends BaseActivity implements Eligibilit
     }
 
     @Override
-    protected BaseView2 createNetworkComponent() {
+    protected BaseView createNetworkComponent() {
         return this;
     }
 

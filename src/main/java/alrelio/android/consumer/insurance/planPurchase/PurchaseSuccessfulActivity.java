@@ -29,7 +29,7 @@ import app.config.BottomSheetUtils;
 import app.config.DeviceInfo;
 import app.config.PlanHelper;
 import app.di3.ActivityInjector;
-import mvp.BaseView2;
+import mvp.BaseView;
 
 import alrelio.android.consumer.base.activity.BaseActivity;
 import alrelio.android.consumer.data.models.ConsumerProduct;
@@ -180,7 +180,7 @@ public class PurchaseSuccessfulActivity extends BaseActivity implements SelectPl
     }
 
     @Override
-    protected BaseView2 createNetworkComponent() {
+    protected BaseView createNetworkComponent() {
         return this;
     }
 

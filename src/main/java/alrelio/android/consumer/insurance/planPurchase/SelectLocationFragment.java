@@ -57,7 +57,7 @@ import injection.ComponentHost.ComponentProvider;
 import location.LocationHelper;
 import places.PlaceSuggestion;
 import logging.Logger;
-import mvp.BaseView2;
+import mvp.BaseView;
 import preferences.ServifyPreferences;
 import prefs.AppPrefs;
 
@@ -601,7 +601,7 @@ public class SelectLocationFragment extends BottomSheetDialogFragment implements
     /**
      * This fragment is the view handed to the DI module.
      */
-    private BaseView2 getLocationCallback() {
+    private BaseView getLocationCallback() {
         return this;
     }
 

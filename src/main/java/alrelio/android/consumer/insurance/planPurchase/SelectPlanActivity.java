@@ -15,7 +15,7 @@ import alrelio.android.consumer.insurance.models.PlanTypeWrapper;
 import alrelio.base.sdk.util.GeneralUtilsKt;
 
 import activities.BaseActivity2;
-import mvp.BaseView2;
+import mvp.BaseView;
 
 /**
  * Hosts plan selection; which fragment it shows depends on the source and on how many plan groups
@@ -55,7 +55,7 @@ public class SelectPlanActivity extends BaseActivity2 {
     }
 
     @Override
-    protected BaseView2 createNetworkComponent() {
+    protected BaseView createNetworkComponent() {
         return null;
     }
 

@@ -30,7 +30,7 @@ import list.holder.BindableViewHolder;
 import adapters.AdapterBuilder;
 import adapters.ListAdapter;
 
-import mvp.BaseView2;
+import mvp.BaseView;
 
 import alrelio.android.consumer.base.adapter.TypeNotSupportedException;
 import alrelio.android.consumer.data.models.EnrollmentPlanDetail;
@@ -321,7 +321,7 @@ public class SelectPlanFragment extends BaseFragment implements SelectPlanAdapte
     }
 
     @Override
-    protected BaseView2 getBaseView() {
+    protected BaseView getBaseView() {
         return null;
     }
 

@@ -26,7 +26,7 @@ import adapters.RecyclerAdapterBuilder;
 
 import prefs.AppPrefs;
 
-import mvp.BaseView2;
+import mvp.BaseView;
 
 import alrelio.android.consumer.insurance.models.PlanDetail;
 import alrelio.android.consumer.insurance.models.PlanTypeWrapper;
@@ -128,7 +128,7 @@ public class StandardPlanSelectionFragment extends BaseFragment {
     }
 
     @Override
-    protected BaseView2 getBaseView() {
+    protected BaseView getBaseView() {
         return null;
     }
 }

@@ -7,7 +7,7 @@ import analytics.AnalyticsManager;
 import app.api.RemoteDataSource;
 
 import mvp.BasePresenter;
-import mvp.BaseView2;
+import mvp.BaseView;
 
 import app.di.module.SchedulerProvider2;
 
@@ -18,7 +18,7 @@ import app.di.module.SchedulerProvider2;
 public abstract class BaseDeviceDetailsPresenter extends BasePresenter
 {
     BaseDeviceDetailsPresenter(RemoteDataSource repository, SchedulerProvider2 network,
-            BaseView2 view, Context context, AnalyticsManager session)
+            BaseView view, Context context, AnalyticsManager session)
     {
         super(repository, network, view, context, session);
     }

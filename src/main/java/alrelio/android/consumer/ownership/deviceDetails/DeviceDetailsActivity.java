@@ -59,7 +59,7 @@ import app.config.FeatureFlags;
 import app.di3.ActivityInjector;
 import com.google.gson.Gson;
 import com.bumptech.glide.load.DataSource;
-import mvp.BaseView2;
+import mvp.BaseView;
 
 /**
  * Shows one consumer product with its tabs for services, bills, device info and plans. Plan data
@@ -578,7 +578,7 @@ public class DeviceDetailsActivity extends BaseActivity implements DeviceDetails
     }
 
     @Override
-    protected BaseView2 createNetworkComponent() {
+    protected BaseView createNetworkComponent() {
         return this;
     }
 

@@ -15,7 +15,7 @@ import com.alrelio.kaspersky.welratia.R;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import mvp.BaseView2;
+import mvp.BaseView;
 
 import devicedetails.DeviceDetailsView;
 
@@ -33,7 +33,7 @@ public class DeviceDetailsPresenter extends BaseDeviceDetailsPresenter
 {
     private final DeviceDetailsView view;
 
-    DeviceDetailsPresenter(RemoteDataSource repository, SchedulerProvider2 network, BaseView2 view,
+    DeviceDetailsPresenter(RemoteDataSource repository, SchedulerProvider2 network, BaseView view,
             Context context, AnalyticsManager session)
     {
         super(repository, network, view, context, session);

@@ -7,7 +7,7 @@ import analytics.AnalyticsManager;
 import app.api.RemoteDataSource;
 
 import mvp.BasePresenter;
-import mvp.BaseView2;
+import mvp.BaseView;
 
 import alrelio.base.sdk.base.schedulers.SchedulerProvider;
 
@@ -19,7 +19,7 @@ public abstract class BaseMyDevicesPresenter extends BasePresenter {
 
     BaseMyDevicesPresenter(RemoteDataSource dataSource,
                            SchedulerProvider schedulerProvider,
-                           BaseView2 baseView,
+                           BaseView baseView,
                            Context c,
                            AnalyticsManager analyticsManager) {
         super(dataSource, schedulerProvider, baseView, c, analyticsManager);

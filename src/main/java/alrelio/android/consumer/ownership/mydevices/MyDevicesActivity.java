@@ -13,7 +13,7 @@ import alrelio.base.sdk.util.FragmentUtils;
 
 import app.di3.ActivityInjector;
 import activities.BaseActivity2;
-import mvp.BaseView2;
+import mvp.BaseView;
 
 /**
  * Hosts the device picker and chooses between the enrollment-plan device list and the general
@@ -52,7 +52,7 @@ public class MyDevicesActivity extends BaseActivity2 {
     }
 
     @Override
-    protected BaseView2 getBaseView() {
+    protected BaseView getBaseView() {
         return null;
     }
 

@@ -71,7 +71,7 @@ import alrelio.android.consumer.user.profile.places.searchArea.SearchAreaActivit
 import alrelio.base.sdk.android.AppState;
 import alrelio.base.sdk.common.customViews.VerticalSwipeRefresh;
 
-import mvp.BaseView2;
+import mvp.BaseView;
 
 /**
  * Lists the user's devices and routes a tapped device to a flow chosen by the "listener" mode: 1
@@ -591,7 +591,7 @@ public class MyDevicesFragment extends BaseFragment implements ProductView, Swip
     }
 
     @Override
-    protected BaseView2 createPresenter() {
+    protected BaseView createPresenter() {
         return this;
     }
 

@@ -44,7 +44,7 @@ import alrelio.android.consumer.webservice.model.AlrelioResponse;
 import alrelio.base.sdk.android.AppState;
 import alrelio.base.sdk.util.Optional;
 
-import mvp.BaseView2;
+import mvp.BaseView;
 
 import alrelio.base.sdk.base.schedulers.SchedulerProvider;
 
@@ -74,7 +74,7 @@ public class MyDevicesPresenter extends BaseMyDevicesPresenter {
     private int filterType;
 
     MyDevicesPresenter(RemoteDataSource appDataSource, SchedulerProvider sessionProvider,
-                       BaseView2 view, Context context, AnalyticsManager navigator,
+                       BaseView view, Context context, AnalyticsManager navigator,
                        DeviceInfo deviceInfo, ServifyPreferences userPrefs) {
         super(appDataSource, sessionProvider, view, context, navigator);
         this.view = (ProductView) view;

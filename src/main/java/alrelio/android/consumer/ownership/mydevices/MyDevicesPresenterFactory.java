@@ -13,7 +13,7 @@ import analytics.AnalyticsManager;
 
 import preferences.ServifyPreferences;
 
-import mvp.BaseView2;
+import mvp.BaseView;
 
 import alrelio.base.sdk.base.schedulers.SchedulerProvider;
 
@@ -24,14 +24,14 @@ import alrelio.base.sdk.base.schedulers.SchedulerProvider;
 public final class MyDevicesPresenterFactory implements Factory<MyDevicesPresenter> {
     private final Provider<RemoteDataSource> appProvider;
     private final Provider<SchedulerProvider> sessionProvider;
-    private final Provider<BaseView2> viewProvider;
+    private final Provider<BaseView> viewProvider;
     private final Provider<Context> contextProvider;
     private final Provider<AnalyticsManager> navigatorProvider;
     private final Provider<DeviceInfo> deviceInfoProvider;
     private final Provider<ServifyPreferences> prefsProvider;
 
     public MyDevicesPresenterFactory(Provider<RemoteDataSource> appProvider, Provider<SchedulerProvider> sessionProvider,
-                                     Provider<BaseView2> viewProvider, Provider<Context> contextProvider,
+                                     Provider<BaseView> viewProvider, Provider<Context> contextProvider,
                                      Provider<AnalyticsManager> navigatorProvider, Provider<DeviceInfo> deviceInfoProvider,
                                      Provider<ServifyPreferences> prefsProvider) {
         this.appProvider = appProvider;
@@ -45,7 +45,7 @@ public final class MyDevicesPresenterFactory implements Factory<MyDevicesPresent
 
     public static MyDevicesPresenterFactory create(Provider<RemoteDataSource> appProvider,
                                                    Provider<SchedulerProvider> sessionProvider,
-                                                   Provider<BaseView2> viewProvider, Provider<Context> contextProvider,
+                                                   Provider<BaseView> viewProvider, Provider<Context> contextProvider,
                                                    Provider<AnalyticsManager> navigatorProvider,
                                                    Provider<DeviceInfo> deviceInfoProvider,
                                                    Provider<ServifyPreferences> prefsProvider) {
@@ -59,7 +59,7 @@ public final class MyDevicesPresenterFactory implements Factory<MyDevicesPresent
      * package-private.
      */
     public static MyDevicesPresenter newInstance(RemoteDataSource appDataSource,
-                                                 SchedulerProvider schedulerProvider, BaseView2 view,
+                                                 SchedulerProvider schedulerProvider, BaseView view,
                                                  Context context, AnalyticsManager navigator,
                                                  DeviceInfo deviceInfo, ServifyPreferences prefs) {
         return new MyDevicesPresenter(appDataSource, schedulerProvider, view, context,

@@ -43,7 +43,7 @@ import alrelio.base.sdk.common.CommonActivityResult;
 import alrelio.base.sdk.util.GeneralUtilsKt;
 import alrelio.base.sdk.util.Optional;
 
-import mvp.BaseView2;
+import mvp.BaseView;
 
 import app.di3.ActivityInjector;
 
@@ -51,7 +51,7 @@ import app.di3.ActivityInjector;
  * Hosts gateway selection for a payment; the caller reads "payment_status", "hashmap_extra" and
  * "payment_failure_reason" from the result intent, always delivered with RESULT_OK.
  */
-public class CommonPaymentActivity extends BaseActivity implements BaseView2, PaymentResultListener {
+public class CommonPaymentActivity extends BaseActivity implements BaseView, PaymentResultListener {
     HashMap<String, Object> paymentData;
     HashMap<String, String> deepLinkDetails;
     ArrayList<String> gatewayTypes;
@@ -82,7 +82,7 @@ public class CommonPaymentActivity extends BaseActivity implements BaseView2, Pa
     }
 
     @Override
-    protected BaseView2 createNetworkComponent() {
+    protected BaseView createNetworkComponent() {
         return this;
     }
 

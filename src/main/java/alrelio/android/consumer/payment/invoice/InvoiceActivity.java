@@ -63,7 +63,7 @@ import alrelio.base.sdk.util.WordUtils;
 import invoice.presenter.InvoicePresenter;
 import invoice.presenter.InvoiceView;
 
-import mvp.BaseView2;
+import mvp.BaseView;
 
 import com.google.gson.Gson;
 
@@ -706,7 +706,7 @@ InvoiceActivity extends BaseActivity implements InvoiceView, PaymentCallback {
 
 
     @Override
-    protected BaseView2 createNetworkComponent() {
+    protected BaseView createNetworkComponent() {
         return this;
     }
 

@@ -27,7 +27,7 @@ import alrelio.android.consumer.payment.models.ConsumerPayableAmount;
 import alrelio.android.consumer.service.models.serviceRequests.ConsumerServiceRequest;
 import alrelio.android.consumer.service.track.trackRequest.TrackRequestActivity;
 
-import mvp.BaseView2;
+import mvp.BaseView;
 
 /**
  * Hosts an external payment page in a WebView and, once it reaches the redirect URL, asks the
@@ -139,7 +139,7 @@ public class PaymentLinkActivity extends BaseActivity implements PaymentView {
     }
 
     @Override
-    protected BaseView2 createNetworkComponent() {
+    protected BaseView createNetworkComponent() {
         return this;
     }
 

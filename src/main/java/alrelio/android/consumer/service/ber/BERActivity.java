@@ -41,7 +41,7 @@ import alrelio.android.consumer.payment.invoice.InvoiceActivity;
 import alrelio.android.consumer.service.models.ber.BEROption;
 import alrelio.android.consumer.service.track.document.DocumentUploadActivity;
 
-import mvp.BaseView2;
+import mvp.BaseView;
 
 import app.ber.BERView;
 import app.ber.BERPresenter;
@@ -92,7 +92,7 @@ public class BERActivity extends BaseActivity implements BERView {
     }
 
     @Override
-    protected BaseView2 createNetworkComponent() {
+    protected BaseView createNetworkComponent() {
         return this;
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.api.RemoteDataSource;
 
-import mvp.BaseView2;
+import mvp.BaseView;
 import mvp.BasePresenter;
 
 import app.di.module.SchedulerProvider2;
@@ -21,7 +21,7 @@ public abstract class RaiseRequestBasePresenter extends BasePresenter {
      * @param view             base view implementation
      * @param context          context
      */
-    RaiseRequestBasePresenter(RemoteDataSource remoteDataSource, SchedulerProvider2 schedulers, BaseView2 view, Context context) {
+    RaiseRequestBasePresenter(RemoteDataSource remoteDataSource, SchedulerProvider2 schedulers, BaseView view, Context context) {
         super(remoteDataSource, schedulers, view, context);
     }
 }

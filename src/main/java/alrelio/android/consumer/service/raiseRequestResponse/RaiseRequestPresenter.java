@@ -14,7 +14,7 @@ import alrelio.android.consumer.data.models.ConsumerProduct;
 import alrelio.android.consumer.data.models.EnrollmentPlanDetail;
 import alrelio.android.consumer.webservice.model.AlrelioResponse;
 
-import mvp.BaseView2;
+import mvp.BaseView;
 
 import app.di.module.SchedulerProvider2;
 
@@ -28,7 +28,7 @@ public class RaiseRequestPresenter extends RaiseRequestBasePresenter {
   private final ServifyPreferences enrollmentHelper;
 
   public RaiseRequestPresenter(RemoteDataSource remoteDataSource,
-                               SchedulerProvider2 schedulers, BaseView2 view, Context context, ServifyPreferences enrollmentHelper) {
+                               SchedulerProvider2 schedulers, BaseView view, Context context, ServifyPreferences enrollmentHelper) {
     super(remoteDataSource, schedulers, view, context);
     this.enrollmentHelper = enrollmentHelper;
     this.view = (RaiseRequestView) view;

@@ -51,7 +51,7 @@ import alrelio.android.consumer.service.models.claimFulfilment.ConsumerClaimRequ
 import alrelio.android.consumer.service.models.serviceRequests.ConsumerServiceRequest;
 import alrelio.base.sdk.util.WordUtils;
 
-import mvp.BaseView2;
+import mvp.BaseView;
 
 /**
  * Shows the outcome screen after a device is added (listener ids 3 and 27) or after a service or
@@ -525,7 +525,7 @@ public class RaiseRequestResponseFragment extends BaseFragment implements RaiseR
     }
 
     @Override
-    protected BaseView2 getBaseView() {
+    protected BaseView getBaseView() {
         return this;
     }
 

@@ -13,7 +13,7 @@ import java.util.HashMap;
 import analytics.AnalyticsManager;
 import app.api.RemoteDataSource;
 import app.config.RequestSubscriber;
-import mvp.BaseView2;
+import mvp.BaseView;
 import productlist.ProductListView;
 import app.di.module.SchedulerProvider2;
 
@@ -28,9 +28,9 @@ public class RateService extends RateServiceBase  {
 
     private final ProductListView rateView;
 
-    RateService(RemoteDataSource userDataSource, SchedulerProvider2 schedulerProvider, BaseView2 view, Context context, AnalyticsManager analyticsManager) {
+    RateService(RemoteDataSource userDataSource, SchedulerProvider2 schedulerProvider, BaseView view, Context context, AnalyticsManager analyticsManager) {
         super(userDataSource, schedulerProvider, view, context,analyticsManager);
-        // The view must implement ProductListView; any other BaseView2 throws ClassCastException
+        // The view must implement ProductListView; any other BaseView throws ClassCastException
         // here.
         rateView = (ProductListView) view;
     }

@@ -5,14 +5,14 @@ import android.content.Context;
 import analytics.AnalyticsManager;
 import app.api.RemoteDataSource;
 import mvp.BasePresenter;
-import mvp.BaseView2;
+import mvp.BaseView;
 import app.di.module.SchedulerProvider2;
 
 /**
  * Shared parent for the rating presenter. It only forwards its dependencies to BasePresenter.
  */
 public abstract class RateServiceBase extends BasePresenter {
-   RateServiceBase(RemoteDataSource userDataSource, SchedulerProvider2 schedulerProvider, BaseView2 view, Context context, AnalyticsManager analyticsManager){
+   RateServiceBase(RemoteDataSource userDataSource, SchedulerProvider2 schedulerProvider, BaseView view, Context context, AnalyticsManager analyticsManager){
       super(userDataSource, schedulerProvider, view, context,analyticsManager);
    }
 }

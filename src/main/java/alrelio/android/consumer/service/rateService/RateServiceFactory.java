@@ -6,7 +6,7 @@ import analytics.AnalyticsManager;
 import app.api.RemoteDataSource;
 import dagger.internal.Factory;
 import javax.inject.Provider;
-import mvp.BaseView2;
+import mvp.BaseView;
 import app.di.module.SchedulerProvider2;
 
 /**
@@ -15,13 +15,13 @@ import app.di.module.SchedulerProvider2;
 public final class RateServiceFactory implements Factory<RateService> {
     private final Provider<RemoteDataSource> dataProvider;
     private final Provider<SchedulerProvider2> networkProvider;
-    private final Provider<BaseView2> viewProvider;
+    private final Provider<BaseView> viewProvider;
     private final Provider<Context> contextProvider;
     private final Provider<AnalyticsManager> configProvider;
 
     public RateServiceFactory(Provider<RemoteDataSource> dataProvider,
                               Provider<SchedulerProvider2> networkProvider,
-                              Provider<BaseView2> viewProvider,
+                              Provider<BaseView> viewProvider,
                               Provider<Context> contextProvider,
                               Provider<AnalyticsManager> configProvider) {
         this.dataProvider = dataProvider;
@@ -33,7 +33,7 @@ public final class RateServiceFactory implements Factory<RateService> {
 
     public static RateServiceFactory create(Provider<RemoteDataSource> dataProvider,
                                             Provider<SchedulerProvider2> networkProvider,
-                                            Provider<BaseView2> viewProvider,
+                                            Provider<BaseView> viewProvider,
                                             Provider<Context> contextProvider,
                                             Provider<AnalyticsManager> configProvider) {
         return new RateServiceFactory(dataProvider, networkProvider, viewProvider, contextProvider, configProvider);
@@ -44,7 +44,7 @@ public final class RateServiceFactory implements Factory<RateService> {
      */
     public static RateService newInstance(RemoteDataSource userDataSource,
                                           SchedulerProvider2 schedulerProvider,
-                                          BaseView2 view,
+                                          BaseView view,
                                           Context context,
                                           AnalyticsManager analyticsManager) {
         return new RateService(userDataSource, schedulerProvider, view, context, analyticsManager);

@@ -41,7 +41,7 @@ import app.config.ListUtilsKt;
 import app.di3.ActivityInjector;
 import app.onboarding.TaggedValue;
 import productlist.ProductListView;
-import mvp.BaseView2;
+import mvp.BaseView;
 
 import alrelio.android.consumer.base.activity.BaseActivity;
 import alrelio.android.consumer.data.models.ConsumerProduct;
@@ -100,7 +100,7 @@ public class RateUsActivity extends BaseActivity implements ProductListView {
     }
 
     @Override
-    protected BaseView2 createNetworkComponent() {
+    protected BaseView createNetworkComponent() {
         return this;
     }
 

@@ -19,7 +19,7 @@ import app.config.FeatureFlags;
 
 import logging.Logger;
 
-import mvp.BaseView2;
+import mvp.BaseView;
 
 import alrelio.android.consumer.data.models.ConsumerProduct;
 import alrelio.android.consumer.service.issues.addIssue.IssuesFragment;
@@ -199,7 +199,7 @@ public class ScheduleActivity extends BaseActivity2 {
     }
 
     @Override
-    protected BaseView2 createPresenter() {
+    protected BaseView createPresenter() {
         // This activity has no presenter of its own; each fragment drives its own step.
         return null;
     }

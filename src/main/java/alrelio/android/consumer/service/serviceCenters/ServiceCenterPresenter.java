@@ -19,7 +19,7 @@ import alrelio.android.consumer.data.models.ServiceRetailLocationResponse;
 import alrelio.android.consumer.service.models.serviceLocations.ServiceCenter;
 import alrelio.android.consumer.webservice.model.AlrelioResponse;
 
-import mvp.BaseView2;
+import mvp.BaseView;
 
 import preferences.ServifyPreferences;
 
@@ -33,7 +33,7 @@ public class ServiceCenterPresenter extends ServiceLocationsBasePresenter {
     private final ServifyPreferences sessionStore;
     private final ServiceCenterListView view;
 
-    public ServiceCenterPresenter(RemoteDataSource remoteDataSource, SchedulerProvider2 schedulerProvider, BaseView2 baseView, Context context, ServifyPreferences sessionStore) {
+    public ServiceCenterPresenter(RemoteDataSource remoteDataSource, SchedulerProvider2 schedulerProvider, BaseView baseView, Context context, ServifyPreferences sessionStore) {
         super(remoteDataSource,schedulerProvider,baseView,context);
         // The cast assumes baseView is always a ServiceCenterListView. Any other view type throws
         // ClassCastException here at construction.

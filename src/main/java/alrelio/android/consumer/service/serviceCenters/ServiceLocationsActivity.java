@@ -15,7 +15,7 @@ import alrelio.android.consumer.data.models.ConsumerProduct;
 import alrelio.base.sdk.util.FragmentUtils;
 
 import activities.BaseActivity2;
-import mvp.BaseView2;
+import mvp.BaseView;
 
 /**
  * Host activity that only places ServiceLocationsFragment into its container; it has no presenter
@@ -64,7 +64,7 @@ public class ServiceLocationsActivity extends BaseActivity2 {
 
 
     @Override
-    protected BaseView2 getPresenter() {
+    protected BaseView getPresenter() {
         return null;
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.api.RemoteDataSource;
 
-import mvp.BaseView2;
+import mvp.BaseView;
 
 import app.di.module.SchedulerProvider2;
 
@@ -15,7 +15,7 @@ import mvp.BasePresenter;
  * classes in this package can extend it.
  */
 public abstract class ServiceLocationsBasePresenter extends BasePresenter {
-    ServiceLocationsBasePresenter(RemoteDataSource remoteDataSource, SchedulerProvider2 schedulerProvider, BaseView2 view, Context context) {
+    ServiceLocationsBasePresenter(RemoteDataSource remoteDataSource, SchedulerProvider2 schedulerProvider, BaseView view, Context context) {
         super(remoteDataSource, schedulerProvider, view, context);
     }
 }

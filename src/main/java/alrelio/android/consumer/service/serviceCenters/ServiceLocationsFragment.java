@@ -44,7 +44,7 @@ import app.onboarding.FragmentTabAdapter;
 import address.AddressFormPresenter;
 import app.config.FeatureFlags;
 import app.di3.ActivityInjector;
-import mvp.BaseView2;
+import mvp.BaseView;
 import com.google.gson.Gson;
 
 /**
@@ -233,7 +233,7 @@ public class ServiceLocationsFragment extends BaseFragment implements
     }
 
     @Override
-    protected BaseView2 getPresenter() {
+    protected BaseView getPresenter() {
         return this;
     }
 

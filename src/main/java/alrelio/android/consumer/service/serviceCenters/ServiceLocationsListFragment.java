@@ -29,7 +29,7 @@ import alrelio.android.consumer.service.serviceCenters.adapter.ServiceCenterAdap
 
 import app.servicecenter.ServiceCenterContract;
 import app.map.BaseFragment;
-import mvp.BaseView2;
+import mvp.BaseView;
 
 /**
  * List tab; it reads centers from the parent fragment, not from its own arguments, which have the
@@ -167,7 +167,7 @@ public class ServiceLocationsListFragment extends BaseFragment {
     }
 
     @Override
-    protected BaseView2 getPresenter() {
+    protected BaseView getPresenter() {
         return null;
     }
 

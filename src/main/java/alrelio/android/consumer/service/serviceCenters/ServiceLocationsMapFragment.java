@@ -52,7 +52,7 @@ import app.map.BaseLocationMapFragment;
 
 import app.di3.ActivityInjector;
 
-import mvp.BaseView2;
+import mvp.BaseView;
 
 
 /**
@@ -675,7 +675,7 @@ public class ServiceLocationsMapFragment extends BaseLocationMapFragment impleme
      * No presenter is used, so any base-class work that needs one must handle null.
      */
     @Override
-    protected BaseView2 getPresenter() {
+    protected BaseView getPresenter() {
         return null;
     }
 

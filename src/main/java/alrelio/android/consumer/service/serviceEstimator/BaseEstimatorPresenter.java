@@ -5,14 +5,14 @@ import android.content.Context;
 import app.api.RemoteDataSource;
 import analytics.AnalyticsManager;
 import mvp.BasePresenter;
-import mvp.BaseView2;
+import mvp.BaseView;
 import app.di.module.SchedulerProvider2;
 
 /**
  * Common base for estimator presenters; it only forwards dependencies to BasePresenter.
  */
 public abstract class BaseEstimatorPresenter extends BasePresenter {
-    BaseEstimatorPresenter(RemoteDataSource remoteDataSource, SchedulerProvider2 schedulerProvider, BaseView2 view,
+    BaseEstimatorPresenter(RemoteDataSource remoteDataSource, SchedulerProvider2 schedulerProvider, BaseView view,
                            Context context, AnalyticsManager analyticsManager) {
         super(remoteDataSource, schedulerProvider, view, context, analyticsManager);
     }

@@ -30,7 +30,7 @@ import app.config.CurrencyFormatKt;
 import app.di3.ActivityInjector;
 import app.estimator.EstimatorView;
 import app.onboarding.TaggedValue;
-import mvp.BaseView2;
+import mvp.BaseView;
 
 import alrelio.android.consumer.base.activity.BaseActivity;
 import alrelio.android.consumer.data.models.ConsumerProduct;
@@ -101,7 +101,7 @@ public class ServiceEstimatorActivity extends BaseActivity implements EstimatorV
     ServiceEstimatorPresenter presenter;
 
     @Override
-    protected BaseView2 createNetworkComponent() {
+    protected BaseView createNetworkComponent() {
         return this;
     }
 

@@ -21,7 +21,7 @@ import app.config.RequestSubscriber;
 import app.estimator.EstimatorView;
 import app.onboarding.TaggedValue;
 import analytics.AnalyticsManager;
-import mvp.BaseView2;
+import mvp.BaseView;
 import app.di.module.SchedulerProvider2;
 
 import alrelio.android.consumer.data.models.ConsumerProduct;
@@ -34,7 +34,7 @@ public class ServiceEstimatorPresenter extends BaseEstimatorPresenter {
     private final EstimatorView view;
 
     @Inject
-    ServiceEstimatorPresenter(RemoteDataSource remoteDataSource, SchedulerProvider2 schedulerProvider, BaseView2 view,
+    ServiceEstimatorPresenter(RemoteDataSource remoteDataSource, SchedulerProvider2 schedulerProvider, BaseView view,
                               Context context, AnalyticsManager analyticsManager) {
         super(remoteDataSource, schedulerProvider, view, context, analyticsManager);
 

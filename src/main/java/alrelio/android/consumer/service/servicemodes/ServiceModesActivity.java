@@ -45,7 +45,7 @@ import java.util.HashMap;
 import servicemode.presenter.ServiceModePresenter;
 import servicemode.presenter.ServiceModeView;
 
-import mvp.BaseView2;
+import mvp.BaseView;
 
 import com.google.gson.Gson;
 
@@ -240,7 +240,7 @@ public class ServiceModesActivity extends BaseActivity implements ServiceModeVie
     }
 
     @Override
-    protected BaseView2 createNetworkComponent() {
+    protected BaseView createNetworkComponent() {
         return this;
     }
 

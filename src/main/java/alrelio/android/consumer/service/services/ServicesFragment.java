@@ -42,7 +42,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import mvp.BaseView2;
+import mvp.BaseView;
 
 import servicesmvp.ServicesPresenter;
 import servicesmvp.ServicesView;
@@ -331,7 +331,7 @@ public class ServicesFragment extends BaseFragment implements SwipeRefreshLayout
     }
 
     @Override
-    protected BaseView2 getBaseView() {
+    protected BaseView getBaseView() {
         return this;
     }
 

@@ -11,7 +11,7 @@ import java.util.HashMap;
 import activities.BaseActivity2;
 import alrelio.base.sdk.util.GeneralUtilsKt;
 import app.di3.ActivityInjector;
-import mvp.BaseView2;
+import mvp.BaseView;
 
 /**
  * The upgrade after the device's condition is known: the offers for it (UpgradeFragment), then
@@ -49,7 +49,7 @@ public class ChooseUpgradeActivity extends BaseActivity2 {
     }
 
     @Override
-    protected BaseView2 createNetworkComponent() {
+    protected BaseView createNetworkComponent() {
         return null;
     }
 

@@ -25,7 +25,7 @@ import alrelio.android.consumer.upgrade.chooseVarient.SelectVariantFragment;
 import app.di3.ActivityInjector;
 import app.map.BaseFragment;
 import butterknife.BindView;
-import mvp.BaseView2;
+import mvp.BaseView;
 import upgrade.UpgradeOffersView;
 import upgrade.UpgradePresenter;
 
@@ -119,7 +119,7 @@ public class UpgradeFragment extends BaseFragment implements UpgradeOffersView {
     }
 
     @Override
-    protected BaseView2 getBaseView() {
+    protected BaseView getBaseView() {
         return this;
     }
 

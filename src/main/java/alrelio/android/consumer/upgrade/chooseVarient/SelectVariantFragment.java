@@ -50,7 +50,7 @@ import variantdata.VariantSummary;
 import app.upgrade.variant.VariantPresenter;
 import variantselection.VariantView;
 
-import mvp.BaseView2;
+import mvp.BaseView;
 
 import alrelio.android.consumer.android.AlrelioApp;
 import alrelio.android.consumer.insurance.models.SoldPlan;
@@ -455,7 +455,7 @@ public class SelectVariantFragment extends BaseFragment implements VariantView {
     }
 
     @Override
-    protected BaseView2 getBaseView() {
+    protected BaseView getBaseView() {
         return this;
     }
 

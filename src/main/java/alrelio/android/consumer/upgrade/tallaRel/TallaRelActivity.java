@@ -46,7 +46,7 @@ import alrelio.base.sdk.util.GeneralUtilsKt;
 import alrelio.consumer.diagnosissdk.diagnosis.model.event.StatusEvent;
 import alrelio.consumer.diagnosissdk.diagnosis.utils.DiagnosisUtilsKt;
 
-import mvp.BaseView2;
+import mvp.BaseView;
 
 /**
  * Collects the device condition and runs a diagnosis whose result is added to the upgrade data
@@ -88,7 +88,7 @@ public class TallaRelActivity extends BaseActivity implements TallaRelView {
     }
 
     @Override
-    protected BaseView2 createNetworkComponent() {
+    protected BaseView createNetworkComponent() {
         return this;
     }
 

@@ -12,7 +12,7 @@ import java.util.HashMap;
 
 import app.api.RemoteDataSource;
 import app.config.RequestSubscriber;
-import mvp.BaseView2;
+import mvp.BaseView;
 import app.di.module.SchedulerProvider2;
 
 import alrelio.android.consumer.upgrade.tallaRel.model.TallaRel;
@@ -31,7 +31,7 @@ public class TallaRelPresenter extends BaseTallaRelController {
 
     public TallaRelPresenter(RemoteDataSource dataSource,
                                     SchedulerProvider2 schedulerProvider,
-                                    BaseView2 view,
+                                    BaseView view,
                                     Context context) {
         super(dataSource, schedulerProvider, view, context);
 
@@ -53,7 +53,7 @@ public class TallaRelPresenter extends BaseTallaRelController {
      * message when the given one is null or empty.
      */
     private void showError(boolean showError, String message) {
-        BaseView2 view = this.view;
+        BaseView view = this.view;
         if (view != null) {
             view.hideProgress();
             if (showError) {

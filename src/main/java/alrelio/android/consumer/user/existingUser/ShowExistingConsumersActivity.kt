@@ -42,7 +42,7 @@ import alrelio.consumer.models.user.ExistingContact
 
 import list.holder.BindableViewHolder
 
-import mvp.BaseView2
+import mvp.BaseView
 
 class ShowExistingConsumersActivity : BaseActivity(),
     VerifyOtpView{
@@ -183,7 +183,7 @@ class ShowExistingConsumersActivity : BaseActivity(),
         btnConfirm.isEnabled = isChecked
     }
 
-    override fun createNetworkComponent(): BaseView2 {
+    override fun createNetworkComponent(): BaseView {
         return this
     }
 

@@ -7,7 +7,7 @@ import app.api.RemoteDataSource;
 import analytics.AnalyticsManager;
 
 import mvp.BasePresenter;
-import mvp.BaseView2;
+import mvp.BaseView;
 
 import app.di.module.SchedulerProvider2;
 
@@ -17,7 +17,7 @@ import app.di.module.SchedulerProvider2;
  */
 public abstract class CountryListPresenterBase extends BasePresenter {
   CountryListPresenterBase(RemoteDataSource service, SchedulerProvider2 scheduleProvider,
-      BaseView2 view, Context context, AnalyticsManager network) {
+      BaseView view, Context context, AnalyticsManager network) {
     super(service, scheduleProvider, view, context, network);
   }
 }

@@ -49,7 +49,7 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import preferences.ServifyPreferences;
 import com.bumptech.glide.load.DataSource;
-import mvp.BaseView2;
+import mvp.BaseView;
 
 import java.util.HashMap;
 
@@ -779,7 +779,7 @@ public class LoginActivity extends BaseActivity
 
 
     @Override
-    protected BaseView2 createNetworkComponent() {
+    protected BaseView createNetworkComponent() {
         return this;
     }
 

@@ -24,7 +24,7 @@ import alrelio.android.consumer.data.models.LegalConfigWrapperList;
 import alrelio.android.consumer.webservice.model.AlrelioResponse;
 import alrelio.base.sdk.util.Optional;
 
-import mvp.BaseView2;
+import mvp.BaseView;
 
 import app.di.module.SchedulerProvider2;
 
@@ -33,7 +33,7 @@ public class LoginPresenter extends LoginPresenterBase {
     private final SelectionView view;
     private ServifyPreferences sessionStore;
 
-    LoginPresenter(RemoteDataSource service, BaseView2 view, SchedulerProvider2 scheduleProvider, Context context, AnalyticsManager network, ServifyPreferences preferences) {
+    LoginPresenter(RemoteDataSource service, BaseView view, SchedulerProvider2 scheduleProvider, Context context, AnalyticsManager network, ServifyPreferences preferences) {
         super(service, scheduleProvider, view, context, network);
         // This cast fails at construction if the view passed in is not a SelectionView.
         this.view = (SelectionView) view;

@@ -27,7 +27,7 @@ import app.config.AppConfigHelper;
 
 import obvenia.ExternalConsumerView;
 import logging.Logger;
-import mvp.BaseView2;
+import mvp.BaseView;
 import app.di3.ActivityInjector;
 
 import alrelio.android.consumer.base.activity.BaseActivity;
@@ -145,7 +145,7 @@ public class SSOAlrelioAuthorizeActivity extends BaseActivity implements Externa
     activityInjector.injectSSOAlrelioAuthorizeActivity(this);
   }
 
-  @Override protected BaseView2 getBaseView() {
+  @Override protected BaseView getBaseView() {
     return this;
   }
 

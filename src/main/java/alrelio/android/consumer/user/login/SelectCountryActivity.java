@@ -37,7 +37,7 @@ import prefs.AppPrefs;
 import app.config.FeatureFlags;
 import obvenia.CountryListView;
 import logging.Logger;
-import mvp.BaseView2;
+import mvp.BaseView;
 import locationbase.BaseLocationActivity;
 import app.di3.ActivityInjector;
 import list.holder.BindableViewHolder;
@@ -188,7 +188,7 @@ public class SelectCountryActivity extends BaseLocationActivity implements Count
     activityInjector.injectSelectCountryActivity(this);
   }
 
-  @Override protected BaseView2 getBaseView() {
+  @Override protected BaseView getBaseView() {
     return this;
   }
 

@@ -18,7 +18,7 @@ import alrelio.android.consumer.user.models.CountryData;
 import alrelio.android.consumer.webservice.model.AlrelioResponse;
 import alrelio.base.sdk.util.Optional;
 
-import mvp.BaseView2;
+import mvp.BaseView;
 
 import app.di.module.SchedulerProvider2;
 
@@ -35,7 +35,7 @@ public class SelectCountryPresenter extends CountryListPresenterBase {
      */
     private final CountryData placeholderCountry = new CountryData();
 
-    SelectCountryPresenter(RemoteDataSource service, SchedulerProvider2 scheduleProvider, BaseView2 view, Context context, AnalyticsManager network) {
+    SelectCountryPresenter(RemoteDataSource service, SchedulerProvider2 scheduleProvider, BaseView view, Context context, AnalyticsManager network) {
         super(service, scheduleProvider, view, context, network);
         this.view = (CountryListView) view;
         this.countries = new ArrayList<>();

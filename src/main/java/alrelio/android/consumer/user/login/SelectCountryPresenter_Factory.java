@@ -6,7 +6,7 @@ import app.api.RemoteDataSource;
 
 import analytics.AnalyticsManager;
 
-import mvp.BaseView2;
+import mvp.BaseView;
 
 import app.di.module.SchedulerProvider2;
 
@@ -21,14 +21,14 @@ public final class SelectCountryPresenter_Factory implements dagger.internal.Fac
    */
   private final javax.inject.Provider<SchedulerProvider2> preferencesProvider;
 
-  private final javax.inject.Provider<BaseView2> viewProvider;
+  private final javax.inject.Provider<BaseView> viewProvider;
 
   private final javax.inject.Provider<Context> contextProvider;
 
   private final javax.inject.Provider<AnalyticsManager> networkProvider;
 
   public SelectCountryPresenter_Factory(javax.inject.Provider<RemoteDataSource> serviceProvider,
-      javax.inject.Provider<SchedulerProvider2> preferencesProvider, javax.inject.Provider<BaseView2> viewProvider,
+      javax.inject.Provider<SchedulerProvider2> preferencesProvider, javax.inject.Provider<BaseView> viewProvider,
       javax.inject.Provider<Context> contextProvider, javax.inject.Provider<AnalyticsManager> networkProvider) {
     this.serviceProvider = serviceProvider;
     this.preferencesProvider = preferencesProvider;
@@ -48,13 +48,13 @@ public final class SelectCountryPresenter_Factory implements dagger.internal.Fac
    * A static creator that only wraps the providers; nothing is resolved until get is called.
    */
   public static SelectCountryPresenter_Factory create(javax.inject.Provider<RemoteDataSource> serviceProvider,
-      javax.inject.Provider<SchedulerProvider2> preferencesProvider, javax.inject.Provider<BaseView2> viewProvider,
+      javax.inject.Provider<SchedulerProvider2> preferencesProvider, javax.inject.Provider<BaseView> viewProvider,
       javax.inject.Provider<Context> contextProvider, javax.inject.Provider<AnalyticsManager> networkProvider) {
     return new SelectCountryPresenter_Factory(serviceProvider, preferencesProvider, viewProvider, contextProvider, networkProvider);
   }
 
   public static SelectCountryPresenter newInstance(RemoteDataSource service,
-      SchedulerProvider2 preferences, BaseView2 view, Context context,
+      SchedulerProvider2 preferences, BaseView view, Context context,
       AnalyticsManager network) {
     return new SelectCountryPresenter(service, preferences, view, context, network);
   }

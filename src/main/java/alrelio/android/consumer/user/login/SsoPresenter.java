@@ -26,7 +26,7 @@ import alrelio.android.consumer.data.models.LegalConfigWrapperList;
 import alrelio.android.consumer.webservice.model.AlrelioResponse;
 import alrelio.base.sdk.util.Optional;
 
-import mvp.BaseView2;
+import mvp.BaseView;
 
 import app.di.module.SchedulerProvider2;
 
@@ -35,7 +35,7 @@ public class SsoPresenter extends SsoPresenterBase {
     private final ExternalConsumerView view;
     private final ServifyPreferences sessionStore;
 
-    SsoPresenter(RemoteDataSource service, SchedulerProvider2 scheduleProvider, BaseView2 view, Context context, ServifyPreferences preferences) {
+    SsoPresenter(RemoteDataSource service, SchedulerProvider2 scheduleProvider, BaseView view, Context context, ServifyPreferences preferences) {
         super(service, scheduleProvider, view, context);
         this.view = (ExternalConsumerView) view;
         this.sessionStore = preferences;

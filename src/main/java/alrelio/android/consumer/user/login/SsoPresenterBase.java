@@ -5,7 +5,7 @@ import android.content.Context;
 import app.api.RemoteDataSource;
 
 import mvp.BasePresenter;
-import mvp.BaseView2;
+import mvp.BaseView;
 
 import app.di.module.SchedulerProvider2;
 
@@ -13,7 +13,7 @@ public abstract class SsoPresenterBase extends BasePresenter {
   /**
    * This base passes no analytics manager to the shared presenter.
    */
-  SsoPresenterBase(RemoteDataSource service, SchedulerProvider2 scheduleProvider, BaseView2 view,
+  SsoPresenterBase(RemoteDataSource service, SchedulerProvider2 scheduleProvider, BaseView view,
       Context context) {
     super(service, scheduleProvider, view, context);
   }

@@ -6,7 +6,7 @@ import app.api.RemoteDataSource;
 
 import preferences.ServifyPreferences;
 
-import mvp.BaseView2;
+import mvp.BaseView;
 
 import app.di.module.SchedulerProvider2;
 
@@ -21,14 +21,14 @@ public final class SsoPresenter_Factory implements dagger.internal.Factory<SsoPr
    */
   private final javax.inject.Provider<SchedulerProvider2> preferencesProvider;
 
-  private final javax.inject.Provider<BaseView2> viewProvider;
+  private final javax.inject.Provider<BaseView> viewProvider;
 
   private final javax.inject.Provider<Context> contextProvider;
 
   private final javax.inject.Provider<ServifyPreferences> sessionStoreProvider;
 
   public SsoPresenter_Factory(javax.inject.Provider<RemoteDataSource> serviceProvider,
-      javax.inject.Provider<SchedulerProvider2> preferencesProvider, javax.inject.Provider<BaseView2> viewProvider,
+      javax.inject.Provider<SchedulerProvider2> preferencesProvider, javax.inject.Provider<BaseView> viewProvider,
       javax.inject.Provider<Context> contextProvider, javax.inject.Provider<ServifyPreferences> sessionStoreProvider) {
     this.serviceProvider = serviceProvider;
     this.preferencesProvider = preferencesProvider;
@@ -44,13 +44,13 @@ public final class SsoPresenter_Factory implements dagger.internal.Factory<SsoPr
   }
 
   public static SsoPresenter_Factory create(javax.inject.Provider<RemoteDataSource> serviceProvider,
-      javax.inject.Provider<SchedulerProvider2> preferencesProvider, javax.inject.Provider<BaseView2> viewProvider,
+      javax.inject.Provider<SchedulerProvider2> preferencesProvider, javax.inject.Provider<BaseView> viewProvider,
       javax.inject.Provider<Context> contextProvider, javax.inject.Provider<ServifyPreferences> sessionStoreProvider) {
     return new SsoPresenter_Factory(serviceProvider, preferencesProvider, viewProvider, contextProvider, sessionStoreProvider);
   }
 
   public static SsoPresenter newInstance(RemoteDataSource service,
-      SchedulerProvider2 preferences, BaseView2 view, Context context,
+      SchedulerProvider2 preferences, BaseView view, Context context,
       ServifyPreferences sessionHelper) {
     return new SsoPresenter(service, preferences, view, context, sessionHelper);
   }

@@ -41,7 +41,7 @@ import app.config.AppConfigHelper;
 
 import app.config.FeatureFlags;
 import app.di3.ActivityInjector;
-import mvp.BaseView2;
+import mvp.BaseView;
 import com.google.android.gms.auth.api.phone.SmsRetriever;
 
 import alrelio.android.consumer.base.activity.BaseActivity;
@@ -722,7 +722,7 @@ public class OTPActivity extends BaseActivity implements LoginView {
     }
 
     @Override
-    protected BaseView2 createNetworkComponent() {
+    protected BaseView createNetworkComponent() {
         return this;
     }
 

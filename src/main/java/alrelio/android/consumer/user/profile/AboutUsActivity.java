@@ -9,14 +9,14 @@ import alrelio.android.consumer.user.profile.about.ProfileFragmentAbout;
 import alrelio.base.sdk.util.FragmentUtils;
 
 import activities.BaseActivity2;
-import mvp.BaseView2;
+import mvp.BaseView;
 
 public class AboutUsActivity extends BaseActivity2 {
 
   /**
    * This screen has no network view, so no component is created.
    */
-  @Override protected BaseView2 createNetworkComponent() {
+  @Override protected BaseView createNetworkComponent() {
     return null;
   }
 

@@ -35,7 +35,7 @@ import alrelio.android.consumer.user.profile.places.ProfileFragmentPlaces;
 import alrelio.android.consumer.user.profile.settings.ProfileFragmentSettings;
 
 import app.di3.ActivityInjector;
-import mvp.BaseView2;
+import mvp.BaseView;
 
 public class ProfileFragment extends BaseFragment {
 
@@ -181,7 +181,7 @@ public class ProfileFragment extends BaseFragment {
     injector.injectProfileFragment(this);
   }
 
-  @Override protected BaseView2 getPresenter() {
+  @Override protected BaseView getPresenter() {
     return null;
   }
 }

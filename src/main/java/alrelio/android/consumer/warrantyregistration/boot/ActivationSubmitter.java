@@ -25,7 +25,7 @@ import alrelio.base.sdk.util.ActivityUtilsKt;
 
 import app.estimator.ui.EstimatorProgressView;
 
-import mvp.BaseView2;
+import mvp.BaseView;
 
 import app.di.module.SchedulerProvider2;
 
@@ -40,7 +40,7 @@ public class ActivationSubmitter extends ActivationSubmitterBase {
     private static Timer retryTimer;
     private int retriesLeft;
 
-    ActivationSubmitter(ServifyPreferences alrelioPref, RemoteDataSource remoteDataSource, SchedulerProvider2 schedulerProvider, BaseView2 baseView, Context context) {
+    ActivationSubmitter(ServifyPreferences alrelioPref, RemoteDataSource remoteDataSource, SchedulerProvider2 schedulerProvider, BaseView baseView, Context context) {
         super(remoteDataSource, schedulerProvider, baseView, context);
         // The cast fails unless the view also implements EstimatorProgressView, which
         // FirstBootWorker does.

@@ -5,7 +5,7 @@ import android.content.Context;
 import app.api.RemoteDataSource;
 
 import mvp.BasePresenter;
-import mvp.BaseView2;
+import mvp.BaseView;
 
 import app.di.module.SchedulerProvider2;
 
@@ -15,7 +15,7 @@ import app.di.module.SchedulerProvider2;
  */
 public abstract class ActivationSubmitterBase extends BasePresenter {
 
-    ActivationSubmitterBase(RemoteDataSource remoteDataSource, SchedulerProvider2 schedulerProvider, BaseView2 baseView, Context context) {
+    ActivationSubmitterBase(RemoteDataSource remoteDataSource, SchedulerProvider2 schedulerProvider, BaseView baseView, Context context) {
         super(remoteDataSource, schedulerProvider, baseView, context);
     }
 }

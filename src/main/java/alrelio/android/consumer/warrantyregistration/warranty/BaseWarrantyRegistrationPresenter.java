@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.api.RemoteDataSource;
 import mvp.BasePresenter;
-import mvp.BaseView2;
+import mvp.BaseView;
 import app.di.module.SchedulerProvider2;
 
 /**
@@ -16,7 +16,7 @@ public abstract class BaseWarrantyRegistrationPresenter extends BasePresenter {
   BaseWarrantyRegistrationPresenter(
       RemoteDataSource remoteDataSource,
       SchedulerProvider2 baseSchedulerProvider,
-      BaseView2 baseView,
+      BaseView baseView,
       Context context) {
     super(remoteDataSource, baseSchedulerProvider, baseView, context);
   }

@@ -32,7 +32,7 @@ import app.di3.ActivityInjector;
 import app.config.FeatureFlags;
 import homewatcher.HomeKeyListener;
 import homewatcher.HomeKeyWatcher;
-import mvp.BaseView2;
+import mvp.BaseView;
 import servicemode.view.ProgressView;
 
 import java.util.HashMap;
@@ -369,7 +369,7 @@ public class WarrantyRegistrationActivity extends BaseActivity
     }
 
     @Override
-    protected BaseView2 createNetworkComponent() {
+    protected BaseView createNetworkComponent() {
         return this;
     }
 

@@ -12,7 +12,7 @@ import app.config.DeviceInfo;
 import app.config.RequestSubscriber;
 import app.config2.AppConfigManager;
 import app.config.FeatureFlags;
-import mvp.BaseView2;
+import mvp.BaseView;
 import preferences.ServifyPreferences;
 import app.di.module.SchedulerProvider2;
 import servicemode.view.ProgressView;
@@ -30,7 +30,7 @@ public class WarrantyRegistrationPresenter extends BaseWarrantyRegistrationPrese
   WarrantyRegistrationPresenter(
       RemoteDataSource remoteDataSource,
       SchedulerProvider2 schedulerProvider,
-      BaseView2 view,
+      BaseView view,
       Context context,
       ServifyPreferences alrelioPref) {
     super(remoteDataSource, schedulerProvider, view, context);

@@ -32,7 +32,7 @@ import app.map.BaseFragment;
 import app.config.PermissionHelper;
 import app.config.RequestSubscriber;
 import app.di3.ActivityInjector;
-import mvp.BaseView2;
+import mvp.BaseView;
 import product.docs.AlveRiaPresenter;
 import product.docs.AlveRiaView;
 import app.request.DocumentUploader;
@@ -52,7 +52,7 @@ import alrelio.base.sdk.util.ActivityUtilsKt;
  * Shows a product's bill documents in a grid and lets the user add new bill images when the
  * product allows it.
  */
-public class DeviceBillsFragment extends BaseFragment implements AlveRiaView,BaseView2.BaseBillsViewListener {
+public class DeviceBillsFragment extends BaseFragment implements AlveRiaView,BaseView.BaseBillsViewListener {
     @BindView(R.id.tvBillInfo)
     TextView tvBillInfo;
     @BindView(R.id.rvBills)
@@ -145,7 +145,7 @@ public class DeviceBillsFragment extends BaseFragment implements AlveRiaView,Bas
     }
 
     @Override
-    protected BaseView2 getPresenter() {
+    protected BaseView getPresenter() {
         return this;
     }
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import app.api.RemoteDataSource;
 
 import mvp.BasePresenter;
-import mvp.BaseView2;
+import mvp.BaseView;
 
 import app.di.module.SchedulerProvider2;
 
@@ -16,7 +16,7 @@ import app.di.module.SchedulerProvider2;
 public abstract class BaseDeviceInfoPresenter extends BasePresenter
 {
     BaseDeviceInfoPresenter(RemoteDataSource remoteDataSource, SchedulerProvider2 schedulerProvider,
-            BaseView2 view, Context context)
+            BaseView view, Context context)
     {
         super(remoteDataSource, schedulerProvider, view, context);
     }

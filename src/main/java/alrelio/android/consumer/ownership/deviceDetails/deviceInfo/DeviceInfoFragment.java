@@ -35,7 +35,7 @@ import deviceinfo.DeviceInfoView;
 import app.config.AppHelper;
 import app.config.DateUtils2;
 import app.config.EventBus;
-import mvp.BaseView2;
+import mvp.BaseView;
 import app.map.BaseFragment;
 import com.google.gson.Gson;
 
@@ -487,7 +487,7 @@ public class DeviceInfoFragment extends BaseFragment implements DeviceInfoView, 
     }
 
     @Override
-    protected BaseView2 getPresenter() {
+    protected BaseView getPresenter() {
         return this;
     }
 

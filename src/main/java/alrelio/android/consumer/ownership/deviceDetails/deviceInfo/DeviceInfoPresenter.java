@@ -11,7 +11,7 @@ import app.config.RequestSubscriber;
 
 import app.api.RemoteDataSource;
 import deviceinfo.DeviceInfoView;
-import mvp.BaseView2;
+import mvp.BaseView;
 import app.di.module.SchedulerProvider2;
 
 import java.util.ArrayList;
@@ -30,7 +30,7 @@ public class DeviceInfoPresenter extends BaseDeviceInfoPresenter {
 
     DeviceInfoPresenter(RemoteDataSource remoteDataSource,
                         SchedulerProvider2 schedulerProvider,
-                        BaseView2 view,
+                        BaseView view,
                         Context context) {
         super(remoteDataSource, schedulerProvider, view, context);
         // The cast fails at construction if the injected view is not a DeviceInfoView.

@@ -3,7 +3,7 @@ package alrelio.android.consumer.ownership.deviceDetails.deviceInfo;
 import android.content.Context;
 
 import app.api.RemoteDataSource;
-import mvp.BaseView2;
+import mvp.BaseView;
 import app.di.module.SchedulerProvider2;
 
 import dagger.internal.Factory;
@@ -19,14 +19,14 @@ public final class DeviceInfoPresenterFactory implements Factory<DeviceInfoPrese
 
   private final Provider<SchedulerProvider2> schedulerProviderProvider;
 
-  private final Provider<BaseView2> viewProvider;
+  private final Provider<BaseView> viewProvider;
 
   private final Provider<Context> contextProvider;
 
   public DeviceInfoPresenterFactory(
       Provider<RemoteDataSource> remoteDataSourceProvider,
       Provider<SchedulerProvider2> schedulerProviderProvider,
-      Provider<BaseView2> viewProvider,
+      Provider<BaseView> viewProvider,
       Provider<Context> contextProvider) {
     this.remoteDataSourceProvider = remoteDataSourceProvider;
     this.schedulerProviderProvider = schedulerProviderProvider;
@@ -49,7 +49,7 @@ public final class DeviceInfoPresenterFactory implements Factory<DeviceInfoPrese
   public static DeviceInfoPresenterFactory create(
       Provider<RemoteDataSource> remoteDataSourceProvider,
       Provider<SchedulerProvider2> schedulerProviderProvider,
-      Provider<BaseView2> viewProvider,
+      Provider<BaseView> viewProvider,
       Provider<Context> contextProvider) {
     return new DeviceInfoPresenterFactory(remoteDataSourceProvider, schedulerProviderProvider, viewProvider, contextProvider);
   }
@@ -58,7 +58,7 @@ public final class DeviceInfoPresenterFactory implements Factory<DeviceInfoPrese
    * Builds a presenter directly, bypassing the providers; the constructor is package-private.
    */
   public static DeviceInfoPresenter newInstance(RemoteDataSource remoteDataSource,
-      SchedulerProvider2 schedulerProvider, BaseView2 view, Context context) {
+      SchedulerProvider2 schedulerProvider, BaseView view, Context context) {
     return new DeviceInfoPresenter(remoteDataSource, schedulerProvider, view, context);
   }
 }

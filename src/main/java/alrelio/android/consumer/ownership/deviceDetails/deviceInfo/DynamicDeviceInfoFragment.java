@@ -26,7 +26,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 import devicedetails.DeviceDetailsListener;
 import deviceinfo.DeviceInfoView;
-import mvp.BaseView2;
+import mvp.BaseView;
 
 /**
  * The device details tab of a device: its details as the form the product describes
@@ -127,7 +127,7 @@ public class DynamicDeviceInfoFragment extends BaseFragment implements DeviceInf
     }
 
     @Override
-    protected BaseView2 getBaseView() {
+    protected BaseView getBaseView() {
         return this;
     }
 

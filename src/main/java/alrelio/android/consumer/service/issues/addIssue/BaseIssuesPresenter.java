@@ -7,7 +7,7 @@ import app.api.RemoteDataSource;
 import analytics.AnalyticsManager;
 
 import mvp.BasePresenter;
-import mvp.BaseView2;
+import mvp.BaseView;
 
 import app.di.module.SchedulerProvider2;
 
@@ -19,7 +19,7 @@ public abstract class BaseIssuesPresenter extends BasePresenter {
     BaseIssuesPresenter(
             RemoteDataSource service,
             SchedulerProvider2 repository,
-            BaseView2 view,
+            BaseView view,
             Context context,
             AnalyticsManager infoRepo
     ) {

@@ -10,7 +10,7 @@ import app.di3.ActivityInjector;
 
 import com.alrelio.kaspersky.welratia.R;
 
-import mvp.BaseView2;
+import mvp.BaseView;
 
 import alrelio.android.consumer.data.models.ConsumerProduct;
 import alrelio.android.consumer.data.models.ProductDetails;
@@ -76,7 +76,7 @@ public class IssuesActivity extends BaseActivity2 {
     }
 
     @Override
-    protected BaseView2 getView() {
+    protected BaseView getView() {
         // This activity returns no view of its own for the base class; the fragment does the view
         // work.
         return null;

@@ -43,7 +43,7 @@ import javax.inject.Inject;
 
 import logging.Logger;
 
-import mvp.BaseView2;
+import mvp.BaseView;
 import views.IssuesView;
 
 import alrelio.android.consumer.base.activity.BaseActivity;
@@ -166,7 +166,7 @@ public class IssuesFragment extends BaseFragment implements IssuesView, ClaimReq
   }
 
   @Override
-  protected BaseView2 getBaseView() {
+  protected BaseView getBaseView() {
     return this;
   }
 

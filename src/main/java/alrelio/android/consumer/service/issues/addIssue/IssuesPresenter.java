@@ -23,7 +23,7 @@ import alrelio.android.consumer.data.models.simulation.RequestStateResponse;
 import alrelio.android.consumer.service.models.serviceRequests.Issue;
 import alrelio.android.consumer.webservice.model.AlrelioResponse;
 
-import mvp.BaseView2;
+import mvp.BaseView;
 
 import app.di.module.SchedulerProvider2;
 
@@ -34,12 +34,12 @@ public class IssuesPresenter extends BaseIssuesPresenter {
     IssuesPresenter(
             RemoteDataSource service,
             SchedulerProvider2 repository,
-            BaseView2 view,
+            BaseView view,
             Context context,
             AnalyticsManager infoRepo
     ) {
         super(service, repository, view, context, infoRepo);
-        // The view is cast here, so any BaseView2 that is not an IssuesView fails when the
+        // The view is cast here, so any BaseView that is not an IssuesView fails when the
         // presenter is built.
         this.view = (IssuesView) view;
     }

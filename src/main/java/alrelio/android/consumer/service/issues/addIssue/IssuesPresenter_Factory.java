@@ -10,7 +10,7 @@ import javax.inject.Provider;
 
 import dagger.internal.Factory;
 
-import mvp.BaseView2;
+import mvp.BaseView;
 
 import app.di.module.SchedulerProvider2;
 
@@ -23,7 +23,7 @@ public final class IssuesPresenter_Factory implements Factory<IssuesPresenter> {
 
     private final Provider<SchedulerProvider2> repositoryProvider;
 
-    private final Provider<BaseView2> viewProvider;
+    private final Provider<BaseView> viewProvider;
 
     private final Provider<Context> contextProvider;
 
@@ -31,7 +31,7 @@ public final class IssuesPresenter_Factory implements Factory<IssuesPresenter> {
 
     public IssuesPresenter_Factory(Provider<RemoteDataSource> serviceProvider,
                                    Provider<SchedulerProvider2> repositoryProvider,
-                                   Provider<BaseView2> viewProvider,
+                                   Provider<BaseView> viewProvider,
                                    Provider<Context> contextProvider,
                                    Provider<AnalyticsManager> apiProvider) {
         this.serviceProvider = serviceProvider;
@@ -53,7 +53,7 @@ public final class IssuesPresenter_Factory implements Factory<IssuesPresenter> {
 
     public static IssuesPresenter_Factory create(Provider<RemoteDataSource> serviceProvider,
                                                 Provider<SchedulerProvider2> repositoryProvider,
-                                                Provider<BaseView2> viewProvider,
+                                                Provider<BaseView> viewProvider,
                                                 Provider<Context> contextProvider,
                                                 Provider<AnalyticsManager> apiProvider) {
         return new IssuesPresenter_Factory(serviceProvider,
@@ -69,7 +69,7 @@ public final class IssuesPresenter_Factory implements Factory<IssuesPresenter> {
      */
     public static IssuesPresenter newInstance(RemoteDataSource service,
                                               SchedulerProvider2 repository,
-                                              BaseView2 view,
+                                              BaseView view,
                                               Context context,
                                               AnalyticsManager infoRepo) {
         return new IssuesPresenter(service, repository, view, context, infoRepo);

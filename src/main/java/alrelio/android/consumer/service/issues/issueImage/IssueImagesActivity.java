@@ -23,7 +23,7 @@ import app.network.request.AlrelioResponseListener;
 import app.request.DocumentUploader;
 import app.request.PageListener;
 
-import mvp.BaseView2;
+import mvp.BaseView;
 
 import butterknife.BindView;
 
@@ -327,7 +327,7 @@ public class IssueImagesActivity extends BaseActivity implements AlrelioResponse
     protected void injectDependencies(ActivityInjector injector) {injector.injectIssueImagesActivity(this);}
 
     @Override
-    protected BaseView2 createNetworkComponent() {
+    protected BaseView createNetworkComponent() {
         return this;
     }
 

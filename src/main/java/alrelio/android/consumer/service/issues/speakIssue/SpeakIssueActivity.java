@@ -50,7 +50,7 @@ import alrelio.android.consumer.data.models.AttachFile;
 import alrelio.android.consumer.data.models.DocumentUpload;
 import alrelio.android.consumer.webservice.model.AlrelioResponse;
 
-import mvp.BaseView2;
+import mvp.BaseView;
 
 /**
  * Screen for recording, replaying and uploading a spoken issue description; the result goes back
@@ -669,7 +669,7 @@ public class SpeakIssueActivity extends BaseActivity implements TallaRelCallback
     }
 
     @Override
-    protected BaseView2 createNetworkComponent() {
+    protected BaseView createNetworkComponent() {
         return this;
     }
 

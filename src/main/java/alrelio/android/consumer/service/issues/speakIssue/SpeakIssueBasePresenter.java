@@ -5,7 +5,7 @@ import android.content.Context;
 import app.api.RemoteDataSource;
 
 import mvp.BasePresenter;
-import mvp.BaseView2;
+import mvp.BaseView;
 
 import app.di.module.SchedulerProvider2;
 
@@ -17,7 +17,7 @@ public abstract class SpeakIssueBasePresenter extends BasePresenter {
 
     SpeakIssueBasePresenter(
             RemoteDataSource apiService, SchedulerProvider2 schedulerProvider,
-            BaseView2 view, Context context) {
+            BaseView view, Context context) {
         super(apiService, schedulerProvider, view, context);
     }
 }

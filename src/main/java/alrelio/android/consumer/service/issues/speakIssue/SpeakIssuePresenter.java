@@ -11,7 +11,7 @@ import java.util.UUID;
 import alrelio.android.consumer.data.models.AttachFile;
 import alrelio.android.consumer.webservice.model.AlrelioResponse;
 
-import mvp.BaseView2;
+import mvp.BaseView;
 
 import app.di.module.SchedulerProvider2;
 
@@ -21,7 +21,7 @@ public class SpeakIssuePresenter extends SpeakIssueBasePresenter {
 
     SpeakIssuePresenter(
             RemoteDataSource apiService, SchedulerProvider2 schedulerProvider,
-            BaseView2 view, Context context) {
+            BaseView view, Context context) {
         super(apiService, schedulerProvider, view, context);
         // The view must implement TallaRelCallbacks, or this cast throws
         // ClassCastException.

@@ -8,7 +8,7 @@ import javax.inject.Provider;
 
 import dagger.internal.Factory;
 
-import mvp.BaseView2;
+import mvp.BaseView;
 
 import app.di.module.SchedulerProvider2;
 
@@ -19,14 +19,14 @@ import app.di.module.SchedulerProvider2;
 public final class SpeakIssuePresenter_Factory implements Factory<SpeakIssuePresenter> {
 
     private final Provider<RemoteDataSource> presenterBaseProvider;
-    private final Provider<BaseView2> viewProvider;
+    private final Provider<BaseView> viewProvider;
     private final Provider<Context> contextProvider;
     private final Provider<SchedulerProvider2> repositoryProvider;
 
     public SpeakIssuePresenter_Factory(
             Provider<RemoteDataSource> presenterBaseProvider,
             Provider<SchedulerProvider2> repositoryProvider,
-            Provider<BaseView2> viewProvider,
+            Provider<BaseView> viewProvider,
             Provider<Context> contextProvider) {
         this.presenterBaseProvider = presenterBaseProvider;
         this.repositoryProvider = repositoryProvider;
@@ -49,7 +49,7 @@ public final class SpeakIssuePresenter_Factory implements Factory<SpeakIssuePres
     public static SpeakIssuePresenter_Factory create(
             Provider<RemoteDataSource> presenterBaseProvider,
             Provider<SchedulerProvider2> repositoryProvider,
-            Provider<BaseView2> viewProvider,
+            Provider<BaseView> viewProvider,
             Provider<Context> contextProvider) {
         return new SpeakIssuePresenter_Factory(
                 presenterBaseProvider,
@@ -65,7 +65,7 @@ public final class SpeakIssuePresenter_Factory implements Factory<SpeakIssuePres
     public static SpeakIssuePresenter newInstance(
             RemoteDataSource apiService,
             SchedulerProvider2 schedulerProvider,
-            BaseView2 view,
+            BaseView view,
             Context context) {
         return new SpeakIssuePresenter(apiService, schedulerProvider, view, context);
     }

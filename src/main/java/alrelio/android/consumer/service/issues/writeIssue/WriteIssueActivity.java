@@ -15,7 +15,7 @@ import com.stripe.android.payments.R;
 
 import app.di3.ActivityInjector;
 import alrelio.android.consumer.base.activity.BaseActivity;
-import mvp.BaseView2;
+import mvp.BaseView;
 
 /**
  * Screen for writing or viewing one free-text issue description. When it closes, it always hands
@@ -92,7 +92,7 @@ public class WriteIssueActivity extends BaseActivity {
     }
 
     @Override
-    protected BaseView2 createNetworkComponent() {
+    protected BaseView createNetworkComponent() {
         return null;
     }
 

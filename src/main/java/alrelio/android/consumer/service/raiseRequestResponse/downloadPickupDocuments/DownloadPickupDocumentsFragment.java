@@ -40,7 +40,7 @@ import alrelio.android.consumer.service.raiseRequestResponse.RaiseRequestRespons
 import alrelio.base.sdk.util.FragmentUtils;
 import alrelio.base.sdk.util.WordUtils;
 
-import mvp.BaseView2;
+import mvp.BaseView;
 
 public class DownloadPickupDocumentsFragment extends BaseFragment implements PickupDropView {
     @BindView(R.id.tvDocumentsDescription)
@@ -232,7 +232,7 @@ public class DownloadPickupDocumentsFragment extends BaseFragment implements Pic
     }
 
     @Override
-    protected BaseView2 getMvpView() {
+    protected BaseView getMvpView() {
         return this;
     }
 

@@ -16,14 +16,14 @@ import logistics.PickupDropView;
 import alrelio.android.consumer.service.models.serviceRequests.PickupDropLogisticsDetails;
 import alrelio.android.consumer.webservice.model.AlrelioResponse;
 
-import mvp.BaseView2;
+import mvp.BaseView;
 
 import app.di.module.SchedulerProvider2;
 
 public class DownloadPickupDocumentsPresenter extends PickupDocumentsBasePresenter {
     private final PickupDropView pickupDropView;
 
-    DownloadPickupDocumentsPresenter(RemoteDataSource service, SchedulerProvider2 repository, BaseView2 view, Context context) {
+    DownloadPickupDocumentsPresenter(RemoteDataSource service, SchedulerProvider2 repository, BaseView view, Context context) {
         super(service, repository, view, context);
         // The view must also implement PickupDropView, or this cast throws at construction.
         this.pickupDropView = (PickupDropView) view;

@@ -8,7 +8,7 @@ import javax.inject.Provider;
 
 import dagger.internal.Factory;
 
-import mvp.BaseView2;
+import mvp.BaseView;
 
 import app.di.module.SchedulerProvider2;
 
@@ -21,12 +21,12 @@ public final class DownloadPickupDocumentsPresenter_Factory implements Factory<D
 
   private final Provider<SchedulerProvider2> repositoryProvider;
 
-  private final Provider<BaseView2> viewProvider;
+  private final Provider<BaseView> viewProvider;
 
   private final Provider<Context> contextProvider;
 
   public DownloadPickupDocumentsPresenter_Factory(Provider<RemoteDataSource> serviceProvider,
-      Provider<SchedulerProvider2> repositoryProvider, Provider<BaseView2> viewProvider,
+      Provider<SchedulerProvider2> repositoryProvider, Provider<BaseView> viewProvider,
       Provider<Context> contextProvider) {
     this.serviceProvider = serviceProvider;
     this.repositoryProvider = repositoryProvider;
@@ -42,12 +42,12 @@ public final class DownloadPickupDocumentsPresenter_Factory implements Factory<D
 
   public static DownloadPickupDocumentsPresenter_Factory create(
       Provider<RemoteDataSource> serviceProvider, Provider<SchedulerProvider2> repositoryProvider,
-      Provider<BaseView2> viewProvider, Provider<Context> contextProvider) {
+      Provider<BaseView> viewProvider, Provider<Context> contextProvider) {
     return new DownloadPickupDocumentsPresenter_Factory(serviceProvider, repositoryProvider, viewProvider, contextProvider);
   }
 
   public static DownloadPickupDocumentsPresenter newInstance(RemoteDataSource service,
-      SchedulerProvider2 repository, BaseView2 view, Context context) {
+      SchedulerProvider2 repository, BaseView view, Context context) {
     return new DownloadPickupDocumentsPresenter(service, repository, view, context);
   }
 }

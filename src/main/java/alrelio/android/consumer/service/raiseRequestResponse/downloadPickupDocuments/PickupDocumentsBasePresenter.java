@@ -5,7 +5,7 @@ import android.content.Context;
 import app.api.RemoteDataSource;
 
 import mvp.BasePresenter;
-import mvp.BaseView2;
+import mvp.BaseView;
 
 import app.di.module.SchedulerProvider2;
 
@@ -14,7 +14,7 @@ import app.di.module.SchedulerProvider2;
  * BasePresenter.
  */
 public abstract class PickupDocumentsBasePresenter extends BasePresenter {
-    PickupDocumentsBasePresenter(RemoteDataSource service, SchedulerProvider2 repository, BaseView2 view, Context context) {
+    PickupDocumentsBasePresenter(RemoteDataSource service, SchedulerProvider2 repository, BaseView view, Context context) {
         super(service, repository, view, context);
     }
 }

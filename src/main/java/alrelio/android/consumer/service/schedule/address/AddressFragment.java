@@ -49,7 +49,7 @@ import video.VideoRecorder;
 
 import service.mode.ServiceModeView;
 
-import mvp.BaseView2;
+import mvp.BaseView;
 
 import alrelio.android.consumer.base.activity.BaseActivity;
 import alrelio.android.consumer.data.models.AttachFile;
@@ -131,7 +131,7 @@ public class AddressFragment extends BaseFragment implements ServiceModeView, Fi
     }
 
     @Override
-    protected BaseView2 getPresenter() {
+    protected BaseView getPresenter() {
         return this;
     }
 

@@ -14,7 +14,7 @@ import java.util.HashMap;
 
 import logging.Logger;
 
-import mvp.BaseView2;
+import mvp.BaseView;
 
 import app.di.module.SchedulerProvider2;
 
@@ -33,7 +33,7 @@ public class AddressPresenter extends BaseAddressPresenter {
 
     private final ServiceModeView view;
 
-    AddressPresenter(RemoteDataSource dataSource, SchedulerProvider2 schedulerProvider, BaseView2 view, Context c, AnalyticsManager utilsMg) {
+    AddressPresenter(RemoteDataSource dataSource, SchedulerProvider2 schedulerProvider, BaseView view, Context c, AnalyticsManager utilsMg) {
         super(dataSource, schedulerProvider, view, c, utilsMg);
         // The view passed in must implement ServiceModeView, or this cast throws
         // ClassCastException.

@@ -10,7 +10,7 @@ import javax.inject.Provider;
 
 import dagger.internal.Factory;
 
-import mvp.BaseView2;
+import mvp.BaseView;
 
 import app.di.module.SchedulerProvider2;
 
@@ -25,14 +25,14 @@ public final class AddressPresenter_Factory implements Factory<AddressPresenter>
    */
   private final Provider<SchedulerProvider2> preferencesProvider;
 
-  private final Provider<BaseView2> viewProvider;
+  private final Provider<BaseView> viewProvider;
 
   private final Provider<Context> contextProvider;
 
   private final Provider<AnalyticsManager> utilsProvider;
 
   public AddressPresenter_Factory(Provider<RemoteDataSource> dataSourceProvider,
-      Provider<SchedulerProvider2> preferencesProvider, Provider<BaseView2> viewProvider,
+      Provider<SchedulerProvider2> preferencesProvider, Provider<BaseView> viewProvider,
       Provider<Context> contextProvider, Provider<AnalyticsManager> utilsProvider) {
     this.dataSourceProvider = dataSourceProvider;
     this.preferencesProvider = preferencesProvider;
@@ -47,7 +47,7 @@ public final class AddressPresenter_Factory implements Factory<AddressPresenter>
   }
 
   public static AddressPresenter_Factory create(Provider<RemoteDataSource> dataSourceProvider,
-      Provider<SchedulerProvider2> preferencesProvider, Provider<BaseView2> viewProvider,
+      Provider<SchedulerProvider2> preferencesProvider, Provider<BaseView> viewProvider,
       Provider<Context> contextProvider, Provider<AnalyticsManager> utilsProvider) {
     return new AddressPresenter_Factory(dataSourceProvider, preferencesProvider, viewProvider, contextProvider, utilsProvider);
   }
@@ -57,7 +57,7 @@ public final class AddressPresenter_Factory implements Factory<AddressPresenter>
    * constructor's order.
    */
   public static AddressPresenter newInstance(RemoteDataSource dataSource, SchedulerProvider2 preferences,
-      BaseView2 view, Context c, AnalyticsManager utilsMg) {
+      BaseView view, Context c, AnalyticsManager utilsMg) {
     return new AddressPresenter(dataSource, preferences, view, c, utilsMg);
   }
 }

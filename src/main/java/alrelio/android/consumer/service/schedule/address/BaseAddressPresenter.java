@@ -7,7 +7,7 @@ import analytics.AnalyticsManager;
 import app.api.RemoteDataSource;
 
 import mvp.BasePresenter;
-import mvp.BaseView2;
+import mvp.BaseView;
 
 import app.di.module.SchedulerProvider2;
 
@@ -16,7 +16,7 @@ import app.di.module.SchedulerProvider2;
  */
 public abstract class BaseAddressPresenter extends BasePresenter {
 
-    BaseAddressPresenter(RemoteDataSource dataSource, SchedulerProvider2 schedulerProvider, BaseView2 view, Context c, AnalyticsManager utils) {
+    BaseAddressPresenter(RemoteDataSource dataSource, SchedulerProvider2 schedulerProvider, BaseView view, Context c, AnalyticsManager utils) {
         super(dataSource, schedulerProvider, view, c, utils);
     }
 }

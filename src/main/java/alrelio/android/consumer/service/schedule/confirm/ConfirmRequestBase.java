@@ -5,7 +5,7 @@ import android.content.Context;
 import analytics.AnalyticsManager;
 import app.api.RemoteDataSource;
 import mvp.BasePresenter;
-import mvp.BaseView2;
+import mvp.BaseView;
 import app.di.module.SchedulerProvider2;
 
 /**
@@ -19,7 +19,7 @@ public abstract class ConfirmRequestBase extends BasePresenter {
      */
     ConfirmRequestBase(RemoteDataSource dataSource,
                        SchedulerProvider2 scheduler,
-                       BaseView2 view,
+                       BaseView view,
                        Context context,
                        AnalyticsManager analyticsManager) {
         super(dataSource, scheduler, view, context, analyticsManager);

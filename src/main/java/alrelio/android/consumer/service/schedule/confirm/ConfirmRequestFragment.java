@@ -100,7 +100,7 @@ import app.map.BaseFragment;
 
 import app.webview.PhoneNumberFormattingWatcher;
 
-import mvp.BaseView2;
+import mvp.BaseView;
 
 public class ConfirmRequestFragment extends BaseFragment implements ScheduleConfirmView, OnActivityResultListener, PaymentCallback {
 
@@ -1913,7 +1913,7 @@ public class ConfirmRequestFragment extends BaseFragment implements ScheduleConf
     }
 
     @Override
-    protected BaseView2 getPresenter() {
+    protected BaseView getPresenter() {
         return this;
     }
 

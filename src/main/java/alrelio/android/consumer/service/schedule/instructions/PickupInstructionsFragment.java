@@ -27,7 +27,7 @@ import logging.Logger;
 
 import app.di3.ActivityInjector;
 import app.map.BaseFragment;
-import mvp.BaseView2;
+import mvp.BaseView;
 
 import java.util.ArrayList;
 
@@ -245,7 +245,7 @@ public class PickupInstructionsFragment extends BaseFragment {
         return "Pickup Instructions";
     }
 
-    @Override protected BaseView2 getPresenter() {
+    @Override protected BaseView getPresenter() {
         return null;
     }
 

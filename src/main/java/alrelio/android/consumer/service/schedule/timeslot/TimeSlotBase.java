@@ -7,7 +7,7 @@ import analytics.AnalyticsManager;
 import app.api.RemoteDataSource;
 
 import mvp.BasePresenter;
-import mvp.BaseView2;
+import mvp.BaseView;
 
 import app.di.module.SchedulerProvider2;
 
@@ -15,7 +15,7 @@ import app.di.module.SchedulerProvider2;
  * Presenter base for this screen; it only passes its dependencies on to BasePresenter.
  */
 public abstract class TimeSlotBase extends BasePresenter {
-    TimeSlotBase(RemoteDataSource remoteDataSource, SchedulerProvider2 scheduler, BaseView2 view, Context context, AnalyticsManager analytics) {
+    TimeSlotBase(RemoteDataSource remoteDataSource, SchedulerProvider2 scheduler, BaseView view, Context context, AnalyticsManager analytics) {
         super(remoteDataSource, scheduler, view, context, analytics);
     }
 }

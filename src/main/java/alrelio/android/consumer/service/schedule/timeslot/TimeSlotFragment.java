@@ -51,7 +51,7 @@ import app.localnotification.LocalNotificationUtils;
 
 import logging.Logger;
 
-import mvp.BaseView2;
+import mvp.BaseView;
 
 import app.schedule.ScheduleView;
 
@@ -148,7 +148,7 @@ public class TimeSlotFragment extends BaseFragment implements ScheduleView {
     }
 
     @Override
-    protected BaseView2 getBaseView() {
+    protected BaseView getBaseView() {
         return this;
     }
 

@@ -23,7 +23,7 @@ import alrelio.android.consumer.service.models.serviceRequests.ConsumerServiceRe
 import alrelio.android.consumer.service.models.serviceRequests.RescheduleRequest;
 import alrelio.android.consumer.webservice.model.AlrelioResponse;
 
-import mvp.BaseView2;
+import mvp.BaseView;
 import app.di.module.SchedulerProvider2;
 import analytics.AnalyticsManager;
 
@@ -36,7 +36,7 @@ public class TimeSlotPresenter extends TimeSlotBase {
 
     private final ScheduleView view;
 
-    TimeSlotPresenter(RemoteDataSource serviceFactory, SchedulerProvider2 schedulerProvider, BaseView2 view, Context context, AnalyticsManager analyticsManager) {
+    TimeSlotPresenter(RemoteDataSource serviceFactory, SchedulerProvider2 schedulerProvider, BaseView view, Context context, AnalyticsManager analyticsManager) {
         super(serviceFactory, schedulerProvider, view, context, analyticsManager);
         // The cast fails at construction if the injected view is not a ScheduleView, so the
         // factory must be given one.
@@ -137,7 +137,7 @@ public class TimeSlotPresenter extends TimeSlotBase {
     @Override
     public void onError(String tag, Throwable throwable, HashMap<String, Object> params) {
         super.onError(tag, throwable, params);
-        BaseView2 baseView2 = this.view;
+        BaseView baseView2 = this.view;
         if (baseView2 != null) {
             baseView2.hideProgress();
             this.view.showToastMessage(this.context.getString(R.string.something_went_wrong), true);
@@ -147,7 +147,7 @@ public class TimeSlotPresenter extends TimeSlotBase {
 
     @Override
     public void onFailure(String str, AlrelioResponse response, HashMap<String, Object> map) {
-        BaseView2  baseView2 = view;
+        BaseView  baseView2 = view;
         if (baseView2 != null) {
             baseView2.hideProgress();
             switch (str) {
@@ -165,7 +165,7 @@ public class TimeSlotPresenter extends TimeSlotBase {
 
     @Override
     public void onSuccess(String str, AlrelioResponse response, HashMap<String, Object> map) {
-        BaseView2 baseView2 = this.view;
+        BaseView baseView2 = this.view;
         if (baseView2 != null) {
             baseView2.hideProgress();
             switch (str) {

@@ -8,7 +8,7 @@ import javax.inject.Provider;
 
 import dagger.internal.Factory;
 
-import mvp.BaseView2;
+import mvp.BaseView;
 import app.di.module.SchedulerProvider2;
 import analytics.AnalyticsManager;
 
@@ -24,11 +24,11 @@ public final class TimeSlotPresenterFactory implements Factory<TimeSlotPresenter
      * argument.
      */
     private final Provider<SchedulerProvider2> preferencesProvider;
-    private final Provider<BaseView2> viewProvider;
+    private final Provider<BaseView> viewProvider;
     private final Provider<Context> contextProvider;
     private final Provider<AnalyticsManager> analyticsProvider;
 
-    public TimeSlotPresenterFactory(Provider<RemoteDataSource> serviceProvider, Provider<SchedulerProvider2> preferencesProvider, Provider<BaseView2> viewProvider, Provider<Context> contextProvider, Provider<AnalyticsManager> analyticsProvider) {
+    public TimeSlotPresenterFactory(Provider<RemoteDataSource> serviceProvider, Provider<SchedulerProvider2> preferencesProvider, Provider<BaseView> viewProvider, Provider<Context> contextProvider, Provider<AnalyticsManager> analyticsProvider) {
         this.serviceProvider = serviceProvider;
         this.preferencesProvider = preferencesProvider;
         this.viewProvider = viewProvider;
@@ -36,7 +36,7 @@ public final class TimeSlotPresenterFactory implements Factory<TimeSlotPresenter
         this.analyticsProvider = analyticsProvider;
     }
 
-    public static TimeSlotPresenterFactory create(Provider<RemoteDataSource> serviceProvider, Provider<SchedulerProvider2> preferencesProvider, Provider<BaseView2> viewProvider, Provider<Context> contextProvider, Provider<AnalyticsManager> analyticsProvider) {
+    public static TimeSlotPresenterFactory create(Provider<RemoteDataSource> serviceProvider, Provider<SchedulerProvider2> preferencesProvider, Provider<BaseView> viewProvider, Provider<Context> contextProvider, Provider<AnalyticsManager> analyticsProvider) {
         return new TimeSlotPresenterFactory(serviceProvider, preferencesProvider, viewProvider, contextProvider, analyticsProvider);
     }
 
@@ -44,7 +44,7 @@ public final class TimeSlotPresenterFactory implements Factory<TimeSlotPresenter
      * Argument order must match the TimeSlotPresenter constructor: data source, scheduler, view,
      * context, analytics.
      */
-    public static TimeSlotPresenter newInstance(RemoteDataSource serviceFactory, SchedulerProvider2 preferenceManager, BaseView2 view, Context context, AnalyticsManager analyticsManager) {
+    public static TimeSlotPresenter newInstance(RemoteDataSource serviceFactory, SchedulerProvider2 preferenceManager, BaseView view, Context context, AnalyticsManager analyticsManager) {
         return new TimeSlotPresenter(serviceFactory, preferenceManager, view, context, analyticsManager);
     }
 

@@ -50,7 +50,7 @@ import app.config.RequestSubscriber;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import mvp.BaseView2;
+import mvp.BaseView;
 
 import alrelio.android.consumer.base.activity.BaseActivity;
 import alrelio.android.consumer.common.ImageUtility.ImageUtilityActivity;
@@ -74,7 +74,7 @@ import courier.CourierDetailsView;
  * service request, and uploads the documents still pending for it. The save button shows only once
  * all of these are filled in.
  */
-public class CourierDetailActivity extends BaseActivity implements CourierDetailsView, BaseView2.BaseBillsViewListener {
+public class CourierDetailActivity extends BaseActivity implements CourierDetailsView, BaseView.BaseBillsViewListener {
 
     CourierDetailsPresenter courierDetailPresenter;
     RequestManager requestManager;
@@ -132,7 +132,7 @@ public class CourierDetailActivity extends BaseActivity implements CourierDetail
     }
 
     @Override
-    protected BaseView2 createNetworkComponent() {
+    protected BaseView createNetworkComponent() {
         return this;
     }
 

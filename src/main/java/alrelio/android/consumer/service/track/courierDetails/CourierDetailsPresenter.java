@@ -16,7 +16,7 @@ import alrelio.android.consumer.service.models.track.DocumentResponse;
 import alrelio.android.consumer.service.models.track.MaximumCourierAmountResponse;
 import alrelio.android.consumer.webservice.model.AlrelioResponse;
 
-import mvp.BaseView2;
+import mvp.BaseView;
 
 import mvp.BasePresenter;
 import courier.CourierDetailsView;
@@ -37,7 +37,7 @@ public class CourierDetailsPresenter extends BasePresenter {
 
     private ArrayList<DocumentResponse> documents;
 
-    public CourierDetailsPresenter(RemoteDataSource networkSource, SchedulerProvider2 schedulerProvider, BaseView2 base, Context context) {
+    public CourierDetailsPresenter(RemoteDataSource networkSource, SchedulerProvider2 schedulerProvider, BaseView base, Context context) {
         super(networkSource, schedulerProvider, base, context);
         // The base view must also implement CourierDetailsView, or this cast throws
         // ClassCastException when the presenter is built.

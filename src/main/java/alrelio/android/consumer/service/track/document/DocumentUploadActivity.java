@@ -59,7 +59,7 @@ import alrelio.android.consumer.service.models.track.DocumentResponse;
 import alrelio.android.consumer.webservice.model.AlrelioResponse;
 import alrelio.base.sdk.common.CommonActivityResult;
 
-import mvp.BaseView2;
+import mvp.BaseView;
 
 import app.document.DocumentPresenter;
 import app.document.DocumentView;
@@ -68,7 +68,7 @@ import app.document.DocumentView;
  * Responsible for initiating the document upload process and pending documents for specific service
  */
 public class DocumentUploadActivity extends BaseActivity implements DocumentView,
-        PageListener, BaseView2.BaseBillsViewListener {
+        PageListener, BaseView.BaseBillsViewListener {
     /**
      * Lists the pending documents of a service request and uploads images or a video for them.
      * Service type 15 with configured document ids runs as an overlay without the upload toolbar
@@ -481,7 +481,7 @@ public class DocumentUploadActivity extends BaseActivity implements DocumentView
     }
 
     @Override
-    protected BaseView2 createNetworkComponent() {
+    protected BaseView createNetworkComponent() {
         return this;
     }
 

@@ -43,7 +43,7 @@ import app.config.CurrencyFormatKt;
 import app.config.DateUtils2;
 import app.config.FeatureFlags;
 import logging.Logger;
-import mvp.BaseView2;
+import mvp.BaseView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -203,7 +203,7 @@ public class TrackDetailsActivity extends BaseActivity implements RequestView {
     }
 
     @Override
-    protected BaseView2 createNetworkComponent() {
+    protected BaseView createNetworkComponent() {
         return this;
     }
 

@@ -6,7 +6,7 @@ import app.api.RemoteDataSource;
 
 import analytics.AnalyticsManager;
 
-import mvp.BaseView2;
+import mvp.BaseView;
 import mvp.BasePresenter;
 
 import app.di.module.SchedulerProvider2;
@@ -17,7 +17,7 @@ import app.di.module.SchedulerProvider2;
  */
 public abstract class BaseTrackRequestPresenter extends BasePresenter {
     BaseTrackRequestPresenter(RemoteDataSource remoteDataSource, SchedulerProvider2 schedulerProvider,
-                              BaseView2 view, Context context, AnalyticsManager analyticsManager) {
+                              BaseView view, Context context, AnalyticsManager analyticsManager) {
         super(remoteDataSource, schedulerProvider, view, context, analyticsManager);
     }
 }

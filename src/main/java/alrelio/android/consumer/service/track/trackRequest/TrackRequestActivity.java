@@ -79,7 +79,7 @@ import claim.ClaimRaisePresenter;
 import app.config.FeatureFlags;
 import list.holder.ViewItemClickListener;
 import activities.BaseActivity2;
-import mvp.BaseView2;
+import mvp.BaseView;
 
 import alrelio.android.consumer.android.AlrelioApp;
 import alrelio.android.consumer.common.bottomSheet.BottomSheetBehavior;
@@ -915,7 +915,7 @@ public class TrackRequestActivity extends BaseActivity2 implements
     }
 
     @Override
-    protected BaseView2 createNetworkComponent() {
+    protected BaseView createNetworkComponent() {
         return this;
     }
 

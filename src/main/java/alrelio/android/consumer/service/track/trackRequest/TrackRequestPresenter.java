@@ -28,7 +28,7 @@ import alrelio.base.sdk.util.Optional;
 
 import app.api.RemoteDataSource;
 
-import mvp.BaseView2;
+import mvp.BaseView;
 
 import app.di.module.SchedulerProvider2;
 
@@ -43,7 +43,7 @@ public class TrackRequestPresenter extends BaseTrackRequestPresenter {
     private final ServiceTrackingView view;
 
     TrackRequestPresenter(RemoteDataSource remoteDataSource, SchedulerProvider2 schedulerProvider,
-                          BaseView2 view, Context context, AnalyticsManager analyticsManager) {
+                          BaseView view, Context context, AnalyticsManager analyticsManager) {
         super(remoteDataSource, schedulerProvider, view, context, analyticsManager);
         // The view must also implement ServiceTrackingView. If it does not, this cast throws when
         // the presenter is built.

@@ -10,7 +10,7 @@ import javax.inject.Provider;
 
 import dagger.internal.Factory;
 
-import mvp.BaseView2;
+import mvp.BaseView;
 
 import app.di.module.SchedulerProvider2;
 
@@ -24,7 +24,7 @@ public final class TrackRequestPresenter_Factory implements Factory<TrackRequest
 
   private final Provider<SchedulerProvider2> apiProvider;
 
-  private final Provider<BaseView2> viewProvider;
+  private final Provider<BaseView> viewProvider;
 
   private final Provider<Context> contextProvider;
 
@@ -33,7 +33,7 @@ public final class TrackRequestPresenter_Factory implements Factory<TrackRequest
   public TrackRequestPresenter_Factory(
       Provider<RemoteDataSource> dataManagerProvider,
       Provider<SchedulerProvider2> apiProvider,
-      Provider<BaseView2> viewProvider,
+      Provider<BaseView> viewProvider,
       Provider<Context> contextProvider,
       Provider<AnalyticsManager> schedulerProvider) {
     this.dataManagerProvider = dataManagerProvider;
@@ -52,7 +52,7 @@ public final class TrackRequestPresenter_Factory implements Factory<TrackRequest
   public static TrackRequestPresenter_Factory create(
       Provider<RemoteDataSource> dataManagerProvider,
       Provider<SchedulerProvider2> apiProvider,
-      Provider<BaseView2> viewProvider,
+      Provider<BaseView> viewProvider,
       Provider<Context> contextProvider,
       Provider<AnalyticsManager> schedulerProvider) {
     return new TrackRequestPresenter_Factory(dataManagerProvider, apiProvider, viewProvider, contextProvider, schedulerProvider);
@@ -61,7 +61,7 @@ public final class TrackRequestPresenter_Factory implements Factory<TrackRequest
   /**
    * The arguments are passed positionally in the same order as the presenter's constructor.
    */
-  public static TrackRequestPresenter newInstance(RemoteDataSource dataManager, SchedulerProvider2 api, BaseView2 view, Context context, AnalyticsManager analyticsManager) {
+  public static TrackRequestPresenter newInstance(RemoteDataSource dataManager, SchedulerProvider2 api, BaseView view, Context context, AnalyticsManager analyticsManager) {
     return new TrackRequestPresenter(dataManager, api, view, context, analyticsManager);
   }
 }

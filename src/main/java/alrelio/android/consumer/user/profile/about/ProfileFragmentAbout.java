@@ -33,7 +33,7 @@ import app.config.EventBus;
 import app.di3.ActivityInjector;
 import app.map.BaseFragment;
 import app.config.FeatureFlags;
-import mvp.BaseView2;
+import mvp.BaseView;
 
 import alrelio.android.consumer.base.activity.BaseActivity;
 import alrelio.android.consumer.common.webView.WebViewActivity;
@@ -91,7 +91,7 @@ public class ProfileFragmentAbout extends BaseFragment {
     RequestManager requestManager;
 
     @Override
-    protected BaseView2 getPresenter() {
+    protected BaseView getPresenter() {
         return null;
     }
 

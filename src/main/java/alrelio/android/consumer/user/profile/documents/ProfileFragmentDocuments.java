@@ -46,7 +46,7 @@ import app.di3.ActivityInjector;
 import user.docs.UserDocsPresenter;
 import user.docs.UserDocsView;
 
-import mvp.BaseView2;
+import mvp.BaseView;
 
 import alrelio.android.consumer.base.activity.BaseActivity;
 import alrelio.android.consumer.common.ImageUtility.ImageUtilityActivity;
@@ -64,7 +64,7 @@ import alrelio.base.sdk.util.JsonUtilsKt;
  * empty slot or preview an uploaded one.
  */
 public class ProfileFragmentDocuments extends BaseFragment
-        implements UserDocsView, View.OnClickListener, BaseView2.BaseBillsViewListener {
+        implements UserDocsView, View.OnClickListener, BaseView.BaseBillsViewListener {
 
     @BindView(R.id.rvDocuments)
     RecyclerView rvDocuments;
@@ -157,7 +157,7 @@ public class ProfileFragmentDocuments extends BaseFragment
     }
 
     @Override
-    protected BaseView2 getBaseView() {
+    protected BaseView getBaseView() {
         return this;
     }
 

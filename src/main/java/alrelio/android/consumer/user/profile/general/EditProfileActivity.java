@@ -33,7 +33,7 @@ import java.util.HashMap;
 import editprofile.ProfileView;
 import editprofile.EditProfilePresenter;
 
-import mvp.BaseView2;
+import mvp.BaseView;
 
 import alrelio.android.consumer.base.activity.BaseActivity;
 import alrelio.android.consumer.common.customViews.PhoneNumberEditText;
@@ -91,7 +91,7 @@ public class EditProfileActivity extends BaseActivity implements ProfileView, Ph
     }
 
     @Override
-    protected BaseView2 createNetworkComponent() {
+    protected BaseView createNetworkComponent() {
         return this;
     }
 

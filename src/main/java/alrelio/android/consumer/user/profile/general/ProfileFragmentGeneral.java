@@ -40,7 +40,7 @@ import java.util.List;
 import profile.ProfilePresenter;
 import profile.ProfileDetailsView;
 
-import mvp.BaseView2;
+import mvp.BaseView;
 
 import alrelio.android.consumer.data.models.Consumer;
 import alrelio.base.sdk.android.AppState;
@@ -503,7 +503,7 @@ public class ProfileFragmentGeneral extends BaseFragment implements ProfileDetai
     }
 
     @Override
-    protected BaseView2 getPresenter() {
+    protected BaseView getPresenter() {
         return this;
     }
 

@@ -46,7 +46,7 @@ import alrelio.android.consumer.ownership.models.DeviceDetailField;
 import alrelio.android.consumer.user.profile.places.searchArea.SearchAreaActivity;
 import alrelio.base.sdk.common.CommonActivityResult;
 
-import mvp.BaseView2;
+import mvp.BaseView;
 
 /**
  * Screen for adding or editing one consumer address. The form's fields and state options come from
@@ -174,7 +174,7 @@ public class EditPlaceActivity extends BaseActivity implements AddressView, Fiel
     }
 
     @Override
-    protected BaseView2 createNetworkComponent() {
+    protected BaseView createNetworkComponent() {
         return this;
     }
 

@@ -35,7 +35,7 @@ import app.plan.ActivationListener;
 
 import app.map.BaseFragment;
 
-import mvp.BaseView2;
+import mvp.BaseView;
 
 import alrelio.android.consumer.data.models.ConsumerAddress;
 import alrelio.android.consumer.insurance.models.PlanDetail;
@@ -74,7 +74,7 @@ public class ProfileFragmentPlaces extends BaseFragment implements AddressListVi
     }
 
     @Override
-    protected BaseView2 getMvpView() {
+    protected BaseView getMvpView() {
         return this;
     }
 

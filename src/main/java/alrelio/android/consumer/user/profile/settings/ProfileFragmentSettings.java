@@ -32,7 +32,7 @@ import butterknife.OnClick;
 
 import com.alrelio.kaspersky.welratia.R;
 
-import mvp.BaseView2;
+import mvp.BaseView;
 
 import prefs.AppPrefs;
 
@@ -227,7 +227,7 @@ public class ProfileFragmentSettings extends BaseFragment  implements ErrorRetry
     }
 
     @Override
-    protected BaseView2 getBaseView() {
+    protected BaseView getBaseView() {
         return this;
     }
 }

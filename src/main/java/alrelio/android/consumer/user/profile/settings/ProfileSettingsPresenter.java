@@ -18,7 +18,7 @@ import preferences.ServifyPreferences;
 
 import alrelio.android.consumer.webservice.model.AlrelioResponse;
 
-import mvp.BaseView2;
+import mvp.BaseView;
 
 import app.di.module.SchedulerProvider2;
 
@@ -26,7 +26,7 @@ public class ProfileSettingsPresenter extends BaseSettingsPresenter {
     private final ServifyPreferences preferences;
     ErrorRetryView view;
 
-    ProfileSettingsPresenter(RemoteDataSource remoteDataSource, BaseView2 baseView, SchedulerProvider2 schedulerProvider, Context context, AnalyticsManager analyticsManager, ServifyPreferences preferences) {
+    ProfileSettingsPresenter(RemoteDataSource remoteDataSource, BaseView baseView, SchedulerProvider2 schedulerProvider, Context context, AnalyticsManager analyticsManager, ServifyPreferences preferences) {
         super(remoteDataSource, schedulerProvider, baseView, context, analyticsManager);
         // The cast means the base view must implement ErrorRetryView, or construction throws
         // ClassCastException.

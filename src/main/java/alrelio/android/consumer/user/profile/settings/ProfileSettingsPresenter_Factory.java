@@ -12,7 +12,7 @@ import javax.inject.Provider;
 
 import preferences.ServifyPreferences;
 
-import mvp.BaseView2;
+import mvp.BaseView;
 
 import app.di.module.SchedulerProvider2;
 
@@ -22,7 +22,7 @@ import app.di.module.SchedulerProvider2;
 public final class ProfileSettingsPresenter_Factory implements Factory<ProfileSettingsPresenter> {
   private final Provider<RemoteDataSource> remoteDataSourceProvider;
 
-  private final Provider<BaseView2> baseViewProvider;
+  private final Provider<BaseView> baseViewProvider;
 
   private final Provider<SchedulerProvider2> schedulerProvider;
 
@@ -33,7 +33,7 @@ public final class ProfileSettingsPresenter_Factory implements Factory<ProfileSe
   private final Provider<ServifyPreferences> preferencesProvider;
 
   public ProfileSettingsPresenter_Factory(Provider<RemoteDataSource> remoteDataSourceProvider,
-      Provider<BaseView2> baseViewProvider, Provider<SchedulerProvider2> schedulerProvider,
+      Provider<BaseView> baseViewProvider, Provider<SchedulerProvider2> schedulerProvider,
       Provider<Context> contextProvider, Provider<AnalyticsManager> analyticsManagerProvider,
       Provider<ServifyPreferences> preferencesProvider) {
     this.remoteDataSourceProvider = remoteDataSourceProvider;
@@ -51,7 +51,7 @@ public final class ProfileSettingsPresenter_Factory implements Factory<ProfileSe
   }
 
   public static ProfileSettingsPresenter_Factory create(
-      Provider<RemoteDataSource> remoteDataSourceProvider, Provider<BaseView2> baseViewProvider,
+      Provider<RemoteDataSource> remoteDataSourceProvider, Provider<BaseView> baseViewProvider,
       Provider<SchedulerProvider2> schedulerProvider, Provider<Context> contextProvider,
       Provider<AnalyticsManager> analyticsManagerProvider,
       Provider<ServifyPreferences> preferencesProvider) {
@@ -62,7 +62,7 @@ public final class ProfileSettingsPresenter_Factory implements Factory<ProfileSe
 
   public static ProfileSettingsPresenter newInstance(
       RemoteDataSource remoteDataSource,
-      BaseView2 baseView,
+      BaseView baseView,
       SchedulerProvider2 schedulerProvider,
       Context context, AnalyticsManager analyticsManager,
       ServifyPreferences preferences) {

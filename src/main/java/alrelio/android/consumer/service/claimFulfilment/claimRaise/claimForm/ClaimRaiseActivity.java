@@ -15,7 +15,7 @@ import alrelio.base.sdk.util.FragmentUtils;
 
 import activities.BaseActivity2;
 
-import mvp.BaseView2;
+import mvp.BaseView;
 
 /**
  * Hosts the claim form: reads the launch extras and places a single ClaimRaiseFragment in the
@@ -24,7 +24,7 @@ import mvp.BaseView2;
 public class ClaimRaiseActivity extends BaseActivity2 {
 
     @Override
-    protected BaseView2 createView() {
+    protected BaseView createView() {
         return null;
     }
 

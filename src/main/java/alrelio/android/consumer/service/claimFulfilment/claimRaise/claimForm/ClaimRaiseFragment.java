@@ -68,7 +68,7 @@ import app.config.FeatureFlags;
 import address.AddressFormPresenter;
 import list.holder.BindableViewHolder;
 import com.google.android.gms.location.FusedLocationProviderClient;
-import mvp.BaseView2;
+import mvp.BaseView;
 import analytics.AnalyticsManager;
 import preferences.ServifyPreferences;
 
@@ -1091,7 +1091,7 @@ public class ClaimRaiseFragment extends BaseFragment implements ClaimView, Selec
     }
 
     @Override
-    protected BaseView2 getBaseView() {
+    protected BaseView getBaseView() {
         return this;
     }
 

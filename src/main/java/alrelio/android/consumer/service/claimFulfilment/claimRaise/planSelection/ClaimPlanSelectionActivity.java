@@ -53,7 +53,7 @@ import alrelio.android.consumer.service.claimFulfilment.claimRaise.planSelection
 import alrelio.android.consumer.service.claimFulfilment.claimRaise.planSelection.viewholders.VH_Header;
 import alrelio.android.consumer.service.claimFulfilment.claimRaise.planSelection.viewholders.VH_SelectProductDetail;
 
-import mvp.BaseView2;
+import mvp.BaseView;
 
 /**
  * Screen for picking which plan or product detail a claim is raised against. It runs in one of two
@@ -229,7 +229,7 @@ public class ClaimPlanSelectionActivity extends BaseActivity implements PlansVie
   }
 
   @Override
-  protected BaseView2 createNetworkComponent() {
+  protected BaseView createNetworkComponent() {
     return this;
   }
 

@@ -31,13 +31,13 @@ import alrelio.android.consumer.service.claimFulfilment.claimRaise.planSelection
 
 import app.di3.ActivityInjector;
 
-import mvp.BaseView2;
+import mvp.BaseView;
 
 /**
  * Lists the sold plan coverages of one chosen plan, and passes the picked coverage on to
  * ClaimRaisePresenter.
  */
-public class CoverageSelectionActivity extends BaseActivity implements BaseView2 {
+public class CoverageSelectionActivity extends BaseActivity implements BaseView {
   @BindView(R.id.rvSelectPlan)
   RecyclerView rvList;
   private ArrayList<SoldPlanCoverageDetails> coverages;
@@ -114,7 +114,7 @@ public class CoverageSelectionActivity extends BaseActivity implements BaseView2
   }
 
   @Override
-  protected BaseView2 createNetworkComponent() {
+  protected BaseView createNetworkComponent() {
     return this;
   }
 

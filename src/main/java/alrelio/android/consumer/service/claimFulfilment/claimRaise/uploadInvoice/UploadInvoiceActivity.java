@@ -20,7 +20,7 @@ import alrelio.base.sdk.util.FragmentUtils;
 
 import activities.BaseActivity2;
 
-import mvp.BaseView2;
+import mvp.BaseView;
 
 /**
  * Hosts one upload-invoice fragment chosen by the "listener" extra; every factory below packs its
@@ -51,7 +51,7 @@ public class UploadInvoiceActivity extends BaseActivity2 {
     }
 
     @Override
-    protected BaseView2 createPresenter() {
+    protected BaseView createPresenter() {
         return null;
     }
 

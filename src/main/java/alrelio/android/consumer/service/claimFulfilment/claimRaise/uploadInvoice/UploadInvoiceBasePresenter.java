@@ -7,7 +7,7 @@ import analytics.AnalyticsManager;
 import app.api.RemoteDataSource;
 
 import mvp.BasePresenter;
-import mvp.BaseView2;
+import mvp.BaseView;
 
 import app.di.module.SchedulerProvider2;
 
@@ -17,7 +17,7 @@ import app.di.module.SchedulerProvider2;
  */
 public abstract class UploadInvoiceBasePresenter extends BasePresenter {
 
-    UploadInvoiceBasePresenter(RemoteDataSource session, SchedulerProvider2 schedulerProvider, BaseView2 view, Context context,
+    UploadInvoiceBasePresenter(RemoteDataSource session, SchedulerProvider2 schedulerProvider, BaseView view, Context context,
                                AnalyticsManager configService) {
         super(session, schedulerProvider, view, context, configService);
     }

@@ -19,7 +19,7 @@ import preferences.ServifyPreferences;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import mvp.BaseView2;
+import mvp.BaseView;
 
 import app.di.module.SchedulerProvider2;
 
@@ -39,7 +39,7 @@ public class UploadInvoicePresenter extends UploadInvoiceBasePresenter {
     private final RequestManager imageLoader;
     private final ServifyPreferences repository;
 
-    UploadInvoicePresenter(RemoteDataSource session, SchedulerProvider2 schedulerProvider, BaseView2 view, Context context,
+    UploadInvoicePresenter(RemoteDataSource session, SchedulerProvider2 schedulerProvider, BaseView view, Context context,
                            AnalyticsManager configService, ServifyPreferences repository, RequestManager imageLoader) {
         super(session, schedulerProvider, view, context, configService);
         // This cast throws ClassCastException when the view given is not a ProductAttachmentView.

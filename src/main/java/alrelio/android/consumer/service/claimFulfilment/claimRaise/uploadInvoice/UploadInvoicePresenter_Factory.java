@@ -10,7 +10,7 @@ import com.bumptech.glide.RequestManager;
 
 import dagger.internal.Factory;
 
-import mvp.BaseView2;
+import mvp.BaseView;
 
 import preferences.ServifyPreferences;
 
@@ -26,7 +26,7 @@ public final class UploadInvoicePresenter_Factory implements Factory<UploadInvoi
 
   private final Provider<SchedulerProvider2> sessionProvider;
 
-  private final Provider<BaseView2> viewProvider;
+  private final Provider<BaseView> viewProvider;
 
   private final Provider<Context> contextProvider;
 
@@ -37,7 +37,7 @@ public final class UploadInvoicePresenter_Factory implements Factory<UploadInvoi
   private final Provider<RequestManager> imageLoaderProvider;
 
   public UploadInvoicePresenter_Factory(Provider<RemoteDataSource> dataProvider,
-      Provider<SchedulerProvider2> sessionProvider, Provider<BaseView2> viewProvider,
+      Provider<SchedulerProvider2> sessionProvider, Provider<BaseView> viewProvider,
       Provider<Context> contextProvider, Provider<AnalyticsManager> configProvider,
       Provider<ServifyPreferences> repositoryProvider,
       Provider<RequestManager> imageLoaderProvider) {
@@ -59,14 +59,14 @@ public final class UploadInvoicePresenter_Factory implements Factory<UploadInvoi
   }
 
   public static UploadInvoicePresenter_Factory create(Provider<RemoteDataSource> dataProvider,
-      Provider<SchedulerProvider2> sessionProvider, Provider<BaseView2> viewProvider,
+      Provider<SchedulerProvider2> sessionProvider, Provider<BaseView> viewProvider,
       Provider<Context> contextProvider, Provider<AnalyticsManager> configProvider,
       Provider<ServifyPreferences> repositoryProvider, Provider<RequestManager> imageLoaderProvider) {
     return new UploadInvoicePresenter_Factory(dataProvider, sessionProvider, viewProvider, contextProvider, configProvider, repositoryProvider, imageLoaderProvider);
   }
 
   public static UploadInvoicePresenter newInstance(RemoteDataSource session,
-      SchedulerProvider2 schedulerProvider, BaseView2 view, Context context,
+      SchedulerProvider2 schedulerProvider, BaseView view, Context context,
       AnalyticsManager configService, ServifyPreferences serifyPreferences,
       RequestManager imageLoader) {
     return new UploadInvoicePresenter(session, schedulerProvider, view, context, configService, serifyPreferences, imageLoader);

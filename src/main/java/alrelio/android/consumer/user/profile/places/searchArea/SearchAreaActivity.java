@@ -75,7 +75,7 @@ import alrelio.base.sdk.util.WordUtils;
 
 import locationbase.BaseLocationActivity;
 
-import mvp.BaseView2;
+import mvp.BaseView;
 
 import app.di.module.SchedulerProvider2;
 
@@ -740,7 +740,7 @@ public class SearchAreaActivity extends BaseLocationActivity implements SearchAr
     }
 
     @Override
-    protected BaseView2 getView() {
+    protected BaseView getView() {
         return this;
     }
 

@@ -26,10 +26,10 @@ public class BERPresenter extends BerPresenterBase {
 
   BERPresenter(RemoteDataSource api,
       SchedulerProvider2 scheduler,
-      BaseView baseView2, Context context, AnalyticsManager analyticsManager) {
-    super(api, scheduler, baseView2, context, analyticsManager);
+      BaseView baseView, Context context, AnalyticsManager analyticsManager) {
+    super(api, scheduler, baseView, context, analyticsManager);
     // The view must implement BERView; any other BaseView fails here with ClassCastException.
-    this.view = (BERView) baseView2;
+    this.view = (BERView) baseView;
   }
 
   public void getBerOptions(int serviceRequestId, int activityState, String serialNumber) {

@@ -16,7 +16,7 @@ public abstract class BerPresenterBase extends mvp.BasePresenter {
 
   BerPresenterBase(RemoteDataSource api,
       SchedulerProvider2 scheduler,
-      BaseView baseView2, Context context, AnalyticsManager analyticsManager) {
-    super(api, scheduler, baseView2, context, analyticsManager);
+      BaseView baseView, Context context, AnalyticsManager analyticsManager) {
+    super(api, scheduler, baseView, context, analyticsManager);
   }
 }

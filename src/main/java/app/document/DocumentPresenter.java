@@ -30,11 +30,11 @@ public class DocumentPresenter extends DocumentPresenterBase {
 
   DocumentPresenter(RemoteDataSource api,
       SchedulerProvider2 scheduler,
-      BaseView baseView2, Context context, AnalyticsManager analyticsManager) {
-    super(api, scheduler, baseView2, context, analyticsManager);
+      BaseView baseView, Context context, AnalyticsManager analyticsManager) {
+    super(api, scheduler, baseView, context, analyticsManager);
     // The view must implement DocumentView; any other BaseView fails here with
     // ClassCastException.
-    this.view = (DocumentView) baseView2;
+    this.view = (DocumentView) baseView;
   }
 
   /**

@@ -15,9 +15,9 @@ import app.di.module.SchedulerProvider2;
 public abstract class HomeBasePresenter extends mvp.BasePresenter {
 
     HomeBasePresenter(RemoteDataSource remoteService, LocalDataSource localService,
-                      SchedulerProvider2 schedulerProvider, BaseView baseView2, Context context,
+                      SchedulerProvider2 schedulerProvider, BaseView baseView, Context context,
                       AnalyticsManager analyticsManager) {
-        super(remoteService, schedulerProvider, baseView2, context, analyticsManager);
+        super(remoteService, schedulerProvider, baseView, context, analyticsManager);
     }
 
 

@@ -53,8 +53,8 @@ public final class RequestCallbackFactory implements Factory<RequestCallback> {
      */
     public static RequestCallback newInstance(RemoteDataSource apiService,
                                               SchedulerProvider2 schedulers,
-                                              BaseView baseView2,
+                                              BaseView baseView,
                                               Context context) {
-        return new RequestCallback(apiService, schedulers, baseView2, context);
+        return new RequestCallback(apiService, schedulers, baseView, context);
     }
 }

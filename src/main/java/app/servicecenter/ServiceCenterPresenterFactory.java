@@ -60,8 +60,8 @@ public final class ServiceCenterPresenterFactory implements Factory<ServiceCente
   // Argument order must match the presenter constructor: data source, scheduler, view, context,
   // preferences.
   public static ServiceCenterPresenter newInstance(RemoteDataSource remoteDataSource,
-      SchedulerProvider2 schedulerProvider, BaseView baseView2, Context context,
+      SchedulerProvider2 schedulerProvider, BaseView baseView, Context context,
       ServifyPreferences alrelioPreferences) {
-    return new ServiceCenterPresenter(remoteDataSource, schedulerProvider, baseView2, context, alrelioPreferences);
+    return new ServiceCenterPresenter(remoteDataSource, schedulerProvider, baseView, context, alrelioPreferences);
   }
 }

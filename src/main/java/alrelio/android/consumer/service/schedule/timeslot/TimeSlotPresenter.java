@@ -137,9 +137,9 @@ public class TimeSlotPresenter extends TimeSlotBase {
     @Override
     public void onError(String tag, Throwable throwable, HashMap<String, Object> params) {
         super.onError(tag, throwable, params);
-        BaseView baseView2 = this.view;
-        if (baseView2 != null) {
-            baseView2.hideProgress();
+        BaseView baseView = this.view;
+        if (baseView != null) {
+            baseView.hideProgress();
             this.view.showToastMessage(this.context.getString(R.string.something_went_wrong), true);
         }
     }
@@ -147,9 +147,9 @@ public class TimeSlotPresenter extends TimeSlotBase {
 
     @Override
     public void onFailure(String str, AlrelioResponse response, HashMap<String, Object> map) {
-        BaseView  baseView2 = view;
-        if (baseView2 != null) {
-            baseView2.hideProgress();
+        BaseView  baseView = view;
+        if (baseView != null) {
+            baseView.hideProgress();
             switch (str) {
                 default:
                     break;
@@ -165,9 +165,9 @@ public class TimeSlotPresenter extends TimeSlotBase {
 
     @Override
     public void onSuccess(String str, AlrelioResponse response, HashMap<String, Object> map) {
-        BaseView baseView2 = this.view;
-        if (baseView2 != null) {
-            baseView2.hideProgress();
+        BaseView baseView = this.view;
+        if (baseView != null) {
+            baseView.hideProgress();
             switch (str) {
                 default:
                     break;

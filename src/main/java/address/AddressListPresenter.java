@@ -20,7 +20,7 @@ import alrelio.android.consumer.webservice.model.AlrelioResponse;
 
 import mvp.BaseView;
 
-import app.di.module.SchedulerProvider2;
+import app.di.module.ConsumerSchedulerProvider;
 
 /**
  * Loads the user's saved addresses and adds an entry for creating a new one.
@@ -29,7 +29,7 @@ public class AddressListPresenter extends BaseAddressListPresenter {
 
     private final AddressListView view;
 
-    AddressListPresenter(RemoteDataSource repository, BaseView view, SchedulerProvider2 scheduler, Context context) {
+    AddressListPresenter(RemoteDataSource repository, BaseView view, ConsumerSchedulerProvider scheduler, Context context) {
         super(repository, scheduler, view, context);
         this.view = (AddressListView) view;
     }

@@ -10,7 +10,7 @@ import dagger.internal.Factory;
 
 import mvp.BaseView;
 
-import app.di.module.SchedulerProvider2;
+import app.di.module.ConsumerSchedulerProvider;
 
 /**
  * This is a factory class for {@link AddressListPresenter}.
@@ -21,11 +21,11 @@ public final class AddressListPresenterFactory implements Factory<AddressListPre
 
     private final Provider<BaseView> viewProvider;
 
-    private final Provider<SchedulerProvider2> schedulerProvider;
+    private final Provider<ConsumerSchedulerProvider> schedulerProvider;
 
     private final Provider<Context> contextProvider;
 
-    public AddressListPresenterFactory(Provider<RemoteDataSource> repositoryProvider, Provider<BaseView> viewProvider, Provider<SchedulerProvider2> schedulerProvider, Provider<Context> contextProvider) {
+    public AddressListPresenterFactory(Provider<RemoteDataSource> repositoryProvider, Provider<BaseView> viewProvider, Provider<ConsumerSchedulerProvider> schedulerProvider, Provider<Context> contextProvider) {
         this.repositoryProvider = repositoryProvider;
         this.viewProvider = viewProvider;
         this.schedulerProvider = schedulerProvider;
@@ -41,7 +41,7 @@ public final class AddressListPresenterFactory implements Factory<AddressListPre
     /**
      * Static creator with the same arguments as the constructor.
      */
-    public static AddressListPresenter create(RemoteDataSource repository, BaseView view, SchedulerProvider2 scheduler, Context context) {
+    public static AddressListPresenter create(RemoteDataSource repository, BaseView view, ConsumerSchedulerProvider scheduler, Context context) {
         return new AddressListPresenter(repository, view, scheduler, context);
     }
 }

@@ -19,7 +19,7 @@ import alrelio.android.consumer.webservice.model.AlrelioResponse;
 
 import mvp.BaseView;
 
-import app.di.module.SchedulerProvider2;
+import app.di.module.ConsumerSchedulerProvider;
 
 /**
  * Request names given to RequestSubscriber must match the cases in onSuccess, or the reply is
@@ -31,7 +31,7 @@ public class AddressPresenter extends BaseAddressPresenter {
     private final AddressView view;
     private final ServifyPreferences addressService;
 
-    AddressPresenter(RemoteDataSource repository, BaseView view, SchedulerProvider2 scheduler, Context context, AnalyticsManager analyticsManager, ServifyPreferences addressService) {
+    AddressPresenter(RemoteDataSource repository, BaseView view, ConsumerSchedulerProvider scheduler, Context context, AnalyticsManager analyticsManager, ServifyPreferences addressService) {
         super(repository, scheduler, view, context, analyticsManager);
         this.view = (AddressView) view;
         this.addressService = addressService;

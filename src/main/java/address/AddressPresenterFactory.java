@@ -14,7 +14,7 @@ import preferences.ServifyPreferences;
 
 import mvp.BaseView;
 
-import app.di.module.SchedulerProvider2;
+import app.di.module.ConsumerSchedulerProvider;
 
 /**
  * This is a factory class for {@link AddressPresenter}.
@@ -25,7 +25,7 @@ public final class AddressPresenterFactory implements Factory<AddressPresenter> 
 
     private final Provider<BaseView> viewProvider;
 
-    private final Provider<SchedulerProvider2> schedulerProvider;
+    private final Provider<ConsumerSchedulerProvider> schedulerProvider;
 
     private final Provider<Context> contextProvider;
 
@@ -33,7 +33,7 @@ public final class AddressPresenterFactory implements Factory<AddressPresenter> 
 
     private final Provider<ServifyPreferences> addressServiceProvider;
 
-    public AddressPresenterFactory(Provider<RemoteDataSource> repositoryProvider, Provider<BaseView> viewProvider, Provider<SchedulerProvider2> schedulerProvider, Provider<Context> contextProvider, Provider<AnalyticsManager> analyticsManagerProvider, Provider<ServifyPreferences> addressServiceProvider) {
+    public AddressPresenterFactory(Provider<RemoteDataSource> repositoryProvider, Provider<BaseView> viewProvider, Provider<ConsumerSchedulerProvider> schedulerProvider, Provider<Context> contextProvider, Provider<AnalyticsManager> analyticsManagerProvider, Provider<ServifyPreferences> addressServiceProvider) {
         this.repositoryProvider = repositoryProvider;
         this.viewProvider = viewProvider;
         this.schedulerProvider = schedulerProvider;
@@ -51,7 +51,7 @@ public final class AddressPresenterFactory implements Factory<AddressPresenter> 
     /**
      * Static creator that passes every argument to the constructor without change.
      */
-    public static AddressPresenter create(RemoteDataSource repository, BaseView view, SchedulerProvider2 scheduler, Context context,  AnalyticsManager analyticsManager, ServifyPreferences addressService) {
+    public static AddressPresenter create(RemoteDataSource repository, BaseView view, ConsumerSchedulerProvider scheduler, Context context,  AnalyticsManager analyticsManager, ServifyPreferences addressService) {
         return new AddressPresenter(repository, view, scheduler, context, analyticsManager, addressService);
     }
 }

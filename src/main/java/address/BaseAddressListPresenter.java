@@ -7,13 +7,13 @@ import app.api.RemoteDataSource;
 import mvp.BasePresenter;
 import mvp.BaseView;
 
-import app.di.module.SchedulerProvider2;
+import app.di.module.ConsumerSchedulerProvider;
 
 /**
  * Shared base for address list presenters, without an analytics manager.
  */
 abstract class BaseAddressListPresenter extends BasePresenter {
-    BaseAddressListPresenter(RemoteDataSource repository, SchedulerProvider2 scheduler, BaseView view, Context context) {
+    BaseAddressListPresenter(RemoteDataSource repository, ConsumerSchedulerProvider scheduler, BaseView view, Context context) {
         super(repository, scheduler, view, context);
     }
 }

@@ -4,7 +4,7 @@ import android.text.TextUtils
 import alrelio.consumer.api.ApiResponseListener
 import com.alrelio.kaspersky.welratia.R
 import app.api.RemoteDataSource
-import app.di.module.SchedulerProvider2
+import app.di.module.ConsumerSchedulerProvider
 import alrelio.android.consumer.base.activity.BaseActivity
 import alrelio.android.consumer.data.models.AttachFile
 import alrelio.android.consumer.data.models.CheckEligibility
@@ -24,7 +24,7 @@ import app.config.RequestSubscriber
 import mvp.BaseView
 
 class ClaimPresenter(private val view: ClaimFlowListener?, private val activity: BaseActivity?,
-                     private val repository: RemoteDataSource?, private val schedulerProvider: SchedulerProvider2?): BaseClaimFlow(),
+                     private val repository: RemoteDataSource?, private val schedulerProvider: ConsumerSchedulerProvider?): BaseClaimFlow(),
         ApiResponseListener {
 
 

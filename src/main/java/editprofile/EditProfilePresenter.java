@@ -11,7 +11,7 @@ import app.api.RemoteDataSource;
 import app.config.AppConfigHelper;
 import app.config.AppHelper;
 import app.config.RequestSubscriber;
-import app.di.module.SchedulerProvider2;
+import app.di.module.ConsumerSchedulerProvider;
 import logging.Logger;
 import mvp.BasePresenter;
 import mvp.BaseView;
@@ -30,7 +30,7 @@ public class EditProfilePresenter extends BasePresenter {
     private final ProfileView profileView;
     private final ServifyPreferences preferences;
 
-    public EditProfilePresenter(RemoteDataSource remoteDataSource, SchedulerProvider2 schedulerProvider, BaseView view, Context context, ServifyPreferences preferences) {
+    public EditProfilePresenter(RemoteDataSource remoteDataSource, ConsumerSchedulerProvider schedulerProvider, BaseView view, Context context, ServifyPreferences preferences) {
         super(remoteDataSource, schedulerProvider, view, context);
         // The cast means the base view must implement ProfileView.
         this.profileView = (ProfileView) view;

@@ -8,7 +8,7 @@ import app.config.AppConfigHelper
 import app.config.AppHelper
 import app.config.RequestSubscriber
 import app.onboarding.TaggedValue
-import app.di.module.SchedulerProvider2
+import app.di.module.ConsumerSchedulerProvider
 import com.alrelio.kaspersky.welratia.R
 import alrelio.android.consumer.data.models.ConsumerProduct
 import alrelio.android.consumer.data.models.EnrolledConsumerProductResponse
@@ -21,7 +21,7 @@ import alrelio.base.sdk.android.AppState
  * Requests are told apart by string request codes, and the onSuccess, onFailure and onError
  * branches must use the same literals as the subscribe calls.
  */
-class DeviceEnrollmentPresenter(alrelioRepository: RemoteDataSource, schedulerProvider: SchedulerProvider2, baseView: BaseView, context: Context, analyticsManager: AnalyticsManager)
+class DeviceEnrollmentPresenter(alrelioRepository: RemoteDataSource, schedulerProvider: ConsumerSchedulerProvider, baseView: BaseView, context: Context, analyticsManager: AnalyticsManager)
     : EnrollmentBasePresenter(alrelioRepository,schedulerProvider,baseView,context,analyticsManager)
 {
     private var view: EnrollmentView? = null

@@ -7,7 +7,7 @@ import analytics.AnalyticsManager
 import mvp.BaseView
 import app.config.RequestSubscriber
 import app.preferences.AlrelioPreferences
-import app.di.module.SchedulerProvider2
+import app.di.module.ConsumerSchedulerProvider
 import io.reactivex.rxjava3.schedulers.Schedulers
 import com.alrelio.kaspersky.welratia.R
 import com.stripe.android.Stripe
@@ -25,7 +25,7 @@ import alrelio.android.consumer.payment.util.getExtra
 import alrelio.android.consumer.payment.util.getExtraOrDefault
 import alrelio.android.consumer.webservice.model.AlrelioResponse
 
-class StripePaymentPresenter(alrelioRepository: RemoteDataSource, schedulerProvider: SchedulerProvider2, baseView: BaseView, context: Context, analyticsManager: AnalyticsManager,
+class StripePaymentPresenter(alrelioRepository: RemoteDataSource, schedulerProvider: ConsumerSchedulerProvider, baseView: BaseView, context: Context, analyticsManager: AnalyticsManager,
                              private val alrelioPref: AlrelioPreferences
 )
     : PaymentBasePresenter(alrelioRepository, schedulerProvider, baseView, context, analyticsManager) {

@@ -12,7 +12,7 @@ import javax.inject.Provider;
 
 import app.api.RemoteDataSource;
 
-import app.di.module.SchedulerProvider2;
+import app.di.module.ConsumerSchedulerProvider;
 
 import app.injection.PayoutInputPresenter;
 
@@ -25,7 +25,7 @@ import preferences.ServifyPreferences;
 public final class PayoutInputPresenterFactory implements Factory<PayoutInputPresenter> {
   private final Provider<RemoteDataSource> remoteDataSourceProvider;
 
-  private final Provider<SchedulerProvider2> schedulerProviderProvider;
+  private final Provider<ConsumerSchedulerProvider> schedulerProviderProvider;
 
   private final Provider<BaseView> baseViewProvider;
 
@@ -37,7 +37,7 @@ public final class PayoutInputPresenterFactory implements Factory<PayoutInputPre
 
   public PayoutInputPresenterFactory(
       Provider<RemoteDataSource> remoteDataSourceProvider,
-      Provider<SchedulerProvider2> schedulerProviderProvider,
+      Provider<ConsumerSchedulerProvider> schedulerProviderProvider,
       Provider<BaseView> baseViewProvider,
       Provider<Context> contextProvider,
       Provider<AnalyticsManager> analyticsManagerProvider,
@@ -52,7 +52,7 @@ public final class PayoutInputPresenterFactory implements Factory<PayoutInputPre
 
   public static PayoutInputPresenterFactory create(
       Provider<RemoteDataSource> remoteDataSourceProvider,
-      Provider<SchedulerProvider2> schedulerProviderProvider,
+      Provider<ConsumerSchedulerProvider> schedulerProviderProvider,
       Provider<BaseView> baseViewProvider,
       Provider<Context> contextProvider,
       Provider<AnalyticsManager> analyticsManagerProvider,
@@ -62,7 +62,7 @@ public final class PayoutInputPresenterFactory implements Factory<PayoutInputPre
   }
 
   public static PayoutInputPresenter newInstance(
-      RemoteDataSource remoteDataSource, SchedulerProvider2 schedulerProvider, BaseView baseView, Context context, AnalyticsManager analyticsManager, ServifyPreferences alrelioPreferences) {
+      RemoteDataSource remoteDataSource, ConsumerSchedulerProvider schedulerProvider, BaseView baseView, Context context, AnalyticsManager analyticsManager, ServifyPreferences alrelioPreferences) {
     // Argument order must match the presenter constructor exactly; swapping same-typed providers
     // would not be caught at compile time for BaseView versus Context only by chance.
     return new PayoutInputPresenter(remoteDataSource, schedulerProvider, baseView, context, analyticsManager, alrelioPreferences);

@@ -12,7 +12,7 @@ import javax.inject.Provider;
 
 import app.api.RemoteDataSource;
 
-import app.di.module.SchedulerProvider2;
+import app.di.module.ConsumerSchedulerProvider;
 
 import app.injection.SelectPayoutModePresenter;
 
@@ -25,7 +25,7 @@ import preferences.ServifyPreferences;
 public final class SelectPayoutModePresenterFactory implements Factory<SelectPayoutModePresenter> {
   private final Provider<RemoteDataSource> remoteDataSourceProvider;
 
-  private final Provider<SchedulerProvider2> schedulerProviderProvider;
+  private final Provider<ConsumerSchedulerProvider> schedulerProviderProvider;
 
   private final Provider<BaseView> baseViewProvider;
 
@@ -37,7 +37,7 @@ public final class SelectPayoutModePresenterFactory implements Factory<SelectPay
 
   public SelectPayoutModePresenterFactory(
       Provider<RemoteDataSource> remoteDataSourceProvider,
-      Provider<SchedulerProvider2> schedulerProviderProvider,
+      Provider<ConsumerSchedulerProvider> schedulerProviderProvider,
       Provider<BaseView> baseViewProvider,
       Provider<Context> contextProvider,
       Provider<AnalyticsManager> analyticsManagerProvider,
@@ -52,7 +52,7 @@ public final class SelectPayoutModePresenterFactory implements Factory<SelectPay
 
   public static SelectPayoutModePresenterFactory create(
       Provider<RemoteDataSource> remoteDataSourceProvider,
-      Provider<SchedulerProvider2> schedulerProviderProvider,
+      Provider<ConsumerSchedulerProvider> schedulerProviderProvider,
       Provider<BaseView> baseViewProvider,
       Provider<Context> contextProvider,
       Provider<AnalyticsManager> analyticsManagerProvider,
@@ -62,7 +62,7 @@ public final class SelectPayoutModePresenterFactory implements Factory<SelectPay
   }
 
   public static SelectPayoutModePresenter newInstance(
-      RemoteDataSource remoteDataSource, SchedulerProvider2 schedulerProvider, BaseView baseView, Context context, AnalyticsManager analyticsManager, ServifyPreferences alrelioPreferences) {
+      RemoteDataSource remoteDataSource, ConsumerSchedulerProvider schedulerProvider, BaseView baseView, Context context, AnalyticsManager analyticsManager, ServifyPreferences alrelioPreferences) {
     // Argument order must match the presenter constructor; keep it aligned when either signature
     // changes.
     return new SelectPayoutModePresenter(remoteDataSource, schedulerProvider, baseView, context, analyticsManager, alrelioPreferences);

@@ -3,7 +3,7 @@ package presenters;
 import android.content.Context;
 
 import app.api.RemoteDataSource;
-import app.di.module.SchedulerProvider2;
+import app.di.module.ConsumerSchedulerProvider;
 import mvp.BasePresenter;
 import mvp.BaseView;
 
@@ -14,7 +14,7 @@ import mvp.BaseView;
  */
 public class QrCodePresenter extends BasePresenter {
 
-    public QrCodePresenter(RemoteDataSource remoteDataSource, SchedulerProvider2 schedulerProvider, BaseView view, Context context) {
+    public QrCodePresenter(RemoteDataSource remoteDataSource, ConsumerSchedulerProvider schedulerProvider, BaseView view, Context context) {
         super(remoteDataSource, schedulerProvider, view, context);
     }
 }

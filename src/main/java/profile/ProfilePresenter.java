@@ -10,7 +10,7 @@ import app.api.RemoteDataSource;
 import app.config.AppConfigHelper;
 import app.config.AppHelper;
 import app.config.RequestSubscriber;
-import app.di.module.SchedulerProvider2;
+import app.di.module.ConsumerSchedulerProvider;
 import logging.Logger;
 import mvp.BasePresenter;
 import mvp.BaseView;
@@ -29,7 +29,7 @@ public class ProfilePresenter extends BasePresenter {
     private final ProfileDetailsView profileView;
     private final ServifyPreferences preferences;
 
-    public ProfilePresenter(RemoteDataSource remoteDataSource, SchedulerProvider2 schedulerProvider, BaseView view, Context context, ServifyPreferences preferences) {
+    public ProfilePresenter(RemoteDataSource remoteDataSource, ConsumerSchedulerProvider schedulerProvider, BaseView view, Context context, ServifyPreferences preferences) {
         super(remoteDataSource, schedulerProvider, view, context);
         // The cast means the base view must implement ProfileDetailsView.
         this.profileView = (ProfileDetailsView) view;

@@ -2,7 +2,7 @@ package replacement
 
 import android.content.Context
 import app.api.RemoteDataSource
-import app.di.module.SchedulerProvider2
+import app.di.module.ConsumerSchedulerProvider
 import analytics.AnalyticsManager
 import mvp.BasePresenter
 import mvp.BaseView
@@ -12,7 +12,7 @@ import mvp.BaseView
  * shared supertype.
  */
 abstract class AlrelioBasePresenter(
-    alrelioRepository: RemoteDataSource, schedulerProvider: SchedulerProvider2,
+    alrelioRepository: RemoteDataSource, schedulerProvider: ConsumerSchedulerProvider,
     baseView: BaseView, context: Context,
     analyticsManager: AnalyticsManager
 ) : BasePresenter(

@@ -2,7 +2,7 @@ package replacement
 
 import android.content.Context
 import app.api.RemoteDataSource
-import app.di.module.SchedulerProvider2
+import app.di.module.ConsumerSchedulerProvider
 import com.alrelio.kaspersky.welratia.R
 import analytics.AnalyticsManager
 import preferences.ServifyPreferences
@@ -14,7 +14,7 @@ import mvp.BaseView
 
 class ReplacementPresenter(
     mAlrelioRepository: RemoteDataSource,
-    schedulerProvider: SchedulerProvider2,
+    schedulerProvider: ConsumerSchedulerProvider,
    newBaseView: BaseView, context: Context,
    analyticsManager: AnalyticsManager, private val alrelioPref: ServifyPreferences
 ):     AlrelioBasePresenter(mAlrelioRepository, schedulerProvider, newBaseView, context, analyticsManager) {

@@ -9,7 +9,7 @@ import java.util.HashMap;
 
 import app.api.RemoteDataSource;
 import app.config.RequestSubscriber;
-import app.di.module.SchedulerProvider2;
+import app.di.module.ConsumerSchedulerProvider;
 import logging.Logger;
 import mvp.BasePresenter;
 import mvp.BaseView;
@@ -25,7 +25,7 @@ public class SearchPresenter extends BasePresenter {
 
     private final SearchAreaView searchView;
 
-    public SearchPresenter(RemoteDataSource remoteDataSource, SchedulerProvider2 schedulerProvider, BaseView view, Context context) {
+    public SearchPresenter(RemoteDataSource remoteDataSource, ConsumerSchedulerProvider schedulerProvider, BaseView view, Context context) {
         super(remoteDataSource, schedulerProvider, view, context);
         // The cast means the base view must implement SearchAreaView.
         this.searchView = (SearchAreaView) view;

@@ -13,7 +13,7 @@ import alrelio.android.consumer.insurance.models.PlanDetail;
 import alrelio.android.consumer.webservice.model.AlrelioResponse;
 import app.api.RemoteDataSource;
 import app.config.RequestSubscriber;
-import app.di.module.SchedulerProvider2;
+import app.di.module.ConsumerSchedulerProvider;
 import logging.Logger;
 import mvp.BasePresenter;
 import mvp.BaseView;
@@ -29,7 +29,7 @@ public class ServicesPresenter extends BasePresenter {
 
     private final ServicesView view;
 
-    ServicesPresenter(RemoteDataSource remoteDataSource, SchedulerProvider2 schedulerProvider,
+    ServicesPresenter(RemoteDataSource remoteDataSource, ConsumerSchedulerProvider schedulerProvider,
                       BaseView view, Context context) {
         super(remoteDataSource, schedulerProvider, view, context);
         // The view must also implement ServicesView, or this cast throws.

@@ -6,7 +6,7 @@ import app.api.RemoteDataSource;
 import javax.inject.Provider;
 import dagger.internal.Factory;
 import mvp.BaseView;
-import app.di.module.SchedulerProvider2;
+import app.di.module.ConsumerSchedulerProvider;
 
 /**
  * Creates a ServicesPresenter from four providers, getting a fresh value from each on every get call.
@@ -14,14 +14,14 @@ import app.di.module.SchedulerProvider2;
 public final class ServicesPresenter_Factory implements Factory<ServicesPresenter> {
     private final Provider<RemoteDataSource> firstProvider;
 
-    private final Provider<SchedulerProvider2> secondProvider;
+    private final Provider<ConsumerSchedulerProvider> secondProvider;
 
     private final Provider<BaseView> thirdProvider;
 
     private final Provider<Context> fourthProvider;
 
     public ServicesPresenter_Factory(Provider<RemoteDataSource> firstProvider,
-                                Provider<SchedulerProvider2> secondProvider,
+                                Provider<ConsumerSchedulerProvider> secondProvider,
                                 Provider<BaseView> thirdProvider,
                                 Provider<Context> fourthProvider) {
         this.firstProvider = firstProvider;
@@ -39,14 +39,14 @@ public final class ServicesPresenter_Factory implements Factory<ServicesPresente
 
     public static ServicesPresenter_Factory create(
             Provider<RemoteDataSource> firstProvider,
-            Provider<SchedulerProvider2> secondProvider,
+            Provider<ConsumerSchedulerProvider> secondProvider,
             Provider<BaseView> thirdProvider,
             Provider<Context> fourthProvider) {
         return new ServicesPresenter_Factory(firstProvider, secondProvider, thirdProvider, fourthProvider);
     }
 
     public static ServicesPresenter newInstance(RemoteDataSource remoteDataSource,
-                                           SchedulerProvider2 schedulerProvider, BaseView view, Context context) {
+                                           ConsumerSchedulerProvider schedulerProvider, BaseView view, Context context) {
         return new ServicesPresenter(remoteDataSource, schedulerProvider, view, context);
     }
 

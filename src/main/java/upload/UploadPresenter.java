@@ -11,7 +11,7 @@ import java.util.HashMap;
 import app.api.RemoteDataSource;
 import app.config.AppConfigHelper;
 import app.config.RequestSubscriber;
-import app.di.module.SchedulerProvider2;
+import app.di.module.ConsumerSchedulerProvider;
 import logging.Logger;
 import mvp.BasePresenter;
 import mvp.BaseView;
@@ -36,7 +36,7 @@ public class UploadPresenter extends BasePresenter {
     private final UploadCallback callback;
     private final ServifyPreferences preferences;
 
-    public UploadPresenter(RemoteDataSource remoteDataSource, SchedulerProvider2 schedulerProvider, BaseView view, Context context, ServifyPreferences preferences) {
+    public UploadPresenter(RemoteDataSource remoteDataSource, ConsumerSchedulerProvider schedulerProvider, BaseView view, Context context, ServifyPreferences preferences) {
         super(remoteDataSource, schedulerProvider, view, context);
         // The cast means the base view must implement UploadCallback.
         this.callback = (UploadCallback) view;

@@ -9,7 +9,7 @@ import java.util.HashMap;
 
 import app.api.RemoteDataSource;
 import app.config.RequestSubscriber;
-import app.di.module.SchedulerProvider2;
+import app.di.module.ConsumerSchedulerProvider;
 
 import analytics.AnalyticsManager;
 
@@ -25,7 +25,7 @@ public class BERPresenter extends BerPresenterBase {
   private final BERView view;
 
   BERPresenter(RemoteDataSource api,
-      SchedulerProvider2 scheduler,
+      ConsumerSchedulerProvider scheduler,
       BaseView baseView, Context context, AnalyticsManager analyticsManager) {
     super(api, scheduler, baseView, context, analyticsManager);
     // The view must implement BERView; any other BaseView fails here with ClassCastException.

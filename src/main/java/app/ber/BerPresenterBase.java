@@ -3,7 +3,7 @@ package app.ber;
 import android.content.Context;
 
 import app.api.RemoteDataSource;
-import app.di.module.SchedulerProvider2;
+import app.di.module.ConsumerSchedulerProvider;
 
 import analytics.AnalyticsManager;
 
@@ -15,7 +15,7 @@ import mvp.BaseView;
 public abstract class BerPresenterBase extends mvp.BasePresenter {
 
   BerPresenterBase(RemoteDataSource api,
-      SchedulerProvider2 scheduler,
+      ConsumerSchedulerProvider scheduler,
       BaseView baseView, Context context, AnalyticsManager analyticsManager) {
     super(api, scheduler, baseView, context, analyticsManager);
   }

@@ -30,7 +30,7 @@ import alrelio.base.sdk.util.Optional;
 
 import mvp.BaseView;
 
-import app.di.module.SchedulerProvider2;
+import app.di.module.ConsumerSchedulerProvider;
 
 /**
  * The view passed in must implement ClaimView, because the constructor casts it.
@@ -39,7 +39,7 @@ public class ClaimPresenter extends ClaimBasePresenter {
     private final ClaimView claimView;
     private UserPreferences prefs;
 
-    ClaimPresenter(RemoteDataSource remoteDataSource, SchedulerProvider2 schedulerProvider,
+    ClaimPresenter(RemoteDataSource remoteDataSource, ConsumerSchedulerProvider schedulerProvider,
                    BaseView baseView, Context context, AnalyticsManager configRepo,UserPreferences userPreferences) {
         super(remoteDataSource, schedulerProvider, baseView, context, configRepo);
         this.claimView = (ClaimView) baseView;

@@ -14,7 +14,7 @@ import preferences.UserPreferences;
 
 import mvp.BaseView;
 
-import app.di.module.SchedulerProvider2;
+import app.di.module.ConsumerSchedulerProvider;
 
 /**
  * Builds a ClaimPresenter from six providers. Each call to get() pulls fresh values from every
@@ -23,7 +23,7 @@ import app.di.module.SchedulerProvider2;
 public final class ClaimPresenterFactory implements Factory<ClaimPresenter> {
   private final Provider<RemoteDataSource> remoteDataSourceProvider;
 
-  private final Provider<SchedulerProvider2> schedulerProviderProvider;
+  private final Provider<ConsumerSchedulerProvider> schedulerProviderProvider;
 
   private final Provider<BaseView> viewProvider;
 
@@ -39,7 +39,7 @@ public final class ClaimPresenterFactory implements Factory<ClaimPresenter> {
    */
   public ClaimPresenterFactory(
       Provider<RemoteDataSource> remoteDataSourceProvider,
-      Provider<SchedulerProvider2> schedulerProvider2Provider,
+      Provider<ConsumerSchedulerProvider> schedulerProvider2Provider,
       Provider<BaseView> view1Provider,
       Provider<Context> context1Provider,
       Provider<AnalyticsManager> appConfigRepositoryProvider, Provider<UserPreferences> userPreferencesProvider) {
@@ -66,7 +66,7 @@ public final class ClaimPresenterFactory implements Factory<ClaimPresenter> {
    */
   public static ClaimPresenterFactory create(
       Provider<RemoteDataSource> remoteDataSourceProvider,
-      Provider<SchedulerProvider2> schedulerProvider2Provider,
+      Provider<ConsumerSchedulerProvider> schedulerProvider2Provider,
       Provider<BaseView> view1Provider,
       Provider<Context> context1Provider,
       Provider<AnalyticsManager> appConfigRepositoryProvider,
@@ -84,7 +84,7 @@ public final class ClaimPresenterFactory implements Factory<ClaimPresenter> {
    */
   public static ClaimPresenter newInstance(
       RemoteDataSource remoteDataSource,
-      SchedulerProvider2 schedulerProvider,
+      ConsumerSchedulerProvider schedulerProvider,
       BaseView baseView,
       Context context,
       AnalyticsManager configRepo,UserPreferences pref) {

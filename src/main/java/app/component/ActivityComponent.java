@@ -13,7 +13,7 @@ import app.api.RemoteDataSource;
 import app.config.DeviceInfo;
 import app.data.AlrelioLocalDataSource;
 import app.data.LocalDataSource;
-import app.di.module.SchedulerProvider2;
+import app.di.module.ConsumerSchedulerProvider;
 import preferences.ServifyPreferences;
 
 /**
@@ -42,7 +42,7 @@ public interface ActivityComponent {
 
     AlrelioLocalDataSource getApplication();
 
-    SchedulerProvider2 getSchedulerProvider();
+    ConsumerSchedulerProvider getSchedulerProvider();
 
     ServifyPreferences getAlrelioPref();
 

@@ -29,7 +29,7 @@ import alrelio.consumer.api.ApiResponseListener;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 
-import app.di.module.SchedulerProvider2;
+import app.di.module.ConsumerSchedulerProvider;
 
 /**
  * Receives the results of its own config and asset requests and passes config outcomes on to an
@@ -39,7 +39,7 @@ public class AppConfigManager implements ApiResponseListener {
     private UserPreferences preferences;
     private Context context;
     private RemoteDataSource remoteDataSource;
-    private SchedulerProvider2 schedulerProvider;
+    private ConsumerSchedulerProvider schedulerProvider;
     private ApiResponseListener listener;
 
     public AppConfigManager(Context context) {

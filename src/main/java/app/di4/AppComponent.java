@@ -12,7 +12,7 @@ import preferences.ServifyPreferences;
 
 import alrelio.android.consumer.android.AlrelioApp;
 
-import app.di.module.SchedulerProvider2;
+import app.di.module.ConsumerSchedulerProvider;
 
 /**
  * Graph root exposing shared app-wide dependencies and injecting them into the application class.
@@ -22,7 +22,7 @@ public interface AppComponent {
 
     RemoteDataSource getRemoteDataSource();
 
-    SchedulerProvider2 getSchedulerProvider();
+    ConsumerSchedulerProvider getSchedulerProvider();
 
     AlrelioLocalDataSource getDeviceDataStore();
 

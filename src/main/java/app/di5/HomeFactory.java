@@ -6,7 +6,7 @@ import analytics.AnalyticsManager;
 import app.api.RemoteDataSource;
 import app.data.AlrelioLocalDataSource;
 import preferences.ServifyPreferences;
-import app.di.module.SchedulerProvider2;
+import app.di.module.ConsumerSchedulerProvider;
 
 import dagger.internal.Preconditions;
 
@@ -18,7 +18,7 @@ public final class HomeFactory {
     public static alrelio.android.consumer.home.HomePresenter provideHome(HomeModule module,
                                                                           RemoteDataSource remoteDataSource,
                                                                           AlrelioLocalDataSource localDataSource,
-                                                                          SchedulerProvider2 schedulerProvider2,
+                                                                          ConsumerSchedulerProvider schedulerProvider2,
                                                                           Context context,
                                                                           AnalyticsManager logger,
                                                                           ServifyPreferences pref) {

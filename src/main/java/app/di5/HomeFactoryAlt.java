@@ -6,7 +6,7 @@ import analytics.AnalyticsManager;
 import app.api.RemoteDataSource;
 import app.data.AlrelioLocalDataSource;
 import preferences.ServifyPreferences;
-import app.di.module.SchedulerProvider2;
+import app.di.module.ConsumerSchedulerProvider;
 
 import dagger.internal.Preconditions;
 
@@ -19,7 +19,7 @@ public final class HomeFactoryAlt {
     public static alrelio.android.consumer.home.HomePresenter provideHomeAlt(HomeModule module,
                                                                           RemoteDataSource remoteDataSource,
                                                                           AlrelioLocalDataSource localDataSource,
-                                                                          SchedulerProvider2 schedulerProvider2,
+                                                                          ConsumerSchedulerProvider schedulerProvider2,
                                                                           Context context,
                                                                           ServifyPreferences pref,
                                                                           AnalyticsManager analyticsManager) {

@@ -13,7 +13,7 @@ import app.home.HomePresenter;
 import app.home.HomeView;
 import app.prefs.AppPreferences;
 import preferences.ServifyPreferences;
-import app.di.module.SchedulerProvider2;
+import app.di.module.ConsumerSchedulerProvider;
 
 /**
  * One view instance backs all three presenters; each method casts it to a different interface.
@@ -29,7 +29,7 @@ public class HomeModule {
     HomePresenter createPresenter(
             RemoteDataSource remoteDataSource,
             LocalDataSource localDataSource,
-            SchedulerProvider2 schedulerProvider,
+            ConsumerSchedulerProvider schedulerProvider,
             Context context,
             AppPreferences pref,
             AnalyticsManager analyticsManager) {
@@ -44,7 +44,7 @@ public class HomeModule {
     alrelio.android.consumer.home.HomePresenter createHomeWithLogger(
             RemoteDataSource remoteDataSource,
             AlrelioLocalDataSource localDataSource,
-            SchedulerProvider2 schedulerProvider,
+            ConsumerSchedulerProvider schedulerProvider,
             Context context,
             AnalyticsManager analyticsManager,
             ServifyPreferences pref) {
@@ -55,7 +55,7 @@ public class HomeModule {
     alrelio.android.consumer.home.HomePresenter createHome(
             RemoteDataSource remoteDataSource,
             AlrelioLocalDataSource localDataSource,
-            SchedulerProvider2 schedulerProvider,
+            ConsumerSchedulerProvider schedulerProvider,
             Context context,
             ServifyPreferences pref,
             AnalyticsManager analyticsManager) {

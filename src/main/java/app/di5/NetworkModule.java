@@ -12,7 +12,7 @@ import alrelio.consumer.api.ApiClientProvider;
 import alrelio.consumer.api.ClientConfig;
 import alrelio.consumer.api.ConsumerApi;
 import app.prefs.AppPreferences;
-import app.di.module.SchedulerProvider2;
+import app.di.module.ConsumerSchedulerProvider;
 
 import okhttp3.CertificatePinner;
 import okhttp3.OkHttpClient;
@@ -46,7 +46,7 @@ public class NetworkModule {
         return builder.build();
     }
 
-    public AlrelioLocalDataSource provideSessionStorage(Context context, SchedulerProvider2 schedulerProvider) {
+    public AlrelioLocalDataSource provideSessionStorage(Context context, ConsumerSchedulerProvider schedulerProvider) {
         return new AlrelioLocalDataSource(context, schedulerProvider);
     }
 

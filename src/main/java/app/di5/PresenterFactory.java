@@ -7,7 +7,7 @@ import app.api.RemoteDataSource;
 import app.data.LocalDataSource;
 import app.home.HomePresenter;
 import app.prefs.AppPreferences;
-import app.di.module.SchedulerProvider2;
+import app.di.module.ConsumerSchedulerProvider;
 
 import dagger.internal.Preconditions;
 
@@ -19,7 +19,7 @@ public final class PresenterFactory {
     public static HomePresenter providePresenter(HomeModule module,
                                                  RemoteDataSource remoteDataSource,
                                                  LocalDataSource localDataSource,
-                                                 SchedulerProvider2 schedulerProvider2,
+                                                 ConsumerSchedulerProvider schedulerProvider2,
                                                  Context context,
                                                  AppPreferences pref,
                                                  AnalyticsManager logger) {

@@ -3,7 +3,7 @@ package app.di5;
 import android.content.Context;
 
 import app.data.AlrelioLocalDataSource;
-import app.di.module.SchedulerProvider2;
+import app.di.module.ConsumerSchedulerProvider;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -14,22 +14,22 @@ public final class SessionStorageFactory implements Factory<AlrelioLocalDataSour
 
     private final NetworkModule module;
     private final Provider<Context> contextProvider;
-    private final Provider<SchedulerProvider2> sessionProvider;
+    private final Provider<ConsumerSchedulerProvider> sessionProvider;
 
-    public SessionStorageFactory(NetworkModule module, Provider<Context> contextProvider, Provider<SchedulerProvider2> sessionProvider) {
+    public SessionStorageFactory(NetworkModule module, Provider<Context> contextProvider, Provider<ConsumerSchedulerProvider> sessionProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
         this.sessionProvider = sessionProvider;
     }
 
-    public static SessionStorageFactory create(NetworkModule module, Provider<Context> contextProvider, Provider<SchedulerProvider2> sessionProvider) {
+    public static SessionStorageFactory create(NetworkModule module, Provider<Context> contextProvider, Provider<ConsumerSchedulerProvider> sessionProvider) {
         return new SessionStorageFactory(module, contextProvider, sessionProvider);
     }
 
     /**
      * Each call creates a new LocalDataSource unless the binding is scoped elsewhere.
      */
-    public static AlrelioLocalDataSource provideSessionStorage(NetworkModule module, Context context, SchedulerProvider2 sessionProvider) {
+    public static AlrelioLocalDataSource provideSessionStorage(NetworkModule module, Context context, ConsumerSchedulerProvider sessionProvider) {
         return Preconditions.checkNotNullFromProvides(module.provideSessionStorage(context, sessionProvider));
     }
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import app.api.RemoteDataSource;
 import mvp.BasePresenter;
 import mvp.BaseView;
-import app.di.module.SchedulerProvider2;
+import app.di.module.ConsumerSchedulerProvider;
 
 /**
  * Shared base for diagnosis presenters; it only forwards its dependencies to BasePresenter.
@@ -13,7 +13,7 @@ import app.di.module.SchedulerProvider2;
 public abstract class BaseDiagnosisPresenter extends BasePresenter {
 
     BaseDiagnosisPresenter(RemoteDataSource remoteDataSource,
-                           SchedulerProvider2 schedulerProvider,
+                           ConsumerSchedulerProvider schedulerProvider,
                            BaseView view, Context context) {
         super(remoteDataSource, schedulerProvider, view, context);
     }

@@ -13,7 +13,7 @@ import app.config.AppConfigHelper;
 import app.config.DeviceInfo;
 import app.config.RequestSubscriber;
 import app.config.TradeInDialogsKt;
-import app.di.module.SchedulerProvider2;
+import app.di.module.ConsumerSchedulerProvider;
 
 import alrelio.android.consumer.android.AlrelioApp;
 import alrelio.android.consumer.diagnosis.models.QrData;
@@ -26,7 +26,7 @@ public class DiagnosisPresenter extends BaseDiagnosisPresenter {
     private final DiagnosisView view;
 
     DiagnosisPresenter(RemoteDataSource remoteDataSource,
-                       SchedulerProvider2 sessionStorage,
+                       ConsumerSchedulerProvider sessionStorage,
                        BaseView view, Context context) {
 
         super(remoteDataSource, sessionStorage, view, context);

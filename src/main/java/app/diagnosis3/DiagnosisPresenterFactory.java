@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.api.RemoteDataSource;
 import mvp.BaseView;
-import app.di.module.SchedulerProvider2;
+import app.di.module.ConsumerSchedulerProvider;
 
 import dagger.internal.Factory;
 
@@ -16,12 +16,12 @@ import javax.inject.Provider;
 public final class DiagnosisPresenterFactory implements Factory<DiagnosisPresenter> {
 
     private final Provider<RemoteDataSource> repositoryProvider;
-    private final Provider<SchedulerProvider2> sessionProvider;
+    private final Provider<ConsumerSchedulerProvider> sessionProvider;
     private final Provider<BaseView> viewProvider;
     private final Provider<Context> contextProvider;
 
     public DiagnosisPresenterFactory(Provider<RemoteDataSource> repositoryProvider,
-                                     Provider<SchedulerProvider2> sessionProvider,
+                                     Provider<ConsumerSchedulerProvider> sessionProvider,
                                      Provider<BaseView> viewProvider,
                                      Provider<Context> contextProvider) {
         this.repositoryProvider = repositoryProvider;
@@ -31,7 +31,7 @@ public final class DiagnosisPresenterFactory implements Factory<DiagnosisPresent
     }
 
     public static DiagnosisPresenterFactory create(Provider<RemoteDataSource> repositoryProvider,
-                                                   Provider<SchedulerProvider2> sessionProvider,
+                                                   Provider<ConsumerSchedulerProvider> sessionProvider,
                                                    Provider<BaseView> viewProvider,
                                                    Provider<Context> contextProvider) {
         return new DiagnosisPresenterFactory(repositoryProvider, sessionProvider, viewProvider, contextProvider);
@@ -40,7 +40,7 @@ public final class DiagnosisPresenterFactory implements Factory<DiagnosisPresent
     /**
      * The view passed in must implement DiagnosisView, or the constructor throws.
      */
-    public static DiagnosisPresenter newInstance(RemoteDataSource remoteRepository, SchedulerProvider2 sessionStorage,
+    public static DiagnosisPresenter newInstance(RemoteDataSource remoteRepository, ConsumerSchedulerProvider sessionStorage,
                                                  BaseView view, Context context) {
         return new DiagnosisPresenter(remoteRepository, sessionStorage, view, context);
     }

@@ -11,7 +11,7 @@ import java.util.HashMap;
 
 import app.api.RemoteDataSource;
 import app.config.RequestSubscriber;
-import app.di.module.SchedulerProvider2;
+import app.di.module.ConsumerSchedulerProvider;
 
 import analytics.AnalyticsManager;
 
@@ -29,7 +29,7 @@ public class DocumentPresenter extends DocumentPresenterBase {
   private ArrayList<DocumentResponse> documentResponses;
 
   DocumentPresenter(RemoteDataSource api,
-      SchedulerProvider2 scheduler,
+      ConsumerSchedulerProvider scheduler,
       BaseView baseView, Context context, AnalyticsManager analyticsManager) {
     super(api, scheduler, baseView, context, analyticsManager);
     // The view must implement DocumentView; any other BaseView fails here with

@@ -3,7 +3,7 @@ package app.document;
 import android.content.Context;
 
 import app.api.RemoteDataSource;
-import app.di.module.SchedulerProvider2;
+import app.di.module.ConsumerSchedulerProvider;
 
 import analytics.AnalyticsManager;
 
@@ -15,7 +15,7 @@ import mvp.BaseView;
 public abstract class DocumentPresenterBase extends mvp.BasePresenter {
 
   DocumentPresenterBase(RemoteDataSource api,
-      SchedulerProvider2 scheduler,
+      ConsumerSchedulerProvider scheduler,
       BaseView baseView, Context context, AnalyticsManager analyticsManager) {
     super(api, scheduler, baseView, context, analyticsManager);
   }

@@ -3,7 +3,7 @@ package app.document;
 import android.content.Context;
 
 import app.api.RemoteDataSource;
-import app.di.module.SchedulerProvider2;
+import app.di.module.ConsumerSchedulerProvider;
 
 import javax.inject.Provider;
 
@@ -19,7 +19,7 @@ import mvp.BaseView;
 public final class DocumentPresenterFactory implements Factory<DocumentPresenter> {
 
   private final Provider<RemoteDataSource> apiProvider;
-  private final Provider<SchedulerProvider2> sessionProvider;
+  private final Provider<ConsumerSchedulerProvider> sessionProvider;
   private final Provider<BaseView> repositoryProvider;
   private final Provider<Context> contextProvider;
   private final Provider<AnalyticsManager> resourceProvider;
@@ -29,7 +29,7 @@ public final class DocumentPresenterFactory implements Factory<DocumentPresenter
    */
   public DocumentPresenterFactory(
       Provider<RemoteDataSource> apiProvider,
-      Provider<SchedulerProvider2> sessionProvider,
+      Provider<ConsumerSchedulerProvider> sessionProvider,
       Provider<BaseView> repositoryProvider,
       Provider<Context> contextProvider,
       Provider<AnalyticsManager> resourceProvider) {
@@ -42,7 +42,7 @@ public final class DocumentPresenterFactory implements Factory<DocumentPresenter
 
   public static DocumentPresenterFactory create(
       Provider<RemoteDataSource> apiProvider,
-      Provider<SchedulerProvider2> sessionProvider,
+      Provider<ConsumerSchedulerProvider> sessionProvider,
       Provider<BaseView> repositoryProvider,
       Provider<Context> contextProvider,
       Provider<AnalyticsManager> resourceProvider) {
@@ -55,7 +55,7 @@ public final class DocumentPresenterFactory implements Factory<DocumentPresenter
    */
   public static DocumentPresenter newInstance(
       RemoteDataSource api,
-      SchedulerProvider2 schedulerProvider2,
+      ConsumerSchedulerProvider schedulerProvider2,
       BaseView repository,
       Context context,
       AnalyticsManager resourceProvider) {

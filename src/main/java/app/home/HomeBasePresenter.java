@@ -6,7 +6,7 @@ import app.api.RemoteDataSource;
 import app.data.LocalDataSource;
 import analytics.AnalyticsManager;
 import mvp.BaseView;
-import app.di.module.SchedulerProvider2;
+import app.di.module.ConsumerSchedulerProvider;
 
 /**
  * Shared base for home presenters; the local data source is accepted but not passed on to the base
@@ -15,7 +15,7 @@ import app.di.module.SchedulerProvider2;
 public abstract class HomeBasePresenter extends mvp.BasePresenter {
 
     HomeBasePresenter(RemoteDataSource remoteService, LocalDataSource localService,
-                      SchedulerProvider2 schedulerProvider, BaseView baseView, Context context,
+                      ConsumerSchedulerProvider schedulerProvider, BaseView baseView, Context context,
                       AnalyticsManager analyticsManager) {
         super(remoteService, schedulerProvider, baseView, context, analyticsManager);
     }

@@ -25,7 +25,7 @@ import app.config.RequestSubscriber;
 import app.data.LocalDataSource;
 
 import analytics.AnalyticsManager;
-import app.di.module.SchedulerProvider2;
+import app.di.module.ConsumerSchedulerProvider;
 
 import alrelio.android.consumer.android.AlrelioApp;
 import alrelio.android.consumer.data.models.Banner;
@@ -49,7 +49,7 @@ public class HomePresenter extends HomeBasePresenter {
     private final AppPreferences preferences;
 
     public HomePresenter(RemoteDataSource remoteService, LocalDataSource localService, BannerView homeView,
-                         SchedulerProvider2 schedulerProvider, Context context, AnalyticsManager analyticsManager,
+                         ConsumerSchedulerProvider schedulerProvider, Context context, AnalyticsManager analyticsManager,
                          AppPreferences preferences) {
         super(remoteService, localService, schedulerProvider, homeView, context, analyticsManager);
         this.remoteDataSource = remoteService;

@@ -5,7 +5,7 @@ import app.api.RemoteDataSource
 import analytics.AnalyticsManager
 import mvp.BasePresenter
 import mvp.BaseView
-import app.di.module.SchedulerProvider2
+import app.di.module.ConsumerSchedulerProvider
 
 /**
  * Shared base for presenters that pass every dependency straight to BasePresenter without adding
@@ -13,7 +13,7 @@ import app.di.module.SchedulerProvider2
  */
 abstract class AlrelioBasePresenter(
     alrelioRepository: RemoteDataSource,
-    schedulerProvider: SchedulerProvider2,
+    schedulerProvider: ConsumerSchedulerProvider,
     baseView: BaseView,
     context: Context,
     analyticsManager: AnalyticsManager

@@ -15,11 +15,11 @@ import alrelio.android.consumer.service.reimbursement.PayoutInputDetailsFragment
 import alrelio.android.consumer.webservice.model.AlrelioResponse
 import alrelio.base.sdk.util.Optional
 import mvp.BaseView
-import app.di.module.SchedulerProvider2
+import app.di.module.ConsumerSchedulerProvider
 
 class PayoutInputPresenter(
     mAlrelioRepository: RemoteDataSource,
-    schedulerProvider: SchedulerProvider2,
+    schedulerProvider: ConsumerSchedulerProvider,
     newBaseView: BaseView,
     context: Context,
     analyticsManager: AnalyticsManager,

@@ -5,7 +5,7 @@ import app.api.RemoteDataSource
 import analytics.AnalyticsManager
 import mvp.BasePresenter
 import mvp.BaseView
-import app.di.module.SchedulerProvider2
+import app.di.module.ConsumerSchedulerProvider
 
 /**
  * Reimbursement-side base; like the alrelio base it forwards all five dependencies to
@@ -13,7 +13,7 @@ import app.di.module.SchedulerProvider2
  */
 abstract class ReimbursementBasePresenter(
         alrelioRepository: RemoteDataSource,
-        schedulerProvider: SchedulerProvider2,
+        schedulerProvider: ConsumerSchedulerProvider,
         baseView: BaseView,
         context: Context,
         analyticsManager: AnalyticsManager

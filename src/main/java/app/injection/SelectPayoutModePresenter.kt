@@ -9,12 +9,12 @@ import app.config.RequestSubscriber
 import alrelio.android.consumer.service.reimbursement.SelectPayoutModeFragment
 import alrelio.android.consumer.webservice.model.AlrelioResponse
 import mvp.BaseView
-import app.di.module.SchedulerProvider2
+import app.di.module.ConsumerSchedulerProvider
 import app.api.RemoteDataSource
 
 class SelectPayoutModePresenter(
         mAlrelioRepository: RemoteDataSource,
-        schedulerProvider: SchedulerProvider2,
+        schedulerProvider: ConsumerSchedulerProvider,
         newBaseView: BaseView,
         context: Context,
         analyticsManager: AnalyticsManager,

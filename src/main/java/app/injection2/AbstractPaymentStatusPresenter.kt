@@ -4,7 +4,7 @@ import android.content.Context
 import mvp.BasePresenter
 import mvp.BaseView
 import app.api.RemoteDataSource
-import app.di.module.SchedulerProvider2
+import app.di.module.ConsumerSchedulerProvider
 import analytics.AnalyticsManager
 
 /**
@@ -12,6 +12,6 @@ import analytics.AnalyticsManager
  * BasePresenter.
  */
 abstract class AbstractPaymentStatusPresenter(
-    alrelioRepository: RemoteDataSource, schedulerProvider: SchedulerProvider2,
+    alrelioRepository: RemoteDataSource, schedulerProvider: ConsumerSchedulerProvider,
     baseView: BaseView, context: Context, analyticsManager: AnalyticsManager
 ) : BasePresenter(alrelioRepository, schedulerProvider, baseView, context, analyticsManager)

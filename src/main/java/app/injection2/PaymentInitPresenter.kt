@@ -7,7 +7,7 @@ import com.alrelio.kaspersky.welratia.R
 import app.api.RemoteDataSource
 import io.reactivex.rxjava3.core.Flowable
 import preferences.ServifyPreferences
-import app.di.module.SchedulerProvider2
+import app.di.module.ConsumerSchedulerProvider
 import alrelio.android.consumer.data.models.Consumer
 import alrelio.android.consumer.data.models.ConsumerProduct
 import alrelio.android.consumer.insurance.models.PlanDetail
@@ -23,7 +23,7 @@ import java.util.HashMap
 
 class PaymentInitPresenter(
     mAlrelioRepository: RemoteDataSource,
-    schedulerProvider: SchedulerProvider2,
+    schedulerProvider: ConsumerSchedulerProvider,
     newBaseView: BaseView,
     context: Context,
     analyticsManager: AnalyticsManager,

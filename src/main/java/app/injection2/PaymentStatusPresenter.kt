@@ -7,7 +7,7 @@ import com.alrelio.kaspersky.welratia.R
 import app.api.RemoteDataSource
 import logging.Logger
 import preferences.ServifyPreferences
-import app.di.module.SchedulerProvider2
+import app.di.module.ConsumerSchedulerProvider
 import alrelio.android.consumer.data.models.ConsumerProduct
 import alrelio.android.consumer.data.models.PaymentPurchaseResponse
 import alrelio.android.consumer.insurance.models.PlanDetail
@@ -27,7 +27,7 @@ import java.util.TimerTask
 
 class PaymentStatusPresenter(
     mAlrelioRepository: RemoteDataSource,
-    schedulerProvider: SchedulerProvider2,
+    schedulerProvider: ConsumerSchedulerProvider,
     newBaseView: BaseView,
     context: Context,
     analyticsManager: AnalyticsManager,

@@ -5,14 +5,14 @@ import app.api.RemoteDataSource
 import mvp.BaseView
 import devicefeatures.AppConstants
 import app.config.FeatureFlags
-import app.di.module.SchedulerProvider2
+import app.di.module.ConsumerSchedulerProvider
 import alrelio.android.consumer.data.models.ConsumerProduct
 import alrelio.android.consumer.insurance.models.PlanGroup
 import alrelio.android.consumer.webservice.model.AlrelioResponse
 import app.config.AppHelper
 import app.config.RequestSubscriber
 
-class ClaimPlansPresenter(alrelioRepository: RemoteDataSource, schedulerProvider: SchedulerProvider2, baseView: BaseView, context: Context) : BaseAlrelioPresenter(alrelioRepository, schedulerProvider, baseView, context) {
+class ClaimPlansPresenter(alrelioRepository: RemoteDataSource, schedulerProvider: ConsumerSchedulerProvider, baseView: BaseView, context: Context) : BaseAlrelioPresenter(alrelioRepository, schedulerProvider, baseView, context) {
     private val repository = alrelioRepository
     /**
      * The cast throws at construction if the given view does not implement PlansView.

@@ -3,7 +3,7 @@ package app.otp
 import android.content.Context
 import com.alrelio.kaspersky.welratia.R
 import app.api.RemoteDataSource
-import app.di.module.SchedulerProvider2
+import app.di.module.ConsumerSchedulerProvider
 import mvp.BaseView
 import analytics.AnalyticsManager
 import preferences.ServifyPreferences
@@ -16,7 +16,7 @@ import alrelio.android.consumer.webservice.model.AlrelioResponse
 import alrelio.consumer.models.user.ExistingContact
 
 class VerifyOtpPresenter(alrelioRepository: RemoteDataSource,
-                         schedulerProvider: SchedulerProvider2,
+                         schedulerProvider: ConsumerSchedulerProvider,
                          baseView: BaseView,
                          context: Context,
                          analyticsManager: AnalyticsManager,

@@ -9,7 +9,7 @@ import java.util.HashMap;
 import app.api.RemoteDataSource;
 import mvp.BaseView;
 import app.config.RequestSubscriber;
-import app.di.module.SchedulerProvider2;
+import app.di.module.ConsumerSchedulerProvider;
 
 import alrelio.android.consumer.webservice.model.AlrelioResponse;
 
@@ -19,7 +19,7 @@ import alrelio.android.consumer.webservice.model.AlrelioResponse;
 public class PaymentPresenter extends PaymentBasePresenter {
     private final PaymentView view;
 
-    PaymentPresenter(RemoteDataSource remoteDataSource, SchedulerProvider2 scheduler, BaseView view, Context context) {
+    PaymentPresenter(RemoteDataSource remoteDataSource, ConsumerSchedulerProvider scheduler, BaseView view, Context context) {
         super(remoteDataSource, scheduler, view, context);
         // The cast fails at construction time if the supplied view does not implement PaymentView.
         this.view = (PaymentView) view;

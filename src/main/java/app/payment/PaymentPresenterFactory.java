@@ -7,7 +7,7 @@ import javax.inject.Provider;
 
 import app.api.RemoteDataSource;
 import mvp.BaseView;
-import app.di.module.SchedulerProvider2;
+import app.di.module.ConsumerSchedulerProvider;
 
 /**
  * Provider-backed factory that builds a fresh PaymentPresenter on every get call.
@@ -15,13 +15,13 @@ import app.di.module.SchedulerProvider2;
 public final class PaymentPresenterFactory implements Factory<PaymentPresenter> {
 
     private final Provider<RemoteDataSource> routerProvider;
-    private final Provider<SchedulerProvider2> networkProvider;
+    private final Provider<ConsumerSchedulerProvider> networkProvider;
     private final Provider<BaseView> viewProvider;
 
 
     private final Provider<Context> contextProvider;
 
-    public PaymentPresenterFactory(Provider<RemoteDataSource> routerProvider, Provider<SchedulerProvider2> networkProvider, Provider<BaseView> viewProvider, Provider<Context> contextProvider) {
+    public PaymentPresenterFactory(Provider<RemoteDataSource> routerProvider, Provider<ConsumerSchedulerProvider> networkProvider, Provider<BaseView> viewProvider, Provider<Context> contextProvider) {
         this.routerProvider = routerProvider;
         this.networkProvider = networkProvider;
         this.viewProvider = viewProvider;
@@ -29,11 +29,11 @@ public final class PaymentPresenterFactory implements Factory<PaymentPresenter> 
         this.contextProvider = contextProvider;
     }
 
-    public static PaymentPresenterFactory create(Provider<RemoteDataSource> routerProvider, Provider<SchedulerProvider2> networkProvider, Provider<BaseView> viewProvider, Provider<Context> contextProvider) {
+    public static PaymentPresenterFactory create(Provider<RemoteDataSource> routerProvider, Provider<ConsumerSchedulerProvider> networkProvider, Provider<BaseView> viewProvider, Provider<Context> contextProvider) {
         return new PaymentPresenterFactory(routerProvider, networkProvider, viewProvider, contextProvider);
     }
 
-    public static PaymentPresenter newInstance(RemoteDataSource remoteDataSource, SchedulerProvider2 scheduler, BaseView view, Context context) {
+    public static PaymentPresenter newInstance(RemoteDataSource remoteDataSource, ConsumerSchedulerProvider scheduler, BaseView view, Context context) {
         return new PaymentPresenter(remoteDataSource, scheduler, view, context);
     }
 

@@ -7,7 +7,7 @@ import java.util.HashMap;
 import analytics.AnalyticsManager;
 import app.api.RemoteDataSource;
 import app.config.RequestSubscriber;
-import app.di.module.SchedulerProvider2;
+import app.di.module.ConsumerSchedulerProvider;
 import mvp.BasePresenter;
 import mvp.BaseView;
 
@@ -21,13 +21,13 @@ import alrelio.android.consumer.webservice.model.AlrelioResponse;
 public class SerialPresenter extends BasePresenter {
     private final EnrollmentPlansView view;
 
-    public SerialPresenter(RemoteDataSource remoteDataSource, SchedulerProvider2 schedulerProvider, BaseView view, Context context) {
+    public SerialPresenter(RemoteDataSource remoteDataSource, ConsumerSchedulerProvider schedulerProvider, BaseView view, Context context) {
         super(remoteDataSource, schedulerProvider, view, context);
         // The cast fails at construction time if the screen is not an EnrollmentPlansView.
         this.view = (EnrollmentPlansView) view;
     }
 
-    public SerialPresenter(RemoteDataSource remoteDataSource, SchedulerProvider2 schedulerProvider, BaseView view, Context context,
+    public SerialPresenter(RemoteDataSource remoteDataSource, ConsumerSchedulerProvider schedulerProvider, BaseView view, Context context,
                            AnalyticsManager analyticsManager) {
         super(remoteDataSource, schedulerProvider, view, context, analyticsManager);
         this.view = (EnrollmentPlansView) view;

@@ -7,7 +7,7 @@ import app.api.RemoteDataSource;
 import mvp.BasePresenter;
 import mvp.BaseView;
 
-import app.di.module.SchedulerProvider2;
+import app.di.module.ConsumerSchedulerProvider;
 
 import analytics.AnalyticsManager;
 
@@ -17,7 +17,7 @@ import analytics.AnalyticsManager;
  */
 public abstract class AbstractProductPresenter extends BasePresenter {
 
-    AbstractProductPresenter(RemoteDataSource repository, SchedulerProvider2 preferences,
+    AbstractProductPresenter(RemoteDataSource repository, ConsumerSchedulerProvider preferences,
                              BaseView view, Context context, AnalyticsManager analyticsManager) {
         super(repository, preferences, view, context, analyticsManager);
     }

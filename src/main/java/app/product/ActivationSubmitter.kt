@@ -8,7 +8,7 @@ import com.alrelio.kaspersky.welratia.R
 
 import app.api.RemoteDataSource
 
-import app.di.module.SchedulerProvider2
+import app.di.module.ConsumerSchedulerProvider
 
 import app.config.AppConfigHelper
 import app.config.DeviceInfo
@@ -26,7 +26,7 @@ import mvp.BaseView
 
 class ActivationSubmitter(
     alrelioRepository: RemoteDataSource,
-    schedulerProvider: SchedulerProvider2,
+    schedulerProvider: ConsumerSchedulerProvider,
     baseView: BaseView,
     context: Context,
     alrelioPref: ServifyPreferences,

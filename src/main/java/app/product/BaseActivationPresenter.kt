@@ -9,7 +9,7 @@ import app.api.RemoteDataSource
 import mvp.BasePresenter
 import mvp.BaseView
 
-import app.di.module.SchedulerProvider2
+import app.di.module.ConsumerSchedulerProvider
 
 /**
  * Shared base for activation presenters; adds nothing and forwards every constructor argument to
@@ -17,7 +17,7 @@ import app.di.module.SchedulerProvider2
  */
 abstract class BaseActivationPresenter(
     alrelioRepository: RemoteDataSource,
-    schedulerProvider: SchedulerProvider2,
+    schedulerProvider: ConsumerSchedulerProvider,
     baseView: BaseView,
     context: Context,
     analyticsManager: AnalyticsManager

@@ -12,7 +12,7 @@ import mvp.BaseView;
 
 import app.api.RemoteDataSource;
 
-import app.di.module.SchedulerProvider2;
+import app.di.module.ConsumerSchedulerProvider;
 
 import analytics.AnalyticsManager;
 
@@ -29,7 +29,7 @@ public final class PresenterFactory
      * The names preferencesProvider and schedulerProvider are swapped relative to their types; the
      * argument order in newInstance is what matters.
      */
-    private final Provider<SchedulerProvider2> preferencesProvider;
+    private final Provider<ConsumerSchedulerProvider> preferencesProvider;
 
     private final Provider<BaseView> viewProvider;
 
@@ -41,7 +41,7 @@ public final class PresenterFactory
 
     public PresenterFactory(
         Provider<RemoteDataSource> repositoryProvider,
-        Provider<SchedulerProvider2> preferencesProvider,
+        Provider<ConsumerSchedulerProvider> preferencesProvider,
         Provider<BaseView> viewProvider,
         Provider<Context> contextProvider,
         Provider<ServifyPreferences> schedulerProvider,
@@ -56,7 +56,7 @@ public final class PresenterFactory
 
     public static PresenterFactory create(
         Provider<RemoteDataSource> repositoryProvider,
-        Provider<SchedulerProvider2> preferencesProvider,
+        Provider<ConsumerSchedulerProvider> preferencesProvider,
         Provider<BaseView> viewProvider,
         Provider<Context> contextProvider,
         Provider<ServifyPreferences> schedulerProvider,
@@ -77,7 +77,7 @@ public final class PresenterFactory
      */
     public static ActivationSubmitter newInstance(
         RemoteDataSource repository,
-        SchedulerProvider2 preferences,
+        ConsumerSchedulerProvider preferences,
         BaseView view,
         Context context,
         ServifyPreferences scheduler,

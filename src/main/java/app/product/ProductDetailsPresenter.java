@@ -28,7 +28,7 @@ import alrelio.android.consumer.webservice.model.AlrelioResponse;
 
 import mvp.BaseView;
 
-import app.di.module.SchedulerProvider2;
+import app.di.module.ConsumerSchedulerProvider;
 
 import analytics.AnalyticsManager;
 
@@ -41,7 +41,7 @@ public class ProductDetailsPresenter extends AbstractProductPresenter {
     private final PlanDocumentsView view;
 
     ProductDetailsPresenter(RemoteDataSource repository,
-                            SchedulerProvider2 preferences,
+                            ConsumerSchedulerProvider preferences,
                             BaseView view,
                             Context context,
                             AnalyticsManager analyticsManager,

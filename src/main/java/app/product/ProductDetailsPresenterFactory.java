@@ -12,7 +12,7 @@ import mvp.BaseView;
 
 import app.api.RemoteDataSource;
 
-import app.di.module.SchedulerProvider2;
+import app.di.module.ConsumerSchedulerProvider;
 
 import analytics.AnalyticsManager;
 
@@ -24,7 +24,7 @@ public final class ProductDetailsPresenterFactory
 
     private final Provider<RemoteDataSource> repositoryProvider;
 
-    private final Provider<SchedulerProvider2> preferencesProvider;
+    private final Provider<ConsumerSchedulerProvider> preferencesProvider;
 
     private final Provider<BaseView> viewProvider;
 
@@ -40,7 +40,7 @@ public final class ProductDetailsPresenterFactory
 
     public ProductDetailsPresenterFactory(
         Provider<RemoteDataSource> repositoryProvider,
-        Provider<SchedulerProvider2> preferencesProvider,
+        Provider<ConsumerSchedulerProvider> preferencesProvider,
         Provider<BaseView> viewProvider,
         Provider<Context> contextProvider,
         Provider<AnalyticsManager> analyticsProvider,
@@ -55,7 +55,7 @@ public final class ProductDetailsPresenterFactory
 
     public static ProductDetailsPresenterFactory create(
         Provider<RemoteDataSource> repositoryProvider,
-        Provider<SchedulerProvider2> preferencesProvider,
+        Provider<ConsumerSchedulerProvider> preferencesProvider,
         Provider<BaseView> viewProvider,
         Provider<Context> contextProvider,
         Provider<AnalyticsManager> analyticsProvider,
@@ -75,7 +75,7 @@ public final class ProductDetailsPresenterFactory
      */
     public static ProductDetailsPresenter newInstance(
         RemoteDataSource repository,
-        SchedulerProvider2 preferences,
+        ConsumerSchedulerProvider preferences,
         BaseView view,
         Context context,
         AnalyticsManager analyticsManager,

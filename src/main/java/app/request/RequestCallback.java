@@ -9,7 +9,7 @@ import alrelio.android.consumer.webservice.model.AlrelioResponse;
 import app.api.RemoteDataSource;
 import mvp.BasePresenter;
 import mvp.BaseView;
-import app.di.module.SchedulerProvider2;
+import app.di.module.ConsumerSchedulerProvider;
 
 /**
  * Presenter whose success and failure callbacks do nothing, so results of calls made through it
@@ -20,7 +20,7 @@ public class RequestCallback extends BasePresenter {
     /**
      * All four dependencies go straight to the base presenter; nothing is kept here.
      */
-    public RequestCallback(RemoteDataSource apiService, SchedulerProvider2 schedulers, BaseView listener,
+    public RequestCallback(RemoteDataSource apiService, ConsumerSchedulerProvider schedulers, BaseView listener,
                            Context context) {
         super(apiService, schedulers, listener, context);
     }

@@ -6,7 +6,7 @@ import app.api.RemoteDataSource;
 import javax.inject.Provider;
 import dagger.internal.Factory;
 import mvp.BaseView;
-import app.di.module.SchedulerProvider2;
+import app.di.module.ConsumerSchedulerProvider;
 
 /**
  * Builds a new RequestCallback on every get(); the providers are asked once per call, so no
@@ -14,7 +14,7 @@ import app.di.module.SchedulerProvider2;
  */
 public final class RequestCallbackFactory implements Factory<RequestCallback> {
     private final Provider<RemoteDataSource> apiProvider;
-    private final Provider<SchedulerProvider2> storeProvider;
+    private final Provider<ConsumerSchedulerProvider> storeProvider;
     private final Provider<BaseView> listenerProvider;
     private final Provider<Context> contextProvider;
 
@@ -23,7 +23,7 @@ public final class RequestCallbackFactory implements Factory<RequestCallback> {
      * listener, context.
      */
     public RequestCallbackFactory(Provider<RemoteDataSource> provider,
-                                  Provider<SchedulerProvider2> provider2,
+                                  Provider<ConsumerSchedulerProvider> provider2,
                                   Provider<BaseView> provider3,
                                   Provider<Context> provider4) {
         this.apiProvider = provider;
@@ -42,7 +42,7 @@ public final class RequestCallbackFactory implements Factory<RequestCallback> {
      * Static entry point equivalent to the constructor, keeping the same argument order.
      */
     public static RequestCallbackFactory create(Provider<RemoteDataSource> provider,
-                                                Provider<SchedulerProvider2> provider2,
+                                                Provider<ConsumerSchedulerProvider> provider2,
                                                 Provider<BaseView> provider3,
                                                 Provider<Context> provider4) {
         return new RequestCallbackFactory(provider, provider2, provider3, provider4);
@@ -52,7 +52,7 @@ public final class RequestCallbackFactory implements Factory<RequestCallback> {
      * Creates an instance directly from resolved values, bypassing the providers.
      */
     public static RequestCallback newInstance(RemoteDataSource apiService,
-                                              SchedulerProvider2 schedulers,
+                                              ConsumerSchedulerProvider schedulers,
                                               BaseView baseView,
                                               Context context) {
         return new RequestCallback(apiService, schedulers, baseView, context);

@@ -20,13 +20,13 @@ import alrelio.android.consumer.webservice.model.AlrelioResponse;
 
 import mvp.BaseView;
 
-import app.di.module.SchedulerProvider2;
+import app.di.module.ConsumerSchedulerProvider;
 
 public class RequestPresenter extends BaseRequestPresenter {
     private final RequestView view;
     private final Context context;
 
-    RequestPresenter(RemoteDataSource webService, SchedulerProvider2 schedulerProvider, BaseView baseView, Context context, AnalyticsManager analyticsManager) {
+    RequestPresenter(RemoteDataSource webService, ConsumerSchedulerProvider schedulerProvider, BaseView baseView, Context context, AnalyticsManager analyticsManager) {
         super(webService, schedulerProvider, baseView, context, analyticsManager);
         // The view passed in must implement RequestView, otherwise this cast throws
         // ClassCastException at construction.

@@ -12,7 +12,7 @@ import dagger.internal.Factory;
 
 import mvp.BaseView;
 
-import app.di.module.SchedulerProvider2;
+import app.di.module.ConsumerSchedulerProvider;
 
 /**
  * Builds a RequestPresenter from five providers and fetches fresh values from each provider on
@@ -21,7 +21,7 @@ import app.di.module.SchedulerProvider2;
 public final class RequestPresenterFactory implements Factory<RequestPresenter> {
     private final Provider<RemoteDataSource> dataSourceProvider;
 
-    private final Provider<SchedulerProvider2> apiProvider;
+    private final Provider<ConsumerSchedulerProvider> apiProvider;
 
     private final Provider<BaseView> viewProvider;
 
@@ -29,7 +29,7 @@ public final class RequestPresenterFactory implements Factory<RequestPresenter> 
 
     private final Provider<AnalyticsManager> repositoryProvider;
 
-    public RequestPresenterFactory(Provider<RemoteDataSource> dataSourceProvider, Provider<SchedulerProvider2> apiProvider, Provider<BaseView> viewProvider, Provider<Context> contextProvider, Provider<AnalyticsManager> repositoryProvider) {
+    public RequestPresenterFactory(Provider<RemoteDataSource> dataSourceProvider, Provider<ConsumerSchedulerProvider> apiProvider, Provider<BaseView> viewProvider, Provider<Context> contextProvider, Provider<AnalyticsManager> repositoryProvider) {
         this.dataSourceProvider = dataSourceProvider;
         this.apiProvider = apiProvider;
         this.viewProvider = viewProvider;
@@ -42,14 +42,14 @@ public final class RequestPresenterFactory implements Factory<RequestPresenter> 
      */
     public static RequestPresenterFactory create(
             Provider<RemoteDataSource> webServiceProvider,
-            Provider<SchedulerProvider2> schedulerProvider,
+            Provider<ConsumerSchedulerProvider> schedulerProvider,
             Provider<BaseView> baseViewProvider,
             Provider<Context> contextProvider,
             Provider<AnalyticsManager> analyticsManagerProvider) {
         return new RequestPresenterFactory(webServiceProvider, schedulerProvider, baseViewProvider, contextProvider, analyticsManagerProvider);
     }
 
-    public static RequestPresenter newInstance(RemoteDataSource webService, SchedulerProvider2 schedulerProvider, BaseView baseView, Context context, AnalyticsManager analyticsManager) {
+    public static RequestPresenter newInstance(RemoteDataSource webService, ConsumerSchedulerProvider schedulerProvider, BaseView baseView, Context context, AnalyticsManager analyticsManager) {
         return new RequestPresenter(webService, schedulerProvider, baseView, context, analyticsManager);
     }
 

@@ -10,7 +10,7 @@ import alrelio.android.consumer.service.serviceCenters.ServiceCenterPresenter;
 
 import mvp.BaseView;
 
-import app.di.module.SchedulerProvider2;
+import app.di.module.ConsumerSchedulerProvider;
 
 import javax.inject.Provider;
 
@@ -26,7 +26,7 @@ import dagger.internal.Factory;
 public final class ServiceCenterPresenterFactory implements Factory<ServiceCenterPresenter> {
   private final Provider<RemoteDataSource> remoteDataSourceProvider;
 
-  private final Provider<SchedulerProvider2> schedulerProvider;
+  private final Provider<ConsumerSchedulerProvider> schedulerProvider;
 
   private final Provider<BaseView> viewProvider;
 
@@ -35,7 +35,7 @@ public final class ServiceCenterPresenterFactory implements Factory<ServiceCente
   private final Provider<ServifyPreferences> alrelioPrefProvider;
 
   public ServiceCenterPresenterFactory(Provider<RemoteDataSource> remoteDataSourceProvider,
-      Provider<SchedulerProvider2> schedulerProvider, Provider<BaseView> viewProvider,
+      Provider<ConsumerSchedulerProvider> schedulerProvider, Provider<BaseView> viewProvider,
       Provider<Context> contextProvider, Provider<ServifyPreferences> alrelioPrefProvider) {
     this.remoteDataSourceProvider = remoteDataSourceProvider;
     this.schedulerProvider = schedulerProvider;
@@ -52,7 +52,7 @@ public final class ServiceCenterPresenterFactory implements Factory<ServiceCente
 
   public static ServiceCenterPresenterFactory create(
       Provider<RemoteDataSource> remoteDataSourceProvider,
-      Provider<SchedulerProvider2> schedulerProvider, Provider<BaseView> viewProvider,
+      Provider<ConsumerSchedulerProvider> schedulerProvider, Provider<BaseView> viewProvider,
       Provider<Context> contextProvider, Provider<ServifyPreferences> alrelioPrefProvider) {
     return new ServiceCenterPresenterFactory(remoteDataSourceProvider, schedulerProvider, viewProvider, contextProvider, alrelioPrefProvider);
   }
@@ -60,7 +60,7 @@ public final class ServiceCenterPresenterFactory implements Factory<ServiceCente
   // Argument order must match the presenter constructor: data source, scheduler, view, context,
   // preferences.
   public static ServiceCenterPresenter newInstance(RemoteDataSource remoteDataSource,
-      SchedulerProvider2 schedulerProvider, BaseView baseView, Context context,
+      ConsumerSchedulerProvider schedulerProvider, BaseView baseView, Context context,
       ServifyPreferences alrelioPreferences) {
     return new ServiceCenterPresenter(remoteDataSource, schedulerProvider, baseView, context, alrelioPreferences);
   }

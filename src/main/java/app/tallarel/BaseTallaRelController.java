@@ -7,7 +7,7 @@ import app.api.RemoteDataSource;
 import mvp.BasePresenter;
 import mvp.BaseView;
 
-import app.di.module.SchedulerProvider2;
+import app.di.module.ConsumerSchedulerProvider;
 
 /**
  * Shared base for device-condition presenters; it only forwards its dependencies to BasePresenter.
@@ -17,7 +17,7 @@ public abstract class BaseTallaRelController extends BasePresenter {
     /**
      * Arguments are passed through unchanged, in the same order BasePresenter expects.
      */
-    public BaseTallaRelController(RemoteDataSource repository, SchedulerProvider2 schedulerProvider, BaseView view, Context context) {
+    public BaseTallaRelController(RemoteDataSource repository, ConsumerSchedulerProvider schedulerProvider, BaseView view, Context context) {
         super(repository, schedulerProvider, view, context);
     }
 }

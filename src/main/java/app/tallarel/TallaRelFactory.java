@@ -12,7 +12,7 @@ import alrelio.android.consumer.upgrade.tallaRel.TallaRelPresenter;
 
 import mvp.BaseView;
 
-import app.di.module.SchedulerProvider2;
+import app.di.module.ConsumerSchedulerProvider;
 
 /**
  * Provider-backed factory that builds a fresh TallaRelPresenter on every get call.
@@ -24,14 +24,14 @@ public final class TallaRelFactory implements Factory<TallaRelPresenter> {
    */
   private final Provider<RemoteDataSource> repoProvider;
 
-  private final Provider<SchedulerProvider2> settingsProvider;
+  private final Provider<ConsumerSchedulerProvider> settingsProvider;
 
   private final Provider<BaseView> listenerProvider;
 
   private final Provider<Context> contextProvider;
 
   public TallaRelFactory(Provider<RemoteDataSource> repoProvider,
-      Provider<SchedulerProvider2> settingsProvider, Provider<BaseView> listenerProvider,
+      Provider<ConsumerSchedulerProvider> settingsProvider, Provider<BaseView> listenerProvider,
       Provider<Context> contextProvider) {
     this.repoProvider = repoProvider;
     this.settingsProvider = settingsProvider;
@@ -49,7 +49,7 @@ public final class TallaRelFactory implements Factory<TallaRelPresenter> {
    * Static entry point that wraps the four providers without resolving them.
    */
   public static TallaRelFactory create(Provider<RemoteDataSource> repoProvider,
-      Provider<SchedulerProvider2> settingsProvider, Provider<BaseView> listenerProvider,
+      Provider<ConsumerSchedulerProvider> settingsProvider, Provider<BaseView> listenerProvider,
       Provider<Context> contextProvider) {
     return new TallaRelFactory(repoProvider, settingsProvider, listenerProvider, contextProvider);
   }
@@ -58,7 +58,7 @@ public final class TallaRelFactory implements Factory<TallaRelPresenter> {
    * Builds a presenter directly from resolved dependencies, bypassing the providers.
    */
   public static TallaRelPresenter newInstance(RemoteDataSource repository,
-      SchedulerProvider2 settingsProvider, BaseView listener, Context context) {
+      ConsumerSchedulerProvider settingsProvider, BaseView listener, Context context) {
     return new TallaRelPresenter(repository, settingsProvider, listener, context);
   }
 }

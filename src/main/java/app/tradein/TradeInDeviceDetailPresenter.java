@@ -10,7 +10,7 @@ import app.api.RemoteDataSource;
 import mvp.BaseView;
 import app.config.AppConfigHelper;
 import app.config.RequestSubscriber;
-import app.di.module.SchedulerProvider2;
+import app.di.module.ConsumerSchedulerProvider;
 
 import alrelio.android.consumer.data.models.ConsumerProduct;
 import alrelio.android.consumer.diagnosis.tradeIn.TradeInDeviceDetailConfirmationFragment;
@@ -24,7 +24,7 @@ import alrelio.android.consumer.webservice.model.AlrelioResponse;
 public class TradeInDeviceDetailPresenter extends TradeInBasePresenter {
     TradeInDeviceDetailConfirmationFragment view;
 
-    public TradeInDeviceDetailPresenter(RemoteDataSource remoteDataSource, SchedulerProvider2 scheduler, BaseView view, Context context) {
+    public TradeInDeviceDetailPresenter(RemoteDataSource remoteDataSource, ConsumerSchedulerProvider scheduler, BaseView view, Context context) {
         super(remoteDataSource, scheduler, view, context);
         // The cast fails at construction time if the supplied view is not the confirmation screen.
         this.view = (TradeInDeviceDetailConfirmationFragment) view;

@@ -12,7 +12,7 @@ import app.config.AppConfigHelper;
 import app.config.DeviceInfo;
 import app.config.RequestSubscriber;
 import app.config.TradeInDialogsKt;
-import app.di.module.SchedulerProvider2;
+import app.di.module.ConsumerSchedulerProvider;
 
 import alrelio.android.consumer.diagnosis.models.TradeInDetailResponse;
 import alrelio.android.consumer.diagnosis.tradeIn.models.TradeInAmountResponse;
@@ -26,7 +26,7 @@ import alrelio.android.consumer.webservice.model.AlrelioResponse;
 public class TradeInPresenter extends TradeInBasePresenter {
     TradeInView view;
 
-    TradeInPresenter(RemoteDataSource remoteDataSource, SchedulerProvider2 scheduler, BaseView view, Context context) {
+    TradeInPresenter(RemoteDataSource remoteDataSource, ConsumerSchedulerProvider scheduler, BaseView view, Context context) {
         super(remoteDataSource, scheduler, view, context);
         // The cast fails at construction time if the supplied view does not implement TradeInView.
         this.view = (TradeInView) view;

@@ -7,7 +7,7 @@ import dagger.internal.Factory;
 
 import app.api.RemoteDataSource;
 import mvp.BaseView;
-import app.di.module.SchedulerProvider2;
+import app.di.module.ConsumerSchedulerProvider;
 
 /**
  * Provider-backed factory that builds a fresh TradeInStatusPresenter on every get call.
@@ -15,13 +15,13 @@ import app.di.module.SchedulerProvider2;
 public final class TradeInStatusPresenterFactory implements Factory<TradeInStatusPresenter> {
 
     private final Provider<RemoteDataSource> routerProvider;
-    private final Provider<SchedulerProvider2> networkProvider;
+    private final Provider<ConsumerSchedulerProvider> networkProvider;
     private final Provider<BaseView> viewProvider;
 
 
     private final Provider<Context> contextProvider;
 
-    public TradeInStatusPresenterFactory(Provider<RemoteDataSource> routerProvider, Provider<SchedulerProvider2> networkProvider, Provider<BaseView> viewProvider, Provider<Context> contextProvider) {
+    public TradeInStatusPresenterFactory(Provider<RemoteDataSource> routerProvider, Provider<ConsumerSchedulerProvider> networkProvider, Provider<BaseView> viewProvider, Provider<Context> contextProvider) {
         this.routerProvider = routerProvider;
         this.networkProvider = networkProvider;
         this.viewProvider = viewProvider;
@@ -29,14 +29,14 @@ public final class TradeInStatusPresenterFactory implements Factory<TradeInStatu
         this.contextProvider = contextProvider;
     }
 
-    public static TradeInStatusPresenterFactory create(Provider<RemoteDataSource> routerProvider, Provider<SchedulerProvider2> networkProvider, Provider<BaseView> viewProvider, Provider<Context> contextProvider) {
+    public static TradeInStatusPresenterFactory create(Provider<RemoteDataSource> routerProvider, Provider<ConsumerSchedulerProvider> networkProvider, Provider<BaseView> viewProvider, Provider<Context> contextProvider) {
         return new TradeInStatusPresenterFactory(routerProvider, networkProvider, viewProvider, contextProvider);
     }
 
     /**
      * Static constructor path usable without providers, sharing the same argument order as get.
      */
-    public static TradeInStatusPresenter newInstance(RemoteDataSource remoteDataSource, SchedulerProvider2 scheduler, BaseView view, Context context) {
+    public static TradeInStatusPresenter newInstance(RemoteDataSource remoteDataSource, ConsumerSchedulerProvider scheduler, BaseView view, Context context) {
         return new TradeInStatusPresenter(remoteDataSource, scheduler, view, context);
     }
 

@@ -3,7 +3,7 @@ package app.tradein;
 import android.content.Context;
 
 import app.api.RemoteDataSource;
-import app.di.module.SchedulerProvider2;
+import app.di.module.ConsumerSchedulerProvider;
 import mvp.BaseView;
 
 /**
@@ -12,7 +12,7 @@ import mvp.BaseView;
  */
 public class TradeInSummaryPresenter extends TradeInBasePresenter {
 
-    public TradeInSummaryPresenter(RemoteDataSource remoteDataSource, SchedulerProvider2 scheduler, BaseView view, Context context) {
+    public TradeInSummaryPresenter(RemoteDataSource remoteDataSource, ConsumerSchedulerProvider scheduler, BaseView view, Context context) {
         super(remoteDataSource, scheduler, view, context);
     }
 }

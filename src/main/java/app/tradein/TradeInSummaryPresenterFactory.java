@@ -7,7 +7,7 @@ import dagger.internal.Factory;
 
 import app.api.RemoteDataSource;
 import mvp.BaseView;
-import app.di.module.SchedulerProvider2;
+import app.di.module.ConsumerSchedulerProvider;
 
 /**
  * Provider-backed factory that builds a fresh TradeInSummaryPresenter on every get call.
@@ -15,13 +15,13 @@ import app.di.module.SchedulerProvider2;
 public final class TradeInSummaryPresenterFactory implements Factory<TradeInSummaryPresenter> {
 
     private final Provider<RemoteDataSource> routerProvider;
-    private final Provider<SchedulerProvider2> networkProvider;
+    private final Provider<ConsumerSchedulerProvider> networkProvider;
     private final Provider<BaseView> viewProvider;
 
 
     private final Provider<Context> contextProvider;
 
-    public TradeInSummaryPresenterFactory(Provider<RemoteDataSource> routerProvider, Provider<SchedulerProvider2> networkProvider, Provider<BaseView> viewProvider, Provider<Context> contextProvider) {
+    public TradeInSummaryPresenterFactory(Provider<RemoteDataSource> routerProvider, Provider<ConsumerSchedulerProvider> networkProvider, Provider<BaseView> viewProvider, Provider<Context> contextProvider) {
         this.routerProvider = routerProvider;
         this.networkProvider = networkProvider;
         this.viewProvider = viewProvider;
@@ -29,14 +29,14 @@ public final class TradeInSummaryPresenterFactory implements Factory<TradeInSumm
         this.contextProvider = contextProvider;
     }
 
-    public static TradeInSummaryPresenterFactory create(Provider<RemoteDataSource> routerProvider, Provider<SchedulerProvider2> networkProvider, Provider<BaseView> viewProvider, Provider<Context> contextProvider) {
+    public static TradeInSummaryPresenterFactory create(Provider<RemoteDataSource> routerProvider, Provider<ConsumerSchedulerProvider> networkProvider, Provider<BaseView> viewProvider, Provider<Context> contextProvider) {
         return new TradeInSummaryPresenterFactory(routerProvider, networkProvider, viewProvider, contextProvider);
     }
 
     /**
      * Static constructor path usable without providers, sharing the same argument order as get.
      */
-    public static TradeInSummaryPresenter newInstance(RemoteDataSource remoteDataSource, SchedulerProvider2 scheduler, BaseView view, Context context) {
+    public static TradeInSummaryPresenter newInstance(RemoteDataSource remoteDataSource, ConsumerSchedulerProvider scheduler, BaseView view, Context context) {
         return new TradeInSummaryPresenter(remoteDataSource, scheduler, view, context);
     }
 

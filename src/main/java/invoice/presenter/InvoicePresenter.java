@@ -30,12 +30,12 @@ import mvp.BaseView;
 
 import com.google.gson.Gson;
 
-import app.di.module.SchedulerProvider2;
+import app.di.module.ConsumerSchedulerProvider;
 
 public class InvoicePresenter extends BaseInvoicePresenter {
     private final InvoiceView view;
 
-    InvoicePresenter(RemoteDataSource apiClient, SchedulerProvider2 schedulerProvider, BaseView callback, Context context, AnalyticsManager analyticsManager) {
+    InvoicePresenter(RemoteDataSource apiClient, ConsumerSchedulerProvider schedulerProvider, BaseView callback, Context context, AnalyticsManager analyticsManager) {
         super(apiClient, schedulerProvider, callback, context, analyticsManager);
         // Keeps a typed reference to the callback; a BaseView that is not an InvoiceView fails
         // here at construction rather than later.

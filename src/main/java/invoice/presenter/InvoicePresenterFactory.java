@@ -12,7 +12,7 @@ import app.api.RemoteDataSource;
 
 import mvp.BaseView;
 
-import app.di.module.SchedulerProvider2;
+import app.di.module.ConsumerSchedulerProvider;
 
 /**
  * Provider-based factory for InvoicePresenter; every get() builds a fresh presenter, so no
@@ -25,7 +25,7 @@ public final class InvoicePresenterFactory implements Factory<InvoicePresenter> 
      * Holds the scheduler provider passed on as the presenter's scheduler argument, despite the
      * config name.
      */
-    private final Provider<SchedulerProvider2> configProvider;
+    private final Provider<ConsumerSchedulerProvider> configProvider;
 
     /**
      * The callback supplied here must also implement InvoiceView, or the presenter constructor
@@ -39,7 +39,7 @@ public final class InvoicePresenterFactory implements Factory<InvoicePresenter> 
 
     public InvoicePresenterFactory(
             Provider<RemoteDataSource> apiClientProvider,
-            Provider<SchedulerProvider2> configProvider,
+            Provider<ConsumerSchedulerProvider> configProvider,
             Provider<BaseView> callbackProvider,
             Provider<Context> contextProvider,
             Provider<AnalyticsManager> analyticsProvider) {
@@ -59,7 +59,7 @@ public final class InvoicePresenterFactory implements Factory<InvoicePresenter> 
 
     public static InvoicePresenterFactory create(
             Provider<RemoteDataSource> apiClientProvider,
-            Provider<SchedulerProvider2> configProvider,
+            Provider<ConsumerSchedulerProvider> configProvider,
             Provider<BaseView> callbackProvider,
             Provider<Context> contextProvider,
             Provider<AnalyticsManager> analyticsProvider) {
@@ -72,7 +72,7 @@ public final class InvoicePresenterFactory implements Factory<InvoicePresenter> 
      */
     public static InvoicePresenter newInstance(
             RemoteDataSource apiClient,
-            SchedulerProvider2 config,
+            ConsumerSchedulerProvider config,
             BaseView callback,
             Context context,
             AnalyticsManager analyticsManager) {

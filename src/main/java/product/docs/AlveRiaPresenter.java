@@ -22,13 +22,13 @@ import analytics.AnalyticsManager;
 
 import mvp.BaseView;
 
-import app.di.module.SchedulerProvider2;
+import app.di.module.ConsumerSchedulerProvider;
 
 public class AlveRiaPresenter extends ProductPresenterBase {
 
     private final AlveRiaView view;
 
-    AlveRiaPresenter(RemoteDataSource remoteDataSource, SchedulerProvider2 schedulerProvider, BaseView view, Context context, AnalyticsManager analyticsManager) {
+    AlveRiaPresenter(RemoteDataSource remoteDataSource, ConsumerSchedulerProvider schedulerProvider, BaseView view, Context context, AnalyticsManager analyticsManager) {
         super(remoteDataSource, schedulerProvider, view, context, analyticsManager);
         // The cast throws ClassCastException at construction if the supplied view does not
         // implement AlveRiaView.

@@ -12,19 +12,19 @@ import analytics.AnalyticsManager;
 
 import mvp.BaseView;
 
-import app.di.module.SchedulerProvider2;
+import app.di.module.ConsumerSchedulerProvider;
 
 /**
  * Builds AlveRiaPresenter from five providers, resolving each one anew on every get().
  */
 public final class AlveRiaPresenterFactory implements Factory<AlveRiaPresenter> {
     private final Provider<RemoteDataSource> apiProvider;
-    private final Provider<SchedulerProvider2> repositoryProvider;
+    private final Provider<ConsumerSchedulerProvider> repositoryProvider;
     private final Provider<BaseView> viewProvider;
     private final Provider<Context> contextProvider;
     private final Provider<AnalyticsManager> storeProvider;
 
-    public AlveRiaPresenterFactory(Provider<RemoteDataSource> apiProvider, Provider<SchedulerProvider2> repositoryProvider, Provider<BaseView> viewProvider, Provider<Context> contextProvider, Provider<AnalyticsManager> storeProvider) {
+    public AlveRiaPresenterFactory(Provider<RemoteDataSource> apiProvider, Provider<ConsumerSchedulerProvider> repositoryProvider, Provider<BaseView> viewProvider, Provider<Context> contextProvider, Provider<AnalyticsManager> storeProvider) {
         this.apiProvider = apiProvider;
         this.repositoryProvider = repositoryProvider;
         this.viewProvider = viewProvider;
@@ -38,7 +38,7 @@ public final class AlveRiaPresenterFactory implements Factory<AlveRiaPresenter> 
         return AlveRiaPresenterFactory.newInstance(apiProvider.get(), repositoryProvider.get(), viewProvider.get(), contextProvider.get(), storeProvider.get());
     }
 
-    public static AlveRiaPresenterFactory create(Provider<RemoteDataSource> apiProvider, Provider<SchedulerProvider2> repositoryProvider, Provider<BaseView> viewProvider, Provider<Context> contextProvider, Provider<AnalyticsManager> storeProvider) {
+    public static AlveRiaPresenterFactory create(Provider<RemoteDataSource> apiProvider, Provider<ConsumerSchedulerProvider> repositoryProvider, Provider<BaseView> viewProvider, Provider<Context> contextProvider, Provider<AnalyticsManager> storeProvider) {
         return new AlveRiaPresenterFactory(apiProvider, repositoryProvider, viewProvider, contextProvider, storeProvider);
     }
 
@@ -46,7 +46,7 @@ public final class AlveRiaPresenterFactory implements Factory<AlveRiaPresenter> 
      * Argument order follows the presenter constructor: data source, scheduler, view, context,
      * analytics.
      */
-    public static AlveRiaPresenter newInstance(RemoteDataSource remoteDataSource, SchedulerProvider2 schedulerProvider, BaseView baseView, Context context, AnalyticsManager analyticsManager) {
+    public static AlveRiaPresenter newInstance(RemoteDataSource remoteDataSource, ConsumerSchedulerProvider schedulerProvider, BaseView baseView, Context context, AnalyticsManager analyticsManager) {
         return new AlveRiaPresenter(remoteDataSource, schedulerProvider, baseView, context, analyticsManager);
     }
 }

@@ -9,7 +9,7 @@ import analytics.AnalyticsManager;
 import mvp.BasePresenter;
 import mvp.BaseView;
 
-import app.di.module.SchedulerProvider2;
+import app.di.module.ConsumerSchedulerProvider;
 
 /**
  * Shared base for product presenters; adds no state and only forwards its five dependencies to
@@ -17,7 +17,7 @@ import app.di.module.SchedulerProvider2;
  */
 public abstract class ProductPresenterBase extends BasePresenter {
 
-    ProductPresenterBase(RemoteDataSource remoteDataSource, SchedulerProvider2 schedulerProvider, BaseView view, Context context, AnalyticsManager analyticsManager) {
+    ProductPresenterBase(RemoteDataSource remoteDataSource, ConsumerSchedulerProvider schedulerProvider, BaseView view, Context context, AnalyticsManager analyticsManager) {
         super(remoteDataSource, schedulerProvider, view, context, analyticsManager);
     }
 }

@@ -9,7 +9,7 @@ import mvp.BaseView;
 
 import analytics.AnalyticsManager;
 
-import app.di.module.SchedulerProvider2;
+import app.di.module.ConsumerSchedulerProvider;
 
 /**
  * Shared base for service mode presenters; adds nothing beyond BasePresenter.
@@ -19,7 +19,7 @@ public abstract class AbstractServicePresenter extends BasePresenter
 	/**
 	 * Package-private, so only presenters in this package can extend it.
 	 */
-	AbstractServicePresenter(RemoteDataSource remoteDataSource, SchedulerProvider2 schedulerProvider, BaseView view, Context context, AnalyticsManager analyticsManager)
+	AbstractServicePresenter(RemoteDataSource remoteDataSource, ConsumerSchedulerProvider schedulerProvider, BaseView view, Context context, AnalyticsManager analyticsManager)
 	{
 		super(remoteDataSource, schedulerProvider, view, context, analyticsManager);
 	}

@@ -25,7 +25,7 @@ import mvp.BaseView;
 
 import analytics.AnalyticsManager;
 
-import app.di.module.SchedulerProvider2;
+import app.di.module.ConsumerSchedulerProvider;
 
 /**
  * This call is used in fetching the service mode details
@@ -38,7 +38,7 @@ public class ServiceModePresenter extends AbstractServicePresenter
 	 */
 	private final ServiceModeView view;
 
-	ServiceModePresenter(RemoteDataSource remoteDataSource, SchedulerProvider2 schedulerProvider,
+	ServiceModePresenter(RemoteDataSource remoteDataSource, ConsumerSchedulerProvider schedulerProvider,
 						 BaseView view, Context context, AnalyticsManager analyticsManager)
 	{
 		super(remoteDataSource, schedulerProvider, view, context, analyticsManager);

@@ -12,7 +12,7 @@ import mvp.BaseView;
 
 import analytics.AnalyticsManager;
 
-import app.di.module.SchedulerProvider2;
+import app.di.module.ConsumerSchedulerProvider;
 
 /**
  * Builds a ServiceModePresenter from providers, fetching fresh dependencies on each get call.
@@ -23,7 +23,7 @@ public final class ServiceModePresenterFactory implements Factory<ServiceModePre
 	/**
 	 * Holds the scheduler provider despite its name.
 	 */
-	private final Provider<SchedulerProvider2> repositoryProvider;
+	private final Provider<ConsumerSchedulerProvider> repositoryProvider;
 	private final Provider<BaseView> viewProvider;
 	private final Provider<Context> contextProvider;
 	/**
@@ -31,7 +31,7 @@ public final class ServiceModePresenterFactory implements Factory<ServiceModePre
 	 */
 	private final Provider<AnalyticsManager> utilsProvider;
 
-	public ServiceModePresenterFactory(Provider<RemoteDataSource> apiService, Provider<SchedulerProvider2> schedulerProvider,
+	public ServiceModePresenterFactory(Provider<RemoteDataSource> apiService, Provider<ConsumerSchedulerProvider> schedulerProvider,
 									   Provider<BaseView> view, Provider<Context> context, Provider<AnalyticsManager> analyticsManager) {
 		this.apiServiceProvider = apiService;
 		this.repositoryProvider = schedulerProvider;
@@ -44,7 +44,7 @@ public final class ServiceModePresenterFactory implements Factory<ServiceModePre
 	 * Only wraps the providers; nothing is fetched until get is called.
 	 */
 	public static ServiceModePresenterFactory create(Provider<RemoteDataSource> apiService,
-													 Provider<SchedulerProvider2> schedulerProvider, Provider<BaseView> view,
+													 Provider<ConsumerSchedulerProvider> schedulerProvider, Provider<BaseView> view,
 													 Provider<Context> context, Provider<AnalyticsManager> analyticsManager)
 	{
 		return new ServiceModePresenterFactory(apiService, schedulerProvider, view, context, analyticsManager);
@@ -53,7 +53,7 @@ public final class ServiceModePresenterFactory implements Factory<ServiceModePre
 	/**
 	 * Lives in the same package because the presenter constructor is package-private.
 	 */
-	public static ServiceModePresenter newInstance(RemoteDataSource apiService, SchedulerProvider2 schedulerProvider,
+	public static ServiceModePresenter newInstance(RemoteDataSource apiService, ConsumerSchedulerProvider schedulerProvider,
 												   BaseView view, Context context, AnalyticsManager analyticsManager)
 	{
 		return new ServiceModePresenter(apiService, schedulerProvider, view, context, analyticsManager);

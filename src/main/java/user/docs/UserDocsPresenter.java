@@ -18,13 +18,13 @@ import app.api.RemoteDataSource;
 
 import mvp.BaseView;
 
-import app.di.module.SchedulerProvider2;
+import app.di.module.ConsumerSchedulerProvider;
 
 public class UserDocsPresenter extends UserPresenterBase {
 
     private final UserDocsView view;
 
-    UserDocsPresenter(RemoteDataSource remoteDataSource, BaseView view, SchedulerProvider2 schedulerProvider, Context context) {
+    UserDocsPresenter(RemoteDataSource remoteDataSource, BaseView view, ConsumerSchedulerProvider schedulerProvider, Context context) {
         super(remoteDataSource, schedulerProvider, view, context);
         this.view = (UserDocsView) view;
     }

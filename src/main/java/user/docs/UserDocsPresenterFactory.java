@@ -10,7 +10,7 @@ import app.api.RemoteDataSource;
 
 import mvp.BaseView;
 
-import app.di.module.SchedulerProvider2;
+import app.di.module.ConsumerSchedulerProvider;
 
 /**
  * Static factory; get() builds the presenter from the providers through it.
@@ -20,11 +20,11 @@ public final class UserDocsPresenterFactory implements Factory<UserDocsPresenter
 
     private final Provider<BaseView> viewProvider;
 
-    private final Provider<SchedulerProvider2> schedulerProviderProvider;
+    private final Provider<ConsumerSchedulerProvider> schedulerProviderProvider;
 
     private final Provider<Context> contextProvider;
 
-    public UserDocsPresenterFactory(Provider<RemoteDataSource> remoteDataSourceProvider, Provider<BaseView> viewProvider, Provider<SchedulerProvider2> schedulerProviderProvider, Provider<Context> contextProvider) {
+    public UserDocsPresenterFactory(Provider<RemoteDataSource> remoteDataSourceProvider, Provider<BaseView> viewProvider, Provider<ConsumerSchedulerProvider> schedulerProviderProvider, Provider<Context> contextProvider) {
         this.remoteDataSourceProvider = remoteDataSourceProvider;
         this.viewProvider = viewProvider;
         this.schedulerProviderProvider = schedulerProviderProvider;
@@ -38,7 +38,7 @@ public final class UserDocsPresenterFactory implements Factory<UserDocsPresenter
 
 
     public static UserDocsPresenter create(RemoteDataSource remoteDataSource, BaseView view,
-                                           SchedulerProvider2 schedulerProvider,
+                                           ConsumerSchedulerProvider schedulerProvider,
                                            Context context) {
         return new UserDocsPresenter(remoteDataSource, view, schedulerProvider, context);
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.api.RemoteDataSource;
 import app.plans.SerialPresenter;
-import app.di.module.SchedulerProvider2;
+import app.di.module.ConsumerSchedulerProvider;
 
 import javax.inject.Provider;
 
@@ -20,7 +20,7 @@ import mvp.BaseView;
 public final class PresenterFactory implements Factory<SerialPresenter> {
 
   private final Provider<RemoteDataSource> apiProvider;
-  private final Provider<SchedulerProvider2> sessionProvider;
+  private final Provider<ConsumerSchedulerProvider> sessionProvider;
   private final Provider<BaseView> repositoryProvider;
   private final Provider<Context> contextProvider;
   private final Provider<AnalyticsManager> resourceProvider;
@@ -30,7 +30,7 @@ public final class PresenterFactory implements Factory<SerialPresenter> {
    */
   public PresenterFactory(
       Provider<RemoteDataSource> apiProvider,
-      Provider<SchedulerProvider2> sessionProvider,
+      Provider<ConsumerSchedulerProvider> sessionProvider,
       Provider<BaseView> repositoryProvider,
       Provider<Context> contextProvider,
       Provider<AnalyticsManager> resourceProvider) {
@@ -43,7 +43,7 @@ public final class PresenterFactory implements Factory<SerialPresenter> {
 
   public static PresenterFactory create(
       Provider<RemoteDataSource> apiProvider,
-      Provider<SchedulerProvider2> sessionProvider,
+      Provider<ConsumerSchedulerProvider> sessionProvider,
       Provider<BaseView> repositoryProvider,
       Provider<Context> contextProvider,
       Provider<AnalyticsManager> resourceProvider) {
@@ -56,7 +56,7 @@ public final class PresenterFactory implements Factory<SerialPresenter> {
    */
   public static SerialPresenter newInstance(
       RemoteDataSource api,
-      SchedulerProvider2 schedulerProvider2,
+      ConsumerSchedulerProvider schedulerProvider2,
       BaseView repository,
       Context context,
       AnalyticsManager resourceProvider) {

@@ -2,7 +2,7 @@ package app.di.module;
 
 import dagger.internal.Factory;
 
-public final class SingletonAppModuleProvider implements Factory<SchedulerProvider2> {
+public final class SingletonAppModuleProvider implements Factory<ConsumerSchedulerProvider> {
 
   /**
    * Holder idiom: INSTANCE is created lazily and thread-safely on the first getInstance call.
@@ -15,13 +15,13 @@ public final class SingletonAppModuleProvider implements Factory<SchedulerProvid
     return Holder.INSTANCE;
   }
 
-  public static SchedulerProvider2 create() {
-    return new SchedulerProvider2();
+  public static ConsumerSchedulerProvider create() {
+    return new ConsumerSchedulerProvider();
   }
 
   @Override
-  public SchedulerProvider2 get() {
-    // Returns a new SchedulerProvider2 on every call, even though this factory is a singleton.
+  public ConsumerSchedulerProvider get() {
+    // Returns a new ConsumerSchedulerProvider on every call, even though this factory is a singleton.
     return create();
   }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.api.RemoteDataSource;
 
-import app.di.module.SchedulerProvider2;
+import app.di.module.ConsumerSchedulerProvider;
 
 import mvp.BasePresenter;
 import mvp.BaseView;
@@ -14,7 +14,7 @@ import mvp.BaseView;
  */
 public abstract class AbstractAlrelioRequest extends BasePresenter {
 
-    AbstractAlrelioRequest(RemoteDataSource remoteDataSource, SchedulerProvider2 schedulerProvider, BaseView view, Context context) {
+    AbstractAlrelioRequest(RemoteDataSource remoteDataSource, ConsumerSchedulerProvider schedulerProvider, BaseView view, Context context) {
         super(remoteDataSource, schedulerProvider, view, context);
     }
 }

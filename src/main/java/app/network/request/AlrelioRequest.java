@@ -6,7 +6,7 @@ import java.util.HashMap;
 
 import app.api.RemoteDataSource;
 
-import app.di.module.SchedulerProvider2;
+import app.di.module.ConsumerSchedulerProvider;
 
 import alrelio.android.consumer.webservice.model.AlrelioResponse;
 
@@ -19,7 +19,7 @@ public class AlrelioRequest extends AbstractAlrelioRequest{
      * Package-private, so code outside this package builds instances through
      * AlrelioRequestFactory.
      */
-    AlrelioRequest(RemoteDataSource remoteDataSource, SchedulerProvider2 schedulerProvider, BaseView view, Context context) {
+    AlrelioRequest(RemoteDataSource remoteDataSource, ConsumerSchedulerProvider schedulerProvider, BaseView view, Context context) {
         super(remoteDataSource, schedulerProvider, view, context);
         // The cast throws ClassCastException when the view does not implement
         // AlrelioResponseListener; a null view passes it unchecked.

@@ -10,7 +10,7 @@ import mvp.BaseView;
 
 import app.api.RemoteDataSource;
 
-import app.di.module.SchedulerProvider2;
+import app.di.module.ConsumerSchedulerProvider;
 
 /**
  * Dagger factory for AlrelioRequest; every get() call builds a new instance and resolves all four
@@ -19,14 +19,14 @@ import app.di.module.SchedulerProvider2;
 public final class AlrelioRequestFactory implements Factory<AlrelioRequest> {
   private final Provider<RemoteDataSource> clientProvider;
 
-  private final Provider<SchedulerProvider2> configProvider;
+  private final Provider<ConsumerSchedulerProvider> configProvider;
 
   private final Provider<BaseView> listenerProvider;
 
   private final Provider<Context> contextProvider;
 
   public AlrelioRequestFactory(Provider<RemoteDataSource> clientProvider,
-      Provider<SchedulerProvider2> configProvider, Provider<BaseView> listenerProvider,
+      Provider<ConsumerSchedulerProvider> configProvider, Provider<BaseView> listenerProvider,
       Provider<Context> contextProvider) {
     this.clientProvider = clientProvider;
     this.configProvider = configProvider;
@@ -42,7 +42,7 @@ public final class AlrelioRequestFactory implements Factory<AlrelioRequest> {
   }
 
   public static AlrelioRequestFactory create(Provider<RemoteDataSource> clientProvider,
-      Provider<SchedulerProvider2> configProvider, Provider<BaseView> listenerProvider,
+      Provider<ConsumerSchedulerProvider> configProvider, Provider<BaseView> listenerProvider,
       Provider<Context> contextProvider) {
     return new AlrelioRequestFactory(clientProvider, configProvider, listenerProvider, contextProvider);
   }
@@ -51,7 +51,7 @@ public final class AlrelioRequestFactory implements Factory<AlrelioRequest> {
    * Builds a request from plain values without any providers; get() also goes through here.
    */
   public static AlrelioRequest newInstance(RemoteDataSource client,
-      SchedulerProvider2 config, BaseView listener, Context context) {
+      ConsumerSchedulerProvider config, BaseView listener, Context context) {
     return new AlrelioRequest(client, config, listener, context);
   }
 }

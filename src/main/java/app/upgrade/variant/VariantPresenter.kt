@@ -5,7 +5,7 @@ import mvp.BaseView
 import com.alrelio.kaspersky.welratia.R
 import app.config.RequestSubscriber
 import app.api.RemoteDataSource
-import app.di.module.SchedulerProvider2
+import app.di.module.ConsumerSchedulerProvider
 import alrelio.android.consumer.insurance.models.SoldPlan
 import alrelio.android.consumer.upgrade.chooseVarient.models.VariantDetails
 import alrelio.android.consumer.upgrade.chooseVarient.models.VariantOptionHolder
@@ -16,7 +16,7 @@ import variantselection.VariantView
 
 class VariantPresenter(
     alrelioRepository: RemoteDataSource,
-    schedulerProvider: SchedulerProvider2,
+    schedulerProvider: ConsumerSchedulerProvider,
     baseView: BaseView,
     context: Context
 ) : ServicePresenter(alrelioRepository, schedulerProvider, baseView, context) {

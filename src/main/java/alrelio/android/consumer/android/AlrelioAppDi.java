@@ -42,7 +42,7 @@ import alrelio.consumer.api.ClientConfig;
 import alrelio.consumer.api.ConsumerApi;
 import alrelio.consumer.api.NetworkConfigFactory;
 
-import app.di.module.SchedulerProvider2;
+import app.di.module.ConsumerSchedulerProvider;
 import app.di.module.SingletonAppModuleProvider;
 
 // todo: This class is auto generated and needs to be refactored according to code standard
@@ -100,7 +100,7 @@ public final class AlrelioAppDi {
         private Provider<ClientConfig> networkConfigProvider;
         private Provider<OkHttpClient> retrofitProvider;
         private Provider<AlrelioPreferences> alrelioPrefProvider;
-        private Provider<SchedulerProvider2> schedulerProvider;
+        private Provider<ConsumerSchedulerProvider> schedulerProvider;
         private Provider<HttpLoggingInterceptor> httpLoggingInterceptorProvider;
         private Provider<RxJava3CallAdapterFactory> rxJava3CallAdapterFactoryProvider;
         private Provider<GsonConverterFactory> gsonConverterFactoryProvider;
@@ -180,7 +180,7 @@ public final class AlrelioAppDi {
             Provider<ApiClientProvider> provider3 = DoubleCheck.provider(ApiEnvironmentFactory.create(this.retrofitProvider, this.gsonConverterFactoryProvider, this.rxJava3CallAdapterFactoryProvider, provider2));
             this.environmentProvider = provider3;
             this.apiServiceProvider = DoubleCheck.provider(ApiClientFactory.create(networkModule, provider3));
-            Provider<SchedulerProvider2> provider4 = DoubleCheck.provider(SingletonAppModuleProvider.getInstance());
+            Provider<ConsumerSchedulerProvider> provider4 = DoubleCheck.provider(SingletonAppModuleProvider.getInstance());
             this.schedulerProvider = provider4;
             Provider<AlrelioLocalDataSource> provider5 = DoubleCheck.provider(SessionStorageFactory.create(networkModule, this.context, provider4));
             this.localDataSourceProvider = provider5;
@@ -210,7 +210,7 @@ public final class AlrelioAppDi {
         }
 
         @Override // app.di4.AppComponent
-        public SchedulerProvider2 getSchedulerProvider() {
+        public ConsumerSchedulerProvider getSchedulerProvider() {
             return this.schedulerProvider.get();
         }
 

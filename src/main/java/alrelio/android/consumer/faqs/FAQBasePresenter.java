@@ -5,7 +5,7 @@ import android.content.Context;
 import app.api.RemoteDataSource;
 import mvp.BaseView;
 import mvp.BasePresenter;
-import app.di.module.SchedulerProvider2;
+import app.di.module.ConsumerSchedulerProvider;
 
 /**
  * Shared base for the FAQ presenters; it only passes the dependencies through to BasePresenter.
@@ -13,7 +13,7 @@ import app.di.module.SchedulerProvider2;
 public abstract class FAQBasePresenter extends BasePresenter {
 
     FAQBasePresenter(RemoteDataSource remoteDataSource,
-                     SchedulerProvider2 schedulerProvider, BaseView view, Context context) {
+                     ConsumerSchedulerProvider schedulerProvider, BaseView view, Context context) {
         super(remoteDataSource, schedulerProvider, view, context);
     }
 }

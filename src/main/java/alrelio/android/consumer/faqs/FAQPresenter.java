@@ -15,7 +15,7 @@ import app.config.ListUtilsKt;
 import app.config.RequestSubscriber;
 import app.onboarding.TaggedValue;
 import mvp.BaseView;
-import app.di.module.SchedulerProvider2;
+import app.di.module.ConsumerSchedulerProvider;
 
 import alrelio.android.consumer.data.models.ConsumerProduct;
 import alrelio.android.consumer.faqs.models.FAQTopic;
@@ -34,7 +34,7 @@ public class FAQPresenter extends FAQBasePresenter {
 
     private final BillDocumentsView view;
 
-    FAQPresenter(RemoteDataSource remoteDataSource, SchedulerProvider2 schedulerProvider,
+    FAQPresenter(RemoteDataSource remoteDataSource, ConsumerSchedulerProvider schedulerProvider,
                  BaseView view, Context context) {
         super(remoteDataSource, schedulerProvider, view, context);
         // The view must also implement BillDocumentsView, or this cast throws.

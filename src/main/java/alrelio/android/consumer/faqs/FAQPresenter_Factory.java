@@ -6,7 +6,7 @@ import app.api.RemoteDataSource;
 import javax.inject.Provider;
 import dagger.internal.Factory;
 import mvp.BaseView;
-import app.di.module.SchedulerProvider2;
+import app.di.module.ConsumerSchedulerProvider;
 
 /**
  * Creates a FAQPresenter from four providers, getting a fresh value from each on every get call.
@@ -14,14 +14,14 @@ import app.di.module.SchedulerProvider2;
 public final class FAQPresenter_Factory implements Factory<FAQPresenter> {
     private final Provider<RemoteDataSource> firstProvider;
 
-    private final Provider<SchedulerProvider2> secondProvider;
+    private final Provider<ConsumerSchedulerProvider> secondProvider;
 
     private final Provider<BaseView> thirdProvider;
 
     private final Provider<Context> fourthProvider;
 
     public FAQPresenter_Factory(Provider<RemoteDataSource> firstProvider,
-                                Provider<SchedulerProvider2> secondProvider,
+                                Provider<ConsumerSchedulerProvider> secondProvider,
                                 Provider<BaseView> thirdProvider,
                                 Provider<Context> fourthProvider) {
         this.firstProvider = firstProvider;
@@ -39,14 +39,14 @@ public final class FAQPresenter_Factory implements Factory<FAQPresenter> {
 
     public static FAQPresenter_Factory create(
             Provider<RemoteDataSource> firstProvider,
-            Provider<SchedulerProvider2> secondProvider,
+            Provider<ConsumerSchedulerProvider> secondProvider,
             Provider<BaseView> thirdProvider,
             Provider<Context> fourthProvider) {
         return new FAQPresenter_Factory(firstProvider, secondProvider, thirdProvider, fourthProvider);
     }
 
     public static FAQPresenter newInstance(RemoteDataSource remoteDataSource,
-                                           SchedulerProvider2 schedulerProvider, BaseView view, Context context) {
+                                           ConsumerSchedulerProvider schedulerProvider, BaseView view, Context context) {
         return new FAQPresenter(remoteDataSource, schedulerProvider, view, context);
     }
 

@@ -7,7 +7,7 @@ import app.api.RemoteDataSource;
 import mvp.BaseView;
 import mvp.BasePresenter;
 
-import app.di.module.SchedulerProvider2;
+import app.di.module.ConsumerSchedulerProvider;
 
 /**
  * Abstract base that only forwards its four collaborators to BasePresenter; the constructor is
@@ -15,7 +15,7 @@ import app.di.module.SchedulerProvider2;
  */
 public abstract class SplashBasePresenter extends BasePresenter {
 
-  SplashBasePresenter(RemoteDataSource app, SchedulerProvider2 session, BaseView view,
+  SplashBasePresenter(RemoteDataSource app, ConsumerSchedulerProvider session, BaseView view,
       Context context) {
     super(app, session, view, context);
   }

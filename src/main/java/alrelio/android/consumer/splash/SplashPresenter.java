@@ -29,7 +29,7 @@ import io.reactivex.rxjava3.disposables.Disposable;
 
 import preferences.ServifyPreferences;
 
-import app.di.module.SchedulerProvider2;
+import app.di.module.ConsumerSchedulerProvider;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -63,7 +63,7 @@ public class SplashPresenter extends SplashBasePresenter {
   private Config config;
   private final Context context;
 
-  SplashPresenter(RemoteDataSource app, SchedulerProvider2 session, BaseView view, Context context,
+  SplashPresenter(RemoteDataSource app, ConsumerSchedulerProvider session, BaseView view, Context context,
       RequestManager requestManager, ServifyPreferences alrelioPreferences) {
     super(app, session, view, context);
     this.context = context;

@@ -14,7 +14,7 @@ import preferences.ServifyPreferences;
 
 import mvp.BaseView;
 
-import app.di.module.SchedulerProvider2;
+import app.di.module.ConsumerSchedulerProvider;
 
 /**
  * Builds a new SplashPresenter on each get(), pulling a fresh value from every provider at that
@@ -23,7 +23,7 @@ import app.di.module.SchedulerProvider2;
 public final class SplashPresenter_Factory implements Factory<SplashPresenter> {
   private final Provider<RemoteDataSource> appProvider;
 
-  private final Provider<SchedulerProvider2> sessionProvider;
+  private final Provider<ConsumerSchedulerProvider> sessionProvider;
 
   private final Provider<BaseView> viewProvider;
 
@@ -37,7 +37,7 @@ public final class SplashPresenter_Factory implements Factory<SplashPresenter> {
    * Only stores the providers; nothing is resolved until get() is called.
    */
   public SplashPresenter_Factory(Provider<RemoteDataSource> appProvider,
-      Provider<SchedulerProvider2> sessionProvider, Provider<BaseView> viewProvider,
+      Provider<ConsumerSchedulerProvider> sessionProvider, Provider<BaseView> viewProvider,
       Provider<Context> contextProvider, Provider<RequestManager> requestManagerProvider,
       Provider<ServifyPreferences> preferencesProvider) {
     this.appProvider = appProvider;
@@ -56,7 +56,7 @@ public final class SplashPresenter_Factory implements Factory<SplashPresenter> {
   }
 
   public static SplashPresenter_Factory create(Provider<RemoteDataSource> appProvider,
-      Provider<SchedulerProvider2> sessionProvider, Provider<BaseView> viewProvider,
+      Provider<ConsumerSchedulerProvider> sessionProvider, Provider<BaseView> viewProvider,
       Provider<Context> contextProvider, Provider<RequestManager> requestManagerProvider,
       Provider<ServifyPreferences> preferencesProvider) {
     return new SplashPresenter_Factory(appProvider, sessionProvider, viewProvider, contextProvider, requestManagerProvider, preferencesProvider);
@@ -66,7 +66,7 @@ public final class SplashPresenter_Factory implements Factory<SplashPresenter> {
    * Static creation path used by get(); it calls the package-private constructor, so this class
    * must stay in the same package.
    */
-  public static SplashPresenter newInstance(RemoteDataSource app, SchedulerProvider2 session,
+  public static SplashPresenter newInstance(RemoteDataSource app, ConsumerSchedulerProvider session,
       BaseView view, Context context, RequestManager requestManager,
       ServifyPreferences preferences) {
     return new SplashPresenter(app, session, view, context, requestManager, preferences);

@@ -26,7 +26,7 @@ import alrelio.base.sdk.util.ActivityUtilsKt;
 
 import alrelio.consumer.api.ApiResponseListener;
 
-import app.di.module.SchedulerProvider2;
+import app.di.module.ConsumerSchedulerProvider;
 
 /**
  * Refreshes app config and banners when the device locale changes. The dependency fields stay null
@@ -36,7 +36,7 @@ public class LocaleChangedReceiver extends BroadcastReceiver implements ApiRespo
 
     private final String tag = "LocaleChangedReceiver";
     public RemoteDataSource remoteDataSource;
-    public SchedulerProvider2 schedulerProvider;
+    public ConsumerSchedulerProvider schedulerProvider;
     public ServifyPreferences alrelioPref;
 
     public LocaleChangedReceiver() {

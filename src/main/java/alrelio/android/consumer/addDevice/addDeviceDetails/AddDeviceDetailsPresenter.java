@@ -6,14 +6,14 @@ import app.api.RemoteDataSource;
 import analytics.AnalyticsManager;
 import mvp.BaseView;
 import mvp.BasePresenter;
-import app.di.module.SchedulerProvider2;
+import app.di.module.ConsumerSchedulerProvider;
 
 /**
  * Base presenter type for this screen. It only forwards the repository, schedulers, view, context
  * and analytics manager to BasePresenter.
  */
 public abstract class AddDeviceDetailsPresenter extends BasePresenter {
-    AddDeviceDetailsPresenter(RemoteDataSource repository, SchedulerProvider2 schedulerProvider, BaseView view, Context context, AnalyticsManager analyticsManager) {
+    AddDeviceDetailsPresenter(RemoteDataSource repository, ConsumerSchedulerProvider schedulerProvider, BaseView view, Context context, AnalyticsManager analyticsManager) {
         super(repository, schedulerProvider, view, context, analyticsManager);
     }
 }

@@ -16,7 +16,7 @@ import app.api.RemoteDataSource;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import app.di.module.SchedulerProvider2;
+import app.di.module.ConsumerSchedulerProvider;
 
 import alrelio.android.consumer.data.models.ConsumerProduct;
 import alrelio.android.consumer.ownership.models.Product;
@@ -32,7 +32,7 @@ import views.AddDeviceDetailsView;
  * for a product, and routes the network results back to the view.
  */
 public class AddDeviceDetailsPresenter2 extends AddDeviceDetailsPresenter {
-    AddDeviceDetailsPresenter2(RemoteDataSource remoteDataSource, SchedulerProvider2 schedulerProvider, BaseView baseView, Context context,
+    AddDeviceDetailsPresenter2(RemoteDataSource remoteDataSource, ConsumerSchedulerProvider schedulerProvider, BaseView baseView, Context context,
                                AnalyticsManager analyticsManager, ServifyPreferences productListener) {
         super(remoteDataSource, schedulerProvider, baseView, context, analyticsManager);
         // The cast assumes the injected view is an AddDeviceDetailsView; any other BaseView fails

@@ -12,7 +12,7 @@ import preferences.ServifyPreferences;
 
 import app.api.RemoteDataSource;
 
-import app.di.module.SchedulerProvider2;
+import app.di.module.ConsumerSchedulerProvider;
 
 /**
  * Provider-based factory for AddDeviceDetailsPresenter2; each get() builds a new presenter from
@@ -21,7 +21,7 @@ import app.di.module.SchedulerProvider2;
 public final class AddDeviceDetailsPresenterFactory implements Factory<AddDeviceDetailsPresenter2> {
   private final javax.inject.Provider<RemoteDataSource> sessionProvider;
 
-  private final javax.inject.Provider<SchedulerProvider2> apiProvider;
+  private final javax.inject.Provider<ConsumerSchedulerProvider> apiProvider;
 
   private final javax.inject.Provider<BaseView> viewProvider;
 
@@ -35,7 +35,7 @@ public final class AddDeviceDetailsPresenterFactory implements Factory<AddDevice
    * The six providers are stored unresolved, so their dependencies are fetched only when get()
    * runs.
    */
-  public AddDeviceDetailsPresenterFactory(javax.inject.Provider<RemoteDataSource> sessionProvider, javax.inject.Provider<SchedulerProvider2> apiProvider, javax.inject.Provider<BaseView> viewProvider, javax.inject.Provider<Context> contextProvider, javax.inject.Provider<AnalyticsManager> analyticsProvider, javax.inject.Provider<ServifyPreferences> listenerProvider) {
+  public AddDeviceDetailsPresenterFactory(javax.inject.Provider<RemoteDataSource> sessionProvider, javax.inject.Provider<ConsumerSchedulerProvider> apiProvider, javax.inject.Provider<BaseView> viewProvider, javax.inject.Provider<Context> contextProvider, javax.inject.Provider<AnalyticsManager> analyticsProvider, javax.inject.Provider<ServifyPreferences> listenerProvider) {
     this.sessionProvider = sessionProvider;
     this.apiProvider = apiProvider;
     this.viewProvider = viewProvider;
@@ -51,7 +51,7 @@ public final class AddDeviceDetailsPresenterFactory implements Factory<AddDevice
     return createInstance(sessionProvider.get(), apiProvider.get(), viewProvider.get(), contextProvider.get(), analyticsProvider.get(), listenerProvider.get());
   }
 
-  public static AddDeviceDetailsPresenterFactory newInstance(javax.inject.Provider<RemoteDataSource> sessionProvider, javax.inject.Provider<SchedulerProvider2> apiProvider, javax.inject.Provider<BaseView> viewProvider, javax.inject.Provider<Context> contextProvider, javax.inject.Provider<AnalyticsManager> analyticsProvider, javax.inject.Provider<ServifyPreferences> listenerProvider) {
+  public static AddDeviceDetailsPresenterFactory newInstance(javax.inject.Provider<RemoteDataSource> sessionProvider, javax.inject.Provider<ConsumerSchedulerProvider> apiProvider, javax.inject.Provider<BaseView> viewProvider, javax.inject.Provider<Context> contextProvider, javax.inject.Provider<AnalyticsManager> analyticsProvider, javax.inject.Provider<ServifyPreferences> listenerProvider) {
     return new AddDeviceDetailsPresenterFactory(sessionProvider, apiProvider, viewProvider, contextProvider, analyticsProvider, listenerProvider);
   }
 
@@ -59,7 +59,7 @@ public final class AddDeviceDetailsPresenterFactory implements Factory<AddDevice
    * Static entry point that creates the presenter directly, without providers, from
    * already-resolved dependencies.
    */
-  public static AddDeviceDetailsPresenter2 createInstance(RemoteDataSource remoteDataSource, SchedulerProvider2 schedulerProvider, BaseView baseView, Context context, AnalyticsManager analyticsManager, ServifyPreferences productListener) {
+  public static AddDeviceDetailsPresenter2 createInstance(RemoteDataSource remoteDataSource, ConsumerSchedulerProvider schedulerProvider, BaseView baseView, Context context, AnalyticsManager analyticsManager, ServifyPreferences productListener) {
     return new AddDeviceDetailsPresenter2(remoteDataSource, schedulerProvider, baseView, context, analyticsManager, productListener);
   }
 }

@@ -9,14 +9,14 @@ import app.api.RemoteDataSource;
 import mvp.BasePresenter;
 import mvp.BaseView;
 
-import app.di.module.SchedulerProvider2;
+import app.di.module.ConsumerSchedulerProvider;
 
 /**
  * Shared base for this screen's presenter; it only forwards its dependencies to BasePresenter.
  */
 public abstract class BaseSelectModelPresenter extends BasePresenter {
     BaseSelectModelPresenter(RemoteDataSource apiInterface,
-                             SchedulerProvider2 schedulerProvider2, BaseView view,
+                             ConsumerSchedulerProvider schedulerProvider2, BaseView view,
                              Context context, AnalyticsManager analyticsManager) {
         super(apiInterface, schedulerProvider2, view, context, analyticsManager);
     }

@@ -14,7 +14,7 @@ import app.config.FeatureFlags;
 import contract.SelectModelView;
 import mvp.BaseView;
 import prefs.AppPrefs;
-import app.di.module.SchedulerProvider2;
+import app.di.module.ConsumerSchedulerProvider;
 import app.config.RequestSubscriber;
 
 import java.util.ArrayList;
@@ -37,7 +37,7 @@ public class SelectModelPresenter extends BaseSelectModelPresenter{
     private final SelectModelView view;
 
 
-    SelectModelPresenter(RemoteDataSource dataManager, SchedulerProvider2 api, BaseView view, Context context,
+    SelectModelPresenter(RemoteDataSource dataManager, ConsumerSchedulerProvider api, BaseView view, Context context,
                          AnalyticsManager binding) {
         super(dataManager, api, view, context, binding);
         // The view passed in must implement SelectModelView, or this cast throws when the

@@ -7,20 +7,20 @@ import app.api.RemoteDataSource;
 import dagger.internal.Factory;
 import mvp.BaseView;
 import javax.inject.Provider;
-import app.di.module.SchedulerProvider2;
+import app.di.module.ConsumerSchedulerProvider;
 
 /**
  * Factory that builds a new presenter from providers on every get(); nothing is cached.
  */
 public final class SelectModelPresenter_Factory implements Factory<SelectModelPresenter>{
     private final Provider<RemoteDataSource> dataManagerProvider;
-    private final Provider<SchedulerProvider2> apiProvider;
+    private final Provider<ConsumerSchedulerProvider> apiProvider;
     private final Provider<BaseView> viewProvider;
     private final Provider<Context> contextProvider;
     private final Provider<AnalyticsManager> bindingProvider;
 
     public SelectModelPresenter_Factory(Provider<RemoteDataSource> dataManagerProvider,
-                                        Provider<SchedulerProvider2> apiProvider,
+                                        Provider<ConsumerSchedulerProvider> apiProvider,
                                         Provider<BaseView> viewProvider,
                                         Provider<Context> contextProvider,
                                         Provider<AnalyticsManager> bindingProvider) {
@@ -32,7 +32,7 @@ public final class SelectModelPresenter_Factory implements Factory<SelectModelPr
     }
 
     public static SelectModelPresenter_Factory create(Provider<RemoteDataSource> dataManagerProvider,
-                                                     Provider<SchedulerProvider2> apiProvider,
+                                                     Provider<ConsumerSchedulerProvider> apiProvider,
                                                      Provider<BaseView> viewProvider,
                                                      Provider<Context> contextProvider,
                                                       Provider<AnalyticsManager> bindingProvider) {
@@ -43,7 +43,7 @@ public final class SelectModelPresenter_Factory implements Factory<SelectModelPr
     /**
      * Lets callers build a presenter without going through providers.
      */
-    public static SelectModelPresenter newInstance(RemoteDataSource dataManager, SchedulerProvider2 api,
+    public static SelectModelPresenter newInstance(RemoteDataSource dataManager, ConsumerSchedulerProvider api,
                                                   BaseView view, Context context, AnalyticsManager binding) {
         return new SelectModelPresenter(dataManager, api, view, context, binding);
     }

@@ -6,7 +6,7 @@ import analytics.AnalyticsManager;
 import app.api.RemoteDataSource;
 import mvp.BasePresenter;
 import mvp.BaseView;
-import app.di.module.SchedulerProvider2;
+import app.di.module.ConsumerSchedulerProvider;
 
 /**
  * Shared base so that subcategory presenters get the common BasePresenter wiring.
@@ -16,7 +16,7 @@ public abstract class BaseSubCategoryPresenter extends BasePresenter {
     /**
      * All arguments are passed through unchanged.
      */
-    BaseSubCategoryPresenter(RemoteDataSource dataManager, SchedulerProvider2 api,
+    BaseSubCategoryPresenter(RemoteDataSource dataManager, ConsumerSchedulerProvider api,
                              BaseView view, Context context, AnalyticsManager binding) {
         super(dataManager, api, view, context, binding);
     }

@@ -9,7 +9,7 @@ import java.util.HashMap;
 import analytics.AnalyticsManager;
 import app.api.RemoteDataSource;
 import mvp.BaseView;
-import app.di.module.SchedulerProvider2;
+import app.di.module.ConsumerSchedulerProvider;
 import subcategorycontract.SelectSubCategoryView;
 import app.config.AppConfigHelper;
 import app.config.RequestSubscriber;
@@ -23,7 +23,7 @@ public class SelectSubCategoryPresenter extends BaseSubCategoryPresenter {
 
 
     public SelectSubCategoryPresenter(RemoteDataSource dataManager,
-                                      SchedulerProvider2 api,
+                                      ConsumerSchedulerProvider api,
                                       BaseView view,
                                       Context context,
                                       AnalyticsManager binding) {

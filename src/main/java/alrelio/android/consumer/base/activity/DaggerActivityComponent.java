@@ -15,7 +15,7 @@ import app.di4.AppComponent;
 import app.data.AlrelioLocalDataSource;
 import preferences.ServifyPreferences;
 import app.api.RemoteDataSource;
-import app.di.module.SchedulerProvider2;
+import app.di.module.ConsumerSchedulerProvider;
 import app.config.DeviceInfo;
 
 import com.bumptech.glide.RequestManager;
@@ -152,7 +152,7 @@ public final class DaggerActivityComponent {
     }
 
     @Override
-    public SchedulerProvider2 getSchedulerProvider() {
+    public ConsumerSchedulerProvider getSchedulerProvider() {
       return Preconditions.checkNotNullFromComponent(appComponent.getSchedulerProvider());
     }
 

@@ -9,7 +9,7 @@ import analytics.AnalyticsManager;
 import mvp.BasePresenter;
 import mvp.BaseView;
 
-import app.di.module.SchedulerProvider2;
+import app.di.module.ConsumerSchedulerProvider;
 
 /**
  * Shared base for document presenters; it adds nothing yet and only forwards the five
@@ -18,7 +18,7 @@ import app.di.module.SchedulerProvider2;
 public abstract class BaseDocumentPresenter extends BasePresenter {
 
 
-    BaseDocumentPresenter(RemoteDataSource serviceBase, SchedulerProvider2 repository, BaseView callback, Context context, AnalyticsManager requestCommunicator) {
+    BaseDocumentPresenter(RemoteDataSource serviceBase, ConsumerSchedulerProvider repository, BaseView callback, Context context, AnalyticsManager requestCommunicator) {
         super(serviceBase, repository, callback, context, requestCommunicator);
     }
 }

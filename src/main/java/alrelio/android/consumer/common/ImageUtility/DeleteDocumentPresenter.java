@@ -11,7 +11,7 @@ import app.api.RemoteDataSource;
 import app.config.EventBus;
 import app.config.RequestSubscriber;
 import mvp.BaseView;
-import app.di.module.SchedulerProvider2;
+import app.di.module.ConsumerSchedulerProvider;
 
 import alrelio.android.consumer.webservice.model.AlrelioResponse;
 
@@ -24,7 +24,7 @@ public class DeleteDocumentPresenter extends BaseDocumentPresenter
 
     private final ResultCallback view;
 
-    DeleteDocumentPresenter(RemoteDataSource serviceBase, SchedulerProvider2 repository, BaseView callback, Context context, AnalyticsManager requestCommunicator) {
+    DeleteDocumentPresenter(RemoteDataSource serviceBase, ConsumerSchedulerProvider repository, BaseView callback, Context context, AnalyticsManager requestCommunicator) {
         super(serviceBase, repository, callback, context, requestCommunicator);
 
         // The callback must also implement ResultCallback, otherwise construction fails with a

@@ -12,7 +12,7 @@ import dagger.internal.Factory;
 
 import mvp.BaseView;
 
-import app.di.module.SchedulerProvider2;
+import app.di.module.ConsumerSchedulerProvider;
 
 /**
  * Builds a new DeleteDocumentPresenter on every get(), pulling each dependency fresh from its
@@ -21,7 +21,7 @@ import app.di.module.SchedulerProvider2;
 public final class DeleteDocumentPresenter_Factory implements Factory<DeleteDocumentPresenter> {
   private final Provider<RemoteDataSource> serviceProvider;
 
-  private final Provider<SchedulerProvider2> repositoryProvider;
+  private final Provider<ConsumerSchedulerProvider> repositoryProvider;
 
   private final Provider<BaseView> callbackProvider;
 
@@ -30,7 +30,7 @@ public final class DeleteDocumentPresenter_Factory implements Factory<DeleteDocu
   private final Provider<AnalyticsManager> requestProvider;
 
   public DeleteDocumentPresenter_Factory(Provider<RemoteDataSource> serviceProvider,
-      Provider<SchedulerProvider2> repositoryProvider, Provider<BaseView> callbackProvider,
+      Provider<ConsumerSchedulerProvider> repositoryProvider, Provider<BaseView> callbackProvider,
       Provider<Context> contextProvider, Provider<AnalyticsManager> requestProvider) {
     this.serviceProvider = serviceProvider;
     this.repositoryProvider = repositoryProvider;
@@ -51,7 +51,7 @@ public final class DeleteDocumentPresenter_Factory implements Factory<DeleteDocu
    */
   public static DeleteDocumentPresenter_Factory create(
       Provider<RemoteDataSource> serviceProvider,
-      Provider<SchedulerProvider2> repositoryProvider, Provider<BaseView> callbackProvider,
+      Provider<ConsumerSchedulerProvider> repositoryProvider, Provider<BaseView> callbackProvider,
       Provider<Context> contextProvider, Provider<AnalyticsManager> requestProvider) {
     return new DeleteDocumentPresenter_Factory(serviceProvider, repositoryProvider, callbackProvider, contextProvider, requestProvider);
   }
@@ -59,7 +59,7 @@ public final class DeleteDocumentPresenter_Factory implements Factory<DeleteDocu
   /**
    * Direct construction without providers, for callers that already hold the dependencies.
    */
-  public static DeleteDocumentPresenter newInstance(RemoteDataSource serviceBase, SchedulerProvider2 repository, BaseView callback, Context context, AnalyticsManager requestCommunicator) {
+  public static DeleteDocumentPresenter newInstance(RemoteDataSource serviceBase, ConsumerSchedulerProvider repository, BaseView callback, Context context, AnalyticsManager requestCommunicator) {
     return new DeleteDocumentPresenter(serviceBase, repository, callback, context, requestCommunicator);
   }
 }

@@ -14,7 +14,7 @@ import alrelio.android.consumer.webservice.model.AlrelioResponse;
 
 import mvp.BaseView;
 
-import app.di.module.SchedulerProvider2;
+import app.di.module.ConsumerSchedulerProvider;
 
 /**
  * Sends a like or dislike for a post and reports the result to the view.
@@ -23,7 +23,7 @@ public class LikeDislikePresenter extends WebViewPresenterBase {
 
     private final LikeDislikeView likeView;
 
-    LikeDislikePresenter(RemoteDataSource dataSource, SchedulerProvider2 schedulerProvider,
+    LikeDislikePresenter(RemoteDataSource dataSource, ConsumerSchedulerProvider schedulerProvider,
                          BaseView view, Context context) {
         super(dataSource, schedulerProvider, view, context);
         // The view passed in must also implement LikeDislikeView, or this cast throws

@@ -10,7 +10,7 @@ import app.api.RemoteDataSource;
 
 import mvp.BaseView;
 
-import app.di.module.SchedulerProvider2;
+import app.di.module.ConsumerSchedulerProvider;
 
 /**
  * Builds LikeDislikePresenter from providers, fetching a fresh value from each provider every time
@@ -19,14 +19,14 @@ import app.di.module.SchedulerProvider2;
 public final class LikeDislikePresenter_Factory implements Factory<LikeDislikePresenter> {
   private final Provider<RemoteDataSource> repositoryProvider;
 
-  private final Provider<SchedulerProvider2> networkProvider;
+  private final Provider<ConsumerSchedulerProvider> networkProvider;
 
   private final Provider<BaseView> viewProvider;
 
   private final Provider<Context> contextProvider;
 
   public LikeDislikePresenter_Factory(Provider<RemoteDataSource> repositoryProvider,
-      Provider<SchedulerProvider2> networkProvider, Provider<BaseView> viewProvider,
+      Provider<ConsumerSchedulerProvider> networkProvider, Provider<BaseView> viewProvider,
       Provider<Context> contextProvider) {
     this.repositoryProvider = repositoryProvider;
     this.networkProvider = networkProvider;
@@ -44,7 +44,7 @@ public final class LikeDislikePresenter_Factory implements Factory<LikeDislikePr
   }
 
   public static LikeDislikePresenter_Factory create(Provider<RemoteDataSource> repositoryProvider,
-      Provider<SchedulerProvider2> networkProvider, Provider<BaseView> viewProvider,
+      Provider<ConsumerSchedulerProvider> networkProvider, Provider<BaseView> viewProvider,
       Provider<Context> contextProvider) {
     return new LikeDislikePresenter_Factory(repositoryProvider, networkProvider, viewProvider, contextProvider);
   }
@@ -54,7 +54,7 @@ public final class LikeDislikePresenter_Factory implements Factory<LikeDislikePr
    * constructor is package-private.
    */
   public static LikeDislikePresenter newInstance(RemoteDataSource dataSource,
-      SchedulerProvider2 schedulerProvider, BaseView view, Context context) {
+      ConsumerSchedulerProvider schedulerProvider, BaseView view, Context context) {
     return new LikeDislikePresenter(dataSource, schedulerProvider, view, context);
   }
 }

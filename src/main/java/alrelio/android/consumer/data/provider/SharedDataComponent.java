@@ -10,7 +10,7 @@ import app.data.AlrelioLocalDataSource;
 import alrelio.android.consumer.data.provider.AppComponent;
 
 import app.di.module.SingletonAppModuleProvider;
-import app.di.module.SchedulerProvider2;
+import app.di.module.ConsumerSchedulerProvider;
 
 public final class SharedDataComponent {
 
@@ -19,7 +19,7 @@ public final class SharedDataComponent {
     }
 
     private static final class SharedDataComponentImpl implements AppComponent {
-        private Provider<SchedulerProvider2> schedulerProvider;
+        private Provider<ConsumerSchedulerProvider> schedulerProvider;
         private final SharedDataComponentImpl sharedDataComponentImpl = this;
         private final SharedDataModule module;
 

@@ -7,14 +7,14 @@ import javax.inject.Provider;
 
 import app.data.AlrelioLocalDataSource;
 
-import app.di.module.SchedulerProvider2;
+import app.di.module.ConsumerSchedulerProvider;
 
 public final class SharedDataFactory implements Factory<AlrelioLocalDataSource> {
   private final SharedDataModule module;
 
-  private final Provider<SchedulerProvider2> sourceProvider;
+  private final Provider<ConsumerSchedulerProvider> sourceProvider;
 
-  public SharedDataFactory(SharedDataModule module, Provider<SchedulerProvider2> sourceProvider) {
+  public SharedDataFactory(SharedDataModule module, Provider<ConsumerSchedulerProvider> sourceProvider) {
     this.module = module;
     this.sourceProvider = sourceProvider;
   }
@@ -25,12 +25,12 @@ public final class SharedDataFactory implements Factory<AlrelioLocalDataSource> 
   }
 
   public static SharedDataFactory create(SharedDataModule module,
-      Provider<SchedulerProvider2> sourceProvider) {
+      Provider<ConsumerSchedulerProvider> sourceProvider) {
     return new SharedDataFactory(module, sourceProvider);
   }
 
   public static AlrelioLocalDataSource provideSharedData(SharedDataModule instance,
-      SchedulerProvider2 source) {
+      ConsumerSchedulerProvider source) {
     return Preconditions.checkNotNullFromProvides(instance.provideSharedData(source));
   }
 }

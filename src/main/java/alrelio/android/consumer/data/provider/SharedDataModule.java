@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.data.AlrelioLocalDataSource;
 
-import app.di.module.SchedulerProvider2;
+import app.di.module.ConsumerSchedulerProvider;
 
 class SharedDataModule {
     private final Context context;
@@ -13,7 +13,7 @@ class SharedDataModule {
         this.context = context;
     }
 
-    AlrelioLocalDataSource provideSharedData(SchedulerProvider2 schedulerProvider) {
+    AlrelioLocalDataSource provideSharedData(ConsumerSchedulerProvider schedulerProvider) {
         return new AlrelioLocalDataSource(context, schedulerProvider);
     }
 }

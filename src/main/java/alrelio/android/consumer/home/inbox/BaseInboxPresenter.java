@@ -7,13 +7,13 @@ import app.api.RemoteDataSource;
 import mvp.BasePresenter;
 import mvp.BaseView;
 
-import app.di.module.SchedulerProvider2;
+import app.di.module.ConsumerSchedulerProvider;
 
 /**
  * Common base for the inbox presenters; it only passes its dependencies to BasePresenter.
  */
 public abstract class BaseInboxPresenter extends BasePresenter {
-    BaseInboxPresenter(RemoteDataSource remoteDataSource, SchedulerProvider2 schedulerProvider2, BaseView baseView, Context context) {
+    BaseInboxPresenter(RemoteDataSource remoteDataSource, ConsumerSchedulerProvider schedulerProvider2, BaseView baseView, Context context) {
         super(remoteDataSource, schedulerProvider2, baseView, context);
     }
 }

@@ -11,7 +11,7 @@ import notifications.NotificationView;
 import alrelio.android.consumer.home.models.Notification;
 import alrelio.android.consumer.webservice.model.AlrelioResponse;
 import mvp.BaseView;
-import app.di.module.SchedulerProvider2;
+import app.di.module.ConsumerSchedulerProvider;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -25,7 +25,7 @@ public class NotificationsPresenter extends BaseInboxPresenter {
 
   private final NotificationView view;
 
-  NotificationsPresenter(RemoteDataSource repository, SchedulerProvider2 sessionProvider,
+  NotificationsPresenter(RemoteDataSource repository, ConsumerSchedulerProvider sessionProvider,
       BaseView view, Context context) {
     super(repository, sessionProvider, view, context);
     // The cast assumes the injected view is a NotificationView; any other BaseView fails here

@@ -6,7 +6,7 @@ import app.api.RemoteDataSource;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 import mvp.BaseView;
-import app.di.module.SchedulerProvider2;
+import app.di.module.ConsumerSchedulerProvider;
 
 /**
  * Dependency-injection factory that builds a NotificationsPresenter from four providers.
@@ -15,7 +15,7 @@ public final class NotificationsPresenter_Factory
     implements Factory<NotificationsPresenter> {
   private final Provider<RemoteDataSource> repositoryProvider;
 
-  private final Provider<SchedulerProvider2> sessionProvider;
+  private final Provider<ConsumerSchedulerProvider> sessionProvider;
 
   private final Provider<BaseView> viewProvider;
 
@@ -23,7 +23,7 @@ public final class NotificationsPresenter_Factory
 
   public NotificationsPresenter_Factory(
       Provider<RemoteDataSource> repositoryProvider,
-      Provider<SchedulerProvider2> sessionProvider,
+      Provider<ConsumerSchedulerProvider> sessionProvider,
       Provider<BaseView> viewProvider,
       Provider<Context> contextProvider) {
     this.repositoryProvider = repositoryProvider;
@@ -43,7 +43,7 @@ public final class NotificationsPresenter_Factory
 
   public static NotificationsPresenter_Factory create(
       Provider<RemoteDataSource> repositoryProvider,
-      Provider<SchedulerProvider2> sessionProvider,
+      Provider<ConsumerSchedulerProvider> sessionProvider,
       Provider<BaseView> viewProvider,
       Provider<Context> contextProvider) {
     return new NotificationsPresenter_Factory(
@@ -55,7 +55,7 @@ public final class NotificationsPresenter_Factory
    */
   public static NotificationsPresenter newInstance(
       RemoteDataSource repository,
-      SchedulerProvider2 sessionProvider,
+      ConsumerSchedulerProvider sessionProvider,
       BaseView view,
       Context context) {
     return new NotificationsPresenter(repository, sessionProvider, view, context);

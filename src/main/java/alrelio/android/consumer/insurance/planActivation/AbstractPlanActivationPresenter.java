@@ -9,14 +9,14 @@ import analytics.AnalyticsManager;
 import mvp.BaseView;
 import mvp.BasePresenter;
 
-import app.di.module.SchedulerProvider2;
+import app.di.module.ConsumerSchedulerProvider;
 
 /**
  * Base for plan presenters that also log analytics; the analytics manager goes to the base
  * presenter.
  */
 public abstract class AbstractPlanActivationPresenter extends BasePresenter {
-    AbstractPlanActivationPresenter(RemoteDataSource remoteDataSource, SchedulerProvider2 schedulerProvider,
+    AbstractPlanActivationPresenter(RemoteDataSource remoteDataSource, ConsumerSchedulerProvider schedulerProvider,
                                     BaseView view, Context context, AnalyticsManager analyticsManager) {
         super(remoteDataSource, schedulerProvider, view, context, analyticsManager);
     }

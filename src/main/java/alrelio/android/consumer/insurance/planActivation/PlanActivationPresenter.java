@@ -25,7 +25,7 @@ import alrelio.android.consumer.webservice.model.AlrelioResponse;
 
 import mvp.BaseView;
 
-import app.di.module.SchedulerProvider2;
+import app.di.module.ConsumerSchedulerProvider;
 
 /**
  * Remembers the plan and index of the latest activation request so the callbacks can hand them
@@ -36,7 +36,7 @@ class PlanActivationPresenter extends AbstractPlanActivationPresenter {
     private PlanDetail planDetail;
     private int selectedIndex;
 
-    PlanActivationPresenter(RemoteDataSource remoteDataSource, SchedulerProvider2 schedulerProvider,
+    PlanActivationPresenter(RemoteDataSource remoteDataSource, ConsumerSchedulerProvider schedulerProvider,
                             BaseView view, Context context, AnalyticsManager analyticsManager) {
         super(remoteDataSource, schedulerProvider, view, context, analyticsManager);
         this.view = (PlanDetailsView) view;

@@ -12,7 +12,7 @@ import dagger.internal.Factory;
 
 import mvp.BaseView;
 
-import app.di.module.SchedulerProvider2;
+import app.di.module.ConsumerSchedulerProvider;
 
 /**
  * Same pattern as the cancellation factory, with an extra provider for the analytics manager.
@@ -20,7 +20,7 @@ import app.di.module.SchedulerProvider2;
 public final class PlanActivationPresenterFactory implements Factory<PlanActivationPresenter> {
     private final Provider<RemoteDataSource> serviceProvider;
 
-    private final Provider<SchedulerProvider2> dataProvider;
+    private final Provider<ConsumerSchedulerProvider> dataProvider;
 
     private final Provider<BaseView> viewProvider;
 
@@ -29,7 +29,7 @@ public final class PlanActivationPresenterFactory implements Factory<PlanActivat
     private final Provider<AnalyticsManager> commandProvider;
 
     public PlanActivationPresenterFactory(Provider<RemoteDataSource> serviceProvider,
-                                          Provider<SchedulerProvider2> dataProvider,
+                                          Provider<ConsumerSchedulerProvider> dataProvider,
                                           Provider<BaseView> viewProvider,
                                           Provider<Context> contextProvider,
                                           Provider<AnalyticsManager> commandProvider) {
@@ -47,7 +47,7 @@ public final class PlanActivationPresenterFactory implements Factory<PlanActivat
     }
 
     public static PlanActivationPresenterFactory create(Provider<RemoteDataSource> serviceProvider,
-                                                        Provider<SchedulerProvider2> dataProvider,
+                                                        Provider<ConsumerSchedulerProvider> dataProvider,
                                                         Provider<BaseView> viewProvider,
                                                         Provider<Context> contextProvider,
                                                         Provider<AnalyticsManager> commandProvider) {
@@ -59,7 +59,7 @@ public final class PlanActivationPresenterFactory implements Factory<PlanActivat
      * Direct construction path that skips the providers and calls the package-private constructor.
      */
     public static PlanActivationPresenter newInstance(RemoteDataSource remoteDataSource,
-                                                      SchedulerProvider2 schedulerProvider,
+                                                      ConsumerSchedulerProvider schedulerProvider,
                                                       BaseView view, Context context,
                                                       AnalyticsManager analyticsManager) {
         return new PlanActivationPresenter(remoteDataSource, schedulerProvider, view, context,

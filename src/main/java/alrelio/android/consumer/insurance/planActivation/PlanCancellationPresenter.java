@@ -20,12 +20,12 @@ import alrelio.android.consumer.webservice.model.AlrelioResponse;
 
 import mvp.BaseView;
 
-import app.di.module.SchedulerProvider2;
+import app.di.module.ConsumerSchedulerProvider;
 
 public class PlanCancellationPresenter extends AbstractPlanPresenter {
     private final PlanCancellationView view;
 
-    PlanCancellationPresenter(RemoteDataSource remoteDataSource, SchedulerProvider2 schedulerProvider, BaseView view, Context context) {
+    PlanCancellationPresenter(RemoteDataSource remoteDataSource, ConsumerSchedulerProvider schedulerProvider, BaseView view, Context context) {
         super(remoteDataSource, schedulerProvider, view, context);
         this.view = (PlanCancellationView) view;
     }

@@ -10,7 +10,7 @@ import dagger.internal.Factory;
 
 import mvp.BaseView;
 
-import app.di.module.SchedulerProvider2;
+import app.di.module.ConsumerSchedulerProvider;
 
 /**
  * Builds a fresh presenter on each get, pulling every dependency from its provider at that moment.
@@ -18,14 +18,14 @@ import app.di.module.SchedulerProvider2;
 public final class PlanCancellationPresenterFactory implements Factory<PlanCancellationPresenter> {
     private final Provider<RemoteDataSource> serviceProvider;
 
-    private final Provider<SchedulerProvider2> dataProvider;
+    private final Provider<ConsumerSchedulerProvider> dataProvider;
 
     private final Provider<BaseView> viewProvider;
 
     private final Provider<Context> contextProvider;
 
     public PlanCancellationPresenterFactory(Provider<RemoteDataSource> serviceProvider,
-                                            Provider<SchedulerProvider2> dataProvider,
+                                            Provider<ConsumerSchedulerProvider> dataProvider,
                                             Provider<BaseView> viewProvider,
                                             Provider<Context> contextProvider) {
         this.serviceProvider = serviceProvider;
@@ -42,7 +42,7 @@ public final class PlanCancellationPresenterFactory implements Factory<PlanCance
     }
 
     public static PlanCancellationPresenterFactory create(Provider<RemoteDataSource> serviceProvider,
-                                                          Provider<SchedulerProvider2> dataProvider,
+                                                          Provider<ConsumerSchedulerProvider> dataProvider,
                                                           Provider<BaseView> viewProvider,
                                                           Provider<Context> contextProvider) {
         return new PlanCancellationPresenterFactory(serviceProvider, dataProvider, viewProvider, contextProvider);
@@ -53,7 +53,7 @@ public final class PlanCancellationPresenterFactory implements Factory<PlanCance
      * package-private constructor.
      */
     public static PlanCancellationPresenter newInstance(RemoteDataSource remoteDataSource,
-                                                        SchedulerProvider2 schedulerProvider,
+                                                        ConsumerSchedulerProvider schedulerProvider,
                                                         BaseView view, Context context) {
         return new PlanCancellationPresenter(remoteDataSource, schedulerProvider, view, context);
     }

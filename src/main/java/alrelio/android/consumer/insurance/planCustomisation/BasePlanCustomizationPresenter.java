@@ -9,7 +9,7 @@ import analytics.AnalyticsManager;
 import mvp.BasePresenter;
 import mvp.BaseView;
 
-import app.di.module.SchedulerProvider2;
+import app.di.module.ConsumerSchedulerProvider;
 
 /**
  * Shared base for plan customisation presenters; it only forwards its dependencies to
@@ -18,7 +18,7 @@ import app.di.module.SchedulerProvider2;
 public abstract class BasePlanCustomizationPresenter extends BasePresenter {
 
     BasePlanCustomizationPresenter(RemoteDataSource remoteDataSource,
-                                   SchedulerProvider2 schedulerProvider, BaseView view, Context context, AnalyticsManager analyticsManager) {
+                                   ConsumerSchedulerProvider schedulerProvider, BaseView view, Context context, AnalyticsManager analyticsManager) {
         super(remoteDataSource, schedulerProvider, view, context, analyticsManager);
     }
 }

@@ -20,7 +20,7 @@ import analytics.AnalyticsManager;
 
 import mvp.BaseView;
 
-import app.di.module.SchedulerProvider2;
+import app.di.module.ConsumerSchedulerProvider;
 
 import alrelio.android.consumer.data.models.ConsumerProduct;
 import alrelio.android.consumer.data.models.PlanQuestionsResponse;
@@ -36,7 +36,7 @@ public class PlanCustomizationPresenter extends BasePlanCustomizationPresenter {
 
     private final PlanCustomizationView view;
 
-    PlanCustomizationPresenter(RemoteDataSource remoteDataSource, SchedulerProvider2 schedulerProvider,
+    PlanCustomizationPresenter(RemoteDataSource remoteDataSource, ConsumerSchedulerProvider schedulerProvider,
                                BaseView view, Context context, AnalyticsManager analyticsManager) {
         super(remoteDataSource, schedulerProvider, view, context, analyticsManager);
         this.view = (PlanCustomizationView) view;

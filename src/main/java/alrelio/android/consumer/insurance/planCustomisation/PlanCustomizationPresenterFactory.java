@@ -11,7 +11,7 @@ import analytics.AnalyticsManager;
 
 import mvp.BaseView;
 
-import app.di.module.SchedulerProvider2;
+import app.di.module.ConsumerSchedulerProvider;
 
 /**
  * Builds PlanCustomizationPresenter, passing all dependencies through unchanged.
@@ -19,12 +19,12 @@ import app.di.module.SchedulerProvider2;
 public final class PlanCustomizationPresenterFactory implements Factory<PlanCustomizationPresenter> {
 
   private final Provider<RemoteDataSource> dataManagerProvider;
-  private final Provider<SchedulerProvider2> schedulerProvider;
+  private final Provider<ConsumerSchedulerProvider> schedulerProvider;
   private final Provider<BaseView> viewProvider;
   private final Provider<Context> contextProvider;
   private final Provider<AnalyticsManager> analyticsManagerProvider;
 
-  public PlanCustomizationPresenterFactory(Provider<RemoteDataSource> dataManagerProvider, Provider<SchedulerProvider2> schedulerProvider, Provider<BaseView> viewProvider, Provider<Context> contextProvider, Provider<AnalyticsManager> analyticsManagerProvider) {
+  public PlanCustomizationPresenterFactory(Provider<RemoteDataSource> dataManagerProvider, Provider<ConsumerSchedulerProvider> schedulerProvider, Provider<BaseView> viewProvider, Provider<Context> contextProvider, Provider<AnalyticsManager> analyticsManagerProvider) {
     this.dataManagerProvider = dataManagerProvider;
     this.schedulerProvider = schedulerProvider;
     this.viewProvider = viewProvider;
@@ -38,7 +38,7 @@ public final class PlanCustomizationPresenterFactory implements Factory<PlanCust
   }
 
   public static PlanCustomizationPresenter create(RemoteDataSource dataManager,
-      SchedulerProvider2 scheduler, BaseView view, Context context,
+      ConsumerSchedulerProvider scheduler, BaseView view, Context context,
       AnalyticsManager analyticsManager) {
     return new PlanCustomizationPresenter(dataManager, scheduler, view, context, analyticsManager);
   }

@@ -15,7 +15,7 @@ import logging.Logger;
 
 import app.api.RemoteDataSource;
 import analytics.AnalyticsManager;
-import app.di.module.SchedulerProvider2;
+import app.di.module.ConsumerSchedulerProvider;
 
 import alrelio.android.consumer.data.models.ConsumerAddress;
 import alrelio.android.consumer.insurance.models.State;
@@ -28,7 +28,7 @@ import mvp.BaseView;
 public class AddressPresenter extends BasePlanPurchasePresenter {
     private final EligibilityView view;
 
-    AddressPresenter(RemoteDataSource remoteDataSource, SchedulerProvider2 schedulerProvider, BaseView view, Context context, AnalyticsManager manager) {
+    AddressPresenter(RemoteDataSource remoteDataSource, ConsumerSchedulerProvider schedulerProvider, BaseView view, Context context, AnalyticsManager manager) {
         super(remoteDataSource, schedulerProvider, view, context, manager);
         this.view = (EligibilityView) view;
     }

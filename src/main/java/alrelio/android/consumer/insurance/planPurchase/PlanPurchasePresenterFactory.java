@@ -12,7 +12,7 @@ import app.api.RemoteDataSource;
 
 import mvp.BaseView;
 
-import app.di.module.SchedulerProvider2;
+import app.di.module.ConsumerSchedulerProvider;
 
 /**
  * Builds an AddressPresenter from five providers; each get() call asks every provider again, so
@@ -21,7 +21,7 @@ import app.di.module.SchedulerProvider2;
 public final class PlanPurchasePresenterFactory implements Factory<AddressPresenter> {
   private final Provider<RemoteDataSource> repositoryProvider;
 
-  private final Provider<SchedulerProvider2> serviceProvider;
+  private final Provider<ConsumerSchedulerProvider> serviceProvider;
 
   private final Provider<BaseView> clientProvider;
 
@@ -31,7 +31,7 @@ public final class PlanPurchasePresenterFactory implements Factory<AddressPresen
 
   public PlanPurchasePresenterFactory(
       Provider<RemoteDataSource> repositoryProvider,
-      Provider<SchedulerProvider2> serviceProvider,
+      Provider<ConsumerSchedulerProvider> serviceProvider,
       Provider<BaseView> clientProvider,
       Provider<Context> contextProvider,
       Provider<AnalyticsManager> schedulerProvider) {
@@ -51,7 +51,7 @@ public final class PlanPurchasePresenterFactory implements Factory<AddressPresen
 
   public static PlanPurchasePresenterFactory create(
       Provider<RemoteDataSource> repositoryProvider,
-      Provider<SchedulerProvider2> serviceProvider,
+      Provider<ConsumerSchedulerProvider> serviceProvider,
       Provider<BaseView> clientProvider,
       Provider<Context> contextProvider,
       Provider<AnalyticsManager> schedulerProvider) {
@@ -63,7 +63,7 @@ public final class PlanPurchasePresenterFactory implements Factory<AddressPresen
    * dependencies.
    */
   public static AddressPresenter newInstance(RemoteDataSource repository,
-      SchedulerProvider2 service, BaseView client, Context context,
+      ConsumerSchedulerProvider service, BaseView client, Context context,
       AnalyticsManager scheduler) {
     return new AddressPresenter(repository, service, client, context, scheduler);
   }

@@ -9,7 +9,7 @@ import app.api.RemoteDataSource;
 import mvp.BasePresenter;
 import mvp.BaseView;
 
-import app.di.module.SchedulerProvider2;
+import app.di.module.ConsumerSchedulerProvider;
 
 /**
  * Shared base for device detail presenters; it only forwards its dependencies to the base
@@ -17,7 +17,7 @@ import app.di.module.SchedulerProvider2;
  */
 public abstract class BaseDeviceDetailsPresenter extends BasePresenter
 {
-    BaseDeviceDetailsPresenter(RemoteDataSource repository, SchedulerProvider2 network,
+    BaseDeviceDetailsPresenter(RemoteDataSource repository, ConsumerSchedulerProvider network,
             BaseView view, Context context, AnalyticsManager session)
     {
         super(repository, network, view, context, session);

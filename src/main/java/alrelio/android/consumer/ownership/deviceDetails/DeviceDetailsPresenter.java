@@ -19,7 +19,7 @@ import mvp.BaseView;
 
 import devicedetails.DeviceDetailsView;
 
-import app.di.module.SchedulerProvider2;
+import app.di.module.ConsumerSchedulerProvider;
 
 import alrelio.android.consumer.data.models.ConsumerProduct;
 import alrelio.android.consumer.data.models.SubscriptionPlanResponse;
@@ -33,7 +33,7 @@ public class DeviceDetailsPresenter extends BaseDeviceDetailsPresenter
 {
     private final DeviceDetailsView view;
 
-    DeviceDetailsPresenter(RemoteDataSource repository, SchedulerProvider2 network, BaseView view,
+    DeviceDetailsPresenter(RemoteDataSource repository, ConsumerSchedulerProvider network, BaseView view,
             Context context, AnalyticsManager session)
     {
         super(repository, network, view, context, session);

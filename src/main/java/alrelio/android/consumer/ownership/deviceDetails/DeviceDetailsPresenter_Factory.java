@@ -12,7 +12,7 @@ import javax.inject.Provider;
 
 import mvp.BaseView;
 
-import app.di.module.SchedulerProvider2;
+import app.di.module.ConsumerSchedulerProvider;
 
 /**
  * Builds DeviceDetailsPresenter from providers; each get() call makes a new presenter.
@@ -22,7 +22,7 @@ public final class DeviceDetailsPresenter_Factory
 {
     private final Provider<RemoteDataSource> repositoryProvider;
 
-    private final Provider<SchedulerProvider2> networkProvider;
+    private final Provider<ConsumerSchedulerProvider> networkProvider;
 
     private final Provider<BaseView> viewProvider;
 
@@ -34,7 +34,7 @@ public final class DeviceDetailsPresenter_Factory
      * Keeps the providers and resolves them only when get() is called.
      */
     public DeviceDetailsPresenter_Factory(Provider<RemoteDataSource> repositoryProvider,
-            Provider<SchedulerProvider2> networkProvider, Provider<BaseView> viewProvider,
+            Provider<ConsumerSchedulerProvider> networkProvider, Provider<BaseView> viewProvider,
             Provider<Context> contextProvider, Provider<AnalyticsManager> sessionProvider)
     {
         this.repositoryProvider = repositoryProvider;
@@ -55,7 +55,7 @@ public final class DeviceDetailsPresenter_Factory
 
     public static DeviceDetailsPresenter_Factory create(
             Provider<RemoteDataSource> repositoryProvider,
-            Provider<SchedulerProvider2> networkProvider, Provider<BaseView> viewProvider,
+            Provider<ConsumerSchedulerProvider> networkProvider, Provider<BaseView> viewProvider,
             Provider<Context> contextProvider, Provider<AnalyticsManager> sessionProvider)
     {
         return new DeviceDetailsPresenter_Factory(repositoryProvider, networkProvider, viewProvider,
@@ -66,7 +66,7 @@ public final class DeviceDetailsPresenter_Factory
      * Creates a presenter directly from already resolved dependencies.
      */
     public static DeviceDetailsPresenter newInstance(RemoteDataSource repository,
-            SchedulerProvider2 network, BaseView view, Context context,
+            ConsumerSchedulerProvider network, BaseView view, Context context,
             AnalyticsManager session)
     {
         return new DeviceDetailsPresenter(repository, network, view, context, session);

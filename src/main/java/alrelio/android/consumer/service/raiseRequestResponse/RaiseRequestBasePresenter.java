@@ -7,7 +7,7 @@ import app.api.RemoteDataSource;
 import mvp.BaseView;
 import mvp.BasePresenter;
 
-import app.di.module.SchedulerProvider2;
+import app.di.module.ConsumerSchedulerProvider;
 
 /**
  * Shared base for raise-request presenters. It only passes its dependencies on to BasePresenter.
@@ -21,7 +21,7 @@ public abstract class RaiseRequestBasePresenter extends BasePresenter {
      * @param view             base view implementation
      * @param context          context
      */
-    RaiseRequestBasePresenter(RemoteDataSource remoteDataSource, SchedulerProvider2 schedulers, BaseView view, Context context) {
+    RaiseRequestBasePresenter(RemoteDataSource remoteDataSource, ConsumerSchedulerProvider schedulers, BaseView view, Context context) {
         super(remoteDataSource, schedulers, view, context);
     }
 }

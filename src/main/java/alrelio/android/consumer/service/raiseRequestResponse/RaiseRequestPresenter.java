@@ -16,7 +16,7 @@ import alrelio.android.consumer.webservice.model.AlrelioResponse;
 
 import mvp.BaseView;
 
-import app.di.module.SchedulerProvider2;
+import app.di.module.ConsumerSchedulerProvider;
 
 import preferences.ServifyPreferences;
 
@@ -28,7 +28,7 @@ public class RaiseRequestPresenter extends RaiseRequestBasePresenter {
   private final ServifyPreferences enrollmentHelper;
 
   public RaiseRequestPresenter(RemoteDataSource remoteDataSource,
-                               SchedulerProvider2 schedulers, BaseView view, Context context, ServifyPreferences enrollmentHelper) {
+                               ConsumerSchedulerProvider schedulers, BaseView view, Context context, ServifyPreferences enrollmentHelper) {
     super(remoteDataSource, schedulers, view, context);
     this.enrollmentHelper = enrollmentHelper;
     this.view = (RaiseRequestView) view;

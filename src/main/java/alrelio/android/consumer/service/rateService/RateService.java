@@ -15,7 +15,7 @@ import app.api.RemoteDataSource;
 import app.config.RequestSubscriber;
 import mvp.BaseView;
 import productlist.ProductListView;
-import app.di.module.SchedulerProvider2;
+import app.di.module.ConsumerSchedulerProvider;
 
 import alrelio.android.consumer.service.models.rate.RateRequest;
 import alrelio.android.consumer.webservice.model.AlrelioResponse;
@@ -28,7 +28,7 @@ public class RateService extends RateServiceBase  {
 
     private final ProductListView rateView;
 
-    RateService(RemoteDataSource userDataSource, SchedulerProvider2 schedulerProvider, BaseView view, Context context, AnalyticsManager analyticsManager) {
+    RateService(RemoteDataSource userDataSource, ConsumerSchedulerProvider schedulerProvider, BaseView view, Context context, AnalyticsManager analyticsManager) {
         super(userDataSource, schedulerProvider, view, context,analyticsManager);
         // The view must implement ProductListView; any other BaseView throws ClassCastException
         // here.

@@ -7,20 +7,20 @@ import app.api.RemoteDataSource;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 import mvp.BaseView;
-import app.di.module.SchedulerProvider2;
+import app.di.module.ConsumerSchedulerProvider;
 
 /**
  * Builds a new RateService from its five providers on every get() call; there is no caching.
  */
 public final class RateServiceFactory implements Factory<RateService> {
     private final Provider<RemoteDataSource> dataProvider;
-    private final Provider<SchedulerProvider2> networkProvider;
+    private final Provider<ConsumerSchedulerProvider> networkProvider;
     private final Provider<BaseView> viewProvider;
     private final Provider<Context> contextProvider;
     private final Provider<AnalyticsManager> configProvider;
 
     public RateServiceFactory(Provider<RemoteDataSource> dataProvider,
-                              Provider<SchedulerProvider2> networkProvider,
+                              Provider<ConsumerSchedulerProvider> networkProvider,
                               Provider<BaseView> viewProvider,
                               Provider<Context> contextProvider,
                               Provider<AnalyticsManager> configProvider) {
@@ -32,7 +32,7 @@ public final class RateServiceFactory implements Factory<RateService> {
     }
 
     public static RateServiceFactory create(Provider<RemoteDataSource> dataProvider,
-                                            Provider<SchedulerProvider2> networkProvider,
+                                            Provider<ConsumerSchedulerProvider> networkProvider,
                                             Provider<BaseView> viewProvider,
                                             Provider<Context> contextProvider,
                                             Provider<AnalyticsManager> configProvider) {
@@ -43,7 +43,7 @@ public final class RateServiceFactory implements Factory<RateService> {
      * Lives in the same package so it can reach the package-private RateService constructor.
      */
     public static RateService newInstance(RemoteDataSource userDataSource,
-                                          SchedulerProvider2 schedulerProvider,
+                                          ConsumerSchedulerProvider schedulerProvider,
                                           BaseView view,
                                           Context context,
                                           AnalyticsManager analyticsManager) {

@@ -23,7 +23,7 @@ import mvp.BaseView;
 
 import preferences.ServifyPreferences;
 
-import app.di.module.SchedulerProvider2;
+import app.di.module.ConsumerSchedulerProvider;
 
 /**
  * Presenter for the carry-in service center list. It picks one of two endpoints depending on
@@ -33,7 +33,7 @@ public class ServiceCenterPresenter extends ServiceLocationsBasePresenter {
     private final ServifyPreferences sessionStore;
     private final ServiceCenterListView view;
 
-    public ServiceCenterPresenter(RemoteDataSource remoteDataSource, SchedulerProvider2 schedulerProvider, BaseView baseView, Context context, ServifyPreferences sessionStore) {
+    public ServiceCenterPresenter(RemoteDataSource remoteDataSource, ConsumerSchedulerProvider schedulerProvider, BaseView baseView, Context context, ServifyPreferences sessionStore) {
         super(remoteDataSource,schedulerProvider,baseView,context);
         // The cast assumes baseView is always a ServiceCenterListView. Any other view type throws
         // ClassCastException here at construction.

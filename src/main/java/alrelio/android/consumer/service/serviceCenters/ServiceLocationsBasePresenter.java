@@ -6,7 +6,7 @@ import app.api.RemoteDataSource;
 
 import mvp.BaseView;
 
-import app.di.module.SchedulerProvider2;
+import app.di.module.ConsumerSchedulerProvider;
 
 import mvp.BasePresenter;
 
@@ -15,7 +15,7 @@ import mvp.BasePresenter;
  * classes in this package can extend it.
  */
 public abstract class ServiceLocationsBasePresenter extends BasePresenter {
-    ServiceLocationsBasePresenter(RemoteDataSource remoteDataSource, SchedulerProvider2 schedulerProvider, BaseView view, Context context) {
+    ServiceLocationsBasePresenter(RemoteDataSource remoteDataSource, ConsumerSchedulerProvider schedulerProvider, BaseView view, Context context) {
         super(remoteDataSource, schedulerProvider, view, context);
     }
 }

@@ -22,7 +22,7 @@ import app.estimator.EstimatorView;
 import app.onboarding.TaggedValue;
 import analytics.AnalyticsManager;
 import mvp.BaseView;
-import app.di.module.SchedulerProvider2;
+import app.di.module.ConsumerSchedulerProvider;
 
 import alrelio.android.consumer.data.models.ConsumerProduct;
 import alrelio.android.consumer.service.models.serviceRequests.Issue;
@@ -34,7 +34,7 @@ public class ServiceEstimatorPresenter extends BaseEstimatorPresenter {
     private final EstimatorView view;
 
     @Inject
-    ServiceEstimatorPresenter(RemoteDataSource remoteDataSource, SchedulerProvider2 schedulerProvider, BaseView view,
+    ServiceEstimatorPresenter(RemoteDataSource remoteDataSource, ConsumerSchedulerProvider schedulerProvider, BaseView view,
                               Context context, AnalyticsManager analyticsManager) {
         super(remoteDataSource, schedulerProvider, view, context, analyticsManager);
 

@@ -6,7 +6,7 @@ import app.api.RemoteDataSource;
 import analytics.AnalyticsManager;
 import dagger.internal.Factory;
 import mvp.BaseView;
-import app.di.module.SchedulerProvider2;
+import app.di.module.ConsumerSchedulerProvider;
 
 /**
  * Dagger factory: each get builds a new presenter from the current provider values.
@@ -14,7 +14,7 @@ import app.di.module.SchedulerProvider2;
 public final class ServiceEstimatorPresenter_Factory implements Factory<ServiceEstimatorPresenter> {
   private final javax.inject.Provider<RemoteDataSource> apiProvider;
 
-  private final javax.inject.Provider<SchedulerProvider2> schedulerProvider;
+  private final javax.inject.Provider<ConsumerSchedulerProvider> schedulerProvider;
 
   private final javax.inject.Provider<BaseView> viewProvider;
 
@@ -23,7 +23,7 @@ public final class ServiceEstimatorPresenter_Factory implements Factory<ServiceE
   private final javax.inject.Provider<AnalyticsManager> analyticsProvider;
 
   public ServiceEstimatorPresenter_Factory(javax.inject.Provider<RemoteDataSource> apiProvider,
-      javax.inject.Provider<SchedulerProvider2> schedulerProvider, javax.inject.Provider<BaseView> viewProvider,
+      javax.inject.Provider<ConsumerSchedulerProvider> schedulerProvider, javax.inject.Provider<BaseView> viewProvider,
       javax.inject.Provider<Context> contextProvider, javax.inject.Provider<AnalyticsManager> analyticsProvider) {
     this.apiProvider = apiProvider;
     this.schedulerProvider = schedulerProvider;
@@ -33,7 +33,7 @@ public final class ServiceEstimatorPresenter_Factory implements Factory<ServiceE
   }
 
   public static ServiceEstimatorPresenter_Factory create(javax.inject.Provider<RemoteDataSource> apiProvider,
-      javax.inject.Provider<SchedulerProvider2> schedulerProvider, javax.inject.Provider<BaseView> viewProvider,
+      javax.inject.Provider<ConsumerSchedulerProvider> schedulerProvider, javax.inject.Provider<BaseView> viewProvider,
       javax.inject.Provider<Context> contextProvider, javax.inject.Provider<AnalyticsManager> analyticsProvider) {
     return new ServiceEstimatorPresenter_Factory(apiProvider, schedulerProvider, viewProvider, contextProvider, analyticsProvider);
   }
@@ -42,7 +42,7 @@ public final class ServiceEstimatorPresenter_Factory implements Factory<ServiceE
    * Direct construction path used by get, with already resolved dependencies.
    */
   public static ServiceEstimatorPresenter newInstance(RemoteDataSource remoteDataSource,
-      SchedulerProvider2 schedulerProvider, BaseView view, Context context,
+      ConsumerSchedulerProvider schedulerProvider, BaseView view, Context context,
       AnalyticsManager analyticsManager) {
     return new ServiceEstimatorPresenter(remoteDataSource, schedulerProvider, view, context, analyticsManager);
   }

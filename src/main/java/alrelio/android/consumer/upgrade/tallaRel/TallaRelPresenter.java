@@ -13,7 +13,7 @@ import java.util.HashMap;
 import app.api.RemoteDataSource;
 import app.config.RequestSubscriber;
 import mvp.BaseView;
-import app.di.module.SchedulerProvider2;
+import app.di.module.ConsumerSchedulerProvider;
 
 import alrelio.android.consumer.upgrade.tallaRel.model.TallaRel;
 import alrelio.android.consumer.upgrade.tallaRel.model.TallaRelData;
@@ -30,7 +30,7 @@ public class TallaRelPresenter extends BaseTallaRelController {
 
 
     public TallaRelPresenter(RemoteDataSource dataSource,
-                                    SchedulerProvider2 schedulerProvider,
+                                    ConsumerSchedulerProvider schedulerProvider,
                                     BaseView view,
                                     Context context) {
         super(dataSource, schedulerProvider, view, context);

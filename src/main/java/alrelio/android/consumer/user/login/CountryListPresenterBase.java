@@ -9,14 +9,14 @@ import analytics.AnalyticsManager;
 import mvp.BasePresenter;
 import mvp.BaseView;
 
-import app.di.module.SchedulerProvider2;
+import app.di.module.ConsumerSchedulerProvider;
 
 /**
  * Same constructor shape as the login base, with the analytics manager passed as the last
  * argument.
  */
 public abstract class CountryListPresenterBase extends BasePresenter {
-  CountryListPresenterBase(RemoteDataSource service, SchedulerProvider2 scheduleProvider,
+  CountryListPresenterBase(RemoteDataSource service, ConsumerSchedulerProvider scheduleProvider,
       BaseView view, Context context, AnalyticsManager network) {
     super(service, scheduleProvider, view, context, network);
   }

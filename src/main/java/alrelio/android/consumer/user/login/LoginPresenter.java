@@ -26,14 +26,14 @@ import alrelio.base.sdk.util.Optional;
 
 import mvp.BaseView;
 
-import app.di.module.SchedulerProvider2;
+import app.di.module.ConsumerSchedulerProvider;
 
 public class LoginPresenter extends LoginPresenterBase {
 
     private final SelectionView view;
     private ServifyPreferences sessionStore;
 
-    LoginPresenter(RemoteDataSource service, BaseView view, SchedulerProvider2 scheduleProvider, Context context, AnalyticsManager network, ServifyPreferences preferences) {
+    LoginPresenter(RemoteDataSource service, BaseView view, ConsumerSchedulerProvider scheduleProvider, Context context, AnalyticsManager network, ServifyPreferences preferences) {
         super(service, scheduleProvider, view, context, network);
         // This cast fails at construction if the view passed in is not a SelectionView.
         this.view = (SelectionView) view;

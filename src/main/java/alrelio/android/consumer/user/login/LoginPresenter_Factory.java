@@ -10,14 +10,14 @@ import preferences.ServifyPreferences;
 
 import mvp.BaseView;
 
-import app.di.module.SchedulerProvider2;
+import app.di.module.ConsumerSchedulerProvider;
 
 public final class LoginPresenter_Factory implements dagger.internal.Factory<LoginPresenter> {
   private final javax.inject.Provider<RemoteDataSource> serviceProvider;
 
   private final javax.inject.Provider<BaseView> viewProvider;
 
-  private final javax.inject.Provider<SchedulerProvider2> preferencesProvider;
+  private final javax.inject.Provider<ConsumerSchedulerProvider> preferencesProvider;
 
   private final javax.inject.Provider<Context> contextProvider;
 
@@ -26,7 +26,7 @@ public final class LoginPresenter_Factory implements dagger.internal.Factory<Log
   private final javax.inject.Provider<ServifyPreferences> sessionHelperProvider;
 
   public LoginPresenter_Factory(javax.inject.Provider<RemoteDataSource> serviceProvider,
-      javax.inject.Provider<BaseView> viewProvider, javax.inject.Provider<SchedulerProvider2> preferencesProvider,
+      javax.inject.Provider<BaseView> viewProvider, javax.inject.Provider<ConsumerSchedulerProvider> preferencesProvider,
       javax.inject.Provider<Context> contextProvider, javax.inject.Provider<AnalyticsManager> networkProvider,
       javax.inject.Provider<ServifyPreferences> sessionHelperProvider) {
     this.serviceProvider = serviceProvider;
@@ -43,7 +43,7 @@ public final class LoginPresenter_Factory implements dagger.internal.Factory<Log
   }
 
   public static LoginPresenter_Factory create(javax.inject.Provider<RemoteDataSource> serviceProvider,
-      javax.inject.Provider<BaseView> viewProvider, javax.inject.Provider<SchedulerProvider2> preferencesProvider,
+      javax.inject.Provider<BaseView> viewProvider, javax.inject.Provider<ConsumerSchedulerProvider> preferencesProvider,
       javax.inject.Provider<Context> contextProvider, javax.inject.Provider<AnalyticsManager> networkProvider,
       javax.inject.Provider<ServifyPreferences> sessionHelperProvider) {
     return new LoginPresenter_Factory(serviceProvider, viewProvider, preferencesProvider, contextProvider, networkProvider, sessionHelperProvider);
@@ -54,7 +54,7 @@ public final class LoginPresenter_Factory implements dagger.internal.Factory<Log
    * position.
    */
   public static LoginPresenter newInstance(RemoteDataSource service,
-      BaseView view, SchedulerProvider2 preferences, Context context,
+      BaseView view, ConsumerSchedulerProvider preferences, Context context,
       AnalyticsManager network, ServifyPreferences sessionHelper) {
     return new LoginPresenter(service, view, preferences, context, network, sessionHelper);
   }

@@ -20,7 +20,7 @@ import alrelio.base.sdk.util.Optional;
 
 import mvp.BaseView;
 
-import app.di.module.SchedulerProvider2;
+import app.di.module.ConsumerSchedulerProvider;
 
 public class SelectCountryPresenter extends CountryListPresenterBase {
 
@@ -35,7 +35,7 @@ public class SelectCountryPresenter extends CountryListPresenterBase {
      */
     private final CountryData placeholderCountry = new CountryData();
 
-    SelectCountryPresenter(RemoteDataSource service, SchedulerProvider2 scheduleProvider, BaseView view, Context context, AnalyticsManager network) {
+    SelectCountryPresenter(RemoteDataSource service, ConsumerSchedulerProvider scheduleProvider, BaseView view, Context context, AnalyticsManager network) {
         super(service, scheduleProvider, view, context, network);
         this.view = (CountryListView) view;
         this.countries = new ArrayList<>();

@@ -8,7 +8,7 @@ import analytics.AnalyticsManager;
 
 import mvp.BaseView;
 
-import app.di.module.SchedulerProvider2;
+import app.di.module.ConsumerSchedulerProvider;
 
 /**
  * Builds a presenter from fresh provider values on every get call.
@@ -19,7 +19,7 @@ public final class SelectCountryPresenter_Factory implements dagger.internal.Fac
   /**
    * This provider supplies the scheduler, not preferences.
    */
-  private final javax.inject.Provider<SchedulerProvider2> preferencesProvider;
+  private final javax.inject.Provider<ConsumerSchedulerProvider> preferencesProvider;
 
   private final javax.inject.Provider<BaseView> viewProvider;
 
@@ -28,7 +28,7 @@ public final class SelectCountryPresenter_Factory implements dagger.internal.Fac
   private final javax.inject.Provider<AnalyticsManager> networkProvider;
 
   public SelectCountryPresenter_Factory(javax.inject.Provider<RemoteDataSource> serviceProvider,
-      javax.inject.Provider<SchedulerProvider2> preferencesProvider, javax.inject.Provider<BaseView> viewProvider,
+      javax.inject.Provider<ConsumerSchedulerProvider> preferencesProvider, javax.inject.Provider<BaseView> viewProvider,
       javax.inject.Provider<Context> contextProvider, javax.inject.Provider<AnalyticsManager> networkProvider) {
     this.serviceProvider = serviceProvider;
     this.preferencesProvider = preferencesProvider;
@@ -48,13 +48,13 @@ public final class SelectCountryPresenter_Factory implements dagger.internal.Fac
    * A static creator that only wraps the providers; nothing is resolved until get is called.
    */
   public static SelectCountryPresenter_Factory create(javax.inject.Provider<RemoteDataSource> serviceProvider,
-      javax.inject.Provider<SchedulerProvider2> preferencesProvider, javax.inject.Provider<BaseView> viewProvider,
+      javax.inject.Provider<ConsumerSchedulerProvider> preferencesProvider, javax.inject.Provider<BaseView> viewProvider,
       javax.inject.Provider<Context> contextProvider, javax.inject.Provider<AnalyticsManager> networkProvider) {
     return new SelectCountryPresenter_Factory(serviceProvider, preferencesProvider, viewProvider, contextProvider, networkProvider);
   }
 
   public static SelectCountryPresenter newInstance(RemoteDataSource service,
-      SchedulerProvider2 preferences, BaseView view, Context context,
+      ConsumerSchedulerProvider preferences, BaseView view, Context context,
       AnalyticsManager network) {
     return new SelectCountryPresenter(service, preferences, view, context, network);
   }

@@ -28,14 +28,14 @@ import alrelio.base.sdk.util.Optional;
 
 import mvp.BaseView;
 
-import app.di.module.SchedulerProvider2;
+import app.di.module.ConsumerSchedulerProvider;
 
 public class SsoPresenter extends SsoPresenterBase {
 
     private final ExternalConsumerView view;
     private final ServifyPreferences sessionStore;
 
-    SsoPresenter(RemoteDataSource service, SchedulerProvider2 scheduleProvider, BaseView view, Context context, ServifyPreferences preferences) {
+    SsoPresenter(RemoteDataSource service, ConsumerSchedulerProvider scheduleProvider, BaseView view, Context context, ServifyPreferences preferences) {
         super(service, scheduleProvider, view, context);
         this.view = (ExternalConsumerView) view;
         this.sessionStore = preferences;

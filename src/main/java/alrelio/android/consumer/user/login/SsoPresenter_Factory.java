@@ -8,7 +8,7 @@ import preferences.ServifyPreferences;
 
 import mvp.BaseView;
 
-import app.di.module.SchedulerProvider2;
+import app.di.module.ConsumerSchedulerProvider;
 
 /**
  * Resolves each provider anew on every get call, so scoping depends on the providers given.
@@ -19,7 +19,7 @@ public final class SsoPresenter_Factory implements dagger.internal.Factory<SsoPr
   /**
    * This provider supplies the scheduler despite its name.
    */
-  private final javax.inject.Provider<SchedulerProvider2> preferencesProvider;
+  private final javax.inject.Provider<ConsumerSchedulerProvider> preferencesProvider;
 
   private final javax.inject.Provider<BaseView> viewProvider;
 
@@ -28,7 +28,7 @@ public final class SsoPresenter_Factory implements dagger.internal.Factory<SsoPr
   private final javax.inject.Provider<ServifyPreferences> sessionStoreProvider;
 
   public SsoPresenter_Factory(javax.inject.Provider<RemoteDataSource> serviceProvider,
-      javax.inject.Provider<SchedulerProvider2> preferencesProvider, javax.inject.Provider<BaseView> viewProvider,
+      javax.inject.Provider<ConsumerSchedulerProvider> preferencesProvider, javax.inject.Provider<BaseView> viewProvider,
       javax.inject.Provider<Context> contextProvider, javax.inject.Provider<ServifyPreferences> sessionStoreProvider) {
     this.serviceProvider = serviceProvider;
     this.preferencesProvider = preferencesProvider;
@@ -44,13 +44,13 @@ public final class SsoPresenter_Factory implements dagger.internal.Factory<SsoPr
   }
 
   public static SsoPresenter_Factory create(javax.inject.Provider<RemoteDataSource> serviceProvider,
-      javax.inject.Provider<SchedulerProvider2> preferencesProvider, javax.inject.Provider<BaseView> viewProvider,
+      javax.inject.Provider<ConsumerSchedulerProvider> preferencesProvider, javax.inject.Provider<BaseView> viewProvider,
       javax.inject.Provider<Context> contextProvider, javax.inject.Provider<ServifyPreferences> sessionStoreProvider) {
     return new SsoPresenter_Factory(serviceProvider, preferencesProvider, viewProvider, contextProvider, sessionStoreProvider);
   }
 
   public static SsoPresenter newInstance(RemoteDataSource service,
-      SchedulerProvider2 preferences, BaseView view, Context context,
+      ConsumerSchedulerProvider preferences, BaseView view, Context context,
       ServifyPreferences sessionHelper) {
     return new SsoPresenter(service, preferences, view, context, sessionHelper);
   }

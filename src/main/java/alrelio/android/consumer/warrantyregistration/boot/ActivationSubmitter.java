@@ -27,7 +27,7 @@ import app.estimator.ui.EstimatorProgressView;
 
 import mvp.BaseView;
 
-import app.di.module.SchedulerProvider2;
+import app.di.module.ConsumerSchedulerProvider;
 
 /**
  * Sends first boot activation data to the server and reports the outcome through the view's
@@ -40,7 +40,7 @@ public class ActivationSubmitter extends ActivationSubmitterBase {
     private static Timer retryTimer;
     private int retriesLeft;
 
-    ActivationSubmitter(ServifyPreferences alrelioPref, RemoteDataSource remoteDataSource, SchedulerProvider2 schedulerProvider, BaseView baseView, Context context) {
+    ActivationSubmitter(ServifyPreferences alrelioPref, RemoteDataSource remoteDataSource, ConsumerSchedulerProvider schedulerProvider, BaseView baseView, Context context) {
         super(remoteDataSource, schedulerProvider, baseView, context);
         // The cast fails unless the view also implements EstimatorProgressView, which
         // FirstBootWorker does.

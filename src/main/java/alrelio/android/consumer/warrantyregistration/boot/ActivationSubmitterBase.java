@@ -7,7 +7,7 @@ import app.api.RemoteDataSource;
 import mvp.BasePresenter;
 import mvp.BaseView;
 
-import app.di.module.SchedulerProvider2;
+import app.di.module.ConsumerSchedulerProvider;
 
 /**
  * Adds nothing to BasePresenter; its constructor is package-private, so only classes in this
@@ -15,7 +15,7 @@ import app.di.module.SchedulerProvider2;
  */
 public abstract class ActivationSubmitterBase extends BasePresenter {
 
-    ActivationSubmitterBase(RemoteDataSource remoteDataSource, SchedulerProvider2 schedulerProvider, BaseView baseView, Context context) {
+    ActivationSubmitterBase(RemoteDataSource remoteDataSource, ConsumerSchedulerProvider schedulerProvider, BaseView baseView, Context context) {
         super(remoteDataSource, schedulerProvider, baseView, context);
     }
 }

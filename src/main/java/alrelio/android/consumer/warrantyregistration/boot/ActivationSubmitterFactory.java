@@ -11,7 +11,7 @@ import preferences.ServifyPreferences;
 
 import mvp.BaseView;
 
-import app.di.module.SchedulerProvider2;
+import app.di.module.ConsumerSchedulerProvider;
 
 /**
  * Builds an ActivationSubmitter from its dependencies. The view passed in must also implement
@@ -21,11 +21,11 @@ public final class ActivationSubmitterFactory implements Factory<ActivationSubmi
 
     private final Provider<ServifyPreferences> alrelioPrefProvider;
     private final Provider<RemoteDataSource> remoteDataSourceProvider;
-    private final Provider<SchedulerProvider2> schedulerProvider2Provider;
+    private final Provider<ConsumerSchedulerProvider> schedulerProvider2Provider;
     private final Provider<BaseView> viewProvider;
     private final Provider<Context> contextProvider;
 
-    public ActivationSubmitterFactory(Provider<ServifyPreferences> alrelioPrefProvider, Provider<RemoteDataSource> remoteDataSourceProvider, Provider<SchedulerProvider2> schedulerProvider2Provider, Provider<BaseView> viewProvider, Provider<Context> contextProvider) {
+    public ActivationSubmitterFactory(Provider<ServifyPreferences> alrelioPrefProvider, Provider<RemoteDataSource> remoteDataSourceProvider, Provider<ConsumerSchedulerProvider> schedulerProvider2Provider, Provider<BaseView> viewProvider, Provider<Context> contextProvider) {
         this.alrelioPrefProvider = alrelioPrefProvider;
         this.remoteDataSourceProvider = remoteDataSourceProvider;
         this.schedulerProvider2Provider = schedulerProvider2Provider;
@@ -38,7 +38,7 @@ public final class ActivationSubmitterFactory implements Factory<ActivationSubmi
         return create(alrelioPrefProvider.get(), remoteDataSourceProvider.get(), schedulerProvider2Provider.get(), viewProvider.get(), contextProvider.get());
     }
 
-    public static ActivationSubmitter create(ServifyPreferences alrelioPref, RemoteDataSource remoteDataSource, SchedulerProvider2 schedulerProvider2, BaseView view, Context context) {
+    public static ActivationSubmitter create(ServifyPreferences alrelioPref, RemoteDataSource remoteDataSource, ConsumerSchedulerProvider schedulerProvider2, BaseView view, Context context) {
         return new ActivationSubmitter(alrelioPref, remoteDataSource, schedulerProvider2, view, context);
     }
 

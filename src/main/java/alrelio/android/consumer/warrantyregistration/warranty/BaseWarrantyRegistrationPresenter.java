@@ -5,7 +5,7 @@ import android.content.Context;
 import app.api.RemoteDataSource;
 import mvp.BasePresenter;
 import mvp.BaseView;
-import app.di.module.SchedulerProvider2;
+import app.di.module.ConsumerSchedulerProvider;
 
 /**
  * Common base for the warranty presenters. It only forwards its dependencies to BasePresenter.
@@ -15,7 +15,7 @@ public abstract class BaseWarrantyRegistrationPresenter extends BasePresenter {
   /** BaseWarrantyRegistrationPresenter Constructor */
   BaseWarrantyRegistrationPresenter(
       RemoteDataSource remoteDataSource,
-      SchedulerProvider2 baseSchedulerProvider,
+      ConsumerSchedulerProvider baseSchedulerProvider,
       BaseView baseView,
       Context context) {
     super(remoteDataSource, baseSchedulerProvider, baseView, context);

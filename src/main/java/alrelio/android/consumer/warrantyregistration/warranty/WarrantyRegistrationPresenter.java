@@ -14,7 +14,7 @@ import app.config2.AppConfigManager;
 import app.config.FeatureFlags;
 import mvp.BaseView;
 import preferences.ServifyPreferences;
-import app.di.module.SchedulerProvider2;
+import app.di.module.ConsumerSchedulerProvider;
 import servicemode.view.ProgressView;
 
 import alrelio.android.consumer.webservice.model.AlrelioResponse;
@@ -29,7 +29,7 @@ public class WarrantyRegistrationPresenter extends BaseWarrantyRegistrationPrese
    */
   WarrantyRegistrationPresenter(
       RemoteDataSource remoteDataSource,
-      SchedulerProvider2 schedulerProvider,
+      ConsumerSchedulerProvider schedulerProvider,
       BaseView view,
       Context context,
       ServifyPreferences alrelioPref) {

@@ -8,7 +8,7 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 import mvp.BaseView;
 import preferences.ServifyPreferences;
-import app.di.module.SchedulerProvider2;
+import app.di.module.ConsumerSchedulerProvider;
 
 /**
  * Creates WarrantyRegistrationPresenter with all five dependencies passed straight to the
@@ -17,12 +17,12 @@ import app.di.module.SchedulerProvider2;
 public final class WarrantyRegistrationPresenter_Factory
     implements Factory<WarrantyRegistrationPresenter> {
   private final Provider<RemoteDataSource> remoteDataSourceProvider;
-  private final Provider<SchedulerProvider2> schedulerProviderProvider;
+  private final Provider<ConsumerSchedulerProvider> schedulerProviderProvider;
   private final Provider<BaseView> viewProvider;
   private final Provider<Context> contextProvider;
   private final Provider<ServifyPreferences> alrelioPrefProvider;
 
-  public WarrantyRegistrationPresenter_Factory(Provider<RemoteDataSource> remoteDataSourceProvider, Provider<SchedulerProvider2> schedulerProviderProvider, Provider<BaseView> viewProvider, Provider<Context> contextProvider, Provider<ServifyPreferences> alrelioPrefProvider) {
+  public WarrantyRegistrationPresenter_Factory(Provider<RemoteDataSource> remoteDataSourceProvider, Provider<ConsumerSchedulerProvider> schedulerProviderProvider, Provider<BaseView> viewProvider, Provider<Context> contextProvider, Provider<ServifyPreferences> alrelioPrefProvider) {
     this.remoteDataSourceProvider = remoteDataSourceProvider;
     this.schedulerProviderProvider = schedulerProviderProvider;
     this.viewProvider = viewProvider;
@@ -36,7 +36,7 @@ public final class WarrantyRegistrationPresenter_Factory
   }
 
   public static WarrantyRegistrationPresenter newInstance(RemoteDataSource remoteDataSource,
-      SchedulerProvider2 schedulerProvider, BaseView view, Context context,
+      ConsumerSchedulerProvider schedulerProvider, BaseView view, Context context,
       ServifyPreferences alrelioPref) {
     return new WarrantyRegistrationPresenter(remoteDataSource,schedulerProvider,view,context,alrelioPref);
   }

@@ -7,7 +7,7 @@ import app.api.RemoteDataSource;
 import mvp.BasePresenter;
 import mvp.BaseView;
 
-import app.di.module.SchedulerProvider2;
+import app.di.module.ConsumerSchedulerProvider;
 
 /**
  * Shared base for the device info presenters; it only forwards its dependencies to the base
@@ -15,7 +15,7 @@ import app.di.module.SchedulerProvider2;
  */
 public abstract class BaseDeviceInfoPresenter extends BasePresenter
 {
-    BaseDeviceInfoPresenter(RemoteDataSource remoteDataSource, SchedulerProvider2 schedulerProvider,
+    BaseDeviceInfoPresenter(RemoteDataSource remoteDataSource, ConsumerSchedulerProvider schedulerProvider,
             BaseView view, Context context)
     {
         super(remoteDataSource, schedulerProvider, view, context);

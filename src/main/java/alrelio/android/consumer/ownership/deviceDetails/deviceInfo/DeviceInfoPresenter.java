@@ -12,7 +12,7 @@ import app.config.RequestSubscriber;
 import app.api.RemoteDataSource;
 import deviceinfo.DeviceInfoView;
 import mvp.BaseView;
-import app.di.module.SchedulerProvider2;
+import app.di.module.ConsumerSchedulerProvider;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -29,7 +29,7 @@ public class DeviceInfoPresenter extends BaseDeviceInfoPresenter {
     private final DeviceInfoView view;
 
     DeviceInfoPresenter(RemoteDataSource remoteDataSource,
-                        SchedulerProvider2 schedulerProvider,
+                        ConsumerSchedulerProvider schedulerProvider,
                         BaseView view,
                         Context context) {
         super(remoteDataSource, schedulerProvider, view, context);

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.api.RemoteDataSource;
 import mvp.BaseView;
-import app.di.module.SchedulerProvider2;
+import app.di.module.ConsumerSchedulerProvider;
 
 import dagger.internal.Factory;
 
@@ -17,7 +17,7 @@ import javax.inject.Provider;
 public final class DeviceInfoPresenterFactory implements Factory<DeviceInfoPresenter> {
   private final Provider<RemoteDataSource> remoteDataSourceProvider;
 
-  private final Provider<SchedulerProvider2> schedulerProviderProvider;
+  private final Provider<ConsumerSchedulerProvider> schedulerProviderProvider;
 
   private final Provider<BaseView> viewProvider;
 
@@ -25,7 +25,7 @@ public final class DeviceInfoPresenterFactory implements Factory<DeviceInfoPrese
 
   public DeviceInfoPresenterFactory(
       Provider<RemoteDataSource> remoteDataSourceProvider,
-      Provider<SchedulerProvider2> schedulerProviderProvider,
+      Provider<ConsumerSchedulerProvider> schedulerProviderProvider,
       Provider<BaseView> viewProvider,
       Provider<Context> contextProvider) {
     this.remoteDataSourceProvider = remoteDataSourceProvider;
@@ -48,7 +48,7 @@ public final class DeviceInfoPresenterFactory implements Factory<DeviceInfoPrese
    */
   public static DeviceInfoPresenterFactory create(
       Provider<RemoteDataSource> remoteDataSourceProvider,
-      Provider<SchedulerProvider2> schedulerProviderProvider,
+      Provider<ConsumerSchedulerProvider> schedulerProviderProvider,
       Provider<BaseView> viewProvider,
       Provider<Context> contextProvider) {
     return new DeviceInfoPresenterFactory(remoteDataSourceProvider, schedulerProviderProvider, viewProvider, contextProvider);
@@ -58,7 +58,7 @@ public final class DeviceInfoPresenterFactory implements Factory<DeviceInfoPrese
    * Builds a presenter directly, bypassing the providers; the constructor is package-private.
    */
   public static DeviceInfoPresenter newInstance(RemoteDataSource remoteDataSource,
-      SchedulerProvider2 schedulerProvider, BaseView view, Context context) {
+      ConsumerSchedulerProvider schedulerProvider, BaseView view, Context context) {
     return new DeviceInfoPresenter(remoteDataSource, schedulerProvider, view, context);
   }
 }

@@ -9,7 +9,7 @@ import analytics.AnalyticsManager;
 import mvp.BasePresenter;
 import mvp.BaseView;
 
-import app.di.module.SchedulerProvider2;
+import app.di.module.ConsumerSchedulerProvider;
 
 /**
  * Shared base for issue presenters; it passes every dependency unchanged to BasePresenter.
@@ -18,7 +18,7 @@ public abstract class BaseIssuesPresenter extends BasePresenter {
 
     BaseIssuesPresenter(
             RemoteDataSource service,
-            SchedulerProvider2 repository,
+            ConsumerSchedulerProvider repository,
             BaseView view,
             Context context,
             AnalyticsManager infoRepo

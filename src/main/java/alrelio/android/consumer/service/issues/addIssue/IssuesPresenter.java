@@ -25,7 +25,7 @@ import alrelio.android.consumer.webservice.model.AlrelioResponse;
 
 import mvp.BaseView;
 
-import app.di.module.SchedulerProvider2;
+import app.di.module.ConsumerSchedulerProvider;
 
 public class IssuesPresenter extends BaseIssuesPresenter {
 
@@ -33,7 +33,7 @@ public class IssuesPresenter extends BaseIssuesPresenter {
 
     IssuesPresenter(
             RemoteDataSource service,
-            SchedulerProvider2 repository,
+            ConsumerSchedulerProvider repository,
             BaseView view,
             Context context,
             AnalyticsManager infoRepo

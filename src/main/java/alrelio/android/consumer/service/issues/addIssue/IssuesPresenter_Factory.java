@@ -12,7 +12,7 @@ import dagger.internal.Factory;
 
 import mvp.BaseView;
 
-import app.di.module.SchedulerProvider2;
+import app.di.module.ConsumerSchedulerProvider;
 
 /**
  * Builds the presenter from providers, taking a fresh value from each provider every time get is
@@ -21,7 +21,7 @@ import app.di.module.SchedulerProvider2;
 public final class IssuesPresenter_Factory implements Factory<IssuesPresenter> {
     private final Provider<RemoteDataSource> serviceProvider;
 
-    private final Provider<SchedulerProvider2> repositoryProvider;
+    private final Provider<ConsumerSchedulerProvider> repositoryProvider;
 
     private final Provider<BaseView> viewProvider;
 
@@ -30,7 +30,7 @@ public final class IssuesPresenter_Factory implements Factory<IssuesPresenter> {
     private final Provider<AnalyticsManager> apiProvider;
 
     public IssuesPresenter_Factory(Provider<RemoteDataSource> serviceProvider,
-                                   Provider<SchedulerProvider2> repositoryProvider,
+                                   Provider<ConsumerSchedulerProvider> repositoryProvider,
                                    Provider<BaseView> viewProvider,
                                    Provider<Context> contextProvider,
                                    Provider<AnalyticsManager> apiProvider) {
@@ -52,7 +52,7 @@ public final class IssuesPresenter_Factory implements Factory<IssuesPresenter> {
     }
 
     public static IssuesPresenter_Factory create(Provider<RemoteDataSource> serviceProvider,
-                                                Provider<SchedulerProvider2> repositoryProvider,
+                                                Provider<ConsumerSchedulerProvider> repositoryProvider,
                                                 Provider<BaseView> viewProvider,
                                                 Provider<Context> contextProvider,
                                                 Provider<AnalyticsManager> apiProvider) {
@@ -68,7 +68,7 @@ public final class IssuesPresenter_Factory implements Factory<IssuesPresenter> {
      * constructor.
      */
     public static IssuesPresenter newInstance(RemoteDataSource service,
-                                              SchedulerProvider2 repository,
+                                              ConsumerSchedulerProvider repository,
                                               BaseView view,
                                               Context context,
                                               AnalyticsManager infoRepo) {

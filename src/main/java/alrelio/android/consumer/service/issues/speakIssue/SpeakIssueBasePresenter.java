@@ -7,7 +7,7 @@ import app.api.RemoteDataSource;
 import mvp.BasePresenter;
 import mvp.BaseView;
 
-import app.di.module.SchedulerProvider2;
+import app.di.module.ConsumerSchedulerProvider;
 
 /**
  * Common base for the speak-issue presenters. It only passes the API, scheduler, view and context
@@ -16,7 +16,7 @@ import app.di.module.SchedulerProvider2;
 public abstract class SpeakIssueBasePresenter extends BasePresenter {
 
     SpeakIssueBasePresenter(
-            RemoteDataSource apiService, SchedulerProvider2 schedulerProvider,
+            RemoteDataSource apiService, ConsumerSchedulerProvider schedulerProvider,
             BaseView view, Context context) {
         super(apiService, schedulerProvider, view, context);
     }

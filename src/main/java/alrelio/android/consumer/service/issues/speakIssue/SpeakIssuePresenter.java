@@ -13,14 +13,14 @@ import alrelio.android.consumer.webservice.model.AlrelioResponse;
 
 import mvp.BaseView;
 
-import app.di.module.SchedulerProvider2;
+import app.di.module.ConsumerSchedulerProvider;
 
 public class SpeakIssuePresenter extends SpeakIssueBasePresenter {
 
     private final TallaRelCallbacks view;
 
     SpeakIssuePresenter(
-            RemoteDataSource apiService, SchedulerProvider2 schedulerProvider,
+            RemoteDataSource apiService, ConsumerSchedulerProvider schedulerProvider,
             BaseView view, Context context) {
         super(apiService, schedulerProvider, view, context);
         // The view must implement TallaRelCallbacks, or this cast throws

@@ -10,7 +10,7 @@ import dagger.internal.Factory;
 
 import mvp.BaseView;
 
-import app.di.module.SchedulerProvider2;
+import app.di.module.ConsumerSchedulerProvider;
 
 /**
  * Builds a SpeakIssuePresenter from four providers. Note that the constructor order puts the
@@ -21,11 +21,11 @@ public final class SpeakIssuePresenter_Factory implements Factory<SpeakIssuePres
     private final Provider<RemoteDataSource> presenterBaseProvider;
     private final Provider<BaseView> viewProvider;
     private final Provider<Context> contextProvider;
-    private final Provider<SchedulerProvider2> repositoryProvider;
+    private final Provider<ConsumerSchedulerProvider> repositoryProvider;
 
     public SpeakIssuePresenter_Factory(
             Provider<RemoteDataSource> presenterBaseProvider,
-            Provider<SchedulerProvider2> repositoryProvider,
+            Provider<ConsumerSchedulerProvider> repositoryProvider,
             Provider<BaseView> viewProvider,
             Provider<Context> contextProvider) {
         this.presenterBaseProvider = presenterBaseProvider;
@@ -48,7 +48,7 @@ public final class SpeakIssuePresenter_Factory implements Factory<SpeakIssuePres
 
     public static SpeakIssuePresenter_Factory create(
             Provider<RemoteDataSource> presenterBaseProvider,
-            Provider<SchedulerProvider2> repositoryProvider,
+            Provider<ConsumerSchedulerProvider> repositoryProvider,
             Provider<BaseView> viewProvider,
             Provider<Context> contextProvider) {
         return new SpeakIssuePresenter_Factory(
@@ -64,7 +64,7 @@ public final class SpeakIssuePresenter_Factory implements Factory<SpeakIssuePres
      */
     public static SpeakIssuePresenter newInstance(
             RemoteDataSource apiService,
-            SchedulerProvider2 schedulerProvider,
+            ConsumerSchedulerProvider schedulerProvider,
             BaseView view,
             Context context) {
         return new SpeakIssuePresenter(apiService, schedulerProvider, view, context);

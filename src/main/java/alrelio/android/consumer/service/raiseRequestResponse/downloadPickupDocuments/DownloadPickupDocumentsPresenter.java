@@ -18,12 +18,12 @@ import alrelio.android.consumer.webservice.model.AlrelioResponse;
 
 import mvp.BaseView;
 
-import app.di.module.SchedulerProvider2;
+import app.di.module.ConsumerSchedulerProvider;
 
 public class DownloadPickupDocumentsPresenter extends PickupDocumentsBasePresenter {
     private final PickupDropView pickupDropView;
 
-    DownloadPickupDocumentsPresenter(RemoteDataSource service, SchedulerProvider2 repository, BaseView view, Context context) {
+    DownloadPickupDocumentsPresenter(RemoteDataSource service, ConsumerSchedulerProvider repository, BaseView view, Context context) {
         super(service, repository, view, context);
         // The view must also implement PickupDropView, or this cast throws at construction.
         this.pickupDropView = (PickupDropView) view;

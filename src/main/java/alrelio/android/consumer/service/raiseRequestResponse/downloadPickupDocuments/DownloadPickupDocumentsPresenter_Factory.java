@@ -10,7 +10,7 @@ import dagger.internal.Factory;
 
 import mvp.BaseView;
 
-import app.di.module.SchedulerProvider2;
+import app.di.module.ConsumerSchedulerProvider;
 
 /**
  * Produces a new presenter from four providers, fetching each dependency at the moment get is
@@ -19,14 +19,14 @@ import app.di.module.SchedulerProvider2;
 public final class DownloadPickupDocumentsPresenter_Factory implements Factory<DownloadPickupDocumentsPresenter> {
   private final Provider<RemoteDataSource> serviceProvider;
 
-  private final Provider<SchedulerProvider2> repositoryProvider;
+  private final Provider<ConsumerSchedulerProvider> repositoryProvider;
 
   private final Provider<BaseView> viewProvider;
 
   private final Provider<Context> contextProvider;
 
   public DownloadPickupDocumentsPresenter_Factory(Provider<RemoteDataSource> serviceProvider,
-      Provider<SchedulerProvider2> repositoryProvider, Provider<BaseView> viewProvider,
+      Provider<ConsumerSchedulerProvider> repositoryProvider, Provider<BaseView> viewProvider,
       Provider<Context> contextProvider) {
     this.serviceProvider = serviceProvider;
     this.repositoryProvider = repositoryProvider;
@@ -41,13 +41,13 @@ public final class DownloadPickupDocumentsPresenter_Factory implements Factory<D
   }
 
   public static DownloadPickupDocumentsPresenter_Factory create(
-      Provider<RemoteDataSource> serviceProvider, Provider<SchedulerProvider2> repositoryProvider,
+      Provider<RemoteDataSource> serviceProvider, Provider<ConsumerSchedulerProvider> repositoryProvider,
       Provider<BaseView> viewProvider, Provider<Context> contextProvider) {
     return new DownloadPickupDocumentsPresenter_Factory(serviceProvider, repositoryProvider, viewProvider, contextProvider);
   }
 
   public static DownloadPickupDocumentsPresenter newInstance(RemoteDataSource service,
-      SchedulerProvider2 repository, BaseView view, Context context) {
+      ConsumerSchedulerProvider repository, BaseView view, Context context) {
     return new DownloadPickupDocumentsPresenter(service, repository, view, context);
   }
 }

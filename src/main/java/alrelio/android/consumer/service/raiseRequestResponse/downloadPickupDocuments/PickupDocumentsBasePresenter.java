@@ -7,14 +7,14 @@ import app.api.RemoteDataSource;
 import mvp.BasePresenter;
 import mvp.BaseView;
 
-import app.di.module.SchedulerProvider2;
+import app.di.module.ConsumerSchedulerProvider;
 
 /**
  * Shared base that passes the data source, schedulers, view and context unchanged to
  * BasePresenter.
  */
 public abstract class PickupDocumentsBasePresenter extends BasePresenter {
-    PickupDocumentsBasePresenter(RemoteDataSource service, SchedulerProvider2 repository, BaseView view, Context context) {
+    PickupDocumentsBasePresenter(RemoteDataSource service, ConsumerSchedulerProvider repository, BaseView view, Context context) {
         super(service, repository, view, context);
     }
 }

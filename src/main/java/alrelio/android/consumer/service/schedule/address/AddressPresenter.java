@@ -16,7 +16,7 @@ import logging.Logger;
 
 import mvp.BaseView;
 
-import app.di.module.SchedulerProvider2;
+import app.di.module.ConsumerSchedulerProvider;
 
 import service.mode.ServiceModeView;
 
@@ -33,7 +33,7 @@ public class AddressPresenter extends BaseAddressPresenter {
 
     private final ServiceModeView view;
 
-    AddressPresenter(RemoteDataSource dataSource, SchedulerProvider2 schedulerProvider, BaseView view, Context c, AnalyticsManager utilsMg) {
+    AddressPresenter(RemoteDataSource dataSource, ConsumerSchedulerProvider schedulerProvider, BaseView view, Context c, AnalyticsManager utilsMg) {
         super(dataSource, schedulerProvider, view, c, utilsMg);
         // The view passed in must implement ServiceModeView, or this cast throws
         // ClassCastException.

@@ -12,7 +12,7 @@ import dagger.internal.Factory;
 
 import mvp.BaseView;
 
-import app.di.module.SchedulerProvider2;
+import app.di.module.ConsumerSchedulerProvider;
 
 /**
  * Builds an AddressPresenter, resolving every dependency again on each get() call.
@@ -23,7 +23,7 @@ public final class AddressPresenter_Factory implements Factory<AddressPresenter>
   /**
    * Despite its name, this provider supplies the scheduler provider.
    */
-  private final Provider<SchedulerProvider2> preferencesProvider;
+  private final Provider<ConsumerSchedulerProvider> preferencesProvider;
 
   private final Provider<BaseView> viewProvider;
 
@@ -32,7 +32,7 @@ public final class AddressPresenter_Factory implements Factory<AddressPresenter>
   private final Provider<AnalyticsManager> utilsProvider;
 
   public AddressPresenter_Factory(Provider<RemoteDataSource> dataSourceProvider,
-      Provider<SchedulerProvider2> preferencesProvider, Provider<BaseView> viewProvider,
+      Provider<ConsumerSchedulerProvider> preferencesProvider, Provider<BaseView> viewProvider,
       Provider<Context> contextProvider, Provider<AnalyticsManager> utilsProvider) {
     this.dataSourceProvider = dataSourceProvider;
     this.preferencesProvider = preferencesProvider;
@@ -47,7 +47,7 @@ public final class AddressPresenter_Factory implements Factory<AddressPresenter>
   }
 
   public static AddressPresenter_Factory create(Provider<RemoteDataSource> dataSourceProvider,
-      Provider<SchedulerProvider2> preferencesProvider, Provider<BaseView> viewProvider,
+      Provider<ConsumerSchedulerProvider> preferencesProvider, Provider<BaseView> viewProvider,
       Provider<Context> contextProvider, Provider<AnalyticsManager> utilsProvider) {
     return new AddressPresenter_Factory(dataSourceProvider, preferencesProvider, viewProvider, contextProvider, utilsProvider);
   }
@@ -56,7 +56,7 @@ public final class AddressPresenter_Factory implements Factory<AddressPresenter>
    * The parameter named preferences is the scheduler provider; arguments are passed on in the
    * constructor's order.
    */
-  public static AddressPresenter newInstance(RemoteDataSource dataSource, SchedulerProvider2 preferences,
+  public static AddressPresenter newInstance(RemoteDataSource dataSource, ConsumerSchedulerProvider preferences,
       BaseView view, Context c, AnalyticsManager utilsMg) {
     return new AddressPresenter(dataSource, preferences, view, c, utilsMg);
   }

@@ -6,7 +6,7 @@ import analytics.AnalyticsManager;
 import app.api.RemoteDataSource;
 import mvp.BasePresenter;
 import mvp.BaseView;
-import app.di.module.SchedulerProvider2;
+import app.di.module.ConsumerSchedulerProvider;
 
 /**
  * Common presenter base for the request confirmation screen; it only forwards its collaborators to
@@ -18,7 +18,7 @@ public abstract class ConfirmRequestBase extends BasePresenter {
      * Package-private, so only presenters in this package can extend it.
      */
     ConfirmRequestBase(RemoteDataSource dataSource,
-                       SchedulerProvider2 scheduler,
+                       ConsumerSchedulerProvider scheduler,
                        BaseView view,
                        Context context,
                        AnalyticsManager analyticsManager) {

@@ -21,7 +21,7 @@ import preferences.ServifyPreferences;
 
 import app.api.RemoteDataSource;
 
-import app.di.module.SchedulerProvider2;
+import app.di.module.ConsumerSchedulerProvider;
 
 import mvp.BaseView;
 
@@ -54,7 +54,7 @@ public class ScheduleConfirmPresenter extends ConfirmRequestBase {
     private final ScheduleConfirmView view;
     private ServifyPreferences preferences;
 
-    ScheduleConfirmPresenter(RemoteDataSource repository, SchedulerProvider2 dataSource, BaseView baseView, Context context, AnalyticsManager settings, ServifyPreferences preferences) {
+    ScheduleConfirmPresenter(RemoteDataSource repository, ConsumerSchedulerProvider dataSource, BaseView baseView, Context context, AnalyticsManager settings, ServifyPreferences preferences) {
         super(repository, dataSource, baseView, context, settings);
         // The base view is cast to ScheduleConfirmView, so construction fails with
         // ClassCastException if the supplied view does not implement it.

@@ -14,7 +14,7 @@ import preferences.ServifyPreferences;
 
 import mvp.BaseView;
 
-import app.di.module.SchedulerProvider2;
+import app.di.module.ConsumerSchedulerProvider;
 
 /**
  * Provider-based factory. Each get() pulls fresh values from every provider and builds a new
@@ -22,14 +22,14 @@ import app.di.module.SchedulerProvider2;
  */
 public final class ScheduleConfirmPresenterFactory implements Factory<ScheduleConfirmPresenter> {
     private final Provider<RemoteDataSource> repositoryProvider;
-    private final Provider<SchedulerProvider2> dataSourceProvider;
+    private final Provider<ConsumerSchedulerProvider> dataSourceProvider;
     private final Provider<BaseView> viewProvider;
     private final Provider<Context> contextProvider;
     private final Provider<AnalyticsManager> settingsProvider;
     private final Provider<ServifyPreferences> preferencesProvider;
 
 
-    public ScheduleConfirmPresenterFactory(Provider<RemoteDataSource> repositoryProvider, Provider<SchedulerProvider2> dataSourceProvider, Provider<BaseView> viewProvider, Provider<Context> contextProvider, Provider<AnalyticsManager> settingsProvider, Provider<ServifyPreferences> preferencesProvider) {
+    public ScheduleConfirmPresenterFactory(Provider<RemoteDataSource> repositoryProvider, Provider<ConsumerSchedulerProvider> dataSourceProvider, Provider<BaseView> viewProvider, Provider<Context> contextProvider, Provider<AnalyticsManager> settingsProvider, Provider<ServifyPreferences> preferencesProvider) {
         this.repositoryProvider = repositoryProvider;
         this.dataSourceProvider = dataSourceProvider;
         this.viewProvider = viewProvider;
@@ -43,7 +43,7 @@ public final class ScheduleConfirmPresenterFactory implements Factory<ScheduleCo
         return newInstance(repositoryProvider.get(), dataSourceProvider.get(), viewProvider.get(), contextProvider.get(), settingsProvider.get(), preferencesProvider.get());
     }
 
-    public static ScheduleConfirmPresenterFactory create(Provider<RemoteDataSource> repositoryProvider, Provider<SchedulerProvider2> dataSourceProvider, Provider<BaseView> viewProvider, Provider<Context> contextProvider, Provider<AnalyticsManager> settingsProvider, Provider<ServifyPreferences> preferencesProvider) {
+    public static ScheduleConfirmPresenterFactory create(Provider<RemoteDataSource> repositoryProvider, Provider<ConsumerSchedulerProvider> dataSourceProvider, Provider<BaseView> viewProvider, Provider<Context> contextProvider, Provider<AnalyticsManager> settingsProvider, Provider<ServifyPreferences> preferencesProvider) {
         return new ScheduleConfirmPresenterFactory(repositoryProvider, dataSourceProvider, viewProvider, contextProvider, settingsProvider, preferencesProvider);
     }
 
@@ -51,7 +51,7 @@ public final class ScheduleConfirmPresenterFactory implements Factory<ScheduleCo
      * Builds the presenter directly from already-resolved dependencies. The view must implement
      * ScheduleConfirmView because the constructor casts it.
      */
-    public static ScheduleConfirmPresenter newInstance(RemoteDataSource repository, SchedulerProvider2 schedulerProvider, BaseView scheduleConfirmView, Context context, AnalyticsManager manager, ServifyPreferences preferences) {
+    public static ScheduleConfirmPresenter newInstance(RemoteDataSource repository, ConsumerSchedulerProvider schedulerProvider, BaseView scheduleConfirmView, Context context, AnalyticsManager manager, ServifyPreferences preferences) {
         return new ScheduleConfirmPresenter(repository, schedulerProvider, scheduleConfirmView, context, manager, preferences);
     }
 }

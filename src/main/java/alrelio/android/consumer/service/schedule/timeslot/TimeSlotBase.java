@@ -9,13 +9,13 @@ import app.api.RemoteDataSource;
 import mvp.BasePresenter;
 import mvp.BaseView;
 
-import app.di.module.SchedulerProvider2;
+import app.di.module.ConsumerSchedulerProvider;
 
 /**
  * Presenter base for this screen; it only passes its dependencies on to BasePresenter.
  */
 public abstract class TimeSlotBase extends BasePresenter {
-    TimeSlotBase(RemoteDataSource remoteDataSource, SchedulerProvider2 scheduler, BaseView view, Context context, AnalyticsManager analytics) {
+    TimeSlotBase(RemoteDataSource remoteDataSource, ConsumerSchedulerProvider scheduler, BaseView view, Context context, AnalyticsManager analytics) {
         super(remoteDataSource, scheduler, view, context, analytics);
     }
 }

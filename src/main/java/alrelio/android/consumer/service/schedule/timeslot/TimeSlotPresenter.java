@@ -24,7 +24,7 @@ import alrelio.android.consumer.service.models.serviceRequests.RescheduleRequest
 import alrelio.android.consumer.webservice.model.AlrelioResponse;
 
 import mvp.BaseView;
-import app.di.module.SchedulerProvider2;
+import app.di.module.ConsumerSchedulerProvider;
 import analytics.AnalyticsManager;
 
 /**
@@ -36,7 +36,7 @@ public class TimeSlotPresenter extends TimeSlotBase {
 
     private final ScheduleView view;
 
-    TimeSlotPresenter(RemoteDataSource serviceFactory, SchedulerProvider2 schedulerProvider, BaseView view, Context context, AnalyticsManager analyticsManager) {
+    TimeSlotPresenter(RemoteDataSource serviceFactory, ConsumerSchedulerProvider schedulerProvider, BaseView view, Context context, AnalyticsManager analyticsManager) {
         super(serviceFactory, schedulerProvider, view, context, analyticsManager);
         // The cast fails at construction if the injected view is not a ScheduleView, so the
         // factory must be given one.

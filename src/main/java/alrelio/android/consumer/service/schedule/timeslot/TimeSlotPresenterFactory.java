@@ -9,7 +9,7 @@ import javax.inject.Provider;
 import dagger.internal.Factory;
 
 import mvp.BaseView;
-import app.di.module.SchedulerProvider2;
+import app.di.module.ConsumerSchedulerProvider;
 import analytics.AnalyticsManager;
 
 /**
@@ -23,12 +23,12 @@ public final class TimeSlotPresenterFactory implements Factory<TimeSlotPresenter
      * Despite the name, this provider supplies the scheduler, passed as the second constructor
      * argument.
      */
-    private final Provider<SchedulerProvider2> preferencesProvider;
+    private final Provider<ConsumerSchedulerProvider> preferencesProvider;
     private final Provider<BaseView> viewProvider;
     private final Provider<Context> contextProvider;
     private final Provider<AnalyticsManager> analyticsProvider;
 
-    public TimeSlotPresenterFactory(Provider<RemoteDataSource> serviceProvider, Provider<SchedulerProvider2> preferencesProvider, Provider<BaseView> viewProvider, Provider<Context> contextProvider, Provider<AnalyticsManager> analyticsProvider) {
+    public TimeSlotPresenterFactory(Provider<RemoteDataSource> serviceProvider, Provider<ConsumerSchedulerProvider> preferencesProvider, Provider<BaseView> viewProvider, Provider<Context> contextProvider, Provider<AnalyticsManager> analyticsProvider) {
         this.serviceProvider = serviceProvider;
         this.preferencesProvider = preferencesProvider;
         this.viewProvider = viewProvider;
@@ -36,7 +36,7 @@ public final class TimeSlotPresenterFactory implements Factory<TimeSlotPresenter
         this.analyticsProvider = analyticsProvider;
     }
 
-    public static TimeSlotPresenterFactory create(Provider<RemoteDataSource> serviceProvider, Provider<SchedulerProvider2> preferencesProvider, Provider<BaseView> viewProvider, Provider<Context> contextProvider, Provider<AnalyticsManager> analyticsProvider) {
+    public static TimeSlotPresenterFactory create(Provider<RemoteDataSource> serviceProvider, Provider<ConsumerSchedulerProvider> preferencesProvider, Provider<BaseView> viewProvider, Provider<Context> contextProvider, Provider<AnalyticsManager> analyticsProvider) {
         return new TimeSlotPresenterFactory(serviceProvider, preferencesProvider, viewProvider, contextProvider, analyticsProvider);
     }
 
@@ -44,7 +44,7 @@ public final class TimeSlotPresenterFactory implements Factory<TimeSlotPresenter
      * Argument order must match the TimeSlotPresenter constructor: data source, scheduler, view,
      * context, analytics.
      */
-    public static TimeSlotPresenter newInstance(RemoteDataSource serviceFactory, SchedulerProvider2 preferenceManager, BaseView view, Context context, AnalyticsManager analyticsManager) {
+    public static TimeSlotPresenter newInstance(RemoteDataSource serviceFactory, ConsumerSchedulerProvider preferenceManager, BaseView view, Context context, AnalyticsManager analyticsManager) {
         return new TimeSlotPresenter(serviceFactory, preferenceManager, view, context, analyticsManager);
     }
 

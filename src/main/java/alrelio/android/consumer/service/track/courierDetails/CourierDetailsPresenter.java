@@ -23,7 +23,7 @@ import courier.CourierDetailsView;
 
 import app.api.RemoteDataSource;
 
-import app.di.module.SchedulerProvider2;
+import app.di.module.ConsumerSchedulerProvider;
 
 import com.google.gson.Gson;
 
@@ -37,7 +37,7 @@ public class CourierDetailsPresenter extends BasePresenter {
 
     private ArrayList<DocumentResponse> documents;
 
-    public CourierDetailsPresenter(RemoteDataSource networkSource, SchedulerProvider2 schedulerProvider, BaseView base, Context context) {
+    public CourierDetailsPresenter(RemoteDataSource networkSource, ConsumerSchedulerProvider schedulerProvider, BaseView base, Context context) {
         super(networkSource, schedulerProvider, base, context);
         // The base view must also implement CourierDetailsView, or this cast throws
         // ClassCastException when the presenter is built.

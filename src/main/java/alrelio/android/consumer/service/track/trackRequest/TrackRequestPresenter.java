@@ -30,7 +30,7 @@ import app.api.RemoteDataSource;
 
 import mvp.BaseView;
 
-import app.di.module.SchedulerProvider2;
+import app.di.module.ConsumerSchedulerProvider;
 
 import analytics.AnalyticsManager;
 
@@ -42,7 +42,7 @@ public class TrackRequestPresenter extends BaseTrackRequestPresenter {
 
     private final ServiceTrackingView view;
 
-    TrackRequestPresenter(RemoteDataSource remoteDataSource, SchedulerProvider2 schedulerProvider,
+    TrackRequestPresenter(RemoteDataSource remoteDataSource, ConsumerSchedulerProvider schedulerProvider,
                           BaseView view, Context context, AnalyticsManager analyticsManager) {
         super(remoteDataSource, schedulerProvider, view, context, analyticsManager);
         // The view must also implement ServiceTrackingView. If it does not, this cast throws when

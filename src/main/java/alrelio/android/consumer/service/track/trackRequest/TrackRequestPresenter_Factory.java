@@ -12,7 +12,7 @@ import dagger.internal.Factory;
 
 import mvp.BaseView;
 
-import app.di.module.SchedulerProvider2;
+import app.di.module.ConsumerSchedulerProvider;
 
 /**
  * A Dagger factory that builds a new TrackRequestPresenter each time get is called. The field
@@ -22,7 +22,7 @@ import app.di.module.SchedulerProvider2;
 public final class TrackRequestPresenter_Factory implements Factory<TrackRequestPresenter> {
   private final Provider<RemoteDataSource> dataManagerProvider;
 
-  private final Provider<SchedulerProvider2> apiProvider;
+  private final Provider<ConsumerSchedulerProvider> apiProvider;
 
   private final Provider<BaseView> viewProvider;
 
@@ -32,7 +32,7 @@ public final class TrackRequestPresenter_Factory implements Factory<TrackRequest
 
   public TrackRequestPresenter_Factory(
       Provider<RemoteDataSource> dataManagerProvider,
-      Provider<SchedulerProvider2> apiProvider,
+      Provider<ConsumerSchedulerProvider> apiProvider,
       Provider<BaseView> viewProvider,
       Provider<Context> contextProvider,
       Provider<AnalyticsManager> schedulerProvider) {
@@ -51,7 +51,7 @@ public final class TrackRequestPresenter_Factory implements Factory<TrackRequest
 
   public static TrackRequestPresenter_Factory create(
       Provider<RemoteDataSource> dataManagerProvider,
-      Provider<SchedulerProvider2> apiProvider,
+      Provider<ConsumerSchedulerProvider> apiProvider,
       Provider<BaseView> viewProvider,
       Provider<Context> contextProvider,
       Provider<AnalyticsManager> schedulerProvider) {
@@ -61,7 +61,7 @@ public final class TrackRequestPresenter_Factory implements Factory<TrackRequest
   /**
    * The arguments are passed positionally in the same order as the presenter's constructor.
    */
-  public static TrackRequestPresenter newInstance(RemoteDataSource dataManager, SchedulerProvider2 api, BaseView view, Context context, AnalyticsManager analyticsManager) {
+  public static TrackRequestPresenter newInstance(RemoteDataSource dataManager, ConsumerSchedulerProvider api, BaseView view, Context context, AnalyticsManager analyticsManager) {
     return new TrackRequestPresenter(dataManager, api, view, context, analyticsManager);
   }
 }

@@ -9,7 +9,7 @@ import analytics.AnalyticsManager;
 import mvp.BasePresenter;
 import mvp.BaseView;
 
-import app.di.module.SchedulerProvider2;
+import app.di.module.ConsumerSchedulerProvider;
 
 /**
  * Common base for the settings presenters; it only passes its dependencies on to BasePresenter.
@@ -19,7 +19,7 @@ public abstract class BaseSettingsPresenter extends BasePresenter {
     /**
      * Package-private, so only subclasses in this package can extend it.
      */
-    BaseSettingsPresenter(RemoteDataSource remoteDataSource, SchedulerProvider2 schedulerProvider, BaseView baseView, Context context, AnalyticsManager analyticsManager) {
+    BaseSettingsPresenter(RemoteDataSource remoteDataSource, ConsumerSchedulerProvider schedulerProvider, BaseView baseView, Context context, AnalyticsManager analyticsManager) {
         super(remoteDataSource, schedulerProvider, baseView, context, analyticsManager);
     }
 }

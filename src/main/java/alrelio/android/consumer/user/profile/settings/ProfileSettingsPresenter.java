@@ -20,13 +20,13 @@ import alrelio.android.consumer.webservice.model.AlrelioResponse;
 
 import mvp.BaseView;
 
-import app.di.module.SchedulerProvider2;
+import app.di.module.ConsumerSchedulerProvider;
 
 public class ProfileSettingsPresenter extends BaseSettingsPresenter {
     private final ServifyPreferences preferences;
     ErrorRetryView view;
 
-    ProfileSettingsPresenter(RemoteDataSource remoteDataSource, BaseView baseView, SchedulerProvider2 schedulerProvider, Context context, AnalyticsManager analyticsManager, ServifyPreferences preferences) {
+    ProfileSettingsPresenter(RemoteDataSource remoteDataSource, BaseView baseView, ConsumerSchedulerProvider schedulerProvider, Context context, AnalyticsManager analyticsManager, ServifyPreferences preferences) {
         super(remoteDataSource, schedulerProvider, baseView, context, analyticsManager);
         // The cast means the base view must implement ErrorRetryView, or construction throws
         // ClassCastException.

@@ -14,7 +14,7 @@ import preferences.ServifyPreferences;
 
 import mvp.BaseView;
 
-import app.di.module.SchedulerProvider2;
+import app.di.module.ConsumerSchedulerProvider;
 
 /**
  * Builds the presenter; the argument order matches the constructor, with the base view second.
@@ -24,7 +24,7 @@ public final class ProfileSettingsPresenter_Factory implements Factory<ProfileSe
 
   private final Provider<BaseView> baseViewProvider;
 
-  private final Provider<SchedulerProvider2> schedulerProvider;
+  private final Provider<ConsumerSchedulerProvider> schedulerProvider;
 
   private final Provider<Context> contextProvider;
 
@@ -33,7 +33,7 @@ public final class ProfileSettingsPresenter_Factory implements Factory<ProfileSe
   private final Provider<ServifyPreferences> preferencesProvider;
 
   public ProfileSettingsPresenter_Factory(Provider<RemoteDataSource> remoteDataSourceProvider,
-      Provider<BaseView> baseViewProvider, Provider<SchedulerProvider2> schedulerProvider,
+      Provider<BaseView> baseViewProvider, Provider<ConsumerSchedulerProvider> schedulerProvider,
       Provider<Context> contextProvider, Provider<AnalyticsManager> analyticsManagerProvider,
       Provider<ServifyPreferences> preferencesProvider) {
     this.remoteDataSourceProvider = remoteDataSourceProvider;
@@ -52,7 +52,7 @@ public final class ProfileSettingsPresenter_Factory implements Factory<ProfileSe
 
   public static ProfileSettingsPresenter_Factory create(
       Provider<RemoteDataSource> remoteDataSourceProvider, Provider<BaseView> baseViewProvider,
-      Provider<SchedulerProvider2> schedulerProvider, Provider<Context> contextProvider,
+      Provider<ConsumerSchedulerProvider> schedulerProvider, Provider<Context> contextProvider,
       Provider<AnalyticsManager> analyticsManagerProvider,
       Provider<ServifyPreferences> preferencesProvider) {
     return new ProfileSettingsPresenter_Factory(remoteDataSourceProvider, baseViewProvider,
@@ -63,7 +63,7 @@ public final class ProfileSettingsPresenter_Factory implements Factory<ProfileSe
   public static ProfileSettingsPresenter newInstance(
       RemoteDataSource remoteDataSource,
       BaseView baseView,
-      SchedulerProvider2 schedulerProvider,
+      ConsumerSchedulerProvider schedulerProvider,
       Context context, AnalyticsManager analyticsManager,
       ServifyPreferences preferences) {
     return new ProfileSettingsPresenter(

@@ -9,7 +9,7 @@ import app.api.RemoteDataSource;
 import mvp.BasePresenter;
 import mvp.BaseView;
 
-import app.di.module.SchedulerProvider2;
+import app.di.module.ConsumerSchedulerProvider;
 
 /**
  * Shared base for the upload-invoice presenters; it only passes its dependencies on to
@@ -17,7 +17,7 @@ import app.di.module.SchedulerProvider2;
  */
 public abstract class UploadInvoiceBasePresenter extends BasePresenter {
 
-    UploadInvoiceBasePresenter(RemoteDataSource session, SchedulerProvider2 schedulerProvider, BaseView view, Context context,
+    UploadInvoiceBasePresenter(RemoteDataSource session, ConsumerSchedulerProvider schedulerProvider, BaseView view, Context context,
                                AnalyticsManager configService) {
         super(session, schedulerProvider, view, context, configService);
     }

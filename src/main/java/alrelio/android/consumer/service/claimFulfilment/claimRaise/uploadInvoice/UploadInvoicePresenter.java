@@ -21,7 +21,7 @@ import java.util.HashMap;
 
 import mvp.BaseView;
 
-import app.di.module.SchedulerProvider2;
+import app.di.module.ConsumerSchedulerProvider;
 
 import alrelio.android.consumer.data.models.AttachFile;
 import alrelio.android.consumer.data.models.ConsumerProduct;
@@ -39,7 +39,7 @@ public class UploadInvoicePresenter extends UploadInvoiceBasePresenter {
     private final RequestManager imageLoader;
     private final ServifyPreferences repository;
 
-    UploadInvoicePresenter(RemoteDataSource session, SchedulerProvider2 schedulerProvider, BaseView view, Context context,
+    UploadInvoicePresenter(RemoteDataSource session, ConsumerSchedulerProvider schedulerProvider, BaseView view, Context context,
                            AnalyticsManager configService, ServifyPreferences repository, RequestManager imageLoader) {
         super(session, schedulerProvider, view, context, configService);
         // This cast throws ClassCastException when the view given is not a ProductAttachmentView.

@@ -16,7 +16,7 @@ import preferences.ServifyPreferences;
 
 import javax.inject.Provider;
 
-import app.di.module.SchedulerProvider2;
+import app.di.module.ConsumerSchedulerProvider;
 
 /**
  * Builds a new presenter on every get() call, reading each provider at that moment.
@@ -24,7 +24,7 @@ import app.di.module.SchedulerProvider2;
 public final class UploadInvoicePresenter_Factory implements Factory<UploadInvoicePresenter> {
   private final Provider<RemoteDataSource> dataProvider;
 
-  private final Provider<SchedulerProvider2> sessionProvider;
+  private final Provider<ConsumerSchedulerProvider> sessionProvider;
 
   private final Provider<BaseView> viewProvider;
 
@@ -37,7 +37,7 @@ public final class UploadInvoicePresenter_Factory implements Factory<UploadInvoi
   private final Provider<RequestManager> imageLoaderProvider;
 
   public UploadInvoicePresenter_Factory(Provider<RemoteDataSource> dataProvider,
-      Provider<SchedulerProvider2> sessionProvider, Provider<BaseView> viewProvider,
+      Provider<ConsumerSchedulerProvider> sessionProvider, Provider<BaseView> viewProvider,
       Provider<Context> contextProvider, Provider<AnalyticsManager> configProvider,
       Provider<ServifyPreferences> repositoryProvider,
       Provider<RequestManager> imageLoaderProvider) {
@@ -59,14 +59,14 @@ public final class UploadInvoicePresenter_Factory implements Factory<UploadInvoi
   }
 
   public static UploadInvoicePresenter_Factory create(Provider<RemoteDataSource> dataProvider,
-      Provider<SchedulerProvider2> sessionProvider, Provider<BaseView> viewProvider,
+      Provider<ConsumerSchedulerProvider> sessionProvider, Provider<BaseView> viewProvider,
       Provider<Context> contextProvider, Provider<AnalyticsManager> configProvider,
       Provider<ServifyPreferences> repositoryProvider, Provider<RequestManager> imageLoaderProvider) {
     return new UploadInvoicePresenter_Factory(dataProvider, sessionProvider, viewProvider, contextProvider, configProvider, repositoryProvider, imageLoaderProvider);
   }
 
   public static UploadInvoicePresenter newInstance(RemoteDataSource session,
-      SchedulerProvider2 schedulerProvider, BaseView view, Context context,
+      ConsumerSchedulerProvider schedulerProvider, BaseView view, Context context,
       AnalyticsManager configService, ServifyPreferences serifyPreferences,
       RequestManager imageLoader) {
     return new UploadInvoicePresenter(session, schedulerProvider, view, context, configService, serifyPreferences, imageLoader);

@@ -77,7 +77,7 @@ import locationbase.BaseLocationActivity;
 
 import mvp.BaseView;
 
-import app.di.module.SchedulerProvider2;
+import app.di.module.ConsumerSchedulerProvider;
 
 /**
  * Screen for picking an address: the user can tap a saved address, type to get place suggestions,
@@ -127,7 +127,7 @@ public class SearchAreaActivity extends BaseLocationActivity implements SearchAr
     private boolean isPlanPurchaseFlow;
     ArrayList<PlanPurchaseConsumerAddressParams> requiredPaymentParams;
     SearchPresenter searchPresenter;
-    SchedulerProvider2 schedulerProvider;
+    ConsumerSchedulerProvider schedulerProvider;
     private ArrayList<ConsumerAddress> savedAddresses;
     private String pincode = "";
     private ArrayList<ConsumerAddress> filteredAddresses;

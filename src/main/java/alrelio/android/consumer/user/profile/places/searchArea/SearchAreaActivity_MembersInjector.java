@@ -6,7 +6,7 @@ import javax.inject.Provider;
 import analytics.AnalyticsManager;
 import alrelio.android.consumer.base.activity.BaseActivity_MembersInjector;
 
-import app.di.module.SchedulerProvider2;
+import app.di.module.ConsumerSchedulerProvider;
 
 import search.SearchPresenter;
 
@@ -14,15 +14,15 @@ import search.SearchPresenter;
  * Field injection for the activity; each method just assigns the given instance to the field.
  */
 public final class SearchAreaActivity_MembersInjector implements MembersInjector<SearchAreaActivity> {
-  private final Provider<SchedulerProvider2> schedulerProviderProvider;
+  private final Provider<ConsumerSchedulerProvider> schedulerProviderProvider;
   private final Provider<AnalyticsManager> navigatorProvider;
 
-  public SearchAreaActivity_MembersInjector(Provider<SchedulerProvider2> schedulerProviderProvider, Provider<AnalyticsManager> navigatorProvider) {
+  public SearchAreaActivity_MembersInjector(Provider<ConsumerSchedulerProvider> schedulerProviderProvider, Provider<AnalyticsManager> navigatorProvider) {
     this.schedulerProviderProvider = schedulerProviderProvider;
     this.navigatorProvider = navigatorProvider;
   }
 
-  public static MembersInjector<SearchAreaActivity> create(Provider<SchedulerProvider2> schedulerProviderProvider, Provider<AnalyticsManager> navigatorProvider) {
+  public static MembersInjector<SearchAreaActivity> create(Provider<ConsumerSchedulerProvider> schedulerProviderProvider, Provider<AnalyticsManager> navigatorProvider) {
     return new SearchAreaActivity_MembersInjector(schedulerProviderProvider, navigatorProvider);
   }
 
@@ -32,7 +32,7 @@ public final class SearchAreaActivity_MembersInjector implements MembersInjector
     injectNavigator(instance, navigatorProvider.get());
   }
 
-  public static void injectSchedulerProvider(SearchAreaActivity instance, SchedulerProvider2 schedulerProvider) {
+  public static void injectSchedulerProvider(SearchAreaActivity instance, ConsumerSchedulerProvider schedulerProvider) {
     instance.schedulerProvider = schedulerProvider;
   }
 

@@ -5,7 +5,11 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 import io.reactivex.rxjava3.core.Scheduler;
 
-public class SchedulerProvider2 extends SchedulerProvider {
+/**
+ * The consumer app's scheduler provider, as its AppComponent and ActivityComponent hand it to the
+ * presenters; the schedulers themselves are those of the SDK's SchedulerProvider.
+ */
+public class ConsumerSchedulerProvider extends SchedulerProvider {
 
   public Scheduler getAuthModule() {
     return Schedulers.io();

@@ -55,11 +55,11 @@ public final class BerPresenterFactory implements Factory<BERPresenter> {
    */
   public static BERPresenter newInstance(
       RemoteDataSource api,
-      ConsumerSchedulerProvider schedulerProvider2,
+      ConsumerSchedulerProvider schedulerProvider,
       BaseView repository,
       Context context,
       AnalyticsManager resourceProvider) {
-    return new BERPresenter(api, schedulerProvider2, repository, context, resourceProvider);
+    return new BERPresenter(api, schedulerProvider, repository, context, resourceProvider);
   }
 
   /**

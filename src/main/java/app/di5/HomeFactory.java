@@ -18,12 +18,12 @@ public final class HomeFactory {
     public static alrelio.android.consumer.home.HomePresenter provideHome(HomeModule module,
                                                                           RemoteDataSource remoteDataSource,
                                                                           AlrelioLocalDataSource localDataSource,
-                                                                          ConsumerSchedulerProvider schedulerProvider2,
+                                                                          ConsumerSchedulerProvider schedulerProvider,
                                                                           Context context,
                                                                           AnalyticsManager logger,
                                                                           ServifyPreferences pref) {
         // A null from the module is rejected here instead of being injected.
         return Preconditions.checkNotNullFromProvides(
-                module.createHome(remoteDataSource, localDataSource, schedulerProvider2, context, pref, logger));
+                module.createHome(remoteDataSource, localDataSource, schedulerProvider, context, pref, logger));
     }
 }

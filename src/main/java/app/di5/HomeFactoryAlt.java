@@ -19,13 +19,13 @@ public final class HomeFactoryAlt {
     public static alrelio.android.consumer.home.HomePresenter provideHomeAlt(HomeModule module,
                                                                           RemoteDataSource remoteDataSource,
                                                                           AlrelioLocalDataSource localDataSource,
-                                                                          ConsumerSchedulerProvider schedulerProvider2,
+                                                                          ConsumerSchedulerProvider schedulerProvider,
                                                                           Context context,
                                                                           ServifyPreferences pref,
                                                                           AnalyticsManager analyticsManager) {
         // Rejects a null presenter at provision time.
         return Preconditions.checkNotNullFromProvides(
-                module.createHomeWithLogger(remoteDataSource, localDataSource, schedulerProvider2, context, analyticsManager, pref));
+                module.createHomeWithLogger(remoteDataSource, localDataSource, schedulerProvider, context, analyticsManager, pref));
     }
 
 }

@@ -19,12 +19,12 @@ public final class PresenterFactory {
     public static HomePresenter providePresenter(HomeModule module,
                                                  RemoteDataSource remoteDataSource,
                                                  LocalDataSource localDataSource,
-                                                 ConsumerSchedulerProvider schedulerProvider2,
+                                                 ConsumerSchedulerProvider schedulerProvider,
                                                  Context context,
                                                  AppPreferences pref,
                                                  AnalyticsManager logger) {
         // Rejects a null presenter at provision time.
         return Preconditions.checkNotNullFromProvides(
-                module.createPresenter(remoteDataSource, localDataSource, schedulerProvider2, context, pref, logger));
+                module.createPresenter(remoteDataSource, localDataSource, schedulerProvider, context, pref, logger));
     }
 }

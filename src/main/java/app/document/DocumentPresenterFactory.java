@@ -55,11 +55,11 @@ public final class DocumentPresenterFactory implements Factory<DocumentPresenter
    */
   public static DocumentPresenter newInstance(
       RemoteDataSource api,
-      ConsumerSchedulerProvider schedulerProvider2,
+      ConsumerSchedulerProvider schedulerProvider,
       BaseView repository,
       Context context,
       AnalyticsManager resourceProvider) {
-    return new DocumentPresenter(api, schedulerProvider2, repository, context, resourceProvider);
+    return new DocumentPresenter(api, schedulerProvider, repository, context, resourceProvider);
   }
 
   /**

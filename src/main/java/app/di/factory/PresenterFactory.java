@@ -56,11 +56,11 @@ public final class PresenterFactory implements Factory<SerialPresenter> {
    */
   public static SerialPresenter newInstance(
       RemoteDataSource api,
-      ConsumerSchedulerProvider schedulerProvider2,
+      ConsumerSchedulerProvider schedulerProvider,
       BaseView repository,
       Context context,
       AnalyticsManager resourceProvider) {
-    return new SerialPresenter(api, schedulerProvider2, repository, context, resourceProvider);
+    return new SerialPresenter(api, schedulerProvider, repository, context, resourceProvider);
   }
 
   /**

@@ -16,8 +16,8 @@ import app.di.module.ConsumerSchedulerProvider;
  */
 public abstract class BaseSelectModelPresenter extends BasePresenter {
     BaseSelectModelPresenter(RemoteDataSource apiInterface,
-                             ConsumerSchedulerProvider schedulerProvider2, BaseView view,
+                             ConsumerSchedulerProvider schedulerProvider, BaseView view,
                              Context context, AnalyticsManager analyticsManager) {
-        super(apiInterface, schedulerProvider2, view, context, analyticsManager);
+        super(apiInterface, schedulerProvider, view, context, analyticsManager);
     }
 }

@@ -13,7 +13,7 @@ import app.di.module.ConsumerSchedulerProvider;
  * Common base for the inbox presenters; it only passes its dependencies to BasePresenter.
  */
 public abstract class BaseInboxPresenter extends BasePresenter {
-    BaseInboxPresenter(RemoteDataSource remoteDataSource, ConsumerSchedulerProvider schedulerProvider2, BaseView baseView, Context context) {
-        super(remoteDataSource, schedulerProvider2, baseView, context);
+    BaseInboxPresenter(RemoteDataSource remoteDataSource, ConsumerSchedulerProvider schedulerProvider, BaseView baseView, Context context) {
+        super(remoteDataSource, schedulerProvider, baseView, context);
     }
 }

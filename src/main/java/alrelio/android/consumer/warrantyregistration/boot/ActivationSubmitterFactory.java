@@ -38,8 +38,8 @@ public final class ActivationSubmitterFactory implements Factory<ActivationSubmi
         return create(alrelioPrefProvider.get(), remoteDataSourceProvider.get(), schedulerProvider2Provider.get(), viewProvider.get(), contextProvider.get());
     }
 
-    public static ActivationSubmitter create(ServifyPreferences alrelioPref, RemoteDataSource remoteDataSource, ConsumerSchedulerProvider schedulerProvider2, BaseView view, Context context) {
-        return new ActivationSubmitter(alrelioPref, remoteDataSource, schedulerProvider2, view, context);
+    public static ActivationSubmitter create(ServifyPreferences alrelioPref, RemoteDataSource remoteDataSource, ConsumerSchedulerProvider schedulerProvider, BaseView view, Context context) {
+        return new ActivationSubmitter(alrelioPref, remoteDataSource, schedulerProvider, view, context);
     }
 
 

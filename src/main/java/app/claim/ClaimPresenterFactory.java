@@ -39,12 +39,12 @@ public final class ClaimPresenterFactory implements Factory<ClaimPresenter> {
    */
   public ClaimPresenterFactory(
       Provider<RemoteDataSource> remoteDataSourceProvider,
-      Provider<ConsumerSchedulerProvider> schedulerProvider2Provider,
+      Provider<ConsumerSchedulerProvider> schedulerProviderProvider,
       Provider<BaseView> view1Provider,
       Provider<Context> context1Provider,
       Provider<AnalyticsManager> appConfigRepositoryProvider, Provider<UserPreferences> userPreferencesProvider) {
     this.remoteDataSourceProvider = remoteDataSourceProvider;
-    this.schedulerProviderProvider = schedulerProvider2Provider;
+    this.schedulerProviderProvider = schedulerProviderProvider;
     this.viewProvider = view1Provider;
     this.contextProvider = context1Provider;
     this.configProvider = appConfigRepositoryProvider;
@@ -66,14 +66,14 @@ public final class ClaimPresenterFactory implements Factory<ClaimPresenter> {
    */
   public static ClaimPresenterFactory create(
       Provider<RemoteDataSource> remoteDataSourceProvider,
-      Provider<ConsumerSchedulerProvider> schedulerProvider2Provider,
+      Provider<ConsumerSchedulerProvider> schedulerProviderProvider,
       Provider<BaseView> view1Provider,
       Provider<Context> context1Provider,
       Provider<AnalyticsManager> appConfigRepositoryProvider,
       Provider<UserPreferences> userPreferencesProvider) {
     return new ClaimPresenterFactory(
         remoteDataSourceProvider,
-        schedulerProvider2Provider,
+        schedulerProviderProvider,
         view1Provider,
         context1Provider,
         appConfigRepositoryProvider,userPreferencesProvider);

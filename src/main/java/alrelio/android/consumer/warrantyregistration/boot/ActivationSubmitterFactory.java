@@ -21,21 +21,21 @@ public final class ActivationSubmitterFactory implements Factory<ActivationSubmi
 
     private final Provider<ServifyPreferences> alrelioPrefProvider;
     private final Provider<RemoteDataSource> remoteDataSourceProvider;
-    private final Provider<ConsumerSchedulerProvider> schedulerProvider2Provider;
+    private final Provider<ConsumerSchedulerProvider> schedulerProviderProvider;
     private final Provider<BaseView> viewProvider;
     private final Provider<Context> contextProvider;
 
-    public ActivationSubmitterFactory(Provider<ServifyPreferences> alrelioPrefProvider, Provider<RemoteDataSource> remoteDataSourceProvider, Provider<ConsumerSchedulerProvider> schedulerProvider2Provider, Provider<BaseView> viewProvider, Provider<Context> contextProvider) {
+    public ActivationSubmitterFactory(Provider<ServifyPreferences> alrelioPrefProvider, Provider<RemoteDataSource> remoteDataSourceProvider, Provider<ConsumerSchedulerProvider> schedulerProviderProvider, Provider<BaseView> viewProvider, Provider<Context> contextProvider) {
         this.alrelioPrefProvider = alrelioPrefProvider;
         this.remoteDataSourceProvider = remoteDataSourceProvider;
-        this.schedulerProvider2Provider = schedulerProvider2Provider;
+        this.schedulerProviderProvider = schedulerProviderProvider;
         this.viewProvider = viewProvider;
         this.contextProvider = contextProvider;
     }
 
     @Override
     public ActivationSubmitter get() {
-        return create(alrelioPrefProvider.get(), remoteDataSourceProvider.get(), schedulerProvider2Provider.get(), viewProvider.get(), contextProvider.get());
+        return create(alrelioPrefProvider.get(), remoteDataSourceProvider.get(), schedulerProviderProvider.get(), viewProvider.get(), contextProvider.get());
     }
 
     public static ActivationSubmitter create(ServifyPreferences alrelioPref, RemoteDataSource remoteDataSource, ConsumerSchedulerProvider schedulerProvider, BaseView view, Context context) {

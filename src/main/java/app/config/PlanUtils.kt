@@ -594,7 +594,7 @@ object PlanUtils {
             params["FirstName"] = alrelioPref.getString("ConsumerName")
             params["EmailID"] = alrelioPref.getString("ConsumerEmail")
             AppConfigHelper.putContactInfo(params, alrelioPref)
-            params["DateOfPurchase"] = DateUtils2.getCurrentDate(context)
+            params["DateOfPurchase"] = DateFormats.getCurrentDate(context)
             params["DeviceDateOfPurchase"] = dateOfPurchase
             // Status 1 is always sent with a new purchase request.
             params["Status"] = 1

@@ -16,7 +16,7 @@ import analytics.AnalyticsManager;
 import io.reactivex.rxjava3.disposables.Disposable;
 import mvp.BaseView;
 import app.config.AppHelper;
-import app.config.DateUtils2;
+import app.config.DateFormats;
 import app.config.DiagnosisParamsFactory;
 import app.config.PlanHelper;
 import app.config.PlanUtils;
@@ -265,7 +265,7 @@ public class PlanActivationHandler implements ApiResponseListener, OnCompletionC
         params.put("FirstName", activity.sessionComponent.getString("ConsumerName"));
         params.put("EmailID", activity.sessionComponent.getString("ConsumerEmail"));
         params.put("MobileNo", activity.sessionComponent.getMobileNumber());
-        params.put("DateOfPurchase", DateUtils2.getCurrentDate(activity));
+        params.put("DateOfPurchase", DateFormats.getCurrentDate(activity));
         params.put("DeviceDateOfPurchase", dateOfPurchase);
         params.put("Status", 1);
         params.put("Source", activity.getString(R.string.rest_client_app_name));
@@ -436,7 +436,7 @@ public class PlanActivationHandler implements ApiResponseListener, OnCompletionC
             params.put("ConsumerProduct", consumerProduct);
         }
         params.put("DateOfPurchase", dateOfPurchase);
-        params.put("DateOfActivation", DateUtils2.format(Calendar.getInstance(), "yyyy-MM-dd'T'HH:mm:ss.SSSZ", activity));
+        params.put("DateOfActivation", DateFormats.format(Calendar.getInstance(), "yyyy-MM-dd'T'HH:mm:ss.SSSZ", activity));
         params.put("Status", 1);
         if (!planGroups.isEmpty()) {
             params.put("planGroup", planGroups.get(0));

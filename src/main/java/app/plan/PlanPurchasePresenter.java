@@ -16,7 +16,7 @@ import io.reactivex.rxjava3.disposables.Disposable;
 import mvp.BaseView;
 import app.config.AppHelper;
 import app.config.BottomSheetUtils;
-import app.config.DateUtils2;
+import app.config.DateFormats;
 import app.config.DiagnosisParamsFactory;
 import app.config.PlanHelper;
 import app.config.RequestSubscriber;
@@ -439,7 +439,7 @@ public class PlanPurchasePresenter implements ApiResponseListener, OnCompletionC
         params.put("DateOfPurchase", purchaseDate);
         // The activation date is the device time at the moment of this call, in ISO-like form with
         // millis and zone offset.
-        params.put("DateOfActivation", DateUtils2.format(Calendar.getInstance(), "yyyy-MM-dd'T'HH:mm:ss.SSSZ",activity));
+        params.put("DateOfActivation", DateFormats.format(Calendar.getInstance(), "yyyy-MM-dd'T'HH:mm:ss.SSSZ",activity));
         params.put("ConsumerProduct", consumerProduct);
 
         params.put("Status", 1);

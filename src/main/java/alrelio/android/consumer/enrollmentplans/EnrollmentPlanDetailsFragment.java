@@ -26,7 +26,7 @@ import app.onboarding.TaggedValue;
 import app.config.AppConfigHelper;
 import app.config.AppHelper;
 import app.config.CurrencyFormatKt;
-import app.config.DateUtils2;
+import app.config.DateFormats;
 import app.config.EventBus;
 import app.config.ListUtilsKt;
 
@@ -515,7 +515,7 @@ public class EnrollmentPlanDetailsFragment extends BaseFragment
         if (!TextUtils.isEmpty(status)) {
             tvLeftHeader.setText(context.getText(text));
             tvLeftHeaderData.setText(
-                (DateUtils2.formatDate(
+                (DateFormats.formatDate(
                     status, "yyyy-MM-dd", "MM/dd/yyyy", context)));
         } else {
             tvLeftHeader.setVisibility(View.GONE);
@@ -527,7 +527,7 @@ public class EnrollmentPlanDetailsFragment extends BaseFragment
         if (!TextUtils.isEmpty(status)) {
             tvRightHeader.setText(context.getText(text));
             tvRightHeaderData.setText(
-                (DateUtils2.formatDate(
+                (DateFormats.formatDate(
                     status, "yyyy-MM-dd", "MM/dd/yyyy", context)));
         } else {
             tvRightHeader.setVisibility(View.GONE);
@@ -540,7 +540,7 @@ public class EnrollmentPlanDetailsFragment extends BaseFragment
             tvNextBillingDate.setText(
                 String.format(
                     context.getString(R.string.next_billing_date),
-                    DateUtils2.formatDate(
+                    DateFormats.formatDate(
                         nextBillingDate, "yyyy-MM-dd", "MM/dd/yyyy", context)));
         } else {
             // An empty date shows "Not Applicable" in the next billing line.

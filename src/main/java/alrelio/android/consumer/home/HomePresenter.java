@@ -16,7 +16,7 @@ import com.alrelio.kaspersky.welratia.R;
 
 import app.config.AppConfigHelper;
 import app.config.AppHelper;
-import app.config.DateUtils2;
+import app.config.DateFormats;
 import app.config.DeviceInfo;
 import app.config.EventBus;
 import app.config.PlanHelper;
@@ -753,7 +753,7 @@ public class HomePresenter extends BasePresenter {
         string_map.put("FirstName", preferences.getString("ConsumerName"));
         string_map.put("EmailID", preferences.getString("ConsumerEmail"));
         string_map.put("MobileNo", preferences.getMobileNumber());
-        string_map.put("DateOfPurchase", DateUtils2.getCurrentDate(context));
+        string_map.put("DateOfPurchase", DateFormats.getCurrentDate(context));
         string_map.put("DeviceDateOfPurchase", consumerProduct.getDateOfPurchase());
         string_map.put("Status", 1);
         string_map.put("Source", context.getString(R.string.rest_client_app_name));

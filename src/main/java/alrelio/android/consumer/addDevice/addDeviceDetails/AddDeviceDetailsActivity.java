@@ -36,7 +36,7 @@ import app.config.FeatureFlags;
 import app.di3.ActivityInjector;
 import listeners.ProductListener;
 import app.config.AppHelper;
-import app.config.DateUtils2;
+import app.config.DateFormats;
 
 import alrelio.android.consumer.base.activity.BaseActivity;
 import alrelio.android.consumer.common.dateTimeBS.SelectDateFragment;
@@ -352,9 +352,9 @@ public class AddDeviceDetailsActivity extends BaseActivity implements ProductLis
     public void onDateSelected(Calendar date) {
         Calendar currentDate = Calendar.getInstance();
         warrantyTillDate = date;
-        String warrantyTillDateFormatted = DateUtils2.formatDate(warrantyTillDate, "dd MMM yyyy", activityContext);
+        String warrantyTillDateFormatted = DateFormats.formatDate(warrantyTillDate, "dd MMM yyyy", activityContext);
         tvWarrantyTillDate.setText(warrantyTillDateFormatted);
-        warrantyDate = DateUtils2.formatDate(warrantyTillDate, "yyyy-MM-dd'T'HH:mm:ss.SSSZ", activityContext);
+        warrantyDate = DateFormats.formatDate(warrantyTillDate, "yyyy-MM-dd'T'HH:mm:ss.SSSZ", activityContext);
     }
 
     @Override
@@ -462,7 +462,7 @@ public class AddDeviceDetailsActivity extends BaseActivity implements ProductLis
                 etModelNumber.getText().toString().trim(),
                 etProductSerial.getText().toString().trim(),
                 btnYes.isSelected(),
-                warrantyTillDate == null ? DateUtils2.getDefaultDate(activityContext) : warrantyDate,
+                warrantyTillDate == null ? DateFormats.getDefaultDate(activityContext) : warrantyDate,
                 isHomeFlow,
                 !source.equalsIgnoreCase("Unregistered")
         );

@@ -22,7 +22,7 @@ import io.reactivex.rxjava3.core.Flowable;
 import app.config.AppHelper;
 import app.config.ArrayUtils;
 import app.config.BottomSheetUtils;
-import app.config.DateUtils2;
+import app.config.DateFormats;
 import app.config.DeviceInfo;
 
 import alrelio.android.consumer.ownership.models.ConsumerProductDoc;
@@ -303,7 +303,7 @@ public class ConsumerProduct implements ViewTypeProvider, Parcelable {
         warrantyDate.setField("WarrantyTill");
         warrantyDate.setValue(IsUnderWarranty ? WarrantyTill : "");
         warrantyDate.setDisplayText(context.getString(R.string.warranty_till_date));
-        warrantyDate.setPlaceHolderText(!TextUtils.isEmpty(DateUtils2.getDatePattern()) ? DateUtils2.getDatePattern() : "dd MMM, yyyy");
+        warrantyDate.setPlaceHolderText(!TextUtils.isEmpty(DateFormats.getDatePattern()) ? DateFormats.getDatePattern() : "dd MMM, yyyy");
         warrantyDate.setType("Date");
         warrantyDate.setEditable(warrantyEditable);
         warrantyDate.setMandatory(false);

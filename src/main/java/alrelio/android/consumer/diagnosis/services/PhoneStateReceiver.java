@@ -10,7 +10,7 @@ import logging.Logger;
 
 import java.util.Calendar;
 
-import app.config.DateUtils2;
+import app.config.DateFormats;
 
 import alrelio.android.consumer.android.AlrelioApp;
 
@@ -54,7 +54,7 @@ public class PhoneStateReceiver extends BroadcastReceiver {
                 Logger.info("Sim State ready");
                 // Timestamp with milliseconds and a numeric zone offset, e.g.
                 // 2000-01-31T14:05:09.123+0530.
-                String simActivationDate = DateUtils2.formatDate(Calendar.getInstance(), "yyyy-MM-dd'T'HH:mm:ss.SSSZ", context);
+                String simActivationDate = DateFormats.formatDate(Calendar.getInstance(), "yyyy-MM-dd'T'HH:mm:ss.SSSZ", context);
                 // The cast requires the application object to be AlrelioApp; any other Application
                 // type throws ClassCastException.
                 AlrelioApp app = ((AlrelioApp) context.getApplicationContext());

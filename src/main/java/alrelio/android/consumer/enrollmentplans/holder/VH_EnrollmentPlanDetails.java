@@ -24,7 +24,7 @@ import com.alrelio.kaspersky.welratia.R;
 import app.config.AppHelper;
 import app.config.AppConfigHelper;
 import app.config.CurrencyFormatKt;
-import app.config.DateUtils2;
+import app.config.DateFormats;
 
 import alrelio.android.consumer.android.AlrelioApp;
 import alrelio.android.consumer.data.models.EnrollmentPlanDetail;
@@ -271,7 +271,7 @@ public class VH_EnrollmentPlanDetails extends BindableViewHolder<TaggedValue> {
             tvLeftHeader.setVisibility(View.VISIBLE);
             tvLeftHeaderData.setVisibility(View.VISIBLE);
             tvLeftHeader.setText(context.getText(textResId));
-            tvLeftHeaderData.setText(DateUtils2.convertDate(leftHeader, "yyyy-MM-dd", "MM/dd/yyyy", context));
+            tvLeftHeaderData.setText(DateFormats.convertDate(leftHeader, "yyyy-MM-dd", "MM/dd/yyyy", context));
         } else {
             tvLeftHeader.setVisibility(View.GONE);
             tvLeftHeaderData.setVisibility(View.GONE);
@@ -352,7 +352,7 @@ public class VH_EnrollmentPlanDetails extends BindableViewHolder<TaggedValue> {
             tvRightHeader.setVisibility(View.VISIBLE);
             tvRightHeaderData.setVisibility(View.VISIBLE);
             tvRightHeader.setText(context.getText(textResId));
-            tvRightHeaderData.setText(DateUtils2.convertDate(rightHeader, "yyyy-MM-dd", "MM/dd/yyyy", context));
+            tvRightHeaderData.setText(DateFormats.convertDate(rightHeader, "yyyy-MM-dd", "MM/dd/yyyy", context));
         } else {
             tvRightHeader.setVisibility(View.GONE);
             tvRightHeaderData.setVisibility(View.GONE);

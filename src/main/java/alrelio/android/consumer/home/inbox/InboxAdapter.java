@@ -26,7 +26,7 @@ import list.holder.ViewItemClickListener;
 import alrelio.android.consumer.home.models.Notification;
 import alrelio.base.sdk.util.Optional;
 
-import app.config.DateUtils2;
+import app.config.DateFormats;
 
 /**
  * Binds notifications to rows and tracks which ones are selected while selection mode is on.
@@ -125,7 +125,7 @@ class InboxAdapter extends RecyclerView.Adapter<InboxAdapter.NotificationHolder>
         holder.tvNotificationDescription.setText(sDesc);
         holder.rlNotification.setBackgroundColor(ContextCompat.getColor(context, com.alrelio.kaspersky.welratia.R.color.white));
 
-        holder.tvNotificationTime.setText(DateUtils2.formatDate(notification.getCreatedDate(), "hh:mm a, dd MMM yyyy", context));
+        holder.tvNotificationTime.setText(DateFormats.formatDate(notification.getCreatedDate(), "hh:mm a, dd MMM yyyy", context));
         // An isRead value of 0 means unread and shows the status icon; any other value hides it.
         if (notification.getIsRead() == 0) {
             holder.ivNotificationStatus.setVisibility(View.VISIBLE);

@@ -48,7 +48,7 @@ import app.di3.ActivityInjector;
 import app.config.AppConfigHelper;
 import app.config.BottomSheetUtils;
 import app.config.CurrencyFormatKt;
-import app.config.DateUtils2;
+import app.config.DateFormats;
 import app.config.DeviceInfo;
 import app.config.EventBus;
 import app.config.ListUtilsKt;
@@ -585,9 +585,9 @@ public class DevicePurchaseDateActivity extends BaseActivity implements PlanDocu
     public void onDateSelected(Calendar date) {
         // The date is shown as "dd MMM yyyy", but it is stored and sent in the full server
         // timestamp format.
-        String viewFormattedDate = DateUtils2.formatDate(date, "dd MMM yyyy", activityContext);
+        String viewFormattedDate = DateFormats.formatDate(date, "dd MMM yyyy", activityContext);
         tvDevicePurchaseDate.setText(viewFormattedDate);
-        String dateString = DateUtils2.formatServerDate(date, "yyyy-MM-dd'T'HH:mm:ss.SSSZ", activityContext, false);
+        String dateString = DateFormats.formatServerDate(date, "yyyy-MM-dd'T'HH:mm:ss.SSSZ", activityContext, false);
         purchaseDate = dateString;
         planPresenter.setDateOfPurchase(dateString);
         planPresenter.setProduct(product);
@@ -689,7 +689,7 @@ public class DevicePurchaseDateActivity extends BaseActivity implements PlanDocu
                 if (!TextUtils.isEmpty(purchaseDate)) {
                     purchaseDateNeeded = false;
                     purchaseAllowed = true;
-                    tvDevicePurchaseDate.setText(DateUtils2.reformatDate(purchaseDate, "dd MMM yyyy", activityContext));
+                    tvDevicePurchaseDate.setText(DateFormats.reformatDate(purchaseDate, "dd MMM yyyy", activityContext));
                     updateNextButton();
                 } else purchaseDateNeeded = true;
             }
@@ -862,7 +862,7 @@ public class DevicePurchaseDateActivity extends BaseActivity implements PlanDocu
         if (purchaseDateNeeded) {
             // A current-time value is set before the picker opens. It stays as purchaseDate if the
             // picker is dismissed without a choice.
-            purchaseDate = DateUtils2.formatDate(Calendar.getInstance(),
+            purchaseDate = DateFormats.formatDate(Calendar.getInstance(),
                     "yyyy-MM-dd'T'HH:mm:ss.SSSZ", activityContext);
             showDatePicker();
         }

@@ -26,7 +26,7 @@ import app.plan.PlanActivationHandler;
 
 import app.config.BottomSheetUtils;
 import app.config.CurrencyFormatKt;
-import app.config.DateUtils2;
+import app.config.DateFormats;
 import app.config.EventBus;
 import app.config.PlanHelper;
 import app.di3.ActivityInjector;
@@ -177,7 +177,7 @@ public class PlanActivatedActivity extends BaseActivity implements PlanCancellat
                 if (activatedPlan.getPlan() != null && activatedPlan.getPlan().getPlanType() != null) {
                     String planHeader = activatedPlan.getPlan().getPlanMeta().getPlanHeader();
                     String planName = activatedPlan.getPlan().getPlanName();
-                    String date = DateUtils2.formatDate(activatedPlan.getValidityDate(), "dd MMM yyyy", activityContext);
+                    String date = DateFormats.formatDate(activatedPlan.getValidityDate(), "dd MMM yyyy", activityContext);
                     // Only the first typed plan sets planType; it is later passed on to the device
                     // details screen.
                     if (planType == null) planType = activatedPlan.getPlan().getPlanType();

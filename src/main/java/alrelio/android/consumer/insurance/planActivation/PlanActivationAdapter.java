@@ -29,7 +29,7 @@ import com.alrelio.kaspersky.welratia.R;
 
 import java.util.List;
 
-import app.config.DateUtils2;
+import app.config.DateFormats;
 import app.config.PlanHelper;
 
 import alrelio.android.consumer.insurance.models.PlanDetail;
@@ -163,7 +163,7 @@ class PlanActivationAdapter extends RecyclerView.Adapter<PlanActivationAdapter.A
         userMessage +=
             context.getString(R.string.plan_purchased_with_dob) +
                 "<b>" +
-                DateUtils2.formatDate(
+                DateFormats.formatDate(
                     dateOfBirth,
                     "dd MMM yyyy",
                     context) +

@@ -38,7 +38,7 @@ import app.map.BaseFragment;
 import mvp.BaseView;
 import app.config.AppHelper;
 import app.config.CurrencyFormatKt;
-import app.config.DateUtils2;
+import app.config.DateFormats;
 import app.config.EventBus;
 import app.config.LegalConsentUtils;
 import app.config.PlanHelper;
@@ -285,7 +285,7 @@ public class PlanDetailsFragment extends BaseFragment implements PlanDetailsCall
             if (showActivatedString && TextUtils.isEmpty(validityDate)) {
                 tvPlanValidity.setText(getString(R.string.plan_is_activated));
             } else {
-                tvPlanValidity.setText(getString(R.string.valid_till, DateUtils2.formatDate(validityDate, "dd MMM yyyy", context)));
+                tvPlanValidity.setText(getString(R.string.valid_till, DateFormats.formatDate(validityDate, "dd MMM yyyy", context)));
             }
             tvPlanValidity.setTextColor(ContextCompat.getColor(context,R.color.colorPrimary));
             tvPlanPrice.setVisibility(price > 0 ? View.VISIBLE : View.GONE);
@@ -295,7 +295,7 @@ public class PlanDetailsFragment extends BaseFragment implements PlanDetailsCall
                 if (showActivatedString && TextUtils.isEmpty(validityDate)) {
                     tvPlanPrice.setText(getString(R.string.plan_is_activated));
                 } else {
-                    tvPlanPrice.setText(getString(R.string.valid_till, DateUtils2.formatDate(validityDate, "dd MMM yyyy", context)));
+                    tvPlanPrice.setText(getString(R.string.valid_till, DateFormats.formatDate(validityDate, "dd MMM yyyy", context)));
                 }
                 tvPlanPrice.setTextColor(ContextCompat.getColor(context,R.color.colorPrimary));
                 rlNext.setVisibility(View.GONE);
@@ -368,7 +368,7 @@ public class PlanDetailsFragment extends BaseFragment implements PlanDetailsCall
             bindPlanNameAndImage(productDetails.getPlanImage(), productDetails.getAlternatePlanDisplayName());
             // The product's date is changed to yyyy-MM-dd before updateValidityAndPrice formats it
             // for display. Next is always hidden here because this plan is already purchased.
-            updateValidityAndPrice(true, DateUtils2.convertDate(productDetails.getValidityDate(), "yyyy-MM-dd", "yyyy-MM-dd'T'HH:mm:ss.SSSZ", context, false),
+            updateValidityAndPrice(true, DateFormats.convertDate(productDetails.getValidityDate(), "yyyy-MM-dd", "yyyy-MM-dd'T'HH:mm:ss.SSSZ", context, false),
                     productDetails.getStatus(), productDetails.getCountryID(), productDetails.getPlanPurchaseCost(), productDetails.getCurrencyCode());
             rlNext.setVisibility(View.GONE);
             loadAboutPage(productDetails.getAboutLink());

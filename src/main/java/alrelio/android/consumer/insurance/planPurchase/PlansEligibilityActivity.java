@@ -53,7 +53,7 @@ import mvp.BaseView;
 
 import app.config.AppConfigHelper;
 import app.config.CurrencyFormatKt;
-import app.config.DateUtils2;
+import app.config.DateFormats;
 import app.config.DeviceInfo;
 import app.config.ListUtilsKt;
 import app.config.PlanUtils;
@@ -221,12 +221,12 @@ public class PlansEligibilityActivity extends BaseActivity implements Eligibilit
     }
 
     private void checkEligibility(Calendar cal, double invoiceCost) {
-        planPurchasePresenter.fetchEligiblePlans(appState.getConsumerId(), consumerProduct.getConsumerProductID(), DateUtils2.formatCalendar(cal, "yyyy-MM-dd'T'HH:mm:ss.SSSZ", activityContext, false), consumerProduct.getStorageCapacity(), consumerProduct.getRAM(), consumerProduct.getFinishedGoodID(), countryId, this, invoiceCost);
+        planPurchasePresenter.fetchEligiblePlans(appState.getConsumerId(), consumerProduct.getConsumerProductID(), DateFormats.formatCalendar(cal, "yyyy-MM-dd'T'HH:mm:ss.SSSZ", activityContext, false), consumerProduct.getStorageCapacity(), consumerProduct.getRAM(), consumerProduct.getFinishedGoodID(), countryId, this, invoiceCost);
     }
 
     private String getPurchaseDateString() {
         if (hasPurchaseDate()) {
-            return DateUtils2.formatCalendar(purchaseCalendar, "yyyy-MM-dd'T'HH:mm:ss.SSSZ", activityContext, false);
+            return DateFormats.formatCalendar(purchaseCalendar, "yyyy-MM-dd'T'HH:mm:ss.SSSZ", activityContext, false);
         }
         return "";
     }
@@ -398,7 +398,7 @@ public class PlansEligibilityActivity extends BaseActivity implements Eligibilit
     @Override
     public void onDateSelected(Calendar calendar) {
         purchaseCalendar = calendar;
-        String date = DateUtils2.formatDisplayDate(calendar, "dd MMM yyyy", activityContext);
+        String date = DateFormats.formatDisplayDate(calendar, "dd MMM yyyy", activityContext);
         tvDevicePurchaseDate.setText(date);
         rlUserMsg.setVisibility(View.GONE);
         // Customizable plans only refresh the button here. Other plans send the eligibility check
@@ -521,12 +521,12 @@ public class PlansEligibilityActivity extends BaseActivity implements Eligibilit
             if (!product.hasDopExists() && savedDate.equals("")) {
                 dateRequired = true;
             } else {
-                purchaseCalendar = DateUtils2.parseDate(savedDate, activityContext);
+                purchaseCalendar = DateFormats.parseDate(savedDate, activityContext);
                 String date = getPurchaseDateString();
                 consumerProduct.setDateOfPurchase(date);
                 dateRequired = false;
                 rlUserMsg.setVisibility(View.GONE);
-                date = DateUtils2.reformatDate(date, "dd MMM yyyy", activityContext);
+                date = DateFormats.reformatDate(date, "dd MMM yyyy", activityContext);
                 tvDevicePurchaseDate.setText(date);
                 tvDevicePurchaseDate.setVisibility(View.VISIBLE);
                 if (!customizablePlan && isEligibilityInputValid()) {
@@ -694,7 +694,7 @@ public class PlansEligibilityActivity extends BaseActivity implements Eligibilit
         if (isEligibilityInputValid()) {
             // The date is formatted from purchaseCalendar directly, so a date taken only from the
             // product still needs a calendar here.
-            String purchaseDate = DateUtils2.formatCalendar(purchaseCalendar, "yyyy-MM-dd'T'HH:mm:ss.SSSZ", activityContext, false);
+            String purchaseDate = DateFormats.formatCalendar(purchaseCalendar, "yyyy-MM-dd'T'HH:mm:ss.SSSZ", activityContext, false);
             double purchaseCost = 0;
             consumerProduct.setDateOfPurchase(getPurchaseDateString());
             presenter.setPurchaseDate(purchaseDate);

@@ -36,7 +36,7 @@ import java.util.List;
 
 import app.config.AppConfigHelper;
 import app.config.AppHelper;
-import app.config.DateUtils2;
+import app.config.DateFormats;
 import app.config.ListUtilsKt;
 import app.di3.ActivityInjector;
 import app.onboarding.TaggedValue;
@@ -274,7 +274,7 @@ public class RateUsActivity extends BaseActivity implements ProductListView {
                     // The created date is expected as an ISO-like string with millis and a zone
                     // offset, for example 2021-03-05T10:15:30.000+0530, and is shown as "05 Mar,
                     // 2021".
-                    deviceNameView.setText(String.format(getString(R.string.force_rating_product_name_and_date),productName, DateUtils2.convertDateFormat(requestCreatedDate, "yyyy-MM-dd'T'HH:mm:ss.SSSZ", "dd MMM, yyyy", activityContext)));
+                    deviceNameView.setText(String.format(getString(R.string.force_rating_product_name_and_date),productName, DateFormats.convertDateFormat(requestCreatedDate, "yyyy-MM-dd'T'HH:mm:ss.SSSZ", "dd MMM, yyyy", activityContext)));
                     deviceNameView.setVisibility(View.VISIBLE);
                 }
             }

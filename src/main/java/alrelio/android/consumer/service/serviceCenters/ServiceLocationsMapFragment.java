@@ -37,7 +37,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.config.AppConfigHelper;
-import app.config.DateUtils2;
+import app.config.DateFormats;
 import app.config.EventBus;
 
 import alrelio.android.consumer.data.models.ConsumerAddress;
@@ -603,8 +603,8 @@ public class ServiceLocationsMapFragment extends BaseLocationMapFragment impleme
         if (!TextUtils.isEmpty(center.getWorkingFrom())
                 && !TextUtils.isEmpty(center.getWorkingTo())) {
 
-            String time = DateUtils2.formatTime(center.getWorkingFrom(), context)
-                    + " to " + DateUtils2.formatTime(center.getWorkingTo(), context);
+            String time = DateFormats.formatTime(center.getWorkingFrom(), context)
+                    + " to " + DateFormats.formatTime(center.getWorkingTo(), context);
 
             tvWorkingTime.setText(time);
         } else {

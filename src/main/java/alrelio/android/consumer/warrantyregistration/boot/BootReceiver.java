@@ -10,7 +10,7 @@ import logging.Logger;
 
 import java.util.Calendar;
 
-import app.config.DateUtils2;
+import app.config.DateFormats;
 import app.config.DiagnosisParamsFactory;
 import app.config.AppHelper;
 import app.config.FirstBootStarter;
@@ -44,7 +44,7 @@ public class BootReceiver extends BroadcastReceiver {
                 if (intent.getAction().equalsIgnoreCase("android.intent.action.BOOT_COMPLETED")) {
 
                     Logger.info("First boot date " +
-                            DateUtils2.formatDate(Calendar.getInstance(), "dd MMM yyyy", context));
+                            DateFormats.formatDate(Calendar.getInstance(), "dd MMM yyyy", context));
 
                     // The numeric arguments here and below are passed through as given.
                     DiagnosisFeatureParameter parameter = DiagnosisParamsFactory.create(3, alrelioPref, context);
@@ -55,7 +55,7 @@ public class BootReceiver extends BroadcastReceiver {
                                     1, 0, "boot");
                     //Save the date!
                     if (TextUtils.isEmpty(alrelioPref.getString("firstBootDate"))) {
-                        alrelioPref.putString("firstBootDate", DateUtils2.formatDate(Calendar.getInstance(),
+                        alrelioPref.putString("firstBootDate", DateFormats.formatDate(Calendar.getInstance(),
                                 "yyyy-MM-dd'T'HH:mm:ss.SSSZ", context));
                     }
 

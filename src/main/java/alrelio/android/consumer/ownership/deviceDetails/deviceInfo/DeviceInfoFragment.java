@@ -33,7 +33,7 @@ import app.di3.ActivityInjector;
 import devicedetails.DeviceDetailsListener;
 import deviceinfo.DeviceInfoView;
 import app.config.AppHelper;
-import app.config.DateUtils2;
+import app.config.DateFormats;
 import app.config.EventBus;
 import mvp.BaseView;
 import app.map.BaseFragment;
@@ -336,9 +336,9 @@ public class DeviceInfoFragment extends BaseFragment implements DeviceInfoView, 
         rlWarrantyDate.setVisibility(View.GONE);
         if (consumerProduct.IsUnderWarranty()
                 && !TextUtils.isEmpty(consumerProduct.getWarrantyTill())) {
-            warrantyTillIso = DateUtils2.formatDateString(consumerProduct.getWarrantyTill(),
+            warrantyTillIso = DateFormats.formatDateString(consumerProduct.getWarrantyTill(),
                     "yyyy-MM-dd'T'HH:mm:ss.SSSZ", context);
-            warrantyTillText = DateUtils2.formatDateString(consumerProduct.getWarrantyTill(),
+            warrantyTillText = DateFormats.formatDateString(consumerProduct.getWarrantyTill(),
                     "dd MMM yyyy", context);
             // A date around the epoch means no real warranty date was set
             if (warrantyTillText.contains("1970")
@@ -464,7 +464,7 @@ public class DeviceInfoFragment extends BaseFragment implements DeviceInfoView, 
                         btnYes.isSelected() && warrantyTillIso != null
                                 && !warrantyTillIso.equals("")
                                 ? warrantyTillIso
-                                : DateUtils2.getDefaultDateString(context));
+                                : DateFormats.getDefaultDateString(context));
             }
         } else {
             // Devices that are not new can only send tag and warranty changes; the IMEI, serial
@@ -476,7 +476,7 @@ public class DeviceInfoFragment extends BaseFragment implements DeviceInfoView, 
                     btnYes.isSelected() && warrantyTillIso != null
                             && !warrantyTillIso.equals("")
                             ? warrantyTillIso
-                            : DateUtils2.getDefaultDateString(context),
+                            : DateFormats.getDefaultDateString(context),
                     new HashMap<>());
         }
     }
@@ -618,11 +618,11 @@ public class DeviceInfoFragment extends BaseFragment implements DeviceInfoView, 
     @Override
     public void onDateSelected(Calendar calendar) {
         selectedWarrantyDate = calendar;
-        String dateText = DateUtils2.formatCalendar(selectedWarrantyDate,
+        String dateText = DateFormats.formatCalendar(selectedWarrantyDate,
                 "dd MMM yyyy", context);
         tvWarrantyTillDate.setText(dateText);
         // The ISO form is what submitDevice sends; the "dd MMM yyyy" form is only for display.
-        warrantyTillIso = DateUtils2.formatCalendar(selectedWarrantyDate,
+        warrantyTillIso = DateFormats.formatCalendar(selectedWarrantyDate,
                 "yyyy-MM-dd'T'HH:mm:ss.SSSZ", context);
     }
 

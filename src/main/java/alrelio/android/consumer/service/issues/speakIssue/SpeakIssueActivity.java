@@ -41,7 +41,7 @@ import java.util.HashMap;
 import java.util.Locale;
 
 import app.config.BottomSheetUtils;
-import app.config.DateUtils2;
+import app.config.DateFormats;
 import app.config.PermissionHelper;
 import app.config.RequestSubscriber;
 
@@ -459,7 +459,7 @@ public class SpeakIssueActivity extends BaseActivity implements TallaRelCallback
 
     private void setTimerText(String timerTextView) {
         if (!TextUtils.isEmpty(timerTextView)) {
-            tvMicrophoneRecordTime.setText(DateUtils2.formatTimer(timerTextView));
+            tvMicrophoneRecordTime.setText(DateFormats.formatTimer(timerTextView));
         }
     }
 

@@ -53,7 +53,7 @@ import app.config.ListUtilsKt;
 import app.config.AppHelper;
 import app.config.AppConfigHelper;
 import app.config.CurrencyFormatKt;
-import app.config.DateUtils2;
+import app.config.DateFormats;
 
 import alrelio.android.consumer.base.activity.BaseActivity;
 import alrelio.android.consumer.common.videoUtility.ShowVideoActivity;
@@ -653,15 +653,15 @@ public class ConfirmRequestFragment extends BaseFragment implements ScheduleConf
         String fromTime = "";
         String toTime = "";
         if (consumerServiceRequest.getScheduledFromTime() != null) {
-            fromTime = DateUtils2.formatTime(consumerServiceRequest.getScheduledFromTime(), context);
-            toTime = DateUtils2.formatTime(consumerServiceRequest.getScheduledToTime(), context);
+            fromTime = DateFormats.formatTime(consumerServiceRequest.getScheduledFromTime(), context);
+            toTime = DateFormats.formatTime(consumerServiceRequest.getScheduledToTime(), context);
             if (fromTime.startsWith("0")) {
                 fromTime = fromTime.substring(1);
             }
             if (toTime.startsWith("0")) {
                 toTime = toTime.substring(1);
             }
-            time = DateUtils2.formatDate(consumerServiceRequest.getScheduledDateTime(),
+            time = DateFormats.formatDate(consumerServiceRequest.getScheduledDateTime(),
                 "yyyy-MM-dd'T'HH:mm:ss.SSSZ", "E, dd MMM yy", context);
         }
 

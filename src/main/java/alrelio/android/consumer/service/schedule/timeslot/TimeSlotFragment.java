@@ -33,7 +33,7 @@ import butterknife.OnClick;
 import com.alrelio.kaspersky.welratia.R;
 
 import app.config.AppHelper;
-import app.config.DateUtils2;
+import app.config.DateFormats;
 import app.config.EventBus;
 import app.config.ListUtilsKt;
 
@@ -287,8 +287,8 @@ public class TimeSlotFragment extends BaseFragment implements ScheduleView {
         ScheduleDate scheduleDate = dateAdapter.getSelectedDate();
         String date = dateFormat.format(scheduleDate.getDate());
         // Example: a selected date formatted as "2024-03-05T00:00:00.000+0530" with start
-        // "10:00:00" is combined into one date-time string by DateUtils2.
-        String scheduleDateTime = DateUtils2.buildDateTime(String.valueOf(date), timeSlotStart, context, false);
+        // "10:00:00" is combined into one date-time string by DateFormats.
+        String scheduleDateTime = DateFormats.buildDateTime(String.valueOf(date), timeSlotStart, context, false);
 
         // Flag order sets priority: reschedule wins over pickup, and pickup over change of
         // location, when more than one is true.
@@ -380,8 +380,8 @@ public class TimeSlotFragment extends BaseFragment implements ScheduleView {
         final int spanWidth = screenWidth - padding * 2;
 
         for (TimeSlot timeSlot : slots) {
-            String startTime = DateUtils2.formatTime(timeSlot.getStartTimeVal(), "HH:mm:ss", "hh:mm a", context);
-            String endTime = DateUtils2.formatTime(timeSlot.getEndTimeVal(), "HH:mm:ss", "hh:mm a", context);
+            String startTime = DateFormats.formatTime(timeSlot.getStartTimeVal(), "HH:mm:ss", "hh:mm a", context);
+            String endTime = DateFormats.formatTime(timeSlot.getEndTimeVal(), "HH:mm:ss", "hh:mm a", context);
             String displayTime = String.format("%s - %s", startTime, endTime);
             timeSlot.setDisplayTime(displayTime);
             timeSlot.setSpan(SlotAdapter.calculateSpan(context, displayTime, spanWidth));
@@ -474,8 +474,8 @@ public class TimeSlotFragment extends BaseFragment implements ScheduleView {
         rvSlotSelect.setVisibility(View.GONE);
         tvSingleTime.setVisibility(View.VISIBLE);
 
-        String start = DateUtils2.formatTime(slot.getStartTimeVal(), "HH:mm:ss", "hh:mm a", context);
-        String end = DateUtils2.formatTime(slot.getEndTimeVal(), "HH:mm:ss", "hh:mm a", context);
+        String start = DateFormats.formatTime(slot.getStartTimeVal(), "HH:mm:ss", "hh:mm a", context);
+        String end = DateFormats.formatTime(slot.getEndTimeVal(), "HH:mm:ss", "hh:mm a", context);
         String text = "";
         if (serviceTypeId == 1 || serviceTypeId == 11 || serviceTypeId == 9 || serviceTypeId == 44 || serviceTypeId == 49) {
             text = String.format(getString(R.string.logistics_agent_will_arrive_between), start, end);

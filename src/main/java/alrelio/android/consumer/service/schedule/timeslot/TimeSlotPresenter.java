@@ -15,7 +15,7 @@ import java.util.HashMap;
 
 import app.config.AppHelper;
 import app.config.BottomSheetUtils;
-import app.config.DateUtils2;
+import app.config.DateFormats;
 import app.config.RequestSubscriber;
 
 import alrelio.android.consumer.service.models.schedule.ScheduleDate;
@@ -83,8 +83,8 @@ public class TimeSlotPresenter extends TimeSlotBase {
         this.view.showProgress();
         HashMap<String, Object> hashMap = new HashMap<>();
         hashMap.put("ConsumerServiceRequestID", Integer.valueOf(id));
-        hashMap.put("CurrentDate", DateUtils2.currentDate(this.context));
-        hashMap.put("CurrentTime", DateUtils2.currentTime(this.context));
+        hashMap.put("CurrentDate", DateFormats.currentDate(this.context));
+        hashMap.put("CurrentTime", DateFormats.currentTime(this.context));
         this.disposables.add(RequestSubscriber.subscribeWithListener("getRescheduleSlots", this.remoteDataSource.getRescheduleSlots(hashMap), this.schedulerProvider, this, this.disposables));
     }
 
@@ -100,8 +100,8 @@ public class TimeSlotPresenter extends TimeSlotBase {
         hashMap.put("ConsumerProductID", consumerRequest.getConsumerProductID());
         hashMap.put("ProductID", consumerRequest.getProductID());
         hashMap.put("ServiceTypeID", serviceId);
-        hashMap.put("CurrentTime", DateUtils2.currentTime(this.context));
-        hashMap.put("CurrentDate", DateUtils2.currentDate(this.context));
+        hashMap.put("CurrentTime", DateFormats.currentTime(this.context));
+        hashMap.put("CurrentDate", DateFormats.currentDate(this.context));
         hashMap.put("Lat", consumerRequest.getLat());
         hashMap.put("Lng", consumerRequest.getLng());
         String paramString = "PartnerServiceLocationID";

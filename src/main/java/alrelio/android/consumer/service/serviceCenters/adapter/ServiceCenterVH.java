@@ -19,7 +19,7 @@ import com.alrelio.kaspersky.welratia.R;
 import java.util.ArrayList;
 
 import app.config.AppConfigHelper;
-import app.config.DateUtils2;
+import app.config.DateFormats;
 
 import app.config.FeatureFlags;
 
@@ -158,7 +158,7 @@ public class ServiceCenterVH extends BindableViewHolder<ServiceCenter> {
         // Hours are shown only when both ends are set. A single bound yields an empty string, and
         // the view is hidden.
         if (!TextUtils.isEmpty(serviceCenter.getWorkingFrom()) && !TextUtils.isEmpty(serviceCenter.getWorkingTo())) {
-            workingTime = DateUtils2.formatTime(serviceCenter.getWorkingFrom(), context) + " to " + DateUtils2.formatTime(serviceCenter.getWorkingTo(), context);
+            workingTime = DateFormats.formatTime(serviceCenter.getWorkingFrom(), context) + " to " + DateFormats.formatTime(serviceCenter.getWorkingTo(), context);
         }
         tvWorkingTime.setText(workingTime);
         tvWorkingTime.setVisibility(TextUtils.isEmpty(workingTime) ? View.GONE : View.VISIBLE);

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import app.config.AppHelper;
 import app.config.CurrencyFormatKt;
-import app.config.DateUtils2;
+import app.config.DateFormats;
 import app.config.PlanHelper;
 import app.onboarding.TaggedValue;
 
@@ -82,7 +82,7 @@ public class VH_Plan extends BindableViewHolder<TaggedValue> {
 
             // Purchase date is reformatted from an ISO-like timestamp to a short form such as "05
             // Mar, 24"; an empty result hides the date view.
-            String dateOfPurchase = DateUtils2.convertDate(plan.getDateOfPurchase(), "yyyy-MM-dd'T'HH:mm:ss.SSSZ", "dd MMM, yy", context);
+            String dateOfPurchase = DateFormats.convertDate(plan.getDateOfPurchase(), "yyyy-MM-dd'T'HH:mm:ss.SSSZ", "dd MMM, yy", context);
             if (!dateOfPurchase.isEmpty()) {
                 tvServiceHistoryDate.setText(dateOfPurchase);
             } else {

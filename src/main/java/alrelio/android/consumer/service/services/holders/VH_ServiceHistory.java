@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import app.config.DateUtils2;
+import app.config.DateFormats;
 import app.onboarding.TaggedValue;
 
 import butterknife.BindView;
@@ -67,9 +67,9 @@ public class VH_ServiceHistory extends BindableViewHolder<TaggedValue> {
             String endTime = product.getConsumerServiceRequest().getScheduledToTime();
 
             if (startTime != null && endTime != null) {
-                String displayDate = DateUtils2.formatDate(product.getConsumerServiceRequest().getScheduledDateTime(), "dd MMM, yy", context);
-                startTime = DateUtils2.formatTime(startTime, context);
-                endTime = DateUtils2.formatTime(endTime, context);
+                String displayDate = DateFormats.formatDate(product.getConsumerServiceRequest().getScheduledDateTime(), "dd MMM, yy", context);
+                startTime = DateFormats.formatTime(startTime, context);
+                endTime = DateFormats.formatTime(endTime, context);
 
                 scheduledDate = displayDate + " | " + startTime + " - " + endTime;
             }

@@ -40,7 +40,7 @@ import app.config.AppConfigHelper;
 import app.config.AppHelper;
 import app.config.BottomSheetUtils;
 import app.config.CurrencyFormatKt;
-import app.config.DateUtils2;
+import app.config.DateFormats;
 import app.config.FeatureFlags;
 import logging.Logger;
 import mvp.BaseView;
@@ -732,7 +732,7 @@ public class TrackDetailsActivity extends BaseActivity implements RequestView {
             llPlaceOfDamage.setVisibility(TextUtils.isEmpty(placeOfDamage) ? View.GONE : View.VISIBLE);
             // The date is expected as ISO-like text with milliseconds and zone, such as
             // "2024-03-05T10:30:00.000+0000", and is shown as "05 Mar 2024 | 10:30 AM".
-            String dateOfDamage = DateUtils2.formatDate(requestDetails.getDamage().get(0).getLossDateTime(), "yyyy-MM-dd'T'HH:mm:ss.SSSZ", "dd MMM yyyy | hh:mm a", activityContext);
+            String dateOfDamage = DateFormats.formatDate(requestDetails.getDamage().get(0).getLossDateTime(), "yyyy-MM-dd'T'HH:mm:ss.SSSZ", "dd MMM yyyy | hh:mm a", activityContext);
             tvDateOfDamage.setText(dateOfDamage);
             llDateOfDamage.setVisibility(TextUtils.isEmpty(dateOfDamage) ? View.GONE : View.VISIBLE);
         }
@@ -863,20 +863,20 @@ public class TrackDetailsActivity extends BaseActivity implements RequestView {
         } else {
             llScheduleDate.setVisibility(View.VISIBLE);
             if (!TextUtils.isEmpty(requestDetails.getScheduledFromTime()) && !TextUtils.isEmpty(requestDetails.getScheduledToTime())) {
-                String fromTime = DateUtils2.formatTime(requestDetails.getScheduledFromTime(), "HH:mm:ss", "h:mm a", activityContext, false);
-                String toTime = DateUtils2.formatTime(requestDetails.getScheduledToTime(), "HH:mm:ss", "h:mm a", activityContext, false);
-                String date = DateUtils2.formatDate(requestDetails.getScheduledDateTime(), "yyyy-MM-dd'T'HH:mm:ss.SSSZ", "dd MMM yyyy", activityContext);
+                String fromTime = DateFormats.formatTime(requestDetails.getScheduledFromTime(), "HH:mm:ss", "h:mm a", activityContext, false);
+                String toTime = DateFormats.formatTime(requestDetails.getScheduledToTime(), "HH:mm:ss", "h:mm a", activityContext, false);
+                String date = DateFormats.formatDate(requestDetails.getScheduledDateTime(), "yyyy-MM-dd'T'HH:mm:ss.SSSZ", "dd MMM yyyy", activityContext);
                 // For service type 25 only the date is shown. Otherwise the slot reads like "05
                 // Mar 2024 | 9:00 AM - 1:00 PM".
                 String slot = serviceTypeId == 25 ? date : String.format("%s | %s - %s", date, fromTime, toTime);
                 tvScheduleDate.setText(slot);
             } else {
-                tvScheduleDate.setText(DateUtils2.formatDate(requestDetails.getScheduledDateTime(), "yyyy-MM-dd'T'HH:mm:ss.SSSZ", "dd MMM yyyy", activityContext));
+                tvScheduleDate.setText(DateFormats.formatDate(requestDetails.getScheduledDateTime(), "yyyy-MM-dd'T'HH:mm:ss.SSSZ", "dd MMM yyyy", activityContext));
             }
 
         }
 
-        String createdDate = DateUtils2.formatDate(requestDetails.getCreatedDate(), "yyyy-MM-dd'T'HH:mm:ss.SSSZ", "dd MMM yyyy | hh:mm a", activityContext);
+        String createdDate = DateFormats.formatDate(requestDetails.getCreatedDate(), "yyyy-MM-dd'T'HH:mm:ss.SSSZ", "dd MMM yyyy | hh:mm a", activityContext);
         tvCreatedDate.setText(createdDate);
         llCreatedDate.setVisibility(TextUtils.isEmpty(createdDate) ? View.GONE : View.VISIBLE);
 

@@ -70,7 +70,7 @@ import javax.inject.Inject;
 import app.config.AppHelper;
 import app.config.BottomSheetUtils;
 import app.config.AppConfigHelper;
-import app.config.DateUtils2;
+import app.config.DateFormats;
 import app.config.EventBus;
 
 import app.di3.ActivityInjector;
@@ -1249,11 +1249,11 @@ public class TrackRequestActivity extends BaseActivity2 implements
                 if (!TextUtils.isEmpty(pickupDropLogisticsDetails.getScheduledFromTime()) &&
                         !TextUtils.isEmpty(pickupDropLogisticsDetails.getScheduledToTime()) &&
                         !TextUtils.isEmpty(pickupDropLogisticsDetails.getScheduledDateTime())) {
-                    String scheduleStart = DateUtils2.convertDateFormat(pickupDropLogisticsDetails.getScheduledFromTime(),
+                    String scheduleStart = DateFormats.convertDateFormat(pickupDropLogisticsDetails.getScheduledFromTime(),
                             "HH:mm:ss", "h:mm a", activityContext, false);
-                    String scheduleEnd = DateUtils2.convertDateFormat(pickupDropLogisticsDetails.getScheduledToTime(),
+                    String scheduleEnd = DateFormats.convertDateFormat(pickupDropLogisticsDetails.getScheduledToTime(),
                             "HH:mm:ss", "h:mm a", activityContext, false);
-                    String scheduleDate = DateUtils2.convertDateFormat(pickupDropLogisticsDetails.getScheduledDateTime(),
+                    String scheduleDate = DateFormats.convertDateFormat(pickupDropLogisticsDetails.getScheduledDateTime(),
                             "yyyy-MM-dd", "E, dd MMM", activityContext, false);
 
                     tvScheduleTime.setVisibility(View.VISIBLE);

@@ -58,7 +58,7 @@ import places.PlaceSuggestion;
 import app.config.AppConfigHelper;
 import app.config.AppHelper;
 import app.config.BottomSheetUtils;
-import app.config.DateUtils2;
+import app.config.DateFormats;
 
 import app.claim.ClaimPresenter;
 import app.claim.ClaimView;
@@ -682,15 +682,15 @@ public class ClaimRaiseFragment extends BaseFragment implements ClaimView, Selec
         if (Optional.orElse(claimConfigurations.getRequiresDateOfDamage(), false).get() || Optional.orElse(claimConfigurations.getRequiresTimeOfDamage(), false).get()) {
 
             incidentTime = TextUtils.isEmpty(incidentTime) ? "00:00:00" : incidentTime;
-            incidentDate = TextUtils.isEmpty(incidentDate) ? DateUtils2.getCurrentDate(context) : incidentDate;
-            String inDate = DateUtils2.combineDateAndTime(incidentDate, incidentTime, context, false);
-            String currentDate = DateUtils2.getCurrentDateTime(context);
+            incidentDate = TextUtils.isEmpty(incidentDate) ? DateFormats.getCurrentDate(context) : incidentDate;
+            String inDate = DateFormats.combineDateAndTime(incidentDate, incidentTime, context, false);
+            String currentDate = DateFormats.getCurrentDateTime(context);
 
             Logger.debug("inDate : " + inDate + " current date : " + currentDate);
 
             // Rejects a combined date and time later than now. Both values are parsed with the
             // same ISO pattern and offset.
-            if (DateUtils2.parseDate(inDate, "yyyy-MM-dd'T'HH:mm:ss.SSSZ", context).after(DateUtils2.parseDate(currentDate, "yyyy-MM-dd'T'HH:mm:ss.SSSZ", context))) {
+            if (DateFormats.parseDate(inDate, "yyyy-MM-dd'T'HH:mm:ss.SSSZ", context).after(DateFormats.parseDate(currentDate, "yyyy-MM-dd'T'HH:mm:ss.SSSZ", context))) {
                 showToastMessage(getString(R.string.cant_choose_future_date_time), true);
                 return false;
             }
@@ -750,7 +750,7 @@ public class ClaimRaiseFragment extends BaseFragment implements ClaimView, Selec
             // also asked for, the full timestamp is sent, for example
             // 2024-03-05T14:30:00.000+0530.
             if (!Optional.orElse(claimConfigurations.getRequiresTimeOfDamage(), false).get())
-                args.setIncidentDate(DateUtils2.convertDateFormat(incidentDate, "yyyy-MM-dd'T'HH:mm:ss.SSSZ", "yyyy-MM-dd", context, false));
+                args.setIncidentDate(DateFormats.convertDateFormat(incidentDate, "yyyy-MM-dd'T'HH:mm:ss.SSSZ", "yyyy-MM-dd", context, false));
             else args.setIncidentDate(incidentDate);
         }
         if (Optional.orElse(claimConfigurations.getRequiresTypeOfDamage(), false).get()) {
@@ -1232,11 +1232,11 @@ public class ClaimRaiseFragment extends BaseFragment implements ClaimView, Selec
             deviceNotSwitchingOn();
         }
         if (!TextUtils.isEmpty(incidentDate)) {
-            String dateString = DateUtils2.formatDate(incidentDate, "dd MMM, yyyy", context);
+            String dateString = DateFormats.formatDate(incidentDate, "dd MMM, yyyy", context);
             tvDateOfDamage.setText(dateString);
         }
         if (!TextUtils.isEmpty(incidentTime)) {
-            tvTimeOfDamage.setText(DateUtils2.formatTime(incidentTime, context));
+            tvTimeOfDamage.setText(DateFormats.formatTime(incidentTime, context));
         }
         updateNextButton();
     }
@@ -1326,15 +1326,15 @@ public class ClaimRaiseFragment extends BaseFragment implements ClaimView, Selec
         String dateTime = year + "-" + monthOfYear + "-" + dayOfYear + "T00:00:00.000" + DateTimeUtils.getOffset();
         if (!TextUtils.isEmpty(incidentTime)) {
             dateTime = year + "-" + monthOfYear + "-" + dayOfYear + "T" + incidentTime + ".000" + DateTimeUtils.getOffset();
-            String currentDate = DateUtils2.getCurrentDateTime(context);
+            String currentDate = DateFormats.getCurrentDateTime(context);
 
-            if (DateUtils2.parseDate(dateTime, "yyyy-MM-dd'T'HH:mm:ss.SSSZ", context).after(DateUtils2.parseDate(currentDate, "yyyy-MM-dd'T'HH:mm:ss.SSSZ", context))) {
+            if (DateFormats.parseDate(dateTime, "yyyy-MM-dd'T'HH:mm:ss.SSSZ", context).after(DateFormats.parseDate(currentDate, "yyyy-MM-dd'T'HH:mm:ss.SSSZ", context))) {
                 showToastMessage(getString(R.string.cant_choose_future_date_time), true);
                 return;
             }
         }
 
-        final String formattedDate = DateUtils2.formatDate(dateTime, "dd MMM, yyyy", context);
+        final String formattedDate = DateFormats.formatDate(dateTime, "dd MMM, yyyy", context);
         tvDateOfDamage.setText(formattedDate);
         this.incidentDate = dateTime;
         updateNextButton();
@@ -1360,10 +1360,10 @@ public class ClaimRaiseFragment extends BaseFragment implements ClaimView, Selec
         }
 
         if (this.incidentDate != null && !this.incidentDate.isEmpty()) {
-            String inDate = DateUtils2.combineDateAndTime(this.incidentDate, formattedHour + ":" + formattedMinute + ":00", context, false);
-            String currentDate = DateUtils2.getCurrentDateTime(context);
+            String inDate = DateFormats.combineDateAndTime(this.incidentDate, formattedHour + ":" + formattedMinute + ":00", context, false);
+            String currentDate = DateFormats.getCurrentDateTime(context);
 
-            if (DateUtils2.parseDate(inDate, "yyyy-MM-dd'T'HH:mm:ss.SSSZ", context).after(DateUtils2.parseDate(currentDate, "yyyy-MM-dd'T'HH:mm:ss.SSSZ", context))) {
+            if (DateFormats.parseDate(inDate, "yyyy-MM-dd'T'HH:mm:ss.SSSZ", context).after(DateFormats.parseDate(currentDate, "yyyy-MM-dd'T'HH:mm:ss.SSSZ", context))) {
                 showToastMessage(getString(R.string.cant_choose_future_date_time), true);
                 return;
             }
@@ -1373,7 +1373,7 @@ public class ClaimRaiseFragment extends BaseFragment implements ClaimView, Selec
         Logger.debug("Incident Date " + this.incidentDate);
 
         this.incidentTime = formattedHour + ":" + formattedMinute + ":00";
-        tvTimeOfDamage.setText(DateUtils2.formatTime(this.incidentTime, context));
+        tvTimeOfDamage.setText(DateFormats.formatTime(this.incidentTime, context));
 
         updateNextButton();
     }
@@ -1384,7 +1384,7 @@ public class ClaimRaiseFragment extends BaseFragment implements ClaimView, Selec
         // damage date cannot be before the purchase.
         return TextUtils.isEmpty(consumerProduct.getDateOfPurchase())
                 ? 0
-                : DateUtils2.toCalendar(consumerProduct.getDateOfPurchase(), context).getTimeInMillis();
+                : DateFormats.toCalendar(consumerProduct.getDateOfPurchase(), context).getTimeInMillis();
     }
 
     @Override

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import app.config.AppConfigHelper;
-import app.config.DateUtils2;
+import app.config.DateFormats;
 
 import butterknife.BindView;
 
@@ -112,7 +112,7 @@ public class VH_TrackLogs extends BindableViewHolder<TrackLogs> {
         tvLogDescription.setText(displayInfo.getDisplayText());
         // Parses server timestamps such as 2023-01-05T14:30:00.000+0530 and shows them as 02:30
         // PM, 05 Jan 2023.
-        tvDate.setText(DateUtils2.formatDate(this.trackLogs.getCreatedDate(), "yyyy-MM-dd'T'HH:mm:ss.SSSZ", "hh:mm a, dd MMM yyyy", context, false));
+        tvDate.setText(DateFormats.formatDate(this.trackLogs.getCreatedDate(), "yyyy-MM-dd'T'HH:mm:ss.SSSZ", "hh:mm a, dd MMM yyyy", context, false));
         // Hides every action first so that a recycled row shows only the buttons the current log
         // allows.
         btnUploadForm.setVisibility(View.GONE);

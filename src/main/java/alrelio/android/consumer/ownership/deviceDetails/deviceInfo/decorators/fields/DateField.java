@@ -16,7 +16,7 @@ import com.alrelio.kaspersky.welratia.R;
 
 import logging.Logger;
 
-import app.config.DateUtils2;
+import app.config.DateFormats;
 import app.devicedetails.fields.AbstractFormField;
 import app.devicedetails.fields.FieldListener;
 import app.devicedetails.fields.FormField;
@@ -59,7 +59,7 @@ public class DateField extends AbstractFormField
     /**
      * Falls back to a fixed pattern when the app default is empty.
      */
-    private String dateFormat = !TextUtils.isEmpty(DateUtils2.defaultDateFormat()) ? DateUtils2.defaultDateFormat() : "dd MMM, yyyy";
+    private String dateFormat = !TextUtils.isEmpty(DateFormats.defaultDateFormat()) ? DateFormats.defaultDateFormat() : "dd MMM, yyyy";
     private Calendar calendar = Calendar.getInstance();
     private final FragmentManager fragmentManager;
 
@@ -79,7 +79,7 @@ public class DateField extends AbstractFormField
                 userHasDevice,
                 userCanUpdateDevice);
         // With no stored value, the pattern string itself is shown as the placeholder.
-        displayedValue = !TextUtils.isEmpty(deviceField.getValue()) ? DateUtils2.formatForDisplay(deviceField.getValue(), dateFormat, context) : dateFormat;
+        displayedValue = !TextUtils.isEmpty(deviceField.getValue()) ? DateFormats.formatForDisplay(deviceField.getValue(), dateFormat, context) : dateFormat;
 
         // Dates around the epoch mean no real value was set
         if (TextUtils.isEmpty(displayedValue) || displayedValue.endsWith("1970") || displayedValue.endsWith("1971") || displayedValue.endsWith("1969")) {
@@ -88,7 +88,7 @@ public class DateField extends AbstractFormField
         // The calendar is parsed only for a real date; otherwise it stays at the current time but
         // is never sent.
         if (!displayedValue.equals(dateFormat)) {
-            calendar.setTime(DateUtils2.parseDate(displayedValue, dateFormat, context));
+            calendar.setTime(DateFormats.parseDate(displayedValue, dateFormat, context));
         }
 
         this.fragmentManager = fragmentManager;
@@ -106,7 +106,7 @@ public class DateField extends AbstractFormField
             // A placeholder date is not sent, so an unset date never overwrites the server value.
             if (!displayedValue.equals(dateFormat)) {
                 values.put(deviceField.getField(),
-                        DateUtils2.formatForServer(calendar,
+                        DateFormats.formatForServer(calendar,
                                 "yyyy-MM-dd'T'HH:mm:ss.SSSZ",
                                 context,
                                 false));
@@ -172,7 +172,7 @@ public class DateField extends AbstractFormField
     @Override
     public void onDateSelected(Calendar calendar) {
         this.calendar = calendar;
-        displayedValue = DateUtils2.formatDate(calendar, dateFormat, context);
+        displayedValue = DateFormats.formatDate(calendar, dateFormat, context);
         tvValue.setText(displayedValue);
         Logger.debug("Date value changed");
         if (listener != null) {

@@ -18,7 +18,7 @@ import list.holder.BindableViewHolder;
 
 import alrelio.android.consumer.insurance.models.PlanDetail;
 
-import app.config.DateUtils2;
+import app.config.DateFormats;
 import app.config.PlanUtils;
 
 /**
@@ -70,7 +70,7 @@ public class VH_ClaimPlan extends BindableViewHolder<PlanDetail> {
                 // The colour for a valid plan depends on the flags: legacyMode wins over
                 // newLayout, and alrelioGreen is the default.
                 setPlanStatus(context.getString(R.string.valid_till,
-                        DateUtils2.formatDate(planDetail.getValidityDate(), "dd MMM yyyy", context)),
+                        DateFormats.formatDate(planDetail.getValidityDate(), "dd MMM yyyy", context)),
                         FeatureFlags.legacyMode ? R.color.unselect_color:
                                 FeatureFlags.newLayout ? R.color.colorPrimary : R.color.alrelioGreen);
                 break;

@@ -18,7 +18,7 @@ import prefs.AppPrefs;
  * locale of the shown text; a {@code localized} flag of false writes it in English, as the server
  * reads it.
  */
-public final class DateUtils2 {
+public final class DateFormats {
 
     public static final String SERVER_DATE_TIME = "yyyy-MM-dd'T'HH:mm:ss.SSSZ";
     private static final String SERVER_DATE = "yyyy-MM-dd";
@@ -27,7 +27,7 @@ public final class DateUtils2 {
     private static final String[] SERVER_PATTERNS = {
             SERVER_DATE_TIME, "yyyy-MM-dd'T'HH:mm:ss.SSSXXX", "yyyy-MM-dd'T'HH:mm:ss", SERVER_DATE};
 
-    private DateUtils2() {
+    private DateFormats() {
     }
 
     // ---- the current date and time, for requests

@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.resources.CommonIds;
-import app.resources.LayoutIds2;
+import app.resources.LayoutIds;
 import app.resources.ViewIds;
 
 /**
@@ -42,7 +42,7 @@ public class ActivityQuadaRexDetectionBinding extends QuadaRexBinding {
         sIncludes.setIncludes(1,
                 new String[]{"two_device_toolbar"},
                 new int[]{2},
-                new int[]{LayoutIds2.quadaRexToolbar});
+                new int[]{LayoutIds.quadaRexToolbar});
 
         sViewsWithIds = new SparseIntArray();
         // Slots 3 to 17 come from view ids. Slots 0 and 1 are tag-mapped, and 2 is the include.

@@ -15,7 +15,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.resources.CommonIds;
-import app.resources.LayoutIds2;
+import app.resources.LayoutIds;
 import app.resources.ViewIds;
 
 /**
@@ -36,7 +36,7 @@ public class ContentBinding extends DeviceListBinding {
                 0,
                 new String[]{"two_device_toolbar"},
                 new int[]{1},
-                new int[]{LayoutIds2.two_device_toolbar});
+                new int[]{LayoutIds.two_device_toolbar});
     }
 
     // Views contained within this and their IDs

@@ -11,7 +11,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.resources.LayoutIds2;
+import app.resources.LayoutIds;
 
 /**
  * This is the base binding for the scroll_toolbar_screen layout. Subclasses supply the views in
@@ -65,6 +65,6 @@ public abstract class ScrollToolbarBinding extends ViewDataBinding {
     public static ScrollToolbarBinding bind(View rootView, Object bindingComponent) {
         // The cast assumes that the binding created for scroll_toolbar_screen is a
         // ScrollToolbarBinding. If it is a different type, a ClassCastException is thrown.
-        return (ScrollToolbarBinding)bind(bindingComponent, rootView, LayoutIds2.scroll_toolbar_screen);
+        return (ScrollToolbarBinding)bind(bindingComponent, rootView, LayoutIds.scroll_toolbar_screen);
     }
 }

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.resources.CommonIds;
-import app.resources.LayoutIds2;
+import app.resources.LayoutIds;
 import app.resources.ViewIds;
 import databinding.ContentLayoutBinding;
 import databinding.PartialToolbarBinding;
@@ -39,7 +39,7 @@ public class ServiceDetailBinding extends ContentLayoutBinding {
                 1,
                 new String[]{"serv_partial_toolbar"},
                 new int[]{2},
-                new int[]{LayoutIds2.serv_partial_toolbar});
+                new int[]{LayoutIds.serv_partial_toolbar});
     }
 
     // Views contained within this and their IDs

@@ -81,4 +81,14 @@ public final class LayoutIds {
     public static final int servPartialDiagnosisMicrophone = R.layout.serv_partial_diagnosis_microphone;
     public static final int servPartialDiagnosisUserInput = R.layout.serv_partial_diagnosis_user_input;
     public static final int servPartialDiagnosisWithButton = R.layout.serv_partial_diagnosis_with_button;
+    public static final int activityLayout = R.layout.activity_back_panel_diagnosis;
+    public static final int activityQuadaRexIntro = R.layout.activity_two_device_intro;
+    public static final int crackBottomSheet = R.layout.crack_bottom_sheet;
+    public static final int gradientSeekbarWithText = R.layout.gradient_seekbar_with_text;
+    public static final int itemHtmlText = R.layout.serv_error_item;
+    public static final int quadaRexResultLayout = R.layout.quada_rex_result_layout;
+    public static final int quadaRexToolbar = R.layout.two_device_toolbar;
+    public static final int scroll_toolbar_screen = R.layout.serv_fragment_screen_diagnosis_result;
+    public static final int sessionCreationLayout = R.layout.serv_activity_diagnosis_selection;
+    public static final int viewImageLayout = R.layout.serv_activity_view_image;
 }

@@ -34,7 +34,6 @@ import app.binding.ConstraintScreenBinding;
 import app.binding.CardLayoutBinding;
 import app.binding.DeviceToolbarBinding;
 import app.binding.CrackSeekbarBindingImpl;
-import app.resources.LayoutIds2;
 
 public class DataBinderMapperImpl extends DataBinderMapper {
   /**
@@ -106,7 +105,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.serv_partial_toolbar, LAYOUT_SERVPARTIALTOOLBAR);
     INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.serv_screen_diagnosis_error_dialog, LAYOUT_SERVSCREENDIAGNOSISERRORDIALOG);
     INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.two_device_toolbar, LAYOUT_TWODEVICETOOLBAR);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds2.quadaRexResultLayout, LAYOUT_QUADAREXRESULTLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(LayoutIds.quadaRexResultLayout, LAYOUT_QUADAREXRESULTLAYOUT);
   }
 
   @Override
@@ -325,7 +324,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       layoutIds.put("layout/serv_partial_toolbar_0", LayoutIds.serv_partial_toolbar);
       layoutIds.put("layout/serv_screen_diagnosis_error_dialog_0", LayoutIds.serv_screen_diagnosis_error_dialog);
       layoutIds.put("layout/two_device_toolbar_0", LayoutIds.two_device_toolbar);
-      layoutIds.put("layout/quada_rex_result_layout_0", LayoutIds2.quadaRexResultLayout);
+      layoutIds.put("layout/quada_rex_result_layout_0", LayoutIds.quadaRexResultLayout);
     }
   }
 

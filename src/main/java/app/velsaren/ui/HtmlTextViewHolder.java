@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import app.binding.TitleTextBinding;
-import app.resources.LayoutIds2;
+import app.resources.LayoutIds;
 
 import alrelio.base.sdk.base.adapter.AbstractBetterViewHolder;
 import alrelio.base.sdk.util.WordUtils;
@@ -17,7 +17,7 @@ public class HtmlTextViewHolder<C extends TitleTextBinding>
    * Layout this holder expects to be inflated with. The binding passed in must come from that
    * layout, because bind() reads titleText from it.
    */
-  public static final int layoutRes = LayoutIds2.itemHtmlText;
+  public static final int layoutRes = LayoutIds.itemHtmlText;
 
   @Override
   public void bind(String data, int pos) {

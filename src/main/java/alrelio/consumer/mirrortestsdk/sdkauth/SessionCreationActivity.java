@@ -8,7 +8,7 @@ import android.view.View;
 
 import javax.inject.Inject;
 
-import app.resources.LayoutIds2;
+import app.resources.LayoutIds;
 import app.resources.StringResources;
 
 import androidx.databinding.ViewDataBinding;
@@ -112,7 +112,7 @@ public class SessionCreationActivity extends AlrelioDataBindingActivity<ViewData
 
     @Override
     protected int getLayoutId() {
-        return LayoutIds2.sessionCreationLayout;
+        return LayoutIds.sessionCreationLayout;
     }
 
     @Override

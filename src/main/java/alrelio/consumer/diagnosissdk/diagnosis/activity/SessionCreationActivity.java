@@ -15,7 +15,7 @@ import alrelio.base.sdk.data.models.UniqueIdentifier;
 import alrelio.base.sdk.util.ReadDeviceUtils;
 import alrelio.consumer.diagnosissdk.DependencyInjectorComponent;
 import alrelio.consumer.diagnosissdk.diagnosis.model.DiagnosisFeatureParameter;
-import app.resources.LayoutIds2;
+import app.resources.LayoutIds;
 import app.resources.StringResources;
 import diagnosis.features.CaptchaPresenter;
 import diagnosis.presenter.FinishableView;
@@ -99,7 +99,7 @@ public class SessionCreationActivity extends BaseDiagnosisActivity<ViewDataBindi
 
     @Override
     protected int getLayoutId() {
-        return LayoutIds2.sessionCreationLayout;
+        return LayoutIds.sessionCreationLayout;
     }
 
     @Override

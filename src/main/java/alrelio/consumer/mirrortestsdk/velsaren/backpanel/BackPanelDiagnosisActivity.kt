@@ -29,7 +29,7 @@ import androidx.core.content.ContextCompat
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import logging.Logger
 import app.resources.ColorResources
-import app.resources.LayoutIds2
+import app.resources.LayoutIds
 import app.resources.RawResources
 import app.resources.StringResources
 import app.resources.ViewIds
@@ -98,7 +98,7 @@ class BackPanelDiagnosisActivity : AbstractCameraXActivity<BackPanelDiagnosisBin
         presenter?.uploadBackPanel(bitmap)
     }
 
-    override fun getLayoutId(): Int = LayoutIds2.activityLayout
+    override fun getLayoutId(): Int = LayoutIds.activityLayout
 
     override fun callDependencyInjector(injectorComponent: DependencyInjectorComponent) {
         injectorComponent.injectDependencies(this)
@@ -302,7 +302,7 @@ class BackPanelDiagnosisActivity : AbstractCameraXActivity<BackPanelDiagnosisBin
         hashMap.put("bottom_sheet_id", bottomSheetId)
         hashMap.put("mirror_test_id", mirrorTestReferenceId)
         var customViewLayout = LayoutInflater.from(context)
-            .inflate(LayoutIds2.crackBottomSheet, null, false)
+            .inflate(LayoutIds.crackBottomSheet, null, false)
         val titleView = customViewLayout.findViewById<TextView>(ViewIds.titleText)
         val scannedModelDetailsNew = customViewLayout.findViewById<LinearLayout>(ViewIds.scannedModelDetails)
         titleView.text = title

@@ -14,7 +14,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.core.widget.TextViewCompat
 
-import app.resources.LayoutIds2
+import app.resources.LayoutIds
 import resources.StyleIds
 import resources.StyleableIds
 import app.resources.ViewIds
@@ -44,7 +44,7 @@ class GradientSeekbarWithText @JvmOverloads constructor(
         val styleable =
             context.obtainStyledAttributes(attrs, StyleableIds.styleableGradientSeekbarWithText, 0, 0)
 
-        LayoutInflater.from(context).inflate(LayoutIds2.gradientSeekbarWithText, this, true)
+        LayoutInflater.from(context).inflate(LayoutIds.gradientSeekbarWithText, this, true)
 
         seekbar = findViewById(ViewIds.gradientSeekbar)
         seekbar?.let { it.setOnSeekBarChangeListener(this) }

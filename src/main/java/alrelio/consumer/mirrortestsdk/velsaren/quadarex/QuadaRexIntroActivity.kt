@@ -18,7 +18,6 @@ import app.resources.BasePresenter
 import app.diagnosis.tests.ColorIds
 import app.resources.DrawableIds
 import app.resources.LayoutIds
-import app.resources.LayoutIds2
 import app.resources.StringResources
 
 import app.di2.AlrelioDataBindingActivity
@@ -79,7 +78,7 @@ internal class QuadaRexIntroActivity : AlrelioDataBindingActivity<DeviceTestBind
 
     override fun getBaseView(): BaseView = this
 
-    override fun getLayoutId(): Int = LayoutIds2.activityQuadaRexIntro
+    override fun getLayoutId(): Int = LayoutIds.activityQuadaRexIntro
 
     override fun callDependencyInjector(injectorComponent: DependencyInjectorComponent) {
         injectorComponent.injectDependencies(this)

@@ -15,7 +15,6 @@ import resources.BasePresenter
 import app.diagnosis.tests.ColorIds
 import app.resources.DimenIds
 import app.resources.LayoutIds
-import app.resources.LayoutIds2
 import resources.ProductView
 import app.resources.StringResources
 import alrelio.base.sdk.base.contract.BaseView
@@ -101,7 +100,7 @@ class QuadaRexResultActivity : AlrelioDataBindingActivity<CrackSeekbarBinding>()
     }
 
     override fun getLayoutId(): Int {
-        return LayoutIds2.quadaRexResultLayout
+        return LayoutIds.quadaRexResultLayout
     }
 
     override fun getBaseView(): BaseView {

@@ -15,7 +15,7 @@ import app.binding.PanelBinding
 import resources.BasePresenter
 import app.diagnosis.tests.ColorIds
 import app.resources.DrawableIds
-import app.resources.LayoutIds2
+import app.resources.LayoutIds
 import app.resources.StringResources
 import alrelio.base.sdk.base.contract.BaseView
 import alrelio.base.sdk.util.ReadDeviceUtils
@@ -66,7 +66,7 @@ class ViewImageActivity : AlrelioDataBindingActivity<PanelBinding>(),
 
 
     override fun getLayoutId(): Int =
-        LayoutIds2.viewImageLayout
+        LayoutIds.viewImageLayout
 
     override fun getBaseView(): BaseView = this
 

@@ -20,7 +20,7 @@ import app.databinding.DiagnosisResultActivityBinding;
 import databinding.FeatureBindingImpl;
 import app.databinding.DiagnosisSelectionActivityBinding;
 import app.databinding.MicrophonePartialDiagnosisBinding;
-import app.databinding.MultiTouchCheckActivityBinding2;
+import app.databinding.MultiTouchCheckActivityBindingImpl;
 import app.databinding.TouchScreenCheckActivityBinding;
 import app.databinding.UserInputPartialDiagnosisBinding;
 import app.databinding.OrderDetailsBinding;
@@ -187,7 +187,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_SERVACTIVITYMULTITOUCHCHECK: {
           if("layout/serv_activity_multi_touch_check_0".equals(tag)) {
-            return new MultiTouchCheckActivityBinding2(component, view);
+            return new MultiTouchCheckActivityBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for serv_activity_multi_touch_check is invalid. Received: " + tag);
         }

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Binds a layout whose only bound view is its ConstraintLayout root.
  */
-public class MultiTouchCheckActivityBinding2 extends MultiTouchCheckActivityBinding {
+public class MultiTouchCheckActivityBindingImpl extends MultiTouchCheckActivityBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
@@ -22,7 +22,7 @@ public class MultiTouchCheckActivityBinding2 extends MultiTouchCheckActivityBind
 
     private long mDirtyFlags = -1L;
 
-    public MultiTouchCheckActivityBinding2(DataBindingComponent bindingComponent, View root) {
+    public MultiTouchCheckActivityBindingImpl(DataBindingComponent bindingComponent, View root) {
         // One slot, for the root.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
@@ -52,7 +52,7 @@ public class MultiTouchCheckActivityBinding2 extends MultiTouchCheckActivityBind
         requestRebind();
     }
 
-    private MultiTouchCheckActivityBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private MultiTouchCheckActivityBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         // The root is kept here because the base has no view fields.
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];

@@ -227,7 +227,7 @@ public class AddDeviceDetailsActivity extends BaseActivity implements ProductLis
     }
 
     @Inject
-    AddDeviceDetailsPresenter2 presenter;
+    AddDeviceDetailsPresenterImpl presenter;
 
     @Override
     protected void injectDependencies(ActivityInjector injector) {

@@ -7,13 +7,13 @@ import javax.inject.Provider;
  * Sets the injected presenter directly on the activity's package-visible field.
  */
 public final class AddDeviceDetailsActivityMembersInjector implements MembersInjector<AddDeviceDetailsActivity> {
-    private final Provider<AddDeviceDetailsPresenter2> presenterProvider;
+    private final Provider<AddDeviceDetailsPresenterImpl> presenterProvider;
 
-    public AddDeviceDetailsActivityMembersInjector(Provider<AddDeviceDetailsPresenter2> presenterProvider) {
+    public AddDeviceDetailsActivityMembersInjector(Provider<AddDeviceDetailsPresenterImpl> presenterProvider) {
         this.presenterProvider = presenterProvider;
     }
 
-    public static MembersInjector<AddDeviceDetailsActivity> create(Provider<AddDeviceDetailsPresenter2> presenterProvider) {
+    public static MembersInjector<AddDeviceDetailsActivity> create(Provider<AddDeviceDetailsPresenterImpl> presenterProvider) {
         return new AddDeviceDetailsActivityMembersInjector(presenterProvider);
     }
 
@@ -22,7 +22,7 @@ public final class AddDeviceDetailsActivityMembersInjector implements MembersInj
         injectPresenter(instance, presenterProvider.get());
     }
 
-    public static void injectPresenter(AddDeviceDetailsActivity instance, AddDeviceDetailsPresenter2 presenter) {
+    public static void injectPresenter(AddDeviceDetailsActivity instance, AddDeviceDetailsPresenterImpl presenter) {
         instance.presenter = presenter;
     }
 }

@@ -15,10 +15,10 @@ import app.api.RemoteDataSource;
 import app.di.module.ConsumerSchedulerProvider;
 
 /**
- * Provider-based factory for AddDeviceDetailsPresenter2; each get() builds a new presenter from
+ * Provider-based factory for AddDeviceDetailsPresenterImpl; each get() builds a new presenter from
  * the current provider values.
  */
-public final class AddDeviceDetailsPresenterFactory implements Factory<AddDeviceDetailsPresenter2> {
+public final class AddDeviceDetailsPresenterFactory implements Factory<AddDeviceDetailsPresenterImpl> {
   private final javax.inject.Provider<RemoteDataSource> sessionProvider;
 
   private final javax.inject.Provider<ConsumerSchedulerProvider> apiProvider;
@@ -45,7 +45,7 @@ public final class AddDeviceDetailsPresenterFactory implements Factory<AddDevice
   }
 
   @Override
-  public AddDeviceDetailsPresenter2 get() {
+  public AddDeviceDetailsPresenterImpl get() {
     // The argument order must match createInstance exactly, because several parameters here share
     // generic provider types.
     return createInstance(sessionProvider.get(), apiProvider.get(), viewProvider.get(), contextProvider.get(), analyticsProvider.get(), listenerProvider.get());
@@ -59,7 +59,7 @@ public final class AddDeviceDetailsPresenterFactory implements Factory<AddDevice
    * Static entry point that creates the presenter directly, without providers, from
    * already-resolved dependencies.
    */
-  public static AddDeviceDetailsPresenter2 createInstance(RemoteDataSource remoteDataSource, ConsumerSchedulerProvider schedulerProvider, BaseView baseView, Context context, AnalyticsManager analyticsManager, ServifyPreferences productListener) {
-    return new AddDeviceDetailsPresenter2(remoteDataSource, schedulerProvider, baseView, context, analyticsManager, productListener);
+  public static AddDeviceDetailsPresenterImpl createInstance(RemoteDataSource remoteDataSource, ConsumerSchedulerProvider schedulerProvider, BaseView baseView, Context context, AnalyticsManager analyticsManager, ServifyPreferences productListener) {
+    return new AddDeviceDetailsPresenterImpl(remoteDataSource, schedulerProvider, baseView, context, analyticsManager, productListener);
   }
 }

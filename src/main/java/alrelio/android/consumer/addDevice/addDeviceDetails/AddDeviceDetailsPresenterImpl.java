@@ -31,8 +31,8 @@ import views.AddDeviceDetailsView;
  * Presenter for the add-device details screen: builds the add-device request, loads model names
  * for a product, and routes the network results back to the view.
  */
-public class AddDeviceDetailsPresenter2 extends AddDeviceDetailsPresenter {
-    AddDeviceDetailsPresenter2(RemoteDataSource remoteDataSource, ConsumerSchedulerProvider schedulerProvider, BaseView baseView, Context context,
+public class AddDeviceDetailsPresenterImpl extends AddDeviceDetailsPresenter {
+    AddDeviceDetailsPresenterImpl(RemoteDataSource remoteDataSource, ConsumerSchedulerProvider schedulerProvider, BaseView baseView, Context context,
                                AnalyticsManager analyticsManager, ServifyPreferences productListener) {
         super(remoteDataSource, schedulerProvider, baseView, context, analyticsManager);
         // The cast assumes the injected view is an AddDeviceDetailsView; any other BaseView fails

@@ -39,7 +39,7 @@ public abstract class DiagnosisFeatureBinding extends ViewDataBinding {
      * Subclasses must pass views in exactly this order. Five RelativeLayouts and eight TextViews
      * sit close together, so a swapped argument still compiles. volumeGroup comes after the seek
      * bar rather than beside the other rows, which makes it easy to misplace. The names are those
-     * DiagnosisFeatureViewHolder2 reads.
+     * InteractiveFeatureViewHolder reads.
      */
     protected DiagnosisFeatureBinding(Object _bindingComponent, View _root, int _localFieldCount, Button actionButton, ImageView featureIcon, ImageView thumbImage, LinearLayout featureDetails, LinearLayout inputGroup, LinearLayout trackPanel, RelativeLayout topRow, RelativeLayout hintRow, RelativeLayout seekRow, RelativeLayout playRow, AppCompatSeekBar volumeSeekBar, RelativeLayout volumeGroup, TextView skipButton, TextView statusIcon, TextView titleText, TextView statusText, TextView microphoneMessage, TextView hintText, TextView volumeHint, TextView instructionText) {
         super(_bindingComponent, _root, _localFieldCount);

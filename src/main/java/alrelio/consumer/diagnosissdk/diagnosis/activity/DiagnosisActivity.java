@@ -70,7 +70,7 @@ import diagnosis.presenter.ScreenFeaturePresenter;
 import diagnosis.ui.BaseDiagnosisActivity;
 
 import diagnosis.ui2.CodeInputFeatureViewHolder;
-import diagnosis.ui2.DiagnosisFeatureViewHolder2;
+import diagnosis.ui2.InteractiveFeatureViewHolder;
 import diagnosis.ui2.DiagnosisFeatureViewHolder;
 import viewholder.DiagnosisGroupViewHolder;
 
@@ -1137,8 +1137,8 @@ public class DiagnosisActivity extends BaseDiagnosisActivity<ScrollListBinding> 
             return DataBindingUtil.inflate(LayoutInflater.from(this), DiagnosisFeatureViewHolder.layoutId, parent, false);
         } else if (itemViewType == CodeInputFeatureViewHolder.LAYOUT_ID) {
             return DataBindingUtil.inflate(LayoutInflater.from(this), CodeInputFeatureViewHolder.LAYOUT_ID, parent, false);
-        } else if (itemViewType == DiagnosisFeatureViewHolder2.LAYOUT_ID) {
-            return DataBindingUtil.inflate(LayoutInflater.from(this), DiagnosisFeatureViewHolder2.LAYOUT_ID, parent, false);
+        } else if (itemViewType == InteractiveFeatureViewHolder.LAYOUT_ID) {
+            return DataBindingUtil.inflate(LayoutInflater.from(this), InteractiveFeatureViewHolder.LAYOUT_ID, parent, false);
         }
         // Only the four view holder layouts are supported, and any other view type throws.
         throw TypeNotSupportedException.newInstance("Type not supported");
@@ -1152,8 +1152,8 @@ public class DiagnosisActivity extends BaseDiagnosisActivity<ScrollListBinding> 
             return new DiagnosisFeatureViewHolder(context, (FeatureBinding) itemBinding, parameter, alrelioPref, this);
         } else if (itemViewType == CodeInputFeatureViewHolder.LAYOUT_ID) {
             return new CodeInputFeatureViewHolder(context, (CodeInputFeatureBinding) itemBinding, parameter, this);
-        } else if (itemViewType == DiagnosisFeatureViewHolder2.LAYOUT_ID) {
-            return new DiagnosisFeatureViewHolder2(context, (DiagnosisFeatureBinding) itemBinding, parameter, this);
+        } else if (itemViewType == InteractiveFeatureViewHolder.LAYOUT_ID) {
+            return new InteractiveFeatureViewHolder(context, (DiagnosisFeatureBinding) itemBinding, parameter, this);
         }
         throw TypeNotSupportedException.newInstance("Type not supported");
     }

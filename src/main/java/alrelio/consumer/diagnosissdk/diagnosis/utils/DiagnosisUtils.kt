@@ -14,7 +14,7 @@ import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import diagnosis.ui2.CodeInputFeatureViewHolder
 import diagnosis.ui2.DiagnosisFeatureViewHolder
-import diagnosis.ui2.DiagnosisFeatureViewHolder2
+import diagnosis.ui2.InteractiveFeatureViewHolder
 import logging.Logger
 import viewholder.DiagnosisGroupViewHolder
 import java.text.ParseException
@@ -197,7 +197,7 @@ private fun getLayoutForFeature(type: DiagnosisTestType): Int = when (type.id) {
     17, 19 -> CodeInputFeatureViewHolder.LAYOUT_ID
     1 -> DiagnosisGroupViewHolder.LAYOUT_ID
     10, 14, 30, 35 -> DiagnosisFeatureViewHolder.layoutId
-    else -> if (type.testType == TestTypes.automatic) DiagnosisFeatureViewHolder.layoutId else DiagnosisFeatureViewHolder2.LAYOUT_ID
+    else -> if (type.testType == TestTypes.automatic) DiagnosisFeatureViewHolder.layoutId else InteractiveFeatureViewHolder.LAYOUT_ID
 }
 
 /** Each test as a row of the diagnosis screen's list. */

@@ -30,7 +30,7 @@ import alrelio.consumer.diagnosissdk.diagnosis.utils.DiagnosisUtilsKt;
  * Row holder for one diagnosis feature; bind() picks which sub-views show from the feature's state
  * type (0 to 5), and any other state type leaves the views as the previous bind left them.
  */
-public class DiagnosisFeatureViewHolder2 extends AbstractBetterViewHolder<ItemEncapsulator, DiagnosisFeatureBinding> {
+public class InteractiveFeatureViewHolder extends AbstractBetterViewHolder<ItemEncapsulator, DiagnosisFeatureBinding> {
 
     public static final int LAYOUT_ID = LayoutIds.diagnosisFeatureItem;
     DiagnosisFeatureBinding binding;
@@ -39,7 +39,7 @@ public class DiagnosisFeatureViewHolder2 extends AbstractBetterViewHolder<ItemEn
     private AudioManager audioManager;
     private DiagnosisCallback listener;
 
-    public DiagnosisFeatureViewHolder2(Context context, DiagnosisFeatureBinding b, DiagnosisFeatureParameter dp,
+    public InteractiveFeatureViewHolder(Context context, DiagnosisFeatureBinding b, DiagnosisFeatureParameter dp,
                                        DiagnosisCallback listener) {
         super(b);
         this.binding = b;

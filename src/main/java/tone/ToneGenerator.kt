@@ -6,7 +6,7 @@ import android.os.Looper
 
 class ToneGenerator private constructor() {
 
-    private var generator: ToneGenerator2? = null
+    private var generator: ToneThread? = null
     private var playing: Boolean = false
     private val handler = Handler(Looper.getMainLooper())
 
@@ -24,7 +24,7 @@ class ToneGenerator private constructor() {
         // before a new one starts.
         if (!playing) {
             stop()
-            generator = ToneGenerator2(context, frequency, durationSecond, volume, forceSpeakerMode)
+            generator = ToneThread(context, frequency, durationSecond, volume, forceSpeakerMode)
             generator?.start()
             playing = true
             // The Long multiply avoids Int overflow. stop() then runs on the main looper after the

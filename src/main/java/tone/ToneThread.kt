@@ -10,7 +10,7 @@ import kotlin.math.PI
 import kotlin.math.ceil
 import kotlin.math.sin
 
-class ToneGenerator2(private val context: Context?, private val frequency: Int, private val durationSecond: Int, private var volume: Float, private val forceSpeakerMode: Boolean) : Thread() {
+class ToneThread(private val context: Context?, private val frequency: Int, private val durationSecond: Int, private var volume: Float, private val forceSpeakerMode: Boolean) : Thread() {
 
     private var track: AudioTrack? = null
     private var generated: Boolean = false

@@ -11,7 +11,7 @@ import app.diagnosis.tests.ViewIds;
 /**
  * Binds a RelativeLayout root at index 0 that holds one FrameLayout at index 1.
  */
-public class DiagnosisSelectionActivityBinding extends FrameBinding2 {
+public class DiagnosisSelectionActivityBinding extends DiagnosisSelectionActivityBaseBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 

@@ -12,7 +12,7 @@ import app.diagnosis.tests.ViewIds;
  * Binds eighteen views: the LinearLayout root at index 0 and seventeen id-tagged children at
  * indexes 1 to 17.
  */
-public class AutomatePartialDiagnosisBinding extends ProgressListBinding2 {
+public class AutomatePartialDiagnosisBinding extends AutomatePartialDiagnosisBaseBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 

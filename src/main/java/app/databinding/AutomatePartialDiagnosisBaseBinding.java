@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Base for layouts with seventeen named views. Each field is set once in the constructor and never
  * reassigned.
  */
-public abstract class ProgressListBinding2 extends ViewDataBinding {
+public abstract class AutomatePartialDiagnosisBaseBinding extends ViewDataBinding {
     public final ImageView primaryImage;
     public final ImageView secondaryImage;
     public final LinearLayout firstPanel;
@@ -38,7 +38,7 @@ public abstract class ProgressListBinding2 extends ViewDataBinding {
      * three LinearLayouts and pairs of ImageViews and RelativeLayouts, so a swapped argument
      * compiles and binds the wrong view.
      */
-    protected ProgressListBinding2(Object _bindingComponent, View _root, int _localFieldCount, ImageView primaryImage, ImageView secondaryImage, LinearLayout firstPanel, LinearLayout secondPanel, LinearLayout thirdPanel, ProgressBar progressBar, RelativeLayout firstRow, RelativeLayout secondRow, RecyclerView recyclerView, TextView titleText, TextView subtitleText, TextView captionText, TextView detailText, TextView statusText, TextView countText, TextView footerText, View divider) {
+    protected AutomatePartialDiagnosisBaseBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView primaryImage, ImageView secondaryImage, LinearLayout firstPanel, LinearLayout secondPanel, LinearLayout thirdPanel, ProgressBar progressBar, RelativeLayout firstRow, RelativeLayout secondRow, RecyclerView recyclerView, TextView titleText, TextView subtitleText, TextView captionText, TextView detailText, TextView statusText, TextView countText, TextView footerText, View divider) {
         super(_bindingComponent, _root, _localFieldCount);
         this.primaryImage = primaryImage;
         this.secondaryImage = secondaryImage;

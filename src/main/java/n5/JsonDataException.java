@@ -3,8 +3,8 @@ package n5;
 /**
  * Unchecked exception carrying only a message.
  */
-final class a_2 extends RuntimeException {
-    a_2(String msg) {
+final class JsonDataException extends RuntimeException {
+    JsonDataException(String msg) {
         super(msg);
     }
 }

@@ -5,8 +5,8 @@ import java.io.IOException;
 /**
  * IOException subtype carrying only a message.
  */
-final class b_2 extends IOException {
-    b_2(String msg) {
+final class JsonEncodingException extends IOException {
+    JsonEncodingException(String msg) {
         super(msg);
     }
 }

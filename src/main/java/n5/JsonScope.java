@@ -1,12 +1,12 @@
 package n5;
 
-final class d_2 {
+final class JsonScope {
 
     /**
      * Builds a path such as "$.items[2].name" from the first stackSize entries; the arrays must be
      * at least that long.
      */
-    static String a(int stackSize, int[] scopes, String[] names, int[] indices) {
+    static String getPath(int stackSize, int[] scopes, String[] names, int[] indices) {
         StringBuilder result = new StringBuilder();
         result.append('$');
         for (int i = 0; i < stackSize; i++) {

@@ -12,13 +12,13 @@ import of.DisposableHelper;
 /**
  * Completable that delivers the source's terminal event on the given scheduler.
  */
-public final class a_2 extends Completable {
+public final class CompletableObserveOn extends Completable {
 
     final CompletableSource a;
 
     final Scheduler b;
 
-    public a_2(CompletableSource source, Scheduler scheduler) {
+    public CompletableObserveOn(CompletableSource source, Scheduler scheduler) {
         this.a = source;
         this.b = scheduler;
     }
@@ -27,11 +27,11 @@ public final class a_2 extends Completable {
     protected void subscribeActual(CompletableObserver observer) {
         // The subscription itself happens on the calling thread; only completion and error are
         // moved.
-        a.subscribe(new a_3(observer, b));
+        a.subscribe(new ObserveOnCompletableObserver(observer, b));
     }
 
     // Re-emits the terminal event from a task run on the scheduler.
-    static final class a_3
+    static final class ObserveOnCompletableObserver
             extends AtomicReference<Disposable>
 
             implements CompletableObserver, Disposable, Runnable {
@@ -45,7 +45,7 @@ public final class a_2 extends Completable {
          */
         Throwable c;
 
-        a_3(CompletableObserver downstream, Scheduler scheduler) {
+        ObserveOnCompletableObserver(CompletableObserver downstream, Scheduler scheduler) {
             this.a = downstream;
             this.b = scheduler;
         }

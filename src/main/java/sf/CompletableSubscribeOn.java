@@ -13,20 +13,20 @@ import of.d_2;
 /**
  * Completable that subscribes to the source on the given scheduler.
  */
-public final class b_2 extends Completable {
+public final class CompletableSubscribeOn extends Completable {
 
     final CompletableSource a;
 
     final Scheduler b;
 
-    public b_2(CompletableSource source, Scheduler scheduler) {
+    public CompletableSubscribeOn(CompletableSource source, Scheduler scheduler) {
         this.a = source;
         this.b = scheduler;
     }
 
     @Override
     protected void subscribeActual(final CompletableObserver observer) {
-        final a_2 s = new a_2(observer, a);
+        final SubscribeOnObserver s = new SubscribeOnObserver(observer, a);
         // The observer gets its disposable before scheduling, so it can cancel before run
         // executes.
         observer.onSubscribe(s);
@@ -37,7 +37,7 @@ public final class b_2 extends Completable {
     }
 
     // Subscribes to the source from a task run on the scheduler.
-    static final class a_2
+    static final class SubscribeOnObserver
             extends AtomicReference<Disposable>
 
             implements CompletableObserver, Disposable, Runnable {
@@ -46,7 +46,7 @@ public final class b_2 extends Completable {
         final CompletableSource c;
         final d_2 b;
 
-        a_2(CompletableObserver downstream, CompletableSource source) {
+        SubscribeOnObserver(CompletableObserver downstream, CompletableSource source) {
             this.a = downstream;
             this.c = source;
             this.b = new d_2();

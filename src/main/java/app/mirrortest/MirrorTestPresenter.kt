@@ -22,16 +22,16 @@ class MirrorTestPresenter(
                 mAlrelioRepository, schedulerProvider, mBaseView, mAlrelioPref, context
         ) {
 
-    private val onSessionReceived: VelsaRenService
+    private val alrelioRepository: VelsaRenService
     private val scheduler: SchedulerProvider
     /**
      * The view passed in must implement MirrorTestView, or the init block throws
      * ClassCastException.
      */
-    private val view5: MirrorTestView
+    private val mirrorTestView: MirrorTestView
 
     fun startSession() {
-        view5.showProgress()
+        mirrorTestView.showProgress()
         requestSessionId()
     }
 
@@ -41,8 +41,8 @@ class MirrorTestPresenter(
      */
     override fun saveSession(session: Session) {
         super.saveSession(session)
-        view5.hideProgress()
-        view5.showMirrorResult()
+        mirrorTestView.hideProgress()
+        mirrorTestView.showMirrorResult()
     }
 
     /**
@@ -53,7 +53,7 @@ class MirrorTestPresenter(
         super.clearSession()
         Timer().schedule(object : TimerTask() {
             override fun run() {
-                view5.finishActivity()
+                mirrorTestView.finishActivity()
             }
         }, 2000)
     }
@@ -80,8 +80,8 @@ class MirrorTestPresenter(
     }
 
     init {
-        onSessionReceived = mAlrelioRepository
+        alrelioRepository = mAlrelioRepository
         scheduler = schedulerProvider
-        view5 = mBaseView as MirrorTestView
+        mirrorTestView = mBaseView as MirrorTestView
     }
 }

@@ -22,13 +22,13 @@ class CaptchaPresenter constructor(private val alrelioRepository: DiagnosisServi
      * The base view must implement FinishableView, or this cast throws while the presenter is
      * being built.
      */
-    private val view7: FinishableView = super.view as FinishableView
+    private val captchaView: FinishableView = super.view as FinishableView
 
     override fun saveSession(session: Session) {
         super.saveSession(session)
-        view7.hideProgress()
-        view7.dismissDialog2()
-        view7.hideProgress()
+        captchaView.hideProgress()
+        captchaView.dismissDialog2()
+        captchaView.hideProgress()
     }
 
     override fun handleSessionError() {
@@ -37,7 +37,7 @@ class CaptchaPresenter constructor(private val alrelioRepository: DiagnosisServi
         // thread, not the main thread.
         Timer().schedule(object : TimerTask() {
             override fun run() {
-                view7.finishActivity()
+                captchaView.finishActivity()
             }
         }, 2000)
     }
@@ -53,7 +53,7 @@ class CaptchaPresenter constructor(private val alrelioRepository: DiagnosisServi
     }
 
     fun startCaptcha() {
-        view7.showProgress()
+        captchaView.showProgress()
         startSession()
     }
 

@@ -26,7 +26,7 @@ class DiagnosisConfigPresenter constructor(private val alrelioRepository: Diagno
      * mBaseView must implement VelsaRenView, or this cast throws while the presenter is
      * being built.
      */
-    private val view8: VelsaRenView = mBaseView as VelsaRenView
+    private val configView: VelsaRenView = mBaseView as VelsaRenView
 
 
 
@@ -39,11 +39,11 @@ class DiagnosisConfigPresenter constructor(private val alrelioRepository: Diagno
     internal class DiagnosisConfigFailureTypeToken : TypeToken<AlrelioResponse<DiagnosisConfig>>()
 
     override fun onSuccess(tag: String?, response: AlrelioResponse<*>?, reqData: HashMap<String, Any?>?) {
-        view8.hideProgress()
+        configView.hideProgress()
         when (tag) {
             "getDeviceInfo" -> {
                 val data = response?.data as DeviceCharacteristics?
-                view8.showCharacteristics(data)
+                configView.showCharacteristics(data)
             }
             "getDiagnosisConfig" -> handleDiagnosisConfig(response as AlrelioResponse<DiagnosisConfig>?)
         }
@@ -51,9 +51,9 @@ class DiagnosisConfigPresenter constructor(private val alrelioRepository: Diagno
 
     override fun onError(tag: String, throwable: Throwable, reqData: HashMap<String, Any>?) {
         super.onError(tag, throwable, reqData)
-        view8.hideProgress()
+        configView.hideProgress()
         when (tag) {
-            "getDeviceInfo" -> view8.showCharacteristics(null)
+            "getDeviceInfo" -> configView.showCharacteristics(null)
             "getDiagnosisConfig" -> {
                 // When the network call fails, the bundled raw config is used in its place, so
                 // scanning still starts.
@@ -69,17 +69,17 @@ class DiagnosisConfigPresenter constructor(private val alrelioRepository: Diagno
      * A config is stored only when it has data; showScanning is called either way.
      */
     private fun handleDiagnosisConfig(response: AlrelioResponse<DiagnosisConfig>?) {
-        view8.hideProgress()
+        configView.hideProgress()
         if (response?.data != null) {
             pref?.putObject("DiagnosisConfig", response.data)
         }
-        view8.showScanning()
+        configView.showScanning()
     }
 
     override fun onFailure(tag: String?, response: AlrelioResponse<*>?, reqData: HashMap<String, Any?>?) {
-        view8.hideProgress()
+        configView.hideProgress()
         when (tag) {
-            "getDeviceInfo" -> view8.showCharacteristics(null)
+            "getDeviceInfo" -> configView.showCharacteristics(null)
             "getDiagnosisConfig" -> {
                 val type = DiagnosisConfigFailureTypeToken().type
                 val config = getJsonFromRawResource(context, RawIds.diagnosisConfig, type) as AlrelioResponse<DiagnosisConfig>?
@@ -90,7 +90,7 @@ class DiagnosisConfigPresenter constructor(private val alrelioRepository: Diagno
 
 
     fun requestDiagnosisConfig() {
-        view8.showProgress()
+        configView.showProgress()
         ApiCaller.makeCall("getDiagnosisConfig", repository.getDiagnosisConfig(), schedulerProvider, this)
     }
 

@@ -40,14 +40,14 @@ class DiagnosisPresenter constructor(private val alrelioRepository: DiagnosisSer
      * The base view must implement DiagnosisView, or this cast throws while the presenter is being
      * built.
      */
-    private val view2: DiagnosisView = super.view as DiagnosisView
+    private val diagnosisView: DiagnosisView = super.view as DiagnosisView
 
 
     private fun onDiagnosisResultsPosted(diagnosisResult: DiagnosisResultData?, finalResults: HashMap<String, Any?>?) {
-        view2.hideProgress()
+        diagnosisView.hideProgress()
         Logger.log("diagnosis", "results posted")
         Logger.log("diagnosisResult: DiagnosisUUID: ${diagnosisResult?.DiagnosisUUID} :: MirrorTestReferenceID: ${diagnosisResult?.MirrorTestReferenceID}")
-        view2.trackEvent(diagnosisResult?.DiagnosisUUID, finalResults)
+        diagnosisView.trackEvent(diagnosisResult?.DiagnosisUUID, finalResults)
     }
 
     /**
@@ -55,7 +55,7 @@ class DiagnosisPresenter constructor(private val alrelioRepository: DiagnosisSer
      * error text.
      */
     private fun onResultsPostError(reqData: HashMap<String, *>?) {
-        view2.hideProgress()
+        diagnosisView.hideProgress()
         // reqData holds "CreatedDate" and "Params" as set in postDiagnosisResults and
         // sendUserEventResults, so failed results are stored locally with their original
         // timestamp.
@@ -66,7 +66,7 @@ class DiagnosisPresenter constructor(private val alrelioRepository: DiagnosisSer
     }
 
     private fun onResultsPostFailed(response: AlrelioResponse<*>?, reqData: HashMap<String, Any?>?) {
-        view2.hideProgress()
+        diagnosisView.hideProgress()
         logApiFailure(response?.msg)
         Logger.log("diagnosis", "results not posted")
         val dateTime = (reqData?.get("CreatedDate") as String?)
@@ -105,7 +105,7 @@ class DiagnosisPresenter constructor(private val alrelioRepository: DiagnosisSer
         // An empty or null message shows the default results error string.
         info.description = if (TextUtils.isEmpty(message)) context.getString(StringIds.resultsErrorMessage) else message
         info.btnLeftText = context.getString(StringIds.resultsDialogButton)
-        view2.showBottomSheet(10014, info)
+        diagnosisView.showBottomSheet(10014, info)
     }
 
     private fun startMonitoringSync() {
@@ -122,7 +122,7 @@ class DiagnosisPresenter constructor(private val alrelioRepository: DiagnosisSer
 
     override fun saveSession(session: Session) {
         super.saveSession(session)
-        view2.showResults()
+        diagnosisView.showResults()
     }
 
 

@@ -10,7 +10,7 @@ import app.binding.DeviceListBinding
 import app.di2.DaggerDependencyInjectorComponent
 import app.network.AnalyticsEvent
 import app.network.AnalyticsLogger
-import app.resources.BasePresenter
+import app.resources.AnimResources
 import app.resources.LayoutIds
 import app.resources.StringResources
 import com.bumptech.glide.RequestManager
@@ -180,7 +180,7 @@ class QuadaRexFragment : BaseFragment<BaseActivityComponent?, DependencyInjector
                 )
             )
             // The exit animation is 0, so only the entering screen animates.
-            overridePendingTransition(BasePresenter.e, 0)
+            overridePendingTransition(AnimResources.e, 0)
         }
     }
 

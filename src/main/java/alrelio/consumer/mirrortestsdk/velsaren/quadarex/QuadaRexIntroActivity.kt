@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import app.resources.BasePresenter
+import app.resources.AnimResources
 import app.diagnosis.tests.ColorIds
 import app.resources.DrawableIds
 import app.resources.LayoutIds
@@ -445,7 +445,7 @@ internal class QuadaRexIntroActivity : AlrelioDataBindingActivity<DeviceTestBind
             // The detection screen receives both the intent parameters and the config chosen in
             // applyConfig.
             activity.startActivity(QuadaRexDetectionActivity.createIntent(activity.context, activity.velsaRenParameters ,activity.tddConfig))
-            activity.overridePendingTransition(BasePresenter.openEnter, BasePresenter.idle)
+            activity.overridePendingTransition(AnimResources.openEnter, AnimResources.idle)
         }
 
         private fun createInstructionHolder(binding: ViewDataBinding): HtmlTextViewHolder<InstructionItemBinding> {
@@ -477,7 +477,7 @@ internal class QuadaRexIntroActivity : AlrelioDataBindingActivity<DeviceTestBind
             // Close module.
             activity.finish()
             // Finish first, then set the close transition so it applies to this exit.
-            activity.overridePendingTransition(BasePresenter.idle, BasePresenter.closeExit)
+            activity.overridePendingTransition(AnimResources.idle, AnimResources.closeExit)
         }
 
         private fun onToolbarBack(activity: QuadaRexIntroActivity, view: View) {

@@ -11,7 +11,7 @@ import app.network.AnalyticsEvent
 import app.network.AnalyticsLogger
 import app.di2.AlrelioDataBindingActivity
 import app.binding.CrackSeekbarBinding
-import resources.BasePresenter
+import resources.Anims
 import app.diagnosis.tests.ColorIds
 import app.resources.DimenIds
 import app.resources.LayoutIds
@@ -200,8 +200,8 @@ class QuadaRexResultActivity : AlrelioDataBindingActivity<CrackSeekbarBinding>()
         }
         androidx.core.app.ActivityCompat.finishAffinity(this)
         overridePendingTransition(
-            BasePresenter.closeEnter,
-            BasePresenter.closeExit
+            Anims.closeEnter,
+            Anims.closeExit
         )
 
     }

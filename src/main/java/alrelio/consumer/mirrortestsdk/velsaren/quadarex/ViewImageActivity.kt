@@ -12,7 +12,7 @@ import app.network.AnalyticsLogger
 import app.di2.AlrelioDataBindingActivity
 import com.bumptech.glide.RequestManager
 import app.binding.PanelBinding
-import resources.BasePresenter
+import resources.Anims
 import app.diagnosis.tests.ColorIds
 import app.resources.DrawableIds
 import app.resources.LayoutIds
@@ -121,8 +121,8 @@ class ViewImageActivity : AlrelioDataBindingActivity<PanelBinding>(),
     override fun onBackPressed() {
         finish()
         overridePendingTransition(
-            BasePresenter.backEnter,
-            BasePresenter.backExit
+            Anims.backEnter,
+            Anims.backExit
         )
     }
 

@@ -37,9 +37,7 @@ public final class LayoutIds {
     public static final int htmlTextItem = R.layout.serv_error_item;
     public static final int image_text_layout = R.layout.dialog_image_text_layout;
     public static final int layoutBase = R.layout.serv_base_layout;
-    public static final int m = R.layout.activity_two_device_result;
     public static final int multiTouchCheck = R.layout.serv_activity_multi_touch_check;
-    public static final int p = R.layout.serv_item_display_device_sides;
     public static final int partial_toolbar = R.layout.serv_partial_toolbar;
     public static final int partialToolbar = R.layout.serv_partial_toolbar;
     public static final int progressIndicator = R.layout.progress_indicator;

@@ -215,7 +215,7 @@ class QuadaRexFragment : BaseFragment<BaseActivityComponent?, DependencyInjector
     }
 
     override fun getFragmentLayoutId(): Int {
-        return LayoutIds.m
+        return LayoutIds.activity_two_device_result
     }
 
     override fun initialiseDependencyInjector(

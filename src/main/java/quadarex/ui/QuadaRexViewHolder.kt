@@ -95,7 +95,7 @@ class QuadaRexViewHolder<C : CardImageBinding?>(
          * The fragment passes this id to the adapter builder, so it must be the layout that
          * CardImageBinding was generated from.
          */
-        private val layoutId: Int = LayoutIds.p
+        private val layoutId: Int = LayoutIds.serv_item_display_device_sides
 
         fun getLayoutId(): Int {
             return layoutId

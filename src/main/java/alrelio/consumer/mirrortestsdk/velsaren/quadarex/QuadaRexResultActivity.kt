@@ -15,7 +15,7 @@ import resources.Anims
 import app.diagnosis.tests.ColorIds
 import app.resources.DimenIds
 import app.resources.LayoutIds
-import resources.ProductView
+import resources.StyleIds
 import app.resources.StringResources
 import alrelio.base.sdk.base.contract.BaseView
 import alrelio.base.sdk.util.ReadDeviceUtils
@@ -146,10 +146,10 @@ class QuadaRexResultActivity : AlrelioDataBindingActivity<CrackSeekbarBinding>()
             binding.gstBodyCondition.show()
             binding.tvBodyConditionTitle.show()
             (binding.actionButton as? android.widget.TextView)?.text = resources.getText(StringResources.finishButtonLabel)
-            binding.valueText.setTextAppearance(ProductView.valueTextAppearance)
+            binding.valueText.setTextAppearance(StyleIds.valueTextAppearance)
             binding.valueText.textAlignment = View.TEXT_ALIGNMENT_VIEW_START
             binding.valueText.text = binding.valueText.resources.getText(StringResources.valueTextLabel)
-            binding.subtitleText.setTextAppearance(ProductView.subtitleTextAppearance)
+            binding.subtitleText.setTextAppearance(StyleIds.subtitleTextAppearance)
             binding.subtitleText.textAlignment = View.TEXT_ALIGNMENT_VIEW_START
             binding.subtitleText.text = binding.subtitleText.resources.getText(StringResources.subtitleTextLabel)
             val params =

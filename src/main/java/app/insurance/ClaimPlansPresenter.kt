@@ -52,17 +52,17 @@ class ClaimPlansPresenter(alrelioRepository: RemoteDataSource, schedulerProvider
         RequestSubscriber.subscribeRequest("getPlansForClaim", this.repository.getPlansForClaim(param), this.schedulerProvider, this, map)
     }
 
-    override fun onError(str: String?, th: Throwable?, hashMap: HashMap<String, Any?>?) {
-        super.onError(str, th, hashMap)
+    override fun onError(apiName: String?, throwable: Throwable?, params: HashMap<String, Any?>?) {
+        super.onError(apiName, throwable, params)
         this.view.hideProgress()
-        if (str == "getPlansForClaim") {
+        if (apiName == "getPlansForClaim") {
             this.showError(null)
         }
     }
 
-    override fun onFailure(str: String?, alrelioResponse: AlrelioResponse<*>?, hashMap: HashMap<String, Any?>?) {
+    override fun onFailure(apiName: String?, alrelioResponse: AlrelioResponse<*>?, params: HashMap<String, Any?>?) {
         this.view.hideProgress()
-        if (str == "getPlansForClaim") {
+        if (apiName == "getPlansForClaim") {
             this.showError(alrelioResponse)
         }
     }
@@ -70,15 +70,15 @@ class ClaimPlansPresenter(alrelioRepository: RemoteDataSource, schedulerProvider
     /**
      * A null data payload is treated as a failure, which hides progress and shows the error.
      */
-    override fun onSuccess(str: String?, alrelioResponse: AlrelioResponse<*>?, hashMap: HashMap<String, Any?>?) {
+    override fun onSuccess(apiName: String?, alrelioResponse: AlrelioResponse<*>?, params: HashMap<String, Any?>?) {
         val data = alrelioResponse?.getData()
         if (data == null)
-            onFailure(str, alrelioResponse, hashMap)
+            onFailure(apiName, alrelioResponse, params)
         else {
             this.view.hideProgress()
-            if (str == "getPlansForClaim")
+            if (apiName == "getPlansForClaim")
                 // Unchecked cast; a payload that is not a list throws here.
-                this.filterPlans(data as ArrayList<PlanGroup?>, hashMap?.get("ConsumerProduct") as ConsumerProduct?)
+                this.filterPlans(data as ArrayList<PlanGroup?>, params?.get("ConsumerProduct") as ConsumerProduct?)
         }
     }
 

@@ -753,17 +753,17 @@ public class CaptureQRcodeActivity extends BaseActivity implements CaptureQRcode
     /**
      * Validates the jobsheetNumber
      */
-    public boolean isValidJobsheetNumber(String str) {
+    public boolean isValidJobsheetNumber(String jobsheetNumber) {
         // null check
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(jobsheetNumber)) {
             return false;
         }
 
         // Valid means one of five two-digit prefixes and a trimmed length of exactly 12, e.g.
         // "211234567890". The prefix is tested on the untrimmed string, so leading spaces fail.
-        return (str.startsWith("21") || str.startsWith("32")
-                || str.startsWith("51") || str.startsWith("71")
-                || str.startsWith("81")) && str.trim().length() == 12 ? true : false;
+        return (jobsheetNumber.startsWith("21") || jobsheetNumber.startsWith("32")
+                || jobsheetNumber.startsWith("51") || jobsheetNumber.startsWith("71")
+                || jobsheetNumber.startsWith("81")) && jobsheetNumber.trim().length() == 12 ? true : false;
     }
 
     private void setupSurfaceCallback() {

@@ -175,7 +175,7 @@ public class FAQPresenter extends FAQBasePresenter {
     }
 
     // Keeps the categories or posts whose title contains the search text, ignoring case.
-    void filter(String type, String str, List<TaggedValue> list) {
+    void filter(String type, String searchText, List<TaggedValue> list) {
         // A null list means nothing has loaded yet, so filtering is skipped.
         if (list == null) return;
         ArrayList<TaggedValue> filteredList = new ArrayList<>();
@@ -185,11 +185,11 @@ public class FAQPresenter extends FAQBasePresenter {
                 GuideCategory category = (GuideCategory) taggedValue.getValue();
                 // Entries with an empty title never match; an empty search string matches every
                 // entry that has a title.
-                if (!TextUtils.isEmpty(category.getSubCategory()) && category.getSubCategory().toLowerCase().contains(str.toLowerCase()))
+                if (!TextUtils.isEmpty(category.getSubCategory()) && category.getSubCategory().toLowerCase().contains(searchText.toLowerCase()))
                     filteredList.add(taggedValue);
             } else if (taggedValue.getValue() instanceof GuidePost) {
                 GuidePost post = (GuidePost) taggedValue.getValue();
-                if (!TextUtils.isEmpty(post.getPostTitle()) && post.getPostTitle().toLowerCase().contains(str.toLowerCase()))
+                if (!TextUtils.isEmpty(post.getPostTitle()) && post.getPostTitle().toLowerCase().contains(searchText.toLowerCase()))
                     filteredList.add(taggedValue);
             }
         }

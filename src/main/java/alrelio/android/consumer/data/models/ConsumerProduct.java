@@ -168,12 +168,12 @@ public class ConsumerProduct implements ViewTypeProvider, Parcelable {
      * Null is always invalid; empty passes only when the value is optional. Otherwise the exact
      * length must be one of the configured lengths, not merely within a range.
      */
-    private boolean isValidIMEILength(String str,boolean isMandatory)
+    private boolean isValidIMEILength(String imei,boolean isMandatory)
     {
-        if(str==null) return false;
-        if(str.length()==0) return !isMandatory;
+        if(imei==null) return false;
+        if(imei.length()==0) return !isMandatory;
         int[] lengths=getValidIMEILengths();
-        return ArrayUtils.contains(lengths,str.length());
+        return ArrayUtils.contains(lengths,imei.length());
     }
 
     /**

@@ -151,10 +151,10 @@ public class InboxFragment extends BaseFragment implements NotificationView, Vie
         }
     }
 
-    public static InboxFragment newInstance(String str) {
+    public static InboxFragment newInstance(String flow) {
         InboxFragment inboxFragment = new InboxFragment();
         Bundle bundle = new Bundle();
-        bundle.putString("flow", str);
+        bundle.putString("flow", flow);
         inboxFragment.setArguments(bundle);
         return inboxFragment;
     }

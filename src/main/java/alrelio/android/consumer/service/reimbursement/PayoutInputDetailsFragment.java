@@ -62,9 +62,9 @@ public class PayoutInputDetailsFragment extends BaseFragment implements BaseView
      * Writes "flow" into the caller's bundle itself rather than into a copy, so the caller sees
      * the change too.
      */
-    public static PayoutInputDetailsFragment newInstance(Bundle bundle, String str) {
+    public static PayoutInputDetailsFragment newInstance(Bundle bundle, String flow) {
         PayoutInputDetailsFragment payoutInputDetailsFragment = new PayoutInputDetailsFragment();
-        bundle.putString("flow", str);
+        bundle.putString("flow", flow);
         payoutInputDetailsFragment.setArguments(bundle);
         return payoutInputDetailsFragment;
     }
@@ -94,11 +94,11 @@ public class PayoutInputDetailsFragment extends BaseFragment implements BaseView
      * The name only has to be non-empty. The email must be non-empty and, once trimmed, pass
      * AppHelper.isValidEmail. A blank name is reported before any email problem.
      */
-    public boolean validateInput(String str, String str2) {
-        if (TextUtils.isEmpty(str)) {
+    public boolean validateInput(String name, String email) {
+        if (TextUtils.isEmpty(name)) {
             alrelioToast(this.context.getString(R.string.name_notValid), 0, true);
             return false;
-        } else if (!TextUtils.isEmpty(str2) && AppHelper.isValidEmail(str2.trim())) {
+        } else if (!TextUtils.isEmpty(email) && AppHelper.isValidEmail(email.trim())) {
             return true;
         } else {
             alrelioToast(this.context.getString(R.string.email_notValid), 0, true);
@@ -128,13 +128,13 @@ public class PayoutInputDetailsFragment extends BaseFragment implements BaseView
 
     @OnClick(R.id.btnUpdate)
     public void submitData() {
-        String obj = this.etName.getText().toString();
-        String obj2 = this.etEmailID.getText().toString();
-        if (validateInput(obj, obj2)) {
+        String name = this.etName.getText().toString();
+        String email = this.etEmailID.getText().toString();
+        if (validateInput(name, email)) {
             // An unlocked email is saved to the profile first, through the presenter; a locked one
             // goes straight to the request.
             if (!this.emailLocked) {
-                presenter.updateConsumerProfile(sessionPrefs.getConsumerId(), obj, obj2);
+                presenter.updateConsumerProfile(sessionPrefs.getConsumerId(), name, email);
             } else {
                 submitReimbursementRequest();
             }

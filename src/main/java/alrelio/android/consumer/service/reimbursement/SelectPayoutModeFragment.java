@@ -87,9 +87,9 @@ public class SelectPayoutModeFragment extends BaseFragment implements BaseView {
         FragmentUtils.replaceFragment(this, PayoutInputDetailsFragment.newInstance(this.arguments, this.flow), true);
     }
 
-    public static SelectPayoutModeFragment newInstance(Bundle bundle, String str) {
+    public static SelectPayoutModeFragment newInstance(Bundle bundle, String flow) {
         SelectPayoutModeFragment selectPayoutModeFragment = new SelectPayoutModeFragment();
-        bundle.putString("flow", str);
+        bundle.putString("flow", flow);
         selectPayoutModeFragment.setArguments(bundle);
         return selectPayoutModeFragment;
     }

@@ -43,15 +43,15 @@ public class VH_Choose_Replacement_Option extends BindableViewHolder<Replacement
      * Adds the label in front only when the value is non-empty; an empty or null value is returned
      * as it is, so setTextOrHide then hides the line.
      */
-    private String prefixLabel(String str, String str2) {
+    private String prefixLabel(String value, String label) {
         // Example: a value of "8GB" with the label "RAM" gives "RAM: 8GB".
-        return !TextUtils.isEmpty(str) ? str2 + ": " + str : str;
+        return !TextUtils.isEmpty(value) ? label + ": " + value : value;
     }
 
-    private void setTextOrHide(TextView textView, String str) {
-        if (!TextUtils.isEmpty(str)) {
+    private void setTextOrHide(TextView textView, String text) {
+        if (!TextUtils.isEmpty(text)) {
             textView.setVisibility(View.VISIBLE);
-            textView.setText(str);
+            textView.setText(text);
             return;
         }
         textView.setVisibility(View.GONE);

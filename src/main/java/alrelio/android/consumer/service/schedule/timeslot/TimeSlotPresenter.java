@@ -146,11 +146,11 @@ public class TimeSlotPresenter extends TimeSlotBase {
 
 
     @Override
-    public void onFailure(String str, AlrelioResponse response, HashMap<String, Object> map) {
+    public void onFailure(String apiName, AlrelioResponse response, HashMap<String, Object> map) {
         BaseView  baseView = view;
         if (baseView != null) {
             baseView.hideProgress();
-            switch (str) {
+            switch (apiName) {
                 default:
                     break;
                 case "rescheduleRequest":
@@ -164,11 +164,11 @@ public class TimeSlotPresenter extends TimeSlotBase {
 
 
     @Override
-    public void onSuccess(String str, AlrelioResponse response, HashMap<String, Object> map) {
+    public void onSuccess(String apiName, AlrelioResponse response, HashMap<String, Object> map) {
         BaseView baseView = this.view;
         if (baseView != null) {
             baseView.hideProgress();
-            switch (str) {
+            switch (apiName) {
                 default:
                     break;
                 case "rescheduleRequest":

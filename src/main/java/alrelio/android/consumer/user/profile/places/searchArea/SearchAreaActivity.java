@@ -363,8 +363,8 @@ public class SearchAreaActivity extends BaseLocationActivity implements SearchAr
         return !TextUtils.isEmpty(text) && (text.trim()).length() >= 3 && !text.trim().equalsIgnoreCase(lastSearchText);
     }
 
-    private boolean matchesAddress(ConsumerAddress consumerAddress, String str) {
-        return AppHelper.anyContains(str, consumerAddress.getAddress(), consumerAddress.getLandmark(), consumerAddress.getAddressType()
+    private boolean matchesAddress(ConsumerAddress consumerAddress, String searchText) {
+        return AppHelper.anyContains(searchText, consumerAddress.getAddress(), consumerAddress.getLandmark(), consumerAddress.getAddressType()
                 , consumerAddress.getState(), consumerAddress.getCity(), consumerAddress.getPostcode());
     }
 

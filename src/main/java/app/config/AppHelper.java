@@ -1285,11 +1285,11 @@ public class AppHelper {
                 height = 13;
             }
             Bitmap bitmap = drawableToBitmap(activity, iconId);
-            Bitmap bitmap1 = Bitmap.createBitmap(bitmap.getWidth() + width, bitmap.getHeight() + height, Bitmap.Config.ARGB_8888);
-            Canvas canvas = new Canvas(bitmap1);
+            Bitmap paddedBitmap = Bitmap.createBitmap(bitmap.getWidth() + width, bitmap.getHeight() + height, Bitmap.Config.ARGB_8888);
+            Canvas canvas = new Canvas(paddedBitmap);
             canvas.drawBitmap(bitmap, width, height, null);
 
-            BitmapDrawable resultDrawable = new BitmapDrawable(activity.getResources(), Bitmap.createScaledBitmap(bitmap1,
+            BitmapDrawable resultDrawable = new BitmapDrawable(activity.getResources(), Bitmap.createScaledBitmap(paddedBitmap,
                     80, 80, true));
 
             activity.getSupportActionBar().setDisplayHomeAsUpEnabled(true);

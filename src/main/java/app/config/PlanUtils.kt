@@ -681,8 +681,8 @@ object PlanUtils {
 
     @JvmStatic
     fun getActivationCodeInstructions(list: List<PlanGroup>?): String? {
-        val list1 = getAllPlanDetails(list)
-        return list1.firstOrNull { !it.planConfig?.activationCodeInstructions.isNullOrEmpty() }?.planConfig?.activationCodeInstructions
+        val planDetails = getAllPlanDetails(list)
+        return planDetails.firstOrNull { !it.planConfig?.activationCodeInstructions.isNullOrEmpty() }?.planConfig?.activationCodeInstructions
     }
 
     @JvmStatic

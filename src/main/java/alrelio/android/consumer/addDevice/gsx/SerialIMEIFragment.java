@@ -774,9 +774,9 @@ public class SerialIMEIFragment extends BaseFragment implements AddDeviceView, O
                 EventBus.post("deviceUpdatedWithConsumerProductID", consumerProduct);
                 PlanHelper.refreshProduct(consumerProduct);
                 AppHelper.saveDeviceIds(consumerProduct, alrelioPref);
-                Intent intent1 = new Intent();
-                intent1.putExtra("listener", listenerId);
-                setActivityResult(Activity.RESULT_OK, intent1);
+                Intent resultData = new Intent();
+                resultData.putExtra("listener", listenerId);
+                setActivityResult(Activity.RESULT_OK, resultData);
                 finish();
                 break;
             case 3:

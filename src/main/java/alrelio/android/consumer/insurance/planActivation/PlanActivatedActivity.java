@@ -361,16 +361,16 @@ public class PlanActivatedActivity extends BaseActivity implements PlanCancellat
     }
 
     /**
-     * textView1 is not used; the activation label keeps what the caller already set.
+     * activationView is not used; the activation label keeps what the caller already set.
      */
-    private void showPlanConfirmation(TextView textView, ImageView imageView, TextView textView1, TextView textView2, String planHeader, int countryId, double planAmount) {
+    private void showPlanConfirmation(TextView headerView, ImageView iconView, TextView activationView, TextView validTillView, String planHeader, int countryId, double planAmount) {
         // All three done ticks are hidden whenever a plan confirmation is shown.
         Flowable.fromIterable(ivDoneList).forEach(view -> hideView(view));
-        textView.setText(String.format(getString(R.string.diagnosis_plan_activated_message), planHeader));
-        imageView.setImageResource(R.drawable.thumbs_up);
-        ImageViewCompat.setImageTintList(imageView, null);
+        headerView.setText(String.format(getString(R.string.diagnosis_plan_activated_message), planHeader));
+        iconView.setImageResource(R.drawable.thumbs_up);
+        ImageViewCompat.setImageTintList(iconView, null);
         String amount = CurrencyFormatKt.formatCurrency(activityContext, countryId, "", planAmount);
-        textView2.setText(String.format(getString(R.string.plan_price), amount));
+        validTillView.setText(String.format(getString(R.string.plan_price), amount));
     }
 
     private void trackDiagnosisEvent(String diagnosisFailed) {

@@ -133,16 +133,16 @@ public class ServiceLocationsFragment extends BaseFragment implements
      * instead.
      */
     private void setupViewPager(Bundle bundle) {
-        Bundle bundle1 = new Bundle();
-        bundle1.putAll(bundle);
-        bundle1.remove("ServiceCenters");
-        bundle1.remove("DropOffCenters");
+        Bundle childArgs = new Bundle();
+        childArgs.putAll(bundle);
+        childArgs.remove("ServiceCenters");
+        childArgs.remove("DropOffCenters");
         if (getActivity() != null) {
             tabAdapter = new FragmentTabAdapter(this);
-            tabAdapter.addFragment(ServiceLocationsListFragment.newInstance(bundle1), getString(R.string.list));
+            tabAdapter.addFragment(ServiceLocationsListFragment.newInstance(childArgs), getString(R.string.list));
             // When the map flag is set, only the list tab exists and the mediator shows a single
             // tab.
-            if(!FeatureFlags.mapHidden) tabAdapter.addFragment(ServiceLocationsMapFragment.newInstance(bundle1), getString(R.string.map));
+            if(!FeatureFlags.mapHidden) tabAdapter.addFragment(ServiceLocationsMapFragment.newInstance(childArgs), getString(R.string.map));
             viewPager.setAdapter(tabAdapter);
         }
     }

@@ -252,10 +252,10 @@ public class TrackRequestPresenter extends BaseTrackRequestPresenter {
         HashMap<String, Object> map = new HashMap<>();
         map.put("ConsumerProductID", consumerProductID);
 
-        HashMap<String, Object> map1 = new HashMap<>();
-        map1.put("isBookRepair", isBookRepair);
+        HashMap<String, Object> extras = new HashMap<>();
+        extras.put("isBookRepair", isBookRepair);
 
-        compositeDisposable.add(RequestSubscriber.subscribeRequest("getConsumerProductDetails", remoteDataSource.getConsumerProductDetails(map), schedulerProvider, this, map1));
+        compositeDisposable.add(RequestSubscriber.subscribeRequest("getConsumerProductDetails", remoteDataSource.getConsumerProductDetails(map), schedulerProvider, this, extras));
     }
     /**
      * The response goes through the same success path as getConsumerProductDetails, but no map is

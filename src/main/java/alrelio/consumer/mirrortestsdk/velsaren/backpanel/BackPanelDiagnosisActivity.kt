@@ -112,36 +112,36 @@ class BackPanelDiagnosisActivity : AbstractCameraXActivity<BackPanelDiagnosisBin
         toolbar.visibility = View.GONE
         resetState()
         binding?.topMotionLayout?.setTransitionListener(object : MotionLayout.TransitionListener {
-            override fun onTransitionStarted(motionLayout: MotionLayout, i: Int, i2: Int) {}
+            override fun onTransitionStarted(motionLayout: MotionLayout, startId: Int, endId: Int) {}
 
-            override fun onTransitionChange(motionLayout: MotionLayout, i: Int, i2: Int, f: Float) {}
+            override fun onTransitionChange(motionLayout: MotionLayout, startId: Int, endId: Int, progress: Float) {}
 
-            override fun onTransitionCompleted(motionLayout: MotionLayout, i: Int) {
+            override fun onTransitionCompleted(motionLayout: MotionLayout, currentId: Int) {
                 // The bounce states call each other to make the hint animation loop until the
                 // layout is hidden.
-                if (i == ViewIds.bounceStart) {
+                if (currentId == ViewIds.bounceStart) {
                     motionLayout.transitionToEnd()
-                } else if (i == ViewIds.bounceEnd) {
+                } else if (currentId == ViewIds.bounceEnd) {
                     motionLayout.transitionToStart()
                 }
             }
 
-            override fun onTransitionTrigger(motionLayout: MotionLayout, i: Int, z: Boolean, f: Float) {}
+            override fun onTransitionTrigger(motionLayout: MotionLayout, triggerId: Int, positive: Boolean, progress: Float) {}
         })
         binding?.bottomMotionLayout?.setTransitionListener(object : MotionLayout.TransitionListener {
-            override fun onTransitionStarted(motionLayout: MotionLayout, i: Int, i2: Int) {}
+            override fun onTransitionStarted(motionLayout: MotionLayout, startId: Int, endId: Int) {}
 
-            override fun onTransitionChange(motionLayout: MotionLayout, i: Int, i2: Int, f: Float) {}
+            override fun onTransitionChange(motionLayout: MotionLayout, startId: Int, endId: Int, progress: Float) {}
 
-            override fun onTransitionCompleted(motionLayout: MotionLayout, i: Int) {
-                if (i == ViewIds.bounceStart) {
+            override fun onTransitionCompleted(motionLayout: MotionLayout, currentId: Int) {
+                if (currentId == ViewIds.bounceStart) {
                     motionLayout.transitionToEnd()
-                } else if (i == ViewIds.bounceEnd) {
+                } else if (currentId == ViewIds.bounceEnd) {
                     motionLayout.transitionToStart()
                 }
             }
 
-            override fun onTransitionTrigger(motionLayout: MotionLayout, i: Int, z: Boolean, f: Float) {}
+            override fun onTransitionTrigger(motionLayout: MotionLayout, triggerId: Int, positive: Boolean, progress: Float) {}
         })
         startCameraIfPermitted()
         // captureInProgress ignores repeated taps until resetState clears it, which happens
@@ -415,15 +415,15 @@ class BackPanelDiagnosisActivity : AbstractCameraXActivity<BackPanelDiagnosisBin
             if (result is RectF) {
                 val rectF = result
                 // Share of the camera frame covered by the detected phone
-                val width = (rectF.bottom - rectF.top) * (rectF.right - rectF.left)
+                val area = (rectF.bottom - rectF.top) * (rectF.right - rectF.left)
                 // The area ratio is the fraction of the frame covered by the phone's box. For
                 // example, a 300x400 box in a 640x480 frame gives 120000 / 307200 ≈ 0.39. With no
                 // size the divisor is 0, giving NaN for an empty box or Infinity otherwise.
-                val f2 = width / (if (size != null) (size.height * size.width).toFloat() else 0.0f)
-                updateDistanceIndicator(f2, binding?.distanceIndicatorB)
-                updateDistanceIndicator(f2, binding?.distanceIndicatorD)
-                updateDistanceIndicator(f2, binding?.distanceIndicatorC)
-                updateDistanceIndicator(f2, binding?.distanceIndicatorA)
+                val areaRatio = area / (if (size != null) (size.height * size.width).toFloat() else 0.0f)
+                updateDistanceIndicator(areaRatio, binding?.distanceIndicatorB)
+                updateDistanceIndicator(areaRatio, binding?.distanceIndicatorD)
+                updateDistanceIndicator(areaRatio, binding?.distanceIndicatorC)
+                updateDistanceIndicator(areaRatio, binding?.distanceIndicatorA)
             }
         }
     }
@@ -437,30 +437,30 @@ class BackPanelDiagnosisActivity : AbstractCameraXActivity<BackPanelDiagnosisBin
         )
     }
 
-    private fun updateDistanceIndicator(f: Float, imageView: ImageView?) {
+    private fun updateDistanceIndicator(areaRatio: Float, imageView: ImageView?) {
         // With no config the threshold is 0, so any detected phone with a non-zero area counts as
         // close enough.
         val backPanelDistanceThresh = crackDConfig?.backPanelDistanceThresh ?: 0.0f
-        var str: String = instructionText
+        var instruction: String = instructionText
         if (imageView != null) {
             imageView.setColorFilter(
                 ContextCompat.getColor(
                     context,
-                    if (f > backPanelDistanceThresh) ColorResources.distanceReachedColor else ColorResources.distanceFarColor
+                    if (areaRatio > backPanelDistanceThresh) ColorResources.distanceReachedColor else ColorResources.distanceFarColor
                 ), PorterDuff.Mode.SRC_IN
             )
         }
-        if (str.isEmpty()) {
+        if (instruction.isEmpty()) {
             // A NaN ratio means no phone was detected. Any text from onResultText takes precedence
             // over these hints.
-            val i = if (java.lang.Float.isNaN(f)) StringResources.distanceNotDetected else if (f > backPanelDistanceThresh) StringResources.distanceReached else StringResources.moveCloser
-            str = getString(i)
+            val hintId = if (java.lang.Float.isNaN(areaRatio)) StringResources.distanceNotDetected else if (areaRatio > backPanelDistanceThresh) StringResources.distanceReached else StringResources.moveCloser
+            instruction = getString(hintId)
         }
 
-        binding?.instructionTextView?.text = str
+        binding?.instructionTextView?.text = instruction
         // The device vibrates on every analysis frame that is past the threshold, but the spoken
         // hint plays only once per activity, because firstDistanceHint is never reset.
-        if (f > backPanelDistanceThresh) {
+        if (areaRatio > backPanelDistanceThresh) {
             vibrate()
             if (firstDistanceHint) {
                 firstDistanceHint = false
@@ -652,8 +652,8 @@ class BackPanelDiagnosisActivity : AbstractCameraXActivity<BackPanelDiagnosisBin
         ResultDialogFragment.newInstance(glide,
             successful,
             object : FragmentInteractor {
-                override fun onButtonClick(z2: Boolean) {
-                    if (!z2) {
+                override fun onButtonClick(proceed: Boolean) {
+                    if (!proceed) {
                         hideProgress()
                         restart()
                     } else {

@@ -36,7 +36,7 @@ class BatteryCheck constructor(view: DiagnosisView,
    */
   private var voltage = "3.8 V"
 
-  override fun reset2() {
+  override fun runTest() {
     // A null receiver returns the sticky battery intent without registering anything; when it is
     // null the whole check is skipped and the status stays unchanged.
     val batteryStatus = context.registerReceiver(null, IntentFilter(Intent.ACTION_BATTERY_CHANGED))

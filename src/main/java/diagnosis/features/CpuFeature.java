@@ -35,7 +35,7 @@ public class CpuFeature extends DiagnosisFeatureBase {
     }
 
     @Override
-    public void reset2() {
+    public void runTest() {
         CPUEvent event;
         // Reuse an event already attached to the feature so its other fields are kept; otherwise
         // start a fresh one.

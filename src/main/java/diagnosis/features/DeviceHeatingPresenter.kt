@@ -17,7 +17,7 @@ import alrelio.consumer.diagnosissdk.diagnosis.model.event.BatteryEvent
  * temperature as both the event temperature and the feature extras.
  */
 class DeviceHeatingPresenter(private val view: DiagnosisView, private val deviceHeating: DiagnosisFeature, private val context: Context, private val diagnosisFeatureParameter: DiagnosisFeatureParameter, private val alrelioPref: AlrelioPref) : DiagnosisFeatureBase(view, deviceHeating, diagnosisFeatureParameter, alrelioPref, context) {
-    override fun reset2() {
+    override fun runTest() {
         val battery = BatteryInfoReader(context).read()
         val event =  BatteryEvent()
 

@@ -41,7 +41,7 @@ class ExternalMemoryCheck(private val view: DiagnosisView?, private val feature:
         return getExternalFilesDirs.size > 1 && getExternalFilesDirs[0] != null && getExternalFilesDirs[1] != null
     }
 
-    override fun reset2() {
+    override fun runTest() {
         try {
             val getExternalFilesDirs = ContextCompat.getExternalFilesDirs(context, null)
             if ((getExternalFilesDirs.size > 1) && (getExternalFilesDirs[1] != null)) {

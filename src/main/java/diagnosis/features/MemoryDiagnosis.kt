@@ -24,7 +24,7 @@ class MemoryDiagnosis(private val view: DiagnosisView, private val feature: Diag
             StorageEvent()
         }
 
-    override fun reset2() {
+    override fun runTest() {
         val mi: ActivityManager.MemoryInfo
         val activityManager: ActivityManager = context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
         mi = ActivityManager.MemoryInfo()

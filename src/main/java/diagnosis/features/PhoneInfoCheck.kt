@@ -32,7 +32,7 @@ class PhoneInfoCheck constructor(view: DiagnosisView,
   private var diagnosisFeatureParameter: DiagnosisFeatureParameter = diagnosisFeatureParameter
   private var alrelioPref: AlrelioPref = alrelioPref
 
-  override fun reset2() {
+  override fun runTest() {
     val phoneInfoEvent: PhoneEvent = if (phoneInfo.event != null && phoneInfo.event is PhoneEvent) {
       phoneInfo.event as PhoneEvent
     } else {

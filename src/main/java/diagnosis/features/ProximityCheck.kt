@@ -84,7 +84,7 @@ class ProximityCheck(
       if (lightSensor == null) {
         sensorStatus = -1
       }
-      // Light readings start in init so a baseline exists before the first reset2; registration
+      // Light readings start in init so a baseline exists before the first runTest; registration
       // fails with a null sensor, which also marks sensorStatus -1.
       if (!sensorManager!!.registerListener(this, lightSensor, SensorManager.SENSOR_DELAY_FASTEST)) {
         sensorStatus = -1
@@ -186,7 +186,7 @@ class ProximityCheck(
    * A dim starting light below 5 first shows the prompt, then the heads-up sheet on later runs;
    * otherwise the proximity test itself starts.
    */
-  override fun reset2() {
+  override fun runTest() {
     sensorManager!!.registerListener(this, lightSensor, SensorManager.SENSOR_DELAY_FASTEST)
     when {
       sensorStatus != -1 && initialValue < 5 && !initialShown -> {

@@ -81,7 +81,7 @@ class ShakeTestPresenter(val view: DiagnosisView, private val shakeTestFeature: 
      * Only the pass and shake-more flags are reset, so retryCount and failedAttempts carry over
      * from one run to the next.
      */
-    override fun reset2() {
+    override fun runTest() {
         testPassed = false
         shakeMoreRequested = false
         startSensors()

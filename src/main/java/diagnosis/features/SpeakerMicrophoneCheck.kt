@@ -136,7 +136,7 @@ class SpeakerMicrophoneCheck(private val view: DiagnosisView, private val featur
         }
     }
 
-    override fun reset2() {
+    override fun runTest() {
         // The test starts only once the microphone permission is granted; the view must be a
         // DiagnosisActivity or the cast throws.
         PermissionUtils.checkPermissionInRun(view as DiagnosisActivity, microphonePermissions) { startTest() }

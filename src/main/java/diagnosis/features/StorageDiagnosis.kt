@@ -46,7 +46,7 @@ class StorageDiagnosis (private var view: DiagnosisView, internalMemory: Diagnos
     private fun  getTotalBytes(): Float= StatFs(Environment.getDataDirectory().path).run {
         return@run blockCountLong * blockSizeLong.toFloat()
     }
-    override fun reset2() {
+    override fun runTest() {
         val totalBytes  = getTotalBytes()
         // The byte counts are divided by 2^30, so these are binary gigabytes.
         val totalInGb = totalBytes / (1024 * 1024 * 1024)

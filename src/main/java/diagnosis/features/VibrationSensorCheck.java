@@ -897,7 +897,7 @@ public class VibrationSensorCheck extends InfoFeaturePresenter implements Sensor
    * Without an accelerometer and compass, the check goes straight to the timed pattern that the
    * user counts. Otherwise it waits for the device to be held still.
    */
-  @Override public void reset2() {
+  @Override public void runTest() {
     if (vibrator != null) {
       if (vibrator.hasVibrator()) {
         if (!useFallback) {

@@ -115,7 +115,7 @@ public class VoiceRecordFeature extends VibrationFeaturePresenter {
     /**
      * File names are a 0 or 1 digit from Math.round(Math.random()) followed by a 14-digit
      * timestamp, such as "120240101123000". Two recordings in the same second can therefore share
-     * a name. dateFormat must already be set by reset2.
+     * a name. dateFormat must already be set by runTest.
      */
     private void startRecorder() {
         String fileName = Math.round(Math.random()) + dateFormat.format(new Date());
@@ -162,7 +162,7 @@ public class VoiceRecordFeature extends VibrationFeaturePresenter {
      * permission check runs its callback. callback must be a DiagnosisActivity or the cast throws.
      */
     @Override
-    public void reset2() {
+    public void runTest() {
         dateFormat = new SimpleDateFormat("yyyyMMddHHmmss", Locale.ENGLISH);
         String[] permissions = DiagnosisConstantKt.getMICROPHONE_PERMISSION();
 

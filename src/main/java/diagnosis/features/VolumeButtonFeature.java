@@ -48,12 +48,12 @@ public class VolumeButtonFeature extends SpeakerFeaturePresenter {
     }
 
     @Override
-    public void reset2() {
+    public void runTest() {
         // Drop a timeout left pending by an earlier reset so that only one is ever scheduled.
         if (handler != null && timeoutTask != null) {
             handler.removeCallbacks(timeoutTask);
         }
-        // new Handler() binds to the calling thread's Looper, so reset2 must run on a thread that
+        // new Handler() binds to the calling thread's Looper, so runTest must run on a thread that
         // has one.
         handler = new Handler();
         timeoutTask = () -> onTimeout();

@@ -15,14 +15,14 @@ abstract class DiagnosisFeatureBase(view: DiagnosisView?, feature: DiagnosisFeat
      */
     open fun isSupported() = true
     /**
-     * Default reset is a no-op, so only features holding state need to override it.
+     * The default runTest is a no-op, so only features with a test of their own override it.
      */
-    open fun reset2() {}
+    open fun runTest() {}
 
     /**
-     * Runs the test; a feature runs the test it implements as reset2, unless it overrides this.
+     * Runs the test; a feature runs the test it implements as runTest, unless it overrides this.
      */
     open fun start() {
-        reset2()
+        runTest()
     }
 }

@@ -35,7 +35,7 @@ public interface ServiceTrackingView extends BaseView {
      */
     void showLogsPage(List<TrackLogs> logs, int tab);
 
-    void hideProgress2();
+    void hideSwipeRefresh();
 
     void setRefreshing(boolean refreshing);
 
@@ -56,7 +56,7 @@ public interface ServiceTrackingView extends BaseView {
 
     void showRetry();
 
-    void hideLoading();
+    void showSwipeRefresh();
 
     void showEligibility(CheckEligibility checkEligibility, boolean isDeal);
 

@@ -2112,10 +2112,10 @@ public class TrackRequestActivity extends BaseActivity2 implements
     }
 
     /**
-     * Starts the swipe spinner; hideProgress2 stops it.
+     * Starts the swipe spinner; hideSwipeRefresh stops it.
      */
     @Override
-    public void hideLoading() {
+    public void showSwipeRefresh() {
         srlGetTrackDetails.setRefreshing(true);
     }
 
@@ -2130,7 +2130,7 @@ public class TrackRequestActivity extends BaseActivity2 implements
     }
 
     @Override
-    public void hideProgress2() {
+    public void hideSwipeRefresh() {
         this.srlGetTrackDetails.setRefreshing(false);
     }
 

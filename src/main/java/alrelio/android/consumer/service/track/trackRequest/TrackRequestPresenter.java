@@ -188,7 +188,7 @@ public class TrackRequestPresenter extends BaseTrackRequestPresenter {
         view.showLogsPage(validLogsDataToReturn, positionToHighlight);
         view.showGroupDetails(validGroupDataToReturn);
         view.showTrackLogs(trackRequestResponse, validLogsDataToReturn, positionToHighlight);
-        view.hideProgress2();
+        view.hideSwipeRefresh();
 
         // Defaults to 0 when absent, which matches none of the listed ids.
         int serviceTypeId = Optional.orElse(trackRequestResponse.getServiceTypeID(),0).get();
@@ -222,7 +222,7 @@ public class TrackRequestPresenter extends BaseTrackRequestPresenter {
      */
     public void completeBer(int requestId) {
         Logger.log("completeBERRequest called");
-        view.hideLoading();
+        view.showSwipeRefresh();
         HashMap<String, Object> map = new HashMap<>();
         map.put("ConsumerServiceRequestID", requestId);
         map.put("completeService", true);
@@ -248,7 +248,7 @@ public class TrackRequestPresenter extends BaseTrackRequestPresenter {
      * read it back.
      */
     public void getProductDetails(int consumerProductID, boolean isBookRepair) {
-        view.hideLoading();
+        view.showSwipeRefresh();
         HashMap<String, Object> map = new HashMap<>();
         map.put("ConsumerProductID", consumerProductID);
 
@@ -262,7 +262,7 @@ public class TrackRequestPresenter extends BaseTrackRequestPresenter {
      * passed. On success that path reads isBookRepair from the map, which may be absent here.
      */
     public void getProductFromRequestId(int requestId) {
-        view.hideLoading();
+        view.showSwipeRefresh();
         HashMap<String, Object> map = new HashMap<>();
         map.put("ConsumerServiceRequestID", requestId);
         compositeDisposable.add(RequestSubscriber.subscribe("getConsumerProductFromCSRID", remoteDataSource.getConsumerProductFromCSRID(map), schedulerProvider, this));
@@ -280,7 +280,7 @@ public class TrackRequestPresenter extends BaseTrackRequestPresenter {
 
     public void getServiceModesWithLocation(ConsumerProduct consumerProduct, ConsumerAddress consumerAddress, String mobileNo, int requestId) {
         Logger.log("getServiceModesWithLocation called");
-        view.hideLoading();
+        view.showSwipeRefresh();
         HashMap<String, Object> map = new HashMap<>();
         AppHelper.putServiceableParams(consumerProduct, consumerAddress, mobileNo, map);
         map.put("ConsumerServiceRequestID", requestId);
@@ -293,7 +293,7 @@ public class TrackRequestPresenter extends BaseTrackRequestPresenter {
      * Its result is handled by handleTrackDetails in onSuccess.
      */
     public void getTrackRequestDetails(int requestID) {
-        view.hideLoading();
+        view.showSwipeRefresh();
         HashMap<String, Object> map = new HashMap<>();
         map.put("ConsumerServiceRequestID", requestID);
         compositeDisposable.add(RequestSubscriber.subscribe("getTrackRequestDetails", remoteDataSource.getTrackRequestDetails(map), schedulerProvider, this));
@@ -330,7 +330,7 @@ public class TrackRequestPresenter extends BaseTrackRequestPresenter {
                 case "getTrackRequestDetails":
                 case "getConsumerProductFromCSRID":
                 case "getConsumerProductDetails":
-                    view.hideProgress2();
+                    view.hideSwipeRefresh();
                     view.showToastMessage(context.getString(R.string.something_went_wrong), true);
                     break;
                 case "rateService":
@@ -348,14 +348,14 @@ public class TrackRequestPresenter extends BaseTrackRequestPresenter {
                     handleEligibilityResponse(alrelioResponse);
                     break;
                 case "takeBERAction":
-                    view.hideProgress2();
+                    view.hideSwipeRefresh();
                     view.showToastMessage(context.getString(R.string.something_went_wrong), true);
                     break;
                 case "getConsumerProductDetails":
                 case "getTrackRequestDetails":
                 case "getConsumerProductFromCSRID":
                 case "getServiceModesWithLocation":
-                    view.hideProgress2();
+                    view.hideSwipeRefresh();
                     break;
                 case "generateToken":
                     view.hideProgress();
@@ -383,7 +383,7 @@ public class TrackRequestPresenter extends BaseTrackRequestPresenter {
                     break;
                 case "getConsumerProductDetails":
                 case "getConsumerProductFromCSRID":
-                    view.hideProgress2();
+                    view.hideSwipeRefresh();
                     view.showProductStatus((ConsumerProduct) alrelioResponse.getData(), (Boolean) map.get("isBookRepair"));
                     break;
                 case "getTrackRequestDetails":
@@ -393,7 +393,7 @@ public class TrackRequestPresenter extends BaseTrackRequestPresenter {
                     break;
                 case "getServiceModesWithLocation":
                     view.hideProgress();
-                    view.hideProgress2();
+                    view.hideSwipeRefresh();
                     view.showServiceModes((ServiceModesResponse) alrelioResponse.getData());
                     break;
                 case "getPickupDropLogisticsDetails":
@@ -413,7 +413,7 @@ public class TrackRequestPresenter extends BaseTrackRequestPresenter {
                     view.showEmpty();
                     break;
                 case "takeBERAction":
-                    view.hideProgress2();
+                    view.hideSwipeRefresh();
                     view.showRetry();
                     break;
                 case "rateService":

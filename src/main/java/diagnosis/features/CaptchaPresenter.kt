@@ -27,7 +27,7 @@ class CaptchaPresenter constructor(private val alrelioRepository: DiagnosisServi
     override fun saveSession(session: Session) {
         super.saveSession(session)
         captchaView.hideProgress()
-        captchaView.dismissDialog2()
+        captchaView.onSessionSaved()
         captchaView.hideProgress()
     }
 

@@ -70,7 +70,7 @@ public class SessionCreationActivity extends BaseDiagnosisActivity<ViewDataBindi
      * value.
      */
     @Override
-    public void dismissDialog2() {
+    public void onSessionSaved() {
         String sessionId = alrelioPref.getString("sessionID");
         if (TextUtils.isEmpty(sessionId)) {
             return;

@@ -23,7 +23,7 @@ public class ListenerWebViewClient extends WebViewClient {
         super.onPageFinished(view, url);
 
         if(listener != null){
-            listener.onPageFinished2(view, url);
+            listener.onPageFinished(view, url);
         }
     }
 
@@ -32,7 +32,7 @@ public class ListenerWebViewClient extends WebViewClient {
         super.onPageStarted(view, url, favicon);
 
         if(listener != null){
-            listener.onPageStarted2(view, url, favicon);
+            listener.onPageStarted(view, url, favicon);
         }
     }
 
@@ -56,9 +56,9 @@ public class ListenerWebViewClient extends WebViewClient {
 
     public interface PageListener {
 
-        void onPageFinished2(WebView view, String url);
+        void onPageFinished(WebView view, String url);
 
-        void onPageStarted2(WebView view, String url, Bitmap favicon);
+        void onPageStarted(WebView view, String url, Bitmap favicon);
 
         boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request);
     }

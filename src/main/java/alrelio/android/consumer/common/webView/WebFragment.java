@@ -377,12 +377,12 @@ public class WebFragment extends BaseFragment implements LikeDislikeView {
             }
 
             @Override
-            public void onPageStarted2(WebView view, String url, Bitmap favicon) {
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
 
             }
 
             @Override
-            public void onPageFinished2(WebView view, String pageUrl) {
+            public void onPageFinished(WebView view, String pageUrl) {
                 Logger.info("url : " + pageUrl + " onPageFinished");
                 // The checks below use the url this client was created for, not the finished page's url
                 if (AppHelper.isPdfFile(url)) {

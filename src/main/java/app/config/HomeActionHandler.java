@@ -366,7 +366,7 @@ public class HomeActionHandler implements OnCompletionCallback {
                 if (TextUtils.isEmpty(defaultProduct.getProductUniqueID())) {
                     activity.runNetworkDependentTask(() -> startProductRequest(defaultProduct), null);
                 } else {
-                    startDiagnosisAssistance4();
+                    startDiagnosisAssistance();
                 }
             }
         } else {
@@ -375,7 +375,7 @@ public class HomeActionHandler implements OnCompletionCallback {
             if (TextUtils.isEmpty(activity.sessionComponent.getString("IMEI"))) {
                 activity.sessionComponent.putString("IMEI", DeviceInfo.resolveImei(activity));
             }
-            startDiagnosisAssistance4();
+            startDiagnosisAssistance();
         }
     }
 
@@ -617,7 +617,7 @@ public class HomeActionHandler implements OnCompletionCallback {
     }
 
     private void startDiagnosis() {
-        // Differs from startDiagnosisAssistance4 in the factory's last argument (0 vs 1) and the
+        // Differs from startDiagnosisAssistance in the factory's last argument (0 vs 1) and the
         // assistance mode (1 vs 0). Both report back as flow 1.
         final DiagnosisFeatureParameter diagnosisFeatureParameter = DiagnosisParamsFactory.createDiagnosisParameter(activity.sessionComponent, null, false, true, activity, 0);
         AlrelioApp.getDiagnosisAlrelio(activity.getApplicationContext())
@@ -626,7 +626,7 @@ public class HomeActionHandler implements OnCompletionCallback {
         activity.overridePendingTransition(R.anim.slide_up_bottom, R.anim.stay);
     }
 
-    private void startDiagnosisAssistance4() {
+    private void startDiagnosisAssistance() {
         final DiagnosisFeatureParameter diagnosisFeatureParameter = DiagnosisParamsFactory.createDiagnosisParameter(activity.sessionComponent, null, false, true, activity, 1);
         AlrelioApp.getDiagnosisAlrelio(activity.getApplicationContext())
                 .startDiagnosisAssistance(activity,
@@ -697,7 +697,7 @@ public class HomeActionHandler implements OnCompletionCallback {
                     }
                 }
             } else if (DiagnosisParamsFactory.shouldRestartDiagnosis(otherData)) {
-                startDiagnosisAssistance4();
+                startDiagnosisAssistance();
             }
         }
     }

@@ -39,7 +39,7 @@ public class PlanHelper {
         return PlanUtils.isComplimentary(planDetail);
     }
 
-    public static boolean isAllowPlanCreation2(PlanDetail planDetail) {
+    public static boolean isPlanCreationAllowed(PlanDetail planDetail) {
         return PlanUtils.isPlanCreationAllowed(planDetail);
     }
 

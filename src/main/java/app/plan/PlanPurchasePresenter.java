@@ -529,7 +529,7 @@ public class PlanPurchasePresenter implements ApiResponseListener, OnCompletionC
         } else if (PlanHelper.isMirrorTestPlan(planDetail) && TextUtils.isEmpty(mirrorTestReferenceId)) {
             startTestAssistant();
         }else if (PlanHelper.isOtherDiagnosticCombination(planDetail) && TextUtils.isEmpty(diagnosisUuid)) {
-            startDiagnosisAssistance3();
+            startDiagnosisAssistance();
         } else  if(BottomSheetUtils.isSpecialMode() && PlanHelper.hasConsumerAddressPurchaseField(planDetail)) {
             fetchRequiredPaymentParamsList();
         }
@@ -538,7 +538,7 @@ public class PlanPurchasePresenter implements ApiResponseListener, OnCompletionC
         }
     }
 
-    private void startDiagnosisAssistance3() {
+    private void startDiagnosisAssistance() {
         DiagnosisFeatureParameter diagnoseFeatureParameter = DiagnosisParamsFactory.
                 createDiagnosisParams(activity.sessionComponent, PlanHelper.getDiagnosticTests(planDetail),
                         true, false, activity, 0);

@@ -1046,7 +1046,7 @@ public class HomeFragment extends BaseFragment implements HomeView,
       }
 
       for (PlanDetail plan : g.getPlanObject()) {
-        if ((PlanHelper.getStatusOrDefault(plan) == 0) || PlanHelper.isAllowPlanCreation2(plan)) {
+        if ((PlanHelper.getStatusOrDefault(plan) == 0) || PlanHelper.isPlanCreationAllowed(plan)) {
           Logger.info("Adding plan");
           filteredPlans.add(planDetail);
         }
@@ -1073,7 +1073,7 @@ public class HomeFragment extends BaseFragment implements HomeView,
       }
 
       // The complimentary success flow runs once; the stored flag blocks later repeats.
-      if (PlanHelper.isAllowPlanCreation2(complimentaryPlan) && !alrelioPref.getBoolean("createdPlanActivation")) {
+      if (PlanHelper.isPlanCreationAllowed(complimentaryPlan) && !alrelioPref.getBoolean("createdPlanActivation")) {
 
         if (PlanHelper.skipsEligibilityCheck(complimentaryPlan)) {
           startActivity(PurchaseSuccessfulActivity.newPlanIntent(context, g, complimentaryPlan, null, null, complimentaryPlan.getCountryID()));
@@ -1336,7 +1336,7 @@ public class HomeFragment extends BaseFragment implements HomeView,
           }
         }
 
-        if (PlanHelper.isComplimentary(planObj) && PlanHelper.isAllowPlanCreation2(planObj) && !alrelioPref.getBoolean("createdPlanActivation")) {
+        if (PlanHelper.isComplimentary(planObj) && PlanHelper.isPlanCreationAllowed(planObj) && !alrelioPref.getBoolean("createdPlanActivation")) {
           startActivity(PurchaseSuccessfulActivity.newPlanIntent(context, planGroup, planObj, null, null, planObj.getCountryID()));
           overridePendingTransition(R.anim.slide_up_bottom, R.anim.stay);
           alrelioPref.putBoolean("createdPlanActivation", true);
@@ -2188,7 +2188,7 @@ public class HomeFragment extends BaseFragment implements HomeView,
           protectGroups.add(planGroup);
           for (PlanDetail planDetail : planGroup.getPlanObject()) {
             if (PlanHelper.isComplimentary(planDetail)) {
-              PlanHelper.isAllowPlanCreation2(planDetail);
+              PlanHelper.isPlanCreationAllowed(planDetail);
             }
           }
           shouldAddPlan = hasUnactivatedPlan(planGroup);

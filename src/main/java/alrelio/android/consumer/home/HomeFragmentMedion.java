@@ -415,13 +415,13 @@ public class HomeFragmentMedion extends BaseFragment implements BannerView, Swip
 
             addBannersByAction(bannerArrayList);
         }
-        showBanners2(banners);
+        setupBannerPager(banners);
     }
 
     /**
      * Sets up the pager, adapter, indicator and the 2.5-second auto-advance for the given list.
      */
-    private void showBanners2(ArrayList<Banner> bannerList) {
+    private void setupBannerPager(ArrayList<Banner> bannerList) {
         rlHomeBanner.setVisibility(View.VISIBLE);
         // The banner height comes from AppHelper.getBannerHeight at full width. These params
         // replace any height from the layout.

@@ -146,7 +146,7 @@ public class HomePresenter extends BasePresenter {
             if ((Boolean) Optional.orElse(planDetail.getPlanConfig().getAllowAutoActivation(), false).get() && group.isPurchased() && PlanHelper.skipsEligibilityCheck(planDetail)) {
                 activatePlan(planDetail, preferences.getConsumerId(), default_product);
                 return;
-            } else if (group.canBePurchased() && PlanHelper.isAllowPlanCreation2(planDetail) && !PlanHelper.requiresPurchaseDateCheck(planDetail) && PlanHelper.skipsEligibilityCheck(planDetail)) {
+            } else if (group.canBePurchased() && PlanHelper.isPlanCreationAllowed(planDetail) && !PlanHelper.requiresPurchaseDateCheck(planDetail) && PlanHelper.skipsEligibilityCheck(planDetail)) {
                 createSoldPlan(default_product, planDetail);
                 return;
             }
@@ -498,7 +498,7 @@ public class HomePresenter extends BasePresenter {
 
             if (PlanHelper.allowsAutoActivation(planDetail) && group.isPurchased() && PlanHelper.skipsEligibilityCheck(planDetail)) {
                 activatables.add(group);
-            } else if (group.canBePurchased() && PlanHelper.isAllowPlanCreation2(planDetail) && !PlanHelper.requiresPurchaseDateCheck(planDetail) && PlanHelper.skipsEligibilityCheck(planDetail)) {
+            } else if (group.canBePurchased() && PlanHelper.isPlanCreationAllowed(planDetail) && !PlanHelper.requiresPurchaseDateCheck(planDetail) && PlanHelper.skipsEligibilityCheck(planDetail)) {
                 activatables.add(group);
             } else {
                 leftovers.add(group);

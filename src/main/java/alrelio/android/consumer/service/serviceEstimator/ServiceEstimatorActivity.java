@@ -403,7 +403,7 @@ public class ServiceEstimatorActivity extends BaseActivity implements EstimatorV
 
                 // Index 1 is a header, index 2 an issue; any other index would be cast to Issue
                 // here.
-                TaggedValue item = issuesAdapter.getItem2(position);
+                TaggedValue item = issuesAdapter.getItem(position);
 
                 // headers take the whole row
                 if (item.getIndex() == 1) {

@@ -147,7 +147,7 @@ public class IssuesAdapter extends RecyclerView.Adapter<BindableViewHolder> {
         return listener.getItem(position).getIndex();
     }
 
-    public TaggedValue getItem2(int position) {
+    public TaggedValue getItem(int position) {
         return listener.getItem(position);
     }
 
@@ -157,7 +157,7 @@ public class IssuesAdapter extends RecyclerView.Adapter<BindableViewHolder> {
 
     @Override
     public void onBindViewHolder(BindableViewHolder holder, int position) {
-        holder.bind(getItem2(position).getValue(), position);
+        holder.bind(getItem(position).getValue(), position);
     }
 
     public void setItemSelected(int position, boolean selected) {

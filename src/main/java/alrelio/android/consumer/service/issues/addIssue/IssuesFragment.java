@@ -375,11 +375,11 @@ public class IssuesFragment extends BaseFragment implements IssuesView, ClaimReq
         // Items tagged with index 1 always fill a whole row. Every other item takes its measured
         // span, capped at the row width so that a very long label can never ask for more spans
         // than the grid has.
-        if (adapter.getItem2(position).getIndex() == 1) {
+        if (adapter.getItem(position).getIndex() == 1) {
           return width;
         } else {
           return Math.min((
-              ((Issue) adapter.getItem2(position)
+              ((Issue) adapter.getItem(position)
                   .getValue()).getSpan()),
               width);
         }

@@ -170,7 +170,7 @@ public class ClaimPlanSelectionActivity extends BaseActivity implements PlansVie
    * Used in the isOnlyClaim mode. It flattens all the groups into a list of PlanDetail rows, but
    * keeps the groups so that a click can find the group containing the chosen plan.
    */
-  private void showPlans2(ArrayList<PlanGroup> plans) {
+  private void showPlanDetailList(ArrayList<PlanGroup> plans) {
     Logger.log("Received plans " + plans.size());
     RecyclerAdapter adapter = new RecyclerAdapterBuilder<>(activityContext,
         PlanDetail.class, R.layout.item_claim_plan, VH_ClaimPlan::new)
@@ -317,7 +317,7 @@ public class ClaimPlanSelectionActivity extends BaseActivity implements PlansVie
     } else if (!consumerProduct.isRepairAllowed()) {
       AppHelper.showSupportContact((BaseActivity) activityContext);
     } else {
-      showPlans2(planGroups);
+      showPlanDetailList(planGroups);
     }
   }
 }

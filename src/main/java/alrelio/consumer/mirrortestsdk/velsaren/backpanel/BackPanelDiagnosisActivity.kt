@@ -476,25 +476,25 @@ class BackPanelDiagnosisActivity : AbstractCameraXActivity<BackPanelDiagnosisBin
         if (startAccelerometerValues == null || currentAccelerometerValues == null) {
             return false
         }
-        val d = crackDConfig?.shakeThreshold ?: 2.0
-        val fArr = startAccelerometerValues
-        val fArr2 = currentAccelerometerValues
+        val shakeThreshold = crackDConfig?.shakeThreshold ?: 2.0
+        val start = startAccelerometerValues
+        val current = currentAccelerometerValues
         Logger.debug(
-            "onSensorChanged: Start Image capturing " + fArr!![0] + ", " + fArr[1] + "," + fArr[2]
+            "onSensorChanged: Start Image capturing " + start!![0] + ", " + start[1] + "," + start[2]
         )
         Logger.debug(
-            "onSensorChanged: End Image capturing " + fArr2!![0] + ", " + fArr2[1] + "," + fArr2[2]
+            "onSensorChanged: End Image capturing " + current!![0] + ", " + current[1] + "," + current[2]
         )
-        val abs = Math.abs(fArr[0])
-        val abs2 = Math.abs(fArr[1])
-        val abs3 = Math.abs(fArr[2])
-        val abs4 = Math.abs(fArr2[0])
-        val abs5 = Math.abs(fArr2[1])
-        val abs6 = Math.abs(fArr2[2])
-        val abs7 = Math.abs(abs - abs4)
-        val abs8 = Math.abs(abs2 - abs5)
-        val abs9 = Math.abs(abs3 - abs6)
-        return abs7.toDouble() > d || abs8.toDouble() > d || abs9.toDouble() > d
+        val startX = Math.abs(start[0])
+        val startY = Math.abs(start[1])
+        val startZ = Math.abs(start[2])
+        val currentX = Math.abs(current[0])
+        val currentY = Math.abs(current[1])
+        val currentZ = Math.abs(current[2])
+        val deltaX = Math.abs(startX - currentX)
+        val deltaY = Math.abs(startY - currentY)
+        val deltaZ = Math.abs(startZ - currentZ)
+        return deltaX.toDouble() > shakeThreshold || deltaY.toDouble() > shakeThreshold || deltaZ.toDouble() > shakeThreshold
     }
 
     fun populateDebugData() {

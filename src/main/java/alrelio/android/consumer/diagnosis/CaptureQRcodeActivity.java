@@ -99,7 +99,7 @@ public class CaptureQRcodeActivity extends BaseActivity implements CaptureQRcode
     private BarcodeDetector barcodeDetector;
     private CameraSource cameraSource;
 
-    private Dialog bottomSheetDialog2;
+    private Dialog infoBottomSheet;
 
 
     private void stopScanning()
@@ -126,8 +126,8 @@ public class CaptureQRcodeActivity extends BaseActivity implements CaptureQRcode
         {
             // Any sheet already showing is dismissed first so only one is open; a null info only
             // clears it.
-            if (bottomSheetDialog2 != null && bottomSheetDialog2.isShowing())
-                bottomSheetDialog2.dismiss();
+            if (infoBottomSheet != null && infoBottomSheet.isShowing())
+                infoBottomSheet.dismiss();
         }
         catch (Exception e)
         {
@@ -136,9 +136,9 @@ public class CaptureQRcodeActivity extends BaseActivity implements CaptureQRcode
 
         if (bottomInfo == null)
             return;
-        bottomSheetDialog2 = AppHelper.createBottomSheet(this, null, bottomInfo, false, this);
-        bottomSheetDialog2.show();
-        bottomSheetDialog2.setCancelable(false);
+        infoBottomSheet = AppHelper.createBottomSheet(this, null, bottomInfo, false, this);
+        infoBottomSheet.show();
+        infoBottomSheet.setCancelable(false);
     }
 
 
@@ -660,7 +660,7 @@ public class CaptureQRcodeActivity extends BaseActivity implements CaptureQRcode
         setContentView(R.layout.activity_capture_qrcode);
 
         cameraStarted = false;
-        bottomSheetDialog2 = null;
+        infoBottomSheet = null;
         imei = "";
         readIntentExtras();
 

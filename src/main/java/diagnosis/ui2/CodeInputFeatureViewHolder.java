@@ -43,7 +43,7 @@ public class CodeInputFeatureViewHolder extends AbstractBetterViewHolder<ItemEnc
     public static final int LAYOUT_ID = LayoutIds.codeInputFeatureItem;
     CodeInputFeatureBinding binding;
     private Context context;
-    private DiagnosisFeatureParameter dp;
+    private DiagnosisFeatureParameter featureParameter;
     private AudioManager audioManager;
     private DiagnosisCallback listener;
     private SingleCodeWatcher singleWatcher;
@@ -54,12 +54,12 @@ public class CodeInputFeatureViewHolder extends AbstractBetterViewHolder<ItemEnc
     private SplitCodeWatcher splitWatcherFirst, splitWatcherSecond;
 
 
-    public CodeInputFeatureViewHolder(Context context, CodeInputFeatureBinding b, DiagnosisFeatureParameter dp, DiagnosisCallback listener) {
-        super(b);
-        this.binding = b;
+    public CodeInputFeatureViewHolder(Context context, CodeInputFeatureBinding itemBinding, DiagnosisFeatureParameter featureParameter, DiagnosisCallback listener) {
+        super(itemBinding);
+        this.binding = itemBinding;
         this.context = context;
         this.listener = listener;
-        this.dp = dp;
+        this.featureParameter = featureParameter;
         audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
     }
 
@@ -217,7 +217,7 @@ public class CodeInputFeatureViewHolder extends AbstractBetterViewHolder<ItemEnc
         // here and set the stream volume.
         binding.volumeSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int progress, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 
                 audioManager.setStreamVolume(stream, progress, AudioManager.FLAG_PLAY_SOUND);
 

@@ -35,17 +35,17 @@ public class InteractiveFeatureViewHolder extends AbstractBetterViewHolder<ItemE
     public static final int LAYOUT_ID = LayoutIds.diagnosisFeatureItem;
     DiagnosisFeatureBinding binding;
     private Context context;
-    private DiagnosisFeatureParameter dp;
+    private DiagnosisFeatureParameter featureParameter;
     private AudioManager audioManager;
     private DiagnosisCallback listener;
 
-    public InteractiveFeatureViewHolder(Context context, DiagnosisFeatureBinding b, DiagnosisFeatureParameter dp,
+    public InteractiveFeatureViewHolder(Context context, DiagnosisFeatureBinding itemBinding, DiagnosisFeatureParameter featureParameter,
                                        DiagnosisCallback listener) {
-        super(b);
-        this.binding = b;
+        super(itemBinding);
+        this.binding = itemBinding;
         this.context = context;
         this.listener = listener;
-        this.dp = dp;
+        this.featureParameter = featureParameter;
         // Looked up once per holder so the volume slider can read and set stream volumes on every
         // bind.
         audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
@@ -108,7 +108,7 @@ public class InteractiveFeatureViewHolder extends AbstractBetterViewHolder<ItemE
         // set the stream volume.
         binding.volumeSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int progress, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 
                 // FLAG_PLAY_SOUND plays a sound as the level changes, so the user hears the new
                 // volume.

@@ -37,11 +37,11 @@ public class ServiceFeedback implements Parcelable {
     /**
      * Private, so instances are only built from a parcel through CREATOR.
      */
-    private ServiceFeedback(Parcel paramParcel)
+    private ServiceFeedback(Parcel in)
     {
-        this.textHeader = paramParcel.readString();
-        this.optionsHeader =  paramParcel.readString();
-        this.options = paramParcel.createStringArrayList();
+        this.textHeader = in.readString();
+        this.optionsHeader =  in.readString();
+        this.options = in.createStringArrayList();
     }
 
 

@@ -185,42 +185,42 @@ public class ServiceLocation implements Parcelable {
      * Reads fields in exactly the order writeToParcel wrote them. Parcel values are untyped on the
      * wire, so a mismatch is not detected and only yields wrong values.
      */
-    private ServiceLocation(Parcel paramParcel)
+    private ServiceLocation(Parcel in)
     {
-        this.partnerServiceLocationID = paramParcel.readInt();
-        this.partnerID = paramParcel.readInt();
-        this.serviceLocationName = paramParcel.readString();
-        this.workingFrom = paramParcel.readString();
-        this.workingTo = paramParcel.readString();
-        this.workingDays = paramParcel.readString();
-        this.landmark = paramParcel.readString();
-        this.address = paramParcel.readString();
-        this.zipCode = paramParcel.readInt();
-        this.lat = paramParcel.readString();
+        this.partnerServiceLocationID = in.readInt();
+        this.partnerID = in.readInt();
+        this.serviceLocationName = in.readString();
+        this.workingFrom = in.readString();
+        this.workingTo = in.readString();
+        this.workingDays = in.readString();
+        this.landmark = in.readString();
+        this.address = in.readString();
+        this.zipCode = in.readInt();
+        this.lat = in.readString();
 
-        this.lng = paramParcel.readString();
-        this.onSiteCharges = paramParcel.readInt();
-        this.contactNo1 = paramParcel.readString();
-        this.contactNo2 = paramParcel.readString();
-        this.rating = paramParcel.readString();
-        this.createdDate = paramParcel.readString();
-        this.modifiedDate = paramParcel.readString();
-        this.blockReason = paramParcel.readString();
-        this.blockDate = paramParcel.readString();
+        this.lng = in.readString();
+        this.onSiteCharges = in.readInt();
+        this.contactNo1 = in.readString();
+        this.contactNo2 = in.readString();
+        this.rating = in.readString();
+        this.createdDate = in.readString();
+        this.modifiedDate = in.readString();
+        this.blockReason = in.readString();
+        this.blockDate = in.readString();
         // Reverses the byte encoding above, so a byte of 0 gives false and anything else gives
         // true.
-        this.isBlocked = paramParcel.readByte() != 0;
-        this.isActive = paramParcel.readByte() != 0;
-        this.isNewlyAdded = paramParcel.readByte() != 0;
-        this.isNonPartner = paramParcel.readByte() != 0;;
-        this.pickupRadius = paramParcel.readInt();
-        this.vatNumber = paramParcel.readString();
-        this.serviceTaxNumber = paramParcel.readString();
-        this.cstNumber = paramParcel.readString();
-        this.panNumber = paramParcel.readString();
+        this.isBlocked = in.readByte() != 0;
+        this.isActive = in.readByte() != 0;
+        this.isNewlyAdded = in.readByte() != 0;
+        this.isNonPartner = in.readByte() != 0;;
+        this.pickupRadius = in.readInt();
+        this.vatNumber = in.readString();
+        this.serviceTaxNumber = in.readString();
+        this.cstNumber = in.readString();
+        this.panNumber = in.readString();
         // isBrandAuthorised and brandID come last, matching the final two writes.
-        this.isBrandAuthorised = paramParcel.readByte() != 0;
-        this.brandID = paramParcel.readInt();
+        this.isBrandAuthorised = in.readByte() != 0;
+        this.brandID = in.readInt();
     }
 
     /**

@@ -70,21 +70,21 @@ public class TrackLogs implements Parcelable {
      * Reads in the same order writeToParcel wrote. Any change to one method needs the matching
      * change in the other.
      */
-    private TrackLogs(Parcel paramParcel)
+    private TrackLogs(Parcel in)
     {
-        this.ConsumerServiceRequestLogID = paramParcel.readInt();
-        this.ConsumerServiceRequestID = paramParcel.readInt();
-        this.Status = paramParcel.readString();
-        this.Remarks = paramParcel.readString();
-        this.StatusDate = paramParcel.readString();
-        this.CreatedDate = paramParcel.readString();
-        this.UpdatedDate = paramParcel.readString();
+        this.ConsumerServiceRequestLogID = in.readInt();
+        this.ConsumerServiceRequestID = in.readInt();
+        this.Status = in.readString();
+        this.Remarks = in.readString();
+        this.StatusDate = in.readString();
+        this.CreatedDate = in.readString();
+        this.UpdatedDate = in.readString();
         // Uses DisplayInfo's own class loader, so the nested Parcelable can be found when this
         // parcel is read in another context.
-        this.DisplayInfo = paramParcel.readParcelable(alrelio.android.consumer.service.models.track.DisplayInfo.class.getClassLoader());
+        this.DisplayInfo = in.readParcelable(alrelio.android.consumer.service.models.track.DisplayInfo.class.getClassLoader());
         // state and rating are plain ints and default to 0 if they were never set before writing.
-        this.state = paramParcel.readInt();
-        this.rating = paramParcel.readInt();
+        this.state = in.readInt();
+        this.rating = in.readInt();
     }
 
     @Override

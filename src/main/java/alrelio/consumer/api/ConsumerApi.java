@@ -319,7 +319,7 @@ public interface ConsumerApi {
      * signature. Callers must pass a value the server accepts for this call.
      */
     @POST
-    Flowable<AlrelioResponse<Consumer>> loadConsumerAt(@Url String url, @Body HashMap<String, Object> label);
+    Flowable<AlrelioResponse<Consumer>> loadConsumerAt(@Url String url, @Body HashMap<String, Object> body);
 
     /**
      * This call shares its signature shape and result type with loadConsumerAt. Both depend on the
@@ -347,44 +347,44 @@ public interface ConsumerApi {
      * different response shape yields empty or partial fields rather than a compile error.
      */
     @POST
-    Flowable<AlrelioResponse<TradeInDetailResponse>> fetchTradeInDetailAt(@Url String url, @Body HashMap<String, Object> paramMap);
+    Flowable<AlrelioResponse<TradeInDetailResponse>> fetchTradeInDetailAt(@Url String url, @Body HashMap<String, Object> body);
 
     @POST("Consumer/setDeviceToken")
-    Flowable<AlrelioResponse> setDeviceToken(@Body HashMap<String, Object> label);
+    Flowable<AlrelioResponse> setDeviceToken(@Body HashMap<String, Object> body);
 
     /**
      * The caller's url decides the endpoint, and the response must match TradeInNewAmountData.
      */
     @POST
-    Flowable<AlrelioResponse<TradeInNewAmountData>> getTradeInNewAmountAt(@Url String url, @Body HashMap<String, Object> paramMap);
+    Flowable<AlrelioResponse<TradeInNewAmountData>> getTradeInNewAmountAt(@Url String url, @Body HashMap<String, Object> body);
 
     /**
      * The caller's url decides the endpoint, and the response must match SKUModelData.
      */
     @POST
-    Flowable<AlrelioResponse<SKUModelData>> getSkuModelDataAt(@Url String url, @Body HashMap<String, Object> paramMap);
+    Flowable<AlrelioResponse<SKUModelData>> getSkuModelDataAt(@Url String url, @Body HashMap<String, Object> body);
 
     @POST("CarrierIntegration/getModelDetails")
-    Flowable<AlrelioResponse<ModelDetailsResponse>> getModelDetails(@Body HashMap<String, Object> paramMap);
+    Flowable<AlrelioResponse<ModelDetailsResponse>> getModelDetails(@Body HashMap<String, Object> body);
 
     /**
      * This call has a signature identical to fetchTradeInDetailAt except for its name.
      */
     @POST
-    Flowable<AlrelioResponse<TradeInDetailResponse>> getTradeInDetailAt(@Url String url, @Body HashMap<String, Object> paramMap);
+    Flowable<AlrelioResponse<TradeInDetailResponse>> getTradeInDetailAt(@Url String url, @Body HashMap<String, Object> body);
 
     @POST
-    Flowable<AlrelioResponse<TradeInAmountResponse>> getTradeInAmountAt(@Url String url, @Body HashMap<String, Object> paramMap);
+    Flowable<AlrelioResponse<TradeInAmountResponse>> getTradeInAmountAt(@Url String url, @Body HashMap<String, Object> body);
 
     /**
      * The trade-in feature flags arrive as a list, so callers must handle an empty or missing
      * list.
      */
     @POST
-    Flowable<AlrelioResponse<ArrayList<TradeInFeatureFlagResponse>>> getTradeInFeatureFlagsAt(@Url String url, @Body HashMap<String, Object> paramMap);
+    Flowable<AlrelioResponse<ArrayList<TradeInFeatureFlagResponse>>> getTradeInFeatureFlagsAt(@Url String url, @Body HashMap<String, Object> body);
 
     @POST("ConsumerProduct/diagnosisFailureActions")
-    Flowable<AlrelioResponse<PlanCancellationResponse>> diagnosisFailureActions(@Body HashMap<String, Object> paramMap);
+    Flowable<AlrelioResponse<PlanCancellationResponse>> diagnosisFailureActions(@Body HashMap<String, Object> body);
 
     /**
      * This is a generic call with a caller-chosen address and an untyped response, for endpoints
@@ -727,7 +727,7 @@ public interface ConsumerApi {
     Flowable<AlrelioResponse> deleteAlveRia(@Body HashMap<String, Object> body);
 
     @POST
-    Flowable<AlrelioResponse<QrData>> getQrDataAt(@Url String url, @Body HashMap<String, Object> paramMap);
+    Flowable<AlrelioResponse<QrData>> getQrDataAt(@Url String url, @Body HashMap<String, Object> body);
 
     @POST("QrCode/fetchQrCodeData")
     Flowable<AlrelioResponse<QrData>> fetchQrCodeData(@Body HashMap<String, Object> body);

@@ -537,7 +537,7 @@ public class DiagnosisActivity extends BaseDiagnosisActivity<ScrollListBinding> 
     private void checkWifi() {
         WifiManager wifiManager = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         // From Android 10 on, apps can no longer switch Wi-Fi on themselves
-        if (!wifiManager.isWifiEnabled() && (Build.VERSION.SDK_INT > 28 || !wifiManager.setWifiEnabled(true))) {
+        if (!wifiManager.isWifiEnabled() && (Build.VERSION.SDK_INT > Build.VERSION_CODES.P || !wifiManager.setWifiEnabled(true))) {
             showBottomSheet(5, new BottomSheetInfo(423,
                     context.getString(StringIds.wifiOffTitle), context.getString(StringIds.wifiOffMessage), "", 0, context.getString(StringIds.skipLabel), context.getString(StringIds.turnOnLabel), "", -1));
         } else {

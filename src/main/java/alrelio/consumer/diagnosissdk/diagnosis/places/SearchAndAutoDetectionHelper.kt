@@ -272,7 +272,7 @@ class SearchAndAutoDetectionHelper private constructor(
                     // From API 33 the listener overload of Geocoder is used and its result or
                     // error is posted to the main looper; below 33 the blocking call
                     // runs on this worker thread and the result is posted to the main looper.
-                    if (Build.VERSION.SDK_INT >= 33) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         geocoder?.getFromLocation(
                             latitude,
                             longitude,

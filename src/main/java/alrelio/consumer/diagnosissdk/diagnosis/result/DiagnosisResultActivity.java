@@ -177,7 +177,7 @@ public class DiagnosisResultActivity extends BaseDiagnosisActivity<ButtonsListBi
         } else if (id == ViewIds.privacyRow) {
             // Above API 25 the general settings screen opens; at 25 or below, the privacy settings
             // screen.
-            startActivity(android.os.Build.VERSION.SDK_INT > 25 ? new Intent(Settings.ACTION_SETTINGS) : new Intent(Settings.ACTION_PRIVACY_SETTINGS));
+            startActivity(android.os.Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1 ? new Intent(Settings.ACTION_SETTINGS) : new Intent(Settings.ACTION_PRIVACY_SETTINGS));
             dialog.dismiss();
         } else if (id == ViewIds.updateRow) {
             try {
@@ -302,7 +302,7 @@ public class DiagnosisResultActivity extends BaseDiagnosisActivity<ButtonsListBi
 
         // Nothing in this block changes visibility at API 25 or below; the settings row keeps its
         // layout default.
-        if (Build.VERSION.SDK_INT > 25) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1) {
             navigateToSettingRl.setVisibility(View.VISIBLE);
             diagnosisUnitRepair.setVisibility(View.VISIBLE);
             tv_bottom_sheet_title_1.setVisibility(View.VISIBLE);

@@ -112,8 +112,7 @@ public class WordUtils {
       return null;
     }
     // Passes a fixed set of Html.fromHtml flag bits; null input gives null.
-    int flags = 63;
-    return Html.fromHtml(s, flags);
+    return Html.fromHtml(s, Html.FROM_HTML_MODE_COMPACT);
   }
 
   public static String getRegexForType(String string) {

@@ -266,9 +266,8 @@ class BackPanelDiagnosisActivity : AbstractCameraXActivity<BackPanelDiagnosisBin
         val sensor = accelerometerSensor
         val sensor2 = lightSensor
         if (sensorManager != null && sensor != null && sensor2 != null) {
-            // A rate of 3 is SENSOR_DELAY_NORMAL.
-            sensorManager.registerListener(this, sensor, 3)
-            sensorManager.registerListener(this, sensor2, 3)
+            sensorManager.registerListener(this, sensor, SensorManager.SENSOR_DELAY_NORMAL)
+            sensorManager.registerListener(this, sensor2, SensorManager.SENSOR_DELAY_NORMAL)
         }
     }
 
@@ -516,9 +515,8 @@ class BackPanelDiagnosisActivity : AbstractCameraXActivity<BackPanelDiagnosisBin
     }
 
     override fun onSensorChanged(sensorEvent: SensorEvent) {
-        // Sensor type 1 is the accelerometer and type 5 is the light sensor, matching the sensors
-        // registered in registerSensors.
-        if (sensorEvent.sensor.type == 1) {
+        // The accelerometer and the light sensor are the two sensors registered in registerSensors.
+        if (sensorEvent.sensor.type == Sensor.TYPE_ACCELEROMETER) {
             currentAccelerometerValues =
                 sensorEvent.values.copyOf(sensorEvent.values.size)
             Logger.debug(
@@ -538,7 +536,7 @@ class BackPanelDiagnosisActivity : AbstractCameraXActivity<BackPanelDiagnosisBin
         }
         // Light readings stop updating once an image is captured, so the debug data keeps the last
         // pre-capture level. Slot 0 holds the newest sample and slot 1 the one before it.
-        if (!isImageCaptured() && sensorEvent.sensor.type == 5 && lightValues != null) {
+        if (!isImageCaptured() && sensorEvent.sensor.type == Sensor.TYPE_LIGHT && lightValues != null) {
             lightValues!![1] = lightValues!![0]
             lightValues!![0] = sensorEvent.values[0]
             Logger.debug(

@@ -526,13 +526,13 @@ public class DiagnosisFeatureFragment extends BaseFragment<BaseActivityComponent
 
     @Override
     public LocationRequest getLocationRequest() {
-        // Built lazily once and reused by the location helper. The 10000 values and 100 are passed
-        // to the library setters as they are.
+        // Built lazily once and reused by the location helper. The 10000 values are passed to the
+        // library setters as they are.
         if(locationRequest == null) {
             locationRequest = new LocationRequest();
             locationRequest.setInterval(10000);
             locationRequest.setFastestInterval(10000);
-            locationRequest.setPriority(100);
+            locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
         }
         return locationRequest;
     }

@@ -198,7 +198,7 @@ public class DiagnosisFeatureViewHolder extends AbstractBetterViewHolder<ItemEnc
             itemView.setVisibility(View.VISIBLE);
             // Restores MATCH_PARENT width and WRAP_CONTENT height, because a recycled holder may
             // carry the 0x0 params.
-            itemView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+            itemView.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
         }
         // Set Diagnosis Display name
         if (!TextUtils.isEmpty(diagnosisFeature.getDisplayName())) {

@@ -2,6 +2,7 @@ package app.config;
 
 import logging.Logger;
 
+import java.net.HttpURLConnection;
 import java.util.HashMap;
 
 import io.reactivex.rxjava3.core.Flowable;
@@ -57,7 +58,7 @@ public class RequestSubscriber {
                         // is never called for it.
                         if (throwable instanceof HttpException) {
                             HttpException response = (HttpException) throwable;
-                            if (response.code() == 401) {
+                            if (response.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                                 // Un-Authorized.
                                 listener.onSessionExpired();
                                 return;

@@ -495,11 +495,11 @@ public class PlanActivationHandler implements ApiResponseListener, OnCompletionC
     public void onComplete(int resultCode, String result, String resultObj, HashMap<String, Object> params, Bundle bundle, int requestType) {
         // requestType 3 is the mirror test (resultObj is its reference id), 7 the diagnosis
         // (result is its uuid).
-        if (requestType == 3 && resultCode == 200 && !TextUtils.isEmpty(resultObj)) {
+        if (requestType == 3 && resultCode == ResponseCodeKt.SUCCESS_CODE && !TextUtils.isEmpty(resultObj)) {
             diagnosisUuid = result;
             mirrorTestReferenceId = resultObj;
             proceedActivation();
-        } else if (requestType == 7 && resultCode == 200 && params != null && !ResponseCodeKt.isResultSkipped(params)
+        } else if (requestType == 7 && resultCode == ResponseCodeKt.SUCCESS_CODE && params != null && !ResponseCodeKt.isResultSkipped(params)
                 && !TextUtils.isEmpty(result)) {
             diagnosisUuid = result;
             mirrorTestReferenceId = resultObj;

@@ -276,7 +276,7 @@ public class PlanPurchasePresenter implements ApiResponseListener, OnCompletionC
         // the reference id and result the diagnosis uuid. Success requires code 200 and a
         // non-empty resultObj.
         if (requestType == 3) {
-            if (resultCode == 200 && !TextUtils.isEmpty(resultObj)) {
+            if (resultCode == ResponseCodeKt.SUCCESS_CODE && !TextUtils.isEmpty(resultObj)) {
                 diagnosisUuid = result;
                 mirrorTestReferenceId = resultObj;
                 startNextVerification();
@@ -284,7 +284,7 @@ public class PlanPurchasePresenter implements ApiResponseListener, OnCompletionC
                 AppHelper.showMessageBottomSheet(activity.bottomSheet, activity, activity.getString(R.string.functional_test_failed), false, activity.getString(R.string.okay), null, true);
             }
         } else if (requestType == 7) {
-            if (resultCode == 200 && params != null && !ResponseCodeKt.isResultSkipped(params) && !TextUtils.isEmpty(result)) {
+            if (resultCode == ResponseCodeKt.SUCCESS_CODE && params != null && !ResponseCodeKt.isResultSkipped(params) && !TextUtils.isEmpty(result)) {
                 diagnosisUuid = result;
                 mirrorTestReferenceId = resultObj;
                 startNextVerification();

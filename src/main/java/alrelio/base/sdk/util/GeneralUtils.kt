@@ -52,6 +52,8 @@ import java.util.Locale
 import alrelio.base.sdk.base.contract.BaseView
 import alrelio.base.sdk.common.adapters.ItemEncapsulator
 import alrelio.base.sdk.common.adapters.genericadapters.SimpleGenericListAdapter
+import alrelio.base.sdk.common.constants.SUCCESS_CODE
+import alrelio.base.sdk.common.constants.TEST_FAILED
 import alrelio.base.sdk.data.AlrelioPref
 
 import okhttp3.RequestBody
@@ -119,8 +121,8 @@ fun buildDeviceDetails(
  */
 fun changeStatusWrtDiagnosis(status: Int?): Int {
     return when (status) {
-        200 -> 1
-        400 -> 2
+        SUCCESS_CODE -> 1
+        TEST_FAILED -> 2
         else -> 0
     }
 }

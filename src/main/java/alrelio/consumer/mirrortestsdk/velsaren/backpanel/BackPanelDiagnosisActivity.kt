@@ -42,6 +42,8 @@ import app.binding.BackPanelDiagnosisBinding
 import java.io.File
 import javax.inject.Inject
 import alrelio.base.sdk.base.contract.BaseView
+import alrelio.base.sdk.common.constants.SUCCESS_CODE
+import alrelio.base.sdk.common.constants.TEST_FAILED
 import alrelio.base.sdk.base.fragment.FragmentInteractor
 import alrelio.base.sdk.base.fragment.ScreenAttentionInstructionFragment
 import alrelio.base.sdk.common.customViews.Tooltip
@@ -305,7 +307,7 @@ class BackPanelDiagnosisActivity : AbstractCameraXActivity<BackPanelDiagnosisBin
         val titleView = customViewLayout.findViewById<TextView>(ViewIds.titleText)
         val scannedModelDetailsNew = customViewLayout.findViewById<LinearLayout>(ViewIds.scannedModelDetails)
         titleView.text = title
-        if (statusCode == 200) {
+        if (statusCode == SUCCESS_CODE) {
             titleView.visibility = View.GONE
             scannedModelDetailsNew.visibility = View.VISIBLE
         }
@@ -659,7 +661,7 @@ class BackPanelDiagnosisActivity : AbstractCameraXActivity<BackPanelDiagnosisBin
                         binding?.progressOverlay?.visibility = View.GONE
                         // The result maps to status 200 on success and 400 on failure. The 200
                         // code also switches the crack sheet to its model-details layout.
-                        finishWithStatus(if (successful) 200 else 400, mirrorTestId ?: "")
+                        finishWithStatus(if (successful) SUCCESS_CODE else TEST_FAILED, mirrorTestId ?: "")
                     }
                 }
             }).show(supportFragmentManager, "ResultScreen")

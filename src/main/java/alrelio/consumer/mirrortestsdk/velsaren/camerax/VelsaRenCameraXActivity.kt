@@ -61,6 +61,8 @@ import app.resources.StringResources
 import app.resources.ViewIds
 import alrelio.base.sdk.base.contract.BaseView
 import alrelio.base.sdk.common.customViews.Tooltip
+import alrelio.base.sdk.common.constants.SUCCESS_CODE
+import alrelio.base.sdk.common.constants.TEST_FAILED
 import alrelio.base.sdk.util.QRUtils
 import alrelio.base.sdk.util.ReadDeviceUtils
 import alrelio.base.sdk.util.getVibrator
@@ -481,7 +483,7 @@ class VelsaRenCameraXActivity : AbstractCameraXActivity<VelsaRenCameraXBinding>(
         val titleTv = bottomSheetView.findViewById<TextView>(ViewIds.tvTitle)
         val llGoodServiceContainerView = bottomSheetView.findViewById<LinearLayout>(ViewIds.llGoodServiceContainer)
         titleTv.text = title
-        if (statusCode == 200) {
+        if (statusCode == SUCCESS_CODE) {
             titleTv.visibility = View.GONE
             llGoodServiceContainerView.visibility = View.VISIBLE
         }
@@ -727,7 +729,7 @@ class VelsaRenCameraXActivity : AbstractCameraXActivity<VelsaRenCameraXBinding>(
     override fun showInstructions(uuid: String?, isSuccess: Boolean?, diagnosisRefId: String?) {
         hideProgress()
         mirrorTestReferenceId = uuid
-        finishWithStatus(if (isSuccess == true) 200 else 400, diagnosisRefId
+        finishWithStatus(if (isSuccess == true) SUCCESS_CODE else TEST_FAILED, diagnosisRefId
                 ?: "")
     }
 
@@ -873,7 +875,7 @@ class VelsaRenCameraXActivity : AbstractCameraXActivity<VelsaRenCameraXBinding>(
     }
 
     internal fun handleMirrorResult(status: Boolean, mirrorTestReferenceId: String?) {
-        saveDiagnosisResult(if (status) 200 else 400, mirrorTestReferenceId)
+        saveDiagnosisResult(if (status) SUCCESS_CODE else TEST_FAILED, mirrorTestReferenceId)
         // The flag is toggled before isCaptureAllowed, which reads the new value to decide whether
         // to finish or ask the user to unfold for the second pass.
         isFirstSetOfTests = !isFirstSetOfTests
@@ -886,7 +888,7 @@ class VelsaRenCameraXActivity : AbstractCameraXActivity<VelsaRenCameraXBinding>(
                 dismissFragment(supportFragmentManager.findFragmentByTag("ResultScreen"))
                 presenter?.postDiagnosis(status)
             } else {
-                finishWithStatus(if (status) 200 else 400, mirrorTestReferenceId
+                finishWithStatus(if (status) SUCCESS_CODE else TEST_FAILED, mirrorTestReferenceId
                         ?: "")
             }
         } else {

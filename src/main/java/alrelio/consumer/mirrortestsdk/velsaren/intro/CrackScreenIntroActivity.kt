@@ -41,6 +41,7 @@ import alrelio.base.sdk.base.fragment.FragmentInteractor
 import alrelio.base.sdk.common.adapters.genericadapters.SimpleGenericAdapterBuilder
 import alrelio.base.sdk.common.adapters.genericadapters.SimpleGenericRecyclerViewAdapter
 import alrelio.base.sdk.common.constants.MIRROR_TEST_PERMISSIONS
+import alrelio.base.sdk.common.constants.USER_EXIT_ACTION
 import alrelio.base.sdk.util.PermissionUtils
 import alrelio.base.sdk.util.ReadDeviceUtils
 import alrelio.base.sdk.util.changeStatusWrtDiagnosis
@@ -252,7 +253,7 @@ class CrackScreenIntroActivity : AlrelioDataBindingActivity<RecyclerListBinding>
         val resultBundle = HashMap<String, Any>()
         // Backing out is reported as code 405 with MirrorTest set to 0, before this screen closes.
         resultBundle["MirrorTest"] = 0
-        Alrelio.instance?.onCompletionCallback?.onComplete(405,
+        Alrelio.instance?.onCompletionCallback?.onComplete(USER_EXIT_ACTION,
                 "", "", resultBundle, buildResultBundle(), Alrelio.instance?.requestCode ?: 0)
         finish()
         overridePendingTransition(TransitionAnimations.activity_hold, TransitionAnimations.activity_close_exit)

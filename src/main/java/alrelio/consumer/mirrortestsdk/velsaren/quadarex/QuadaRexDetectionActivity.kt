@@ -33,6 +33,8 @@ import logging.Logger
 import remoteconfig.TwoDeviceConfigFetcher
 import alrelio.base.sdk.base.contract.BaseView
 import alrelio.base.sdk.common.constants.MIRROR_TEST_PERMISSIONS
+import alrelio.base.sdk.common.constants.SUCCESS_CODE
+import alrelio.base.sdk.common.constants.TEST_FAILED
 import alrelio.base.sdk.util.FragmentUtils
 import alrelio.base.sdk.util.PermissionUtils
 import alrelio.base.sdk.util.ReadDeviceUtils
@@ -675,11 +677,11 @@ class QuadaRexDetectionActivity : AbstractCameraXActivity<QuadaRexBinding>() , Q
     }
 
     private fun resolveCompletionCode(data: DiagnosisResultData?): Int {
-        var code = 200
+        var code = SUCCESS_CODE
         // Only plan activation can downgrade to 400, when no plan was issued or the diagnosis id
         // is missing or empty.
         if (crackParameters?.addDeviceDiagnosisFlow == AddDeviceDiagnosisFlow.PLAN_ACTIVATION) {
-            code = if (data?.IssuePlan == true && data.DiagnosisUUID?.isNotEmpty() == true) code else 400
+            code = if (data?.IssuePlan == true && data.DiagnosisUUID?.isNotEmpty() == true) code else TEST_FAILED
         }
         return code
     }

@@ -47,6 +47,7 @@ import alrelio.base.sdk.base.contract.BaseView
 import alrelio.base.sdk.common.adapters.genericadapters.SimpleGenericAdapterBuilder
 import alrelio.base.sdk.common.adapters.genericadapters.SimpleGenericRecyclerViewAdapter
 import alrelio.base.sdk.common.constants.MIRROR_TEST_PERMISSIONS
+import alrelio.base.sdk.common.constants.USER_EXIT_ACTION
 import alrelio.base.sdk.util.NetworkUtils
 import alrelio.base.sdk.util.PermissionUtils
 import alrelio.base.sdk.util.ReadDeviceUtils
@@ -466,7 +467,7 @@ internal class QuadaRexIntroActivity : AlrelioDataBindingActivity<DeviceTestBind
 
             // 405 is the result code reported to the host when the user leaves the module.
             Alrelio.instance?.onCompletionCallback?.onComplete(
-                405,
+                USER_EXIT_ACTION,
                 null,
                 null,
                 null,

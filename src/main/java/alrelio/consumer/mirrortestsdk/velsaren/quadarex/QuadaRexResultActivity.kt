@@ -18,6 +18,7 @@ import app.resources.LayoutIds
 import resources.StyleIds
 import app.resources.StringResources
 import alrelio.base.sdk.base.contract.BaseView
+import alrelio.base.sdk.common.constants.SUCCESS_CODE
 import alrelio.base.sdk.util.ReadDeviceUtils
 import alrelio.base.sdk.util.dpToPx
 import alrelio.base.sdk.util.getParcelableExtraCompat
@@ -194,7 +195,7 @@ class QuadaRexResultActivity : AlrelioDataBindingActivity<CrackSeekbarBinding>()
         Alrelio.instance?.onCompletionCallback?.run {
             val uuid = diagnosisResult?.DiagnosisUUID
             this.onComplete(
-                200, uuid, referenceId, resultJson as HashMap<String, Any>, null,
+                SUCCESS_CODE, uuid, referenceId, resultJson as HashMap<String, Any>, null,
                 Alrelio.instance?.requestCode ?: 0
             )
         }

@@ -113,7 +113,6 @@ import alrelio.consumer.diagnosissdk.diagnosis.constants.DiagnosisConstantKt;
 import alrelio.consumer.diagnosissdk.diagnosis.custom.DiagnoseBlankScreen;
 import alrelio.consumer.diagnosissdk.diagnosis.custom.MultiTouchCheckActivity;
 import alrelio.consumer.diagnosissdk.diagnosis.exception.TypeNotSupportedException;
-import alrelio.consumer.diagnosissdk.diagnosis.model.DiagnosisConfigEvent;
 import alrelio.consumer.diagnosissdk.diagnosis.model.DiagnosisConfigKt;
 import alrelio.consumer.diagnosissdk.diagnosis.model.DiagnosisFeature;
 import alrelio.consumer.diagnosissdk.diagnosis.model.DiagnosisFeatureParameter;
@@ -370,7 +369,7 @@ public class DiagnosisActivity extends BaseDiagnosisActivity<ScrollListBinding> 
             currentFeature = features.get(currentIndex);
             boolean isDiagnosisFeatureHidden = false;
             if (currentFeature.getDiagnosisConfigEvent() != null) {
-                isDiagnosisFeatureHidden = (Boolean) Optional.orElse(currentFeature.getDiagnosisConfigEvent().isHidden(), Boolean.FALSE).get();
+                isDiagnosisFeatureHidden = Optional.orElse(currentFeature.getDiagnosisConfigEvent().isHidden(), Boolean.FALSE).get();
             }
             // Hidden features add no progress and show no toolbar step. hiddenTestsDone counts
             // them so that currentIndex - hiddenTestsDone gives the number of visible tests
@@ -466,7 +465,7 @@ public class DiagnosisActivity extends BaseDiagnosisActivity<ScrollListBinding> 
                     // the first of them. mergeNetworkResults later fills it from both.
                     if (networkInfoFeature == null) {
                         networkInfoFeature = DiagnosisUtilsKt.createDiagnosisFeature(DiagnosisTestType.valueOf("NetworkInfo"),
-                                DiagnosisConfigKt.getDiagnosisConfig(alrelioPref) == null ? null : (DiagnosisConfigEvent) DiagnosisConfigKt.getDiagnosisConfig(alrelioPref).get("NetworkInfo"));
+                                DiagnosisConfigKt.getDiagnosisConfig(alrelioPref) == null ? null : DiagnosisConfigKt.getDiagnosisConfig(alrelioPref).get("NetworkInfo"));
                     }
                     if (currentTest instanceof ToneFeaturePresenter) {
                         ((ToneFeaturePresenter) currentTest).setToneOptions(true, currentFeature.getId() == 12);
@@ -477,7 +476,7 @@ public class DiagnosisActivity extends BaseDiagnosisActivity<ScrollListBinding> 
                     // updateTouchStatus copies the presenter's event into it, and compileResults
                     // reports it unless the flow is Glyde.
                     chargingFeature = DiagnosisUtilsKt.createDiagnosisFeature(DiagnosisTestType.valueOf("Charging"),
-                            DiagnosisConfigKt.getDiagnosisConfig(alrelioPref) == null ? null : (DiagnosisConfigEvent) DiagnosisConfigKt.getDiagnosisConfig(alrelioPref).get("Charging"));
+                            DiagnosisConfigKt.getDiagnosisConfig(alrelioPref) == null ? null : DiagnosisConfigKt.getDiagnosisConfig(alrelioPref).get("Charging"));
                     if (currentTest != null) {
                         currentTest.start();
                     }
@@ -498,7 +497,7 @@ public class DiagnosisActivity extends BaseDiagnosisActivity<ScrollListBinding> 
                     // This is a separate result feature for the light sensor. setSensorStatus
                     // keeps it in sync with the presenter's StatusEvent.
                     lightSensorFeature = DiagnosisUtilsKt.createDiagnosisFeature(DiagnosisTestType.valueOf("LightSensor"),
-                            DiagnosisConfigKt.getDiagnosisConfig(alrelioPref) == null ? null : (DiagnosisConfigEvent) DiagnosisConfigKt.getDiagnosisConfig(alrelioPref).get("LightSensor"));
+                            DiagnosisConfigKt.getDiagnosisConfig(alrelioPref) == null ? null : DiagnosisConfigKt.getDiagnosisConfig(alrelioPref).get("LightSensor"));
                     break;
                 case 27:
                     if (currentTest instanceof ButtonFeaturePresenter) {
@@ -853,7 +852,7 @@ public class DiagnosisActivity extends BaseDiagnosisActivity<ScrollListBinding> 
         feature.setStatusColor(DiagnosisUtilsKt.getDiagnosisStatusColor(feature.getStatus()));
         boolean isDiagnosisFeatureHidden = false;
         if (feature.getDiagnosisConfigEvent() != null) {
-            isDiagnosisFeatureHidden = (Boolean) Optional.orElse(feature.getDiagnosisConfigEvent().isHidden(), Boolean.FALSE).get();
+            isDiagnosisFeatureHidden = Optional.orElse(feature.getDiagnosisConfigEvent().isHidden(), Boolean.FALSE).get();
         }
         boolean finalIsDiagnosisFeatureHidden = isDiagnosisFeatureHidden;
         runOnUiThread(() -> updateFeatureAfterDelay(finalIsDiagnosisFeatureHidden, feature));
@@ -1376,7 +1375,7 @@ public class DiagnosisActivity extends BaseDiagnosisActivity<ScrollListBinding> 
                 Locale deviceLocale = Locale.getDefault();
                 // If no English voice exists, the first available locale is used, and the device
                 // locale is used only when the set is empty.
-                final int status = textToSpeech.setLanguage((Locale) Flowable.fromIterable(set).blockingFirst(deviceLocale));
+                final int status = textToSpeech.setLanguage(Flowable.fromIterable(set).blockingFirst(deviceLocale));
                 if (status == TextToSpeech.LANG_MISSING_DATA || status == TextToSpeech.LANG_NOT_SUPPORTED) {
                     Logger.warn("TextToSpeechThis Language is not supported");
                 }
@@ -1455,7 +1454,7 @@ public class DiagnosisActivity extends BaseDiagnosisActivity<ScrollListBinding> 
         binding.progressBar.setProgress(0);
         // The maximum counts visible tests only. For an empty or null list it becomes
         // hiddenTestCount + 1, so the maximum is never zero.
-        binding.progressBar.setMax(((ArrayList) Optional.orElse(features, new ArrayList()).get()).isEmpty() ? hiddenTestCount + 1 : features.size() - hiddenTestCount);
+        binding.progressBar.setMax(Optional.orElse(features, new ArrayList()).get().isEmpty() ? hiddenTestCount + 1 : features.size() - hiddenTestCount);
         setupRecyclerView();
         buildFeatureMap();
         testStartTime = Calendar.getInstance().getTime();

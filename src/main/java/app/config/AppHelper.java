@@ -363,7 +363,7 @@ public class AppHelper {
             if (consumerAuth.getConsumerID() != null) {
                 preferences.putInt(
                         "ConsumerID",
-                        (Integer) Optional.orElse(
+                        Optional.orElse(
                                 consumerAuth.getConsumerID(),
                                 Integer.valueOf(-1)).get()
                 );
@@ -384,16 +384,16 @@ public class AppHelper {
 
             preferences.putInt("ConsumerID", consumer.getConsumerID());
             preferences.putString("ConsumerName",
-                    (String) Optional.orElse(consumer.getName(), "").get());
+                    Optional.orElse(consumer.getName(), "").get());
 
             preferences.putString("MobileNumber",
-                    (String) Optional.orElse(consumer.getMobileNo(), isSkipped ? "" : null).get());
+                    Optional.orElse(consumer.getMobileNo(), isSkipped ? "" : null).get());
 
             preferences.putString("ConsumerEmail",
-                    (String) Optional.orElse(consumer.getEmailID(), isSkipped ? null : "").get());
+                    Optional.orElse(consumer.getEmailID(), isSkipped ? null : "").get());
 
             preferences.putString("ConsumerAltMobile",
-                    (String) Optional.orElse(consumer.getAlternateMobileNo(), "").get());
+                    Optional.orElse(consumer.getAlternateMobileNo(), "").get());
 
             saveExternalConsumer(consumer, preferences);
 
@@ -1374,11 +1374,11 @@ public class AppHelper {
             params.put("consumerServiceRequestDetails", claimDetails);
             params.put("SoldPlanCoverageID",
                     Optional.orElse(Integer.valueOf(arguments.getSoldPlanCoverageID()), Integer.valueOf(0)).get());
-            serviceRequest.setSoldPlanCoverageID((Integer) Optional.orElse(
+            serviceRequest.setSoldPlanCoverageID(Optional.orElse(
                     Integer.valueOf(arguments.getSoldPlanCoverageID()), Integer.valueOf(0)).get());
             params.put("PlanCoverageID",
                     Optional.orElse(Integer.valueOf(arguments.getPlanCoverageID()), Integer.valueOf(0)).get());
-            serviceRequest.setPlanCoverageID((Integer) Optional.orElse(
+            serviceRequest.setPlanCoverageID(Optional.orElse(
                     Integer.valueOf(arguments.getPlanCoverageID()), Integer.valueOf(0)).get());
             params.put("RequiresClaimForm", arguments.isRequiresClaimForm());
             if (arguments.getIssues() != null && arguments.getIssues().size() > 0) {
@@ -1677,7 +1677,7 @@ public class AppHelper {
         Logger.debug("logging");
 
         return inputStrings != null &&
-                !(Boolean) Flowable.range(0, inputStrings.length)
+                !Flowable.range(0, inputStrings.length)
                         .map(index -> getOrEmpty(inputStrings, index))
                         .filter(input -> matchesFilter(lookupString, input))
                         .doOnError(AppHelper::logError)
@@ -2274,7 +2274,7 @@ public class AppHelper {
                     consumer.getExternalConsumerDetails().isLinked());
             preferences.putInt("ExternalConsumerID", consumer.getConsumerID());
             preferences.putString("openId",
-                    (String) Optional.orElse(consumer.getExternalConsumerDetails().getOpenId(), "").get());
+                    Optional.orElse(consumer.getExternalConsumerDetails().getOpenId(), "").get());
         }
 
     }

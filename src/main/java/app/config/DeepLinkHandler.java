@@ -50,7 +50,7 @@ public class DeepLinkHandler {
         if (!wrapper.hasPlans()) {
             return false;
         }
-        return ((String) Optional.orElse(wrapper.getPlanType(), "").get()).equals(deepLink.getQueryParameter("plan_type"));
+        return Optional.orElse(wrapper.getPlanType(), "").get().equals(deepLink.getQueryParameter("plan_type"));
     }
 
     private static HashMap<String, String> extractUtmParams(Uri dl) {
@@ -100,7 +100,7 @@ public class DeepLinkHandler {
                     if (wrapper.getAllPlanDetails().size() > 1) {
                         startNextActivity(activity, SelectPlanActivity.newIntentForGroup(activity, wrapper, "deeplink", false, utmParams));
                     } else {
-                        PlanDetail planDetail = (PlanDetail) wrapper.getAllPlanDetails().get(0);
+                        PlanDetail planDetail = wrapper.getAllPlanDetails().get(0);
                         startNextActivity(activity, PlanDetailsActivity.newDeepLinkIntent(activity, wrapper.getPlanGroup(planDetail.getGroup()), planDetail, activity.getLocalClassName(), false, utmParams));
                     }
                     return;

@@ -106,7 +106,7 @@ public class LoginPresenter extends BaseLoginPresenter {
     view.hideProgress();
     view.onVerificationDone();
 
-    view.showToastMessage((String) Optional.orElse(response.getMsg(),
+    view.showToastMessage(Optional.orElse(response.getMsg(),
         context.getString(R.string.something_went_wrong)).get(), true);
 
     if (response.getData() != null) {
@@ -119,7 +119,7 @@ public class LoginPresenter extends BaseLoginPresenter {
 
   private void handleCreateSuccess(AlrelioResponse<ConsumerAuth> response) {
     ConsumerAuth consumerAuth = response.getData();
-    view.setOtpResult((Integer) Optional.orElse(consumerAuth.getConsumerID(), Integer.valueOf(0)).get(), true, "");
+    view.setOtpResult(Optional.orElse(consumerAuth.getConsumerID(), Integer.valueOf(0)).get(), true, "");
 
     // Auth is saved only after app config loads; a config failure reuses the create-failure path.
     new AppConfigManager(context, new RequestSubscriber.DefaultApiListener() {
@@ -148,7 +148,7 @@ public class LoginPresenter extends BaseLoginPresenter {
         // Only a positive consumer ID loads a profile; otherwise authentication completes with the
         // auth alone.
         if (consumerAuth.getConsumerID() != null
-            && ((Integer) Optional.orElse(consumerAuth.getConsumerID(), Integer.valueOf(0)).get()) > 0) {
+            && Optional.orElse(consumerAuth.getConsumerID(), Integer.valueOf(0)).get() > 0) {
           fetchConsumerProfile(consumerAuth);
         } else {
           view.onConsumerAuthenticated(consumerAuth);
@@ -226,7 +226,7 @@ public class LoginPresenter extends BaseLoginPresenter {
     String tokenId = task.getResult();
     if (!TextUtils.isEmpty(tokenId)) {
       // A missing consumer ID becomes 0, which updatePushToken rejects.
-      updatePushToken(tokenId, (Integer) Optional.orElse(consumerAuth.getConsumerID(), Integer.valueOf(0)).get());
+      updatePushToken(tokenId, Optional.orElse(consumerAuth.getConsumerID(), Integer.valueOf(0)).get());
     }
   }
 

@@ -303,7 +303,7 @@ public abstract class BaseLocationMapFragment extends BaseFragment
     locationCallback = new LocationCallback() {
       @Override public void onLocationResult(LocationResult locationResult) {
         // Only the first location in each batch is passed on.
-        onLocationReceived((Location) locationResult.getLocations().get(0));
+        onLocationReceived(locationResult.getLocations().get(0));
       }
     };
   }

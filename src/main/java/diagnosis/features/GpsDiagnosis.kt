@@ -246,7 +246,7 @@ class GpsDiagnosis(
     override fun onLocationResolved(latitude: Double, longitude: Double, addresses: List<Address>, pincode: String?) {
         // This assumes addresses is non-null and has at least one entry. An empty or null list
         // throws here.
-        val landMarke = searchHelper?.getAddressStringFromAddress(addresses!![0])
+        val landMarke = searchHelper?.getAddressStringFromAddress(addresses[0])
         gpsEvent.landmark = landMarke
         gpsEvent.lng = longitude.toString()
         gpsEvent.lat = latitude.toString()

@@ -46,7 +46,7 @@ class MemoryDiagnosis(private val view: DiagnosisView, private val feature: Diag
         val numberFormat = NumberFormat.getNumberInstance(Locale.ENGLISH)
         // The Locale.ENGLISH number instance is cast to DecimalFormat when possible; if it is not
         // one, both values stay "0.000".
-        val decimalFormat = if (numberFormat is DecimalFormat) numberFormat as DecimalFormat else null
+        val decimalFormat = if (numberFormat is DecimalFormat) numberFormat else null
 
         var totalRam = "0.000"
         var availRam = "0.000"

@@ -92,8 +92,8 @@ abstract class SessionPresenter(
         Logger.log("Response: " + session.partnerName)
 
         // Null session fields are stored as empty strings so later reads never get null.
-        if (pref != null) pref!!.putString("sessionID", session.sessionID ?: "")
-        if (pref != null) pref!!.putString("partnerName", session.partnerName ?: "")
+        if (pref != null) pref.putString("sessionID", session.sessionID ?: "")
+        if (pref != null) pref.putString("partnerName", session.partnerName ?: "")
     }
 
     open fun handleSessionError() {

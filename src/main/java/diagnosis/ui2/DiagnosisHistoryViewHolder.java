@@ -97,8 +97,7 @@ public class DiagnosisHistoryViewHolder<C extends DiagnosisHistoryBinding> exten
         // The Medion layout replaces the combined text with the bare label and shows the age in
         // its own view.
         if (featureParameter.isMedion()) {
-            String str = TextUtils.isEmpty(typeStr) ? typeText : typeStr;
-            binding.typeText.setText(str);
+            binding.typeText.setText(TextUtils.isEmpty(typeStr) ? typeText : typeStr);
             binding.timeAgoText.setVisibility(View.GONE);
             if (!TextUtils.isEmpty(timeAgo)) {
                 binding.timeAgoText.setText(timeAgo);

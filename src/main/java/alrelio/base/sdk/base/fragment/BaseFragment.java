@@ -195,8 +195,7 @@ public abstract class BaseFragment<B, D extends BaseDependencyInjectorComponent,
         // Inflated with attachToParent false because the fragment manager attaches the returned
         // root itself.
         binding = DataBindingUtil.inflate(inflater, getFragmentLayoutId(), container, false);
-        View view = binding.getRoot();
-        return view;
+        return binding.getRoot();
     }
 
     @CallSuper

@@ -96,8 +96,7 @@ public class MultiTouchCircleView extends View {
     private int randomInRange(int min, int max) {
         SecureRandom rand = new SecureRandom();
         // nextInt requires max - min > 0, so maxX and maxY must exceed radius or this throws.
-        int random = min + rand.nextInt(max - min);
-        return random;
+        return min + rand.nextInt(max - min);
     }
 
     private void initState() {

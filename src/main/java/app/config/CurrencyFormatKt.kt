@@ -3,6 +3,13 @@
 package app.config
 
 import android.content.Context
+import alrelio.base.sdk.common.constants.COUNTRY_ID_BELGIUM
+import alrelio.base.sdk.common.constants.COUNTRY_ID_CANADA
+import alrelio.base.sdk.common.constants.COUNTRY_ID_GERMANY
+import alrelio.base.sdk.common.constants.COUNTRY_ID_INDIA
+import alrelio.base.sdk.common.constants.COUNTRY_ID_TURKEY
+import alrelio.base.sdk.common.constants.COUNTRY_ID_UAE
+import alrelio.base.sdk.common.constants.COUNTRY_ID_USA
 import com.alrelio.kaspersky.welratia.R
 import devicefeatures.Flavour
 import prefs.AppPrefs
@@ -40,12 +47,12 @@ fun Context?.currencySymbol(countryId: Int): String {
 
 fun localeForCountry(countryId: Int): Locale {
     return when (countryId) {
-        2 -> Locale.getDefault()
-        105 -> Locale("en", "in")
-        20, 57 -> Locale.GERMANY
-        38 -> Locale.CANADA
-        225 -> Locale("tr", "TR")
-        233 -> Locale.US
+        COUNTRY_ID_UAE -> Locale.getDefault()
+        COUNTRY_ID_INDIA -> Locale("en", "in")
+        COUNTRY_ID_BELGIUM, COUNTRY_ID_GERMANY -> Locale.GERMANY
+        COUNTRY_ID_CANADA -> Locale.CANADA
+        COUNTRY_ID_TURKEY -> Locale("tr", "TR")
+        COUNTRY_ID_USA -> Locale.US
         else -> {
             when {
                 Flavour.MEDION -> Locale.GERMANY
@@ -167,7 +174,7 @@ fun formatWithSymbol(countryId: Int, locale: Locale, amount: Any?) = formatTempl
 /**
  * Canada puts the symbol right against the number, as in "$1,234".
  */
-fun formatTemplate(countryId: Int) = if (countryId == 38) {
+fun formatTemplate(countryId: Int) = if (countryId == COUNTRY_ID_CANADA) {
     // Canada
     "%s%s"
 } else {
@@ -175,12 +182,12 @@ fun formatTemplate(countryId: Int) = if (countryId == 38) {
 }
 
 fun numberPattern(countryId: Int) = when(countryId) {
-    2 -> "#########.##"
-    105 -> "##,##,##,###.##"   // India
-    225 -> ""               // Turkey
-    233 -> "##,##,##,###.##"   // US
-    38 -> "#########,###"       // Canada
-    57 -> ""
+    COUNTRY_ID_UAE -> "#########.##"
+    COUNTRY_ID_INDIA -> "##,##,##,###.##"
+    COUNTRY_ID_TURKEY -> ""
+    COUNTRY_ID_USA -> "##,##,##,###.##"
+    COUNTRY_ID_CANADA -> "#########,###"
+    COUNTRY_ID_GERMANY -> ""
     else -> {
         when {
             Flavour.MEDION -> ""
@@ -193,11 +200,11 @@ fun numberPattern(countryId: Int) = when(countryId) {
 }
 
 fun defaultSymbol(countryId: Int) = when(countryId) {
-    2 -> "&#x62f;&#x2e;&#x625"
-    105 -> "\u20b9" // Rupee symbol
-    225 -> "\u20a4" // Lira symbol
-    38, 233 -> "$" // Dollar symbol
-    20, 57 -> "\u20ac" // Euro symbol
+    COUNTRY_ID_UAE -> "&#x62f;&#x2e;&#x625"
+    COUNTRY_ID_INDIA -> "\u20b9" // Rupee symbol
+    COUNTRY_ID_TURKEY -> "\u20a4" // Lira symbol
+    COUNTRY_ID_CANADA, COUNTRY_ID_USA -> "$" // Dollar symbol
+    COUNTRY_ID_BELGIUM, COUNTRY_ID_GERMANY -> "\u20ac" // Euro symbol
     else -> {
         when {
             Flavour.MEDION -> "\u20ac"

@@ -6,6 +6,7 @@ import com.alrelio.kaspersky.welratia.R
 import prefs.AppPrefs
 import alrelio.android.consumer.data.models.Attributes
 import alrelio.android.consumer.data.models.LegalConfigWrapper
+import alrelio.base.sdk.common.constants.COUNTRY_ID_INDIA
 
 object LegalConsentUtils {
 
@@ -128,7 +129,7 @@ object LegalConsentUtils {
             val countryId = AppConfigHelper.getCountryId()
             // Here, unlike findTncAgreementConfig, a code is compared ignoring case, and a null
             // code never matches.
-            return if (countryId == 105) {
+            return if (countryId == COUNTRY_ID_INDIA) {
                 getLegalConfigs().firstOrNull { config ->
                     config.legalConfig?.legalConfigCode.equals("TNC_GST_CREDIT_NA", ignoreCase = true)
                 }

@@ -213,16 +213,16 @@ public class SelectLocationFragment extends BottomSheetDialogFragment implements
     public void onPermissionDeniedForever() {
         // Remembered so later openings hide auto-detect from the start, via onViewCreated.
         AppPrefs.put("shouldShowAutoLocation", Boolean.FALSE);
-        this.tvAutoDetect.setVisibility(8);
-        this.tvChooseLocation.setVisibility(8);
+        this.tvAutoDetect.setVisibility(View.GONE);
+        this.tvChooseLocation.setVisibility(View.GONE);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         if (!AppPrefs.get("shouldShowAutoLocation", Boolean.TRUE).booleanValue()) {
-            this.tvAutoDetect.setVisibility(8);
-            this.tvChooseLocation.setVisibility(8);
+            this.tvAutoDetect.setVisibility(View.GONE);
+            this.tvChooseLocation.setVisibility(View.GONE);
         }
     }
 
@@ -407,22 +407,22 @@ public class SelectLocationFragment extends BottomSheetDialogFragment implements
         // Any required parameter other than "StateCode" means zip entry mode.
         this.useStateCode = this.paymentParams.getRequiredParameter().equals("StateCode");
         if (this.useStateCode) {
-            this.etZipCode.setVisibility(8);
-            this.pickerLocation.setVisibility(0);
-            this.underLineCode.setVisibility(8);
+            this.etZipCode.setVisibility(View.GONE);
+            this.pickerLocation.setVisibility(View.VISIBLE);
+            this.underLineCode.setVisibility(View.GONE);
             this.tvLocationDescription.setText(getString(R.string.gst_guideline_location_disclaimer));
             this.tvChooseLocation.setText(getString(R.string.choose_address_manually));
             if (this.hideAutoDetect) {
-                this.tvLocationDescription.setVisibility(8);
-                this.tvAutoDetect.setVisibility(8);
+                this.tvLocationDescription.setVisibility(View.GONE);
+                this.tvAutoDetect.setVisibility(View.GONE);
             }
             // States come from the payment params; if there are none, onStatesLoaded asks the
             // presenter to load them.
             onStatesLoaded(this.paymentParams.getStates());
         } else {
-            this.etZipCode.setVisibility(0);
-            this.pickerLocation.setVisibility(8);
-            this.underLineCode.setVisibility(0);
+            this.etZipCode.setVisibility(View.VISIBLE);
+            this.pickerLocation.setVisibility(View.GONE);
+            this.underLineCode.setVisibility(View.VISIBLE);
             // A configured pincode regex wins; otherwise a numeric pattern is used.
             if (!TextUtils.isEmpty(AppConfigHelper.getPincodeRegex())) {
                 this.zipRegex = AppConfigHelper.getPincodeRegex();
@@ -444,7 +444,7 @@ public class SelectLocationFragment extends BottomSheetDialogFragment implements
     private void showPlaceholderPicker() {
         // One-item range 0..0 so the displayed-values array matches the picker bounds.
         String[] v = new String[]{getString(R.string.select_location)};
-        this.pickerLocation.setVisibility(0);
+        this.pickerLocation.setVisibility(View.VISIBLE);
         this.pickerLocation.setMinValue(0);
         this.pickerLocation.setMaxValue(0);
         this.pickerLocation.setDisplayedValues(v);
@@ -513,7 +513,7 @@ public class SelectLocationFragment extends BottomSheetDialogFragment implements
         // Displayed values are cleared before the new range is set; a larger old array against a
         // smaller new max, or the reverse, would make the picker throw.
         this.pickerLocation.setDisplayedValues(null);
-        this.pickerLocation.setVisibility(0);
+        this.pickerLocation.setVisibility(View.VISIBLE);
         this.pickerLocation.setMinValue(0);
         // With an empty list this gives -1, so the caller must only pass a non-empty list, as
         // onStatesLoaded does.

@@ -3,6 +3,7 @@ package alrelio.android.consumer.insurance.planPurchase;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 
 import app.di3.ActivityInjector;
 
@@ -63,7 +64,7 @@ public class SelectPlanActivity extends BaseActivity2 {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_select_plan);
-        baseToolbar.setVisibility(8);
+        baseToolbar.setVisibility(View.GONE);
         Intent intent = getIntent();
         flow = "Buy a Plan";
         // isPushed picks the toolbar icon: back arrow if pushed, cross otherwise.

@@ -100,11 +100,11 @@ public class UploadInvoiceAdapter extends RecyclerView.Adapter<UploadInvoiceAdap
         // Visibility is reset on both branches because recycled holders may come from the other
         // kind of row.
         if (position == 0) {
-            viewHolder.rlAddDoc.setVisibility(0);
-            viewHolder.ivDoc.setVisibility(8);
+            viewHolder.rlAddDoc.setVisibility(View.VISIBLE);
+            viewHolder.ivDoc.setVisibility(View.GONE);
         } else {
-            viewHolder.rlAddDoc.setVisibility(8);
-            viewHolder.ivDoc.setVisibility(0);
+            viewHolder.rlAddDoc.setVisibility(View.GONE);
+            viewHolder.ivDoc.setVisibility(View.VISIBLE);
             loadThumbnail(position, viewHolder);
         }
         // Both listeners are set on every row and route through handleItemClick, which decides by

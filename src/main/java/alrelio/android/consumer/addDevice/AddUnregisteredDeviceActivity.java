@@ -12,6 +12,7 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import app.di3.ActivityInjector;
 
@@ -155,7 +156,7 @@ public class AddUnregisteredDeviceActivity extends BaseActivity {
         if (getIntent().getParcelableExtra("Brand") == null) {
             String brandName = etBrandName.getText().toString().trim();
             if (TextUtils.isEmpty(brandName)) {
-                alrelioToast(getString(R.string.brand_name_notValid), 0, true);
+                alrelioToast(getString(R.string.brand_name_notValid), Toast.LENGTH_SHORT, true);
                 return;
             }
             brand = new Brand();
@@ -164,7 +165,7 @@ public class AddUnregisteredDeviceActivity extends BaseActivity {
 
         String deviceName = etDeviceName.getText().toString().trim();
         if (TextUtils.isEmpty(deviceName)) {
-            alrelioToast(getString(R.string.product_name_notValid), 0, true);
+            alrelioToast(getString(R.string.product_name_notValid), Toast.LENGTH_SHORT, true);
             return;
         }
 

@@ -28,6 +28,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Scroller;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 import androidx.core.widget.NestedScrollView;
@@ -2034,7 +2035,7 @@ public class HomeFragment extends BaseFragment implements HomeView,
 
   @Override
   public void showToastMessage(String msg, boolean show) {
-    alrelioToast(msg, 0, show);
+    alrelioToast(msg, Toast.LENGTH_SHORT, show);
   }
 
   @Override

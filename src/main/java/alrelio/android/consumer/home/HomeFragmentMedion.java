@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Scroller;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.DefaultItemAnimator;
@@ -243,7 +244,7 @@ public class HomeFragmentMedion extends BaseFragment implements BannerView, Swip
 
     @Override
     public void showToastMessage(String message, boolean isShortToast) {
-        alrelioToast(message, 0, isShortToast);
+        alrelioToast(message, Toast.LENGTH_SHORT, isShortToast);
     }
 
     @Override

@@ -11,6 +11,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -294,7 +295,7 @@ public class TradeInDeviceAmountActivity extends BaseActivity implements TradeIn
 
     @Override
     public void showToastMessage(String message, boolean error) {
-        alrelioToast(message, 0, error);
+        alrelioToast(message, Toast.LENGTH_SHORT, error);
     }
 
     @Override

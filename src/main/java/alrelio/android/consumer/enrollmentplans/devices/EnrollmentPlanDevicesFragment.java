@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -669,6 +670,6 @@ public class EnrollmentPlanDevicesFragment extends BaseFragment implements Adapt
 
     @Override
     public void showToastMessage(String message, boolean isLong) {
-        alrelioToast(message, 0, isLong);
+        alrelioToast(message, Toast.LENGTH_SHORT, isLong);
     }
 }

@@ -13,6 +13,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -417,7 +418,7 @@ public class InboxFragment extends BaseFragment implements NotificationView, Vie
     }
 
     @Override public void showToastMessage(String message, boolean isToastTop) {
-        alrelioToast(message, 0, isToastTop);
+        alrelioToast(message, Toast.LENGTH_SHORT, isToastTop);
     }
 
     @Override

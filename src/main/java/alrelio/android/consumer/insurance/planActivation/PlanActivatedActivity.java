@@ -11,6 +11,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.core.widget.ImageViewCompat;
 
@@ -161,7 +162,7 @@ public class PlanActivatedActivity extends BaseActivity implements PlanCancellat
 
 
         } else {
-            alrelioToast(getString(R.string.something_went_wrong), 0, true);
+            alrelioToast(getString(R.string.something_went_wrong), Toast.LENGTH_SHORT, true);
         }
 
         /* Show activated plans */
@@ -517,7 +518,7 @@ public class PlanActivatedActivity extends BaseActivity implements PlanCancellat
 
     @Override
     public void showToastMessage(String message, boolean showFormError) {
-        alrelioToast(message, 0, showFormError);
+        alrelioToast(message, Toast.LENGTH_SHORT, showFormError);
     }
 
     private void setupToolbar() {

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -425,7 +426,7 @@ public class PlanCustomizationActivity extends BaseActivity implements PositionL
 
     @Override
     public void showToastMessage(String msg, boolean isError) {
-        alrelioToast(msg, 0, isError);
+        alrelioToast(msg, Toast.LENGTH_SHORT, isError);
     }
 
     @Override

@@ -17,6 +17,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -168,7 +169,7 @@ public class PlansEligibilityActivity extends BaseActivity implements Eligibilit
 
     @Override
     public void showToastMessage(String message, boolean isSuccess) {
-        alrelioToast(message, 0, isSuccess);
+        alrelioToast(message, Toast.LENGTH_SHORT, isSuccess);
     }
 
     @Override

@@ -23,6 +23,7 @@ import android.widget.FrameLayout;
 import android.widget.NumberPicker;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentManager;
@@ -348,7 +349,7 @@ public class SelectLocationFragment extends BottomSheetDialogFragment implements
 
     @Override
     public void showToastMessage(String message, boolean isError) {
-        AppHelper.showToast(this.context, message, 0, isError);
+        AppHelper.showToast(this.context, message, Toast.LENGTH_SHORT, isError);
     }
 
     @Override

@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -120,7 +121,7 @@ public class SelectPlanFragment extends BaseFragment implements SelectPlanAdapte
             tabType = getArguments().getInt("tab_type");
             planType = getArguments().getString("planType");
         } else {
-            alrelioToast(getString(R.string.something_went_wrong), 0, true);
+            alrelioToast(getString(R.string.something_went_wrong), Toast.LENGTH_SHORT, true);
         }
     }
 
@@ -283,7 +284,7 @@ public class SelectPlanFragment extends BaseFragment implements SelectPlanAdapte
         // No purchasable plans shows a toast and then an empty list. Exactly one plan skips the
         // list: it opens that plan's details and finishes this screen.
         if (planDetails.size() == 0) {
-            alrelioToast(getString(R.string.something_went_wrong), 0, true);
+            alrelioToast(getString(R.string.something_went_wrong), Toast.LENGTH_SHORT, true);
         } else if (planDetails.size() == 1) {
             planGroup = findPlanGroup(planDetails.get(0));
             startActivity(PlanDetailsActivity.newPlanIntent(context, planGroup, planDetails.get(0), source, true));

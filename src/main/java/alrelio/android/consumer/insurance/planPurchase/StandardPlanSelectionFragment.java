@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -69,11 +70,11 @@ public class StandardPlanSelectionFragment extends BaseFragment {
             // An empty list finishes the screen, but setupPlanList still runs afterwards with the
             // empty list.
             if (planWrappers.isEmpty()) {
-                alrelioToast(getString(R.string.something_went_wrong), 0, true);
+                alrelioToast(getString(R.string.something_went_wrong), Toast.LENGTH_SHORT, true);
                 finish();
             }
         } else {
-            alrelioToast(getString(R.string.something_went_wrong), 0, true);
+            alrelioToast(getString(R.string.something_went_wrong), Toast.LENGTH_SHORT, true);
             finish();
         }
     }

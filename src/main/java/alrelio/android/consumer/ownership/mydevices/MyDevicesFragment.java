@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -436,7 +437,7 @@ public class MyDevicesFragment extends BaseFragment implements ProductView, Swip
 
     @Override
     public void showToastMessage(String message, boolean error) {
-        alrelioToast(message, 0, error);
+        alrelioToast(message, Toast.LENGTH_SHORT, error);
     }
 
     @Override

@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -96,12 +97,12 @@ public class PayoutInputDetailsFragment extends BaseFragment implements BaseView
      */
     public boolean validateInput(String name, String email) {
         if (TextUtils.isEmpty(name)) {
-            alrelioToast(this.context.getString(R.string.name_notValid), 0, true);
+            alrelioToast(this.context.getString(R.string.name_notValid), Toast.LENGTH_SHORT, true);
             return false;
         } else if (!TextUtils.isEmpty(email) && AppHelper.isValidEmail(email.trim())) {
             return true;
         } else {
-            alrelioToast(this.context.getString(R.string.email_notValid), 0, true);
+            alrelioToast(this.context.getString(R.string.email_notValid), Toast.LENGTH_SHORT, true);
             return false;
         }
     }
@@ -168,6 +169,6 @@ public class PayoutInputDetailsFragment extends BaseFragment implements BaseView
 
     @Override
     public void showToastMessage(String str, boolean z) {
-        alrelioToast(str, 0, z);
+        alrelioToast(str, Toast.LENGTH_SHORT, z);
     }
 }

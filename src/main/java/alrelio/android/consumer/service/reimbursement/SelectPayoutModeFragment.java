@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -154,6 +155,6 @@ public class SelectPayoutModeFragment extends BaseFragment implements BaseView {
 
     @Override
     public void showToastMessage(String str, boolean z) {
-        alrelioToast(str, 0, z);
+        alrelioToast(str, Toast.LENGTH_SHORT, z);
     }
 }

@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -195,6 +196,6 @@ public class ChooseReplacementOptionFragment extends BaseFragment implements Bas
 
     @Override
     public void showToastMessage(String str, boolean z) {
-        alrelioToast(str, 0, z);
+        alrelioToast(str, Toast.LENGTH_SHORT, z);
     }
 }

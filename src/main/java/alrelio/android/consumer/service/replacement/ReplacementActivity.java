@@ -3,6 +3,7 @@ package alrelio.android.consumer.service.replacement;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.Toast;
 
 import com.alrelio.kaspersky.welratia.R;
 
@@ -48,7 +49,7 @@ public class ReplacementActivity extends BaseActivity {
             setToolbar(getString(R.string.select_device_toolbar), R.color.toolbar_text, R.color.toolbar, R.drawable.ic_back_cross);
             return;
         }
-        alrelioToast(getString(R.string.something_went_wrong), 0, true);
+        alrelioToast(getString(R.string.something_went_wrong), Toast.LENGTH_SHORT, true);
     }
 
     @Override

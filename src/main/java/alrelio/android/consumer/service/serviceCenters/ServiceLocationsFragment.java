@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.activity.result.ActivityResult;
 import androidx.viewpager2.widget.ViewPager2;
@@ -257,7 +258,7 @@ public class ServiceLocationsFragment extends BaseFragment implements
 
     @Override
     public void showToastMessage(String message, boolean isSuccessBackground) {
-        alrelioToast(message, 0, isSuccessBackground);
+        alrelioToast(message, Toast.LENGTH_SHORT, isSuccessBackground);
     }
 
     @Override

@@ -8,6 +8,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -539,7 +540,7 @@ public class SelectVariantFragment extends BaseFragment implements VariantView {
     @Override
     public void showToastMessage(String message, boolean isError) {
         // Any error message also closes this screen.
-        super.alrelioToast(message, 0, isError);
+        super.alrelioToast(message, Toast.LENGTH_SHORT, isError);
         if (isError) {
             popSelf();
         }

@@ -10,6 +10,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
+import android.widget.Toast
 
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -196,7 +197,7 @@ class ShowExistingConsumersActivity : BaseActivity(),
     }
 
     override fun showToastMessage(message: String?, isLong: Boolean) {
-        alrelioToast(message, 0, isLong)
+        alrelioToast(message, Toast.LENGTH_SHORT, isLong)
     }
 
     override fun onBackPressed() {

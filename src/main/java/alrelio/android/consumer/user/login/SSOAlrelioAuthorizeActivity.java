@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 
@@ -202,7 +203,7 @@ public class SSOAlrelioAuthorizeActivity extends BaseActivity implements Externa
   }
 
   @Override public void showToastMessage(String message, boolean errorMsg) {
-    alrelioToast(message, 0, errorMsg);
+    alrelioToast(message, Toast.LENGTH_SHORT, errorMsg);
   }
 
   /**

@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -263,7 +264,7 @@ public class SelectCountryActivity extends BaseLocationActivity implements Count
   }
 
   @Override public void showToastMessage(String message, boolean errorMsg) {
-    alrelioToast(message, 0, errorMsg);
+    alrelioToast(message, Toast.LENGTH_SHORT, errorMsg);
   }
 
   @Override protected void onLocationChanged(Location location) {

@@ -22,6 +22,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.activity.result.ActivityResult;
 import androidx.core.content.ContextCompat;
@@ -1943,6 +1944,6 @@ public class ConfirmRequestFragment extends BaseFragment implements ScheduleConf
 
     @Override
     public void showToastMessage(String message, boolean isLong) {
-        alrelioToast(message, 0, isLong);
+        alrelioToast(message, Toast.LENGTH_SHORT, isLong);
     }
 }

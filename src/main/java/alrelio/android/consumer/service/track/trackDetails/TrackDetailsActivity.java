@@ -18,6 +18,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.activity.result.ActivityResult;
 import androidx.core.app.ActivityOptionsCompat;
@@ -209,7 +210,7 @@ public class TrackDetailsActivity extends BaseActivity implements RequestView {
 
     @Override
     public void showToastMessage(String message, boolean showAsToast) {
-        alrelioToast(message, 0, showAsToast);
+        alrelioToast(message, Toast.LENGTH_SHORT, showAsToast);
     }
 
     private void openDocumentImage(View view, Object o) {

@@ -25,6 +25,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.activity.result.ActivityResult;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
@@ -2164,7 +2165,7 @@ public class TrackRequestActivity extends BaseActivity2 implements
 
     @Override
     public void showToastMessage(String message, boolean showAsToast) {
-        alrelioToast(message, 0, showAsToast);
+        alrelioToast(message, Toast.LENGTH_SHORT, showAsToast);
     }
 
     public void showSuccess() {

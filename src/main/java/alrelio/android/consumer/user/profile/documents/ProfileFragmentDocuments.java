@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.activity.result.ActivityResult;
 import androidx.core.content.ContextCompat;
@@ -233,7 +234,7 @@ public class ProfileFragmentDocuments extends BaseFragment
     @Override
     public void showToastMessage(String message, boolean isError) {
         if (isAdded() && isVisible()) {
-            alrelioToast(message, 0, isError);
+            alrelioToast(message, Toast.LENGTH_SHORT, isError);
         }
     }
 

@@ -11,6 +11,7 @@ import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -222,7 +223,7 @@ public class EditProfileActivity extends BaseActivity implements ProfileView, Ph
 
     @Override
     public void showToastMessage(String msg, boolean isError) {
-        alrelioToast(msg, 0, isError);
+        alrelioToast(msg, Toast.LENGTH_SHORT, isError);
     }
 
     private void openHome() {

@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -263,7 +264,7 @@ public class ProfileFragmentPlaces extends BaseFragment implements AddressListVi
 
     @Override
     public void showToastMessage(String message, boolean error) {
-        alrelioToast(message, 0, error);
+        alrelioToast(message, Toast.LENGTH_SHORT, error);
     }
 
     @Override

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.activity.result.ActivityResult;
 import androidx.core.app.ActivityOptionsCompat;
@@ -224,7 +225,7 @@ public class UploadInvoiceFragment  extends BaseFragment implements ProductAttac
 
     @Override
     public void showToastMessage(String message, boolean isFloating) {
-        alrelioToast(message, 0, isFloating);
+        alrelioToast(message, Toast.LENGTH_SHORT, isFloating);
     }
 
     private void readArguments() {

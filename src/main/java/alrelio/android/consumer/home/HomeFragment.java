@@ -1246,7 +1246,7 @@ public class HomeFragment extends BaseFragment implements HomeView,
     locationRequest = new LocationRequest();
     locationRequest.setInterval(10000L);
     locationRequest.setFastestInterval(10000L);
-    locationRequest.setPriority(100);
+    locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
   }
 
   @Override

@@ -339,7 +339,7 @@ public class SerialIMEIFragment extends BaseFragment implements AddDeviceView, O
         HashMap<String, Object> params = new HashMap<>();
         // DeviceID and DeviceOS are added only when both conditions hold. SDK 28 or lower gives an
         // empty map even in device-id flows.
-        if (requiresDeviceId() && Build.VERSION.SDK_INT > 28) {
+        if (requiresDeviceId() && Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
             params.put("DeviceID", DeviceInfo.getInstance(activity).getDeviceId());
             params.put("DeviceOS", Build.VERSION.SDK_INT);
         }

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -168,10 +170,10 @@ public class WebViewActivity extends BaseActivity2 implements BaseView {
                 ivShareLayoutParams.addRule(RelativeLayout.CENTER_VERTICAL, 0);
                 ivShare.setLayoutParams(ivShareLayoutParams);
             }
-            tvTitle.setGravity(0);
+            tvTitle.setGravity(Gravity.NO_GRAVITY);
             tvTitle.setPadding(0, getResources().getDimensionPixelSize(R.dimen.toolbar_button_padding), 0, getResources().getDimensionPixelSize(R.dimen._5dp));
-            // Unit 0 is TypedValue.COMPLEX_UNIT_PX, which matches getDimension returning pixels.
-            tvTitle.setTextSize(0, getResources().getDimension(R.dimen.text_large));
+            // COMPLEX_UNIT_PX matches getDimension returning pixels.
+            tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.text_large));
         }
         BottomSheetUtils.applyStatusBarColor(FeatureFlags.useToolbarColor ?
                         androidx.core.content.ContextCompat.getColor(context, R.color.toolbar) :

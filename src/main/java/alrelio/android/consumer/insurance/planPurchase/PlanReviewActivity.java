@@ -251,8 +251,8 @@ public class PlanReviewActivity extends BaseActivity implements ActivationListen
         super.onActivityResult(requestCode, resultCode, data);
         // 1001 is the request code used when editing the address
         if (requestCode != 1001) {
-            // -1 matches Activity.RESULT_OK; other results from non-address requests are ignored.
-            if (resultCode == -1) {
+            // Of the non-address requests, only RESULT_OK results are handled.
+            if (resultCode == RESULT_OK) {
                 dismissLoadingDialog();
                 this.presenter.onActivityResult(requestCode, resultCode, data);
             }

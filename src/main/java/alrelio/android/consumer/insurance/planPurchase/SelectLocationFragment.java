@@ -159,8 +159,8 @@ public class SelectLocationFragment extends BottomSheetDialogFragment implements
         FrameLayout bottomSheet = (FrameLayout) ((BottomSheetDialog) dialogInterface)
                 .findViewById(com.stripe.android.R.id.design_bottom_sheet);
         if (bottomSheet != null) {
-            // 3 is the expanded state, so the sheet opens fully rather than peeking.
-            BottomSheetBehavior.from(bottomSheet).setState(3);
+            // Expanded, so the sheet opens fully rather than peeking.
+            BottomSheetBehavior.from(bottomSheet).setState(BottomSheetBehavior.STATE_EXPANDED);
         }
     }
 
@@ -238,7 +238,7 @@ public class SelectLocationFragment extends BottomSheetDialogFragment implements
     public void showSafely(FragmentManager fragmentManager, String tag) {
         // isStateSaved exists only from API 26; below that only this fragment's own flag guards
         // the show.
-        if (Build.VERSION.SDK_INT >= 26 && fragmentManager.isStateSaved()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && fragmentManager.isStateSaved()) {
             return;
         }
         if (!this.instanceStateSaved) {
@@ -264,11 +264,10 @@ public class SelectLocationFragment extends BottomSheetDialogFragment implements
 
     protected void createLocationRequest() {
         this.locationRequest = new LocationRequest();
-        // Updates every 10 seconds, with the fastest interval equal so they are never faster; 100
-        // is the high-accuracy priority.
+        // Updates every 10 seconds, with the fastest interval equal so they are never faster.
         this.locationRequest.setInterval(10000L);
         this.locationRequest.setFastestInterval(10000L);
-        this.locationRequest.setPriority(100);
+        this.locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
     }
 
     @Override

@@ -250,12 +250,12 @@ class ShowExistingConsumersActivity : BaseActivity(),
             if (extras != null) {
                 // API 33 added the typed getParcelable overloads; older releases only have the
                 // untyped ones.
-                existingContacts = if(Build.VERSION.SDK_INT >= 33){
+                existingContacts = if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU){
                     extras.getParcelableArrayList("linkedConsumers",ExistingContact::class.java)
                 }else {
                     extras.getParcelableArrayList("linkedConsumers")
                 }
-                consumerAuth = if(Build.VERSION.SDK_INT >= 33){
+                consumerAuth = if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU){
                     extras.getParcelable("consumerAuth",ConsumerAuth::class.java)
                 }else {
                     extras.getParcelable("consumerAuth")

@@ -1,6 +1,7 @@
 package alrelio.android.consumer.user.login;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.SpannableString;
 import android.text.Spanned;
@@ -117,10 +118,10 @@ public class SSOAlrelioAuthorizeActivity extends BaseActivity implements Externa
       }
 
       tvTnCAgreement.setText(spannableString);
-      // LinkMovementMethod is required for ClickableSpan onClick to fire. A highlight colour of 0
-      // removes the tint on press.
+      // LinkMovementMethod is required for ClickableSpan onClick to fire. A transparent highlight
+      // colour removes the tint on press.
       tvTnCAgreement.setMovementMethod(LinkMovementMethod.getInstance());
-      tvTnCAgreement.setHighlightColor(0);
+      tvTnCAgreement.setHighlightColor(Color.TRANSPARENT);
     }
   }
 

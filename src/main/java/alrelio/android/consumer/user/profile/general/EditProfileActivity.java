@@ -230,7 +230,7 @@ public class EditProfileActivity extends BaseActivity implements ProfileView, Ph
         Intent intent = new Intent(this.activityContext, HomeActivity.class);
         // Flag bits that clear the existing task and start Home as a new one, so Back cannot
         // return here.
-        intent.addFlags(268468224);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         intent.putExtra("deeplinkData", this.getIntent().getData());
         this.startActivity(intent);
         this.overridePendingTransition(R.anim.stay, R.anim.exit_to_right);

@@ -1689,7 +1689,7 @@ public class ClaimRaiseFragment extends BaseFragment implements ClaimView, Selec
         locationRequest = new LocationRequest();
         locationRequest.setInterval(10000L);
         locationRequest.setFastestInterval(10000L);
-        locationRequest.setPriority(100);
+        locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
     }
 
     @Override

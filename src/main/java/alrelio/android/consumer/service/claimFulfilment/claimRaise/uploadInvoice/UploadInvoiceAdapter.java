@@ -46,7 +46,7 @@ public class UploadInvoiceAdapter extends RecyclerView.Adapter<UploadInvoiceAdap
             this.context = view.getContext();
             ButterKnife.bind(this, view);
             // Wrap-content in both directions with an 8dp end margin spacing the tiles apart.
-            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             layoutParams.setMargins(0, 0, this.context.getResources().getDimensionPixelSize(R.dimen._8dp), 0);
             this.rlDoc.setLayoutParams(layoutParams);
         }

@@ -336,7 +336,7 @@ public class BERActivity extends BaseActivity implements BERView {
                     .setSelectable(true)
                     .setSingleSelection(true)
                     .setToggleable(true)
-                    .setSelectionMode(2)
+                    .setSelectionMode(RecyclerAdapter.SELECT_ON_CLICK)
                     .setOnItemSelectedListener(this::onOptionSelected)
                     .build();
             LinearLayoutManager layoutManager = new LinearLayoutManager(activityContext);

@@ -150,7 +150,7 @@ class ShowExistingConsumersActivity : BaseActivity(),
             ::createViewHolder
         ).setClickable(false)
             .setCheckable(true).setSelectable(true)
-            .setSelectionMode(2)
+            .setSelectionMode(RecyclerAdapter.SELECT_ON_CLICK)
             .setCheckedStateBinder(::setItemChecked)
             .setOnItemCheckedListener(::onContactChecked)
             .build() as RecyclerAdapter<ExistingContact>

@@ -134,7 +134,7 @@ public class SelectCountryActivity extends BaseLocationActivity implements Count
             R.layout.item_country_data, activity::createViewHolder).setPaginated(false)
             .setSelectable(true)
             .setHighlightSelection(true)
-            .setSelectionMode(2)
+            .setSelectionMode(RecyclerAdapter.SELECT_ON_CLICK)
             .setCheckedBinder((holder, checked) -> setCountryChecked(holder, checked))
             .setSelectionListener((position, data, checked) -> activity.onCountrySelected(position, data, checked))
             .build();

@@ -1488,7 +1488,7 @@ public class ClaimRaiseFragment extends BaseFragment implements ClaimView, Selec
             damageSelector = new RecyclerAdapterBuilder<>(context, DamageResponse.class, R.layout.item_damage_type, VH_Damage::new)
                     .setItems(damageResponses)
                     .setSelectable(true)
-                    .setSelectionMode(2)
+                    .setSelectionMode(RecyclerAdapter.SELECT_ON_CLICK)
                     .setSingleSelection(true)
                     .setSelectionBinder(ClaimRaiseFragment::setDamageItemSelected)
                     .setSelectionListener(this::onDamageSelected)

@@ -366,7 +366,7 @@ public class DeviceDetailsActivity extends BaseActivity implements DeviceDetails
             // Product details are reloaded only for a saved product. The plan and tab refresh runs
             // in either case.
             if (product.getConsumerProductID() != 0) {
-                AppState.setAppState(2);
+                AppState.setAppState(AppState.STATE_LOADING);
                 presenter.fetchProductDetails(product.getConsumerProductID());
             }
             refreshDeviceDetails();

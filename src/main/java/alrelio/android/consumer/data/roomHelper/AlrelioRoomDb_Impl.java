@@ -2,7 +2,6 @@ package alrelio.android.consumer.data.roomHelper;
 
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
-import androidx.room.RoomDatabase;
 import androidx.room.RoomOpenHelper;
 import androidx.room.migration.AutoMigrationSpec;
 import androidx.room.migration.Migration;
@@ -93,7 +92,7 @@ public final class AlrelioRoomDb_Impl extends AlrelioRoomDb {
         if (AlrelioRoomDb_Impl.this.mCallbacks != null) {
           int _size = AlrelioRoomDb_Impl.this.mCallbacks.size();
           for (int _i = 0; _i < _size; _i++) {
-            ((RoomDatabase.Callback) AlrelioRoomDb_Impl.this.mCallbacks.get(_i)).onDestructiveMigration(_db);
+            AlrelioRoomDb_Impl.this.mCallbacks.get(_i).onDestructiveMigration(_db);
           }
         }
       }
@@ -103,7 +102,7 @@ public final class AlrelioRoomDb_Impl extends AlrelioRoomDb {
         if (AlrelioRoomDb_Impl.this.mCallbacks != null) {
           int _size = AlrelioRoomDb_Impl.this.mCallbacks.size();
           for (int _i = 0; _i < _size; _i++) {
-            ((RoomDatabase.Callback) AlrelioRoomDb_Impl.this.mCallbacks.get(_i)).onCreate(_db);
+            AlrelioRoomDb_Impl.this.mCallbacks.get(_i).onCreate(_db);
           }
         }
       }
@@ -117,7 +116,7 @@ public final class AlrelioRoomDb_Impl extends AlrelioRoomDb {
         if (AlrelioRoomDb_Impl.this.mCallbacks != null) {
           int _size = AlrelioRoomDb_Impl.this.mCallbacks.size();
           for (int _i = 0; _i < _size; _i++) {
-            ((RoomDatabase.Callback) AlrelioRoomDb_Impl.this.mCallbacks.get(_i)).onOpen(_db);
+            AlrelioRoomDb_Impl.this.mCallbacks.get(_i).onOpen(_db);
           }
         }
       }

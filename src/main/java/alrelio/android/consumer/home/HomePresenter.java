@@ -143,7 +143,7 @@ public class HomePresenter extends BasePresenter {
             // A null auto-activation flag counts as false. The first branch activates a plan
             // already bought; the second creates a sold plan for a group that can still be
             // purchased.
-            if ((Boolean) Optional.orElse(planDetail.getPlanConfig().getAllowAutoActivation(), false).get() && group.isPurchased() && PlanHelper.skipsEligibilityCheck(planDetail)) {
+            if (Optional.orElse(planDetail.getPlanConfig().getAllowAutoActivation(), false).get() && group.isPurchased() && PlanHelper.skipsEligibilityCheck(planDetail)) {
                 activatePlan(planDetail, preferences.getConsumerId(), default_product);
                 return;
             } else if (group.canBePurchased() && PlanHelper.isPlanCreationAllowed(planDetail) && !PlanHelper.requiresPurchaseDateCheck(planDetail) && PlanHelper.skipsEligibilityCheck(planDetail)) {

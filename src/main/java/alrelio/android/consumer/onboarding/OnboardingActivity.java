@@ -127,7 +127,7 @@ public class OnboardingActivity extends BaseActivity {
 
         // The background is five screens wide, then clamped to the GPU texture limit so the bitmap
         // can still be drawn.
-        pageWidth = (int) (Resources.getSystem().getDisplayMetrics().widthPixels * 5);
+        pageWidth = Resources.getSystem().getDisplayMetrics().widthPixels * 5;
         pageWidth = getMaxTextureWidth(pageWidth);
         // Height comes from the system display metrics, which are not affected by this activity's
         // window flags.

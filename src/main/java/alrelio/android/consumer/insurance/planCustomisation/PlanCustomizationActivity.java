@@ -159,7 +159,7 @@ public class PlanCustomizationActivity extends BaseActivity implements PositionL
                 // 0; both end in the error toast without forwarding the request.
                 double amount = 0;
                 try {
-                    String _amount = (String) Optional.orElse((String) extras.get("PaymentAmount"), "0").get();
+                    String _amount = Optional.orElse((String) extras.get("PaymentAmount"), "0").get();
                     amount = Double.parseDouble(_amount);
                 } catch (NumberFormatException ex) {
                     Logger.e(ex, ex.getMessage());

@@ -432,7 +432,7 @@ public class SelectLocationFragment extends BottomSheetDialogFragment implements
             if (this.paymentParams.getAllowedLength() != null) {
                 // Treats the last allowed length as the maximum, so the list is expected in
                 // ascending order, e.g. [5, 6] gives 6.
-                int maxLength = (Integer) this.paymentParams.getAllowedLength().get(this.paymentParams.getAllowedLength().size() - 1);
+                int maxLength = this.paymentParams.getAllowedLength().get(this.paymentParams.getAllowedLength().size() - 1);
                 this.etZipCode.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxLength)});
             }
             this.tvLocationDescription.setText(String.format(getString(R.string.need_your_zipcode_to_continue), getString(R.string.pin_code)));
@@ -481,7 +481,7 @@ public class SelectLocationFragment extends BottomSheetDialogFragment implements
             }
             this.tvAutoDetect.setText(R.string.could_nt_detect_loc);
             this.tvChooseLocation.setText(R.string.choose_address_manually);
-        } else if (this.postalCode.length() > (Integer) this.paymentParams.getAllowedLength().get(this.paymentParams.getAllowedLength().size() - 1)) {
+        } else if (this.postalCode.length() > this.paymentParams.getAllowedLength().get(this.paymentParams.getAllowedLength().size() - 1)) {
             showToastMessage(getString(R.string.current_zipcode_ineligible, getString(R.string.pin_code)), true);
         } else {
             this.etZipCode.setText(this.postalCode);

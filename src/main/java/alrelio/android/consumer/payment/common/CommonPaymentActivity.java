@@ -109,7 +109,7 @@ public class CommonPaymentActivity extends BaseActivity implements BaseView, Pay
             setResult(Activity.RESULT_OK, returnIntent);
             finish();
         } catch (Exception e) {
-            Logger.logError((String) Optional.orElse(e.getLocalizedMessage(), "").get());
+            Logger.logError(Optional.orElse(e.getLocalizedMessage(), "").get());
         }
     }
 

@@ -190,7 +190,7 @@ public class StripeActivity extends BaseActivity implements BaseView {
     String paymentAmount =
       (String) PaymentUtilsKt.getExtra(paymentData, "PaymentAmount");
     // A CountryID in the extras takes precedence over the app's configured country.
-    Integer countryId = (Integer) Optional.orElse((Integer) PaymentUtilsKt.getExtra(paymentData,
+    Integer countryId = Optional.orElse((Integer) PaymentUtilsKt.getExtra(paymentData,
       "CountryID"), AppConfigHelper.getCountryId()).get();
     // The amount is passed in minor currency units.
     tvAmount.setText(

@@ -476,7 +476,7 @@ public class ServicesFragment extends BaseFragment implements SwipeRefreshLayout
     }
 
     private void setupServiceActions() {
-        ArrayList<ActionItem> deviceActions = new HomeActionHandler(product, (BaseActivity) getActivity(), guideTopics, (String) Optional.orElse(source, "").get(), "Device Info - Imei/Serial No").buildActions();
+        ArrayList<ActionItem> deviceActions = new HomeActionHandler(product, (BaseActivity) getActivity(), guideTopics, Optional.orElse(source, "").get(), "Device Info - Imei/Serial No").buildActions();
         if (deviceActions != null && deviceActions.size() > 0) {
             ActionsAdapter actionsAdapter = new ActionsAdapter(requestManager);
             actionsAdapter.setItems(deviceActions);

@@ -304,7 +304,7 @@ public class SelectVariantFragment extends BaseFragment implements VariantView {
             layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override
                 public int getSpanSize(int position) {
-                    VariantOptionHolder variantOptionHolder = (VariantOptionHolder) colorAdapter.get(position);
+                    VariantOptionHolder variantOptionHolder = colorAdapter.get(position);
                     return Math.min(variantOptionHolder.getSpan(), remaining);
                 }
             });

@@ -4,7 +4,6 @@ import android.content.Context;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 
 import app.api.RemoteDataSource;
 import app.config.AppConfigHelper;
@@ -60,7 +59,7 @@ public class SelectCountryPresenter extends CountryListPresenterBase {
                     .isEmpty().blockingGet();
 
             if (!isListEmpty) {
-                this.view.showCountries((List<CountryData>) io.reactivex.rxjava3.core.Flowable.fromIterable(countries)
+                this.view.showCountries(io.reactivex.rxjava3.core.Flowable.fromIterable(countries)
                         .map(this::unwrapCountry)
                         .filter(this::isRealCountry) // do not allow any country with null values
                         .filter(c -> matchesSearchQuery(searchQuery, c))

@@ -49,7 +49,7 @@ public class WarrantyRegistrationPresenter extends BaseWarrantyRegistrationPrese
     Long activationDate = System.currentTimeMillis() / 1000;
     // Stored data is reused if present, in which case the name, mobile and email entered now are
     // not written to it.
-    HashMap<String, Object> maps = (HashMap<String, Object>) AppPrefs.get("FirstBoot", (HashMap<String, Object>) null);
+    HashMap<String, Object> maps = AppPrefs.get("FirstBoot", (HashMap<String, Object>) null);
     // build warranty data if FirstBoot data is not available yet
     if (maps == null) {
       maps = new HashMap<>();

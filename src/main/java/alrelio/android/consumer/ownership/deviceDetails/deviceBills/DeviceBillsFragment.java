@@ -127,7 +127,7 @@ public class DeviceBillsFragment extends BaseFragment implements AlveRiaView,Bas
             if (getActivity() != null) {
                 ActivityOptionsCompat transitionActivityOptions = ActivityOptionsCompat.makeSceneTransitionAnimation(
                         getActivity(),
-                        (View)(view),
+                        view,
                         "sharedImage");
 
                 ContextCompat.startActivity(getActivity(), intent, transitionActivityOptions.toBundle());

@@ -69,7 +69,7 @@ public class IssuesAdapter extends RecyclerView.Adapter<BindableViewHolder> {
 
     public static boolean noneSelected(List<TaggedValue> items) {
         // Null items count as an empty list.
-        return !(Boolean) Flowable.fromIterable(Optional.orElse(items, new ArrayList<TaggedValue>()).get())
+        return !Flowable.fromIterable(Optional.orElse(items, new ArrayList<TaggedValue>()).get())
                 .any(IssuesAdapter::isSelectedItem)
                 .blockingGet();
     }

@@ -1450,7 +1450,7 @@ public class ConfirmRequestFragment extends BaseFragment implements ScheduleConf
             double payableAmount = 0;
             try {
                 payableAmount = amount != null ?
-                    Double.parseDouble((String) Optional.orElse(amount.getAmount(), "0").get()) : 0;
+                    Double.parseDouble(Optional.orElse(amount.getAmount(), "0").get()) : 0;
             } catch (NumberFormatException e) {
                 Logger.error(e, e.getMessage());
             }

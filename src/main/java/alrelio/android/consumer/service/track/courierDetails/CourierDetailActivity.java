@@ -245,11 +245,11 @@ public class CourierDetailActivity extends BaseActivity implements CourierDetail
                 .setItems(vendorCouriers)
                 .setClickable(true)
                 .setOnItemClickListener((position, data) -> {
-                    Vendor vendor = (Vendor) data;
+                    Vendor vendor = data;
                     // A vendor named "other" (any letter case) makes the user type a courier name.
                     // Every other vendor clears an earlier custom name, so it cannot replace the
                     // new vendor's name.
-                    if (((String) Optional.orElse(vendor.getVendorName(), "").get()).equalsIgnoreCase("other")) {
+                    if (Optional.orElse(vendor.getVendorName(), "").get().equalsIgnoreCase("other")) {
                         bottomSheet.dismiss();
                         showCustomCourierDialog(vendor);
                     } else {
@@ -265,7 +265,7 @@ public class CourierDetailActivity extends BaseActivity implements CourierDetail
         selectedVendor = vendor;
         // A custom courier name is shown if set. Otherwise the display name is shown, then the
         // vendor name, then an empty string.
-        tvCourierPartner.setText(TextUtils.isEmpty(customCourierName) ? (CharSequence) (Optional.orElse(vendor.getDisplayName(), (String) Optional.orElse(vendor.getVendorName(), "").get()).get()) : customCourierName);
+        tvCourierPartner.setText(TextUtils.isEmpty(customCourierName) ? (CharSequence) (Optional.orElse(vendor.getDisplayName(), Optional.orElse(vendor.getVendorName(), "").get()).get()) : customCourierName);
         //enable save button when data has been filled in all text boxes
         updateSaveButtonVisibility();
     }
@@ -400,7 +400,7 @@ public class CourierDetailActivity extends BaseActivity implements CourierDetail
     private boolean areAllDocumentsUploaded() {
         if (documentResponses != null && !documentResponses.isEmpty()) {
             for (DocumentResponse documentResponse : documentResponses) {
-                if (documentResponse.getIsPendingDocument() == 1 || ((ArrayList) Optional.orElse(documentResponse.getConsumerServicerequestDocuments(), new ArrayList()).get()).isEmpty()) {
+                if (documentResponse.getIsPendingDocument() == 1 || Optional.orElse(documentResponse.getConsumerServicerequestDocuments(), new ArrayList()).get().isEmpty()) {
                     return false;
                 }
             }

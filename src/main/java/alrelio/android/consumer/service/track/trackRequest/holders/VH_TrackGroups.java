@@ -82,7 +82,7 @@ public class VH_TrackGroups extends BindableViewHolder<GroupDetail> {
         // Without a festive icon the divider gets the plain narrow size. With one, loadCircleImage
         // sizes it for the larger icon, but only in state 2.
         if (TextUtils.isEmpty(festiveTrackIconurl)) {
-            RelativeLayout.LayoutParams param = new RelativeLayout.LayoutParams((int) context.getResources().getDimensionPixelOffset(R.dimen._12dp), (int) context.getResources().getDimensionPixelOffset(R.dimen.trak_log_group_height));
+            RelativeLayout.LayoutParams param = new RelativeLayout.LayoutParams(context.getResources().getDimensionPixelOffset(R.dimen._12dp), context.getResources().getDimensionPixelOffset(R.dimen.trak_log_group_height));
             rlDivider.setLayoutParams(param);
         }
 
@@ -139,10 +139,10 @@ public class VH_TrackGroups extends BindableViewHolder<GroupDetail> {
     private void loadCircleImage(String festiveTrackIconurl) {
         if (!TextUtils.isEmpty(festiveTrackIconurl)) {
             // Keeps the divider's current width so the circle lines up with the connector lines.
-            RelativeLayout.LayoutParams param1 = new RelativeLayout.LayoutParams((int) rlDivider.getLayoutParams().width, (int) context.getResources().getDimensionPixelOffset(R.dimen._30dp));
+            RelativeLayout.LayoutParams param1 = new RelativeLayout.LayoutParams(rlDivider.getLayoutParams().width, context.getResources().getDimensionPixelOffset(R.dimen._30dp));
             param1.addRule(RelativeLayout.BELOW, R.id.vUpper);
             ivCircle.setLayoutParams(param1);
-            RelativeLayout.LayoutParams param2 = new RelativeLayout.LayoutParams((int) rlDivider.getLayoutParams().width, (int) context.getResources().getDimensionPixelOffset(R.dimen.trak_log_group_height) + (int) context.getResources().getDimensionPixelOffset(R.dimen._20dp));
+            RelativeLayout.LayoutParams param2 = new RelativeLayout.LayoutParams(rlDivider.getLayoutParams().width, context.getResources().getDimensionPixelOffset(R.dimen.trak_log_group_height) + context.getResources().getDimensionPixelOffset(R.dimen._20dp));
             rlDivider.setLayoutParams(param2);
             requestManager.load(festiveTrackIconurl).into(ivCircle);
         } else {

@@ -300,8 +300,8 @@ public class VH_TrackLogs extends BindableViewHolder<TrackLogs> {
                 // The cast assumes ivCheckedState sits directly in a RelativeLayout. The festive
                 // icon is drawn at 30dp square.
                 RelativeLayout.LayoutParams param = (RelativeLayout.LayoutParams) ivCheckedState.getLayoutParams();
-                param.height = (int) context.getResources().getDimensionPixelOffset(R.dimen._30dp);
-                param.width = (int) context.getResources().getDimensionPixelOffset(R.dimen._30dp);
+                param.height = context.getResources().getDimensionPixelOffset(R.dimen._30dp);
+                param.width = context.getResources().getDimensionPixelOffset(R.dimen._30dp);
                 ivCheckedState.setLayoutParams(param);
                 requestManager.load(festiveTrackIconurl).into(ivCheckedState);
             } else {

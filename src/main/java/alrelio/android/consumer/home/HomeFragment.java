@@ -711,8 +711,7 @@ public class HomeFragment extends BaseFragment implements HomeView,
 
   @Override
   public View createView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
-    View view = inflater.inflate(R.layout.fragment_home, parent, false);
-    return view;
+    return inflater.inflate(R.layout.fragment_home, parent, false);
   }
 
   private void startActivityFromBottom(Intent intent) {

@@ -152,8 +152,7 @@ public class AddDevicePresenter extends BaseAddDevicePresenter {
             bundle.putString("category",product.getProductSubcategoryName());
             bundle.putString("brand",product.getBrandName());
             bundle.putString("product",product.getConsumerProductName());
-            String userAddedMethod = "User Added";
-            bundle.putString("method",userAddedMethod);
+            bundle.putString("method","User Added");
             analyticsManager.logEvent("product_added", bundle);
         }
     }

@@ -510,8 +510,7 @@ public class RaiseRequestResponseFragment extends BaseFragment implements RaiseR
     }
 
     private VH_SubscriptionBottomSheet createPlanViewHolder(View view) {
-        VH_SubscriptionBottomSheet holder = new VH_SubscriptionBottomSheet(view, requestManager);
-        return holder;
+        return new VH_SubscriptionBottomSheet(view, requestManager);
     }
 
     @Override

@@ -53,8 +53,7 @@ public class PayoutInputDetailsFragment extends BaseFragment implements BaseView
      * submitReimbursementRequest, so it must be non-null before a submit.
      */
     private void loadArguments() {
-        Bundle arguments = getArguments();
-        args = arguments;
+        args = getArguments();
         this.emailLocked = sessionPrefs.isEmailReadOnly();
         initView();
     }

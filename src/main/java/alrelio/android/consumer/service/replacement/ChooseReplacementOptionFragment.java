@@ -122,8 +122,7 @@ public class ChooseReplacementOptionFragment extends BaseFragment implements Bas
             public void onClickRight(Object obj) {
                 ChooseReplacementOptionFragment.this.bottomSheet.dismiss();
                 if (ChooseReplacementOptionFragment.this.trackResponse.getConsumerProduct() != null) {
-                    ReplacementPresenter replacementPresenter = ChooseReplacementOptionFragment.this.replacementPresenter;
-                    replacementPresenter.storeReplacementOption(ChooseReplacementOptionFragment.this.trackResponse.getConsumerProduct().getConsumerServiceRequestID(), replacementOptionResponse, ChooseReplacementOptionFragment.this.trackResponse.getPlanCoverageID());
+                    ChooseReplacementOptionFragment.this.replacementPresenter.storeReplacementOption(ChooseReplacementOptionFragment.this.trackResponse.getConsumerProduct().getConsumerServiceRequestID(), replacementOptionResponse, ChooseReplacementOptionFragment.this.trackResponse.getPlanCoverageID());
                 }
             }
         });

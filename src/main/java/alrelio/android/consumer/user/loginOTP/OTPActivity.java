@@ -486,8 +486,7 @@ public class OTPActivity extends BaseActivity implements LoginView {
         if (existingContact != null && !TextUtils.isEmpty(existingContact.getEmailID())) {
             return existingContact.getEmailID();
         } else {
-            String email = appState.getEmail();
-            return email;
+            return appState.getEmail();
         }
     }
 

@@ -86,8 +86,7 @@ public class IssuesAdapter extends RecyclerView.Adapter<BindableViewHolder> {
         tvIssue.setText(text);
         itemView.measure(widthSpec, heightSpec);
         // The extra space is doubled to cover one _10dp on each side.
-        int height = itemView.getMeasuredHeight() + context.getResources().getDimensionPixelSize(R.dimen._10dp) * 2;
-        return height;
+        return itemView.getMeasuredHeight() + context.getResources().getDimensionPixelSize(R.dimen._10dp) * 2;
     }
 
     public static int measureItemWidth(Context context, String text, int measuredWidth) {

@@ -16,8 +16,7 @@ public class PriceModel implements Parcelable {
             PriceModel priceModel = new PriceModel();
             // readValue needs PriceCard's class loader to find its CREATOR; a null written by
             // writeValue reads back as null here.
-            Object card = in.readValue(PriceCard.class.getClassLoader());
-            priceModel.priceCard = (PriceCard)card;
+            priceModel.priceCard = (PriceCard) in.readValue(PriceCard.class.getClassLoader());
             return priceModel;
         }
 

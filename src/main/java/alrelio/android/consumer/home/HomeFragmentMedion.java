@@ -69,6 +69,7 @@ import alrelio.base.sdk.android.AppState;
 import alrelio.base.sdk.base.OnCompletionCallback;
 import alrelio.base.sdk.common.customViews.VerticalSwipeRefresh;
 import alrelio.base.sdk.util.Optional;
+import alrelio.consumer.diagnosissdk.diagnosis.constants.DiagnosisConstantKt;
 import alrelio.consumer.diagnosissdk.diagnosis.model.DiagnosisFeatureParameter;
 
 import app.component.ActivityComponent;
@@ -557,9 +558,9 @@ public class HomeFragmentMedion extends BaseFragment implements BannerView, Swip
         // Only results tagged with id 1 or 2 are handled. Any other id is ignored.
         if (id == 1 || id == 2) {
 
-            // Request code 2345 carries the diagnosis result. Any other code only decides whether
-            // to start diagnosis again.
-            if (requestCode == 2345) {
+            // Request code BOOK_A_REPAIR carries the diagnosis result. Any other code only decides
+            // whether to start diagnosis again.
+            if (requestCode == DiagnosisConstantKt.BOOK_A_REPAIR) {
                 if (bundle == null)
                     return;
 

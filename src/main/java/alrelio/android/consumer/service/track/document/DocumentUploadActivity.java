@@ -372,8 +372,7 @@ public class DocumentUploadActivity extends BaseActivity implements DocumentView
             return;
         }
         if (isSubmitDoc) {
-            String toDisplay = new StringBuilder(docNames.substring(0, docNames.lastIndexOf(","))).toString();
-            showToastMessage(toDisplay, true);
+            showToastMessage(docNames.substring(0, docNames.lastIndexOf(",")), true);
         }
         if (isVideo) {
             // In video mode, documents is narrowed to the pending ones before recording starts,

@@ -501,10 +501,10 @@ public class HomeFragment extends BaseFragment implements HomeView,
     View dialogView = LayoutInflater.from(context).inflate(R.layout.bottomsheet_single_action, null, false);
 
     TextView title = dialogView.findViewById(R.id.tvBottomSheetTitle);
-    title.setText((CharSequence) Optional.orElse(disclaimer.getHeaderText(), getString(R.string.disclaimer)).get());
+    title.setText(Optional.orElse(disclaimer.getHeaderText(), getString(R.string.disclaimer)).get());
 
     final TextView tvAppreciate = dialogView.findViewById(R.id.tvBottomSheetDescription);
-    tvAppreciate.setText((CharSequence) Optional.orElse(disclaimer.getText(), "").get());
+    tvAppreciate.setText(Optional.orElse(disclaimer.getText(), "").get());
     final Button btnDone = dialogView.findViewById(R.id.btnDone);
     btnDone.setText(getString(R.string.ok_got_it));
 

@@ -1,7 +1,6 @@
 package alrelio.android.consumer.diagnosis.tradeIn;
 
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -188,7 +187,7 @@ public class TradeInDeviceDetailConfirmationFragment extends BaseFragment implem
         bundle.putString("model", etModel.getText().toString());
         bundle.putString("Variant", variants.get(selectedIndex));
         bundle.putString("Brand", skuModelData.getSkuModels().get(selectedIndex).getBrandName());
-        bundle.putParcelable("sku", (Parcelable) skuModelData.getSkuModels().get(selectedIndex));
+        bundle.putParcelable("sku", skuModelData.getSkuModels().get(selectedIndex));
         FragmentUtils.replaceFragment(this,
                 TradeInSelectOptionFragment.newInstance(bundle), true);
     }

@@ -265,7 +265,7 @@ public class CourierDetailActivity extends BaseActivity implements CourierDetail
         selectedVendor = vendor;
         // A custom courier name is shown if set. Otherwise the display name is shown, then the
         // vendor name, then an empty string.
-        tvCourierPartner.setText(TextUtils.isEmpty(customCourierName) ? (CharSequence) (Optional.orElse(vendor.getDisplayName(), Optional.orElse(vendor.getVendorName(), "").get()).get()) : customCourierName);
+        tvCourierPartner.setText(TextUtils.isEmpty(customCourierName) ? Optional.orElse(vendor.getDisplayName(), Optional.orElse(vendor.getVendorName(), "").get()).get() : customCourierName);
         //enable save button when data has been filled in all text boxes
         updateSaveButtonVisibility();
     }

@@ -92,8 +92,8 @@ public class AndroidPrep {
 
     List<String> cmd = new ArrayList<>(List.of(aapt, "package", "-f", "-m", "--auto-add-overlay", "--no-version-vectors",
         "-M", manifest.toString(), "-I", framework.toString(),
-        // the SDKs' R classes, and the library R names that the code uses for the app's own resources
-        "--extra-packages", "alrelio.consumer.diagnosissdk:alrelio.consumer.mirrortestsdk:com.stripe.android.payments:com.stripe.android:com.razorpay"));
+        // the SDKs' R classes
+        "--extra-packages", "alrelio.consumer.diagnosissdk:alrelio.consumer.mirrortestsdk"));
     cmd.addAll(resArgs);
     if (Files.isDirectory(appAssets)) { cmd.add("-A"); cmd.add(appAssets.toString()); }
     cmd.addAll(List.of("-J", gen.toString(), "-F", apk.toString(), "--output-text-symbols", apk.getParent().toString()));

@@ -184,7 +184,7 @@ public class DiagnosisBottomSheet extends BottomSheetDialog implements View.OnCl
                 imageContainer.setVisibility(View.GONE);
             }
         } else if (useDefaultImage) {
-            appNameView.setText(context.getString(com.razorpay.R.string.app_name));
+            appNameView.setText(context.getString(R.string.app_name));
             imageView.setImageDrawable(DrawableUtils.getDrawable(context, R.drawable.ic_dignose));
         } else if (hideAppName) {
             appNameView.setVisibility(View.GONE);

@@ -152,7 +152,7 @@ public class DiagnosisDialog extends Dialog implements View.OnClickListener, Lis
                 imageContainer.setVisibility(View.GONE);
             }
         } else if (useDefaultImage) {
-            appNameView.setText(context.getString(com.razorpay.R.string.app_name));
+            appNameView.setText(context.getString(R.string.app_name));
             imageView.setImageDrawable(DrawableUtils.getDrawable(context, R.drawable.ic_dignose));
         } else if (hideAppName) {
             appNameView.setVisibility(View.GONE);

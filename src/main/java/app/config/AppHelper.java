@@ -1013,13 +1013,13 @@ public class AppHelper {
 
         if (allowCall && allowEmail) {
             positiveText = activity.getString(R.string.call);
-            negativeText = activity.getString(com.stripe.android.payments.R.string.email);
+            negativeText = activity.getString(R.string.email);
         } else if (allowCall) {
-            positiveText = activity.getString(com.stripe.android.payments.R.string.cancel);
+            positiveText = activity.getString(R.string.cancel);
             negativeText = activity.getString(R.string.call);
         } else if (allowEmail) {
-            positiveText = activity.getString(com.stripe.android.payments.R.string.cancel);
-            negativeText = activity.getString(com.stripe.android.payments.R.string.email);
+            positiveText = activity.getString(R.string.cancel);
+            negativeText = activity.getString(R.string.email);
         }
 
         final boolean finalAllowCall = allowCall;
@@ -1035,7 +1035,7 @@ public class AppHelper {
                 () -> callOrEmail(finalAllowCall, finalAllowEmail, activity),
                 () -> emailIfBoth(finalAllowCall, finalAllowEmail, activity),
                 null,
-                !TextUtils.equals(positiveText, activity.getString(com.stripe.android.payments.R.string.cancel))
+                !TextUtils.equals(positiveText, activity.getString(R.string.cancel))
         );
 
     }

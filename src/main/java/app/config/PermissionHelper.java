@@ -485,7 +485,7 @@ public class PermissionHelper {
         if (showCancel) {
             // The cancel button is added to the shared instance after building, so it must come
             // before show.
-            AlrelioDialog.getInstance().setButtonTwoText(activity.getString(com.stripe.android.payments.R.string.cancel));
+            AlrelioDialog.getInstance().setButtonTwoText(activity.getString(R.string.cancel));
         }
 
         AlrelioDialog.getInstance().show();

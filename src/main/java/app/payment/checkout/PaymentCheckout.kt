@@ -39,7 +39,7 @@ class PaymentCheckout constructor(paymentActivity: CommonPaymentActivity, extras
       // The amount is passed as the string from the extras, or an empty string when it is missing
       // or blank.
       options.put("amount", (paymentAmount?.takeIf { it.isNotEmpty() } ?: ""))
-      options.put("name", activity.getString(com.razorpay.R.string.app_name))
+      options.put("name", activity.getString(R.string.app_name))
       // The order id is added only when it is present and non-empty, so the checkout never gets a
       // blank order_id.
       if (paymentOrderId != null && paymentOrderId.isNotEmpty()) {

@@ -7,7 +7,7 @@ import androidx.core.widget.NestedScrollView;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.stripe.android.payments.R;
+import com.alrelio.kaspersky.welratia.R;
 
 import alrelio.android.consumer.base.activity.BaseActivity_ViewBinding;
 

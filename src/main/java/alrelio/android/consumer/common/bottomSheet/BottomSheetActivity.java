@@ -138,7 +138,7 @@ public class BottomSheetActivity extends BaseActivity implements OnCompletionCal
     overridePendingTransition(R.anim.fadein, R.anim.fadeout);
 
     BottomSheetInfo bottomSheetInfo = new BottomSheetInfo();
-    bottomSheetInfo.setTitle(getString(com.razorpay.R.string.app_name) + " " + getString(R.string.diagnosis));
+    bottomSheetInfo.setTitle(getString(R.string.app_name) + " " + getString(R.string.diagnosis));
     bottomSheetInfo.setDescription(getString(R.string.like_to_start_diagnosis));
     bottomSheetInfo.setPositiveLabel(getString(R.string.sure));
     bottomSheetInfo.setNegativeLabel(getString(R.string.no));

@@ -9,7 +9,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.google.android.material.progressindicator.CircularProgressIndicator;
-import com.stripe.android.payments.R;
+import com.alrelio.kaspersky.welratia.R;
 
 import alrelio.android.consumer.base.activity.BaseActivity_ViewBinding;
 

@@ -161,7 +161,7 @@ public class EnrollmentPlanDevicesFragment extends BaseFragment implements Adapt
         final View view = LayoutInflater.from(context).inflate(R.layout.bottomsheet_select_plans, null, false);
         ((TextView) view.findViewById(R.id.tvHeader))
                 .setText(String.format(context.getString(R.string.add_device_small), (TextUtils.isEmpty(planDetail.getPlanName())) ? "" : planDetail.getPlanName()));
-        view.findViewById(com.stripe.android.payments.R.id.button_container).setVisibility(View.GONE);
+        view.findViewById(R.id.button_container).setVisibility(View.GONE);
         final ArrayList<TaggedValue> data = new ArrayList<>();
         data.add(new TaggedValue(R.layout.fixed_item, new FixedProducts(getString(R.string.add_new_device), 0, R.drawable.ic_add)));
         data.add(new TaggedValue(R.layout.fixed_item, new FixedProducts(getString(R.string.add_from_my_device), 0, R.drawable.ic_add_my_device)));
@@ -261,7 +261,7 @@ public class EnrollmentPlanDevicesFragment extends BaseFragment implements Adapt
      */
     private void openMyDevicesList() {
         EnrollmentPlanDevicesFragment fragment = EnrollmentPlanDevicesFragment.newInstance(planDetail, "eligible_devices_from_my_list", flow);
-        FragmentUtils.replaceFragment(getParentFragmentManager(), com.stripe.android.R.id.fragment_container, fragment, true);
+        FragmentUtils.replaceFragment(getParentFragmentManager(), R.id.fragment_container, fragment, true);
     }
 
     private void openAddDeviceFlow() {

@@ -447,7 +447,7 @@ public class PlanDetailsFragment extends BaseFragment implements PlanDetailsCall
         // Runs before the plan is bound, so the eligibility-screen state is set first. bindPlan's
         // own rlNext changes can still hide the row afterwards.
         if (screenTag.equals("PlanEligibility")) {
-            btnNext.setText(getString(com.stripe.android.payments.R.string.done));
+            btnNext.setText(getString(R.string.done));
             rlNext.setVisibility(View.GONE);
         }
         trackPlanDetails();

@@ -141,7 +141,7 @@ public class PlanReviewActivity extends BaseActivity implements ActivationListen
                 this.tvPlaceAddress.setVisibility(View.VISIBLE);
                 this.tvPlaceAddress.setText(address);
             }
-            this.btnPlanPurchaseEdit.setText(FeatureFlags.enabled ? "" : this.activityContext.getString(com.stripe.android.payments.R.string.edit));
+            this.btnPlanPurchaseEdit.setText(FeatureFlags.enabled ? "" : this.activityContext.getString(R.string.edit));
             // Editing is hidden when the address is locked or its preview never made the text view
             // visible.
             this.btnPlanPurchaseEdit.setVisibility((this.consumerAddress.isUneditable() || this.tvPlaceAddress.getVisibility() == View.GONE) ? View.GONE : View.VISIBLE);

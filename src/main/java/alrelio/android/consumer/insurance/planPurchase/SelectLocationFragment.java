@@ -157,7 +157,7 @@ public class SelectLocationFragment extends BottomSheetDialogFragment implements
     // Opens the bottom sheet fully expanded
     private static void expandOnShow(DialogInterface dialogInterface) {
         FrameLayout bottomSheet = (FrameLayout) ((BottomSheetDialog) dialogInterface)
-                .findViewById(com.stripe.android.R.id.design_bottom_sheet);
+                .findViewById(R.id.design_bottom_sheet);
         if (bottomSheet != null) {
             // Expanded, so the sheet opens fully rather than peeking.
             BottomSheetBehavior.from(bottomSheet).setState(BottomSheetBehavior.STATE_EXPANDED);

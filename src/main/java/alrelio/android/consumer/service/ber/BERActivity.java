@@ -219,7 +219,7 @@ public class BERActivity extends BaseActivity implements BERView {
         btnYes.setText(R.string.proceed);
         btnYes.setOnClickListener(onClickListener);
         Button btnNo = dialog.findViewById(R.id.btnNo);
-        btnNo.setText(com.stripe.android.payments.R.string.cancel);
+        btnNo.setText(R.string.cancel);
         btnNo.setOnClickListener(onClickListener);
         // Returning true consumes every key, not just back, so the dialog cannot be cancelled any
         // other way.

@@ -395,7 +395,7 @@ public class RaiseRequestResponseFragment extends BaseFragment implements RaiseR
 
             // The container ID comes from the Stripe payments R class, so the bottom-sheet layout
             // must contain a view with that ID or this call returns null.
-            LinearLayout llButtonContainer = rootView.findViewById(com.stripe.android.payments.R.id.button_container);
+            LinearLayout llButtonContainer = rootView.findViewById(R.id.button_container);
             llButtonContainer.setVisibility(View.GONE);
             ArrayList<TaggedValue> items = new ArrayList<>();
 

@@ -109,7 +109,7 @@ public class ChooseReplacementOptionFragment extends BaseFragment implements Bas
         bottomSheetInfo.setTitle(String.format(this.context.getString(R.string.replacement_option_choosen_header), new Object[]{replacementOptionResponse.getOptionValues() != null ? replacementOptionResponse.getOptionValues().getProductName() : ""}));
         bottomSheetInfo.setDescription(this.context.getString(R.string.confirm_message));
         bottomSheetInfo.setPositiveLabel(this.context.getString(R.string.confirm));
-        bottomSheetInfo.setNegativeLabel(this.context.getString(com.stripe.android.payments.R.string.cancel));
+        bottomSheetInfo.setNegativeLabel(this.context.getString(R.string.cancel));
         this.bottomSheet = AppHelper.createConfiguredBottomSheet(this.context, null, bottomSheetInfo, false, false, new InfoBottomSheet.ClickListener() {
             @Override
             public void onClickLeft(Object obj) {

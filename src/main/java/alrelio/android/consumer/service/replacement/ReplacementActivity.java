@@ -71,6 +71,6 @@ public class ReplacementActivity extends BaseActivity {
 
     @Override
     protected int getFragmentContainerId() {
-        return com.stripe.android.R.id.fragment_container;
+        return R.id.fragment_container;
     }
 }

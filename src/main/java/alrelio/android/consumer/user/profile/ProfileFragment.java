@@ -60,7 +60,7 @@ public class ProfileFragment extends BaseFragment {
 
   @BindView(R.id.tabs) TabLayout tabLayout;
   @BindView(R.id.viewpager) ViewPager2 viewPager;
-  @BindView(com.stripe.android.payments.R.id.toolbar) Toolbar toolbar;
+  @BindView(R.id.toolbar) Toolbar toolbar;
   @BindView(R.id.tvNameToolbar) TextView tvNameToolbar;
   FragmentTabAdapter pagerAdapter;
 

@@ -114,7 +114,7 @@ public class SpeakIssueActivity extends BaseActivity implements TallaRelCallback
     @BindView(R.id.vToolbarDivider)
     View vToolbarDivider;
 
-    @BindView(com.stripe.android.payments.R.id.header)
+    @BindView(R.id.header)
     TextView header;
 
     SpeakIssuePresenter presenter;
@@ -304,7 +304,7 @@ public class SpeakIssueActivity extends BaseActivity implements TallaRelCallback
 
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.setMargins(margin32, margin16, margin32, margin16);
-        params.addRule(RelativeLayout.BELOW, com.stripe.android.payments.R.id.header);
+        params.addRule(RelativeLayout.BELOW, R.id.header);
         rlRecordVoiceIndicator.setLayoutParams(params);
 
         params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);

@@ -138,7 +138,7 @@ public class SpeakIssueActivity_ViewBinding extends BaseActivity_ViewBinding {
         // The header is looked up by an id from another library's R class, the same one the
         // activity uses for its layout rules.
         target28.header =
-                Utils.findRequiredViewAsType(source, com.stripe.android.payments.R.id.header, "field 'header'", TextView.class);
+                Utils.findRequiredViewAsType(source, R.id.header, "field 'header'", TextView.class);
         // The clear and submit buttons are bound only for their click methods, with no field.
         clearVoiceButton =
                 Utils.findRequiredView(source, R.id.btnClearRecordedVoice, "method 'clearRecordedVoice'");

@@ -11,7 +11,7 @@ import android.widget.EditText;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.stripe.android.payments.R;
+import com.alrelio.kaspersky.welratia.R;
 
 import app.di3.ActivityInjector;
 import alrelio.android.consumer.base.activity.BaseActivity;

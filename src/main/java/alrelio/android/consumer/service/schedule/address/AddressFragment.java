@@ -636,7 +636,7 @@ public class AddressFragment extends BaseFragment implements ServiceModeView, Fi
 
         btnPositive.setVisibility(View.VISIBLE);
         btnNegative.setVisibility(View.VISIBLE);
-        btnNegative.setText(context.getString(com.stripe.android.payments.R.string.edit));
+        btnNegative.setText(context.getString(R.string.edit));
         btnPositive.setText(context.getString(R.string.confirm));
 
         btnPositive.setOnClickListener(this::onConfirmClick);

@@ -1769,7 +1769,7 @@ public class ConfirmRequestFragment extends BaseFragment implements ScheduleConf
         isEditMode = !isEditMode;
         btnEditProfile.setSelected(isEditMode);
         btnEditProfile.setText(FeatureFlags.hideButtonLabels ? "" : context.getString(isEditMode
-            ? com.stripe.android.payments.R.string.cancel : com.stripe.android.payments.R.string.edit));
+            ? R.string.cancel : R.string.edit));
         bindProfileViews();
         setTextWatchers(isEditMode);
     }

@@ -280,8 +280,8 @@ public class CourierDetailActivity extends BaseActivity implements CourierDetail
         EditText etInput = courierDialog.findViewById(R.id.etInput);
         Button btnDone = courierDialog.findViewById(R.id.btnYes);
         Button btnCancel = courierDialog.findViewById(R.id.btnNo);
-        btnDone.setText(getString(com.stripe.android.payments.R.string.done));
-        btnCancel.setText(getString(com.stripe.android.payments.R.string.cancel));
+        btnDone.setText(getString(R.string.done));
+        btnCancel.setText(getString(R.string.cancel));
         tvTitle.setText(getString(R.string.courier_partner));
         btnDone.setEnabled(false);
         btnDone.setBackground(ContextCompat.getDrawable(activityContext, R.drawable.border_rectangle_fill_disabled));

@@ -370,7 +370,7 @@ public class TrackDetailsActivity extends BaseActivity implements RequestView {
         Button btnNo = dialog.findViewById(R.id.btnNo);
         EditText etInput = dialog.findViewById(R.id.etInput);
         Button btnYes = dialog.findViewById(R.id.btnYes);
-        btnNo.setText(getString(com.stripe.android.payments.R.string.cancel));
+        btnNo.setText(getString(R.string.cancel));
         btnYes.setText(getString(R.string.confirm));
         // With the Roboto flag on, both buttons start hidden. Confirm becomes visible only once
         // text is typed.
@@ -923,7 +923,7 @@ public class TrackDetailsActivity extends BaseActivity implements RequestView {
         Button btnYes = bottomSheetDialog5.findViewById(R.id.btnYes);
         Button btnNo = bottomSheetDialog5.findViewById(R.id.btnNo);
         btnYes.setText(getString(R.string.send));
-        btnNo.setText(getString(com.stripe.android.payments.R.string.cancel));
+        btnNo.setText(getString(R.string.cancel));
         tvTitle.setText(getString(R.string.email_documents));
         // Pre-fills the address stored in the session so the user can send without typing.
         if (!TextUtils.isEmpty(sessionComponent.getString("ConsumerEmail"))) {

@@ -425,8 +425,8 @@ public class ProfileFragmentGeneral extends BaseFragment implements ProfileDetai
     private void setEditButtonState(boolean activated) {
         btnEdit.setSelected(activated);
         btnEdit.setText(FeatureFlags.compactProfile ? "" : activity.getText(activated
-                ? com.stripe.android.payments.R.string.cancel
-                : com.stripe.android.payments.R.string.edit));
+                ? R.string.cancel
+                : R.string.edit));
         btnEdit.setAlpha(0f);
         btnEdit.animate().alpha(1f).setDuration(400).start();
     }
@@ -474,7 +474,7 @@ public class ProfileFragmentGeneral extends BaseFragment implements ProfileDetai
         }
         AppHelper.setPhoneHint(etAlternateNumber, phoneUtil, AppConfigHelper.getCountryCode(), AppConfigHelper.getPhoneCode());
         etAlternateNumber.addTextChangedListener(phoneFormatWatcher);
-        btnEdit.setText(FeatureFlags.compactProfile ? "" : activity.getText(com.stripe.android.payments.R.string.edit));
+        btnEdit.setText(FeatureFlags.compactProfile ? "" : activity.getText(R.string.edit));
 
     }
 

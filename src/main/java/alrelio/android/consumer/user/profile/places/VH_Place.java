@@ -91,7 +91,7 @@ public class VH_Place extends BindableViewHolder<ConsumerAddress> {
     private void bindEditButton(boolean isEmptyItem, boolean isUneditableItem) {
         // With the alternate layout the button shows no text.
         btnEdit.setText(!FeatureFlags.useAlternateLayout ?
-                context.getString(com.stripe.android.payments.R.string.edit) : "");
+                context.getString(R.string.edit) : "");
         // This reads the address visibility that bindAddress just set, so bindAddress must run
         // first.
         btnEdit.setVisibility(isEmptyItem || isUneditableItem || tvPlaceAddress.getVisibility() == View.GONE

@@ -1655,7 +1655,7 @@ public class ClaimRaiseFragment extends BaseFragment implements ClaimView, Selec
         descriptionInput.setText(damageDescription);
         descriptionInput.setPadding(0, 0, 0, getResources().getDimensionPixelSize(R.dimen._5dp));
 
-        btnNo.setText(com.stripe.android.payments.R.string.cancel);
+        btnNo.setText(R.string.cancel);
         btnYes.setText(R.string.save);
 
         // This replaces the state the prefill just set: Save is enabled only when a description

@@ -42,7 +42,7 @@ import preferences.ServifyPreferences;
  */
 public abstract class BaseFragment extends Fragment implements BaseView {
 
-    // Set by DialogMembersInjector (the field names are the injector's).
+    // Set by BaseFragment_MembersInjector (the field names are the injector's).
     @Inject public AppCompatActivity appCompatDialog;
     @Inject public AnalyticsManager analyticsManager;
     @Inject public Context context;

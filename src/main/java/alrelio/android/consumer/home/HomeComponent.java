@@ -6,7 +6,7 @@ import app.di5.HomeModule;
 import app.di5.PresenterFactory;
 import app.component.ActivityComponent;
 import app.home.HomeScreenBinder;
-import app.map.DialogMembersInjector;
+import app.map.BaseFragment_MembersInjector;
 
 import dagger.internal.Preconditions;
 
@@ -128,14 +128,14 @@ public final class HomeComponent {
          * helper that only this fragment receives.
          */
         private HomeFragmentMedion injectHomeFragmentMedion(HomeFragmentMedion instance) {
-            DialogMembersInjector.setAppContext(instance, Preconditions.checkNotNullFromComponent(dataModule.getActivityContext()));
-            DialogMembersInjector.setContext(instance, Preconditions.checkNotNullFromComponent(dataModule.getContext()));
-            DialogMembersInjector.setAppCompatDialog(instance, Preconditions.checkNotNullFromComponent(dataModule.getActivity()));
-            DialogMembersInjector.setDialog(instance, Preconditions.checkNotNullFromComponent(dataModule.loadindDialog()));
-            DialogMembersInjector.setBottomSheet(instance, Preconditions.checkNotNullFromComponent(dataModule.bottomSheet()));
-            DialogMembersInjector.setLoadingDialog(instance, Preconditions.checkNotNullFromComponent(dataModule.dialog()));
-            DialogMembersInjector.setAlrelioPref(instance, Preconditions.checkNotNullFromComponent(dataModule.getAlrelioPref()));
-            DialogMembersInjector.setPrefsHelper(instance, Preconditions.checkNotNullFromComponent(dataModule.analyticsManager()));
+            BaseFragment_MembersInjector.setAppContext(instance, Preconditions.checkNotNullFromComponent(dataModule.getActivityContext()));
+            BaseFragment_MembersInjector.setContext(instance, Preconditions.checkNotNullFromComponent(dataModule.getContext()));
+            BaseFragment_MembersInjector.setAppCompatDialog(instance, Preconditions.checkNotNullFromComponent(dataModule.getActivity()));
+            BaseFragment_MembersInjector.setDialog(instance, Preconditions.checkNotNullFromComponent(dataModule.loadindDialog()));
+            BaseFragment_MembersInjector.setBottomSheet(instance, Preconditions.checkNotNullFromComponent(dataModule.bottomSheet()));
+            BaseFragment_MembersInjector.setLoadingDialog(instance, Preconditions.checkNotNullFromComponent(dataModule.dialog()));
+            BaseFragment_MembersInjector.setAlrelioPref(instance, Preconditions.checkNotNullFromComponent(dataModule.getAlrelioPref()));
+            BaseFragment_MembersInjector.setPrefsHelper(instance, Preconditions.checkNotNullFromComponent(dataModule.analyticsManager()));
             HomeFragmentMedionMembersInjector.injectMedionPresenter(instance, createMedionPresenter());
             HomeFragmentMedionMembersInjector.injectGlide(instance, Preconditions.checkNotNullFromComponent(dataModule.getGlide()));
             HomeFragmentMedionMembersInjector.injectAdapter(instance, createActionsAdapter());
@@ -144,14 +144,14 @@ public final class HomeComponent {
         }
 
         private HomeFragment injectHomeFragment(HomeFragment instance) {
-            DialogMembersInjector.setAppContext(instance, Preconditions.checkNotNullFromComponent(dataModule.getActivityContext()));
-            DialogMembersInjector.setContext(instance, Preconditions.checkNotNullFromComponent(dataModule.getContext()));
-            DialogMembersInjector.setAppCompatDialog(instance, Preconditions.checkNotNullFromComponent(dataModule.getActivity()));
-            DialogMembersInjector.setDialog(instance, Preconditions.checkNotNullFromComponent(dataModule.loadindDialog()));
-            DialogMembersInjector.setBottomSheet(instance, Preconditions.checkNotNullFromComponent(dataModule.bottomSheet()));
-            DialogMembersInjector.setLoadingDialog(instance, Preconditions.checkNotNullFromComponent(dataModule.dialog()));
-            DialogMembersInjector.setAlrelioPref(instance, Preconditions.checkNotNullFromComponent(dataModule.getAlrelioPref()));
-            DialogMembersInjector.setPrefsHelper(instance, Preconditions.checkNotNullFromComponent(dataModule.analyticsManager()));
+            BaseFragment_MembersInjector.setAppContext(instance, Preconditions.checkNotNullFromComponent(dataModule.getActivityContext()));
+            BaseFragment_MembersInjector.setContext(instance, Preconditions.checkNotNullFromComponent(dataModule.getContext()));
+            BaseFragment_MembersInjector.setAppCompatDialog(instance, Preconditions.checkNotNullFromComponent(dataModule.getActivity()));
+            BaseFragment_MembersInjector.setDialog(instance, Preconditions.checkNotNullFromComponent(dataModule.loadindDialog()));
+            BaseFragment_MembersInjector.setBottomSheet(instance, Preconditions.checkNotNullFromComponent(dataModule.bottomSheet()));
+            BaseFragment_MembersInjector.setLoadingDialog(instance, Preconditions.checkNotNullFromComponent(dataModule.dialog()));
+            BaseFragment_MembersInjector.setAlrelioPref(instance, Preconditions.checkNotNullFromComponent(dataModule.getAlrelioPref()));
+            BaseFragment_MembersInjector.setPrefsHelper(instance, Preconditions.checkNotNullFromComponent(dataModule.analyticsManager()));
             HomeFragmentMembersInjector.injectPresenter(instance, createFragmentPresenter());
             HomeFragmentMembersInjector.injectGlide(instance, Preconditions.checkNotNullFromComponent(dataModule.getGlide()));
             HomeFragmentMembersInjector.injectAdapter(instance, createActionsAdapter());

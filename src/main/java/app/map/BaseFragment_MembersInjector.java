@@ -20,7 +20,7 @@ import preferences.ServifyPreferences;
  * dependency. Each setter overwrites the field unconditionally, so a null argument clears it. The
  * order of calls does not matter, because no setter reads another field.
  */
-public final class DialogMembersInjector implements MembersInjector<BaseFragment> {
+public final class BaseFragment_MembersInjector implements MembersInjector<BaseFragment> {
   private final Provider<AppCompatActivity> appCompatDialogProvider;
 
   private final Provider<AnalyticsManager> prefsHelperProvider;
@@ -37,7 +37,7 @@ public final class DialogMembersInjector implements MembersInjector<BaseFragment
 
   private final Provider<ServifyPreferences> alrelioPrefProvider;
 
-  public DialogMembersInjector(Provider<AppCompatActivity> appCompatDialogProvider, Provider<AnalyticsManager> prefsHelperProvider, Provider<Context> contextProvider, Provider<BottomSheetDialog> bottomSheetProvider, Provider<Context> appContextProvider, Provider<Dialog> loadingDialogProvider, Provider<Dialog> dialogProvider, Provider<ServifyPreferences> alrelioPrefProvider) {
+  public BaseFragment_MembersInjector(Provider<AppCompatActivity> appCompatDialogProvider, Provider<AnalyticsManager> prefsHelperProvider, Provider<Context> contextProvider, Provider<BottomSheetDialog> bottomSheetProvider, Provider<Context> appContextProvider, Provider<Dialog> loadingDialogProvider, Provider<Dialog> dialogProvider, Provider<ServifyPreferences> alrelioPrefProvider) {
     this.appCompatDialogProvider = appCompatDialogProvider;
     this.prefsHelperProvider = prefsHelperProvider;
     this.contextProvider = contextProvider;
@@ -49,7 +49,7 @@ public final class DialogMembersInjector implements MembersInjector<BaseFragment
   }
 
   public static MembersInjector<BaseFragment> create(Provider<AppCompatActivity> appCompatDialogProvider, Provider<AnalyticsManager> prefsHelperProvider, Provider<Context> contextProvider, Provider<BottomSheetDialog> bottomSheetProvider, Provider<Context> appContextProvider, Provider<Dialog> loadingDialogProvider, Provider<Dialog> dialogProvider, Provider<ServifyPreferences> alrelioPrefProvider) {
-    return new DialogMembersInjector(appCompatDialogProvider, prefsHelperProvider, contextProvider, bottomSheetProvider, appContextProvider, loadingDialogProvider, dialogProvider, alrelioPrefProvider);
+    return new BaseFragment_MembersInjector(appCompatDialogProvider, prefsHelperProvider, contextProvider, bottomSheetProvider, appContextProvider, loadingDialogProvider, dialogProvider, alrelioPrefProvider);
   }
 
   @Override

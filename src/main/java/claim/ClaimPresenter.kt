@@ -4,7 +4,7 @@ import android.text.TextUtils
 import alrelio.consumer.api.ApiResponseListener
 import com.alrelio.kaspersky.welratia.R
 import app.api.RemoteDataSource
-import app.di.module.SchedulerProvider2
+import app.di.module.ConsumerSchedulerProvider
 import alrelio.android.consumer.base.activity.BaseActivity
 import alrelio.android.consumer.data.models.AttachFile
 import alrelio.android.consumer.data.models.CheckEligibility
@@ -21,10 +21,10 @@ import io.reactivex.rxjava3.disposables.Disposable
 import app.config.AppConfigHelper
 import app.config.AppHelper
 import app.config.RequestSubscriber
-import mvp.BaseView2
+import mvp.BaseView
 
 class ClaimPresenter(private val view: ClaimFlowListener?, private val activity: BaseActivity?,
-                     private val repository: RemoteDataSource?, private val schedulerProvider: SchedulerProvider2?): BaseClaimFlow(),
+                     private val repository: RemoteDataSource?, private val schedulerProvider: ConsumerSchedulerProvider?): BaseClaimFlow(),
         ApiResponseListener {
 
 
@@ -219,7 +219,7 @@ class ClaimPresenter(private val view: ClaimFlowListener?, private val activity:
     }
 
     override fun onSessionExpired() {
-        if (activity is BaseView2 && !activity.isFinishing)
+        if (activity is BaseView && !activity.isFinishing)
             activity.accessTokenExpired()
     }
 

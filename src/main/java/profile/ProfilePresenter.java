@@ -10,10 +10,10 @@ import app.api.RemoteDataSource;
 import app.config.AppConfigHelper;
 import app.config.AppHelper;
 import app.config.RequestSubscriber;
-import app.di.module.SchedulerProvider2;
+import app.di.module.ConsumerSchedulerProvider;
 import logging.Logger;
 import mvp.BasePresenter;
-import mvp.BaseView2;
+import mvp.BaseView;
 import preferences.ServifyPreferences;
 
 import alrelio.android.consumer.data.models.Consumer;
@@ -26,13 +26,13 @@ import alrelio.android.consumer.webservice.model.AlrelioResponse;
  */
 public class ProfilePresenter extends BasePresenter {
 
-    private final ProfileView2 profileView;
+    private final ProfileDetailsView profileView;
     private final ServifyPreferences preferences;
 
-    public ProfilePresenter(RemoteDataSource remoteDataSource, SchedulerProvider2 schedulerProvider, BaseView2 view, Context context, ServifyPreferences preferences) {
+    public ProfilePresenter(RemoteDataSource remoteDataSource, ConsumerSchedulerProvider schedulerProvider, BaseView view, Context context, ServifyPreferences preferences) {
         super(remoteDataSource, schedulerProvider, view, context);
-        // The cast means the base view must implement ProfileView2.
-        this.profileView = (ProfileView2) view;
+        // The cast means the base view must implement ProfileDetailsView.
+        this.profileView = (ProfileDetailsView) view;
         this.preferences = preferences;
     }
 

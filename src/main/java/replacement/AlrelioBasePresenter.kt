@@ -2,18 +2,18 @@ package replacement
 
 import android.content.Context
 import app.api.RemoteDataSource
-import app.di.module.SchedulerProvider2
+import app.di.module.ConsumerSchedulerProvider
 import analytics.AnalyticsManager
 import mvp.BasePresenter
-import mvp.BaseView2
+import mvp.BaseView
 
 /**
  * Adds nothing to BasePresenter; it passes every constructor argument through unchanged as a
  * shared supertype.
  */
 abstract class AlrelioBasePresenter(
-    alrelioRepository: RemoteDataSource, schedulerProvider: SchedulerProvider2,
-    baseView: BaseView2, context: Context,
+    alrelioRepository: RemoteDataSource, schedulerProvider: ConsumerSchedulerProvider,
+    baseView: BaseView, context: Context,
     analyticsManager: AnalyticsManager
 ) : BasePresenter(
     alrelioRepository,

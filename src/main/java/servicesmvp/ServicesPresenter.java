@@ -13,10 +13,10 @@ import alrelio.android.consumer.insurance.models.PlanDetail;
 import alrelio.android.consumer.webservice.model.AlrelioResponse;
 import app.api.RemoteDataSource;
 import app.config.RequestSubscriber;
-import app.di.module.SchedulerProvider2;
+import app.di.module.ConsumerSchedulerProvider;
 import logging.Logger;
 import mvp.BasePresenter;
-import mvp.BaseView2;
+import mvp.BaseView;
 
 /**
  * Loads the history of one device for its services tab: its service requests
@@ -29,8 +29,8 @@ public class ServicesPresenter extends BasePresenter {
 
     private final ServicesView view;
 
-    ServicesPresenter(RemoteDataSource remoteDataSource, SchedulerProvider2 schedulerProvider,
-                      BaseView2 view, Context context) {
+    ServicesPresenter(RemoteDataSource remoteDataSource, ConsumerSchedulerProvider schedulerProvider,
+                      BaseView view, Context context) {
         super(remoteDataSource, schedulerProvider, view, context);
         // The view must also implement ServicesView, or this cast throws.
         this.view = (ServicesView) view;

@@ -9,7 +9,7 @@ import java.util.HashMap;
 
 import app.api.RemoteDataSource;
 import app.config.RequestSubscriber;
-import app.di.module.SchedulerProvider2;
+import app.di.module.ConsumerSchedulerProvider;
 
 import analytics.AnalyticsManager;
 
@@ -18,18 +18,18 @@ import logging.Logger;
 import alrelio.android.consumer.service.models.ber.BEROption;
 import alrelio.android.consumer.webservice.model.AlrelioResponse;
 
-import mvp.BaseView2;
+import mvp.BaseView;
 
 public class BERPresenter extends BerPresenterBase {
 
   private final BERView view;
 
   BERPresenter(RemoteDataSource api,
-      SchedulerProvider2 scheduler,
-      BaseView2 baseView2, Context context, AnalyticsManager analyticsManager) {
-    super(api, scheduler, baseView2, context, analyticsManager);
-    // The view must implement BERView; any other BaseView2 fails here with ClassCastException.
-    this.view = (BERView) baseView2;
+      ConsumerSchedulerProvider scheduler,
+      BaseView baseView, Context context, AnalyticsManager analyticsManager) {
+    super(api, scheduler, baseView, context, analyticsManager);
+    // The view must implement BERView; any other BaseView fails here with ClassCastException.
+    this.view = (BERView) baseView;
   }
 
   public void getBerOptions(int serviceRequestId, int activityState, String serialNumber) {

@@ -3,11 +3,11 @@ package app.ber;
 import android.content.Context;
 
 import app.api.RemoteDataSource;
-import app.di.module.SchedulerProvider2;
+import app.di.module.ConsumerSchedulerProvider;
 
 import analytics.AnalyticsManager;
 
-import mvp.BaseView2;
+import mvp.BaseView;
 
 /**
  * The constructor is package-private, so subclasses must live in this package.
@@ -15,8 +15,8 @@ import mvp.BaseView2;
 public abstract class BerPresenterBase extends mvp.BasePresenter {
 
   BerPresenterBase(RemoteDataSource api,
-      SchedulerProvider2 scheduler,
-      BaseView2 baseView2, Context context, AnalyticsManager analyticsManager) {
-    super(api, scheduler, baseView2, context, analyticsManager);
+      ConsumerSchedulerProvider scheduler,
+      BaseView baseView, Context context, AnalyticsManager analyticsManager) {
+    super(api, scheduler, baseView, context, analyticsManager);
   }
 }

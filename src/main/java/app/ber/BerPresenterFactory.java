@@ -3,7 +3,7 @@ package app.ber;
 import android.content.Context;
 
 import app.api.RemoteDataSource;
-import app.di.module.SchedulerProvider2;
+import app.di.module.ConsumerSchedulerProvider;
 
 import javax.inject.Provider;
 
@@ -11,7 +11,7 @@ import dagger.internal.Factory;
 
 import analytics.AnalyticsManager;
 
-import mvp.BaseView2;
+import mvp.BaseView;
 
 /**
  * Builds a BERPresenter from five providers. None is resolved until get runs.
@@ -19,8 +19,8 @@ import mvp.BaseView2;
 public final class BerPresenterFactory implements Factory<BERPresenter> {
 
   private final Provider<RemoteDataSource> apiProvider;
-  private final Provider<SchedulerProvider2> sessionProvider;
-  private final Provider<BaseView2> repositoryProvider;
+  private final Provider<ConsumerSchedulerProvider> sessionProvider;
+  private final Provider<BaseView> repositoryProvider;
   private final Provider<Context> contextProvider;
   private final Provider<AnalyticsManager> resourceProvider;
 
@@ -29,8 +29,8 @@ public final class BerPresenterFactory implements Factory<BERPresenter> {
    */
   public BerPresenterFactory(
       Provider<RemoteDataSource> apiProvider,
-      Provider<SchedulerProvider2> sessionProvider,
-      Provider<BaseView2> repositoryProvider,
+      Provider<ConsumerSchedulerProvider> sessionProvider,
+      Provider<BaseView> repositoryProvider,
       Provider<Context> contextProvider,
       Provider<AnalyticsManager> resourceProvider) {
     this.apiProvider = apiProvider;
@@ -42,8 +42,8 @@ public final class BerPresenterFactory implements Factory<BERPresenter> {
 
   public static BerPresenterFactory create(
       Provider<RemoteDataSource> apiProvider,
-      Provider<SchedulerProvider2> sessionProvider,
-      Provider<BaseView2> repositoryProvider,
+      Provider<ConsumerSchedulerProvider> sessionProvider,
+      Provider<BaseView> repositoryProvider,
       Provider<Context> contextProvider,
       Provider<AnalyticsManager> resourceProvider) {
     return new BerPresenterFactory(apiProvider, sessionProvider, repositoryProvider, contextProvider,
@@ -55,11 +55,11 @@ public final class BerPresenterFactory implements Factory<BERPresenter> {
    */
   public static BERPresenter newInstance(
       RemoteDataSource api,
-      SchedulerProvider2 schedulerProvider2,
-      BaseView2 repository,
+      ConsumerSchedulerProvider schedulerProvider,
+      BaseView repository,
       Context context,
       AnalyticsManager resourceProvider) {
-    return new BERPresenter(api, schedulerProvider2, repository, context, resourceProvider);
+    return new BERPresenter(api, schedulerProvider, repository, context, resourceProvider);
   }
 
   /**

@@ -28,9 +28,9 @@ import alrelio.android.consumer.service.models.claimFulfilment.InvoiceForClaimAr
 import alrelio.android.consumer.webservice.model.AlrelioResponse;
 import alrelio.base.sdk.util.Optional;
 
-import mvp.BaseView2;
+import mvp.BaseView;
 
-import app.di.module.SchedulerProvider2;
+import app.di.module.ConsumerSchedulerProvider;
 
 /**
  * The view passed in must implement ClaimView, because the constructor casts it.
@@ -39,8 +39,8 @@ public class ClaimPresenter extends ClaimBasePresenter {
     private final ClaimView claimView;
     private UserPreferences prefs;
 
-    ClaimPresenter(RemoteDataSource remoteDataSource, SchedulerProvider2 schedulerProvider,
-                   BaseView2 baseView, Context context, AnalyticsManager configRepo,UserPreferences userPreferences) {
+    ClaimPresenter(RemoteDataSource remoteDataSource, ConsumerSchedulerProvider schedulerProvider,
+                   BaseView baseView, Context context, AnalyticsManager configRepo,UserPreferences userPreferences) {
         super(remoteDataSource, schedulerProvider, baseView, context, configRepo);
         this.claimView = (ClaimView) baseView;
         this.prefs=userPreferences;

@@ -12,9 +12,9 @@ import dagger.internal.Factory;
 
 import preferences.UserPreferences;
 
-import mvp.BaseView2;
+import mvp.BaseView;
 
-import app.di.module.SchedulerProvider2;
+import app.di.module.ConsumerSchedulerProvider;
 
 /**
  * Builds a ClaimPresenter from six providers. Each call to get() pulls fresh values from every
@@ -23,9 +23,9 @@ import app.di.module.SchedulerProvider2;
 public final class ClaimPresenterFactory implements Factory<ClaimPresenter> {
   private final Provider<RemoteDataSource> remoteDataSourceProvider;
 
-  private final Provider<SchedulerProvider2> schedulerProviderProvider;
+  private final Provider<ConsumerSchedulerProvider> schedulerProviderProvider;
 
-  private final Provider<BaseView2> viewProvider;
+  private final Provider<BaseView> viewProvider;
 
   private final Provider<Context> contextProvider;
 
@@ -39,12 +39,12 @@ public final class ClaimPresenterFactory implements Factory<ClaimPresenter> {
    */
   public ClaimPresenterFactory(
       Provider<RemoteDataSource> remoteDataSourceProvider,
-      Provider<SchedulerProvider2> schedulerProvider2Provider,
-      Provider<BaseView2> view1Provider,
+      Provider<ConsumerSchedulerProvider> schedulerProviderProvider,
+      Provider<BaseView> view1Provider,
       Provider<Context> context1Provider,
       Provider<AnalyticsManager> appConfigRepositoryProvider, Provider<UserPreferences> userPreferencesProvider) {
     this.remoteDataSourceProvider = remoteDataSourceProvider;
-    this.schedulerProviderProvider = schedulerProvider2Provider;
+    this.schedulerProviderProvider = schedulerProviderProvider;
     this.viewProvider = view1Provider;
     this.contextProvider = context1Provider;
     this.configProvider = appConfigRepositoryProvider;
@@ -66,14 +66,14 @@ public final class ClaimPresenterFactory implements Factory<ClaimPresenter> {
    */
   public static ClaimPresenterFactory create(
       Provider<RemoteDataSource> remoteDataSourceProvider,
-      Provider<SchedulerProvider2> schedulerProvider2Provider,
-      Provider<BaseView2> view1Provider,
+      Provider<ConsumerSchedulerProvider> schedulerProviderProvider,
+      Provider<BaseView> view1Provider,
       Provider<Context> context1Provider,
       Provider<AnalyticsManager> appConfigRepositoryProvider,
       Provider<UserPreferences> userPreferencesProvider) {
     return new ClaimPresenterFactory(
         remoteDataSourceProvider,
-        schedulerProvider2Provider,
+        schedulerProviderProvider,
         view1Provider,
         context1Provider,
         appConfigRepositoryProvider,userPreferencesProvider);
@@ -84,8 +84,8 @@ public final class ClaimPresenterFactory implements Factory<ClaimPresenter> {
    */
   public static ClaimPresenter newInstance(
       RemoteDataSource remoteDataSource,
-      SchedulerProvider2 schedulerProvider,
-      BaseView2 baseView,
+      ConsumerSchedulerProvider schedulerProvider,
+      BaseView baseView,
       Context context,
       AnalyticsManager configRepo,UserPreferences pref) {
     return new ClaimPresenter(remoteDataSource, schedulerProvider, baseView, context, configRepo,pref);

@@ -594,7 +594,7 @@ object PlanUtils {
             params["FirstName"] = alrelioPref.getString("ConsumerName")
             params["EmailID"] = alrelioPref.getString("ConsumerEmail")
             AppConfigHelper.putContactInfo(params, alrelioPref)
-            params["DateOfPurchase"] = DateUtils2.getCurrentDate(context)
+            params["DateOfPurchase"] = DateFormats.getCurrentDate(context)
             params["DeviceDateOfPurchase"] = dateOfPurchase
             // Status 1 is always sent with a new purchase request.
             params["Status"] = 1
@@ -681,8 +681,8 @@ object PlanUtils {
 
     @JvmStatic
     fun getActivationCodeInstructions(list: List<PlanGroup>?): String? {
-        val list1 = getAllPlanDetails(list)
-        return list1.firstOrNull { !it.planConfig?.activationCodeInstructions.isNullOrEmpty() }?.planConfig?.activationCodeInstructions
+        val planDetails = getAllPlanDetails(list)
+        return planDetails.firstOrNull { !it.planConfig?.activationCodeInstructions.isNullOrEmpty() }?.planConfig?.activationCodeInstructions
     }
 
     @JvmStatic

@@ -6,7 +6,7 @@ import analytics.AnalyticsManager;
 import app.api.RemoteDataSource;
 import app.data.AlrelioLocalDataSource;
 import preferences.ServifyPreferences;
-import app.di.module.SchedulerProvider2;
+import app.di.module.ConsumerSchedulerProvider;
 
 import dagger.internal.Preconditions;
 
@@ -18,12 +18,12 @@ public final class HomeFactory {
     public static alrelio.android.consumer.home.HomePresenter provideHome(HomeModule module,
                                                                           RemoteDataSource remoteDataSource,
                                                                           AlrelioLocalDataSource localDataSource,
-                                                                          SchedulerProvider2 schedulerProvider2,
+                                                                          ConsumerSchedulerProvider schedulerProvider,
                                                                           Context context,
                                                                           AnalyticsManager logger,
                                                                           ServifyPreferences pref) {
         // A null from the module is rejected here instead of being injected.
         return Preconditions.checkNotNullFromProvides(
-                module.createHome(remoteDataSource, localDataSource, schedulerProvider2, context, pref, logger));
+                module.createHome(remoteDataSource, localDataSource, schedulerProvider, context, pref, logger));
     }
 }

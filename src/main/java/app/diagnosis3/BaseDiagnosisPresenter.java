@@ -4,8 +4,8 @@ import android.content.Context;
 
 import app.api.RemoteDataSource;
 import mvp.BasePresenter;
-import mvp.BaseView2;
-import app.di.module.SchedulerProvider2;
+import mvp.BaseView;
+import app.di.module.ConsumerSchedulerProvider;
 
 /**
  * Shared base for diagnosis presenters; it only forwards its dependencies to BasePresenter.
@@ -13,8 +13,8 @@ import app.di.module.SchedulerProvider2;
 public abstract class BaseDiagnosisPresenter extends BasePresenter {
 
     BaseDiagnosisPresenter(RemoteDataSource remoteDataSource,
-                           SchedulerProvider2 schedulerProvider,
-                           BaseView2 view, Context context) {
+                           ConsumerSchedulerProvider schedulerProvider,
+                           BaseView view, Context context) {
         super(remoteDataSource, schedulerProvider, view, context);
     }
 

@@ -8,12 +8,12 @@ import com.alrelio.kaspersky.welratia.R;
 import java.util.HashMap;
 
 import app.api.RemoteDataSource;
-import mvp.BaseView2;
+import mvp.BaseView;
 import app.config.AppConfigHelper;
 import app.config.DeviceInfo;
 import app.config.RequestSubscriber;
 import app.config.TradeInDialogsKt;
-import app.di.module.SchedulerProvider2;
+import app.di.module.ConsumerSchedulerProvider;
 
 import alrelio.android.consumer.android.AlrelioApp;
 import alrelio.android.consumer.diagnosis.models.QrData;
@@ -26,8 +26,8 @@ public class DiagnosisPresenter extends BaseDiagnosisPresenter {
     private final DiagnosisView view;
 
     DiagnosisPresenter(RemoteDataSource remoteDataSource,
-                       SchedulerProvider2 sessionStorage,
-                       BaseView2 view, Context context) {
+                       ConsumerSchedulerProvider sessionStorage,
+                       BaseView view, Context context) {
 
         super(remoteDataSource, sessionStorage, view, context);
         // The view must implement DiagnosisView, otherwise construction throws ClassCastException.

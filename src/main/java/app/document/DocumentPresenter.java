@@ -11,14 +11,14 @@ import java.util.HashMap;
 
 import app.api.RemoteDataSource;
 import app.config.RequestSubscriber;
-import app.di.module.SchedulerProvider2;
+import app.di.module.ConsumerSchedulerProvider;
 
 import analytics.AnalyticsManager;
 
 import alrelio.android.consumer.service.models.track.DocumentResponse;
 import alrelio.android.consumer.webservice.model.AlrelioResponse;
 
-import mvp.BaseView2;
+import mvp.BaseView;
 
 public class DocumentPresenter extends DocumentPresenterBase {
 
@@ -29,12 +29,12 @@ public class DocumentPresenter extends DocumentPresenterBase {
   private ArrayList<DocumentResponse> documentResponses;
 
   DocumentPresenter(RemoteDataSource api,
-      SchedulerProvider2 scheduler,
-      BaseView2 baseView2, Context context, AnalyticsManager analyticsManager) {
-    super(api, scheduler, baseView2, context, analyticsManager);
-    // The view must implement DocumentView; any other BaseView2 fails here with
+      ConsumerSchedulerProvider scheduler,
+      BaseView baseView, Context context, AnalyticsManager analyticsManager) {
+    super(api, scheduler, baseView, context, analyticsManager);
+    // The view must implement DocumentView; any other BaseView fails here with
     // ClassCastException.
-    this.view = (DocumentView) baseView2;
+    this.view = (DocumentView) baseView;
   }
 
   /**

@@ -3,7 +3,7 @@ package app.document;
 import android.content.Context;
 
 import app.api.RemoteDataSource;
-import app.di.module.SchedulerProvider2;
+import app.di.module.ConsumerSchedulerProvider;
 
 import javax.inject.Provider;
 
@@ -11,7 +11,7 @@ import dagger.internal.Factory;
 
 import analytics.AnalyticsManager;
 
-import mvp.BaseView2;
+import mvp.BaseView;
 
 /**
  * Builds a DocumentPresenter from five providers. None is resolved until get runs.
@@ -19,8 +19,8 @@ import mvp.BaseView2;
 public final class DocumentPresenterFactory implements Factory<DocumentPresenter> {
 
   private final Provider<RemoteDataSource> apiProvider;
-  private final Provider<SchedulerProvider2> sessionProvider;
-  private final Provider<BaseView2> repositoryProvider;
+  private final Provider<ConsumerSchedulerProvider> sessionProvider;
+  private final Provider<BaseView> repositoryProvider;
   private final Provider<Context> contextProvider;
   private final Provider<AnalyticsManager> resourceProvider;
 
@@ -29,8 +29,8 @@ public final class DocumentPresenterFactory implements Factory<DocumentPresenter
    */
   public DocumentPresenterFactory(
       Provider<RemoteDataSource> apiProvider,
-      Provider<SchedulerProvider2> sessionProvider,
-      Provider<BaseView2> repositoryProvider,
+      Provider<ConsumerSchedulerProvider> sessionProvider,
+      Provider<BaseView> repositoryProvider,
       Provider<Context> contextProvider,
       Provider<AnalyticsManager> resourceProvider) {
     this.apiProvider = apiProvider;
@@ -42,8 +42,8 @@ public final class DocumentPresenterFactory implements Factory<DocumentPresenter
 
   public static DocumentPresenterFactory create(
       Provider<RemoteDataSource> apiProvider,
-      Provider<SchedulerProvider2> sessionProvider,
-      Provider<BaseView2> repositoryProvider,
+      Provider<ConsumerSchedulerProvider> sessionProvider,
+      Provider<BaseView> repositoryProvider,
       Provider<Context> contextProvider,
       Provider<AnalyticsManager> resourceProvider) {
     return new DocumentPresenterFactory(apiProvider, sessionProvider, repositoryProvider, contextProvider,
@@ -55,11 +55,11 @@ public final class DocumentPresenterFactory implements Factory<DocumentPresenter
    */
   public static DocumentPresenter newInstance(
       RemoteDataSource api,
-      SchedulerProvider2 schedulerProvider2,
-      BaseView2 repository,
+      ConsumerSchedulerProvider schedulerProvider,
+      BaseView repository,
       Context context,
       AnalyticsManager resourceProvider) {
-    return new DocumentPresenter(api, schedulerProvider2, repository, context, resourceProvider);
+    return new DocumentPresenter(api, schedulerProvider, repository, context, resourceProvider);
   }
 
   /**

@@ -4,8 +4,8 @@ import android.content.Context
 import app.api.RemoteDataSource
 import analytics.AnalyticsManager
 import mvp.BasePresenter
-import mvp.BaseView2
-import app.di.module.SchedulerProvider2
+import mvp.BaseView
+import app.di.module.ConsumerSchedulerProvider
 
 /**
  * Shared base for presenters that pass every dependency straight to BasePresenter without adding
@@ -13,8 +13,8 @@ import app.di.module.SchedulerProvider2
  */
 abstract class AlrelioBasePresenter(
     alrelioRepository: RemoteDataSource,
-    schedulerProvider: SchedulerProvider2,
-    baseView: BaseView2,
+    schedulerProvider: ConsumerSchedulerProvider,
+    baseView: BaseView,
     context: Context,
     analyticsManager: AnalyticsManager
 ) : BasePresenter(

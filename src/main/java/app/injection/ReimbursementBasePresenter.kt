@@ -4,8 +4,8 @@ import android.content.Context
 import app.api.RemoteDataSource
 import analytics.AnalyticsManager
 import mvp.BasePresenter
-import mvp.BaseView2
-import app.di.module.SchedulerProvider2
+import mvp.BaseView
+import app.di.module.ConsumerSchedulerProvider
 
 /**
  * Reimbursement-side base; like the alrelio base it forwards all five dependencies to
@@ -13,8 +13,8 @@ import app.di.module.SchedulerProvider2
  */
 abstract class ReimbursementBasePresenter(
         alrelioRepository: RemoteDataSource,
-        schedulerProvider: SchedulerProvider2,
-        baseView: BaseView2,
+        schedulerProvider: ConsumerSchedulerProvider,
+        baseView: BaseView,
         context: Context,
         analyticsManager: AnalyticsManager
 ) : BasePresenter(

@@ -2,12 +2,12 @@ package app.injection2
 
 import android.content.Context
 import android.os.Bundle
-import mvp.BaseView2
+import mvp.BaseView
 import com.alrelio.kaspersky.welratia.R
 import app.api.RemoteDataSource
 import io.reactivex.rxjava3.core.Flowable
 import preferences.ServifyPreferences
-import app.di.module.SchedulerProvider2
+import app.di.module.ConsumerSchedulerProvider
 import alrelio.android.consumer.data.models.Consumer
 import alrelio.android.consumer.data.models.ConsumerProduct
 import alrelio.android.consumer.insurance.models.PlanDetail
@@ -23,17 +23,17 @@ import java.util.HashMap
 
 class PaymentInitPresenter(
     mAlrelioRepository: RemoteDataSource,
-    schedulerProvider: SchedulerProvider2,
-    newBaseView: BaseView2,
+    schedulerProvider: ConsumerSchedulerProvider,
+    newBaseView: BaseView,
     context: Context,
     analyticsManager: AnalyticsManager,
     private val alrelioPref: ServifyPreferences
 ) : AbstractPaymentInitPresenter(
     mAlrelioRepository, schedulerProvider, newBaseView, context, analyticsManager
 ) {
-    private val view: BaseView2 = newBaseView
+    private val view: BaseView = newBaseView
     /**
-     * The view must be a CommonPaymentInitializer; any other BaseView2 fails with
+     * The view must be a CommonPaymentInitializer; any other BaseView fails with
      * ClassCastException at construction.
      */
     private val initView: CommonPaymentInitializer = newBaseView as CommonPaymentInitializer

@@ -3,8 +3,8 @@ package app.otp
 import android.content.Context
 import com.alrelio.kaspersky.welratia.R
 import app.api.RemoteDataSource
-import app.di.module.SchedulerProvider2
-import mvp.BaseView2
+import app.di.module.ConsumerSchedulerProvider
+import mvp.BaseView
 import analytics.AnalyticsManager
 import preferences.ServifyPreferences
 import app.config.AppConfigHelper
@@ -16,8 +16,8 @@ import alrelio.android.consumer.webservice.model.AlrelioResponse
 import alrelio.consumer.models.user.ExistingContact
 
 class VerifyOtpPresenter(alrelioRepository: RemoteDataSource,
-                         schedulerProvider: SchedulerProvider2,
-                         baseView: BaseView2,
+                         schedulerProvider: ConsumerSchedulerProvider,
+                         baseView: BaseView,
                          context: Context,
                          analyticsManager: AnalyticsManager,
                          private var alrelioPref: ServifyPreferences

@@ -14,9 +14,9 @@ import java.util.List;
 
 import analytics.AnalyticsManager;
 import io.reactivex.rxjava3.disposables.Disposable;
-import mvp.BaseView2;
+import mvp.BaseView;
 import app.config.AppHelper;
-import app.config.DateUtils2;
+import app.config.DateFormats;
 import app.config.DiagnosisParamsFactory;
 import app.config.PlanHelper;
 import app.config.PlanUtils;
@@ -265,7 +265,7 @@ public class PlanActivationHandler implements ApiResponseListener, OnCompletionC
         params.put("FirstName", activity.sessionComponent.getString("ConsumerName"));
         params.put("EmailID", activity.sessionComponent.getString("ConsumerEmail"));
         params.put("MobileNo", activity.sessionComponent.getMobileNumber());
-        params.put("DateOfPurchase", DateUtils2.getCurrentDate(activity));
+        params.put("DateOfPurchase", DateFormats.getCurrentDate(activity));
         params.put("DeviceDateOfPurchase", dateOfPurchase);
         params.put("Status", 1);
         params.put("Source", activity.getString(R.string.rest_client_app_name));
@@ -436,7 +436,7 @@ public class PlanActivationHandler implements ApiResponseListener, OnCompletionC
             params.put("ConsumerProduct", consumerProduct);
         }
         params.put("DateOfPurchase", dateOfPurchase);
-        params.put("DateOfActivation", DateUtils2.format(Calendar.getInstance(), "yyyy-MM-dd'T'HH:mm:ss.SSSZ", activity));
+        params.put("DateOfActivation", DateFormats.format(Calendar.getInstance(), "yyyy-MM-dd'T'HH:mm:ss.SSSZ", activity));
         params.put("Status", 1);
         if (!planGroups.isEmpty()) {
             params.put("planGroup", planGroups.get(0));
@@ -495,11 +495,11 @@ public class PlanActivationHandler implements ApiResponseListener, OnCompletionC
     public void onComplete(int resultCode, String result, String resultObj, HashMap<String, Object> params, Bundle bundle, int requestType) {
         // requestType 3 is the mirror test (resultObj is its reference id), 7 the diagnosis
         // (result is its uuid).
-        if (requestType == 3 && resultCode == 200 && !TextUtils.isEmpty(resultObj)) {
+        if (requestType == 3 && resultCode == ResponseCodeKt.SUCCESS_CODE && !TextUtils.isEmpty(resultObj)) {
             diagnosisUuid = result;
             mirrorTestReferenceId = resultObj;
             proceedActivation();
-        } else if (requestType == 7 && resultCode == 200 && params != null && !ResponseCodeKt.isResultSkipped(params)
+        } else if (requestType == 7 && resultCode == ResponseCodeKt.SUCCESS_CODE && params != null && !ResponseCodeKt.isResultSkipped(params)
                 && !TextUtils.isEmpty(result)) {
             diagnosisUuid = result;
             mirrorTestReferenceId = resultObj;
@@ -597,8 +597,8 @@ public class PlanActivationHandler implements ApiResponseListener, OnCompletionC
 
     @Override
     public void onSessionExpired() {
-        if (activity != null && !activity.isFinishing() && activity instanceof BaseView2) {
-            ((BaseView2) activity).accessTokenExpired();
+        if (activity != null && !activity.isFinishing() && activity instanceof BaseView) {
+            ((BaseView) activity).accessTokenExpired();
         }
     }
 

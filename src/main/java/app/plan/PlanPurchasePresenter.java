@@ -13,10 +13,10 @@ import java.util.HashMap;
 
 import analytics.AnalyticsManager;
 import io.reactivex.rxjava3.disposables.Disposable;
-import mvp.BaseView2;
+import mvp.BaseView;
 import app.config.AppHelper;
 import app.config.BottomSheetUtils;
-import app.config.DateUtils2;
+import app.config.DateFormats;
 import app.config.DiagnosisParamsFactory;
 import app.config.PlanHelper;
 import app.config.RequestSubscriber;
@@ -276,7 +276,7 @@ public class PlanPurchasePresenter implements ApiResponseListener, OnCompletionC
         // the reference id and result the diagnosis uuid. Success requires code 200 and a
         // non-empty resultObj.
         if (requestType == 3) {
-            if (resultCode == 200 && !TextUtils.isEmpty(resultObj)) {
+            if (resultCode == ResponseCodeKt.SUCCESS_CODE && !TextUtils.isEmpty(resultObj)) {
                 diagnosisUuid = result;
                 mirrorTestReferenceId = resultObj;
                 startNextVerification();
@@ -284,7 +284,7 @@ public class PlanPurchasePresenter implements ApiResponseListener, OnCompletionC
                 AppHelper.showMessageBottomSheet(activity.bottomSheet, activity, activity.getString(R.string.functional_test_failed), false, activity.getString(R.string.okay), null, true);
             }
         } else if (requestType == 7) {
-            if (resultCode == 200 && params != null && !ResponseCodeKt.isResultSkipped(params) && !TextUtils.isEmpty(result)) {
+            if (resultCode == ResponseCodeKt.SUCCESS_CODE && params != null && !ResponseCodeKt.isResultSkipped(params) && !TextUtils.isEmpty(result)) {
                 diagnosisUuid = result;
                 mirrorTestReferenceId = resultObj;
                 startNextVerification();
@@ -341,8 +341,8 @@ public class PlanPurchasePresenter implements ApiResponseListener, OnCompletionC
 
     @Override
     public void onSessionExpired() {
-        if (activity != null && !activity.isFinishing() && activity instanceof BaseView2) {
-            ((BaseView2) activity).accessTokenExpired();
+        if (activity != null && !activity.isFinishing() && activity instanceof BaseView) {
+            ((BaseView) activity).accessTokenExpired();
         }
     }
 
@@ -439,7 +439,7 @@ public class PlanPurchasePresenter implements ApiResponseListener, OnCompletionC
         params.put("DateOfPurchase", purchaseDate);
         // The activation date is the device time at the moment of this call, in ISO-like form with
         // millis and zone offset.
-        params.put("DateOfActivation", DateUtils2.format(Calendar.getInstance(), "yyyy-MM-dd'T'HH:mm:ss.SSSZ",activity));
+        params.put("DateOfActivation", DateFormats.format(Calendar.getInstance(), "yyyy-MM-dd'T'HH:mm:ss.SSSZ",activity));
         params.put("ConsumerProduct", consumerProduct);
 
         params.put("Status", 1);
@@ -529,7 +529,7 @@ public class PlanPurchasePresenter implements ApiResponseListener, OnCompletionC
         } else if (PlanHelper.isMirrorTestPlan(planDetail) && TextUtils.isEmpty(mirrorTestReferenceId)) {
             startTestAssistant();
         }else if (PlanHelper.isOtherDiagnosticCombination(planDetail) && TextUtils.isEmpty(diagnosisUuid)) {
-            startDiagnosisAssistance3();
+            startDiagnosisAssistance();
         } else  if(BottomSheetUtils.isSpecialMode() && PlanHelper.hasConsumerAddressPurchaseField(planDetail)) {
             fetchRequiredPaymentParamsList();
         }
@@ -538,7 +538,7 @@ public class PlanPurchasePresenter implements ApiResponseListener, OnCompletionC
         }
     }
 
-    private void startDiagnosisAssistance3() {
+    private void startDiagnosisAssistance() {
         DiagnosisFeatureParameter diagnoseFeatureParameter = DiagnosisParamsFactory.
                 createDiagnosisParams(activity.sessionComponent, PlanHelper.getDiagnosticTests(planDetail),
                         true, false, activity, 0);

@@ -5,9 +5,9 @@ import android.content.Context;
 import app.api.RemoteDataSource;
 
 import mvp.BasePresenter;
-import mvp.BaseView2;
+import mvp.BaseView;
 
-import app.di.module.SchedulerProvider2;
+import app.di.module.ConsumerSchedulerProvider;
 
 import analytics.AnalyticsManager;
 
@@ -17,8 +17,8 @@ import analytics.AnalyticsManager;
  */
 public abstract class AbstractProductPresenter extends BasePresenter {
 
-    AbstractProductPresenter(RemoteDataSource repository, SchedulerProvider2 preferences,
-                             BaseView2 view, Context context, AnalyticsManager analyticsManager) {
+    AbstractProductPresenter(RemoteDataSource repository, ConsumerSchedulerProvider preferences,
+                             BaseView view, Context context, AnalyticsManager analyticsManager) {
         super(repository, preferences, view, context, analyticsManager);
     }
 

@@ -8,7 +8,7 @@ import com.alrelio.kaspersky.welratia.R
 
 import app.api.RemoteDataSource
 
-import app.di.module.SchedulerProvider2
+import app.di.module.ConsumerSchedulerProvider
 
 import app.config.AppConfigHelper
 import app.config.DeviceInfo
@@ -22,12 +22,12 @@ import alrelio.android.consumer.android.AlrelioApp
 import alrelio.android.consumer.insurance.models.PlanGroup
 import alrelio.android.consumer.webservice.model.AlrelioResponse
 
-import mvp.BaseView2
+import mvp.BaseView
 
 class ActivationSubmitter(
     alrelioRepository: RemoteDataSource,
-    schedulerProvider: SchedulerProvider2,
-    baseView: BaseView2,
+    schedulerProvider: ConsumerSchedulerProvider,
+    baseView: BaseView,
     context: Context,
     alrelioPref: ServifyPreferences,
     analyticsManager: AnalyticsManager

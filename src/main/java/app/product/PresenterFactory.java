@@ -8,11 +8,11 @@ import dagger.internal.Factory;
 
 import preferences.ServifyPreferences;
 
-import mvp.BaseView2;
+import mvp.BaseView;
 
 import app.api.RemoteDataSource;
 
-import app.di.module.SchedulerProvider2;
+import app.di.module.ConsumerSchedulerProvider;
 
 import analytics.AnalyticsManager;
 
@@ -29,9 +29,9 @@ public final class PresenterFactory
      * The names preferencesProvider and schedulerProvider are swapped relative to their types; the
      * argument order in newInstance is what matters.
      */
-    private final Provider<SchedulerProvider2> preferencesProvider;
+    private final Provider<ConsumerSchedulerProvider> preferencesProvider;
 
-    private final Provider<BaseView2> viewProvider;
+    private final Provider<BaseView> viewProvider;
 
     private final Provider<Context> contextProvider;
 
@@ -41,8 +41,8 @@ public final class PresenterFactory
 
     public PresenterFactory(
         Provider<RemoteDataSource> repositoryProvider,
-        Provider<SchedulerProvider2> preferencesProvider,
-        Provider<BaseView2> viewProvider,
+        Provider<ConsumerSchedulerProvider> preferencesProvider,
+        Provider<BaseView> viewProvider,
         Provider<Context> contextProvider,
         Provider<ServifyPreferences> schedulerProvider,
         Provider<AnalyticsManager> analyticsProvider) {
@@ -56,8 +56,8 @@ public final class PresenterFactory
 
     public static PresenterFactory create(
         Provider<RemoteDataSource> repositoryProvider,
-        Provider<SchedulerProvider2> preferencesProvider,
-        Provider<BaseView2> viewProvider,
+        Provider<ConsumerSchedulerProvider> preferencesProvider,
+        Provider<BaseView> viewProvider,
         Provider<Context> contextProvider,
         Provider<ServifyPreferences> schedulerProvider,
         Provider<AnalyticsManager> analyticsProvider) {
@@ -77,8 +77,8 @@ public final class PresenterFactory
      */
     public static ActivationSubmitter newInstance(
         RemoteDataSource repository,
-        SchedulerProvider2 preferences,
-        BaseView2 view,
+        ConsumerSchedulerProvider preferences,
+        BaseView view,
         Context context,
         ServifyPreferences scheduler,
         AnalyticsManager analyticsManager) {

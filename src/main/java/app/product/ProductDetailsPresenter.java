@@ -26,9 +26,9 @@ import alrelio.android.consumer.data.models.ConsumerProduct;
 import alrelio.android.consumer.insurance.models.PlanDocument;
 import alrelio.android.consumer.webservice.model.AlrelioResponse;
 
-import mvp.BaseView2;
+import mvp.BaseView;
 
-import app.di.module.SchedulerProvider2;
+import app.di.module.ConsumerSchedulerProvider;
 
 import analytics.AnalyticsManager;
 
@@ -41,8 +41,8 @@ public class ProductDetailsPresenter extends AbstractProductPresenter {
     private final PlanDocumentsView view;
 
     ProductDetailsPresenter(RemoteDataSource repository,
-                            SchedulerProvider2 preferences,
-                            BaseView2 view,
+                            ConsumerSchedulerProvider preferences,
+                            BaseView view,
                             Context context,
                             AnalyticsManager analyticsManager,
                             ServifyPreferences prefs

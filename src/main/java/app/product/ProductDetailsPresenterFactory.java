@@ -8,11 +8,11 @@ import dagger.internal.Factory;
 
 import preferences.ServifyPreferences;
 
-import mvp.BaseView2;
+import mvp.BaseView;
 
 import app.api.RemoteDataSource;
 
-import app.di.module.SchedulerProvider2;
+import app.di.module.ConsumerSchedulerProvider;
 
 import analytics.AnalyticsManager;
 
@@ -24,9 +24,9 @@ public final class ProductDetailsPresenterFactory
 
     private final Provider<RemoteDataSource> repositoryProvider;
 
-    private final Provider<SchedulerProvider2> preferencesProvider;
+    private final Provider<ConsumerSchedulerProvider> preferencesProvider;
 
-    private final Provider<BaseView2> viewProvider;
+    private final Provider<BaseView> viewProvider;
 
     private final Provider<Context> contextProvider;
 
@@ -40,8 +40,8 @@ public final class ProductDetailsPresenterFactory
 
     public ProductDetailsPresenterFactory(
         Provider<RemoteDataSource> repositoryProvider,
-        Provider<SchedulerProvider2> preferencesProvider,
-        Provider<BaseView2> viewProvider,
+        Provider<ConsumerSchedulerProvider> preferencesProvider,
+        Provider<BaseView> viewProvider,
         Provider<Context> contextProvider,
         Provider<AnalyticsManager> analyticsProvider,
         Provider<ServifyPreferences> schedulerProvider) {
@@ -55,8 +55,8 @@ public final class ProductDetailsPresenterFactory
 
     public static ProductDetailsPresenterFactory create(
         Provider<RemoteDataSource> repositoryProvider,
-        Provider<SchedulerProvider2> preferencesProvider,
-        Provider<BaseView2> viewProvider,
+        Provider<ConsumerSchedulerProvider> preferencesProvider,
+        Provider<BaseView> viewProvider,
         Provider<Context> contextProvider,
         Provider<AnalyticsManager> analyticsProvider,
         Provider<ServifyPreferences> schedulerProvider) {
@@ -75,8 +75,8 @@ public final class ProductDetailsPresenterFactory
      */
     public static ProductDetailsPresenter newInstance(
         RemoteDataSource repository,
-        SchedulerProvider2 preferences,
-        BaseView2 view,
+        ConsumerSchedulerProvider preferences,
+        BaseView view,
         Context context,
         AnalyticsManager analyticsManager,
         ServifyPreferences prefs) {

@@ -10,9 +10,9 @@ import dagger.internal.Factory;
 
 import app.api.RemoteDataSource;
 
-import mvp.BaseView2;
+import mvp.BaseView;
 
-import app.di.module.SchedulerProvider2;
+import app.di.module.ConsumerSchedulerProvider;
 
 /**
  * Provider-based factory for InvoicePresenter; every get() builds a fresh presenter, so no
@@ -25,13 +25,13 @@ public final class InvoicePresenterFactory implements Factory<InvoicePresenter> 
      * Holds the scheduler provider passed on as the presenter's scheduler argument, despite the
      * config name.
      */
-    private final Provider<SchedulerProvider2> configProvider;
+    private final Provider<ConsumerSchedulerProvider> configProvider;
 
     /**
      * The callback supplied here must also implement InvoiceView, or the presenter constructor
      * throws ClassCastException.
      */
-    private final Provider<BaseView2> callbackProvider;
+    private final Provider<BaseView> callbackProvider;
 
     private final Provider<Context> contextProvider;
 
@@ -39,8 +39,8 @@ public final class InvoicePresenterFactory implements Factory<InvoicePresenter> 
 
     public InvoicePresenterFactory(
             Provider<RemoteDataSource> apiClientProvider,
-            Provider<SchedulerProvider2> configProvider,
-            Provider<BaseView2> callbackProvider,
+            Provider<ConsumerSchedulerProvider> configProvider,
+            Provider<BaseView> callbackProvider,
             Provider<Context> contextProvider,
             Provider<AnalyticsManager> analyticsProvider) {
         this.apiClientProvider = apiClientProvider;
@@ -59,8 +59,8 @@ public final class InvoicePresenterFactory implements Factory<InvoicePresenter> 
 
     public static InvoicePresenterFactory create(
             Provider<RemoteDataSource> apiClientProvider,
-            Provider<SchedulerProvider2> configProvider,
-            Provider<BaseView2> callbackProvider,
+            Provider<ConsumerSchedulerProvider> configProvider,
+            Provider<BaseView> callbackProvider,
             Provider<Context> contextProvider,
             Provider<AnalyticsManager> analyticsProvider) {
         return new InvoicePresenterFactory(apiClientProvider, configProvider, callbackProvider, contextProvider, analyticsProvider);
@@ -72,8 +72,8 @@ public final class InvoicePresenterFactory implements Factory<InvoicePresenter> 
      */
     public static InvoicePresenter newInstance(
             RemoteDataSource apiClient,
-            SchedulerProvider2 config,
-            BaseView2 callback,
+            ConsumerSchedulerProvider config,
+            BaseView callback,
             Context context,
             AnalyticsManager analyticsManager) {
         return new InvoicePresenter(apiClient, config, callback, context, analyticsManager);

@@ -21,11 +21,11 @@ import alrelio.android.consumer.service.models.serviceMode.ServiceMode;
 import alrelio.android.consumer.service.models.serviceMode.ServiceModesResponse;
 import alrelio.android.consumer.webservice.model.AlrelioResponse;
 
-import mvp.BaseView2;
+import mvp.BaseView;
 
 import analytics.AnalyticsManager;
 
-import app.di.module.SchedulerProvider2;
+import app.di.module.ConsumerSchedulerProvider;
 
 /**
  * This call is used in fetching the service mode details
@@ -38,8 +38,8 @@ public class ServiceModePresenter extends AbstractServicePresenter
 	 */
 	private final ServiceModeView view;
 
-	ServiceModePresenter(RemoteDataSource remoteDataSource, SchedulerProvider2 schedulerProvider,
-						 BaseView2 view, Context context, AnalyticsManager analyticsManager)
+	ServiceModePresenter(RemoteDataSource remoteDataSource, ConsumerSchedulerProvider schedulerProvider,
+						 BaseView view, Context context, AnalyticsManager analyticsManager)
 	{
 		super(remoteDataSource, schedulerProvider, view, context, analyticsManager);
 

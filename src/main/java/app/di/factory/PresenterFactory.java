@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.api.RemoteDataSource;
 import app.plans.SerialPresenter;
-import app.di.module.SchedulerProvider2;
+import app.di.module.ConsumerSchedulerProvider;
 
 import javax.inject.Provider;
 
@@ -12,7 +12,7 @@ import dagger.internal.Factory;
 
 import analytics.AnalyticsManager;
 
-import mvp.BaseView2;
+import mvp.BaseView;
 
 /**
  * Builds a SerialPresenter from five providers. None is resolved until get runs.
@@ -20,8 +20,8 @@ import mvp.BaseView2;
 public final class PresenterFactory implements Factory<SerialPresenter> {
 
   private final Provider<RemoteDataSource> apiProvider;
-  private final Provider<SchedulerProvider2> sessionProvider;
-  private final Provider<BaseView2> repositoryProvider;
+  private final Provider<ConsumerSchedulerProvider> sessionProvider;
+  private final Provider<BaseView> repositoryProvider;
   private final Provider<Context> contextProvider;
   private final Provider<AnalyticsManager> resourceProvider;
 
@@ -30,8 +30,8 @@ public final class PresenterFactory implements Factory<SerialPresenter> {
    */
   public PresenterFactory(
       Provider<RemoteDataSource> apiProvider,
-      Provider<SchedulerProvider2> sessionProvider,
-      Provider<BaseView2> repositoryProvider,
+      Provider<ConsumerSchedulerProvider> sessionProvider,
+      Provider<BaseView> repositoryProvider,
       Provider<Context> contextProvider,
       Provider<AnalyticsManager> resourceProvider) {
     this.apiProvider = apiProvider;
@@ -43,8 +43,8 @@ public final class PresenterFactory implements Factory<SerialPresenter> {
 
   public static PresenterFactory create(
       Provider<RemoteDataSource> apiProvider,
-      Provider<SchedulerProvider2> sessionProvider,
-      Provider<BaseView2> repositoryProvider,
+      Provider<ConsumerSchedulerProvider> sessionProvider,
+      Provider<BaseView> repositoryProvider,
       Provider<Context> contextProvider,
       Provider<AnalyticsManager> resourceProvider) {
     return new PresenterFactory(apiProvider, sessionProvider, repositoryProvider, contextProvider,
@@ -56,11 +56,11 @@ public final class PresenterFactory implements Factory<SerialPresenter> {
    */
   public static SerialPresenter newInstance(
       RemoteDataSource api,
-      SchedulerProvider2 schedulerProvider2,
-      BaseView2 repository,
+      ConsumerSchedulerProvider schedulerProvider,
+      BaseView repository,
       Context context,
       AnalyticsManager resourceProvider) {
-    return new SerialPresenter(api, schedulerProvider2, repository, context, resourceProvider);
+    return new SerialPresenter(api, schedulerProvider, repository, context, resourceProvider);
   }
 
   /**

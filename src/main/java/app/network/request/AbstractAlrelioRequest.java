@@ -4,17 +4,17 @@ import android.content.Context;
 
 import app.api.RemoteDataSource;
 
-import app.di.module.SchedulerProvider2;
+import app.di.module.ConsumerSchedulerProvider;
 
 import mvp.BasePresenter;
-import mvp.BaseView2;
+import mvp.BaseView;
 
 /**
  * Base for request presenters; its package-private constructor limits subclasses to this package.
  */
 public abstract class AbstractAlrelioRequest extends BasePresenter {
 
-    AbstractAlrelioRequest(RemoteDataSource remoteDataSource, SchedulerProvider2 schedulerProvider, BaseView2 view, Context context) {
+    AbstractAlrelioRequest(RemoteDataSource remoteDataSource, ConsumerSchedulerProvider schedulerProvider, BaseView view, Context context) {
         super(remoteDataSource, schedulerProvider, view, context);
     }
 }

@@ -12,6 +12,7 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import app.di3.ActivityInjector;
 
@@ -26,7 +27,7 @@ import alrelio.android.consumer.data.models.Brand;
 import alrelio.android.consumer.data.models.ProductSubCategory;
 import alrelio.android.consumer.ownership.models.Product;
 
-import mvp.BaseView2;
+import mvp.BaseView;
 
 public class AddUnregisteredDeviceActivity extends BaseActivity {
 
@@ -155,7 +156,7 @@ public class AddUnregisteredDeviceActivity extends BaseActivity {
         if (getIntent().getParcelableExtra("Brand") == null) {
             String brandName = etBrandName.getText().toString().trim();
             if (TextUtils.isEmpty(brandName)) {
-                alrelioToast(getString(R.string.brand_name_notValid), 0, true);
+                alrelioToast(getString(R.string.brand_name_notValid), Toast.LENGTH_SHORT, true);
                 return;
             }
             brand = new Brand();
@@ -164,7 +165,7 @@ public class AddUnregisteredDeviceActivity extends BaseActivity {
 
         String deviceName = etDeviceName.getText().toString().trim();
         if (TextUtils.isEmpty(deviceName)) {
-            alrelioToast(getString(R.string.product_name_notValid), 0, true);
+            alrelioToast(getString(R.string.product_name_notValid), Toast.LENGTH_SHORT, true);
             return;
         }
 
@@ -207,7 +208,7 @@ public class AddUnregisteredDeviceActivity extends BaseActivity {
     }
 
     @Override
-    protected BaseView2 createNetworkComponent() {
+    protected BaseView createNetworkComponent() {
         return null;
     }
 }

@@ -30,6 +30,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 
@@ -99,7 +100,7 @@ public class CaptureQRcodeActivity extends BaseActivity implements CaptureQRcode
     private BarcodeDetector barcodeDetector;
     private CameraSource cameraSource;
 
-    private Dialog bottomSheetDialog2;
+    private Dialog infoBottomSheet;
 
 
     private void stopScanning()
@@ -126,8 +127,8 @@ public class CaptureQRcodeActivity extends BaseActivity implements CaptureQRcode
         {
             // Any sheet already showing is dismissed first so only one is open; a null info only
             // clears it.
-            if (bottomSheetDialog2 != null && bottomSheetDialog2.isShowing())
-                bottomSheetDialog2.dismiss();
+            if (infoBottomSheet != null && infoBottomSheet.isShowing())
+                infoBottomSheet.dismiss();
         }
         catch (Exception e)
         {
@@ -136,9 +137,9 @@ public class CaptureQRcodeActivity extends BaseActivity implements CaptureQRcode
 
         if (bottomInfo == null)
             return;
-        bottomSheetDialog2 = AppHelper.createBottomSheet(this, null, bottomInfo, false, this);
-        bottomSheetDialog2.show();
-        bottomSheetDialog2.setCancelable(false);
+        infoBottomSheet = AppHelper.createBottomSheet(this, null, bottomInfo, false, this);
+        infoBottomSheet.show();
+        infoBottomSheet.setCancelable(false);
     }
 
 
@@ -660,7 +661,7 @@ public class CaptureQRcodeActivity extends BaseActivity implements CaptureQRcode
         setContentView(R.layout.activity_capture_qrcode);
 
         cameraStarted = false;
-        bottomSheetDialog2 = null;
+        infoBottomSheet = null;
         imei = "";
         readIntentExtras();
 
@@ -753,17 +754,17 @@ public class CaptureQRcodeActivity extends BaseActivity implements CaptureQRcode
     /**
      * Validates the jobsheetNumber
      */
-    public boolean isValidJobsheetNumber(String str) {
+    public boolean isValidJobsheetNumber(String jobsheetNumber) {
         // null check
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(jobsheetNumber)) {
             return false;
         }
 
         // Valid means one of five two-digit prefixes and a trimmed length of exactly 12, e.g.
         // "211234567890". The prefix is tested on the untrimmed string, so leading spaces fail.
-        return (str.startsWith("21") || str.startsWith("32")
-                || str.startsWith("51") || str.startsWith("71")
-                || str.startsWith("81")) && str.trim().length() == 12 ? true : false;
+        return (jobsheetNumber.startsWith("21") || jobsheetNumber.startsWith("32")
+                || jobsheetNumber.startsWith("51") || jobsheetNumber.startsWith("71")
+                || jobsheetNumber.startsWith("81")) && jobsheetNumber.trim().length() == 12 ? true : false;
     }
 
     private void setupSurfaceCallback() {
@@ -815,6 +816,6 @@ public class CaptureQRcodeActivity extends BaseActivity implements CaptureQRcode
 
     @Override
     public void showToastMessage(String message, boolean isError) {
-        alrelioToast(message, 0, isError);
+        alrelioToast(message, Toast.LENGTH_SHORT, isError);
     }
 }

@@ -19,14 +19,14 @@ import butterknife.OnClick;
 
 import app.di3.ActivityInjector;
 
-import app.map.BaseFragment2;
+import app.map.BaseFragment;
 
 import app.onboarding.TaggedValue;
 
 import app.config.AppConfigHelper;
 import app.config.AppHelper;
 import app.config.CurrencyFormatKt;
-import app.config.DateUtils2;
+import app.config.DateFormats;
 import app.config.EventBus;
 import app.config.ListUtilsKt;
 
@@ -59,13 +59,13 @@ import alrelio.android.consumer.ownership.mydevices.MyDevicesActivity;
 
 import list.holder.BindableViewHolder;
 
-import mvp.BaseView2;
+import mvp.BaseView;
 
 /**
  * Shows one enrollment plan: price, status dates, claim limits, device count, benefits and a paged
  * FAQ list. It also acts as the adapter listener for both lists.
  */
-public class EnrollmentPlanDetailsFragment extends BaseFragment2
+public class EnrollmentPlanDetailsFragment extends BaseFragment
     implements AdapterBuilder.AdapterListener, View.OnClickListener {
 
     @BindView(R.id.rvSubscriptionBenefit)
@@ -146,7 +146,7 @@ public class EnrollmentPlanDetailsFragment extends BaseFragment2
     }
 
     @Override
-    protected BaseView2 createPresenter() {
+    protected BaseView createPresenter() {
         return null;
     }
 
@@ -515,7 +515,7 @@ public class EnrollmentPlanDetailsFragment extends BaseFragment2
         if (!TextUtils.isEmpty(status)) {
             tvLeftHeader.setText(context.getText(text));
             tvLeftHeaderData.setText(
-                (DateUtils2.formatDate(
+                (DateFormats.formatDate(
                     status, "yyyy-MM-dd", "MM/dd/yyyy", context)));
         } else {
             tvLeftHeader.setVisibility(View.GONE);
@@ -527,7 +527,7 @@ public class EnrollmentPlanDetailsFragment extends BaseFragment2
         if (!TextUtils.isEmpty(status)) {
             tvRightHeader.setText(context.getText(text));
             tvRightHeaderData.setText(
-                (DateUtils2.formatDate(
+                (DateFormats.formatDate(
                     status, "yyyy-MM-dd", "MM/dd/yyyy", context)));
         } else {
             tvRightHeader.setVisibility(View.GONE);
@@ -540,7 +540,7 @@ public class EnrollmentPlanDetailsFragment extends BaseFragment2
             tvNextBillingDate.setText(
                 String.format(
                     context.getString(R.string.next_billing_date),
-                    DateUtils2.formatDate(
+                    DateFormats.formatDate(
                         nextBillingDate, "yyyy-MM-dd", "MM/dd/yyyy", context)));
         } else {
             // An empty date shows "Not Applicable" in the next billing line.

@@ -24,7 +24,7 @@ import app.di5.HomeModule;
 import app.home.BadgeView;
 import butterknife.BindView;
 import list.holder.ViewItemClickListener;
-import mvp.BaseView2;
+import mvp.BaseView;
 
 /**
  * The signed-in user's home: the dashboard, their devices, the notification inbox and the
@@ -79,7 +79,7 @@ public class HomeActivity extends BaseActivity implements BadgeView, ViewItemCli
     }
 
     @Override
-    protected BaseView2 createNetworkComponent() {
+    protected BaseView createNetworkComponent() {
         return this;
     }
 
@@ -123,7 +123,7 @@ public class HomeActivity extends BaseActivity implements BadgeView, ViewItemCli
     @Override
     public void onBackPressed() {
         Fragment current = getSupportFragmentManager().findFragmentById(R.id.flContainer);
-        if (current instanceof app.map.BaseFragment2 && ((app.map.BaseFragment2) current).onBackPressed()) {
+        if (current instanceof app.map.BaseFragment && ((app.map.BaseFragment) current).onBackPressed()) {
             return;
         }
         // Back from another tab returns to the dashboard; back from the dashboard leaves the app.

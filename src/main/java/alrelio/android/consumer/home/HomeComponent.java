@@ -6,11 +6,11 @@ import app.di5.HomeModule;
 import app.di5.PresenterFactory;
 import app.component.ActivityComponent;
 import app.home.HomeScreenBinder;
-import app.map.DialogMembersInjector;
+import app.map.BaseFragment_MembersInjector;
 
 import dagger.internal.Preconditions;
 
-import alrelio.android.consumer.base.activity.BaseActivity_MembersInjector2;
+import alrelio.android.consumer.base.activity.BaseActivity_MembersInjector;
 
 /**
  * Builds the objects that inject the home activity and fragments. Each create method returns a new
@@ -112,13 +112,13 @@ public final class HomeComponent {
          * throws before the instance has been partly filled. The presenter is created last.
          */
         private HomeActivity injectHomeActivity(HomeActivity instance) {
-            BaseActivity_MembersInjector2.injectProgressDialog(instance, Preconditions.checkNotNullFromComponent(dataModule.loadindDialog()));
-            BaseActivity_MembersInjector2.injectContext(instance, Preconditions.checkNotNullFromComponent(dataModule.getContext()));
-            BaseActivity_MembersInjector2.injectBottomSheet(instance, Preconditions.checkNotNullFromComponent(dataModule.bottomSheet()));
-            BaseActivity_MembersInjector2.injectDialog(instance, Preconditions.checkNotNullFromComponent(dataModule.dialog()));
-            BaseActivity_MembersInjector2.injectAlrelioPref(instance, Preconditions.checkNotNullFromComponent(dataModule.getAlrelioPref()));
-            BaseActivity_MembersInjector2.injectNavigator(instance, Preconditions.checkNotNullFromComponent(dataModule.analyticsManager()));
-            BaseActivity_MembersInjector2.injectApplicationContext(instance, Preconditions.checkNotNullFromComponent(dataModule.getActivityContext()));
+            BaseActivity_MembersInjector.injectProgressDialog(instance, Preconditions.checkNotNullFromComponent(dataModule.loadindDialog()));
+            BaseActivity_MembersInjector.injectContext(instance, Preconditions.checkNotNullFromComponent(dataModule.getContext()));
+            BaseActivity_MembersInjector.injectBottomSheet(instance, Preconditions.checkNotNullFromComponent(dataModule.bottomSheet()));
+            BaseActivity_MembersInjector.injectDialog(instance, Preconditions.checkNotNullFromComponent(dataModule.dialog()));
+            BaseActivity_MembersInjector.injectAlrelioPref(instance, Preconditions.checkNotNullFromComponent(dataModule.getAlrelioPref()));
+            BaseActivity_MembersInjector.injectNavigator(instance, Preconditions.checkNotNullFromComponent(dataModule.analyticsManager()));
+            BaseActivity_MembersInjector.injectApplicationContext(instance, Preconditions.checkNotNullFromComponent(dataModule.getActivityContext()));
             HomeActivityMembersInjector.injectPresenter(instance, createPresenter());
             return instance;
         }
@@ -128,14 +128,14 @@ public final class HomeComponent {
          * helper that only this fragment receives.
          */
         private HomeFragmentMedion injectHomeFragmentMedion(HomeFragmentMedion instance) {
-            DialogMembersInjector.setAppContext(instance, Preconditions.checkNotNullFromComponent(dataModule.getActivityContext()));
-            DialogMembersInjector.setContext(instance, Preconditions.checkNotNullFromComponent(dataModule.getContext()));
-            DialogMembersInjector.setAppCompatDialog(instance, Preconditions.checkNotNullFromComponent(dataModule.getActivity()));
-            DialogMembersInjector.setDialog(instance, Preconditions.checkNotNullFromComponent(dataModule.loadindDialog()));
-            DialogMembersInjector.setBottomSheet(instance, Preconditions.checkNotNullFromComponent(dataModule.bottomSheet()));
-            DialogMembersInjector.setLoadingDialog(instance, Preconditions.checkNotNullFromComponent(dataModule.dialog()));
-            DialogMembersInjector.setAlrelioPref(instance, Preconditions.checkNotNullFromComponent(dataModule.getAlrelioPref()));
-            DialogMembersInjector.setPrefsHelper(instance, Preconditions.checkNotNullFromComponent(dataModule.analyticsManager()));
+            BaseFragment_MembersInjector.setAppContext(instance, Preconditions.checkNotNullFromComponent(dataModule.getActivityContext()));
+            BaseFragment_MembersInjector.setContext(instance, Preconditions.checkNotNullFromComponent(dataModule.getContext()));
+            BaseFragment_MembersInjector.setAppCompatDialog(instance, Preconditions.checkNotNullFromComponent(dataModule.getActivity()));
+            BaseFragment_MembersInjector.setDialog(instance, Preconditions.checkNotNullFromComponent(dataModule.loadindDialog()));
+            BaseFragment_MembersInjector.setBottomSheet(instance, Preconditions.checkNotNullFromComponent(dataModule.bottomSheet()));
+            BaseFragment_MembersInjector.setLoadingDialog(instance, Preconditions.checkNotNullFromComponent(dataModule.dialog()));
+            BaseFragment_MembersInjector.setAlrelioPref(instance, Preconditions.checkNotNullFromComponent(dataModule.getAlrelioPref()));
+            BaseFragment_MembersInjector.setPrefsHelper(instance, Preconditions.checkNotNullFromComponent(dataModule.analyticsManager()));
             HomeFragmentMedionMembersInjector.injectMedionPresenter(instance, createMedionPresenter());
             HomeFragmentMedionMembersInjector.injectGlide(instance, Preconditions.checkNotNullFromComponent(dataModule.getGlide()));
             HomeFragmentMedionMembersInjector.injectAdapter(instance, createActionsAdapter());
@@ -144,14 +144,14 @@ public final class HomeComponent {
         }
 
         private HomeFragment injectHomeFragment(HomeFragment instance) {
-            DialogMembersInjector.setAppContext(instance, Preconditions.checkNotNullFromComponent(dataModule.getActivityContext()));
-            DialogMembersInjector.setContext(instance, Preconditions.checkNotNullFromComponent(dataModule.getContext()));
-            DialogMembersInjector.setAppCompatDialog(instance, Preconditions.checkNotNullFromComponent(dataModule.getActivity()));
-            DialogMembersInjector.setDialog(instance, Preconditions.checkNotNullFromComponent(dataModule.loadindDialog()));
-            DialogMembersInjector.setBottomSheet(instance, Preconditions.checkNotNullFromComponent(dataModule.bottomSheet()));
-            DialogMembersInjector.setLoadingDialog(instance, Preconditions.checkNotNullFromComponent(dataModule.dialog()));
-            DialogMembersInjector.setAlrelioPref(instance, Preconditions.checkNotNullFromComponent(dataModule.getAlrelioPref()));
-            DialogMembersInjector.setPrefsHelper(instance, Preconditions.checkNotNullFromComponent(dataModule.analyticsManager()));
+            BaseFragment_MembersInjector.setAppContext(instance, Preconditions.checkNotNullFromComponent(dataModule.getActivityContext()));
+            BaseFragment_MembersInjector.setContext(instance, Preconditions.checkNotNullFromComponent(dataModule.getContext()));
+            BaseFragment_MembersInjector.setAppCompatDialog(instance, Preconditions.checkNotNullFromComponent(dataModule.getActivity()));
+            BaseFragment_MembersInjector.setDialog(instance, Preconditions.checkNotNullFromComponent(dataModule.loadindDialog()));
+            BaseFragment_MembersInjector.setBottomSheet(instance, Preconditions.checkNotNullFromComponent(dataModule.bottomSheet()));
+            BaseFragment_MembersInjector.setLoadingDialog(instance, Preconditions.checkNotNullFromComponent(dataModule.dialog()));
+            BaseFragment_MembersInjector.setAlrelioPref(instance, Preconditions.checkNotNullFromComponent(dataModule.getAlrelioPref()));
+            BaseFragment_MembersInjector.setPrefsHelper(instance, Preconditions.checkNotNullFromComponent(dataModule.analyticsManager()));
             HomeFragmentMembersInjector.injectPresenter(instance, createFragmentPresenter());
             HomeFragmentMembersInjector.injectGlide(instance, Preconditions.checkNotNullFromComponent(dataModule.getGlide()));
             HomeFragmentMembersInjector.injectAdapter(instance, createActionsAdapter());

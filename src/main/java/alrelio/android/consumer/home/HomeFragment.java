@@ -28,6 +28,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Scroller;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 import androidx.core.widget.NestedScrollView;
@@ -57,7 +58,7 @@ import banner.BannerClickListener;
 import app.di4.AppComponent;
 import app.config.FeatureFlags;
 import app.home.HomeView;
-import app.map.BaseFragment2;
+import app.map.BaseFragment;
 import app.onboarding.IndicatorAdapter;
 import app.component.ActivityComponent;
 import com.google.gson.Gson;
@@ -65,7 +66,7 @@ import location.LocationHelper;
 import location.LocationItem;
 import logging.Logger;
 import app.di5.HomeModule;
-import mvp.BaseView2;
+import mvp.BaseView;
 import preferences.ServifyPreferences;
 import prefs.AppPrefs;
 import io.reactivex.rxjava3.core.Flowable;
@@ -134,7 +135,7 @@ import alrelio.base.sdk.util.Optional;
 import alrelio.base.sdk.util.WordUtils;
 import alrelio.consumer.diagnosissdk.diagnosis.activity.Alrelio;
 
-public class HomeFragment extends BaseFragment2 implements HomeView,
+public class HomeFragment extends BaseFragment implements HomeView,
     androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener, BannerClickListener, OnActivityResultListener, ActivationListener,
     OnCompletionCallback, LocationHelper.Callback {
 
@@ -500,10 +501,10 @@ public class HomeFragment extends BaseFragment2 implements HomeView,
     View dialogView = LayoutInflater.from(context).inflate(R.layout.bottomsheet_single_action, null, false);
 
     TextView title = dialogView.findViewById(R.id.tvBottomSheetTitle);
-    title.setText((CharSequence) Optional.orElse(disclaimer.getHeaderText(), getString(R.string.disclaimer)).get());
+    title.setText(Optional.orElse(disclaimer.getHeaderText(), getString(R.string.disclaimer)).get());
 
     final TextView tvAppreciate = dialogView.findViewById(R.id.tvBottomSheetDescription);
-    tvAppreciate.setText((CharSequence) Optional.orElse(disclaimer.getText(), "").get());
+    tvAppreciate.setText(Optional.orElse(disclaimer.getText(), "").get());
     final Button btnDone = dialogView.findViewById(R.id.btnDone);
     btnDone.setText(getString(R.string.ok_got_it));
 
@@ -710,8 +711,7 @@ public class HomeFragment extends BaseFragment2 implements HomeView,
 
   @Override
   public View createView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
-    View view = inflater.inflate(R.layout.fragment_home, parent, false);
-    return view;
+    return inflater.inflate(R.layout.fragment_home, parent, false);
   }
 
   private void startActivityFromBottom(Intent intent) {
@@ -1046,7 +1046,7 @@ public class HomeFragment extends BaseFragment2 implements HomeView,
       }
 
       for (PlanDetail plan : g.getPlanObject()) {
-        if ((PlanHelper.getStatusOrDefault(plan) == 0) || PlanHelper.isAllowPlanCreation2(plan)) {
+        if ((PlanHelper.getStatusOrDefault(plan) == 0) || PlanHelper.isPlanCreationAllowed(plan)) {
           Logger.info("Adding plan");
           filteredPlans.add(planDetail);
         }
@@ -1073,7 +1073,7 @@ public class HomeFragment extends BaseFragment2 implements HomeView,
       }
 
       // The complimentary success flow runs once; the stored flag blocks later repeats.
-      if (PlanHelper.isAllowPlanCreation2(complimentaryPlan) && !alrelioPref.getBoolean("createdPlanActivation")) {
+      if (PlanHelper.isPlanCreationAllowed(complimentaryPlan) && !alrelioPref.getBoolean("createdPlanActivation")) {
 
         if (PlanHelper.skipsEligibilityCheck(complimentaryPlan)) {
           startActivity(PurchaseSuccessfulActivity.newPlanIntent(context, g, complimentaryPlan, null, null, complimentaryPlan.getCountryID()));
@@ -1245,7 +1245,7 @@ public class HomeFragment extends BaseFragment2 implements HomeView,
     locationRequest = new LocationRequest();
     locationRequest.setInterval(10000L);
     locationRequest.setFastestInterval(10000L);
-    locationRequest.setPriority(100);
+    locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
   }
 
   @Override
@@ -1336,7 +1336,7 @@ public class HomeFragment extends BaseFragment2 implements HomeView,
           }
         }
 
-        if (PlanHelper.isComplimentary(planObj) && PlanHelper.isAllowPlanCreation2(planObj) && !alrelioPref.getBoolean("createdPlanActivation")) {
+        if (PlanHelper.isComplimentary(planObj) && PlanHelper.isPlanCreationAllowed(planObj) && !alrelioPref.getBoolean("createdPlanActivation")) {
           startActivity(PurchaseSuccessfulActivity.newPlanIntent(context, planGroup, planObj, null, null, planObj.getCountryID()));
           overridePendingTransition(R.anim.slide_up_bottom, R.anim.stay);
           alrelioPref.putBoolean("createdPlanActivation", true);
@@ -2034,7 +2034,7 @@ public class HomeFragment extends BaseFragment2 implements HomeView,
 
   @Override
   public void showToastMessage(String msg, boolean show) {
-    alrelioToast(msg, 0, show);
+    alrelioToast(msg, Toast.LENGTH_SHORT, show);
   }
 
   @Override
@@ -2070,7 +2070,7 @@ public class HomeFragment extends BaseFragment2 implements HomeView,
   }
 
   @Override
-  protected BaseView2 getBaseView() {
+  protected BaseView getBaseView() {
     return HomeFragment.this;
   }
 
@@ -2188,7 +2188,7 @@ public class HomeFragment extends BaseFragment2 implements HomeView,
           protectGroups.add(planGroup);
           for (PlanDetail planDetail : planGroup.getPlanObject()) {
             if (PlanHelper.isComplimentary(planDetail)) {
-              PlanHelper.isAllowPlanCreation2(planDetail);
+              PlanHelper.isPlanCreationAllowed(planDetail);
             }
           }
           shouldAddPlan = hasUnactivatedPlan(planGroup);

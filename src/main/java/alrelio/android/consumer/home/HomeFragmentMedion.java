@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Scroller;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.DefaultItemAnimator;
@@ -24,7 +25,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import app.home.BannerView;
 import app.home.HomePresenter;
-import app.map.BaseFragment2;
+import app.map.BaseFragment;
 import app.config.AppConfigHelper;
 import app.config.AppHelper;
 import app.config.DeviceInfo;
@@ -68,11 +69,12 @@ import alrelio.base.sdk.android.AppState;
 import alrelio.base.sdk.base.OnCompletionCallback;
 import alrelio.base.sdk.common.customViews.VerticalSwipeRefresh;
 import alrelio.base.sdk.util.Optional;
+import alrelio.consumer.diagnosissdk.diagnosis.constants.DiagnosisConstantKt;
 import alrelio.consumer.diagnosissdk.diagnosis.model.DiagnosisFeatureParameter;
 
 import app.component.ActivityComponent;
 
-import mvp.BaseView2;
+import mvp.BaseView;
 
 /**
  * Home screen fragment: shows the banner pager with auto-scroll, the two-column action grid and
@@ -80,7 +82,7 @@ import mvp.BaseView2;
  * It also acts as the diagnosis SDK's completion callback and as the banner adapter's analytics
  * listener.
  */
-public class HomeFragmentMedion extends BaseFragment2 implements BannerView, SwipeRefreshLayout.OnRefreshListener, AnalyticsListener, OnCompletionCallback {
+public class HomeFragmentMedion extends BaseFragment implements BannerView, SwipeRefreshLayout.OnRefreshListener, AnalyticsListener, OnCompletionCallback {
     @BindView(R.id.llAboutUsContainer)
     LinearLayout llAboutUsContainer;
     @BindView(R.id.llAboutUsContainerScrollView)
@@ -222,7 +224,7 @@ public class HomeFragmentMedion extends BaseFragment2 implements BannerView, Swi
     }
 
     @Override
-    protected BaseView2 getBaseView() {
+    protected BaseView getBaseView() {
         return this;
     }
 
@@ -243,7 +245,7 @@ public class HomeFragmentMedion extends BaseFragment2 implements BannerView, Swi
 
     @Override
     public void showToastMessage(String message, boolean isShortToast) {
-        alrelioToast(message, 0, isShortToast);
+        alrelioToast(message, Toast.LENGTH_SHORT, isShortToast);
     }
 
     @Override
@@ -415,13 +417,13 @@ public class HomeFragmentMedion extends BaseFragment2 implements BannerView, Swi
 
             addBannersByAction(bannerArrayList);
         }
-        showBanners2(banners);
+        setupBannerPager(banners);
     }
 
     /**
      * Sets up the pager, adapter, indicator and the 2.5-second auto-advance for the given list.
      */
-    private void showBanners2(ArrayList<Banner> bannerList) {
+    private void setupBannerPager(ArrayList<Banner> bannerList) {
         rlHomeBanner.setVisibility(View.VISIBLE);
         // The banner height comes from AppHelper.getBannerHeight at full width. These params
         // replace any height from the layout.
@@ -556,9 +558,9 @@ public class HomeFragmentMedion extends BaseFragment2 implements BannerView, Swi
         // Only results tagged with id 1 or 2 are handled. Any other id is ignored.
         if (id == 1 || id == 2) {
 
-            // Request code 2345 carries the diagnosis result. Any other code only decides whether
-            // to start diagnosis again.
-            if (requestCode == 2345) {
+            // Request code BOOK_A_REPAIR carries the diagnosis result. Any other code only decides
+            // whether to start diagnosis again.
+            if (requestCode == DiagnosisConstantKt.BOOK_A_REPAIR) {
                 if (bundle == null)
                     return;
 

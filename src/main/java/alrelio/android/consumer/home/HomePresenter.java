@@ -16,7 +16,7 @@ import com.alrelio.kaspersky.welratia.R;
 
 import app.config.AppConfigHelper;
 import app.config.AppHelper;
-import app.config.DateUtils2;
+import app.config.DateFormats;
 import app.config.DeviceInfo;
 import app.config.EventBus;
 import app.config.PlanHelper;
@@ -143,10 +143,10 @@ public class HomePresenter extends BasePresenter {
             // A null auto-activation flag counts as false. The first branch activates a plan
             // already bought; the second creates a sold plan for a group that can still be
             // purchased.
-            if ((Boolean) Optional.orElse(planDetail.getPlanConfig().getAllowAutoActivation(), false).get() && group.isPurchased() && PlanHelper.skipsEligibilityCheck(planDetail)) {
+            if (Optional.orElse(planDetail.getPlanConfig().getAllowAutoActivation(), false).get() && group.isPurchased() && PlanHelper.skipsEligibilityCheck(planDetail)) {
                 activatePlan(planDetail, preferences.getConsumerId(), default_product);
                 return;
-            } else if (group.canBePurchased() && PlanHelper.isAllowPlanCreation2(planDetail) && !PlanHelper.requiresPurchaseDateCheck(planDetail) && PlanHelper.skipsEligibilityCheck(planDetail)) {
+            } else if (group.canBePurchased() && PlanHelper.isPlanCreationAllowed(planDetail) && !PlanHelper.requiresPurchaseDateCheck(planDetail) && PlanHelper.skipsEligibilityCheck(planDetail)) {
                 createSoldPlan(default_product, planDetail);
                 return;
             }
@@ -498,7 +498,7 @@ public class HomePresenter extends BasePresenter {
 
             if (PlanHelper.allowsAutoActivation(planDetail) && group.isPurchased() && PlanHelper.skipsEligibilityCheck(planDetail)) {
                 activatables.add(group);
-            } else if (group.canBePurchased() && PlanHelper.isAllowPlanCreation2(planDetail) && !PlanHelper.requiresPurchaseDateCheck(planDetail) && PlanHelper.skipsEligibilityCheck(planDetail)) {
+            } else if (group.canBePurchased() && PlanHelper.isPlanCreationAllowed(planDetail) && !PlanHelper.requiresPurchaseDateCheck(planDetail) && PlanHelper.skipsEligibilityCheck(planDetail)) {
                 activatables.add(group);
             } else {
                 leftovers.add(group);
@@ -753,7 +753,7 @@ public class HomePresenter extends BasePresenter {
         string_map.put("FirstName", preferences.getString("ConsumerName"));
         string_map.put("EmailID", preferences.getString("ConsumerEmail"));
         string_map.put("MobileNo", preferences.getMobileNumber());
-        string_map.put("DateOfPurchase", DateUtils2.getCurrentDate(context));
+        string_map.put("DateOfPurchase", DateFormats.getCurrentDate(context));
         string_map.put("DeviceDateOfPurchase", consumerProduct.getDateOfPurchase());
         string_map.put("Status", 1);
         string_map.put("Source", context.getString(R.string.rest_client_app_name));

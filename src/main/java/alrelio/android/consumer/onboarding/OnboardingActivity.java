@@ -34,7 +34,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import logging.Logger;
 import app.onboarding.IndicatorAdapter;
 import app.di3.ActivityInjector;
-import mvp.BaseView2;
+import mvp.BaseView;
 import butterknife.BindView;
 
 import com.alrelio.kaspersky.welratia.R;
@@ -93,7 +93,7 @@ public class OnboardingActivity extends BaseActivity {
     private float dragFactor = 5.3f;
 
     @Override
-    protected BaseView2 createNetworkComponent() {
+    protected BaseView createNetworkComponent() {
         return null;
     }
 
@@ -127,7 +127,7 @@ public class OnboardingActivity extends BaseActivity {
 
         // The background is five screens wide, then clamped to the GPU texture limit so the bitmap
         // can still be drawn.
-        pageWidth = (int) (Resources.getSystem().getDisplayMetrics().widthPixels * 5);
+        pageWidth = Resources.getSystem().getDisplayMetrics().widthPixels * 5;
         pageWidth = getMaxTextureWidth(pageWidth);
         // Height comes from the system display metrics, which are not affected by this activity's
         // window flags.

@@ -36,7 +36,7 @@ import app.config.FeatureFlags;
 import app.di3.ActivityInjector;
 import listeners.ProductListener;
 import app.config.AppHelper;
-import app.config.DateUtils2;
+import app.config.DateFormats;
 
 import alrelio.android.consumer.base.activity.BaseActivity;
 import alrelio.android.consumer.common.dateTimeBS.SelectDateFragment;
@@ -49,7 +49,7 @@ import alrelio.android.consumer.ownership.models.Product;
 import alrelio.android.consumer.service.claimFulfilment.claimRaise.uploadInvoice.UploadInvoiceActivity;
 import alrelio.android.consumer.user.profile.places.searchArea.SearchAreaActivity;
 
-import mvp.BaseView2;
+import mvp.BaseView;
 
 /**
  * Screen for entering a device's tag, IMEIs, serial, model number and warranty date. When the
@@ -227,7 +227,7 @@ public class AddDeviceDetailsActivity extends BaseActivity implements ProductLis
     }
 
     @Inject
-    AddDeviceDetailsPresenter2 presenter;
+    AddDeviceDetailsPresenterImpl presenter;
 
     @Override
     protected void injectDependencies(ActivityInjector injector) {
@@ -352,9 +352,9 @@ public class AddDeviceDetailsActivity extends BaseActivity implements ProductLis
     public void onDateSelected(Calendar date) {
         Calendar currentDate = Calendar.getInstance();
         warrantyTillDate = date;
-        String warrantyTillDateFormatted = DateUtils2.formatDate(warrantyTillDate, "dd MMM yyyy", activityContext);
+        String warrantyTillDateFormatted = DateFormats.formatDate(warrantyTillDate, "dd MMM yyyy", activityContext);
         tvWarrantyTillDate.setText(warrantyTillDateFormatted);
-        warrantyDate = DateUtils2.formatDate(warrantyTillDate, "yyyy-MM-dd'T'HH:mm:ss.SSSZ", activityContext);
+        warrantyDate = DateFormats.formatDate(warrantyTillDate, "yyyy-MM-dd'T'HH:mm:ss.SSSZ", activityContext);
     }
 
     @Override
@@ -462,7 +462,7 @@ public class AddDeviceDetailsActivity extends BaseActivity implements ProductLis
                 etModelNumber.getText().toString().trim(),
                 etProductSerial.getText().toString().trim(),
                 btnYes.isSelected(),
-                warrantyTillDate == null ? DateUtils2.getDefaultDate(activityContext) : warrantyDate,
+                warrantyTillDate == null ? DateFormats.getDefaultDate(activityContext) : warrantyDate,
                 isHomeFlow,
                 !source.equalsIgnoreCase("Unregistered")
         );
@@ -593,7 +593,7 @@ public class AddDeviceDetailsActivity extends BaseActivity implements ProductLis
     }
 
     @Override
-    protected BaseView2 createNetworkComponent() {
+    protected BaseView createNetworkComponent() {
         return this;
     }
 

@@ -39,7 +39,7 @@ import errors.ErrorInfo;
 
 import app.config.FeatureFlags;
 
-import app.map.BaseFragment2;
+import app.map.BaseFragment;
 
 import app.config.AppConfigHelper;
 import app.config.AppHelper;
@@ -59,7 +59,7 @@ import com.google.gson.Gson;
 
 import logging.Logger;
 
-import mvp.BaseView2;
+import mvp.BaseView;
 
 import resources.DrawableUtils;
 
@@ -98,7 +98,7 @@ import adddevice.AddDeviceView;
  * at creation selects the flow; it decides whether a device id is sent, whether the skip option
  * shows, and where onDeviceUpdated navigates once the id is accepted.
  */
-public class SerialIMEIFragment extends BaseFragment2 implements AddDeviceView, OnCompletionCallback {
+public class SerialIMEIFragment extends BaseFragment implements AddDeviceView, OnCompletionCallback {
     @BindView(R.id.btnSaveIMEI)
     Button btnSaveIMEI;
     @BindView(R.id.etSerialNo)
@@ -321,7 +321,7 @@ public class SerialIMEIFragment extends BaseFragment2 implements AddDeviceView, 
     }
 
     @Override
-    protected BaseView2 getPresenter() {
+    protected BaseView getPresenter() {
         return this;
     }
 
@@ -339,7 +339,7 @@ public class SerialIMEIFragment extends BaseFragment2 implements AddDeviceView, 
         HashMap<String, Object> params = new HashMap<>();
         // DeviceID and DeviceOS are added only when both conditions hold. SDK 28 or lower gives an
         // empty map even in device-id flows.
-        if (requiresDeviceId() && Build.VERSION.SDK_INT > 28) {
+        if (requiresDeviceId() && Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
             params.put("DeviceID", DeviceInfo.getInstance(activity).getDeviceId());
             params.put("DeviceOS", Build.VERSION.SDK_INT);
         }
@@ -774,9 +774,9 @@ public class SerialIMEIFragment extends BaseFragment2 implements AddDeviceView, 
                 EventBus.post("deviceUpdatedWithConsumerProductID", consumerProduct);
                 PlanHelper.refreshProduct(consumerProduct);
                 AppHelper.saveDeviceIds(consumerProduct, alrelioPref);
-                Intent intent1 = new Intent();
-                intent1.putExtra("listener", listenerId);
-                setActivityResult(Activity.RESULT_OK, intent1);
+                Intent resultData = new Intent();
+                resultData.putExtra("listener", listenerId);
+                setActivityResult(Activity.RESULT_OK, resultData);
                 finish();
                 break;
             case 3:

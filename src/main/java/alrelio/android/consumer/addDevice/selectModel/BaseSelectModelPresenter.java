@@ -7,17 +7,17 @@ import analytics.AnalyticsManager;
 import app.api.RemoteDataSource;
 
 import mvp.BasePresenter;
-import mvp.BaseView2;
+import mvp.BaseView;
 
-import app.di.module.SchedulerProvider2;
+import app.di.module.ConsumerSchedulerProvider;
 
 /**
  * Shared base for this screen's presenter; it only forwards its dependencies to BasePresenter.
  */
 public abstract class BaseSelectModelPresenter extends BasePresenter {
     BaseSelectModelPresenter(RemoteDataSource apiInterface,
-                             SchedulerProvider2 schedulerProvider2, BaseView2 view,
+                             ConsumerSchedulerProvider schedulerProvider, BaseView view,
                              Context context, AnalyticsManager analyticsManager) {
-        super(apiInterface, schedulerProvider2, view, context, analyticsManager);
+        super(apiInterface, schedulerProvider, view, context, analyticsManager);
     }
 }

@@ -8,8 +8,8 @@ import java.util.HashMap;
 
 import analytics.AnalyticsManager;
 import app.api.RemoteDataSource;
-import mvp.BaseView2;
-import app.di.module.SchedulerProvider2;
+import mvp.BaseView;
+import app.di.module.ConsumerSchedulerProvider;
 import subcategorycontract.SelectSubCategoryView;
 import app.config.AppConfigHelper;
 import app.config.RequestSubscriber;
@@ -23,8 +23,8 @@ public class SelectSubCategoryPresenter extends BaseSubCategoryPresenter {
 
 
     public SelectSubCategoryPresenter(RemoteDataSource dataManager,
-                                      SchedulerProvider2 api,
-                                      BaseView2 view,
+                                      ConsumerSchedulerProvider api,
+                                      BaseView view,
                                       Context context,
                                       AnalyticsManager binding) {
         super(dataManager,api, view, context, binding);

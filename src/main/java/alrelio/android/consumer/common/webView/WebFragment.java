@@ -42,7 +42,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Locale;
 
-import app.map.BaseFragment2;
+import app.map.BaseFragment;
 
 import devicefeatures.AppConstants;
 import app.config.FeatureFlags;
@@ -55,7 +55,7 @@ import org.jsoup.Jsoup;
 
 import logging.Logger;
 
-import mvp.BaseView2;
+import mvp.BaseView;
 
 import org.jsoup.nodes.Document;
 import org.jsoup.nodes.Element;
@@ -75,7 +75,7 @@ import app.webview.UrlHandlingWebViewClient;
  * Shows a URL or inline HTML in one of two web views, with optional font override, PDF viewing,
  * file upload through camera capture, and helpful-content feedback.
  */
-public class WebFragment extends BaseFragment2 implements LikeDislikeView {
+public class WebFragment extends BaseFragment implements LikeDislikeView {
 
     /**
      * Fetches the page off the main thread, adds a font style to its head, and loads the result
@@ -377,12 +377,12 @@ public class WebFragment extends BaseFragment2 implements LikeDislikeView {
             }
 
             @Override
-            public void onPageStarted2(WebView view, String url, Bitmap favicon) {
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
 
             }
 
             @Override
-            public void onPageFinished2(WebView view, String pageUrl) {
+            public void onPageFinished(WebView view, String pageUrl) {
                 Logger.info("url : " + pageUrl + " onPageFinished");
                 // The checks below use the url this client was created for, not the finished page's url
                 if (AppHelper.isPdfFile(url)) {
@@ -499,7 +499,7 @@ public class WebFragment extends BaseFragment2 implements LikeDislikeView {
     }
 
     @Override
-    protected BaseView2 getPresenter() {
+    protected BaseView getPresenter() {
         return this;
     }
 

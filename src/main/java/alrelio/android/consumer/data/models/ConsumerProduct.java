@@ -22,7 +22,7 @@ import io.reactivex.rxjava3.core.Flowable;
 import app.config.AppHelper;
 import app.config.ArrayUtils;
 import app.config.BottomSheetUtils;
-import app.config.DateUtils2;
+import app.config.DateFormats;
 import app.config.DeviceInfo;
 
 import alrelio.android.consumer.ownership.models.ConsumerProductDoc;
@@ -168,12 +168,12 @@ public class ConsumerProduct implements ViewTypeProvider, Parcelable {
      * Null is always invalid; empty passes only when the value is optional. Otherwise the exact
      * length must be one of the configured lengths, not merely within a range.
      */
-    private boolean isValidIMEILength(String str,boolean isMandatory)
+    private boolean isValidIMEILength(String imei,boolean isMandatory)
     {
-        if(str==null) return false;
-        if(str.length()==0) return !isMandatory;
+        if(imei==null) return false;
+        if(imei.length()==0) return !isMandatory;
         int[] lengths=getValidIMEILengths();
-        return ArrayUtils.contains(lengths,str.length());
+        return ArrayUtils.contains(lengths,imei.length());
     }
 
     /**
@@ -303,7 +303,7 @@ public class ConsumerProduct implements ViewTypeProvider, Parcelable {
         warrantyDate.setField("WarrantyTill");
         warrantyDate.setValue(IsUnderWarranty ? WarrantyTill : "");
         warrantyDate.setDisplayText(context.getString(R.string.warranty_till_date));
-        warrantyDate.setPlaceHolderText(!TextUtils.isEmpty(DateUtils2.getDatePattern()) ? DateUtils2.getDatePattern() : "dd MMM, yyyy");
+        warrantyDate.setPlaceHolderText(!TextUtils.isEmpty(DateFormats.getDatePattern()) ? DateFormats.getDatePattern() : "dd MMM, yyyy");
         warrantyDate.setType("Date");
         warrantyDate.setEditable(warrantyEditable);
         warrantyDate.setMandatory(false);

@@ -1,7 +1,6 @@
 package alrelio.android.consumer.diagnosis.tradeIn;
 
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,6 +11,7 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.cardview.widget.CardView;
 
@@ -24,7 +24,7 @@ import java.util.ArrayList;
 
 import app.di3.ActivityInjector;
 
-import app.map.BaseFragment2;
+import app.map.BaseFragment;
 
 import app.tradein.TradeInDeviceDetailPresenter;
 
@@ -34,13 +34,13 @@ import alrelio.android.consumer.diagnosis.tradeIn.models.SKUModelAttributes;
 import alrelio.android.consumer.diagnosis.tradeIn.models.SKUModelData;
 import alrelio.base.sdk.util.FragmentUtils;
 
-import mvp.BaseView2;
+import mvp.BaseView;
 
 /**
  * Lets the user confirm IMEI, brand, model and storage variant from the SKU models fetched for the
  * product. The confirmed choice is passed to TradeInSelectOptionFragment.
  */
-public class TradeInDeviceDetailConfirmationFragment extends BaseFragment2 implements BaseView2 {
+public class TradeInDeviceDetailConfirmationFragment extends BaseFragment implements BaseView {
     @BindView(R.id.dataContainer)
     RelativeLayout dataContainer;
     @BindView(R.id.etImei)
@@ -187,7 +187,7 @@ public class TradeInDeviceDetailConfirmationFragment extends BaseFragment2 imple
         bundle.putString("model", etModel.getText().toString());
         bundle.putString("Variant", variants.get(selectedIndex));
         bundle.putString("Brand", skuModelData.getSkuModels().get(selectedIndex).getBrandName());
-        bundle.putParcelable("sku", (Parcelable) skuModelData.getSkuModels().get(selectedIndex));
+        bundle.putParcelable("sku", skuModelData.getSkuModels().get(selectedIndex));
         FragmentUtils.replaceFragment(this,
                 TradeInSelectOptionFragment.newInstance(bundle), true);
     }
@@ -210,7 +210,7 @@ public class TradeInDeviceDetailConfirmationFragment extends BaseFragment2 imple
     }
 
     @Override
-    protected BaseView2 getBaseView() {
+    protected BaseView getBaseView() {
         return this;
     }
 
@@ -221,7 +221,7 @@ public class TradeInDeviceDetailConfirmationFragment extends BaseFragment2 imple
 
     @Override
     public void showToastMessage(String message, boolean isError) {
-        alrelioToast(message, 0, isError);
+        alrelioToast(message, Toast.LENGTH_SHORT, isError);
     }
 
     @Override

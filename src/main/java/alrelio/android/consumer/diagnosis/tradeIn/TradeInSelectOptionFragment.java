@@ -19,16 +19,16 @@ import alrelio.base.sdk.util.FragmentUtils;
 import alrelio.consumer.diagnosissdk.diagnosis.utils.DiagnosisUtilsKt;
 import app.config.DiagnosisParamsFactory;
 import app.di3.ActivityInjector;
-import app.map.BaseFragment2;
+import app.map.BaseFragment;
 import butterknife.BindView;
 import butterknife.OnClick;
-import mvp.BaseView2;
+import mvp.BaseView;
 
 /**
  * The device the user confirmed for trade-in, and the way on: the device is diagnosed here, and
  * its diagnosis becomes the code the store reads (TradeInQRCodeFragment).
  */
-public class TradeInSelectOptionFragment extends BaseFragment2 {
+public class TradeInSelectOptionFragment extends BaseFragment {
 
     @BindView(R.id.tvBrand)
     TextView tvBrand;
@@ -71,7 +71,7 @@ public class TradeInSelectOptionFragment extends BaseFragment2 {
     }
 
     @Override
-    protected BaseView2 getBaseView() {
+    protected BaseView getBaseView() {
         return this;
     }
 

@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -29,7 +30,7 @@ import app.config.BottomSheetUtils;
 import app.config.EventBus;
 import app.config.ListUtilsKt;
 import app.di3.ActivityInjector;
-import app.map.BaseFragment2;
+import app.map.BaseFragment;
 import app.onboarding.TaggedValue;
 
 import adapters.AdapterBuilder;
@@ -50,7 +51,7 @@ import java.util.Comparator;
 import preferences.ServifyPreferences;
 
 import list.holder.BindableViewHolder;
-import mvp.BaseView2;
+import mvp.BaseView;
 
 import alrelio.android.consumer.addDevice.selectSubcategory.SelectSubCategoryActivity;
 import alrelio.android.consumer.base.activity.BaseActivity;
@@ -71,7 +72,7 @@ import alrelio.base.sdk.util.FragmentUtils;
  * shows devices already added to the plan; any other source pages through devices eligible to be
  * added.
  */
-public class EnrollmentPlanDevicesFragment extends BaseFragment2 implements AdapterBuilder.AdapterListener, EnrollmentView, SwipeRefreshLayout.OnRefreshListener {
+public class EnrollmentPlanDevicesFragment extends BaseFragment implements AdapterBuilder.AdapterListener, EnrollmentView, SwipeRefreshLayout.OnRefreshListener {
 
     RequestManager imageLoader;
 
@@ -160,7 +161,7 @@ public class EnrollmentPlanDevicesFragment extends BaseFragment2 implements Adap
         final View view = LayoutInflater.from(context).inflate(R.layout.bottomsheet_select_plans, null, false);
         ((TextView) view.findViewById(R.id.tvHeader))
                 .setText(String.format(context.getString(R.string.add_device_small), (TextUtils.isEmpty(planDetail.getPlanName())) ? "" : planDetail.getPlanName()));
-        view.findViewById(com.stripe.android.payments.R.id.button_container).setVisibility(View.GONE);
+        view.findViewById(R.id.button_container).setVisibility(View.GONE);
         final ArrayList<TaggedValue> data = new ArrayList<>();
         data.add(new TaggedValue(R.layout.fixed_item, new FixedProducts(getString(R.string.add_new_device), 0, R.drawable.ic_add)));
         data.add(new TaggedValue(R.layout.fixed_item, new FixedProducts(getString(R.string.add_from_my_device), 0, R.drawable.ic_add_my_device)));
@@ -260,7 +261,7 @@ public class EnrollmentPlanDevicesFragment extends BaseFragment2 implements Adap
      */
     private void openMyDevicesList() {
         EnrollmentPlanDevicesFragment fragment = EnrollmentPlanDevicesFragment.newInstance(planDetail, "eligible_devices_from_my_list", flow);
-        FragmentUtils.replaceFragment(getParentFragmentManager(), com.stripe.android.R.id.fragment_container, fragment, true);
+        FragmentUtils.replaceFragment(getParentFragmentManager(), R.id.fragment_container, fragment, true);
     }
 
     private void openAddDeviceFlow() {
@@ -663,12 +664,12 @@ public class EnrollmentPlanDevicesFragment extends BaseFragment2 implements Adap
     }
 
     @Override
-    protected BaseView2 getBaseView() {
+    protected BaseView getBaseView() {
         return this;
     }
 
     @Override
     public void showToastMessage(String message, boolean isLong) {
-        alrelioToast(message, 0, isLong);
+        alrelioToast(message, Toast.LENGTH_SHORT, isLong);
     }
 }

@@ -5,15 +5,15 @@ import android.content.Context;
 import app.api.RemoteDataSource;
 
 import mvp.BasePresenter;
-import mvp.BaseView2;
+import mvp.BaseView;
 
-import app.di.module.SchedulerProvider2;
+import app.di.module.ConsumerSchedulerProvider;
 
 /**
  * Common base for the inbox presenters; it only passes its dependencies to BasePresenter.
  */
 public abstract class BaseInboxPresenter extends BasePresenter {
-    BaseInboxPresenter(RemoteDataSource remoteDataSource, SchedulerProvider2 schedulerProvider2, BaseView2 baseView, Context context) {
-        super(remoteDataSource, schedulerProvider2, baseView, context);
+    BaseInboxPresenter(RemoteDataSource remoteDataSource, ConsumerSchedulerProvider schedulerProvider, BaseView baseView, Context context) {
+        super(remoteDataSource, schedulerProvider, baseView, context);
     }
 }

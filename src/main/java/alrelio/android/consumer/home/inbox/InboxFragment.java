@@ -13,6 +13,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -27,7 +28,7 @@ import app.config.FeatureFlags;
 
 import app.di3.ActivityInjector;
 
-import app.map.BaseFragment2;
+import app.map.BaseFragment;
 
 import app.home.BadgeView;
 
@@ -37,7 +38,7 @@ import list.holder.ViewItemClickListener;
 
 import logging.Logger;
 
-import mvp.BaseView2;
+import mvp.BaseView;
 
 import notifications.NotificationView;
 
@@ -53,7 +54,7 @@ import app.config.FeatureFlagsKt;
  * Inbox screen: lists notifications, marks them read after scrolling stops, and handles selection
  * and delete.
  */
-public class InboxFragment extends BaseFragment2 implements NotificationView, ViewItemClickListener {
+public class InboxFragment extends BaseFragment implements NotificationView, ViewItemClickListener {
     @BindView(R.id.rvNotifications) RecyclerView rvNotifications;
     @BindView(R.id.flLoader) FrameLayout flLoader;
     @BindView(R.id.ivBack) ImageView ivBack;
@@ -83,7 +84,7 @@ public class InboxFragment extends BaseFragment2 implements NotificationView, Vi
 
 
     @Override
-    protected BaseView2 getMvpView() {
+    protected BaseView getMvpView() {
         return this;
     }
 
@@ -151,10 +152,10 @@ public class InboxFragment extends BaseFragment2 implements NotificationView, Vi
         }
     }
 
-    public static InboxFragment newInstance(String str) {
+    public static InboxFragment newInstance(String flow) {
         InboxFragment inboxFragment = new InboxFragment();
         Bundle bundle = new Bundle();
-        bundle.putString("flow", str);
+        bundle.putString("flow", flow);
         inboxFragment.setArguments(bundle);
         return inboxFragment;
     }
@@ -417,7 +418,7 @@ public class InboxFragment extends BaseFragment2 implements NotificationView, Vi
     }
 
     @Override public void showToastMessage(String message, boolean isToastTop) {
-        alrelioToast(message, 0, isToastTop);
+        alrelioToast(message, Toast.LENGTH_SHORT, isToastTop);
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.content.Context;
 import app.api.RemoteDataSource;
 import dagger.internal.Factory;
 import javax.inject.Provider;
-import mvp.BaseView2;
-import app.di.module.SchedulerProvider2;
+import mvp.BaseView;
+import app.di.module.ConsumerSchedulerProvider;
 
 /**
  * Dependency-injection factory that builds a NotificationsPresenter from four providers.
@@ -15,16 +15,16 @@ public final class NotificationsPresenter_Factory
     implements Factory<NotificationsPresenter> {
   private final Provider<RemoteDataSource> repositoryProvider;
 
-  private final Provider<SchedulerProvider2> sessionProvider;
+  private final Provider<ConsumerSchedulerProvider> sessionProvider;
 
-  private final Provider<BaseView2> viewProvider;
+  private final Provider<BaseView> viewProvider;
 
   private final Provider<Context> contextProvider;
 
   public NotificationsPresenter_Factory(
       Provider<RemoteDataSource> repositoryProvider,
-      Provider<SchedulerProvider2> sessionProvider,
-      Provider<BaseView2> viewProvider,
+      Provider<ConsumerSchedulerProvider> sessionProvider,
+      Provider<BaseView> viewProvider,
       Provider<Context> contextProvider) {
     this.repositoryProvider = repositoryProvider;
     this.sessionProvider = sessionProvider;
@@ -43,8 +43,8 @@ public final class NotificationsPresenter_Factory
 
   public static NotificationsPresenter_Factory create(
       Provider<RemoteDataSource> repositoryProvider,
-      Provider<SchedulerProvider2> sessionProvider,
-      Provider<BaseView2> viewProvider,
+      Provider<ConsumerSchedulerProvider> sessionProvider,
+      Provider<BaseView> viewProvider,
       Provider<Context> contextProvider) {
     return new NotificationsPresenter_Factory(
         repositoryProvider, sessionProvider, viewProvider, contextProvider);
@@ -55,8 +55,8 @@ public final class NotificationsPresenter_Factory
    */
   public static NotificationsPresenter newInstance(
       RemoteDataSource repository,
-      SchedulerProvider2 sessionProvider,
-      BaseView2 view,
+      ConsumerSchedulerProvider sessionProvider,
+      BaseView view,
       Context context) {
     return new NotificationsPresenter(repository, sessionProvider, view, context);
   }

@@ -6,18 +6,18 @@ import app.api.RemoteDataSource;
 
 import analytics.AnalyticsManager;
 
-import mvp.BaseView2;
+import mvp.BaseView;
 import mvp.BasePresenter;
 
-import app.di.module.SchedulerProvider2;
+import app.di.module.ConsumerSchedulerProvider;
 
 /**
  * Base for plan presenters that also log analytics; the analytics manager goes to the base
  * presenter.
  */
 public abstract class AbstractPlanActivationPresenter extends BasePresenter {
-    AbstractPlanActivationPresenter(RemoteDataSource remoteDataSource, SchedulerProvider2 schedulerProvider,
-                                    BaseView2 view, Context context, AnalyticsManager analyticsManager) {
+    AbstractPlanActivationPresenter(RemoteDataSource remoteDataSource, ConsumerSchedulerProvider schedulerProvider,
+                                    BaseView view, Context context, AnalyticsManager analyticsManager) {
         super(remoteDataSource, schedulerProvider, view, context, analyticsManager);
     }
 

@@ -11,6 +11,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.core.widget.ImageViewCompat;
 
@@ -26,7 +27,7 @@ import app.plan.PlanActivationHandler;
 
 import app.config.BottomSheetUtils;
 import app.config.CurrencyFormatKt;
-import app.config.DateUtils2;
+import app.config.DateFormats;
 import app.config.EventBus;
 import app.config.PlanHelper;
 import app.di3.ActivityInjector;
@@ -35,7 +36,7 @@ import app.config.FeatureFlags;
 import logging.Logger;
 import resources.DrawableUtils;
 import io.reactivex.rxjava3.core.Flowable;
-import mvp.BaseView2;
+import mvp.BaseView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -161,7 +162,7 @@ public class PlanActivatedActivity extends BaseActivity implements PlanCancellat
 
 
         } else {
-            alrelioToast(getString(R.string.something_went_wrong), 0, true);
+            alrelioToast(getString(R.string.something_went_wrong), Toast.LENGTH_SHORT, true);
         }
 
         /* Show activated plans */
@@ -177,7 +178,7 @@ public class PlanActivatedActivity extends BaseActivity implements PlanCancellat
                 if (activatedPlan.getPlan() != null && activatedPlan.getPlan().getPlanType() != null) {
                     String planHeader = activatedPlan.getPlan().getPlanMeta().getPlanHeader();
                     String planName = activatedPlan.getPlan().getPlanName();
-                    String date = DateUtils2.formatDate(activatedPlan.getValidityDate(), "dd MMM yyyy", activityContext);
+                    String date = DateFormats.formatDate(activatedPlan.getValidityDate(), "dd MMM yyyy", activityContext);
                     // Only the first typed plan sets planType; it is later passed on to the device
                     // details screen.
                     if (planType == null) planType = activatedPlan.getPlan().getPlanType();
@@ -361,16 +362,16 @@ public class PlanActivatedActivity extends BaseActivity implements PlanCancellat
     }
 
     /**
-     * textView1 is not used; the activation label keeps what the caller already set.
+     * activationView is not used; the activation label keeps what the caller already set.
      */
-    private void showPlanConfirmation(TextView textView, ImageView imageView, TextView textView1, TextView textView2, String planHeader, int countryId, double planAmount) {
+    private void showPlanConfirmation(TextView headerView, ImageView iconView, TextView activationView, TextView validTillView, String planHeader, int countryId, double planAmount) {
         // All three done ticks are hidden whenever a plan confirmation is shown.
         Flowable.fromIterable(ivDoneList).forEach(view -> hideView(view));
-        textView.setText(String.format(getString(R.string.diagnosis_plan_activated_message), planHeader));
-        imageView.setImageResource(R.drawable.thumbs_up);
-        ImageViewCompat.setImageTintList(imageView, null);
+        headerView.setText(String.format(getString(R.string.diagnosis_plan_activated_message), planHeader));
+        iconView.setImageResource(R.drawable.thumbs_up);
+        ImageViewCompat.setImageTintList(iconView, null);
         String amount = CurrencyFormatKt.formatCurrency(activityContext, countryId, "", planAmount);
-        textView2.setText(String.format(getString(R.string.plan_price), amount));
+        validTillView.setText(String.format(getString(R.string.plan_price), amount));
     }
 
     private void trackDiagnosisEvent(String diagnosisFailed) {
@@ -517,7 +518,7 @@ public class PlanActivatedActivity extends BaseActivity implements PlanCancellat
 
     @Override
     public void showToastMessage(String message, boolean showFormError) {
-        alrelioToast(message, 0, showFormError);
+        alrelioToast(message, Toast.LENGTH_SHORT, showFormError);
     }
 
     private void setupToolbar() {
@@ -535,7 +536,7 @@ public class PlanActivatedActivity extends BaseActivity implements PlanCancellat
     }
 
     @Override
-    protected BaseView2 createNetworkComponent() {
+    protected BaseView createNetworkComponent() {
         return this;
     }
 

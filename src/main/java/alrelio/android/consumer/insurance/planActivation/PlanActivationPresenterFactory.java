@@ -10,9 +10,9 @@ import javax.inject.Provider;
 
 import dagger.internal.Factory;
 
-import mvp.BaseView2;
+import mvp.BaseView;
 
-import app.di.module.SchedulerProvider2;
+import app.di.module.ConsumerSchedulerProvider;
 
 /**
  * Same pattern as the cancellation factory, with an extra provider for the analytics manager.
@@ -20,17 +20,17 @@ import app.di.module.SchedulerProvider2;
 public final class PlanActivationPresenterFactory implements Factory<PlanActivationPresenter> {
     private final Provider<RemoteDataSource> serviceProvider;
 
-    private final Provider<SchedulerProvider2> dataProvider;
+    private final Provider<ConsumerSchedulerProvider> dataProvider;
 
-    private final Provider<BaseView2> viewProvider;
+    private final Provider<BaseView> viewProvider;
 
     private final Provider<Context> contextProvider;
 
     private final Provider<AnalyticsManager> commandProvider;
 
     public PlanActivationPresenterFactory(Provider<RemoteDataSource> serviceProvider,
-                                          Provider<SchedulerProvider2> dataProvider,
-                                          Provider<BaseView2> viewProvider,
+                                          Provider<ConsumerSchedulerProvider> dataProvider,
+                                          Provider<BaseView> viewProvider,
                                           Provider<Context> contextProvider,
                                           Provider<AnalyticsManager> commandProvider) {
         this.serviceProvider = serviceProvider;
@@ -47,8 +47,8 @@ public final class PlanActivationPresenterFactory implements Factory<PlanActivat
     }
 
     public static PlanActivationPresenterFactory create(Provider<RemoteDataSource> serviceProvider,
-                                                        Provider<SchedulerProvider2> dataProvider,
-                                                        Provider<BaseView2> viewProvider,
+                                                        Provider<ConsumerSchedulerProvider> dataProvider,
+                                                        Provider<BaseView> viewProvider,
                                                         Provider<Context> contextProvider,
                                                         Provider<AnalyticsManager> commandProvider) {
         return new PlanActivationPresenterFactory(serviceProvider,
@@ -59,8 +59,8 @@ public final class PlanActivationPresenterFactory implements Factory<PlanActivat
      * Direct construction path that skips the providers and calls the package-private constructor.
      */
     public static PlanActivationPresenter newInstance(RemoteDataSource remoteDataSource,
-                                                      SchedulerProvider2 schedulerProvider,
-                                                      BaseView2 view, Context context,
+                                                      ConsumerSchedulerProvider schedulerProvider,
+                                                      BaseView view, Context context,
                                                       AnalyticsManager analyticsManager) {
         return new PlanActivationPresenter(remoteDataSource, schedulerProvider, view, context,
                 analyticsManager);

@@ -8,9 +8,9 @@ import javax.inject.Provider;
 
 import dagger.internal.Factory;
 
-import mvp.BaseView2;
+import mvp.BaseView;
 
-import app.di.module.SchedulerProvider2;
+import app.di.module.ConsumerSchedulerProvider;
 
 /**
  * Builds a fresh presenter on each get, pulling every dependency from its provider at that moment.
@@ -18,15 +18,15 @@ import app.di.module.SchedulerProvider2;
 public final class PlanCancellationPresenterFactory implements Factory<PlanCancellationPresenter> {
     private final Provider<RemoteDataSource> serviceProvider;
 
-    private final Provider<SchedulerProvider2> dataProvider;
+    private final Provider<ConsumerSchedulerProvider> dataProvider;
 
-    private final Provider<BaseView2> viewProvider;
+    private final Provider<BaseView> viewProvider;
 
     private final Provider<Context> contextProvider;
 
     public PlanCancellationPresenterFactory(Provider<RemoteDataSource> serviceProvider,
-                                            Provider<SchedulerProvider2> dataProvider,
-                                            Provider<BaseView2> viewProvider,
+                                            Provider<ConsumerSchedulerProvider> dataProvider,
+                                            Provider<BaseView> viewProvider,
                                             Provider<Context> contextProvider) {
         this.serviceProvider = serviceProvider;
         this.dataProvider = dataProvider;
@@ -42,8 +42,8 @@ public final class PlanCancellationPresenterFactory implements Factory<PlanCance
     }
 
     public static PlanCancellationPresenterFactory create(Provider<RemoteDataSource> serviceProvider,
-                                                          Provider<SchedulerProvider2> dataProvider,
-                                                          Provider<BaseView2> viewProvider,
+                                                          Provider<ConsumerSchedulerProvider> dataProvider,
+                                                          Provider<BaseView> viewProvider,
                                                           Provider<Context> contextProvider) {
         return new PlanCancellationPresenterFactory(serviceProvider, dataProvider, viewProvider, contextProvider);
     }
@@ -53,8 +53,8 @@ public final class PlanCancellationPresenterFactory implements Factory<PlanCance
      * package-private constructor.
      */
     public static PlanCancellationPresenter newInstance(RemoteDataSource remoteDataSource,
-                                                        SchedulerProvider2 schedulerProvider,
-                                                        BaseView2 view, Context context) {
+                                                        ConsumerSchedulerProvider schedulerProvider,
+                                                        BaseView view, Context context) {
         return new PlanCancellationPresenter(remoteDataSource, schedulerProvider, view, context);
     }
 }

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -33,7 +34,7 @@ import app.di3.ActivityInjector;
 
 import io.reactivex.rxjava3.core.Flowable;
 
-import mvp.BaseView2;
+import mvp.BaseView;
 
 import java.util.HashMap;
 import java.util.List;
@@ -158,7 +159,7 @@ public class PlanCustomizationActivity extends BaseActivity implements PositionL
                 // 0; both end in the error toast without forwarding the request.
                 double amount = 0;
                 try {
-                    String _amount = (String) Optional.orElse((String) extras.get("PaymentAmount"), "0").get();
+                    String _amount = Optional.orElse((String) extras.get("PaymentAmount"), "0").get();
                     amount = Double.parseDouble(_amount);
                 } catch (NumberFormatException ex) {
                     Logger.e(ex, ex.getMessage());
@@ -384,7 +385,7 @@ public class PlanCustomizationActivity extends BaseActivity implements PositionL
     }
 
     @Override
-    protected BaseView2 createNetworkComponent() {
+    protected BaseView createNetworkComponent() {
         return this;
     }
 
@@ -425,7 +426,7 @@ public class PlanCustomizationActivity extends BaseActivity implements PositionL
 
     @Override
     public void showToastMessage(String msg, boolean isError) {
-        alrelioToast(msg, 0, isError);
+        alrelioToast(msg, Toast.LENGTH_SHORT, isError);
     }
 
     @Override

@@ -18,9 +18,9 @@ import app.config.RequestSubscriber;
 
 import analytics.AnalyticsManager;
 
-import mvp.BaseView2;
+import mvp.BaseView;
 
-import app.di.module.SchedulerProvider2;
+import app.di.module.ConsumerSchedulerProvider;
 
 import alrelio.android.consumer.data.models.ConsumerProduct;
 import alrelio.android.consumer.data.models.PlanQuestionsResponse;
@@ -36,8 +36,8 @@ public class PlanCustomizationPresenter extends BasePlanCustomizationPresenter {
 
     private final PlanCustomizationView view;
 
-    PlanCustomizationPresenter(RemoteDataSource remoteDataSource, SchedulerProvider2 schedulerProvider,
-                               BaseView2 view, Context context, AnalyticsManager analyticsManager) {
+    PlanCustomizationPresenter(RemoteDataSource remoteDataSource, ConsumerSchedulerProvider schedulerProvider,
+                               BaseView view, Context context, AnalyticsManager analyticsManager) {
         super(remoteDataSource, schedulerProvider, view, context, analyticsManager);
         this.view = (PlanCustomizationView) view;
     }

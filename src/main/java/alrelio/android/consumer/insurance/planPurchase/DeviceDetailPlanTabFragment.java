@@ -22,12 +22,12 @@ import java.util.List;
 import app.config.ListUtilsKt;
 import app.config.PlanHelper;
 import app.di3.ActivityInjector;
-import app.map.BaseFragment2;
+import app.map.BaseFragment;
 import app.onboarding.TaggedValue;
 import adapters.AdapterBuilder;
 import adapters.ListAdapter;
 import list.holder.BindableViewHolder;
-import mvp.BaseView2;
+import mvp.BaseView;
 
 import alrelio.android.consumer.base.adapter.TypeNotSupportedException;
 import alrelio.android.consumer.data.models.EnrollmentPlanDetail;
@@ -42,7 +42,7 @@ import alrelio.android.consumer.service.claimFulfilment.claimRaise.planSelection
  * plans to buy. Each row is a TaggedValue whose index is its layout id, which also serves as the
  * view type.
  */
-public class DeviceDetailPlanTabFragment extends BaseFragment2
+public class DeviceDetailPlanTabFragment extends BaseFragment
         implements AdapterBuilder.AdapterListener {
 
     /**
@@ -298,7 +298,7 @@ public class DeviceDetailPlanTabFragment extends BaseFragment2
     }
 
     @Override
-    protected BaseView2 createPresenter() {
+    protected BaseView createPresenter() {
         // This screen has no presenter.
         return null;
     }

@@ -34,11 +34,11 @@ import com.bumptech.glide.load.engine.GlideException;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.alrelio.kaspersky.welratia.R;
 
-import app.map.BaseFragment2;
-import mvp.BaseView2;
+import app.map.BaseFragment;
+import mvp.BaseView;
 import app.config.AppHelper;
 import app.config.CurrencyFormatKt;
-import app.config.DateUtils2;
+import app.config.DateFormats;
 import app.config.EventBus;
 import app.config.LegalConsentUtils;
 import app.config.PlanHelper;
@@ -79,7 +79,7 @@ import alrelio.base.sdk.util.WordUtils;
  * Class displays details of the single plan for particular product
  */
 
-public class PlanDetailsFragment extends BaseFragment2 implements PlanDetailsCallback, ActivationListener, SelectLocationFragment.LocationSelectionListener {
+public class PlanDetailsFragment extends BaseFragment implements PlanDetailsCallback, ActivationListener, SelectLocationFragment.LocationSelectionListener {
     @Inject RequestManager imageLoader;
     @BindView(R.id.avWebViewloader) CircularProgressIndicator avWebViewloader;
     @BindView(R.id.wvAbout) WebView wvAbout;
@@ -285,7 +285,7 @@ public class PlanDetailsFragment extends BaseFragment2 implements PlanDetailsCal
             if (showActivatedString && TextUtils.isEmpty(validityDate)) {
                 tvPlanValidity.setText(getString(R.string.plan_is_activated));
             } else {
-                tvPlanValidity.setText(getString(R.string.valid_till, DateUtils2.formatDate(validityDate, "dd MMM yyyy", context)));
+                tvPlanValidity.setText(getString(R.string.valid_till, DateFormats.formatDate(validityDate, "dd MMM yyyy", context)));
             }
             tvPlanValidity.setTextColor(ContextCompat.getColor(context,R.color.colorPrimary));
             tvPlanPrice.setVisibility(price > 0 ? View.VISIBLE : View.GONE);
@@ -295,7 +295,7 @@ public class PlanDetailsFragment extends BaseFragment2 implements PlanDetailsCal
                 if (showActivatedString && TextUtils.isEmpty(validityDate)) {
                     tvPlanPrice.setText(getString(R.string.plan_is_activated));
                 } else {
-                    tvPlanPrice.setText(getString(R.string.valid_till, DateUtils2.formatDate(validityDate, "dd MMM yyyy", context)));
+                    tvPlanPrice.setText(getString(R.string.valid_till, DateFormats.formatDate(validityDate, "dd MMM yyyy", context)));
                 }
                 tvPlanPrice.setTextColor(ContextCompat.getColor(context,R.color.colorPrimary));
                 rlNext.setVisibility(View.GONE);
@@ -368,7 +368,7 @@ public class PlanDetailsFragment extends BaseFragment2 implements PlanDetailsCal
             bindPlanNameAndImage(productDetails.getPlanImage(), productDetails.getAlternatePlanDisplayName());
             // The product's date is changed to yyyy-MM-dd before updateValidityAndPrice formats it
             // for display. Next is always hidden here because this plan is already purchased.
-            updateValidityAndPrice(true, DateUtils2.convertDate(productDetails.getValidityDate(), "yyyy-MM-dd", "yyyy-MM-dd'T'HH:mm:ss.SSSZ", context, false),
+            updateValidityAndPrice(true, DateFormats.convertDate(productDetails.getValidityDate(), "yyyy-MM-dd", "yyyy-MM-dd'T'HH:mm:ss.SSSZ", context, false),
                     productDetails.getStatus(), productDetails.getCountryID(), productDetails.getPlanPurchaseCost(), productDetails.getCurrencyCode());
             rlNext.setVisibility(View.GONE);
             loadAboutPage(productDetails.getAboutLink());
@@ -447,7 +447,7 @@ public class PlanDetailsFragment extends BaseFragment2 implements PlanDetailsCal
         // Runs before the plan is bound, so the eligibility-screen state is set first. bindPlan's
         // own rlNext changes can still hide the row afterwards.
         if (screenTag.equals("PlanEligibility")) {
-            btnNext.setText(getString(com.stripe.android.payments.R.string.done));
+            btnNext.setText(getString(R.string.done));
             rlNext.setVisibility(View.GONE);
         }
         trackPlanDetails();
@@ -654,7 +654,7 @@ public class PlanDetailsFragment extends BaseFragment2 implements PlanDetailsCal
         activityInjector.injectPlanDetailsFragment(this);
     }
 
-    @Override protected BaseView2 getBaseView() {
+    @Override protected BaseView getBaseView() {
         return this;
     }
 

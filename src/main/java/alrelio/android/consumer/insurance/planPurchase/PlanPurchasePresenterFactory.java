@@ -10,9 +10,9 @@ import dagger.internal.Factory;
 
 import app.api.RemoteDataSource;
 
-import mvp.BaseView2;
+import mvp.BaseView;
 
-import app.di.module.SchedulerProvider2;
+import app.di.module.ConsumerSchedulerProvider;
 
 /**
  * Builds an AddressPresenter from five providers; each get() call asks every provider again, so
@@ -21,9 +21,9 @@ import app.di.module.SchedulerProvider2;
 public final class PlanPurchasePresenterFactory implements Factory<AddressPresenter> {
   private final Provider<RemoteDataSource> repositoryProvider;
 
-  private final Provider<SchedulerProvider2> serviceProvider;
+  private final Provider<ConsumerSchedulerProvider> serviceProvider;
 
-  private final Provider<BaseView2> clientProvider;
+  private final Provider<BaseView> clientProvider;
 
   private final Provider<Context> contextProvider;
 
@@ -31,8 +31,8 @@ public final class PlanPurchasePresenterFactory implements Factory<AddressPresen
 
   public PlanPurchasePresenterFactory(
       Provider<RemoteDataSource> repositoryProvider,
-      Provider<SchedulerProvider2> serviceProvider,
-      Provider<BaseView2> clientProvider,
+      Provider<ConsumerSchedulerProvider> serviceProvider,
+      Provider<BaseView> clientProvider,
       Provider<Context> contextProvider,
       Provider<AnalyticsManager> schedulerProvider) {
     this.repositoryProvider = repositoryProvider;
@@ -51,8 +51,8 @@ public final class PlanPurchasePresenterFactory implements Factory<AddressPresen
 
   public static PlanPurchasePresenterFactory create(
       Provider<RemoteDataSource> repositoryProvider,
-      Provider<SchedulerProvider2> serviceProvider,
-      Provider<BaseView2> clientProvider,
+      Provider<ConsumerSchedulerProvider> serviceProvider,
+      Provider<BaseView> clientProvider,
       Provider<Context> contextProvider,
       Provider<AnalyticsManager> schedulerProvider) {
     return new PlanPurchasePresenterFactory(repositoryProvider, serviceProvider, clientProvider, contextProvider, schedulerProvider);
@@ -63,7 +63,7 @@ public final class PlanPurchasePresenterFactory implements Factory<AddressPresen
    * dependencies.
    */
   public static AddressPresenter newInstance(RemoteDataSource repository,
-      SchedulerProvider2 service, BaseView2 client, Context context,
+      ConsumerSchedulerProvider service, BaseView client, Context context,
       AnalyticsManager scheduler) {
     return new AddressPresenter(repository, service, client, context, scheduler);
   }

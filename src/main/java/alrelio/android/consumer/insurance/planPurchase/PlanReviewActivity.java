@@ -28,7 +28,7 @@ import com.alrelio.kaspersky.welratia.R;
 
 import app.config.FeatureFlags;
 
-import mvp.BaseView2;
+import mvp.BaseView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -141,7 +141,7 @@ public class PlanReviewActivity extends BaseActivity implements ActivationListen
                 this.tvPlaceAddress.setVisibility(View.VISIBLE);
                 this.tvPlaceAddress.setText(address);
             }
-            this.btnPlanPurchaseEdit.setText(FeatureFlags.enabled ? "" : this.activityContext.getString(com.stripe.android.payments.R.string.edit));
+            this.btnPlanPurchaseEdit.setText(FeatureFlags.enabled ? "" : this.activityContext.getString(R.string.edit));
             // Editing is hidden when the address is locked or its preview never made the text view
             // visible.
             this.btnPlanPurchaseEdit.setVisibility((this.consumerAddress.isUneditable() || this.tvPlaceAddress.getVisibility() == View.GONE) ? View.GONE : View.VISIBLE);
@@ -251,8 +251,8 @@ public class PlanReviewActivity extends BaseActivity implements ActivationListen
         super.onActivityResult(requestCode, resultCode, data);
         // 1001 is the request code used when editing the address
         if (requestCode != 1001) {
-            // -1 matches Activity.RESULT_OK; other results from non-address requests are ignored.
-            if (resultCode == -1) {
+            // Of the non-address requests, only RESULT_OK results are handled.
+            if (resultCode == RESULT_OK) {
                 dismissLoadingDialog();
                 this.presenter.onActivityResult(requestCode, resultCode, data);
             }
@@ -279,7 +279,7 @@ public class PlanReviewActivity extends BaseActivity implements ActivationListen
     }
 
     @Override
-    protected BaseView2 createNetworkComponent() {
+    protected BaseView createNetworkComponent() {
         // Returns null, so this screen offers no network view component.
         return null;
     }

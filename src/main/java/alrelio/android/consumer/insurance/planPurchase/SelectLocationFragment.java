@@ -23,6 +23,7 @@ import android.widget.FrameLayout;
 import android.widget.NumberPicker;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentManager;
@@ -57,7 +58,7 @@ import injection.ComponentHost.ComponentProvider;
 import location.LocationHelper;
 import places.PlaceSuggestion;
 import logging.Logger;
-import mvp.BaseView2;
+import mvp.BaseView;
 import preferences.ServifyPreferences;
 import prefs.AppPrefs;
 
@@ -156,10 +157,10 @@ public class SelectLocationFragment extends BottomSheetDialogFragment implements
     // Opens the bottom sheet fully expanded
     private static void expandOnShow(DialogInterface dialogInterface) {
         FrameLayout bottomSheet = (FrameLayout) ((BottomSheetDialog) dialogInterface)
-                .findViewById(com.stripe.android.R.id.design_bottom_sheet);
+                .findViewById(R.id.design_bottom_sheet);
         if (bottomSheet != null) {
-            // 3 is the expanded state, so the sheet opens fully rather than peeking.
-            BottomSheetBehavior.from(bottomSheet).setState(3);
+            // Expanded, so the sheet opens fully rather than peeking.
+            BottomSheetBehavior.from(bottomSheet).setState(BottomSheetBehavior.STATE_EXPANDED);
         }
     }
 
@@ -213,16 +214,16 @@ public class SelectLocationFragment extends BottomSheetDialogFragment implements
     public void onPermissionDeniedForever() {
         // Remembered so later openings hide auto-detect from the start, via onViewCreated.
         AppPrefs.put("shouldShowAutoLocation", Boolean.FALSE);
-        this.tvAutoDetect.setVisibility(8);
-        this.tvChooseLocation.setVisibility(8);
+        this.tvAutoDetect.setVisibility(View.GONE);
+        this.tvChooseLocation.setVisibility(View.GONE);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         if (!AppPrefs.get("shouldShowAutoLocation", Boolean.TRUE).booleanValue()) {
-            this.tvAutoDetect.setVisibility(8);
-            this.tvChooseLocation.setVisibility(8);
+            this.tvAutoDetect.setVisibility(View.GONE);
+            this.tvChooseLocation.setVisibility(View.GONE);
         }
     }
 
@@ -237,7 +238,7 @@ public class SelectLocationFragment extends BottomSheetDialogFragment implements
     public void showSafely(FragmentManager fragmentManager, String tag) {
         // isStateSaved exists only from API 26; below that only this fragment's own flag guards
         // the show.
-        if (Build.VERSION.SDK_INT >= 26 && fragmentManager.isStateSaved()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && fragmentManager.isStateSaved()) {
             return;
         }
         if (!this.instanceStateSaved) {
@@ -263,11 +264,10 @@ public class SelectLocationFragment extends BottomSheetDialogFragment implements
 
     protected void createLocationRequest() {
         this.locationRequest = new LocationRequest();
-        // Updates every 10 seconds, with the fastest interval equal so they are never faster; 100
-        // is the high-accuracy priority.
+        // Updates every 10 seconds, with the fastest interval equal so they are never faster.
         this.locationRequest.setInterval(10000L);
         this.locationRequest.setFastestInterval(10000L);
-        this.locationRequest.setPriority(100);
+        this.locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
     }
 
     @Override
@@ -348,7 +348,7 @@ public class SelectLocationFragment extends BottomSheetDialogFragment implements
 
     @Override
     public void showToastMessage(String message, boolean isError) {
-        AppHelper.showToast(this.context, message, 0, isError);
+        AppHelper.showToast(this.context, message, Toast.LENGTH_SHORT, isError);
     }
 
     @Override
@@ -407,22 +407,22 @@ public class SelectLocationFragment extends BottomSheetDialogFragment implements
         // Any required parameter other than "StateCode" means zip entry mode.
         this.useStateCode = this.paymentParams.getRequiredParameter().equals("StateCode");
         if (this.useStateCode) {
-            this.etZipCode.setVisibility(8);
-            this.pickerLocation.setVisibility(0);
-            this.underLineCode.setVisibility(8);
+            this.etZipCode.setVisibility(View.GONE);
+            this.pickerLocation.setVisibility(View.VISIBLE);
+            this.underLineCode.setVisibility(View.GONE);
             this.tvLocationDescription.setText(getString(R.string.gst_guideline_location_disclaimer));
             this.tvChooseLocation.setText(getString(R.string.choose_address_manually));
             if (this.hideAutoDetect) {
-                this.tvLocationDescription.setVisibility(8);
-                this.tvAutoDetect.setVisibility(8);
+                this.tvLocationDescription.setVisibility(View.GONE);
+                this.tvAutoDetect.setVisibility(View.GONE);
             }
             // States come from the payment params; if there are none, onStatesLoaded asks the
             // presenter to load them.
             onStatesLoaded(this.paymentParams.getStates());
         } else {
-            this.etZipCode.setVisibility(0);
-            this.pickerLocation.setVisibility(8);
-            this.underLineCode.setVisibility(0);
+            this.etZipCode.setVisibility(View.VISIBLE);
+            this.pickerLocation.setVisibility(View.GONE);
+            this.underLineCode.setVisibility(View.VISIBLE);
             // A configured pincode regex wins; otherwise a numeric pattern is used.
             if (!TextUtils.isEmpty(AppConfigHelper.getPincodeRegex())) {
                 this.zipRegex = AppConfigHelper.getPincodeRegex();
@@ -432,7 +432,7 @@ public class SelectLocationFragment extends BottomSheetDialogFragment implements
             if (this.paymentParams.getAllowedLength() != null) {
                 // Treats the last allowed length as the maximum, so the list is expected in
                 // ascending order, e.g. [5, 6] gives 6.
-                int maxLength = (Integer) this.paymentParams.getAllowedLength().get(this.paymentParams.getAllowedLength().size() - 1);
+                int maxLength = this.paymentParams.getAllowedLength().get(this.paymentParams.getAllowedLength().size() - 1);
                 this.etZipCode.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxLength)});
             }
             this.tvLocationDescription.setText(String.format(getString(R.string.need_your_zipcode_to_continue), getString(R.string.pin_code)));
@@ -444,7 +444,7 @@ public class SelectLocationFragment extends BottomSheetDialogFragment implements
     private void showPlaceholderPicker() {
         // One-item range 0..0 so the displayed-values array matches the picker bounds.
         String[] v = new String[]{getString(R.string.select_location)};
-        this.pickerLocation.setVisibility(0);
+        this.pickerLocation.setVisibility(View.VISIBLE);
         this.pickerLocation.setMinValue(0);
         this.pickerLocation.setMaxValue(0);
         this.pickerLocation.setDisplayedValues(v);
@@ -481,7 +481,7 @@ public class SelectLocationFragment extends BottomSheetDialogFragment implements
             }
             this.tvAutoDetect.setText(R.string.could_nt_detect_loc);
             this.tvChooseLocation.setText(R.string.choose_address_manually);
-        } else if (this.postalCode.length() > (Integer) this.paymentParams.getAllowedLength().get(this.paymentParams.getAllowedLength().size() - 1)) {
+        } else if (this.postalCode.length() > this.paymentParams.getAllowedLength().get(this.paymentParams.getAllowedLength().size() - 1)) {
             showToastMessage(getString(R.string.current_zipcode_ineligible, getString(R.string.pin_code)), true);
         } else {
             this.etZipCode.setText(this.postalCode);
@@ -513,7 +513,7 @@ public class SelectLocationFragment extends BottomSheetDialogFragment implements
         // Displayed values are cleared before the new range is set; a larger old array against a
         // smaller new max, or the reverse, would make the picker throw.
         this.pickerLocation.setDisplayedValues(null);
-        this.pickerLocation.setVisibility(0);
+        this.pickerLocation.setVisibility(View.VISIBLE);
         this.pickerLocation.setMinValue(0);
         // With an empty list this gives -1, so the caller must only pass a non-empty list, as
         // onStatesLoaded does.
@@ -601,7 +601,7 @@ public class SelectLocationFragment extends BottomSheetDialogFragment implements
     /**
      * This fragment is the view handed to the DI module.
      */
-    private BaseView2 getLocationCallback() {
+    private BaseView getLocationCallback() {
         return this;
     }
 

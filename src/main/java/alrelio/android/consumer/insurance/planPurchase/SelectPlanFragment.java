@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,7 +23,7 @@ import java.util.List;
 
 import app.config.ListUtilsKt;
 import app.config.PlanHelper;
-import app.map.BaseFragment2;
+import app.map.BaseFragment;
 import app.onboarding.TaggedValue;
 import app.di3.ActivityInjector;
 import list.holder.BindableViewHolder;
@@ -30,7 +31,7 @@ import list.holder.BindableViewHolder;
 import adapters.AdapterBuilder;
 import adapters.ListAdapter;
 
-import mvp.BaseView2;
+import mvp.BaseView;
 
 import alrelio.android.consumer.base.adapter.TypeNotSupportedException;
 import alrelio.android.consumer.data.models.EnrollmentPlanDetail;
@@ -48,7 +49,7 @@ import alrelio.android.consumer.service.claimFulfilment.claimRaise.planSelection
  * enrollment plans by tab. Otherwise it lists purchasable plans from the wrappers in the
  * arguments.
  */
-public class SelectPlanFragment extends BaseFragment2 implements SelectPlanAdapter.PlanClickListener, AdapterBuilder.AdapterListener {
+public class SelectPlanFragment extends BaseFragment implements SelectPlanAdapter.PlanClickListener, AdapterBuilder.AdapterListener {
     @BindView(R.id.rvSelectPlan)
     RecyclerView rvSelectPlan;
     @BindView(R.id.tvEmptyMessage)
@@ -120,7 +121,7 @@ public class SelectPlanFragment extends BaseFragment2 implements SelectPlanAdapt
             tabType = getArguments().getInt("tab_type");
             planType = getArguments().getString("planType");
         } else {
-            alrelioToast(getString(R.string.something_went_wrong), 0, true);
+            alrelioToast(getString(R.string.something_went_wrong), Toast.LENGTH_SHORT, true);
         }
     }
 
@@ -283,7 +284,7 @@ public class SelectPlanFragment extends BaseFragment2 implements SelectPlanAdapt
         // No purchasable plans shows a toast and then an empty list. Exactly one plan skips the
         // list: it opens that plan's details and finishes this screen.
         if (planDetails.size() == 0) {
-            alrelioToast(getString(R.string.something_went_wrong), 0, true);
+            alrelioToast(getString(R.string.something_went_wrong), Toast.LENGTH_SHORT, true);
         } else if (planDetails.size() == 1) {
             planGroup = findPlanGroup(planDetails.get(0));
             startActivity(PlanDetailsActivity.newPlanIntent(context, planGroup, planDetails.get(0), source, true));
@@ -321,7 +322,7 @@ public class SelectPlanFragment extends BaseFragment2 implements SelectPlanAdapt
     }
 
     @Override
-    protected BaseView2 getBaseView() {
+    protected BaseView getBaseView() {
         return null;
     }
 

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,14 +20,14 @@ import java.util.List;
 
 import app.config.PlanHelper;
 import app.di3.ActivityInjector;
-import app.map.BaseFragment2;
+import app.map.BaseFragment;
 
 import adapters.RecyclerAdapter;
 import adapters.RecyclerAdapterBuilder;
 
 import prefs.AppPrefs;
 
-import mvp.BaseView2;
+import mvp.BaseView;
 
 import alrelio.android.consumer.insurance.models.PlanDetail;
 import alrelio.android.consumer.insurance.models.PlanTypeWrapper;
@@ -36,7 +37,7 @@ import alrelio.android.consumer.insurance.standardPlanSelection.VH_PlanSelection
  * Lists plan type wrappers. A tap opens a group selection screen when the wrapper has several
  * plans, or opens the single plan's details directly.
  */
-public class StandardPlanSelectionFragment extends BaseFragment2 {
+public class StandardPlanSelectionFragment extends BaseFragment {
     @BindView(R.id.rv_standard_plans)
     RecyclerView rvPlans;
 
@@ -69,11 +70,11 @@ public class StandardPlanSelectionFragment extends BaseFragment2 {
             // An empty list finishes the screen, but setupPlanList still runs afterwards with the
             // empty list.
             if (planWrappers.isEmpty()) {
-                alrelioToast(getString(R.string.something_went_wrong), 0, true);
+                alrelioToast(getString(R.string.something_went_wrong), Toast.LENGTH_SHORT, true);
                 finish();
             }
         } else {
-            alrelioToast(getString(R.string.something_went_wrong), 0, true);
+            alrelioToast(getString(R.string.something_went_wrong), Toast.LENGTH_SHORT, true);
             finish();
         }
     }
@@ -128,7 +129,7 @@ public class StandardPlanSelectionFragment extends BaseFragment2 {
     }
 
     @Override
-    protected BaseView2 getBaseView() {
+    protected BaseView getBaseView() {
         return null;
     }
 }

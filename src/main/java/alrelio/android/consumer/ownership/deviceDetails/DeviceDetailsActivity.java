@@ -59,7 +59,7 @@ import app.config.FeatureFlags;
 import app.di3.ActivityInjector;
 import com.google.gson.Gson;
 import com.bumptech.glide.load.DataSource;
-import mvp.BaseView2;
+import mvp.BaseView;
 
 /**
  * Shows one consumer product with its tabs for services, bills, device info and plans. Plan data
@@ -366,7 +366,7 @@ public class DeviceDetailsActivity extends BaseActivity implements DeviceDetails
             // Product details are reloaded only for a saved product. The plan and tab refresh runs
             // in either case.
             if (product.getConsumerProductID() != 0) {
-                AppState.setAppState(2);
+                AppState.setAppState(AppState.STATE_LOADING);
                 presenter.fetchProductDetails(product.getConsumerProductID());
             }
             refreshDeviceDetails();
@@ -578,7 +578,7 @@ public class DeviceDetailsActivity extends BaseActivity implements DeviceDetails
     }
 
     @Override
-    protected BaseView2 createNetworkComponent() {
+    protected BaseView createNetworkComponent() {
         return this;
     }
 

@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -30,7 +31,7 @@ import com.alrelio.kaspersky.welratia.R;
 
 import app.config.FeatureFlags;
 
-import app.map.BaseFragment2;
+import app.map.BaseFragment;
 
 import list.holder.BindableViewHolder;
 
@@ -71,13 +72,13 @@ import alrelio.android.consumer.user.profile.places.searchArea.SearchAreaActivit
 import alrelio.base.sdk.android.AppState;
 import alrelio.base.sdk.common.customViews.VerticalSwipeRefresh;
 
-import mvp.BaseView2;
+import mvp.BaseView;
 
 /**
  * Lists the user's devices and routes a tapped device to a flow chosen by the "listener" mode: 1
  * estimator, 2 claim, 3 details, 4 search area, 11 repair.
  */
-public class MyDevicesFragment extends BaseFragment2 implements ProductView, SwipeRefreshLayout.OnRefreshListener, AdapterBuilder.AdapterListener {
+public class MyDevicesFragment extends BaseFragment implements ProductView, SwipeRefreshLayout.OnRefreshListener, AdapterBuilder.AdapterListener {
     @BindView(R.id.srlGetMyDevices)
     VerticalSwipeRefresh srlGetMyDevices;
     @BindView(R.id.rvMyDevices)
@@ -436,7 +437,7 @@ public class MyDevicesFragment extends BaseFragment2 implements ProductView, Swi
 
     @Override
     public void showToastMessage(String message, boolean error) {
-        alrelioToast(message, 0, error);
+        alrelioToast(message, Toast.LENGTH_SHORT, error);
     }
 
     @Override
@@ -591,7 +592,7 @@ public class MyDevicesFragment extends BaseFragment2 implements ProductView, Swi
     }
 
     @Override
-    protected BaseView2 createPresenter() {
+    protected BaseView createPresenter() {
         return this;
     }
 

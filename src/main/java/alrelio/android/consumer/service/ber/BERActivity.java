@@ -41,7 +41,7 @@ import alrelio.android.consumer.payment.invoice.InvoiceActivity;
 import alrelio.android.consumer.service.models.ber.BEROption;
 import alrelio.android.consumer.service.track.document.DocumentUploadActivity;
 
-import mvp.BaseView2;
+import mvp.BaseView;
 
 import app.ber.BERView;
 import app.ber.BERPresenter;
@@ -92,7 +92,7 @@ public class BERActivity extends BaseActivity implements BERView {
     }
 
     @Override
-    protected BaseView2 createNetworkComponent() {
+    protected BaseView createNetworkComponent() {
         return this;
     }
 
@@ -219,7 +219,7 @@ public class BERActivity extends BaseActivity implements BERView {
         btnYes.setText(R.string.proceed);
         btnYes.setOnClickListener(onClickListener);
         Button btnNo = dialog.findViewById(R.id.btnNo);
-        btnNo.setText(com.stripe.android.payments.R.string.cancel);
+        btnNo.setText(R.string.cancel);
         btnNo.setOnClickListener(onClickListener);
         // Returning true consumes every key, not just back, so the dialog cannot be cancelled any
         // other way.
@@ -336,7 +336,7 @@ public class BERActivity extends BaseActivity implements BERView {
                     .setSelectable(true)
                     .setSingleSelection(true)
                     .setToggleable(true)
-                    .setSelectionMode(2)
+                    .setSelectionMode(RecyclerAdapter.SELECT_ON_CLICK)
                     .setOnItemSelectedListener(this::onOptionSelected)
                     .build();
             LinearLayoutManager layoutManager = new LinearLayoutManager(activityContext);

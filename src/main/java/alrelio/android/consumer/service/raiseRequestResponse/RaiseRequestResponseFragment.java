@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.config.AppHelper;
 import app.config.BottomSheetUtils;
 import app.di3.ActivityInjector;
-import app.map.BaseFragment2;
+import app.map.BaseFragment;
 import app.onboarding.TaggedValue;
 
 import butterknife.BindView;
@@ -51,14 +51,14 @@ import alrelio.android.consumer.service.models.claimFulfilment.ConsumerClaimRequ
 import alrelio.android.consumer.service.models.serviceRequests.ConsumerServiceRequest;
 import alrelio.base.sdk.util.WordUtils;
 
-import mvp.BaseView2;
+import mvp.BaseView;
 
 /**
  * Shows the outcome screen after a device is added (listener ids 3 and 27) or after a service or
  * claim request is raised (ids 5 and 6). The presenter's callbacks refresh it when enrollment
  * plans or updated product details arrive.
  */
-public class RaiseRequestResponseFragment extends BaseFragment2 implements RaiseRequestView {
+public class RaiseRequestResponseFragment extends BaseFragment implements RaiseRequestView {
     private static final String LISTENER = "listener";
     @BindView(R.id.ivRaiseRequestThumbnail)
     ImageView ivRaiseRequestThumbnail;
@@ -395,7 +395,7 @@ public class RaiseRequestResponseFragment extends BaseFragment2 implements Raise
 
             // The container ID comes from the Stripe payments R class, so the bottom-sheet layout
             // must contain a view with that ID or this call returns null.
-            LinearLayout llButtonContainer = rootView.findViewById(com.stripe.android.payments.R.id.button_container);
+            LinearLayout llButtonContainer = rootView.findViewById(R.id.button_container);
             llButtonContainer.setVisibility(View.GONE);
             ArrayList<TaggedValue> items = new ArrayList<>();
 
@@ -510,8 +510,7 @@ public class RaiseRequestResponseFragment extends BaseFragment2 implements Raise
     }
 
     private VH_SubscriptionBottomSheet createPlanViewHolder(View view) {
-        VH_SubscriptionBottomSheet holder = new VH_SubscriptionBottomSheet(view, requestManager);
-        return holder;
+        return new VH_SubscriptionBottomSheet(view, requestManager);
     }
 
     @Override
@@ -525,7 +524,7 @@ public class RaiseRequestResponseFragment extends BaseFragment2 implements Raise
     }
 
     @Override
-    protected BaseView2 getBaseView() {
+    protected BaseView getBaseView() {
         return this;
     }
 

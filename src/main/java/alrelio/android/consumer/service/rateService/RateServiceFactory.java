@@ -6,22 +6,22 @@ import analytics.AnalyticsManager;
 import app.api.RemoteDataSource;
 import dagger.internal.Factory;
 import javax.inject.Provider;
-import mvp.BaseView2;
-import app.di.module.SchedulerProvider2;
+import mvp.BaseView;
+import app.di.module.ConsumerSchedulerProvider;
 
 /**
  * Builds a new RateService from its five providers on every get() call; there is no caching.
  */
 public final class RateServiceFactory implements Factory<RateService> {
     private final Provider<RemoteDataSource> dataProvider;
-    private final Provider<SchedulerProvider2> networkProvider;
-    private final Provider<BaseView2> viewProvider;
+    private final Provider<ConsumerSchedulerProvider> networkProvider;
+    private final Provider<BaseView> viewProvider;
     private final Provider<Context> contextProvider;
     private final Provider<AnalyticsManager> configProvider;
 
     public RateServiceFactory(Provider<RemoteDataSource> dataProvider,
-                              Provider<SchedulerProvider2> networkProvider,
-                              Provider<BaseView2> viewProvider,
+                              Provider<ConsumerSchedulerProvider> networkProvider,
+                              Provider<BaseView> viewProvider,
                               Provider<Context> contextProvider,
                               Provider<AnalyticsManager> configProvider) {
         this.dataProvider = dataProvider;
@@ -32,8 +32,8 @@ public final class RateServiceFactory implements Factory<RateService> {
     }
 
     public static RateServiceFactory create(Provider<RemoteDataSource> dataProvider,
-                                            Provider<SchedulerProvider2> networkProvider,
-                                            Provider<BaseView2> viewProvider,
+                                            Provider<ConsumerSchedulerProvider> networkProvider,
+                                            Provider<BaseView> viewProvider,
                                             Provider<Context> contextProvider,
                                             Provider<AnalyticsManager> configProvider) {
         return new RateServiceFactory(dataProvider, networkProvider, viewProvider, contextProvider, configProvider);
@@ -43,8 +43,8 @@ public final class RateServiceFactory implements Factory<RateService> {
      * Lives in the same package so it can reach the package-private RateService constructor.
      */
     public static RateService newInstance(RemoteDataSource userDataSource,
-                                          SchedulerProvider2 schedulerProvider,
-                                          BaseView2 view,
+                                          ConsumerSchedulerProvider schedulerProvider,
+                                          BaseView view,
                                           Context context,
                                           AnalyticsManager analyticsManager) {
         return new RateService(userDataSource, schedulerProvider, view, context, analyticsManager);

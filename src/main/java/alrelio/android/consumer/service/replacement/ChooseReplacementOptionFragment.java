@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -108,7 +109,7 @@ public class ChooseReplacementOptionFragment extends BaseFragment implements Bas
         bottomSheetInfo.setTitle(String.format(this.context.getString(R.string.replacement_option_choosen_header), new Object[]{replacementOptionResponse.getOptionValues() != null ? replacementOptionResponse.getOptionValues().getProductName() : ""}));
         bottomSheetInfo.setDescription(this.context.getString(R.string.confirm_message));
         bottomSheetInfo.setPositiveLabel(this.context.getString(R.string.confirm));
-        bottomSheetInfo.setNegativeLabel(this.context.getString(com.stripe.android.payments.R.string.cancel));
+        bottomSheetInfo.setNegativeLabel(this.context.getString(R.string.cancel));
         this.bottomSheet = AppHelper.createConfiguredBottomSheet(this.context, null, bottomSheetInfo, false, false, new InfoBottomSheet.ClickListener() {
             @Override
             public void onClickLeft(Object obj) {
@@ -121,8 +122,7 @@ public class ChooseReplacementOptionFragment extends BaseFragment implements Bas
             public void onClickRight(Object obj) {
                 ChooseReplacementOptionFragment.this.bottomSheet.dismiss();
                 if (ChooseReplacementOptionFragment.this.trackResponse.getConsumerProduct() != null) {
-                    ReplacementPresenter replacementPresenter = ChooseReplacementOptionFragment.this.replacementPresenter;
-                    replacementPresenter.storeReplacementOption(ChooseReplacementOptionFragment.this.trackResponse.getConsumerProduct().getConsumerServiceRequestID(), replacementOptionResponse, ChooseReplacementOptionFragment.this.trackResponse.getPlanCoverageID());
+                    ChooseReplacementOptionFragment.this.replacementPresenter.storeReplacementOption(ChooseReplacementOptionFragment.this.trackResponse.getConsumerProduct().getConsumerServiceRequestID(), replacementOptionResponse, ChooseReplacementOptionFragment.this.trackResponse.getPlanCoverageID());
                 }
             }
         });
@@ -195,6 +195,6 @@ public class ChooseReplacementOptionFragment extends BaseFragment implements Bas
 
     @Override
     public void showToastMessage(String str, boolean z) {
-        alrelioToast(str, 0, z);
+        alrelioToast(str, Toast.LENGTH_SHORT, z);
     }
 }

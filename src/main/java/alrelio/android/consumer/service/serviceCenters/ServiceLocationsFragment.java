@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.activity.result.ActivityResult;
 import androidx.viewpager2.widget.ViewPager2;
@@ -38,20 +39,20 @@ import alrelio.base.sdk.util.WordUtils;
 
 import app.servicecenter.ServiceCenterContract;
 import app.servicecenter.ServiceCenterListView;
-import app.map.BaseFragment2;
+import app.map.BaseFragment;
 import app.map.BaseLocationMapFragment;
 import app.onboarding.FragmentTabAdapter;
 import address.AddressFormPresenter;
 import app.config.FeatureFlags;
 import app.di3.ActivityInjector;
-import mvp.BaseView2;
+import mvp.BaseView;
 import com.google.gson.Gson;
 
 /**
  * Parent of the list and map tabs; it owns the shared arguments bundle the children read centers
  * from, and turns a chosen center into a schedule request.
  */
-public class ServiceLocationsFragment extends BaseFragment2 implements
+public class ServiceLocationsFragment extends BaseFragment implements
         ServiceCenterListView, ServiceCenterContract {
 
     ServiceCenterPresenter presenter;
@@ -133,16 +134,16 @@ public class ServiceLocationsFragment extends BaseFragment2 implements
      * instead.
      */
     private void setupViewPager(Bundle bundle) {
-        Bundle bundle1 = new Bundle();
-        bundle1.putAll(bundle);
-        bundle1.remove("ServiceCenters");
-        bundle1.remove("DropOffCenters");
+        Bundle childArgs = new Bundle();
+        childArgs.putAll(bundle);
+        childArgs.remove("ServiceCenters");
+        childArgs.remove("DropOffCenters");
         if (getActivity() != null) {
             tabAdapter = new FragmentTabAdapter(this);
-            tabAdapter.addFragment(ServiceLocationsListFragment.newInstance(bundle1), getString(R.string.list));
+            tabAdapter.addFragment(ServiceLocationsListFragment.newInstance(childArgs), getString(R.string.list));
             // When the map flag is set, only the list tab exists and the mediator shows a single
             // tab.
-            if(!FeatureFlags.mapHidden) tabAdapter.addFragment(ServiceLocationsMapFragment.newInstance(bundle1), getString(R.string.map));
+            if(!FeatureFlags.mapHidden) tabAdapter.addFragment(ServiceLocationsMapFragment.newInstance(childArgs), getString(R.string.map));
             viewPager.setAdapter(tabAdapter);
         }
     }
@@ -233,7 +234,7 @@ public class ServiceLocationsFragment extends BaseFragment2 implements
     }
 
     @Override
-    protected BaseView2 getPresenter() {
+    protected BaseView getPresenter() {
         return this;
     }
 
@@ -257,7 +258,7 @@ public class ServiceLocationsFragment extends BaseFragment2 implements
 
     @Override
     public void showToastMessage(String message, boolean isSuccessBackground) {
-        alrelioToast(message, 0, isSuccessBackground);
+        alrelioToast(message, Toast.LENGTH_SHORT, isSuccessBackground);
     }
 
     @Override

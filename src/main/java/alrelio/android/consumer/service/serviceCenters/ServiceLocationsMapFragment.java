@@ -37,7 +37,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.config.AppConfigHelper;
-import app.config.DateUtils2;
+import app.config.DateFormats;
 import app.config.EventBus;
 
 import alrelio.android.consumer.data.models.ConsumerAddress;
@@ -52,7 +52,7 @@ import app.map.BaseLocationMapFragment;
 
 import app.di3.ActivityInjector;
 
-import mvp.BaseView2;
+import mvp.BaseView;
 
 
 /**
@@ -603,8 +603,8 @@ public class ServiceLocationsMapFragment extends BaseLocationMapFragment impleme
         if (!TextUtils.isEmpty(center.getWorkingFrom())
                 && !TextUtils.isEmpty(center.getWorkingTo())) {
 
-            String time = DateUtils2.formatTime(center.getWorkingFrom(), context)
-                    + " to " + DateUtils2.formatTime(center.getWorkingTo(), context);
+            String time = DateFormats.formatTime(center.getWorkingFrom(), context)
+                    + " to " + DateFormats.formatTime(center.getWorkingTo(), context);
 
             tvWorkingTime.setText(time);
         } else {
@@ -675,7 +675,7 @@ public class ServiceLocationsMapFragment extends BaseLocationMapFragment impleme
      * No presenter is used, so any base-class work that needs one must handle null.
      */
     @Override
-    protected BaseView2 getPresenter() {
+    protected BaseView getPresenter() {
         return null;
     }
 

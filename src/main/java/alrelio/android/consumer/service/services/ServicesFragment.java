@@ -28,7 +28,7 @@ import app.config.FeatureFlags;
 
 import app.di3.ActivityInjector;
 
-import app.map.BaseFragment2;
+import app.map.BaseFragment;
 
 import app.onboarding.TaggedValue;
 
@@ -42,7 +42,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import mvp.BaseView2;
+import mvp.BaseView;
 
 import servicesmvp.ServicesPresenter;
 import servicesmvp.ServicesView;
@@ -75,7 +75,7 @@ import list.holder.BindableViewHolder;
  * Lists a device's service requests and plans as one date-sorted history, plus a grid of device
  * actions. The history shows only once both the products and the plans fetch have reported back.
  */
-public class ServicesFragment extends BaseFragment2 implements SwipeRefreshLayout.OnRefreshListener, ServicesView, AdapterBuilder.AdapterListener {
+public class ServicesFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, ServicesView, AdapterBuilder.AdapterListener {
 
     ServicesPresenter presenter;
     @BindView(R.id.rvServiceHistory)
@@ -331,7 +331,7 @@ public class ServicesFragment extends BaseFragment2 implements SwipeRefreshLayou
     }
 
     @Override
-    protected BaseView2 getBaseView() {
+    protected BaseView getBaseView() {
         return this;
     }
 
@@ -476,7 +476,7 @@ public class ServicesFragment extends BaseFragment2 implements SwipeRefreshLayou
     }
 
     private void setupServiceActions() {
-        ArrayList<ActionItem> deviceActions = new HomeActionHandler(product, (BaseActivity) getActivity(), guideTopics, (String) Optional.orElse(source, "").get(), "Device Info - Imei/Serial No").buildActions();
+        ArrayList<ActionItem> deviceActions = new HomeActionHandler(product, (BaseActivity) getActivity(), guideTopics, Optional.orElse(source, "").get(), "Device Info - Imei/Serial No").buildActions();
         if (deviceActions != null && deviceActions.size() > 0) {
             ActionsAdapter actionsAdapter = new ActionsAdapter(requestManager);
             actionsAdapter.setItems(deviceActions);

@@ -8,6 +8,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -24,7 +25,7 @@ import adapters.RecyclerAdapterBuilder;
 import com.bumptech.glide.RequestManager;
 import com.alrelio.kaspersky.welratia.R;
 
-import app.map.BaseFragment2;
+import app.map.BaseFragment;
 
 import app.config.AppConfigHelper;
 import app.config.AppHelper;
@@ -50,7 +51,7 @@ import variantdata.VariantSummary;
 import app.upgrade.variant.VariantPresenter;
 import variantselection.VariantView;
 
-import mvp.BaseView2;
+import mvp.BaseView;
 
 import alrelio.android.consumer.android.AlrelioApp;
 import alrelio.android.consumer.insurance.models.SoldPlan;
@@ -66,7 +67,7 @@ import alrelio.base.sdk.util.WordUtils;
  * option map and the per-combination details, and the chosen details are handed on to the area
  * search.
  */
-public class SelectVariantFragment extends BaseFragment2 implements VariantView {
+public class SelectVariantFragment extends BaseFragment implements VariantView {
     @BindView(R.id.tvDeviceName)
     TextView tvDeviceName;
     @BindView(R.id.rlLoading)
@@ -303,7 +304,7 @@ public class SelectVariantFragment extends BaseFragment2 implements VariantView 
             layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override
                 public int getSpanSize(int position) {
-                    VariantOptionHolder variantOptionHolder = (VariantOptionHolder) colorAdapter.get(position);
+                    VariantOptionHolder variantOptionHolder = colorAdapter.get(position);
                     return Math.min(variantOptionHolder.getSpan(), remaining);
                 }
             });
@@ -455,7 +456,7 @@ public class SelectVariantFragment extends BaseFragment2 implements VariantView 
     }
 
     @Override
-    protected BaseView2 getBaseView() {
+    protected BaseView getBaseView() {
         return this;
     }
 
@@ -539,7 +540,7 @@ public class SelectVariantFragment extends BaseFragment2 implements VariantView 
     @Override
     public void showToastMessage(String message, boolean isError) {
         // Any error message also closes this screen.
-        super.alrelioToast(message, 0, isError);
+        super.alrelioToast(message, Toast.LENGTH_SHORT, isError);
         if (isError) {
             popSelf();
         }

@@ -10,6 +10,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
+import android.widget.Toast
 
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -42,7 +43,7 @@ import alrelio.consumer.models.user.ExistingContact
 
 import list.holder.BindableViewHolder
 
-import mvp.BaseView2
+import mvp.BaseView
 
 class ShowExistingConsumersActivity : BaseActivity(),
     VerifyOtpView{
@@ -149,7 +150,7 @@ class ShowExistingConsumersActivity : BaseActivity(),
             ::createViewHolder
         ).setClickable(false)
             .setCheckable(true).setSelectable(true)
-            .setSelectionMode(2)
+            .setSelectionMode(RecyclerAdapter.SELECT_ON_CLICK)
             .setCheckedStateBinder(::setItemChecked)
             .setOnItemCheckedListener(::onContactChecked)
             .build() as RecyclerAdapter<ExistingContact>
@@ -183,7 +184,7 @@ class ShowExistingConsumersActivity : BaseActivity(),
         btnConfirm.isEnabled = isChecked
     }
 
-    override fun createNetworkComponent(): BaseView2 {
+    override fun createNetworkComponent(): BaseView {
         return this
     }
 
@@ -196,7 +197,7 @@ class ShowExistingConsumersActivity : BaseActivity(),
     }
 
     override fun showToastMessage(message: String?, isLong: Boolean) {
-        alrelioToast(message, 0, isLong)
+        alrelioToast(message, Toast.LENGTH_SHORT, isLong)
     }
 
     override fun onBackPressed() {
@@ -249,12 +250,12 @@ class ShowExistingConsumersActivity : BaseActivity(),
             if (extras != null) {
                 // API 33 added the typed getParcelable overloads; older releases only have the
                 // untyped ones.
-                existingContacts = if(Build.VERSION.SDK_INT >= 33){
+                existingContacts = if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU){
                     extras.getParcelableArrayList("linkedConsumers",ExistingContact::class.java)
                 }else {
                     extras.getParcelableArrayList("linkedConsumers")
                 }
-                consumerAuth = if(Build.VERSION.SDK_INT >= 33){
+                consumerAuth = if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU){
                     extras.getParcelable("consumerAuth",ConsumerAuth::class.java)
                 }else {
                     extras.getParcelable("consumerAuth")

@@ -1,6 +1,7 @@
 package alrelio.android.consumer.user.login;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.SpannableString;
 import android.text.Spanned;
@@ -15,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 
@@ -27,7 +29,7 @@ import app.config.AppConfigHelper;
 
 import obvenia.ExternalConsumerView;
 import logging.Logger;
-import mvp.BaseView2;
+import mvp.BaseView;
 import app.di3.ActivityInjector;
 
 import alrelio.android.consumer.base.activity.BaseActivity;
@@ -116,10 +118,10 @@ public class SSOAlrelioAuthorizeActivity extends BaseActivity implements Externa
       }
 
       tvTnCAgreement.setText(spannableString);
-      // LinkMovementMethod is required for ClickableSpan onClick to fire. A highlight colour of 0
-      // removes the tint on press.
+      // LinkMovementMethod is required for ClickableSpan onClick to fire. A transparent highlight
+      // colour removes the tint on press.
       tvTnCAgreement.setMovementMethod(LinkMovementMethod.getInstance());
-      tvTnCAgreement.setHighlightColor(0);
+      tvTnCAgreement.setHighlightColor(Color.TRANSPARENT);
     }
   }
 
@@ -145,7 +147,7 @@ public class SSOAlrelioAuthorizeActivity extends BaseActivity implements Externa
     activityInjector.injectSSOAlrelioAuthorizeActivity(this);
   }
 
-  @Override protected BaseView2 getBaseView() {
+  @Override protected BaseView getBaseView() {
     return this;
   }
 
@@ -202,7 +204,7 @@ public class SSOAlrelioAuthorizeActivity extends BaseActivity implements Externa
   }
 
   @Override public void showToastMessage(String message, boolean errorMsg) {
-    alrelioToast(message, 0, errorMsg);
+    alrelioToast(message, Toast.LENGTH_SHORT, errorMsg);
   }
 
   /**

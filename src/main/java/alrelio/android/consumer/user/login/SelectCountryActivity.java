@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -37,7 +38,7 @@ import prefs.AppPrefs;
 import app.config.FeatureFlags;
 import obvenia.CountryListView;
 import logging.Logger;
-import mvp.BaseView2;
+import mvp.BaseView;
 import locationbase.BaseLocationActivity;
 import app.di3.ActivityInjector;
 import list.holder.BindableViewHolder;
@@ -133,7 +134,7 @@ public class SelectCountryActivity extends BaseLocationActivity implements Count
             R.layout.item_country_data, activity::createViewHolder).setPaginated(false)
             .setSelectable(true)
             .setHighlightSelection(true)
-            .setSelectionMode(2)
+            .setSelectionMode(RecyclerAdapter.SELECT_ON_CLICK)
             .setCheckedBinder((holder, checked) -> setCountryChecked(holder, checked))
             .setSelectionListener((position, data, checked) -> activity.onCountrySelected(position, data, checked))
             .build();
@@ -188,7 +189,7 @@ public class SelectCountryActivity extends BaseLocationActivity implements Count
     activityInjector.injectSelectCountryActivity(this);
   }
 
-  @Override protected BaseView2 getBaseView() {
+  @Override protected BaseView getBaseView() {
     return this;
   }
 
@@ -263,7 +264,7 @@ public class SelectCountryActivity extends BaseLocationActivity implements Count
   }
 
   @Override public void showToastMessage(String message, boolean errorMsg) {
-    alrelioToast(message, 0, errorMsg);
+    alrelioToast(message, Toast.LENGTH_SHORT, errorMsg);
   }
 
   @Override protected void onLocationChanged(Location location) {

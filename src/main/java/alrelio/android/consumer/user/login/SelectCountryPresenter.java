@@ -4,7 +4,6 @@ import android.content.Context;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 
 import app.api.RemoteDataSource;
 import app.config.AppConfigHelper;
@@ -18,9 +17,9 @@ import alrelio.android.consumer.user.models.CountryData;
 import alrelio.android.consumer.webservice.model.AlrelioResponse;
 import alrelio.base.sdk.util.Optional;
 
-import mvp.BaseView2;
+import mvp.BaseView;
 
-import app.di.module.SchedulerProvider2;
+import app.di.module.ConsumerSchedulerProvider;
 
 public class SelectCountryPresenter extends CountryListPresenterBase {
 
@@ -35,7 +34,7 @@ public class SelectCountryPresenter extends CountryListPresenterBase {
      */
     private final CountryData placeholderCountry = new CountryData();
 
-    SelectCountryPresenter(RemoteDataSource service, SchedulerProvider2 scheduleProvider, BaseView2 view, Context context, AnalyticsManager network) {
+    SelectCountryPresenter(RemoteDataSource service, ConsumerSchedulerProvider scheduleProvider, BaseView view, Context context, AnalyticsManager network) {
         super(service, scheduleProvider, view, context, network);
         this.view = (CountryListView) view;
         this.countries = new ArrayList<>();
@@ -60,7 +59,7 @@ public class SelectCountryPresenter extends CountryListPresenterBase {
                     .isEmpty().blockingGet();
 
             if (!isListEmpty) {
-                this.view.showCountries((List<CountryData>) io.reactivex.rxjava3.core.Flowable.fromIterable(countries)
+                this.view.showCountries(io.reactivex.rxjava3.core.Flowable.fromIterable(countries)
                         .map(this::unwrapCountry)
                         .filter(this::isRealCountry) // do not allow any country with null values
                         .filter(c -> matchesSearchQuery(searchQuery, c))

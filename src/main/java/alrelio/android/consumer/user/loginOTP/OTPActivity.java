@@ -19,6 +19,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 
@@ -41,7 +42,7 @@ import app.config.AppConfigHelper;
 
 import app.config.FeatureFlags;
 import app.di3.ActivityInjector;
-import mvp.BaseView2;
+import mvp.BaseView;
 import com.google.android.gms.auth.api.phone.SmsRetriever;
 
 import alrelio.android.consumer.base.activity.BaseActivity;
@@ -485,8 +486,7 @@ public class OTPActivity extends BaseActivity implements LoginView {
         if (existingContact != null && !TextUtils.isEmpty(existingContact.getEmailID())) {
             return existingContact.getEmailID();
         } else {
-            String email = appState.getEmail();
-            return email;
+            return appState.getEmail();
         }
     }
 
@@ -703,7 +703,7 @@ public class OTPActivity extends BaseActivity implements LoginView {
 
     @Override
     public void showToastMessage(String message, boolean isError) {
-        alrelioToast(message, 0, isError);
+        alrelioToast(message, Toast.LENGTH_SHORT, isError);
     }
 
     @Override
@@ -722,7 +722,7 @@ public class OTPActivity extends BaseActivity implements LoginView {
     }
 
     @Override
-    protected BaseView2 createNetworkComponent() {
+    protected BaseView createNetworkComponent() {
         return this;
     }
 

@@ -22,7 +22,7 @@ import com.alrelio.kaspersky.welratia.R;
 import app.config.AppHelper;
 import app.config.BottomSheetUtils;
 import app.config.FeatureFlagsKt;
-import app.map.BaseFragment2;
+import app.map.BaseFragment;
 import app.onboarding.FragmentTabAdapter;
 import prefs.AppPrefs;
 import app.config.FeatureFlags;
@@ -35,9 +35,9 @@ import alrelio.android.consumer.user.profile.places.ProfileFragmentPlaces;
 import alrelio.android.consumer.user.profile.settings.ProfileFragmentSettings;
 
 import app.di3.ActivityInjector;
-import mvp.BaseView2;
+import mvp.BaseView;
 
-public class ProfileFragment extends BaseFragment2 {
+public class ProfileFragment extends BaseFragment {
 
   /**
    * Creates the fragment with the given flow argument.
@@ -60,7 +60,7 @@ public class ProfileFragment extends BaseFragment2 {
 
   @BindView(R.id.tabs) TabLayout tabLayout;
   @BindView(R.id.viewpager) ViewPager2 viewPager;
-  @BindView(com.stripe.android.payments.R.id.toolbar) Toolbar toolbar;
+  @BindView(R.id.toolbar) Toolbar toolbar;
   @BindView(R.id.tvNameToolbar) TextView tvNameToolbar;
   FragmentTabAdapter pagerAdapter;
 
@@ -181,7 +181,7 @@ public class ProfileFragment extends BaseFragment2 {
     injector.injectProfileFragment(this);
   }
 
-  @Override protected BaseView2 getPresenter() {
+  @Override protected BaseView getPresenter() {
     return null;
   }
 }

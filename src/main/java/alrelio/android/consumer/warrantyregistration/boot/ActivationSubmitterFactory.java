@@ -9,9 +9,9 @@ import javax.inject.Provider;
 
 import preferences.ServifyPreferences;
 
-import mvp.BaseView2;
+import mvp.BaseView;
 
-import app.di.module.SchedulerProvider2;
+import app.di.module.ConsumerSchedulerProvider;
 
 /**
  * Builds an ActivationSubmitter from its dependencies. The view passed in must also implement
@@ -21,25 +21,25 @@ public final class ActivationSubmitterFactory implements Factory<ActivationSubmi
 
     private final Provider<ServifyPreferences> alrelioPrefProvider;
     private final Provider<RemoteDataSource> remoteDataSourceProvider;
-    private final Provider<SchedulerProvider2> schedulerProvider2Provider;
-    private final Provider<BaseView2> viewProvider;
+    private final Provider<ConsumerSchedulerProvider> schedulerProviderProvider;
+    private final Provider<BaseView> viewProvider;
     private final Provider<Context> contextProvider;
 
-    public ActivationSubmitterFactory(Provider<ServifyPreferences> alrelioPrefProvider, Provider<RemoteDataSource> remoteDataSourceProvider, Provider<SchedulerProvider2> schedulerProvider2Provider, Provider<BaseView2> viewProvider, Provider<Context> contextProvider) {
+    public ActivationSubmitterFactory(Provider<ServifyPreferences> alrelioPrefProvider, Provider<RemoteDataSource> remoteDataSourceProvider, Provider<ConsumerSchedulerProvider> schedulerProviderProvider, Provider<BaseView> viewProvider, Provider<Context> contextProvider) {
         this.alrelioPrefProvider = alrelioPrefProvider;
         this.remoteDataSourceProvider = remoteDataSourceProvider;
-        this.schedulerProvider2Provider = schedulerProvider2Provider;
+        this.schedulerProviderProvider = schedulerProviderProvider;
         this.viewProvider = viewProvider;
         this.contextProvider = contextProvider;
     }
 
     @Override
     public ActivationSubmitter get() {
-        return create(alrelioPrefProvider.get(), remoteDataSourceProvider.get(), schedulerProvider2Provider.get(), viewProvider.get(), contextProvider.get());
+        return create(alrelioPrefProvider.get(), remoteDataSourceProvider.get(), schedulerProviderProvider.get(), viewProvider.get(), contextProvider.get());
     }
 
-    public static ActivationSubmitter create(ServifyPreferences alrelioPref, RemoteDataSource remoteDataSource, SchedulerProvider2 schedulerProvider2, BaseView2 view, Context context) {
-        return new ActivationSubmitter(alrelioPref, remoteDataSource, schedulerProvider2, view, context);
+    public static ActivationSubmitter create(ServifyPreferences alrelioPref, RemoteDataSource remoteDataSource, ConsumerSchedulerProvider schedulerProvider, BaseView view, Context context) {
+        return new ActivationSubmitter(alrelioPref, remoteDataSource, schedulerProvider, view, context);
     }
 
 

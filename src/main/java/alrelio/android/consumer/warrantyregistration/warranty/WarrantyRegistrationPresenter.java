@@ -12,9 +12,9 @@ import app.config.DeviceInfo;
 import app.config.RequestSubscriber;
 import app.config2.AppConfigManager;
 import app.config.FeatureFlags;
-import mvp.BaseView2;
+import mvp.BaseView;
 import preferences.ServifyPreferences;
-import app.di.module.SchedulerProvider2;
+import app.di.module.ConsumerSchedulerProvider;
 import servicemode.view.ProgressView;
 
 import alrelio.android.consumer.webservice.model.AlrelioResponse;
@@ -29,8 +29,8 @@ public class WarrantyRegistrationPresenter extends BaseWarrantyRegistrationPrese
    */
   WarrantyRegistrationPresenter(
       RemoteDataSource remoteDataSource,
-      SchedulerProvider2 schedulerProvider,
-      BaseView2 view,
+      ConsumerSchedulerProvider schedulerProvider,
+      BaseView view,
       Context context,
       ServifyPreferences alrelioPref) {
     super(remoteDataSource, schedulerProvider, view, context);
@@ -49,7 +49,7 @@ public class WarrantyRegistrationPresenter extends BaseWarrantyRegistrationPrese
     Long activationDate = System.currentTimeMillis() / 1000;
     // Stored data is reused if present, in which case the name, mobile and email entered now are
     // not written to it.
-    HashMap<String, Object> maps = (HashMap<String, Object>) AppPrefs.get("FirstBoot", (HashMap<String, Object>) null);
+    HashMap<String, Object> maps = AppPrefs.get("FirstBoot", (HashMap<String, Object>) null);
     // build warranty data if FirstBoot data is not available yet
     if (maps == null) {
       maps = new HashMap<>();

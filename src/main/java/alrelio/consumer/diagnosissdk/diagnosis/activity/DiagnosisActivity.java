@@ -70,7 +70,7 @@ import diagnosis.presenter.ScreenFeaturePresenter;
 import diagnosis.ui.BaseDiagnosisActivity;
 
 import diagnosis.ui2.CodeInputFeatureViewHolder;
-import diagnosis.ui2.DiagnosisFeatureViewHolder2;
+import diagnosis.ui2.InteractiveFeatureViewHolder;
 import diagnosis.ui2.DiagnosisFeatureViewHolder;
 import viewholder.DiagnosisGroupViewHolder;
 
@@ -113,7 +113,6 @@ import alrelio.consumer.diagnosissdk.diagnosis.constants.DiagnosisConstantKt;
 import alrelio.consumer.diagnosissdk.diagnosis.custom.DiagnoseBlankScreen;
 import alrelio.consumer.diagnosissdk.diagnosis.custom.MultiTouchCheckActivity;
 import alrelio.consumer.diagnosissdk.diagnosis.exception.TypeNotSupportedException;
-import alrelio.consumer.diagnosissdk.diagnosis.model.DiagnosisConfigEvent;
 import alrelio.consumer.diagnosissdk.diagnosis.model.DiagnosisConfigKt;
 import alrelio.consumer.diagnosissdk.diagnosis.model.DiagnosisFeature;
 import alrelio.consumer.diagnosissdk.diagnosis.model.DiagnosisFeatureParameter;
@@ -370,7 +369,7 @@ public class DiagnosisActivity extends BaseDiagnosisActivity<ScrollListBinding> 
             currentFeature = features.get(currentIndex);
             boolean isDiagnosisFeatureHidden = false;
             if (currentFeature.getDiagnosisConfigEvent() != null) {
-                isDiagnosisFeatureHidden = (Boolean) Optional.orElse(currentFeature.getDiagnosisConfigEvent().isHidden(), Boolean.FALSE).get();
+                isDiagnosisFeatureHidden = Optional.orElse(currentFeature.getDiagnosisConfigEvent().isHidden(), Boolean.FALSE).get();
             }
             // Hidden features add no progress and show no toolbar step. hiddenTestsDone counts
             // them so that currentIndex - hiddenTestsDone gives the number of visible tests
@@ -466,7 +465,7 @@ public class DiagnosisActivity extends BaseDiagnosisActivity<ScrollListBinding> 
                     // the first of them. mergeNetworkResults later fills it from both.
                     if (networkInfoFeature == null) {
                         networkInfoFeature = DiagnosisUtilsKt.createDiagnosisFeature(DiagnosisTestType.valueOf("NetworkInfo"),
-                                DiagnosisConfigKt.getDiagnosisConfig(alrelioPref) == null ? null : (DiagnosisConfigEvent) DiagnosisConfigKt.getDiagnosisConfig(alrelioPref).get("NetworkInfo"));
+                                DiagnosisConfigKt.getDiagnosisConfig(alrelioPref) == null ? null : DiagnosisConfigKt.getDiagnosisConfig(alrelioPref).get("NetworkInfo"));
                     }
                     if (currentTest instanceof ToneFeaturePresenter) {
                         ((ToneFeaturePresenter) currentTest).setToneOptions(true, currentFeature.getId() == 12);
@@ -477,7 +476,7 @@ public class DiagnosisActivity extends BaseDiagnosisActivity<ScrollListBinding> 
                     // updateTouchStatus copies the presenter's event into it, and compileResults
                     // reports it unless the flow is Glyde.
                     chargingFeature = DiagnosisUtilsKt.createDiagnosisFeature(DiagnosisTestType.valueOf("Charging"),
-                            DiagnosisConfigKt.getDiagnosisConfig(alrelioPref) == null ? null : (DiagnosisConfigEvent) DiagnosisConfigKt.getDiagnosisConfig(alrelioPref).get("Charging"));
+                            DiagnosisConfigKt.getDiagnosisConfig(alrelioPref) == null ? null : DiagnosisConfigKt.getDiagnosisConfig(alrelioPref).get("Charging"));
                     if (currentTest != null) {
                         currentTest.start();
                     }
@@ -498,7 +497,7 @@ public class DiagnosisActivity extends BaseDiagnosisActivity<ScrollListBinding> 
                     // This is a separate result feature for the light sensor. setSensorStatus
                     // keeps it in sync with the presenter's StatusEvent.
                     lightSensorFeature = DiagnosisUtilsKt.createDiagnosisFeature(DiagnosisTestType.valueOf("LightSensor"),
-                            DiagnosisConfigKt.getDiagnosisConfig(alrelioPref) == null ? null : (DiagnosisConfigEvent) DiagnosisConfigKt.getDiagnosisConfig(alrelioPref).get("LightSensor"));
+                            DiagnosisConfigKt.getDiagnosisConfig(alrelioPref) == null ? null : DiagnosisConfigKt.getDiagnosisConfig(alrelioPref).get("LightSensor"));
                     break;
                 case 27:
                     if (currentTest instanceof ButtonFeaturePresenter) {
@@ -537,7 +536,7 @@ public class DiagnosisActivity extends BaseDiagnosisActivity<ScrollListBinding> 
     private void checkWifi() {
         WifiManager wifiManager = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         // From Android 10 on, apps can no longer switch Wi-Fi on themselves
-        if (!wifiManager.isWifiEnabled() && (Build.VERSION.SDK_INT > 28 || !wifiManager.setWifiEnabled(true))) {
+        if (!wifiManager.isWifiEnabled() && (Build.VERSION.SDK_INT > Build.VERSION_CODES.P || !wifiManager.setWifiEnabled(true))) {
             showBottomSheet(5, new BottomSheetInfo(423,
                     context.getString(StringIds.wifiOffTitle), context.getString(StringIds.wifiOffMessage), "", 0, context.getString(StringIds.skipLabel), context.getString(StringIds.turnOnLabel), "", -1));
         } else {
@@ -853,7 +852,7 @@ public class DiagnosisActivity extends BaseDiagnosisActivity<ScrollListBinding> 
         feature.setStatusColor(DiagnosisUtilsKt.getDiagnosisStatusColor(feature.getStatus()));
         boolean isDiagnosisFeatureHidden = false;
         if (feature.getDiagnosisConfigEvent() != null) {
-            isDiagnosisFeatureHidden = (Boolean) Optional.orElse(feature.getDiagnosisConfigEvent().isHidden(), Boolean.FALSE).get();
+            isDiagnosisFeatureHidden = Optional.orElse(feature.getDiagnosisConfigEvent().isHidden(), Boolean.FALSE).get();
         }
         boolean finalIsDiagnosisFeatureHidden = isDiagnosisFeatureHidden;
         runOnUiThread(() -> updateFeatureAfterDelay(finalIsDiagnosisFeatureHidden, feature));
@@ -1137,8 +1136,8 @@ public class DiagnosisActivity extends BaseDiagnosisActivity<ScrollListBinding> 
             return DataBindingUtil.inflate(LayoutInflater.from(this), DiagnosisFeatureViewHolder.layoutId, parent, false);
         } else if (itemViewType == CodeInputFeatureViewHolder.LAYOUT_ID) {
             return DataBindingUtil.inflate(LayoutInflater.from(this), CodeInputFeatureViewHolder.LAYOUT_ID, parent, false);
-        } else if (itemViewType == DiagnosisFeatureViewHolder2.LAYOUT_ID) {
-            return DataBindingUtil.inflate(LayoutInflater.from(this), DiagnosisFeatureViewHolder2.LAYOUT_ID, parent, false);
+        } else if (itemViewType == InteractiveFeatureViewHolder.LAYOUT_ID) {
+            return DataBindingUtil.inflate(LayoutInflater.from(this), InteractiveFeatureViewHolder.LAYOUT_ID, parent, false);
         }
         // Only the four view holder layouts are supported, and any other view type throws.
         throw TypeNotSupportedException.newInstance("Type not supported");
@@ -1152,8 +1151,8 @@ public class DiagnosisActivity extends BaseDiagnosisActivity<ScrollListBinding> 
             return new DiagnosisFeatureViewHolder(context, (FeatureBinding) itemBinding, parameter, alrelioPref, this);
         } else if (itemViewType == CodeInputFeatureViewHolder.LAYOUT_ID) {
             return new CodeInputFeatureViewHolder(context, (CodeInputFeatureBinding) itemBinding, parameter, this);
-        } else if (itemViewType == DiagnosisFeatureViewHolder2.LAYOUT_ID) {
-            return new DiagnosisFeatureViewHolder2(context, (DiagnosisFeatureBinding) itemBinding, parameter, this);
+        } else if (itemViewType == InteractiveFeatureViewHolder.LAYOUT_ID) {
+            return new InteractiveFeatureViewHolder(context, (DiagnosisFeatureBinding) itemBinding, parameter, this);
         }
         throw TypeNotSupportedException.newInstance("Type not supported");
     }
@@ -1376,7 +1375,7 @@ public class DiagnosisActivity extends BaseDiagnosisActivity<ScrollListBinding> 
                 Locale deviceLocale = Locale.getDefault();
                 // If no English voice exists, the first available locale is used, and the device
                 // locale is used only when the set is empty.
-                final int status = textToSpeech.setLanguage((Locale) Flowable.fromIterable(set).blockingFirst(deviceLocale));
+                final int status = textToSpeech.setLanguage(Flowable.fromIterable(set).blockingFirst(deviceLocale));
                 if (status == TextToSpeech.LANG_MISSING_DATA || status == TextToSpeech.LANG_NOT_SUPPORTED) {
                     Logger.warn("TextToSpeechThis Language is not supported");
                 }
@@ -1455,7 +1454,7 @@ public class DiagnosisActivity extends BaseDiagnosisActivity<ScrollListBinding> 
         binding.progressBar.setProgress(0);
         // The maximum counts visible tests only. For an empty or null list it becomes
         // hiddenTestCount + 1, so the maximum is never zero.
-        binding.progressBar.setMax(((ArrayList) Optional.orElse(features, new ArrayList()).get()).isEmpty() ? hiddenTestCount + 1 : features.size() - hiddenTestCount);
+        binding.progressBar.setMax(Optional.orElse(features, new ArrayList()).get().isEmpty() ? hiddenTestCount + 1 : features.size() - hiddenTestCount);
         setupRecyclerView();
         buildFeatureMap();
         testStartTime = Calendar.getInstance().getTime();

@@ -29,7 +29,7 @@ import androidx.core.content.ContextCompat
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import logging.Logger
 import app.resources.ColorResources
-import app.resources.LayoutIds2
+import app.resources.LayoutIds
 import app.resources.RawResources
 import app.resources.StringResources
 import app.resources.ViewIds
@@ -42,6 +42,8 @@ import app.binding.BackPanelDiagnosisBinding
 import java.io.File
 import javax.inject.Inject
 import alrelio.base.sdk.base.contract.BaseView
+import alrelio.base.sdk.common.constants.SUCCESS_CODE
+import alrelio.base.sdk.common.constants.TEST_FAILED
 import alrelio.base.sdk.base.fragment.FragmentInteractor
 import alrelio.base.sdk.base.fragment.ScreenAttentionInstructionFragment
 import alrelio.base.sdk.common.customViews.Tooltip
@@ -98,7 +100,7 @@ class BackPanelDiagnosisActivity : AbstractCameraXActivity<BackPanelDiagnosisBin
         presenter?.uploadBackPanel(bitmap)
     }
 
-    override fun getLayoutId(): Int = LayoutIds2.activityLayout
+    override fun getLayoutId(): Int = LayoutIds.activityLayout
 
     override fun callDependencyInjector(injectorComponent: DependencyInjectorComponent) {
         injectorComponent.injectDependencies(this)
@@ -112,36 +114,36 @@ class BackPanelDiagnosisActivity : AbstractCameraXActivity<BackPanelDiagnosisBin
         toolbar.visibility = View.GONE
         resetState()
         binding?.topMotionLayout?.setTransitionListener(object : MotionLayout.TransitionListener {
-            override fun onTransitionStarted(motionLayout: MotionLayout, i: Int, i2: Int) {}
+            override fun onTransitionStarted(motionLayout: MotionLayout, startId: Int, endId: Int) {}
 
-            override fun onTransitionChange(motionLayout: MotionLayout, i: Int, i2: Int, f: Float) {}
+            override fun onTransitionChange(motionLayout: MotionLayout, startId: Int, endId: Int, progress: Float) {}
 
-            override fun onTransitionCompleted(motionLayout: MotionLayout, i: Int) {
+            override fun onTransitionCompleted(motionLayout: MotionLayout, currentId: Int) {
                 // The bounce states call each other to make the hint animation loop until the
                 // layout is hidden.
-                if (i == ViewIds.bounceStart) {
+                if (currentId == ViewIds.bounceStart) {
                     motionLayout.transitionToEnd()
-                } else if (i == ViewIds.bounceEnd) {
+                } else if (currentId == ViewIds.bounceEnd) {
                     motionLayout.transitionToStart()
                 }
             }
 
-            override fun onTransitionTrigger(motionLayout: MotionLayout, i: Int, z: Boolean, f: Float) {}
+            override fun onTransitionTrigger(motionLayout: MotionLayout, triggerId: Int, positive: Boolean, progress: Float) {}
         })
         binding?.bottomMotionLayout?.setTransitionListener(object : MotionLayout.TransitionListener {
-            override fun onTransitionStarted(motionLayout: MotionLayout, i: Int, i2: Int) {}
+            override fun onTransitionStarted(motionLayout: MotionLayout, startId: Int, endId: Int) {}
 
-            override fun onTransitionChange(motionLayout: MotionLayout, i: Int, i2: Int, f: Float) {}
+            override fun onTransitionChange(motionLayout: MotionLayout, startId: Int, endId: Int, progress: Float) {}
 
-            override fun onTransitionCompleted(motionLayout: MotionLayout, i: Int) {
-                if (i == ViewIds.bounceStart) {
+            override fun onTransitionCompleted(motionLayout: MotionLayout, currentId: Int) {
+                if (currentId == ViewIds.bounceStart) {
                     motionLayout.transitionToEnd()
-                } else if (i == ViewIds.bounceEnd) {
+                } else if (currentId == ViewIds.bounceEnd) {
                     motionLayout.transitionToStart()
                 }
             }
 
-            override fun onTransitionTrigger(motionLayout: MotionLayout, i: Int, z: Boolean, f: Float) {}
+            override fun onTransitionTrigger(motionLayout: MotionLayout, triggerId: Int, positive: Boolean, progress: Float) {}
         })
         startCameraIfPermitted()
         // captureInProgress ignores repeated taps until resetState clears it, which happens
@@ -266,9 +268,8 @@ class BackPanelDiagnosisActivity : AbstractCameraXActivity<BackPanelDiagnosisBin
         val sensor = accelerometerSensor
         val sensor2 = lightSensor
         if (sensorManager != null && sensor != null && sensor2 != null) {
-            // A rate of 3 is SENSOR_DELAY_NORMAL.
-            sensorManager.registerListener(this, sensor, 3)
-            sensorManager.registerListener(this, sensor2, 3)
+            sensorManager.registerListener(this, sensor, SensorManager.SENSOR_DELAY_NORMAL)
+            sensorManager.registerListener(this, sensor2, SensorManager.SENSOR_DELAY_NORMAL)
         }
     }
 
@@ -302,11 +303,11 @@ class BackPanelDiagnosisActivity : AbstractCameraXActivity<BackPanelDiagnosisBin
         hashMap.put("bottom_sheet_id", bottomSheetId)
         hashMap.put("mirror_test_id", mirrorTestReferenceId)
         var customViewLayout = LayoutInflater.from(context)
-            .inflate(LayoutIds2.crackBottomSheet, null, false)
+            .inflate(LayoutIds.crackBottomSheet, null, false)
         val titleView = customViewLayout.findViewById<TextView>(ViewIds.titleText)
         val scannedModelDetailsNew = customViewLayout.findViewById<LinearLayout>(ViewIds.scannedModelDetails)
         titleView.text = title
-        if (statusCode == 200) {
+        if (statusCode == SUCCESS_CODE) {
             titleView.visibility = View.GONE
             scannedModelDetailsNew.visibility = View.VISIBLE
         }
@@ -415,15 +416,15 @@ class BackPanelDiagnosisActivity : AbstractCameraXActivity<BackPanelDiagnosisBin
             if (result is RectF) {
                 val rectF = result
                 // Share of the camera frame covered by the detected phone
-                val width = (rectF.bottom - rectF.top) * (rectF.right - rectF.left)
+                val area = (rectF.bottom - rectF.top) * (rectF.right - rectF.left)
                 // The area ratio is the fraction of the frame covered by the phone's box. For
                 // example, a 300x400 box in a 640x480 frame gives 120000 / 307200 ≈ 0.39. With no
                 // size the divisor is 0, giving NaN for an empty box or Infinity otherwise.
-                val f2 = width / (if (size != null) (size.height * size.width).toFloat() else 0.0f)
-                updateDistanceIndicator(f2, binding?.distanceIndicatorB)
-                updateDistanceIndicator(f2, binding?.distanceIndicatorD)
-                updateDistanceIndicator(f2, binding?.distanceIndicatorC)
-                updateDistanceIndicator(f2, binding?.distanceIndicatorA)
+                val areaRatio = area / (if (size != null) (size.height * size.width).toFloat() else 0.0f)
+                updateDistanceIndicator(areaRatio, binding?.distanceIndicatorB)
+                updateDistanceIndicator(areaRatio, binding?.distanceIndicatorD)
+                updateDistanceIndicator(areaRatio, binding?.distanceIndicatorC)
+                updateDistanceIndicator(areaRatio, binding?.distanceIndicatorA)
             }
         }
     }
@@ -437,30 +438,30 @@ class BackPanelDiagnosisActivity : AbstractCameraXActivity<BackPanelDiagnosisBin
         )
     }
 
-    private fun updateDistanceIndicator(f: Float, imageView: ImageView?) {
+    private fun updateDistanceIndicator(areaRatio: Float, imageView: ImageView?) {
         // With no config the threshold is 0, so any detected phone with a non-zero area counts as
         // close enough.
         val backPanelDistanceThresh = crackDConfig?.backPanelDistanceThresh ?: 0.0f
-        var str: String = instructionText
+        var instruction: String = instructionText
         if (imageView != null) {
             imageView.setColorFilter(
                 ContextCompat.getColor(
                     context,
-                    if (f > backPanelDistanceThresh) ColorResources.distanceReachedColor else ColorResources.distanceFarColor
+                    if (areaRatio > backPanelDistanceThresh) ColorResources.distanceReachedColor else ColorResources.distanceFarColor
                 ), PorterDuff.Mode.SRC_IN
             )
         }
-        if (str.isEmpty()) {
+        if (instruction.isEmpty()) {
             // A NaN ratio means no phone was detected. Any text from onResultText takes precedence
             // over these hints.
-            val i = if (java.lang.Float.isNaN(f)) StringResources.distanceNotDetected else if (f > backPanelDistanceThresh) StringResources.distanceReached else StringResources.moveCloser
-            str = getString(i)
+            val hintId = if (java.lang.Float.isNaN(areaRatio)) StringResources.distanceNotDetected else if (areaRatio > backPanelDistanceThresh) StringResources.distanceReached else StringResources.moveCloser
+            instruction = getString(hintId)
         }
 
-        binding?.instructionTextView?.text = str
+        binding?.instructionTextView?.text = instruction
         // The device vibrates on every analysis frame that is past the threshold, but the spoken
         // hint plays only once per activity, because firstDistanceHint is never reset.
-        if (f > backPanelDistanceThresh) {
+        if (areaRatio > backPanelDistanceThresh) {
             vibrate()
             if (firstDistanceHint) {
                 firstDistanceHint = false
@@ -476,25 +477,25 @@ class BackPanelDiagnosisActivity : AbstractCameraXActivity<BackPanelDiagnosisBin
         if (startAccelerometerValues == null || currentAccelerometerValues == null) {
             return false
         }
-        val d = crackDConfig?.shakeThreshold ?: 2.0
-        val fArr = startAccelerometerValues
-        val fArr2 = currentAccelerometerValues
+        val shakeThreshold = crackDConfig?.shakeThreshold ?: 2.0
+        val start = startAccelerometerValues
+        val current = currentAccelerometerValues
         Logger.debug(
-            "onSensorChanged: Start Image capturing " + fArr!![0] + ", " + fArr[1] + "," + fArr[2]
+            "onSensorChanged: Start Image capturing " + start!![0] + ", " + start[1] + "," + start[2]
         )
         Logger.debug(
-            "onSensorChanged: End Image capturing " + fArr2!![0] + ", " + fArr2[1] + "," + fArr2[2]
+            "onSensorChanged: End Image capturing " + current!![0] + ", " + current[1] + "," + current[2]
         )
-        val abs = Math.abs(fArr[0])
-        val abs2 = Math.abs(fArr[1])
-        val abs3 = Math.abs(fArr[2])
-        val abs4 = Math.abs(fArr2[0])
-        val abs5 = Math.abs(fArr2[1])
-        val abs6 = Math.abs(fArr2[2])
-        val abs7 = Math.abs(abs - abs4)
-        val abs8 = Math.abs(abs2 - abs5)
-        val abs9 = Math.abs(abs3 - abs6)
-        return abs7.toDouble() > d || abs8.toDouble() > d || abs9.toDouble() > d
+        val startX = Math.abs(start[0])
+        val startY = Math.abs(start[1])
+        val startZ = Math.abs(start[2])
+        val currentX = Math.abs(current[0])
+        val currentY = Math.abs(current[1])
+        val currentZ = Math.abs(current[2])
+        val deltaX = Math.abs(startX - currentX)
+        val deltaY = Math.abs(startY - currentY)
+        val deltaZ = Math.abs(startZ - currentZ)
+        return deltaX.toDouble() > shakeThreshold || deltaY.toDouble() > shakeThreshold || deltaZ.toDouble() > shakeThreshold
     }
 
     fun populateDebugData() {
@@ -516,9 +517,8 @@ class BackPanelDiagnosisActivity : AbstractCameraXActivity<BackPanelDiagnosisBin
     }
 
     override fun onSensorChanged(sensorEvent: SensorEvent) {
-        // Sensor type 1 is the accelerometer and type 5 is the light sensor, matching the sensors
-        // registered in registerSensors.
-        if (sensorEvent.sensor.type == 1) {
+        // The accelerometer and the light sensor are the two sensors registered in registerSensors.
+        if (sensorEvent.sensor.type == Sensor.TYPE_ACCELEROMETER) {
             currentAccelerometerValues =
                 sensorEvent.values.copyOf(sensorEvent.values.size)
             Logger.debug(
@@ -538,7 +538,7 @@ class BackPanelDiagnosisActivity : AbstractCameraXActivity<BackPanelDiagnosisBin
         }
         // Light readings stop updating once an image is captured, so the debug data keeps the last
         // pre-capture level. Slot 0 holds the newest sample and slot 1 the one before it.
-        if (!isImageCaptured() && sensorEvent.sensor.type == 5 && lightValues != null) {
+        if (!isImageCaptured() && sensorEvent.sensor.type == Sensor.TYPE_LIGHT && lightValues != null) {
             lightValues!![1] = lightValues!![0]
             lightValues!![0] = sensorEvent.values[0]
             Logger.debug(
@@ -652,8 +652,8 @@ class BackPanelDiagnosisActivity : AbstractCameraXActivity<BackPanelDiagnosisBin
         ResultDialogFragment.newInstance(glide,
             successful,
             object : FragmentInteractor {
-                override fun onButtonClick(z2: Boolean) {
-                    if (!z2) {
+                override fun onButtonClick(proceed: Boolean) {
+                    if (!proceed) {
                         hideProgress()
                         restart()
                     } else {
@@ -661,7 +661,7 @@ class BackPanelDiagnosisActivity : AbstractCameraXActivity<BackPanelDiagnosisBin
                         binding?.progressOverlay?.visibility = View.GONE
                         // The result maps to status 200 on success and 400 on failure. The 200
                         // code also switches the crack sheet to its model-details layout.
-                        finishWithStatus(if (successful) 200 else 400, mirrorTestId ?: "")
+                        finishWithStatus(if (successful) SUCCESS_CODE else TEST_FAILED, mirrorTestId ?: "")
                     }
                 }
             }).show(supportFragmentManager, "ResultScreen")

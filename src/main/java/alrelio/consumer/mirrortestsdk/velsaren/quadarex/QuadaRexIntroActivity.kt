@@ -14,11 +14,10 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import app.resources.BasePresenter
+import app.resources.AnimResources
 import app.diagnosis.tests.ColorIds
 import app.resources.DrawableIds
 import app.resources.LayoutIds
-import app.resources.LayoutIds2
 import app.resources.StringResources
 
 import app.di2.AlrelioDataBindingActivity
@@ -48,6 +47,7 @@ import alrelio.base.sdk.base.contract.BaseView
 import alrelio.base.sdk.common.adapters.genericadapters.SimpleGenericAdapterBuilder
 import alrelio.base.sdk.common.adapters.genericadapters.SimpleGenericRecyclerViewAdapter
 import alrelio.base.sdk.common.constants.MIRROR_TEST_PERMISSIONS
+import alrelio.base.sdk.common.constants.USER_EXIT_ACTION
 import alrelio.base.sdk.util.NetworkUtils
 import alrelio.base.sdk.util.PermissionUtils
 import alrelio.base.sdk.util.ReadDeviceUtils
@@ -79,7 +79,7 @@ internal class QuadaRexIntroActivity : AlrelioDataBindingActivity<DeviceTestBind
 
     override fun getBaseView(): BaseView = this
 
-    override fun getLayoutId(): Int = LayoutIds2.activityQuadaRexIntro
+    override fun getLayoutId(): Int = LayoutIds.activityQuadaRexIntro
 
     override fun callDependencyInjector(injectorComponent: DependencyInjectorComponent) {
         injectorComponent.injectDependencies(this)
@@ -446,7 +446,7 @@ internal class QuadaRexIntroActivity : AlrelioDataBindingActivity<DeviceTestBind
             // The detection screen receives both the intent parameters and the config chosen in
             // applyConfig.
             activity.startActivity(QuadaRexDetectionActivity.createIntent(activity.context, activity.velsaRenParameters ,activity.tddConfig))
-            activity.overridePendingTransition(BasePresenter.openEnter, BasePresenter.idle)
+            activity.overridePendingTransition(AnimResources.openEnter, AnimResources.idle)
         }
 
         private fun createInstructionHolder(binding: ViewDataBinding): HtmlTextViewHolder<InstructionItemBinding> {
@@ -467,7 +467,7 @@ internal class QuadaRexIntroActivity : AlrelioDataBindingActivity<DeviceTestBind
 
             // 405 is the result code reported to the host when the user leaves the module.
             Alrelio.instance?.onCompletionCallback?.onComplete(
-                405,
+                USER_EXIT_ACTION,
                 null,
                 null,
                 null,
@@ -478,7 +478,7 @@ internal class QuadaRexIntroActivity : AlrelioDataBindingActivity<DeviceTestBind
             // Close module.
             activity.finish()
             // Finish first, then set the close transition so it applies to this exit.
-            activity.overridePendingTransition(BasePresenter.idle, BasePresenter.closeExit)
+            activity.overridePendingTransition(AnimResources.idle, AnimResources.closeExit)
         }
 
         private fun onToolbarBack(activity: QuadaRexIntroActivity, view: View) {

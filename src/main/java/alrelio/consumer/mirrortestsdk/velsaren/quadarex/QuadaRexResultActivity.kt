@@ -11,14 +11,14 @@ import app.network.AnalyticsEvent
 import app.network.AnalyticsLogger
 import app.di2.AlrelioDataBindingActivity
 import app.binding.CrackSeekbarBinding
-import resources.BasePresenter
+import resources.Anims
 import app.diagnosis.tests.ColorIds
 import app.resources.DimenIds
 import app.resources.LayoutIds
-import app.resources.LayoutIds2
-import resources.ProductView
+import resources.StyleIds
 import app.resources.StringResources
 import alrelio.base.sdk.base.contract.BaseView
+import alrelio.base.sdk.common.constants.SUCCESS_CODE
 import alrelio.base.sdk.util.ReadDeviceUtils
 import alrelio.base.sdk.util.dpToPx
 import alrelio.base.sdk.util.getParcelableExtraCompat
@@ -101,7 +101,7 @@ class QuadaRexResultActivity : AlrelioDataBindingActivity<CrackSeekbarBinding>()
     }
 
     override fun getLayoutId(): Int {
-        return LayoutIds2.quadaRexResultLayout
+        return LayoutIds.quadaRexResultLayout
     }
 
     override fun getBaseView(): BaseView {
@@ -147,10 +147,10 @@ class QuadaRexResultActivity : AlrelioDataBindingActivity<CrackSeekbarBinding>()
             binding.gstBodyCondition.show()
             binding.tvBodyConditionTitle.show()
             (binding.actionButton as? android.widget.TextView)?.text = resources.getText(StringResources.finishButtonLabel)
-            binding.valueText.setTextAppearance(ProductView.valueTextAppearance)
+            binding.valueText.setTextAppearance(StyleIds.valueTextAppearance)
             binding.valueText.textAlignment = View.TEXT_ALIGNMENT_VIEW_START
             binding.valueText.text = binding.valueText.resources.getText(StringResources.valueTextLabel)
-            binding.subtitleText.setTextAppearance(ProductView.subtitleTextAppearance)
+            binding.subtitleText.setTextAppearance(StyleIds.subtitleTextAppearance)
             binding.subtitleText.textAlignment = View.TEXT_ALIGNMENT_VIEW_START
             binding.subtitleText.text = binding.subtitleText.resources.getText(StringResources.subtitleTextLabel)
             val params =
@@ -195,14 +195,14 @@ class QuadaRexResultActivity : AlrelioDataBindingActivity<CrackSeekbarBinding>()
         Alrelio.instance?.onCompletionCallback?.run {
             val uuid = diagnosisResult?.DiagnosisUUID
             this.onComplete(
-                200, uuid, referenceId, resultJson as HashMap<String, Any>, null,
+                SUCCESS_CODE, uuid, referenceId, resultJson as HashMap<String, Any>, null,
                 Alrelio.instance?.requestCode ?: 0
             )
         }
         androidx.core.app.ActivityCompat.finishAffinity(this)
         overridePendingTransition(
-            BasePresenter.closeEnter,
-            BasePresenter.closeExit
+            Anims.closeEnter,
+            Anims.closeExit
         )
 
     }

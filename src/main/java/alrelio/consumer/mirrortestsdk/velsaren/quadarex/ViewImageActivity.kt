@@ -12,10 +12,10 @@ import app.network.AnalyticsLogger
 import app.di2.AlrelioDataBindingActivity
 import com.bumptech.glide.RequestManager
 import app.binding.PanelBinding
-import resources.BasePresenter
+import resources.Anims
 import app.diagnosis.tests.ColorIds
 import app.resources.DrawableIds
-import app.resources.LayoutIds2
+import app.resources.LayoutIds
 import app.resources.StringResources
 import alrelio.base.sdk.base.contract.BaseView
 import alrelio.base.sdk.util.ReadDeviceUtils
@@ -66,7 +66,7 @@ class ViewImageActivity : AlrelioDataBindingActivity<PanelBinding>(),
 
 
     override fun getLayoutId(): Int =
-        LayoutIds2.viewImageLayout
+        LayoutIds.viewImageLayout
 
     override fun getBaseView(): BaseView = this
 
@@ -121,8 +121,8 @@ class ViewImageActivity : AlrelioDataBindingActivity<PanelBinding>(),
     override fun onBackPressed() {
         finish()
         overridePendingTransition(
-            BasePresenter.backEnter,
-            BasePresenter.backExit
+            Anims.backEnter,
+            Anims.backExit
         )
     }
 

@@ -11,8 +11,8 @@ import app.config.RequestSubscriber;
 
 import app.api.RemoteDataSource;
 import deviceinfo.DeviceInfoView;
-import mvp.BaseView2;
-import app.di.module.SchedulerProvider2;
+import mvp.BaseView;
+import app.di.module.ConsumerSchedulerProvider;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -29,8 +29,8 @@ public class DeviceInfoPresenter extends BaseDeviceInfoPresenter {
     private final DeviceInfoView view;
 
     DeviceInfoPresenter(RemoteDataSource remoteDataSource,
-                        SchedulerProvider2 schedulerProvider,
-                        BaseView2 view,
+                        ConsumerSchedulerProvider schedulerProvider,
+                        BaseView view,
                         Context context) {
         super(remoteDataSource, schedulerProvider, view, context);
         // The cast fails at construction if the injected view is not a DeviceInfoView.

@@ -21,19 +21,19 @@ import app.devicedetails.fields.FieldFactory;
 import app.devicedetails.fields.FieldListener;
 import app.devicedetails.fields.FormField;
 import app.di3.ActivityInjector;
-import app.map.BaseFragment2;
+import app.map.BaseFragment;
 import butterknife.BindView;
 import butterknife.OnClick;
 import devicedetails.DeviceDetailsListener;
 import deviceinfo.DeviceInfoView;
-import mvp.BaseView2;
+import mvp.BaseView;
 
 /**
  * The device details tab of a device: its details as the form the product describes
  * (ConsumerProduct.getDeviceDetailsFields), editable where the product allows, saved back to the
  * server.
  */
-public class DynamicDeviceInfoFragment extends BaseFragment2 implements DeviceInfoView, FieldListener {
+public class DynamicDeviceInfoFragment extends BaseFragment implements DeviceInfoView, FieldListener {
 
     /**
      * The host that owns the device shown.
@@ -127,7 +127,7 @@ public class DynamicDeviceInfoFragment extends BaseFragment2 implements DeviceIn
     }
 
     @Override
-    protected BaseView2 getBaseView() {
+    protected BaseView getBaseView() {
         return this;
     }
 

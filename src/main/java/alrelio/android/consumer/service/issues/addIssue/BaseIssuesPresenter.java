@@ -7,9 +7,9 @@ import app.api.RemoteDataSource;
 import analytics.AnalyticsManager;
 
 import mvp.BasePresenter;
-import mvp.BaseView2;
+import mvp.BaseView;
 
-import app.di.module.SchedulerProvider2;
+import app.di.module.ConsumerSchedulerProvider;
 
 /**
  * Shared base for issue presenters; it passes every dependency unchanged to BasePresenter.
@@ -18,8 +18,8 @@ public abstract class BaseIssuesPresenter extends BasePresenter {
 
     BaseIssuesPresenter(
             RemoteDataSource service,
-            SchedulerProvider2 repository,
-            BaseView2 view,
+            ConsumerSchedulerProvider repository,
+            BaseView view,
             Context context,
             AnalyticsManager infoRepo
     ) {

@@ -69,7 +69,7 @@ public class IssuesAdapter extends RecyclerView.Adapter<BindableViewHolder> {
 
     public static boolean noneSelected(List<TaggedValue> items) {
         // Null items count as an empty list.
-        return !(Boolean) Flowable.fromIterable(Optional.orElse(items, new ArrayList<TaggedValue>()).get())
+        return !Flowable.fromIterable(Optional.orElse(items, new ArrayList<TaggedValue>()).get())
                 .any(IssuesAdapter::isSelectedItem)
                 .blockingGet();
     }
@@ -86,8 +86,7 @@ public class IssuesAdapter extends RecyclerView.Adapter<BindableViewHolder> {
         tvIssue.setText(text);
         itemView.measure(widthSpec, heightSpec);
         // The extra space is doubled to cover one _10dp on each side.
-        int height = itemView.getMeasuredHeight() + context.getResources().getDimensionPixelSize(R.dimen._10dp) * 2;
-        return height;
+        return itemView.getMeasuredHeight() + context.getResources().getDimensionPixelSize(R.dimen._10dp) * 2;
     }
 
     public static int measureItemWidth(Context context, String text, int measuredWidth) {
@@ -147,7 +146,7 @@ public class IssuesAdapter extends RecyclerView.Adapter<BindableViewHolder> {
         return listener.getItem(position).getIndex();
     }
 
-    public TaggedValue getItem2(int position) {
+    public TaggedValue getItem(int position) {
         return listener.getItem(position);
     }
 
@@ -157,7 +156,7 @@ public class IssuesAdapter extends RecyclerView.Adapter<BindableViewHolder> {
 
     @Override
     public void onBindViewHolder(BindableViewHolder holder, int position) {
-        holder.bind(getItem2(position).getValue(), position);
+        holder.bind(getItem(position).getValue(), position);
     }
 
     public void setItemSelected(int position, boolean selected) {

@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.config.AppConfigHelper;
 import app.config.BottomSheetUtils;
 import app.di3.ActivityInjector;
-import app.map.BaseFragment2;
+import app.map.BaseFragment;
 import app.onboarding.TaggedValue;
 
 
@@ -43,7 +43,7 @@ import javax.inject.Inject;
 
 import logging.Logger;
 
-import mvp.BaseView2;
+import mvp.BaseView;
 import views.IssuesView;
 
 import alrelio.android.consumer.base.activity.BaseActivity;
@@ -73,7 +73,7 @@ import alrelio.base.sdk.util.Optional;
 /**
  * Fragment to show add issue screen, used when submitting simple repair and claim repair.
  */
-public class IssuesFragment extends BaseFragment2 implements IssuesView, ClaimRequestListener {
+public class IssuesFragment extends BaseFragment implements IssuesView, ClaimRequestListener {
 
   @BindView(R.id.tvHeader)
   TextView tvHeader;
@@ -166,7 +166,7 @@ public class IssuesFragment extends BaseFragment2 implements IssuesView, ClaimRe
   }
 
   @Override
-  protected BaseView2 getBaseView() {
+  protected BaseView getBaseView() {
     return this;
   }
 
@@ -375,11 +375,11 @@ public class IssuesFragment extends BaseFragment2 implements IssuesView, ClaimRe
         // Items tagged with index 1 always fill a whole row. Every other item takes its measured
         // span, capped at the row width so that a very long label can never ask for more spans
         // than the grid has.
-        if (adapter.getItem2(position).getIndex() == 1) {
+        if (adapter.getItem(position).getIndex() == 1) {
           return width;
         } else {
           return Math.min((
-              ((Issue) adapter.getItem2(position)
+              ((Issue) adapter.getItem(position)
                   .getValue()).getSpan()),
               width);
         }

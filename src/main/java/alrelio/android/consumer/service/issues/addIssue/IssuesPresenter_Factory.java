@@ -10,9 +10,9 @@ import javax.inject.Provider;
 
 import dagger.internal.Factory;
 
-import mvp.BaseView2;
+import mvp.BaseView;
 
-import app.di.module.SchedulerProvider2;
+import app.di.module.ConsumerSchedulerProvider;
 
 /**
  * Builds the presenter from providers, taking a fresh value from each provider every time get is
@@ -21,17 +21,17 @@ import app.di.module.SchedulerProvider2;
 public final class IssuesPresenter_Factory implements Factory<IssuesPresenter> {
     private final Provider<RemoteDataSource> serviceProvider;
 
-    private final Provider<SchedulerProvider2> repositoryProvider;
+    private final Provider<ConsumerSchedulerProvider> repositoryProvider;
 
-    private final Provider<BaseView2> viewProvider;
+    private final Provider<BaseView> viewProvider;
 
     private final Provider<Context> contextProvider;
 
     private final Provider<AnalyticsManager> apiProvider;
 
     public IssuesPresenter_Factory(Provider<RemoteDataSource> serviceProvider,
-                                   Provider<SchedulerProvider2> repositoryProvider,
-                                   Provider<BaseView2> viewProvider,
+                                   Provider<ConsumerSchedulerProvider> repositoryProvider,
+                                   Provider<BaseView> viewProvider,
                                    Provider<Context> contextProvider,
                                    Provider<AnalyticsManager> apiProvider) {
         this.serviceProvider = serviceProvider;
@@ -52,8 +52,8 @@ public final class IssuesPresenter_Factory implements Factory<IssuesPresenter> {
     }
 
     public static IssuesPresenter_Factory create(Provider<RemoteDataSource> serviceProvider,
-                                                Provider<SchedulerProvider2> repositoryProvider,
-                                                Provider<BaseView2> viewProvider,
+                                                Provider<ConsumerSchedulerProvider> repositoryProvider,
+                                                Provider<BaseView> viewProvider,
                                                 Provider<Context> contextProvider,
                                                 Provider<AnalyticsManager> apiProvider) {
         return new IssuesPresenter_Factory(serviceProvider,
@@ -68,8 +68,8 @@ public final class IssuesPresenter_Factory implements Factory<IssuesPresenter> {
      * constructor.
      */
     public static IssuesPresenter newInstance(RemoteDataSource service,
-                                              SchedulerProvider2 repository,
-                                              BaseView2 view,
+                                              ConsumerSchedulerProvider repository,
+                                              BaseView view,
                                               Context context,
                                               AnalyticsManager infoRepo) {
         return new IssuesPresenter(service, repository, view, context, infoRepo);

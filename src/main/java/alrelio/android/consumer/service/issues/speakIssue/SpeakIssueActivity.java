@@ -41,7 +41,7 @@ import java.util.HashMap;
 import java.util.Locale;
 
 import app.config.BottomSheetUtils;
-import app.config.DateUtils2;
+import app.config.DateFormats;
 import app.config.PermissionHelper;
 import app.config.RequestSubscriber;
 
@@ -50,7 +50,7 @@ import alrelio.android.consumer.data.models.AttachFile;
 import alrelio.android.consumer.data.models.DocumentUpload;
 import alrelio.android.consumer.webservice.model.AlrelioResponse;
 
-import mvp.BaseView2;
+import mvp.BaseView;
 
 /**
  * Screen for recording, replaying and uploading a spoken issue description; the result goes back
@@ -114,7 +114,7 @@ public class SpeakIssueActivity extends BaseActivity implements TallaRelCallback
     @BindView(R.id.vToolbarDivider)
     View vToolbarDivider;
 
-    @BindView(com.stripe.android.payments.R.id.header)
+    @BindView(R.id.header)
     TextView header;
 
     SpeakIssuePresenter presenter;
@@ -304,7 +304,7 @@ public class SpeakIssueActivity extends BaseActivity implements TallaRelCallback
 
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.setMargins(margin32, margin16, margin32, margin16);
-        params.addRule(RelativeLayout.BELOW, com.stripe.android.payments.R.id.header);
+        params.addRule(RelativeLayout.BELOW, R.id.header);
         rlRecordVoiceIndicator.setLayoutParams(params);
 
         params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -459,7 +459,7 @@ public class SpeakIssueActivity extends BaseActivity implements TallaRelCallback
 
     private void setTimerText(String timerTextView) {
         if (!TextUtils.isEmpty(timerTextView)) {
-            tvMicrophoneRecordTime.setText(DateUtils2.formatTimer(timerTextView));
+            tvMicrophoneRecordTime.setText(DateFormats.formatTimer(timerTextView));
         }
     }
 
@@ -669,7 +669,7 @@ public class SpeakIssueActivity extends BaseActivity implements TallaRelCallback
     }
 
     @Override
-    protected BaseView2 createNetworkComponent() {
+    protected BaseView createNetworkComponent() {
         return this;
     }
 

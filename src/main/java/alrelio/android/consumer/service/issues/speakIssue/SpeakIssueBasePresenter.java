@@ -5,9 +5,9 @@ import android.content.Context;
 import app.api.RemoteDataSource;
 
 import mvp.BasePresenter;
-import mvp.BaseView2;
+import mvp.BaseView;
 
-import app.di.module.SchedulerProvider2;
+import app.di.module.ConsumerSchedulerProvider;
 
 /**
  * Common base for the speak-issue presenters. It only passes the API, scheduler, view and context
@@ -16,8 +16,8 @@ import app.di.module.SchedulerProvider2;
 public abstract class SpeakIssueBasePresenter extends BasePresenter {
 
     SpeakIssueBasePresenter(
-            RemoteDataSource apiService, SchedulerProvider2 schedulerProvider,
-            BaseView2 view, Context context) {
+            RemoteDataSource apiService, ConsumerSchedulerProvider schedulerProvider,
+            BaseView view, Context context) {
         super(apiService, schedulerProvider, view, context);
     }
 }

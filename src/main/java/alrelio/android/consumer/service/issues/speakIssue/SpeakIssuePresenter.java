@@ -11,17 +11,17 @@ import java.util.UUID;
 import alrelio.android.consumer.data.models.AttachFile;
 import alrelio.android.consumer.webservice.model.AlrelioResponse;
 
-import mvp.BaseView2;
+import mvp.BaseView;
 
-import app.di.module.SchedulerProvider2;
+import app.di.module.ConsumerSchedulerProvider;
 
 public class SpeakIssuePresenter extends SpeakIssueBasePresenter {
 
     private final TallaRelCallbacks view;
 
     SpeakIssuePresenter(
-            RemoteDataSource apiService, SchedulerProvider2 schedulerProvider,
-            BaseView2 view, Context context) {
+            RemoteDataSource apiService, ConsumerSchedulerProvider schedulerProvider,
+            BaseView view, Context context) {
         super(apiService, schedulerProvider, view, context);
         // The view must implement TallaRelCallbacks, or this cast throws
         // ClassCastException.

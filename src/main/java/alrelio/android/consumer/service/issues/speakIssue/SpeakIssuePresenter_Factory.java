@@ -8,9 +8,9 @@ import javax.inject.Provider;
 
 import dagger.internal.Factory;
 
-import mvp.BaseView2;
+import mvp.BaseView;
 
-import app.di.module.SchedulerProvider2;
+import app.di.module.ConsumerSchedulerProvider;
 
 /**
  * Builds a SpeakIssuePresenter from four providers. Note that the constructor order puts the
@@ -19,14 +19,14 @@ import app.di.module.SchedulerProvider2;
 public final class SpeakIssuePresenter_Factory implements Factory<SpeakIssuePresenter> {
 
     private final Provider<RemoteDataSource> presenterBaseProvider;
-    private final Provider<BaseView2> viewProvider;
+    private final Provider<BaseView> viewProvider;
     private final Provider<Context> contextProvider;
-    private final Provider<SchedulerProvider2> repositoryProvider;
+    private final Provider<ConsumerSchedulerProvider> repositoryProvider;
 
     public SpeakIssuePresenter_Factory(
             Provider<RemoteDataSource> presenterBaseProvider,
-            Provider<SchedulerProvider2> repositoryProvider,
-            Provider<BaseView2> viewProvider,
+            Provider<ConsumerSchedulerProvider> repositoryProvider,
+            Provider<BaseView> viewProvider,
             Provider<Context> contextProvider) {
         this.presenterBaseProvider = presenterBaseProvider;
         this.repositoryProvider = repositoryProvider;
@@ -48,8 +48,8 @@ public final class SpeakIssuePresenter_Factory implements Factory<SpeakIssuePres
 
     public static SpeakIssuePresenter_Factory create(
             Provider<RemoteDataSource> presenterBaseProvider,
-            Provider<SchedulerProvider2> repositoryProvider,
-            Provider<BaseView2> viewProvider,
+            Provider<ConsumerSchedulerProvider> repositoryProvider,
+            Provider<BaseView> viewProvider,
             Provider<Context> contextProvider) {
         return new SpeakIssuePresenter_Factory(
                 presenterBaseProvider,
@@ -64,8 +64,8 @@ public final class SpeakIssuePresenter_Factory implements Factory<SpeakIssuePres
      */
     public static SpeakIssuePresenter newInstance(
             RemoteDataSource apiService,
-            SchedulerProvider2 schedulerProvider,
-            BaseView2 view,
+            ConsumerSchedulerProvider schedulerProvider,
+            BaseView view,
             Context context) {
         return new SpeakIssuePresenter(apiService, schedulerProvider, view, context);
     }

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.config.AppHelper;
 import app.di3.ActivityInjector;
-import app.map.BaseFragment2;
+import app.map.BaseFragment;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -40,9 +40,9 @@ import alrelio.android.consumer.service.raiseRequestResponse.RaiseRequestRespons
 import alrelio.base.sdk.util.FragmentUtils;
 import alrelio.base.sdk.util.WordUtils;
 
-import mvp.BaseView2;
+import mvp.BaseView;
 
-public class DownloadPickupDocumentsFragment extends BaseFragment2 implements PickupDropView {
+public class DownloadPickupDocumentsFragment extends BaseFragment implements PickupDropView {
     @BindView(R.id.tvDocumentsDescription)
     TextView tvDocumentsDescription;
     @BindView(R.id.rvPickupDocument)
@@ -232,7 +232,7 @@ public class DownloadPickupDocumentsFragment extends BaseFragment2 implements Pi
     }
 
     @Override
-    protected BaseView2 getMvpView() {
+    protected BaseView getMvpView() {
         return this;
     }
 

@@ -29,7 +29,7 @@ import app.devicedetails.fields.FormField;
 
 import app.di3.ActivityInjector;
 
-import app.map.BaseFragment2;
+import app.map.BaseFragment;
 
 import app.plan.ActivationListener;
 
@@ -49,7 +49,7 @@ import video.VideoRecorder;
 
 import service.mode.ServiceModeView;
 
-import mvp.BaseView2;
+import mvp.BaseView;
 
 import alrelio.android.consumer.base.activity.BaseActivity;
 import alrelio.android.consumer.data.models.AttachFile;
@@ -75,7 +75,7 @@ import alrelio.base.sdk.util.FragmentUtils;
  * arguments set in newInstance. The same class is pushed again in delivery mode after a delivery
  * address is picked.
  */
-public class AddressFragment extends BaseFragment2 implements ServiceModeView, FieldListener, ActivationListener {
+public class AddressFragment extends BaseFragment implements ServiceModeView, FieldListener, ActivationListener {
 
     @BindView(R.id.llPlaceTag1)
     LinearLayout llPlaceTag1;
@@ -131,7 +131,7 @@ public class AddressFragment extends BaseFragment2 implements ServiceModeView, F
     }
 
     @Override
-    protected BaseView2 getPresenter() {
+    protected BaseView getPresenter() {
         return this;
     }
 
@@ -636,7 +636,7 @@ public class AddressFragment extends BaseFragment2 implements ServiceModeView, F
 
         btnPositive.setVisibility(View.VISIBLE);
         btnNegative.setVisibility(View.VISIBLE);
-        btnNegative.setText(context.getString(com.stripe.android.payments.R.string.edit));
+        btnNegative.setText(context.getString(R.string.edit));
         btnPositive.setText(context.getString(R.string.confirm));
 
         btnPositive.setOnClickListener(this::onConfirmClick);

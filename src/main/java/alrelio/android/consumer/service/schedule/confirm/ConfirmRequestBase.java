@@ -5,8 +5,8 @@ import android.content.Context;
 import analytics.AnalyticsManager;
 import app.api.RemoteDataSource;
 import mvp.BasePresenter;
-import mvp.BaseView2;
-import app.di.module.SchedulerProvider2;
+import mvp.BaseView;
+import app.di.module.ConsumerSchedulerProvider;
 
 /**
  * Common presenter base for the request confirmation screen; it only forwards its collaborators to
@@ -18,8 +18,8 @@ public abstract class ConfirmRequestBase extends BasePresenter {
      * Package-private, so only presenters in this package can extend it.
      */
     ConfirmRequestBase(RemoteDataSource dataSource,
-                       SchedulerProvider2 scheduler,
-                       BaseView2 view,
+                       ConsumerSchedulerProvider scheduler,
+                       BaseView view,
                        Context context,
                        AnalyticsManager analyticsManager) {
         super(dataSource, scheduler, view, context, analyticsManager);

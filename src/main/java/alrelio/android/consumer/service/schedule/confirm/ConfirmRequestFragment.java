@@ -22,6 +22,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.activity.result.ActivityResult;
 import androidx.core.content.ContextCompat;
@@ -53,7 +54,7 @@ import app.config.ListUtilsKt;
 import app.config.AppHelper;
 import app.config.AppConfigHelper;
 import app.config.CurrencyFormatKt;
-import app.config.DateUtils2;
+import app.config.DateFormats;
 
 import alrelio.android.consumer.base.activity.BaseActivity;
 import alrelio.android.consumer.common.videoUtility.ShowVideoActivity;
@@ -96,13 +97,13 @@ import app.injection2.CommonPaymentInitializer;
 
 import app.localnotification.LocalNotificationUtils;
 
-import app.map.BaseFragment2;
+import app.map.BaseFragment;
 
 import app.webview.PhoneNumberFormattingWatcher;
 
-import mvp.BaseView2;
+import mvp.BaseView;
 
-public class ConfirmRequestFragment extends BaseFragment2 implements ScheduleConfirmView, OnActivityResultListener, PaymentCallback {
+public class ConfirmRequestFragment extends BaseFragment implements ScheduleConfirmView, OnActivityResultListener, PaymentCallback {
 
     private final boolean isInitialFlagFixed = false;
     private boolean isClaimRequestFlag;
@@ -653,15 +654,15 @@ public class ConfirmRequestFragment extends BaseFragment2 implements ScheduleCon
         String fromTime = "";
         String toTime = "";
         if (consumerServiceRequest.getScheduledFromTime() != null) {
-            fromTime = DateUtils2.formatTime(consumerServiceRequest.getScheduledFromTime(), context);
-            toTime = DateUtils2.formatTime(consumerServiceRequest.getScheduledToTime(), context);
+            fromTime = DateFormats.formatTime(consumerServiceRequest.getScheduledFromTime(), context);
+            toTime = DateFormats.formatTime(consumerServiceRequest.getScheduledToTime(), context);
             if (fromTime.startsWith("0")) {
                 fromTime = fromTime.substring(1);
             }
             if (toTime.startsWith("0")) {
                 toTime = toTime.substring(1);
             }
-            time = DateUtils2.formatDate(consumerServiceRequest.getScheduledDateTime(),
+            time = DateFormats.formatDate(consumerServiceRequest.getScheduledDateTime(),
                 "yyyy-MM-dd'T'HH:mm:ss.SSSZ", "E, dd MMM yy", context);
         }
 
@@ -1449,7 +1450,7 @@ public class ConfirmRequestFragment extends BaseFragment2 implements ScheduleCon
             double payableAmount = 0;
             try {
                 payableAmount = amount != null ?
-                    Double.parseDouble((String) Optional.orElse(amount.getAmount(), "0").get()) : 0;
+                    Double.parseDouble(Optional.orElse(amount.getAmount(), "0").get()) : 0;
             } catch (NumberFormatException e) {
                 Logger.error(e, e.getMessage());
             }
@@ -1768,7 +1769,7 @@ public class ConfirmRequestFragment extends BaseFragment2 implements ScheduleCon
         isEditMode = !isEditMode;
         btnEditProfile.setSelected(isEditMode);
         btnEditProfile.setText(FeatureFlags.hideButtonLabels ? "" : context.getString(isEditMode
-            ? com.stripe.android.payments.R.string.cancel : com.stripe.android.payments.R.string.edit));
+            ? R.string.cancel : R.string.edit));
         bindProfileViews();
         setTextWatchers(isEditMode);
     }
@@ -1913,7 +1914,7 @@ public class ConfirmRequestFragment extends BaseFragment2 implements ScheduleCon
     }
 
     @Override
-    protected BaseView2 getPresenter() {
+    protected BaseView getPresenter() {
         return this;
     }
 
@@ -1943,6 +1944,6 @@ public class ConfirmRequestFragment extends BaseFragment2 implements ScheduleCon
 
     @Override
     public void showToastMessage(String message, boolean isLong) {
-        alrelioToast(message, 0, isLong);
+        alrelioToast(message, Toast.LENGTH_SHORT, isLong);
     }
 }

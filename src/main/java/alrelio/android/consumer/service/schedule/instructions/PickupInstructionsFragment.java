@@ -26,8 +26,8 @@ import app.config.FeatureFlags;
 import logging.Logger;
 
 import app.di3.ActivityInjector;
-import app.map.BaseFragment2;
-import mvp.BaseView2;
+import app.map.BaseFragment;
+import mvp.BaseView;
 
 import java.util.ArrayList;
 
@@ -44,7 +44,7 @@ import alrelio.base.sdk.util.FragmentUtils;
  * Screen listing pickup instructions; the save button stays disabled until they are accepted, then
  * an optional disclaimer is agreed to before moving on to the confirm screen.
  */
-public class PickupInstructionsFragment extends BaseFragment2 {
+public class PickupInstructionsFragment extends BaseFragment {
 
     @BindView(R.id.cbTnC)
     CheckBox cbTnC;
@@ -245,7 +245,7 @@ public class PickupInstructionsFragment extends BaseFragment2 {
         return "Pickup Instructions";
     }
 
-    @Override protected BaseView2 getPresenter() {
+    @Override protected BaseView getPresenter() {
         return null;
     }
 

@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import adapters.DateSelectAdapter;
 import adapters.SlotAdapter;
 
-import app.map.BaseFragment2;
+import app.map.BaseFragment;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -33,7 +33,7 @@ import butterknife.OnClick;
 import com.alrelio.kaspersky.welratia.R;
 
 import app.config.AppHelper;
-import app.config.DateUtils2;
+import app.config.DateFormats;
 import app.config.EventBus;
 import app.config.ListUtilsKt;
 
@@ -51,7 +51,7 @@ import app.localnotification.LocalNotificationUtils;
 
 import logging.Logger;
 
-import mvp.BaseView2;
+import mvp.BaseView;
 
 import app.schedule.ScheduleView;
 
@@ -76,7 +76,7 @@ import alrelio.base.sdk.util.FragmentUtils;
  * location-change request or hands the updated request on to the next screen, depending on the
  * flags read from the arguments.
  */
-public class TimeSlotFragment extends BaseFragment2 implements ScheduleView {
+public class TimeSlotFragment extends BaseFragment implements ScheduleView {
     /**
      * Formats the selected date before it is merged with the slot start time; Locale.ENGLISH keeps
      * the digits and markers fixed whatever the device locale is.
@@ -148,7 +148,7 @@ public class TimeSlotFragment extends BaseFragment2 implements ScheduleView {
     }
 
     @Override
-    protected BaseView2 getBaseView() {
+    protected BaseView getBaseView() {
         return this;
     }
 
@@ -287,8 +287,8 @@ public class TimeSlotFragment extends BaseFragment2 implements ScheduleView {
         ScheduleDate scheduleDate = dateAdapter.getSelectedDate();
         String date = dateFormat.format(scheduleDate.getDate());
         // Example: a selected date formatted as "2024-03-05T00:00:00.000+0530" with start
-        // "10:00:00" is combined into one date-time string by DateUtils2.
-        String scheduleDateTime = DateUtils2.buildDateTime(String.valueOf(date), timeSlotStart, context, false);
+        // "10:00:00" is combined into one date-time string by DateFormats.
+        String scheduleDateTime = DateFormats.buildDateTime(String.valueOf(date), timeSlotStart, context, false);
 
         // Flag order sets priority: reschedule wins over pickup, and pickup over change of
         // location, when more than one is true.
@@ -380,8 +380,8 @@ public class TimeSlotFragment extends BaseFragment2 implements ScheduleView {
         final int spanWidth = screenWidth - padding * 2;
 
         for (TimeSlot timeSlot : slots) {
-            String startTime = DateUtils2.formatTime(timeSlot.getStartTimeVal(), "HH:mm:ss", "hh:mm a", context);
-            String endTime = DateUtils2.formatTime(timeSlot.getEndTimeVal(), "HH:mm:ss", "hh:mm a", context);
+            String startTime = DateFormats.formatTime(timeSlot.getStartTimeVal(), "HH:mm:ss", "hh:mm a", context);
+            String endTime = DateFormats.formatTime(timeSlot.getEndTimeVal(), "HH:mm:ss", "hh:mm a", context);
             String displayTime = String.format("%s - %s", startTime, endTime);
             timeSlot.setDisplayTime(displayTime);
             timeSlot.setSpan(SlotAdapter.calculateSpan(context, displayTime, spanWidth));
@@ -474,8 +474,8 @@ public class TimeSlotFragment extends BaseFragment2 implements ScheduleView {
         rvSlotSelect.setVisibility(View.GONE);
         tvSingleTime.setVisibility(View.VISIBLE);
 
-        String start = DateUtils2.formatTime(slot.getStartTimeVal(), "HH:mm:ss", "hh:mm a", context);
-        String end = DateUtils2.formatTime(slot.getEndTimeVal(), "HH:mm:ss", "hh:mm a", context);
+        String start = DateFormats.formatTime(slot.getStartTimeVal(), "HH:mm:ss", "hh:mm a", context);
+        String end = DateFormats.formatTime(slot.getEndTimeVal(), "HH:mm:ss", "hh:mm a", context);
         String text = "";
         if (serviceTypeId == 1 || serviceTypeId == 11 || serviceTypeId == 9 || serviceTypeId == 44 || serviceTypeId == 49) {
             text = String.format(getString(R.string.logistics_agent_will_arrive_between), start, end);

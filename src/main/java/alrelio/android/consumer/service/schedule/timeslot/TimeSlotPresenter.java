@@ -15,7 +15,7 @@ import java.util.HashMap;
 
 import app.config.AppHelper;
 import app.config.BottomSheetUtils;
-import app.config.DateUtils2;
+import app.config.DateFormats;
 import app.config.RequestSubscriber;
 
 import alrelio.android.consumer.service.models.schedule.ScheduleDate;
@@ -23,8 +23,8 @@ import alrelio.android.consumer.service.models.serviceRequests.ConsumerServiceRe
 import alrelio.android.consumer.service.models.serviceRequests.RescheduleRequest;
 import alrelio.android.consumer.webservice.model.AlrelioResponse;
 
-import mvp.BaseView2;
-import app.di.module.SchedulerProvider2;
+import mvp.BaseView;
+import app.di.module.ConsumerSchedulerProvider;
 import analytics.AnalyticsManager;
 
 /**
@@ -36,7 +36,7 @@ public class TimeSlotPresenter extends TimeSlotBase {
 
     private final ScheduleView view;
 
-    TimeSlotPresenter(RemoteDataSource serviceFactory, SchedulerProvider2 schedulerProvider, BaseView2 view, Context context, AnalyticsManager analyticsManager) {
+    TimeSlotPresenter(RemoteDataSource serviceFactory, ConsumerSchedulerProvider schedulerProvider, BaseView view, Context context, AnalyticsManager analyticsManager) {
         super(serviceFactory, schedulerProvider, view, context, analyticsManager);
         // The cast fails at construction if the injected view is not a ScheduleView, so the
         // factory must be given one.
@@ -83,8 +83,8 @@ public class TimeSlotPresenter extends TimeSlotBase {
         this.view.showProgress();
         HashMap<String, Object> hashMap = new HashMap<>();
         hashMap.put("ConsumerServiceRequestID", Integer.valueOf(id));
-        hashMap.put("CurrentDate", DateUtils2.currentDate(this.context));
-        hashMap.put("CurrentTime", DateUtils2.currentTime(this.context));
+        hashMap.put("CurrentDate", DateFormats.currentDate(this.context));
+        hashMap.put("CurrentTime", DateFormats.currentTime(this.context));
         this.disposables.add(RequestSubscriber.subscribeWithListener("getRescheduleSlots", this.remoteDataSource.getRescheduleSlots(hashMap), this.schedulerProvider, this, this.disposables));
     }
 
@@ -100,8 +100,8 @@ public class TimeSlotPresenter extends TimeSlotBase {
         hashMap.put("ConsumerProductID", consumerRequest.getConsumerProductID());
         hashMap.put("ProductID", consumerRequest.getProductID());
         hashMap.put("ServiceTypeID", serviceId);
-        hashMap.put("CurrentTime", DateUtils2.currentTime(this.context));
-        hashMap.put("CurrentDate", DateUtils2.currentDate(this.context));
+        hashMap.put("CurrentTime", DateFormats.currentTime(this.context));
+        hashMap.put("CurrentDate", DateFormats.currentDate(this.context));
         hashMap.put("Lat", consumerRequest.getLat());
         hashMap.put("Lng", consumerRequest.getLng());
         String paramString = "PartnerServiceLocationID";
@@ -137,20 +137,20 @@ public class TimeSlotPresenter extends TimeSlotBase {
     @Override
     public void onError(String tag, Throwable throwable, HashMap<String, Object> params) {
         super.onError(tag, throwable, params);
-        BaseView2 baseView2 = this.view;
-        if (baseView2 != null) {
-            baseView2.hideProgress();
+        BaseView baseView = this.view;
+        if (baseView != null) {
+            baseView.hideProgress();
             this.view.showToastMessage(this.context.getString(R.string.something_went_wrong), true);
         }
     }
 
 
     @Override
-    public void onFailure(String str, AlrelioResponse response, HashMap<String, Object> map) {
-        BaseView2  baseView2 = view;
-        if (baseView2 != null) {
-            baseView2.hideProgress();
-            switch (str) {
+    public void onFailure(String apiName, AlrelioResponse response, HashMap<String, Object> map) {
+        BaseView  baseView = view;
+        if (baseView != null) {
+            baseView.hideProgress();
+            switch (apiName) {
                 default:
                     break;
                 case "rescheduleRequest":
@@ -164,11 +164,11 @@ public class TimeSlotPresenter extends TimeSlotBase {
 
 
     @Override
-    public void onSuccess(String str, AlrelioResponse response, HashMap<String, Object> map) {
-        BaseView2 baseView2 = this.view;
-        if (baseView2 != null) {
-            baseView2.hideProgress();
-            switch (str) {
+    public void onSuccess(String apiName, AlrelioResponse response, HashMap<String, Object> map) {
+        BaseView baseView = this.view;
+        if (baseView != null) {
+            baseView.hideProgress();
+            switch (apiName) {
                 default:
                     break;
                 case "rescheduleRequest":

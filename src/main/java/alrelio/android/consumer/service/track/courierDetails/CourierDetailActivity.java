@@ -16,6 +16,7 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.activity.result.ActivityResult;
 import androidx.core.app.ActivityOptionsCompat;
@@ -50,7 +51,7 @@ import app.config.RequestSubscriber;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import mvp.BaseView2;
+import mvp.BaseView;
 
 import alrelio.android.consumer.base.activity.BaseActivity;
 import alrelio.android.consumer.common.ImageUtility.ImageUtilityActivity;
@@ -74,7 +75,7 @@ import courier.CourierDetailsView;
  * service request, and uploads the documents still pending for it. The save button shows only once
  * all of these are filled in.
  */
-public class CourierDetailActivity extends BaseActivity implements CourierDetailsView, BaseView2.BaseBillsViewListener {
+public class CourierDetailActivity extends BaseActivity implements CourierDetailsView, BaseView.BaseBillsViewListener {
 
     CourierDetailsPresenter courierDetailPresenter;
     RequestManager requestManager;
@@ -132,7 +133,7 @@ public class CourierDetailActivity extends BaseActivity implements CourierDetail
     }
 
     @Override
-    protected BaseView2 createNetworkComponent() {
+    protected BaseView createNetworkComponent() {
         return this;
     }
 
@@ -235,7 +236,7 @@ public class CourierDetailActivity extends BaseActivity implements CourierDetail
 
     @Override
     public void showToastMessage(String message, boolean isError) {
-        alrelioToast(message, 0, isError);
+        alrelioToast(message, Toast.LENGTH_SHORT, isError);
     }
 
     @Override
@@ -244,11 +245,11 @@ public class CourierDetailActivity extends BaseActivity implements CourierDetail
                 .setItems(vendorCouriers)
                 .setClickable(true)
                 .setOnItemClickListener((position, data) -> {
-                    Vendor vendor = (Vendor) data;
+                    Vendor vendor = data;
                     // A vendor named "other" (any letter case) makes the user type a courier name.
                     // Every other vendor clears an earlier custom name, so it cannot replace the
                     // new vendor's name.
-                    if (((String) Optional.orElse(vendor.getVendorName(), "").get()).equalsIgnoreCase("other")) {
+                    if (Optional.orElse(vendor.getVendorName(), "").get().equalsIgnoreCase("other")) {
                         bottomSheet.dismiss();
                         showCustomCourierDialog(vendor);
                     } else {
@@ -264,7 +265,7 @@ public class CourierDetailActivity extends BaseActivity implements CourierDetail
         selectedVendor = vendor;
         // A custom courier name is shown if set. Otherwise the display name is shown, then the
         // vendor name, then an empty string.
-        tvCourierPartner.setText(TextUtils.isEmpty(customCourierName) ? (CharSequence) (Optional.orElse(vendor.getDisplayName(), (String) Optional.orElse(vendor.getVendorName(), "").get()).get()) : customCourierName);
+        tvCourierPartner.setText(TextUtils.isEmpty(customCourierName) ? Optional.orElse(vendor.getDisplayName(), Optional.orElse(vendor.getVendorName(), "").get()).get() : customCourierName);
         //enable save button when data has been filled in all text boxes
         updateSaveButtonVisibility();
     }
@@ -279,8 +280,8 @@ public class CourierDetailActivity extends BaseActivity implements CourierDetail
         EditText etInput = courierDialog.findViewById(R.id.etInput);
         Button btnDone = courierDialog.findViewById(R.id.btnYes);
         Button btnCancel = courierDialog.findViewById(R.id.btnNo);
-        btnDone.setText(getString(com.stripe.android.payments.R.string.done));
-        btnCancel.setText(getString(com.stripe.android.payments.R.string.cancel));
+        btnDone.setText(getString(R.string.done));
+        btnCancel.setText(getString(R.string.cancel));
         tvTitle.setText(getString(R.string.courier_partner));
         btnDone.setEnabled(false);
         btnDone.setBackground(ContextCompat.getDrawable(activityContext, R.drawable.border_rectangle_fill_disabled));
@@ -399,7 +400,7 @@ public class CourierDetailActivity extends BaseActivity implements CourierDetail
     private boolean areAllDocumentsUploaded() {
         if (documentResponses != null && !documentResponses.isEmpty()) {
             for (DocumentResponse documentResponse : documentResponses) {
-                if (documentResponse.getIsPendingDocument() == 1 || ((ArrayList) Optional.orElse(documentResponse.getConsumerServicerequestDocuments(), new ArrayList()).get()).isEmpty()) {
+                if (documentResponse.getIsPendingDocument() == 1 || Optional.orElse(documentResponse.getConsumerServicerequestDocuments(), new ArrayList()).get().isEmpty()) {
                     return false;
                 }
             }

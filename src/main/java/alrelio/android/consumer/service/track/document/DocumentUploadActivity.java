@@ -12,6 +12,7 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.activity.result.ActivityResult;
 import androidx.core.app.ActivityOptionsCompat;
@@ -59,7 +60,7 @@ import alrelio.android.consumer.service.models.track.DocumentResponse;
 import alrelio.android.consumer.webservice.model.AlrelioResponse;
 import alrelio.base.sdk.common.CommonActivityResult;
 
-import mvp.BaseView2;
+import mvp.BaseView;
 
 import app.document.DocumentPresenter;
 import app.document.DocumentView;
@@ -68,7 +69,7 @@ import app.document.DocumentView;
  * Responsible for initiating the document upload process and pending documents for specific service
  */
 public class DocumentUploadActivity extends BaseActivity implements DocumentView,
-        PageListener, BaseView2.BaseBillsViewListener {
+        PageListener, BaseView.BaseBillsViewListener {
     /**
      * Lists the pending documents of a service request and uploads images or a video for them.
      * Service type 15 with configured document ids runs as an overlay without the upload toolbar
@@ -371,8 +372,7 @@ public class DocumentUploadActivity extends BaseActivity implements DocumentView
             return;
         }
         if (isSubmitDoc) {
-            String toDisplay = new StringBuilder(docNames.substring(0, docNames.lastIndexOf(","))).toString();
-            showToastMessage(toDisplay, true);
+            showToastMessage(docNames.substring(0, docNames.lastIndexOf(",")), true);
         }
         if (isVideo) {
             // In video mode, documents is narrowed to the pending ones before recording starts,
@@ -481,7 +481,7 @@ public class DocumentUploadActivity extends BaseActivity implements DocumentView
     }
 
     @Override
-    protected BaseView2 createNetworkComponent() {
+    protected BaseView createNetworkComponent() {
         return this;
     }
 
@@ -595,7 +595,7 @@ public class DocumentUploadActivity extends BaseActivity implements DocumentView
 
     @Override
     public void showToastMessage(String message, boolean isError) {
-        alrelioToast(message, 0, isError);
+        alrelioToast(message, Toast.LENGTH_SHORT, isError);
     }
 
 

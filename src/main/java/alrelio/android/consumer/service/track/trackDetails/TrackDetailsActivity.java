@@ -18,6 +18,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.activity.result.ActivityResult;
 import androidx.core.app.ActivityOptionsCompat;
@@ -40,10 +41,10 @@ import app.config.AppConfigHelper;
 import app.config.AppHelper;
 import app.config.BottomSheetUtils;
 import app.config.CurrencyFormatKt;
-import app.config.DateUtils2;
+import app.config.DateFormats;
 import app.config.FeatureFlags;
 import logging.Logger;
-import mvp.BaseView2;
+import mvp.BaseView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -203,13 +204,13 @@ public class TrackDetailsActivity extends BaseActivity implements RequestView {
     }
 
     @Override
-    protected BaseView2 createNetworkComponent() {
+    protected BaseView createNetworkComponent() {
         return this;
     }
 
     @Override
     public void showToastMessage(String message, boolean showAsToast) {
-        alrelioToast(message, 0, showAsToast);
+        alrelioToast(message, Toast.LENGTH_SHORT, showAsToast);
     }
 
     private void openDocumentImage(View view, Object o) {
@@ -369,7 +370,7 @@ public class TrackDetailsActivity extends BaseActivity implements RequestView {
         Button btnNo = dialog.findViewById(R.id.btnNo);
         EditText etInput = dialog.findViewById(R.id.etInput);
         Button btnYes = dialog.findViewById(R.id.btnYes);
-        btnNo.setText(getString(com.stripe.android.payments.R.string.cancel));
+        btnNo.setText(getString(R.string.cancel));
         btnYes.setText(getString(R.string.confirm));
         // With the Roboto flag on, both buttons start hidden. Confirm becomes visible only once
         // text is typed.
@@ -732,7 +733,7 @@ public class TrackDetailsActivity extends BaseActivity implements RequestView {
             llPlaceOfDamage.setVisibility(TextUtils.isEmpty(placeOfDamage) ? View.GONE : View.VISIBLE);
             // The date is expected as ISO-like text with milliseconds and zone, such as
             // "2024-03-05T10:30:00.000+0000", and is shown as "05 Mar 2024 | 10:30 AM".
-            String dateOfDamage = DateUtils2.formatDate(requestDetails.getDamage().get(0).getLossDateTime(), "yyyy-MM-dd'T'HH:mm:ss.SSSZ", "dd MMM yyyy | hh:mm a", activityContext);
+            String dateOfDamage = DateFormats.formatDate(requestDetails.getDamage().get(0).getLossDateTime(), "yyyy-MM-dd'T'HH:mm:ss.SSSZ", "dd MMM yyyy | hh:mm a", activityContext);
             tvDateOfDamage.setText(dateOfDamage);
             llDateOfDamage.setVisibility(TextUtils.isEmpty(dateOfDamage) ? View.GONE : View.VISIBLE);
         }
@@ -863,20 +864,20 @@ public class TrackDetailsActivity extends BaseActivity implements RequestView {
         } else {
             llScheduleDate.setVisibility(View.VISIBLE);
             if (!TextUtils.isEmpty(requestDetails.getScheduledFromTime()) && !TextUtils.isEmpty(requestDetails.getScheduledToTime())) {
-                String fromTime = DateUtils2.formatTime(requestDetails.getScheduledFromTime(), "HH:mm:ss", "h:mm a", activityContext, false);
-                String toTime = DateUtils2.formatTime(requestDetails.getScheduledToTime(), "HH:mm:ss", "h:mm a", activityContext, false);
-                String date = DateUtils2.formatDate(requestDetails.getScheduledDateTime(), "yyyy-MM-dd'T'HH:mm:ss.SSSZ", "dd MMM yyyy", activityContext);
+                String fromTime = DateFormats.formatTime(requestDetails.getScheduledFromTime(), "HH:mm:ss", "h:mm a", activityContext, false);
+                String toTime = DateFormats.formatTime(requestDetails.getScheduledToTime(), "HH:mm:ss", "h:mm a", activityContext, false);
+                String date = DateFormats.formatDate(requestDetails.getScheduledDateTime(), "yyyy-MM-dd'T'HH:mm:ss.SSSZ", "dd MMM yyyy", activityContext);
                 // For service type 25 only the date is shown. Otherwise the slot reads like "05
                 // Mar 2024 | 9:00 AM - 1:00 PM".
                 String slot = serviceTypeId == 25 ? date : String.format("%s | %s - %s", date, fromTime, toTime);
                 tvScheduleDate.setText(slot);
             } else {
-                tvScheduleDate.setText(DateUtils2.formatDate(requestDetails.getScheduledDateTime(), "yyyy-MM-dd'T'HH:mm:ss.SSSZ", "dd MMM yyyy", activityContext));
+                tvScheduleDate.setText(DateFormats.formatDate(requestDetails.getScheduledDateTime(), "yyyy-MM-dd'T'HH:mm:ss.SSSZ", "dd MMM yyyy", activityContext));
             }
 
         }
 
-        String createdDate = DateUtils2.formatDate(requestDetails.getCreatedDate(), "yyyy-MM-dd'T'HH:mm:ss.SSSZ", "dd MMM yyyy | hh:mm a", activityContext);
+        String createdDate = DateFormats.formatDate(requestDetails.getCreatedDate(), "yyyy-MM-dd'T'HH:mm:ss.SSSZ", "dd MMM yyyy | hh:mm a", activityContext);
         tvCreatedDate.setText(createdDate);
         llCreatedDate.setVisibility(TextUtils.isEmpty(createdDate) ? View.GONE : View.VISIBLE);
 
@@ -922,7 +923,7 @@ public class TrackDetailsActivity extends BaseActivity implements RequestView {
         Button btnYes = bottomSheetDialog5.findViewById(R.id.btnYes);
         Button btnNo = bottomSheetDialog5.findViewById(R.id.btnNo);
         btnYes.setText(getString(R.string.send));
-        btnNo.setText(getString(com.stripe.android.payments.R.string.cancel));
+        btnNo.setText(getString(R.string.cancel));
         tvTitle.setText(getString(R.string.email_documents));
         // Pre-fills the address stored in the session so the user can send without typing.
         if (!TextUtils.isEmpty(sessionComponent.getString("ConsumerEmail"))) {

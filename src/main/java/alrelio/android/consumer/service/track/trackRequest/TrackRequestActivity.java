@@ -25,6 +25,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.activity.result.ActivityResult;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
@@ -70,7 +71,7 @@ import javax.inject.Inject;
 import app.config.AppHelper;
 import app.config.BottomSheetUtils;
 import app.config.AppConfigHelper;
-import app.config.DateUtils2;
+import app.config.DateFormats;
 import app.config.EventBus;
 
 import app.di3.ActivityInjector;
@@ -79,7 +80,7 @@ import claim.ClaimRaisePresenter;
 import app.config.FeatureFlags;
 import list.holder.ViewItemClickListener;
 import activities.BaseActivity2;
-import mvp.BaseView2;
+import mvp.BaseView;
 
 import alrelio.android.consumer.android.AlrelioApp;
 import alrelio.android.consumer.common.bottomSheet.BottomSheetBehavior;
@@ -915,7 +916,7 @@ public class TrackRequestActivity extends BaseActivity2 implements
     }
 
     @Override
-    protected BaseView2 createNetworkComponent() {
+    protected BaseView createNetworkComponent() {
         return this;
     }
 
@@ -1249,11 +1250,11 @@ public class TrackRequestActivity extends BaseActivity2 implements
                 if (!TextUtils.isEmpty(pickupDropLogisticsDetails.getScheduledFromTime()) &&
                         !TextUtils.isEmpty(pickupDropLogisticsDetails.getScheduledToTime()) &&
                         !TextUtils.isEmpty(pickupDropLogisticsDetails.getScheduledDateTime())) {
-                    String scheduleStart = DateUtils2.convertDateFormat(pickupDropLogisticsDetails.getScheduledFromTime(),
+                    String scheduleStart = DateFormats.convertDateFormat(pickupDropLogisticsDetails.getScheduledFromTime(),
                             "HH:mm:ss", "h:mm a", activityContext, false);
-                    String scheduleEnd = DateUtils2.convertDateFormat(pickupDropLogisticsDetails.getScheduledToTime(),
+                    String scheduleEnd = DateFormats.convertDateFormat(pickupDropLogisticsDetails.getScheduledToTime(),
                             "HH:mm:ss", "h:mm a", activityContext, false);
-                    String scheduleDate = DateUtils2.convertDateFormat(pickupDropLogisticsDetails.getScheduledDateTime(),
+                    String scheduleDate = DateFormats.convertDateFormat(pickupDropLogisticsDetails.getScheduledDateTime(),
                             "yyyy-MM-dd", "E, dd MMM", activityContext, false);
 
                     tvScheduleTime.setVisibility(View.VISIBLE);
@@ -2112,10 +2113,10 @@ public class TrackRequestActivity extends BaseActivity2 implements
     }
 
     /**
-     * Starts the swipe spinner; hideProgress2 stops it.
+     * Starts the swipe spinner; hideSwipeRefresh stops it.
      */
     @Override
-    public void hideLoading() {
+    public void showSwipeRefresh() {
         srlGetTrackDetails.setRefreshing(true);
     }
 
@@ -2130,7 +2131,7 @@ public class TrackRequestActivity extends BaseActivity2 implements
     }
 
     @Override
-    public void hideProgress2() {
+    public void hideSwipeRefresh() {
         this.srlGetTrackDetails.setRefreshing(false);
     }
 
@@ -2164,7 +2165,7 @@ public class TrackRequestActivity extends BaseActivity2 implements
 
     @Override
     public void showToastMessage(String message, boolean showAsToast) {
-        alrelioToast(message, 0, showAsToast);
+        alrelioToast(message, Toast.LENGTH_SHORT, showAsToast);
     }
 
     public void showSuccess() {

@@ -10,9 +10,9 @@ import javax.inject.Provider;
 
 import dagger.internal.Factory;
 
-import mvp.BaseView2;
+import mvp.BaseView;
 
-import app.di.module.SchedulerProvider2;
+import app.di.module.ConsumerSchedulerProvider;
 
 /**
  * A Dagger factory that builds a new TrackRequestPresenter each time get is called. The field
@@ -22,9 +22,9 @@ import app.di.module.SchedulerProvider2;
 public final class TrackRequestPresenter_Factory implements Factory<TrackRequestPresenter> {
   private final Provider<RemoteDataSource> dataManagerProvider;
 
-  private final Provider<SchedulerProvider2> apiProvider;
+  private final Provider<ConsumerSchedulerProvider> apiProvider;
 
-  private final Provider<BaseView2> viewProvider;
+  private final Provider<BaseView> viewProvider;
 
   private final Provider<Context> contextProvider;
 
@@ -32,8 +32,8 @@ public final class TrackRequestPresenter_Factory implements Factory<TrackRequest
 
   public TrackRequestPresenter_Factory(
       Provider<RemoteDataSource> dataManagerProvider,
-      Provider<SchedulerProvider2> apiProvider,
-      Provider<BaseView2> viewProvider,
+      Provider<ConsumerSchedulerProvider> apiProvider,
+      Provider<BaseView> viewProvider,
       Provider<Context> contextProvider,
       Provider<AnalyticsManager> schedulerProvider) {
     this.dataManagerProvider = dataManagerProvider;
@@ -51,8 +51,8 @@ public final class TrackRequestPresenter_Factory implements Factory<TrackRequest
 
   public static TrackRequestPresenter_Factory create(
       Provider<RemoteDataSource> dataManagerProvider,
-      Provider<SchedulerProvider2> apiProvider,
-      Provider<BaseView2> viewProvider,
+      Provider<ConsumerSchedulerProvider> apiProvider,
+      Provider<BaseView> viewProvider,
       Provider<Context> contextProvider,
       Provider<AnalyticsManager> schedulerProvider) {
     return new TrackRequestPresenter_Factory(dataManagerProvider, apiProvider, viewProvider, contextProvider, schedulerProvider);
@@ -61,7 +61,7 @@ public final class TrackRequestPresenter_Factory implements Factory<TrackRequest
   /**
    * The arguments are passed positionally in the same order as the presenter's constructor.
    */
-  public static TrackRequestPresenter newInstance(RemoteDataSource dataManager, SchedulerProvider2 api, BaseView2 view, Context context, AnalyticsManager analyticsManager) {
+  public static TrackRequestPresenter newInstance(RemoteDataSource dataManager, ConsumerSchedulerProvider api, BaseView view, Context context, AnalyticsManager analyticsManager) {
     return new TrackRequestPresenter(dataManager, api, view, context, analyticsManager);
   }
 }

@@ -31,16 +31,16 @@ import app.config.AppConfigHelper;
 import app.config.AppHelper;
 import app.config.EventBus;
 import app.di3.ActivityInjector;
-import app.map.BaseFragment2;
+import app.map.BaseFragment;
 import app.config.FeatureFlags;
-import mvp.BaseView2;
+import mvp.BaseView;
 
 import alrelio.android.consumer.base.activity.BaseActivity;
 import alrelio.android.consumer.common.webView.WebViewActivity;
 import alrelio.android.consumer.data.models.AboutUsInfoItem;
 import alrelio.base.sdk.android.AppState;
 
-public class ProfileFragmentAbout extends BaseFragment2 {
+public class ProfileFragmentAbout extends BaseFragment {
 
     /**
      * An empty description or null infoItems falls back to app-config defaults in loadAboutInfo.
@@ -91,7 +91,7 @@ public class ProfileFragmentAbout extends BaseFragment2 {
     RequestManager requestManager;
 
     @Override
-    protected BaseView2 getPresenter() {
+    protected BaseView getPresenter() {
         return null;
     }
 

@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.activity.result.ActivityResult;
 import androidx.core.content.ContextCompat;
@@ -34,7 +35,7 @@ import app.config.EventBus;
 import app.config.PermissionHelper;
 import app.config.RequestSubscriber;
 
-import app.map.BaseFragment2;
+import app.map.BaseFragment;
 
 import devicefeatures.AppConstants;
 import app.config.FeatureFlags;
@@ -46,7 +47,7 @@ import app.di3.ActivityInjector;
 import user.docs.UserDocsPresenter;
 import user.docs.UserDocsView;
 
-import mvp.BaseView2;
+import mvp.BaseView;
 
 import alrelio.android.consumer.base.activity.BaseActivity;
 import alrelio.android.consumer.common.ImageUtility.ImageUtilityActivity;
@@ -63,8 +64,8 @@ import alrelio.base.sdk.util.JsonUtilsKt;
  * Profile screen listing the consumer's document groups and letting the user upload a photo for an
  * empty slot or preview an uploaded one.
  */
-public class ProfileFragmentDocuments extends BaseFragment2
-        implements UserDocsView, View.OnClickListener, BaseView2.BaseBillsViewListener {
+public class ProfileFragmentDocuments extends BaseFragment
+        implements UserDocsView, View.OnClickListener, BaseView.BaseBillsViewListener {
 
     @BindView(R.id.rvDocuments)
     RecyclerView rvDocuments;
@@ -157,7 +158,7 @@ public class ProfileFragmentDocuments extends BaseFragment2
     }
 
     @Override
-    protected BaseView2 getBaseView() {
+    protected BaseView getBaseView() {
         return this;
     }
 
@@ -233,7 +234,7 @@ public class ProfileFragmentDocuments extends BaseFragment2
     @Override
     public void showToastMessage(String message, boolean isError) {
         if (isAdded() && isVisible()) {
-            alrelioToast(message, 0, isError);
+            alrelioToast(message, Toast.LENGTH_SHORT, isError);
         }
     }
 

@@ -11,6 +11,7 @@ import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -33,7 +34,7 @@ import java.util.HashMap;
 import editprofile.ProfileView;
 import editprofile.EditProfilePresenter;
 
-import mvp.BaseView2;
+import mvp.BaseView;
 
 import alrelio.android.consumer.base.activity.BaseActivity;
 import alrelio.android.consumer.common.customViews.PhoneNumberEditText;
@@ -91,7 +92,7 @@ public class EditProfileActivity extends BaseActivity implements ProfileView, Ph
     }
 
     @Override
-    protected BaseView2 createNetworkComponent() {
+    protected BaseView createNetworkComponent() {
         return this;
     }
 
@@ -222,14 +223,14 @@ public class EditProfileActivity extends BaseActivity implements ProfileView, Ph
 
     @Override
     public void showToastMessage(String msg, boolean isError) {
-        alrelioToast(msg, 0, isError);
+        alrelioToast(msg, Toast.LENGTH_SHORT, isError);
     }
 
     private void openHome() {
         Intent intent = new Intent(this.activityContext, HomeActivity.class);
         // Flag bits that clear the existing task and start Home as a new one, so Back cannot
         // return here.
-        intent.addFlags(268468224);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         intent.putExtra("deeplinkData", this.getIntent().getData());
         this.startActivity(intent);
         this.overridePendingTransition(R.anim.stay, R.anim.exit_to_right);

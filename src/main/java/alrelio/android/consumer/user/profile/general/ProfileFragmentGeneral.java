@@ -30,7 +30,7 @@ import app.config.AppConfigHelper;
 import app.config.AppHelper;
 import app.config.EventBus;
 import app.di3.ActivityInjector;
-import app.map.BaseFragment2;
+import app.map.BaseFragment;
 import app.config.FeatureFlags;
 
 import logging.Logger;
@@ -38,9 +38,9 @@ import logging.Logger;
 import java.util.List;
 
 import profile.ProfilePresenter;
-import profile.ProfileView2;
+import profile.ProfileDetailsView;
 
-import mvp.BaseView2;
+import mvp.BaseView;
 
 import alrelio.android.consumer.data.models.Consumer;
 import alrelio.base.sdk.android.AppState;
@@ -50,7 +50,7 @@ import alrelio.base.sdk.android.AppState;
  * the mobile number and keeps the stored email; any other user edits the email and keeps the
  * stored mobile.
  */
-public class ProfileFragmentGeneral extends BaseFragment2 implements ProfileView2, PhoneNumberFormattingWatcher.TextChangeListener {
+public class ProfileFragmentGeneral extends BaseFragment implements ProfileDetailsView, PhoneNumberFormattingWatcher.TextChangeListener {
     private PhoneNumberUtil phoneUtil = PhoneNumberUtil.getInstance();
     /**
      * Static, so the edit state is shared by every instance and outlives a recreated fragment. It
@@ -425,8 +425,8 @@ public class ProfileFragmentGeneral extends BaseFragment2 implements ProfileView
     private void setEditButtonState(boolean activated) {
         btnEdit.setSelected(activated);
         btnEdit.setText(FeatureFlags.compactProfile ? "" : activity.getText(activated
-                ? com.stripe.android.payments.R.string.cancel
-                : com.stripe.android.payments.R.string.edit));
+                ? R.string.cancel
+                : R.string.edit));
         btnEdit.setAlpha(0f);
         btnEdit.animate().alpha(1f).setDuration(400).start();
     }
@@ -474,7 +474,7 @@ public class ProfileFragmentGeneral extends BaseFragment2 implements ProfileView
         }
         AppHelper.setPhoneHint(etAlternateNumber, phoneUtil, AppConfigHelper.getCountryCode(), AppConfigHelper.getPhoneCode());
         etAlternateNumber.addTextChangedListener(phoneFormatWatcher);
-        btnEdit.setText(FeatureFlags.compactProfile ? "" : activity.getText(com.stripe.android.payments.R.string.edit));
+        btnEdit.setText(FeatureFlags.compactProfile ? "" : activity.getText(R.string.edit));
 
     }
 
@@ -503,7 +503,7 @@ public class ProfileFragmentGeneral extends BaseFragment2 implements ProfileView
     }
 
     @Override
-    protected BaseView2 getPresenter() {
+    protected BaseView getPresenter() {
         return this;
     }
 

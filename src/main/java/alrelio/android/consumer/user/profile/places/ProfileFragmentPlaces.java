@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -33,9 +34,9 @@ import app.config.EventBus;
 
 import app.plan.ActivationListener;
 
-import app.map.BaseFragment2;
+import app.map.BaseFragment;
 
-import mvp.BaseView2;
+import mvp.BaseView;
 
 import alrelio.android.consumer.data.models.ConsumerAddress;
 import alrelio.android.consumer.insurance.models.PlanDetail;
@@ -45,7 +46,7 @@ import alrelio.android.consumer.insurance.planPurchase.PlanReviewActivity;
 import alrelio.android.consumer.user.profile.places.searchArea.SearchAreaActivity;
 import alrelio.base.sdk.android.AppState;
 
-public class ProfileFragmentPlaces extends BaseFragment2 implements AddressListView, ActivationListener {
+public class ProfileFragmentPlaces extends BaseFragment implements AddressListView, ActivationListener {
 
     @BindView(R.id.rvProfilePlaces) RecyclerView rvPlaces;
     @BindView(R.id.tvPlaceInstruction) TextView tvPlaceInstruction;
@@ -74,7 +75,7 @@ public class ProfileFragmentPlaces extends BaseFragment2 implements AddressListV
     }
 
     @Override
-    protected BaseView2 getMvpView() {
+    protected BaseView getMvpView() {
         return this;
     }
 
@@ -263,7 +264,7 @@ public class ProfileFragmentPlaces extends BaseFragment2 implements AddressListV
 
     @Override
     public void showToastMessage(String message, boolean error) {
-        alrelioToast(message, 0, error);
+        alrelioToast(message, Toast.LENGTH_SHORT, error);
     }
 
     @Override

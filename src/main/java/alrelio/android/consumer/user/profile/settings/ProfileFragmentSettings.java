@@ -18,7 +18,7 @@ import config.DisplayConfig;
 
 import app.di3.ActivityInjector;
 
-import app.map.BaseFragment2;
+import app.map.BaseFragment;
 
 import app.retry.ErrorRetryView;
 
@@ -32,7 +32,7 @@ import butterknife.OnClick;
 
 import com.alrelio.kaspersky.welratia.R;
 
-import mvp.BaseView2;
+import mvp.BaseView;
 
 import prefs.AppPrefs;
 
@@ -43,7 +43,7 @@ import alrelio.android.consumer.splash.SplashActivity;
  * Settings screen with language, notification toggle and logout; logout completion arrives through
  * showRetry from the presenter.
  */
-public class ProfileFragmentSettings extends BaseFragment2  implements ErrorRetryView {
+public class ProfileFragmentSettings extends BaseFragment  implements ErrorRetryView {
 
     @BindView(R.id.rlLanguageSelect)
     RelativeLayout rlLanguageSelect;
@@ -227,7 +227,7 @@ public class ProfileFragmentSettings extends BaseFragment2  implements ErrorRetr
     }
 
     @Override
-    protected BaseView2 getBaseView() {
+    protected BaseView getBaseView() {
         return this;
     }
 }

@@ -12,9 +12,9 @@ import javax.inject.Provider;
 
 import preferences.ServifyPreferences;
 
-import mvp.BaseView2;
+import mvp.BaseView;
 
-import app.di.module.SchedulerProvider2;
+import app.di.module.ConsumerSchedulerProvider;
 
 /**
  * Builds the presenter; the argument order matches the constructor, with the base view second.
@@ -22,9 +22,9 @@ import app.di.module.SchedulerProvider2;
 public final class ProfileSettingsPresenter_Factory implements Factory<ProfileSettingsPresenter> {
   private final Provider<RemoteDataSource> remoteDataSourceProvider;
 
-  private final Provider<BaseView2> baseViewProvider;
+  private final Provider<BaseView> baseViewProvider;
 
-  private final Provider<SchedulerProvider2> schedulerProvider;
+  private final Provider<ConsumerSchedulerProvider> schedulerProvider;
 
   private final Provider<Context> contextProvider;
 
@@ -33,7 +33,7 @@ public final class ProfileSettingsPresenter_Factory implements Factory<ProfileSe
   private final Provider<ServifyPreferences> preferencesProvider;
 
   public ProfileSettingsPresenter_Factory(Provider<RemoteDataSource> remoteDataSourceProvider,
-      Provider<BaseView2> baseViewProvider, Provider<SchedulerProvider2> schedulerProvider,
+      Provider<BaseView> baseViewProvider, Provider<ConsumerSchedulerProvider> schedulerProvider,
       Provider<Context> contextProvider, Provider<AnalyticsManager> analyticsManagerProvider,
       Provider<ServifyPreferences> preferencesProvider) {
     this.remoteDataSourceProvider = remoteDataSourceProvider;
@@ -51,8 +51,8 @@ public final class ProfileSettingsPresenter_Factory implements Factory<ProfileSe
   }
 
   public static ProfileSettingsPresenter_Factory create(
-      Provider<RemoteDataSource> remoteDataSourceProvider, Provider<BaseView2> baseViewProvider,
-      Provider<SchedulerProvider2> schedulerProvider, Provider<Context> contextProvider,
+      Provider<RemoteDataSource> remoteDataSourceProvider, Provider<BaseView> baseViewProvider,
+      Provider<ConsumerSchedulerProvider> schedulerProvider, Provider<Context> contextProvider,
       Provider<AnalyticsManager> analyticsManagerProvider,
       Provider<ServifyPreferences> preferencesProvider) {
     return new ProfileSettingsPresenter_Factory(remoteDataSourceProvider, baseViewProvider,
@@ -62,8 +62,8 @@ public final class ProfileSettingsPresenter_Factory implements Factory<ProfileSe
 
   public static ProfileSettingsPresenter newInstance(
       RemoteDataSource remoteDataSource,
-      BaseView2 baseView,
-      SchedulerProvider2 schedulerProvider,
+      BaseView baseView,
+      ConsumerSchedulerProvider schedulerProvider,
       Context context, AnalyticsManager analyticsManager,
       ServifyPreferences preferences) {
     return new ProfileSettingsPresenter(

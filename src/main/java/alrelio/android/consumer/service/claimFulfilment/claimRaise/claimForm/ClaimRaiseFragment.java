@@ -24,6 +24,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.activity.result.ActivityResult;
 import androidx.core.content.ContextCompat;
@@ -58,17 +59,17 @@ import places.PlaceSuggestion;
 import app.config.AppConfigHelper;
 import app.config.AppHelper;
 import app.config.BottomSheetUtils;
-import app.config.DateUtils2;
+import app.config.DateFormats;
 
 import app.claim.ClaimPresenter;
 import app.claim.ClaimView;
-import app.map.BaseFragment2;
+import app.map.BaseFragment;
 import app.webview.PhoneNumberFormattingWatcher;
 import app.config.FeatureFlags;
 import address.AddressFormPresenter;
 import list.holder.BindableViewHolder;
 import com.google.android.gms.location.FusedLocationProviderClient;
-import mvp.BaseView2;
+import mvp.BaseView;
 import analytics.AnalyticsManager;
 import preferences.ServifyPreferences;
 
@@ -105,7 +106,7 @@ import alrelio.base.sdk.util.Optional;
  * Next button hidden until every required field is filled, then raises the claim and hands the
  * request on to invoice upload or the repair flow.
  */
-public class ClaimRaiseFragment extends BaseFragment2 implements ClaimView, SelectDateFragment.DateConstraints, SelectTimeFragment.TimeCallback,
+public class ClaimRaiseFragment extends BaseFragment implements ClaimView, SelectDateFragment.DateConstraints, SelectTimeFragment.TimeCallback,
         ClaimRequestListener, LocationHelper.LocationView {
 
     ClaimPresenter presenter;
@@ -682,15 +683,15 @@ public class ClaimRaiseFragment extends BaseFragment2 implements ClaimView, Sele
         if (Optional.orElse(claimConfigurations.getRequiresDateOfDamage(), false).get() || Optional.orElse(claimConfigurations.getRequiresTimeOfDamage(), false).get()) {
 
             incidentTime = TextUtils.isEmpty(incidentTime) ? "00:00:00" : incidentTime;
-            incidentDate = TextUtils.isEmpty(incidentDate) ? DateUtils2.getCurrentDate(context) : incidentDate;
-            String inDate = DateUtils2.combineDateAndTime(incidentDate, incidentTime, context, false);
-            String currentDate = DateUtils2.getCurrentDateTime(context);
+            incidentDate = TextUtils.isEmpty(incidentDate) ? DateFormats.getCurrentDate(context) : incidentDate;
+            String inDate = DateFormats.combineDateAndTime(incidentDate, incidentTime, context, false);
+            String currentDate = DateFormats.getCurrentDateTime(context);
 
             Logger.debug("inDate : " + inDate + " current date : " + currentDate);
 
             // Rejects a combined date and time later than now. Both values are parsed with the
             // same ISO pattern and offset.
-            if (DateUtils2.parseDate(inDate, "yyyy-MM-dd'T'HH:mm:ss.SSSZ", context).after(DateUtils2.parseDate(currentDate, "yyyy-MM-dd'T'HH:mm:ss.SSSZ", context))) {
+            if (DateFormats.parseDate(inDate, "yyyy-MM-dd'T'HH:mm:ss.SSSZ", context).after(DateFormats.parseDate(currentDate, "yyyy-MM-dd'T'HH:mm:ss.SSSZ", context))) {
                 showToastMessage(getString(R.string.cant_choose_future_date_time), true);
                 return false;
             }
@@ -750,7 +751,7 @@ public class ClaimRaiseFragment extends BaseFragment2 implements ClaimView, Sele
             // also asked for, the full timestamp is sent, for example
             // 2024-03-05T14:30:00.000+0530.
             if (!Optional.orElse(claimConfigurations.getRequiresTimeOfDamage(), false).get())
-                args.setIncidentDate(DateUtils2.convertDateFormat(incidentDate, "yyyy-MM-dd'T'HH:mm:ss.SSSZ", "yyyy-MM-dd", context, false));
+                args.setIncidentDate(DateFormats.convertDateFormat(incidentDate, "yyyy-MM-dd'T'HH:mm:ss.SSSZ", "yyyy-MM-dd", context, false));
             else args.setIncidentDate(incidentDate);
         }
         if (Optional.orElse(claimConfigurations.getRequiresTypeOfDamage(), false).get()) {
@@ -1091,7 +1092,7 @@ public class ClaimRaiseFragment extends BaseFragment2 implements ClaimView, Sele
     }
 
     @Override
-    protected BaseView2 getBaseView() {
+    protected BaseView getBaseView() {
         return this;
     }
 
@@ -1161,7 +1162,7 @@ public class ClaimRaiseFragment extends BaseFragment2 implements ClaimView, Sele
 
     @Override
     public void showToastMessage(String message, boolean isError) {
-        alrelioToast(message, 0, isError);
+        alrelioToast(message, Toast.LENGTH_SHORT, isError);
     }
 
     @Override
@@ -1232,11 +1233,11 @@ public class ClaimRaiseFragment extends BaseFragment2 implements ClaimView, Sele
             deviceNotSwitchingOn();
         }
         if (!TextUtils.isEmpty(incidentDate)) {
-            String dateString = DateUtils2.formatDate(incidentDate, "dd MMM, yyyy", context);
+            String dateString = DateFormats.formatDate(incidentDate, "dd MMM, yyyy", context);
             tvDateOfDamage.setText(dateString);
         }
         if (!TextUtils.isEmpty(incidentTime)) {
-            tvTimeOfDamage.setText(DateUtils2.formatTime(incidentTime, context));
+            tvTimeOfDamage.setText(DateFormats.formatTime(incidentTime, context));
         }
         updateNextButton();
     }
@@ -1326,15 +1327,15 @@ public class ClaimRaiseFragment extends BaseFragment2 implements ClaimView, Sele
         String dateTime = year + "-" + monthOfYear + "-" + dayOfYear + "T00:00:00.000" + DateTimeUtils.getOffset();
         if (!TextUtils.isEmpty(incidentTime)) {
             dateTime = year + "-" + monthOfYear + "-" + dayOfYear + "T" + incidentTime + ".000" + DateTimeUtils.getOffset();
-            String currentDate = DateUtils2.getCurrentDateTime(context);
+            String currentDate = DateFormats.getCurrentDateTime(context);
 
-            if (DateUtils2.parseDate(dateTime, "yyyy-MM-dd'T'HH:mm:ss.SSSZ", context).after(DateUtils2.parseDate(currentDate, "yyyy-MM-dd'T'HH:mm:ss.SSSZ", context))) {
+            if (DateFormats.parseDate(dateTime, "yyyy-MM-dd'T'HH:mm:ss.SSSZ", context).after(DateFormats.parseDate(currentDate, "yyyy-MM-dd'T'HH:mm:ss.SSSZ", context))) {
                 showToastMessage(getString(R.string.cant_choose_future_date_time), true);
                 return;
             }
         }
 
-        final String formattedDate = DateUtils2.formatDate(dateTime, "dd MMM, yyyy", context);
+        final String formattedDate = DateFormats.formatDate(dateTime, "dd MMM, yyyy", context);
         tvDateOfDamage.setText(formattedDate);
         this.incidentDate = dateTime;
         updateNextButton();
@@ -1360,10 +1361,10 @@ public class ClaimRaiseFragment extends BaseFragment2 implements ClaimView, Sele
         }
 
         if (this.incidentDate != null && !this.incidentDate.isEmpty()) {
-            String inDate = DateUtils2.combineDateAndTime(this.incidentDate, formattedHour + ":" + formattedMinute + ":00", context, false);
-            String currentDate = DateUtils2.getCurrentDateTime(context);
+            String inDate = DateFormats.combineDateAndTime(this.incidentDate, formattedHour + ":" + formattedMinute + ":00", context, false);
+            String currentDate = DateFormats.getCurrentDateTime(context);
 
-            if (DateUtils2.parseDate(inDate, "yyyy-MM-dd'T'HH:mm:ss.SSSZ", context).after(DateUtils2.parseDate(currentDate, "yyyy-MM-dd'T'HH:mm:ss.SSSZ", context))) {
+            if (DateFormats.parseDate(inDate, "yyyy-MM-dd'T'HH:mm:ss.SSSZ", context).after(DateFormats.parseDate(currentDate, "yyyy-MM-dd'T'HH:mm:ss.SSSZ", context))) {
                 showToastMessage(getString(R.string.cant_choose_future_date_time), true);
                 return;
             }
@@ -1373,7 +1374,7 @@ public class ClaimRaiseFragment extends BaseFragment2 implements ClaimView, Sele
         Logger.debug("Incident Date " + this.incidentDate);
 
         this.incidentTime = formattedHour + ":" + formattedMinute + ":00";
-        tvTimeOfDamage.setText(DateUtils2.formatTime(this.incidentTime, context));
+        tvTimeOfDamage.setText(DateFormats.formatTime(this.incidentTime, context));
 
         updateNextButton();
     }
@@ -1384,7 +1385,7 @@ public class ClaimRaiseFragment extends BaseFragment2 implements ClaimView, Sele
         // damage date cannot be before the purchase.
         return TextUtils.isEmpty(consumerProduct.getDateOfPurchase())
                 ? 0
-                : DateUtils2.toCalendar(consumerProduct.getDateOfPurchase(), context).getTimeInMillis();
+                : DateFormats.toCalendar(consumerProduct.getDateOfPurchase(), context).getTimeInMillis();
     }
 
     @Override
@@ -1487,7 +1488,7 @@ public class ClaimRaiseFragment extends BaseFragment2 implements ClaimView, Sele
             damageSelector = new RecyclerAdapterBuilder<>(context, DamageResponse.class, R.layout.item_damage_type, VH_Damage::new)
                     .setItems(damageResponses)
                     .setSelectable(true)
-                    .setSelectionMode(2)
+                    .setSelectionMode(RecyclerAdapter.SELECT_ON_CLICK)
                     .setSingleSelection(true)
                     .setSelectionBinder(ClaimRaiseFragment::setDamageItemSelected)
                     .setSelectionListener(this::onDamageSelected)
@@ -1654,7 +1655,7 @@ public class ClaimRaiseFragment extends BaseFragment2 implements ClaimView, Sele
         descriptionInput.setText(damageDescription);
         descriptionInput.setPadding(0, 0, 0, getResources().getDimensionPixelSize(R.dimen._5dp));
 
-        btnNo.setText(com.stripe.android.payments.R.string.cancel);
+        btnNo.setText(R.string.cancel);
         btnYes.setText(R.string.save);
 
         // This replaces the state the prefill just set: Save is enabled only when a description
@@ -1688,7 +1689,7 @@ public class ClaimRaiseFragment extends BaseFragment2 implements ClaimView, Sele
         locationRequest = new LocationRequest();
         locationRequest.setInterval(10000L);
         locationRequest.setFastestInterval(10000L);
-        locationRequest.setPriority(100);
+        locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
     }
 
     @Override

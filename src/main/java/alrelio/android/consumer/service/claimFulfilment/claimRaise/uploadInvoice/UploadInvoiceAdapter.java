@@ -46,7 +46,7 @@ public class UploadInvoiceAdapter extends RecyclerView.Adapter<UploadInvoiceAdap
             this.context = view.getContext();
             ButterKnife.bind(this, view);
             // Wrap-content in both directions with an 8dp end margin spacing the tiles apart.
-            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             layoutParams.setMargins(0, 0, this.context.getResources().getDimensionPixelSize(R.dimen._8dp), 0);
             this.rlDoc.setLayoutParams(layoutParams);
         }
@@ -100,11 +100,11 @@ public class UploadInvoiceAdapter extends RecyclerView.Adapter<UploadInvoiceAdap
         // Visibility is reset on both branches because recycled holders may come from the other
         // kind of row.
         if (position == 0) {
-            viewHolder.rlAddDoc.setVisibility(0);
-            viewHolder.ivDoc.setVisibility(8);
+            viewHolder.rlAddDoc.setVisibility(View.VISIBLE);
+            viewHolder.ivDoc.setVisibility(View.GONE);
         } else {
-            viewHolder.rlAddDoc.setVisibility(8);
-            viewHolder.ivDoc.setVisibility(0);
+            viewHolder.rlAddDoc.setVisibility(View.GONE);
+            viewHolder.ivDoc.setVisibility(View.VISIBLE);
             loadThumbnail(position, viewHolder);
         }
         // Both listeners are set on every row and route through handleItemClick, which decides by

@@ -11,13 +11,14 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.activity.result.ActivityResult;
 import androidx.core.app.ActivityOptionsCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.map.BaseFragment2;
+import app.map.BaseFragment;
 import claim.ClaimRaisePresenter;
 import claim.ClaimRequestListener;
 import app.config.AppConfigHelper;
@@ -67,7 +68,7 @@ import alrelio.android.consumer.user.profile.places.searchArea.SearchAreaActivit
 import alrelio.android.consumer.webservice.model.AlrelioResponse;
 import alrelio.base.sdk.common.CommonActivityResult;
 
-public class UploadInvoiceFragment  extends BaseFragment2 implements ProductAttachmentView, ActivationListener, ClaimRequestListener {
+public class UploadInvoiceFragment  extends BaseFragment implements ProductAttachmentView, ActivationListener, ClaimRequestListener {
 
     @Inject
     UploadInvoicePresenter presenter;
@@ -224,7 +225,7 @@ public class UploadInvoiceFragment  extends BaseFragment2 implements ProductAtta
 
     @Override
     public void showToastMessage(String message, boolean isFloating) {
-        alrelioToast(message, 0, isFloating);
+        alrelioToast(message, Toast.LENGTH_SHORT, isFloating);
     }
 
     private void readArguments() {

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import app.config.AppConfigHelper;
-import app.config.DateUtils2;
+import app.config.DateFormats;
 
 import butterknife.BindView;
 
@@ -112,7 +112,7 @@ public class VH_TrackLogs extends BindableViewHolder<TrackLogs> {
         tvLogDescription.setText(displayInfo.getDisplayText());
         // Parses server timestamps such as 2023-01-05T14:30:00.000+0530 and shows them as 02:30
         // PM, 05 Jan 2023.
-        tvDate.setText(DateUtils2.formatDate(this.trackLogs.getCreatedDate(), "yyyy-MM-dd'T'HH:mm:ss.SSSZ", "hh:mm a, dd MMM yyyy", context, false));
+        tvDate.setText(DateFormats.formatDate(this.trackLogs.getCreatedDate(), "yyyy-MM-dd'T'HH:mm:ss.SSSZ", "hh:mm a, dd MMM yyyy", context, false));
         // Hides every action first so that a recycled row shows only the buttons the current log
         // allows.
         btnUploadForm.setVisibility(View.GONE);
@@ -300,8 +300,8 @@ public class VH_TrackLogs extends BindableViewHolder<TrackLogs> {
                 // The cast assumes ivCheckedState sits directly in a RelativeLayout. The festive
                 // icon is drawn at 30dp square.
                 RelativeLayout.LayoutParams param = (RelativeLayout.LayoutParams) ivCheckedState.getLayoutParams();
-                param.height = (int) context.getResources().getDimensionPixelOffset(R.dimen._30dp);
-                param.width = (int) context.getResources().getDimensionPixelOffset(R.dimen._30dp);
+                param.height = context.getResources().getDimensionPixelOffset(R.dimen._30dp);
+                param.width = context.getResources().getDimensionPixelOffset(R.dimen._30dp);
                 ivCheckedState.setLayoutParams(param);
                 requestManager.load(festiveTrackIconurl).into(ivCheckedState);
             } else {

@@ -75,9 +75,9 @@ import alrelio.base.sdk.util.WordUtils;
 
 import locationbase.BaseLocationActivity;
 
-import mvp.BaseView2;
+import mvp.BaseView;
 
-import app.di.module.SchedulerProvider2;
+import app.di.module.ConsumerSchedulerProvider;
 
 /**
  * Screen for picking an address: the user can tap a saved address, type to get place suggestions,
@@ -127,7 +127,7 @@ public class SearchAreaActivity extends BaseLocationActivity implements SearchAr
     private boolean isPlanPurchaseFlow;
     ArrayList<PlanPurchaseConsumerAddressParams> requiredPaymentParams;
     SearchPresenter searchPresenter;
-    SchedulerProvider2 schedulerProvider;
+    ConsumerSchedulerProvider schedulerProvider;
     private ArrayList<ConsumerAddress> savedAddresses;
     private String pincode = "";
     private ArrayList<ConsumerAddress> filteredAddresses;
@@ -363,8 +363,8 @@ public class SearchAreaActivity extends BaseLocationActivity implements SearchAr
         return !TextUtils.isEmpty(text) && (text.trim()).length() >= 3 && !text.trim().equalsIgnoreCase(lastSearchText);
     }
 
-    private boolean matchesAddress(ConsumerAddress consumerAddress, String str) {
-        return AppHelper.anyContains(str, consumerAddress.getAddress(), consumerAddress.getLandmark(), consumerAddress.getAddressType()
+    private boolean matchesAddress(ConsumerAddress consumerAddress, String searchText) {
+        return AppHelper.anyContains(searchText, consumerAddress.getAddress(), consumerAddress.getLandmark(), consumerAddress.getAddressType()
                 , consumerAddress.getState(), consumerAddress.getCity(), consumerAddress.getPostcode());
     }
 
@@ -740,7 +740,7 @@ public class SearchAreaActivity extends BaseLocationActivity implements SearchAr
     }
 
     @Override
-    protected BaseView2 getView() {
+    protected BaseView getView() {
         return this;
     }
 

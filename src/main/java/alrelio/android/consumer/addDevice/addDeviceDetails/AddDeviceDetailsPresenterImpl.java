@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import analytics.AnalyticsManager;
 
-import mvp.BaseView2;
+import mvp.BaseView;
 
 import com.alrelio.kaspersky.welratia.R;
 
@@ -16,7 +16,7 @@ import app.api.RemoteDataSource;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import app.di.module.SchedulerProvider2;
+import app.di.module.ConsumerSchedulerProvider;
 
 import alrelio.android.consumer.data.models.ConsumerProduct;
 import alrelio.android.consumer.ownership.models.Product;
@@ -31,11 +31,11 @@ import views.AddDeviceDetailsView;
  * Presenter for the add-device details screen: builds the add-device request, loads model names
  * for a product, and routes the network results back to the view.
  */
-public class AddDeviceDetailsPresenter2 extends AddDeviceDetailsPresenter {
-    AddDeviceDetailsPresenter2(RemoteDataSource remoteDataSource, SchedulerProvider2 schedulerProvider, BaseView2 baseView, Context context,
+public class AddDeviceDetailsPresenterImpl extends AddDeviceDetailsPresenter {
+    AddDeviceDetailsPresenterImpl(RemoteDataSource remoteDataSource, ConsumerSchedulerProvider schedulerProvider, BaseView baseView, Context context,
                                AnalyticsManager analyticsManager, ServifyPreferences productListener) {
         super(remoteDataSource, schedulerProvider, baseView, context, analyticsManager);
-        // The cast assumes the injected view is an AddDeviceDetailsView; any other BaseView2 fails
+        // The cast assumes the injected view is an AddDeviceDetailsView; any other BaseView fails
         // here with a ClassCastException at construction.
         this.view = (AddDeviceDetailsView) baseView;
         this.productListener = productListener;

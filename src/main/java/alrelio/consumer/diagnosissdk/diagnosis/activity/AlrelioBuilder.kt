@@ -69,14 +69,14 @@ class AlrelioBuilder constructor(
         return this
     }
 
-    // The defaults are applied first; the URL fields and the hash token are then reset to empty.
+    // The URL fields and the hash token start empty; the defaults are then applied over the URLs.
     init {
-        setDefaultBaseUrls()
         baseUrl = ""
         crackDClassifyBaseUrl = ""
         crackDConfigBaseUrl = ""
         docServiceBaseUrl = ""
         hashToken = ""
+        setDefaultBaseUrls()
     }
 
     /**

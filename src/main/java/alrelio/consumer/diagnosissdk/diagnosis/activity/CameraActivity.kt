@@ -45,10 +45,9 @@ class CameraActivity : BaseDiagnosisActivity<FrameBinding>() {
     isOfflineActive = true
     toolbar.visibility = View.GONE
     // The fragment is added only on first creation, because after recreation the fragment manager
-    // restores it. Arguments are also read only then, so cameraType and featureParameter stay at
-    // their defaults on recreation.
+    // restores it. Arguments are read on every creation, so the fold checks keep featureParameter.
+    readArguments()
     if (savedInstanceState == null) {
-      readArguments()
       Logger.info("onCreate: Camera Type $cameraType")
       supportFragmentManager.beginTransaction()
           .replace(ViewIds.cameraFragmentContainer, CameraCaptureFragment.factory(cameraType, false,

@@ -199,6 +199,9 @@ class BackPanelDiagnosisActivity : AbstractCameraXActivity<BackPanelDiagnosisBin
         if (getIntent() != null) {
             readIntentExtras()
         }
+        sensorManager = getSystemService(SENSOR_SERVICE) as SensorManager
+        accelerometerSensor = sensorManager?.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)
+        lightSensor = sensorManager?.getDefaultSensor(Sensor.TYPE_LIGHT)
         initView()
     }
 

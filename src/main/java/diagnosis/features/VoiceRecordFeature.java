@@ -254,17 +254,17 @@ public class VoiceRecordFeature extends VibrationFeaturePresenter {
             if (pendingTask != null)
                 handler.removeCallbacks(pendingTask);
 
-            // If stop throws, for example when nothing was captured yet, reset and release are
-            // skipped and recorder stays non-null.
+            // stop throws, for example, when nothing was captured yet; reset and release run all
+            // the same, so the recorder is always released and cleared here.
             try {
                 recorder.stop();
-                recorder.reset();
-                recorder.release();
-                recorder = null;
 
             } catch (Exception ex) {
                 Logger.log("Exception in Stopping the media recorder");
             }
+            recorder.reset();
+            recorder.release();
+            recorder = null;
         }
     }
 }

@@ -172,18 +172,18 @@ public class SpeakIssueActivity extends BaseActivity implements TallaRelCallback
     }
 
     /**
-     * stop() throws if the recorder never started. The exception is logged, but the recorder is
-     * then neither released nor cleared.
+     * stop() throws if the recorder never started. The exception is logged, and the recorder is
+     * released and cleared all the same.
      */
     private void stopRecorder() {
-        try {
-            if (mediaRecorder != null) {
+        if (mediaRecorder != null) {
+            try {
                 mediaRecorder.stop();
-                mediaRecorder.release();
-                mediaRecorder = null;
+            } catch (Exception exception) {
+                Logger.log("Exception : ");
             }
-        } catch (Exception exception) {
-            Logger.log("Exception : ");
+            mediaRecorder.release();
+            mediaRecorder = null;
         }
     }
 

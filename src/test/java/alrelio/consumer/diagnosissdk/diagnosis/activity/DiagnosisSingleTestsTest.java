@@ -330,6 +330,37 @@ public class DiagnosisSingleTestsTest {
         assertTrue(stored.get(0).toString(), stored.get(0).toString().contains("FrontCamera"));
     }
 
+    /**
+     * The front camera test on a foldable kept folded, as its first round asks: the user turns the device, the
+     * camera screen is made anew, and the capture goes on.
+     */
+    @Test
+    public void cameraTestOnAFoldedFoldableGoesOnWhenTheDeviceIsTurned() {
+        org.robolectric.shadows.ShadowBuild.setModel("Galaxy Z Fold5");
+        org.robolectric.Shadows.shadowOf(host.app.getPackageManager()).setSystemFeature("android.hardware.camera.front", true);
+        org.robolectric.Shadows.shadowOf(host.app).grantPermissions(android.Manifest.permission.CAMERA);
+        // The device is folded: its window shows no fold.
+        androidx.window.layout.WindowInfoTracker.Companion.overrideDecorator(tracker -> activity ->
+                kotlinx.coroutines.flow.FlowKt.flowOf(new androidx.window.layout.WindowLayoutInfo(new ArrayList<>())));
+        try {
+            BaseActivity caller = sdk.caller();
+            DiagnosisFeatureParameter params = DiagnosisParamsFactory.createDiagnosisParameter(caller.sessionComponent,
+                    Arrays.asList("FrontCamera"), false, true, caller, 1);
+            Activity startScreen = sdk.startScreen(caller, 1, params);
+            host.settle(1000);
+            // As DiagnosisActivity opens it.
+            org.robolectric.android.controller.ActivityController<CameraActivity> camera = org.robolectric.Robolectric
+                    .buildActivity(CameraActivity.class, CameraActivity.createIntent(startScreen, false, params)).setup();
+            host.settle(300);
+            assertTrue("the folded device ended the capture", !camera.get().isFinishing());
+            camera.recreate();
+            host.settle(300);
+            assertTrue("turning the folded device ended the capture", !camera.get().isFinishing());
+        } finally {
+            androidx.window.layout.WindowInfoTracker.Companion.reset();
+        }
+    }
+
     /** The device's battery state as Android broadcasts it. */
     private static Intent batteryState(int level, int status) {
         return new Intent(Intent.ACTION_BATTERY_CHANGED)

@@ -107,6 +107,24 @@ public class MirrorTestSdkTest {
         return picture;
     }
 
+    /** The back-panel check in a dark room: two dark readings in a row from the light sensor show the low-light warning. */
+    @Test
+    public void backPanelCheckWarnsOfLowLight() {
+        android.hardware.SensorManager sensors = (android.hardware.SensorManager) host.app.getSystemService(android.content.Context.SENSOR_SERVICE);
+        android.hardware.Sensor light = org.robolectric.shadows.ShadowSensor.newInstance(android.hardware.Sensor.TYPE_LIGHT);
+        org.robolectric.Shadows.shadowOf(sensors).addSensor(light);
+        org.robolectric.Shadows.shadowOf(sensors).addSensor(
+                org.robolectric.shadows.ShadowSensor.newInstance(android.hardware.Sensor.TYPE_ACCELEROMETER));
+        Intent panel = startFromIntro(startCheckToIntro(true));
+        Activity screen = host.show(panel);
+        for (int i = 0; i < 2; i++) {
+            org.robolectric.Shadows.shadowOf(sensors).sendSensorEventToListeners(org.robolectric.shadows.SensorEventBuilder
+                    .newBuilder().setSensor(light).setValues(new float[] {1f}).build());
+        }
+        android.widget.TextView instruction = screen.findViewById(com.alrelio.kaspersky.welratia.R.id.instructionTextView);
+        assertEquals(screen.getString(com.alrelio.kaspersky.welratia.R.string.lowLightWarning), instruction.getText().toString());
+    }
+
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void backPanelCheckClassifiesThePictureAndStoresTheVerdict() {

@@ -35,13 +35,13 @@ public class VH_FAQ extends BindableViewHolder<TaggedValue> {
     }
 
     /**
-     * The views are set from the current state before it flips, so a collapsed item opens on the
-     * first tap. The flag lives on the FAQData, so the state survives recycling and rebinding.
+     * The state flips first and the views are set from the new state, so a collapsed item opens on
+     * the first tap. The flag lives on the FAQData, so the state survives recycling and rebinding.
      */
     private void toggleExpanded(FAQData faqData, View view) {
+        faqData.setExpanded(!faqData.isExpanded());
         ivChevron.setRotation(faqData.isExpanded() ? -90f : 90f);
         tvDescription.setVisibility(faqData.isExpanded() ? View.VISIBLE : View.GONE);
-        faqData.setExpanded(!faqData.isExpanded());
     }
 
 

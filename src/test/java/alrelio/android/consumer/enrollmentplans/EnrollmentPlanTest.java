@@ -70,6 +70,33 @@ public class EnrollmentPlanTest {
         assertTrue(AppHost.visibleTexts(details).toString(), AppHost.visibleTexts(details).contains("Secure"));
     }
 
+    /** A question of the plan, tapped once, shows its answer. */
+    @Test
+    public void aTappedQuestionOfThePlanShowsItsAnswer() {
+        activateSecure("SECURE32");
+        standin.backend.BackendStandIn.Handler purchased = host.backend.handler("ConsumerProduct/getPurchasedPlans");
+        host.backend.on("ConsumerProduct/getPurchasedPlans", call -> {
+            standin.backend.BackendStandIn.Reply reply = purchased.handle(call);
+            com.google.gson.JsonObject faq = new com.google.gson.JsonObject();
+            faq.addProperty("title", "Is a cracked screen covered?");
+            faq.addProperty("body", "Yes, one screen repair a year.");
+            com.google.gson.JsonArray faqs = new com.google.gson.JsonArray();
+            faqs.add(faq);
+            ((com.google.gson.JsonObject) reply.body.get("data")).getAsJsonArray("PlanArray").get(0).getAsJsonObject().add("FaqList", faqs);
+            return reply;
+        });
+
+        Activity plans = host.show(new Intent(host.app, EnrollmentPlanActivity.class));
+        host.settle(1_500);
+        PlanScreens.tapText(plans, "Secure");
+        Activity details = host.show(host.awaitNextScreen(5_000));
+        host.settle(1_000);
+        assertTrue(AppHost.visibleTexts(details).toString(), !AppHost.visibleTexts(details).contains("Yes, one screen repair a year."));
+        PlanScreens.tapText(details, "Is a cracked screen covered?");
+        host.settle(100);
+        assertTrue(AppHost.visibleTexts(details).toString(), AppHost.visibleTexts(details).contains("Yes, one screen repair a year."));
+    }
+
     /** The plan's devices screen (My plans -> the plan -> its devices), as the tests of a plan's devices open it. */
     private Activity planDevices() {
         Activity plans = host.show(new Intent(host.app, EnrollmentPlanActivity.class));

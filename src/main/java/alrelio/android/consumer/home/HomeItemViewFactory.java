@@ -15,6 +15,7 @@ import list.holder.ItemClickListener;
 import alrelio.android.consumer.data.models.ConsumerProduct;
 import alrelio.android.consumer.data.models.SoldPlanUnderReview;
 import alrelio.android.consumer.home.exception.TypeNotSupportedException;
+import alrelio.android.consumer.home.holders.VH_HomeProducts;
 import alrelio.android.consumer.home.holders.VH_PlanReview;
 import alrelio.android.consumer.home.holders.VH_TrackRepair;
 import alrelio.android.consumer.home.models.FixedProducts;
@@ -36,12 +37,15 @@ public class HomeItemViewFactory implements ViewTypeResolver {
 
     @Override
     public BindableViewHolder createViewHolder(final View view, int layoutType) {
-        // Only the track and plan review layouts get holders here; the fixed item and home product
-        // types returned below reach the throw.
+        // The track, plan review and home product layouts get holders here; the fixed item type
+        // returned below reaches the throw, as its one holder (VH_FixedProducts) binds a
+        // TaggedValue.
         if (layoutType == R.layout.item_track_home) {
             return new VH_TrackRepair(view, clickListener, requestManager);
         } else if (layoutType == R.layout.item_plan_review_status) {
             return new VH_PlanReview(view, clickListener, requestManager);
+        } else if (layoutType == R.layout.item_home_product) {
+            return new VH_HomeProducts(view, requestManager);
         }
         // Unknown layout types fail fast with the id in the message rather than returning a null
         // holder.

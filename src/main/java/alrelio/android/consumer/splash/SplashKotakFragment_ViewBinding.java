@@ -18,7 +18,7 @@ public class SplashKotakFragment_ViewBinding implements Unbinder {
 
   private View btnNextView;
 
-  private View tvLaterView;
+  private View btnLaterView;
 
   public SplashKotakFragment_ViewBinding(final SplashKotakFragment target, View source) {
     this.target = target;
@@ -32,8 +32,8 @@ public class SplashKotakFragment_ViewBinding implements Unbinder {
         target.onNext(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tvLater, "method 'onClickLater'");
-    tvLaterView = view;
+    view = Utils.findRequiredView(source, R.id.btnLater, "method 'onClickLater'");
+    btnLaterView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -53,7 +53,7 @@ public class SplashKotakFragment_ViewBinding implements Unbinder {
     // that has gone.
     btnNextView.setOnClickListener(null);
     btnNextView = null;
-    tvLaterView.setOnClickListener(null);
-    tvLaterView = null;
+    btnLaterView.setOnClickListener(null);
+    btnLaterView = null;
   }
 }

@@ -20,7 +20,7 @@ public final class VH_ExistingConsumers_ViewBinding implements Unbinder {
     this.target = target;
 
     target.tvCountryCode = Utils.findRequiredViewAsType(source, R.id.tvCountryCode, "field 'tvCountryCode'", TextView.class);
-    target.tvCheckedPhoneEmail = Utils.findRequiredViewAsType(source, R.id.tvCheckedPhoneEmail, "field 'tvCheckedPhoneEmail'", CheckedTextView.class);
+    target.tvCheckedPhoneEmail = Utils.findRequiredViewAsType(source, R.id.item_existing_consumer_tv_phone_email, "field 'tvCheckedPhoneEmail'", CheckedTextView.class);
   }
 
   @Override

@@ -15,20 +15,23 @@ import search.SearchPresenter;
  */
 public final class SearchAreaActivity_MembersInjector implements MembersInjector<SearchAreaActivity> {
   private final Provider<ConsumerSchedulerProvider> schedulerProviderProvider;
+  private final Provider<SearchPresenter> searchPresenterProvider;
   private final Provider<AnalyticsManager> navigatorProvider;
 
-  public SearchAreaActivity_MembersInjector(Provider<ConsumerSchedulerProvider> schedulerProviderProvider, Provider<AnalyticsManager> navigatorProvider) {
+  public SearchAreaActivity_MembersInjector(Provider<ConsumerSchedulerProvider> schedulerProviderProvider, Provider<SearchPresenter> searchPresenterProvider, Provider<AnalyticsManager> navigatorProvider) {
     this.schedulerProviderProvider = schedulerProviderProvider;
+    this.searchPresenterProvider = searchPresenterProvider;
     this.navigatorProvider = navigatorProvider;
   }
 
-  public static MembersInjector<SearchAreaActivity> create(Provider<ConsumerSchedulerProvider> schedulerProviderProvider, Provider<AnalyticsManager> navigatorProvider) {
-    return new SearchAreaActivity_MembersInjector(schedulerProviderProvider, navigatorProvider);
+  public static MembersInjector<SearchAreaActivity> create(Provider<ConsumerSchedulerProvider> schedulerProviderProvider, Provider<SearchPresenter> searchPresenterProvider, Provider<AnalyticsManager> navigatorProvider) {
+    return new SearchAreaActivity_MembersInjector(schedulerProviderProvider, searchPresenterProvider, navigatorProvider);
   }
 
   @Override
   public void injectMembers(SearchAreaActivity instance) {
     injectSchedulerProvider(instance, schedulerProviderProvider.get());
+    injectSearchPresenter(instance, searchPresenterProvider.get());
     injectNavigator(instance, navigatorProvider.get());
   }
 

@@ -16,7 +16,6 @@ public class VH_PlanGroup_ViewBinding implements Unbinder {
   public VH_PlanGroup_ViewBinding(VH_PlanGroup vh_planGroup, View view) {
     TextView tvPlanName = Utils.findOptionalViewAsType(view, R.id.tvPlanName, "field 'tvPlanName'", TextView.class);
     // The holder has no tvPlanName field to bind to
-    throw null;
   }
 
   @Override public void unbind() {

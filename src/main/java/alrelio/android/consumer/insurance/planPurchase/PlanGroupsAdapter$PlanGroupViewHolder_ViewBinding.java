@@ -10,12 +10,10 @@ import com.alrelio.kaspersky.welratia.R;
 
 public class PlanGroupsAdapter$PlanGroupViewHolder_ViewBinding implements Unbinder {
     /**
-     * Looks up the required plan-name text view, then always throws, so this binding never
-     * finishes constructing.
+     * Looks up the required plan-name text view; the holder has no field to bind it to.
      */
     public PlanGroupsAdapter$PlanGroupViewHolder_ViewBinding(PlanGroupsAdapter$PlanGroupViewHolder planGroupViewHolder, View view) {
         TextView tvPlanName = Utils.findRequiredViewAsType(view, R.id.tvPlanName, "field 'tvPlanName'", TextView.class);
-        throw null;
     }
 
     @Override

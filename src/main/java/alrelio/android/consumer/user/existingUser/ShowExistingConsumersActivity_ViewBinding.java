@@ -33,9 +33,9 @@ public final class ShowExistingConsumersActivity_ViewBinding extends BaseActivit
 
     this.target = target;
 
-    target.tvConsumerExistsTitle = Utils.findRequiredViewAsType(source, R.id.tvConsumerExistsTitle, "field 'tvConsumerExistsTitle'", TextView.class);
-    target.tvDescConsumerAccount = Utils.findRequiredViewAsType(source, R.id.tvDescConsumerAccount, "field 'tvDescConsumerAccount'", TextView.class);
-    target.rvExistingContList = Utils.findRequiredViewAsType(source, R.id.rvExistingContList, "field 'rvExistingContList'", RecyclerView.class);
+    target.tvConsumerExistsTitle = Utils.findRequiredViewAsType(source, R.id.tvHeaderExistingConsumers, "field 'tvConsumerExistsTitle'", TextView.class);
+    target.tvDescConsumerAccount = Utils.findRequiredViewAsType(source, R.id.tvDescExistingConsumers, "field 'tvDescConsumerAccount'", TextView.class);
+    target.rvExistingContList = Utils.findRequiredViewAsType(source, R.id.rvExistingConsumers, "field 'rvExistingContList'", RecyclerView.class);
     View view;
     view = Utils.findRequiredView(source, R.id.btnConfirm, "field 'btnConfirm' and method 'btnConfirm'");
     target.btnConfirm = Utils.castView(view, R.id.btnConfirm, "field 'btnConfirm'", Button.class);

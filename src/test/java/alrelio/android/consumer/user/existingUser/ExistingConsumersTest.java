@@ -53,10 +53,10 @@ public class ExistingConsumersTest {
         assertEquals(ShowExistingConsumersActivity.class.getName(), chooser.getComponent().getClassName());
         Activity screen = host.show(chooser);
 
-        RecyclerView list = screen.findViewById(R.id.rvExistingContList);
+        RecyclerView list = screen.findViewById(R.id.rvExistingConsumers);
         View row = null;
         for (int i = 0; i < list.getChildCount(); i++) {
-            TextView text = list.getChildAt(i).findViewById(R.id.tvCheckedPhoneEmail);
+            TextView text = list.getChildAt(i).findViewById(R.id.item_existing_consumer_tv_phone_email);
             if ("9822222222".contentEquals(text.getText())) {
                 row = list.getChildAt(i);
             }
@@ -93,10 +93,10 @@ public class ExistingConsumersTest {
         account(12, "9822222222");
         Activity screen = host.show(host.signIn("sam@example.com"));
 
-        RecyclerView list = screen.findViewById(R.id.rvExistingContList);
+        RecyclerView list = screen.findViewById(R.id.rvExistingConsumers);
         View row = null;
         for (int i = 0; i < list.getChildCount(); i++) {
-            TextView text = list.getChildAt(i).findViewById(R.id.tvCheckedPhoneEmail);
+            TextView text = list.getChildAt(i).findViewById(R.id.item_existing_consumer_tv_phone_email);
             if (screen.getString(R.string.cant_find_mob_num).contentEquals(text.getText())) {
                 row = list.getChildAt(i);
             }

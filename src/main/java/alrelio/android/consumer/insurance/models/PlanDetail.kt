@@ -178,9 +178,9 @@ data class PlanDetail(
     val countryID: Int
         get() = if (mCountryID != null && mCountryID != 0) mCountryID!! else AppConfigHelper.getCountryId()
 
-    // When the alternate display name is set, it is returned here instead of the description.
+    // When the alternate description is set, it is returned here instead of the description.
     val planDescription: String?
-        get() = if (TextUtils.isEmpty(mAlternatePlanDisplayName)) mPlanDescription else mAlternatePlanDisplayName
+        get() = if (TextUtils.isEmpty(alternatePlanDescription)) mPlanDescription else alternatePlanDescription
 
     // A null plan ID is reported as 0.
     override fun getID(): Int {

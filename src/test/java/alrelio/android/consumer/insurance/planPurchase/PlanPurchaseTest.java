@@ -201,4 +201,25 @@ public class PlanPurchaseTest {
         Intent details = host.awaitNextScreen(5_000);
         assertEquals(PlanDetailsActivity.class.getName(), PlanScreens.screen(details));
     }
+
+    /** A plan the server sends with an alternate name and description shows that description in the plan list. */
+    @Test
+    public void planListShowsAPlansAlternateDescription() throws Exception {
+        standin.backend.BackendStandIn.Handler catalogue = host.backend.handler("ConsumerProduct/fetchEligiblePlans");
+        host.backend.on("ConsumerProduct/fetchEligiblePlans", call -> {
+            standin.backend.BackendStandIn.Reply reply = catalogue.handle(call);
+            for (com.google.gson.JsonElement group : (com.google.gson.JsonArray) reply.body.get("data")) {
+                com.google.gson.JsonObject plan = group.getAsJsonObject().getAsJsonArray("PlanObject").get(0).getAsJsonObject();
+                if (plan.get("PlanID").getAsInt() == 11) {
+                    plan.addProperty("AlternatePlanDisplayName", "Screen Care");
+                    plan.addProperty("AlternatePlanDescription", "Two screen repairs a year");
+                }
+            }
+            return reply;
+        });
+        PlanTypeWrapper protect = PlanHelper.buildWrapperForPlanType(PlanScreens.offeredGroups(host), "Protect");
+        Activity plans = host.show(SelectPlanActivity.newIntentForGroups(host.app, ListUtilsKt.toArrayList(protect), "Banner", false));
+        List<String> texts = AppHost.visibleTexts(plans);
+        assertTrue(texts.toString(), texts.contains("Two screen repairs a year"));
+    }
 }

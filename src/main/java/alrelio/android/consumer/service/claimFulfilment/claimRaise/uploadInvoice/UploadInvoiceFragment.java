@@ -245,6 +245,7 @@ public class UploadInvoiceFragment  extends BaseFragment implements ProductAttac
 
             switch (listener) {
                 case 16: //Responsible for Plan Activation
+                    planGroups = args.getParcelableArrayList("planGroups");
                     planDetails = args.getParcelableArrayList("PlanDetails");
                     dateOfPurchase = args.getString("DateOfPurchase");
                     productPurchaseCost = args.getInt("ProductPurchaseCost");

@@ -1579,7 +1579,7 @@ public class HomeFragment extends BaseFragment implements HomeView,
   }
 
   private static int compareInstructions(Instruction lhs, Instruction rhs) {
-    return lhs.getNumber().compareTo(rhs.getNumber());
+    return Integer.compare(Integer.parseInt(lhs.getNumber()), Integer.parseInt(rhs.getNumber()));
   }
 
   private static boolean isUpgradeOption(AvailableOption o) {

@@ -132,10 +132,6 @@ public class SimulatedDevices {
         return simulatedDevices;
     }
 
-    /**
-     * Also writes under "OP3T". If this runs before getOP3T has stored its own profile, getOP3T
-     * returns this Redmi 5 profile instead of building a OnePlus 3T one.
-     */
     public static SimulatedDevices getRedmi5() {
         SimulatedDevices simulatedDevices = (SimulatedDevices) AppPrefs.getObject("Redmi5");
         if (simulatedDevices == null) {
@@ -151,8 +147,6 @@ public class SimulatedDevices {
             simulatedDevices.setRam("8GB");
             simulatedDevices.setDisplayName("Redmi 5");
             AppPrefs.putObject("Redmi5", simulatedDevices);
-            // Overwrites whatever is stored under "OP3T" whenever this branch runs.
-            AppPrefs.putObject("OP3T", simulatedDevices);
         }
         return simulatedDevices;
     }
@@ -980,12 +974,8 @@ public class SimulatedDevices {
         return simulatedDevices;
     }
 
-    /**
-     * Reads from "Nokia6.1" but writes to "Nokia6". The lookup never finds what was written, so
-     * each call builds a profile with fresh random numbers.
-     */
     public static SimulatedDevices getNokia6() {
-        SimulatedDevices simulatedDevices = (SimulatedDevices) AppPrefs.getObject("Nokia6.1");
+        SimulatedDevices simulatedDevices = (SimulatedDevices) AppPrefs.getObject("Nokia6");
         if (simulatedDevices == null) {
             simulatedDevices = new SimulatedDevices();
             simulatedDevices.setDevice("Nokia6.1");
@@ -1030,8 +1020,6 @@ public class SimulatedDevices {
         devices.add(getOP6T());
         devices.add(getOP6());
         devices.add(getOP5());
-        // getRedmi5 runs after this line. At that point "OP3T" is already filled, so this entry
-        // stays a OnePlus 3T profile on a first run. getRedmi5 then overwrites the "OP3T" key.
         devices.add(getOP3T());
         devices.add(getDUAL5());
         devices.add(get10orE());

@@ -321,8 +321,6 @@ public class WebFragment extends BaseFragment implements LikeDislikeView {
                                     filePathCallback = null;
                                 }
                             } catch (IOException e) {
-                                // On any failure path the callback is left pending; the next
-                                // onShowFileChooser answers it with null.
                                 showToastMessage(context.getString(R.string.unable_to_get_image), true);
                             }
                         } else {
@@ -330,6 +328,12 @@ public class WebFragment extends BaseFragment implements LikeDislikeView {
                         }
                     } else {
                         showToastMessage(context.getString(R.string.unable_to_get_image), true);
+                    }
+                    // On any failure path the pending callback is answered with null, so the
+                    // page's file input is not left waiting.
+                    if (filePathCallback != null) {
+                        filePathCallback.onReceiveValue(null);
+                        filePathCallback = null;
                     }
                 }
 

@@ -74,6 +74,7 @@ import alrelio.android.consumer.diagnosis.tradeIn.TradeInDeviceAmountActivity;
 import alrelio.android.consumer.diagnosis.tradeIn.models.TradeInRequest;
 import alrelio.android.consumer.insurance.models.PlanDetail;
 import alrelio.base.sdk.base.OnCompletionCallback;
+import alrelio.base.sdk.common.constants.ConstantsKt;
 import alrelio.consumer.diagnosissdk.diagnosis.constants.DiagnosisConstantKt;
 import alrelio.consumer.diagnosissdk.diagnosis.model.DiagnosisFeatureParameter;
 import alrelio.consumer.diagnosissdk.diagnosis.utils.DiagnosisUtilsKt;
@@ -300,10 +301,11 @@ public class CaptureQRcodeActivity extends BaseActivity implements CaptureQRcode
     }
 
     public void startDiagnosisFromCode(String code) {
-        DiagnosisFeatureParameter params = DiagnosisParamsFactory.create(sessionComponent, qrData, false,
-                activityContext, qrData.getDiagGroupList());
-        // Source 2 and request id 4 mark jobsheet-started diagnosis; this reads qrData, which only
-        // a trade-in result sets.
+        DiagnosisFeatureParameter params = DiagnosisParamsFactory.create(sessionComponent, null, false,
+                activityContext, null);
+        // No QR data comes with a jobsheet; its number goes to the server with the result.
+        params.getDataToSendServer().put(ConstantsKt.JOBSHEET_NUMBER, code);
+        // Source 2 and request id 4 mark jobsheet-started diagnosis.
         params.setDiagnosisSource(2);
 
         AlrelioApp.getDiagnosisAlrelio(appContext)

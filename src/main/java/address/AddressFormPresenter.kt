@@ -333,10 +333,8 @@ class AddressFormPresenter(private val context: Context?, private val preference
         }
     }
 
-    /**
-     * Unlike onSuccess and onError, this path does not hide progress first.
-     */
     override fun onFailure(requestName: String?, response: AlrelioResponse<*>?, extras: HashMap<String, Any>?) {
+        hideProgress()
         when (requestName) {
             API_FETCH_COUNTRIES -> loadDefaultAddressFields(extras)
             API_GET_STATE_CODES -> {
@@ -518,11 +516,10 @@ class AddressFormPresenter(private val context: Context?, private val preference
     // Orders fields by their address preview position
     private object AddressPreviewComparator : Comparator<AddressField?> {
         override fun compare(field1: AddressField?, field2: AddressField?): Int {
-            // Both fields must have a non-null addressPreviewOrder, or this throws;
             // getAddressPreview passes every configured field to this comparator, including ones
-            // its loop later skips for a null or negative order.
-            val o1 = field1?.addressPreviewOrder!!
-            val o2 = field2?.addressPreviewOrder!!
+            // its loop later skips for a null or negative order; a null order sorts as -1.
+            val o1 = field1?.addressPreviewOrder ?: -1
+            val o2 = field2?.addressPreviewOrder ?: -1
             return if (o1 > o2) 1 else if (o1 < o2) -1 else 0
         }
     }

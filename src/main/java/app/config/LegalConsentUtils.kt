@@ -29,26 +29,27 @@ object LegalConsentUtils {
                 val item = hashMapOf<String, Any?>()
                 item["applicationLegalConfigID"] = config.appLegalConfigID
                 item["consentText"] = consentText
+                // Each item gets its own copy of the caller's attributes, so the contact added
+                // below is sent once per item and the caller's list is left as it was.
+                val itemAttributes = attributes?.let { ArrayList(it) }
 
                 // With a null or empty email, no contact attribute is added and no mobile number
                 // is set.
                 if (!TextUtils.isEmpty(email)) {
                     if (isEmail) {
-                        // This adds to the caller's list on every loop pass, so each later item
-                        // also carries the attributes added for earlier consents.
-                        attributes?.add(Attributes("emailID", email))
+                        itemAttributes?.add(Attributes("emailID", email))
                     } else {
                         // A mobile number is sent both as an item field and as an attribute, while
                         // an email is sent only as an attribute.
                         item["mobileNo"] = email
-                        attributes?.add(Attributes("mobileNo", email))
+                        itemAttributes?.add(Attributes("mobileNo", email))
                     }
                 }
 
                 val attrArray = arrayListOf<Any>()
                 // A null attributes list gives an empty attribute array rather than leaving the
                 // key out.
-                attributes?.forEach { attr ->
+                itemAttributes?.forEach { attr ->
                     val am = hashMapOf<String, Any?>()
                     am["attributeType"] = attr.attributeType
                     am["attributeValue"] = attr.attributeValue
@@ -93,19 +94,20 @@ object LegalConsentUtils {
                 val item = hashMapOf<String, Any?>()
                 item["ApplicationLegalConfigID"] = config.appLegalConfigID
                 item["ConsentText"] = consentText
+                val itemAttributes = attributes?.let { ArrayList(it) }
 
                 // Same rules as in buildConsentRequest; only the key casing differs.
                 if (!TextUtils.isEmpty(email)) {
                     if (isEmail) {
-                        attributes?.add(Attributes("EmailID", email))
+                        itemAttributes?.add(Attributes("EmailID", email))
                     } else {
                         item["MobileNo"] = email
-                        attributes?.add(Attributes("MobileNo", email))
+                        itemAttributes?.add(Attributes("MobileNo", email))
                     }
                 }
 
                 val attrArray = arrayListOf<Any>()
-                attributes?.forEach { attr ->
+                itemAttributes?.forEach { attr ->
                     val am = hashMapOf<String, Any?>()
                     am["AttributeType"] = attr.attributeType
                     am["AttributeValue"] = attr.attributeValue

@@ -111,15 +111,12 @@ class VariantPresenter(
         // Colors with no matching memory option are dropped, so every remaining entry has at least
         // one memory option.
         val filteredOptions = availableMemoryForColor.filter { !it.value.isEmpty() }.toMap()
-        // the selected variant supplies no values here, so both lookups compare against null
+        // the selected variant's option values are its color, then its memory (storage and RAM)
         val defaultColor = colorList?.firstOrNull {
-            modelDetail.selectedVariant
-            it.toString() == null
+            it.toString() == modelDetail.selectedVariant?.variants?.firstOrNull()
         }
         var defaultMemory = compositMemoryOptions.firstOrNull {
-            modelDetail.selectedVariant
-            modelDetail.selectedVariant
-            it.toString() == listOf(null, null).joinVariantKey()
+            it.toString() == modelDetail.selectedVariant?.variants?.drop(1).joinVariantKey()
         }
         // If the default memory is not offered for the default color, the first memory available
         // for that color is used. The list is non-empty because of the filter above, so index 0

@@ -29,9 +29,9 @@ class TextBoundaryFinder(locale: Locale, text: CharSequence) {
         val which = segmentIterator.segmentAt(curOffset)
         val boundary: Int
         if (segmentIterator.isLeading(which)) {
-            boundary = segmentIterator.nextLeadingBoundary(curOffset)
-        } else {
             boundary = segmentIterator.nextTrailingBoundary(curOffset)
+        } else {
+            boundary = segmentIterator.nextLeadingBoundary(curOffset)
         }
         // As in previousBoundary, a missing boundary returns curOffset, so callers never receive
         // -1.

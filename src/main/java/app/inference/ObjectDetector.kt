@@ -20,6 +20,7 @@ import alrelio.consumer.mirrortestsdk.velsaren.convertBitmapToByteBuffer
 import alrelio.consumer.mirrortestsdk.velsaren.getCroppedBitmap
 import alrelio.consumer.mirrortestsdk.velsaren.getDetectionBoundingBox
 import kotlin.math.roundToInt
+import org.tensorflow.lite.Interpreter
 
 class ObjectDetector(private val context : Context, val model:ModelType, private val pref: AlrelioPref){
 
@@ -34,6 +35,11 @@ class ObjectDetector(private val context : Context, val model:ModelType, private
     }
 
     private var timer:CountDownTimer?=null
+
+    /**
+     * Made by the first inference that finds the model and reused by later ones; released by close.
+     */
+    private var interpreter:Interpreter?=null
 
     @SuppressLint("UnspecifiedRegisterReceiverFlag")
     private fun downloadLocalOrRemote(reDownload:Boolean,callback: ((Boolean,String?)->Unit)?) {
@@ -162,7 +168,7 @@ class ObjectDetector(private val context : Context, val model:ModelType, private
         }
         Logger.info("running Inference")
         try {
-            val firebaseInterpreter = model.createInterpreter(context, pref)
+            val firebaseInterpreter = interpreter ?: model.createInterpreter(context, pref).also { interpreter = it }
             val imageData = convertBitmapToByteBuffer(bitmap)
             val detectionOutputs = DetectionOutputs()
             when {
@@ -217,6 +223,11 @@ class ObjectDetector(private val context : Context, val model:ModelType, private
                 callback.invoke(success,null,bitmap)
             }
         }
+    }
+
+    fun close(){
+        interpreter?.close()
+        interpreter = null
     }
 
     fun downloadModel(reDownload:Boolean,callback: ((Boolean,String?)->Unit)?){

@@ -158,6 +158,8 @@ class QuadaRexDetectionActivity : AbstractCameraXActivity<QuadaRexBinding>() , Q
         stopStepTimer()
         releaseCamera()
         cancelVibrator()
+        phoneDetectionModel?.close()
+        phoneSideDetectionModel?.close()
         super.onDestroy()
     }
 

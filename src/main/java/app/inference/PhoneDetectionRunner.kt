@@ -23,7 +23,7 @@ fun runDetection(
             val outputs = DetectionOutputs()
             //run the model
             if (null != tflite) {
-                tflite.runForMultipleInputsOutputs(inputArray, outputs.outputs)
+                tflite.use { it.runForMultipleInputsOutputs(inputArray, outputs.outputs) }
             } else {
                 modelDetectionListener(false, null, bmp)
                 return

@@ -1,6 +1,7 @@
 package alrelio.android.consumer.user.profile.places;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -22,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 import alrelio.android.consumer.AppHost;
+import alrelio.android.consumer.base.activity.BaseActivity;
 import alrelio.android.consumer.home.HomeTest;
 import standin.backend.BackendStandIn;
 
@@ -267,6 +269,15 @@ public class PlacesTest {
         Activity screen = addressFormFromAutoDetect("9876500022");
         String area = ((TextView) screen.findViewById(R.id.tvAreaName)).getText().toString();
         assertTrue(area, area.startsWith("5 Residency Road") && area.endsWith("Bengaluru"));
+    }
+
+    /** Without the country's states from the server, the address form shows the error and no spinner stays over it. */
+    @Test
+    public void aRefusedStateListLeavesNoSpinnerOverTheForm() throws Exception {
+        host.backend.on("ConsumerServicerequest/getStateCodes", call -> BackendStandIn.Reply.fail("Please try again later"));
+        Activity screen = editSavedAddress("9876500023");
+        assertEquals(screen.getString(R.string.something_went_wrong), AppHost.latestToast());
+        assertFalse("a spinner stays over the form", ((BaseActivity) screen).loadingDialog.isShowing());
     }
 
     @Test

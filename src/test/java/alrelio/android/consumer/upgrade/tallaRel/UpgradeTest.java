@@ -12,6 +12,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alrelio.kaspersky.welratia.R;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import java.util.HashMap;
 import java.util.List;
@@ -26,6 +28,8 @@ import org.robolectric.annotation.experimental.LazyApplication;
 
 import alrelio.android.consumer.AppHost;
 import alrelio.android.consumer.upgrade.chooseUpgrade.ChooseUpgradeActivity;
+import alrelio.android.consumer.upgrade.chooseVarient.models.VariantDetails;
+import standin.backend.BackendStandIn;
 import standin.backend.PaymentEndpoints;
 
 /**
@@ -103,6 +107,31 @@ public class UpgradeTest {
         Intent area = host.awaitNextScreen(3_000);
         assertNotNull(area);
         assertTrue(area.getComponent().getClassName(), area.getComponent().getClassName().endsWith("SearchAreaActivity"));
+    }
+
+    /** The variant the server suggests for the device is the one the screen starts on, colour and storage. */
+    @Test
+    public void theSuggestedVariantIsTheOneChosenAtFirst() {
+        BackendStandIn.Handler details = host.backend.handler("CarrierIntegration/getModelDetails");
+        host.backend.on("CarrierIntegration/getModelDetails", call -> {
+            BackendStandIn.Reply reply = details.handle(call);
+            JsonArray options = new JsonArray();
+            options.add("Porcelain");
+            options.add("256 GB");
+            JsonObject suggested = new JsonObject();
+            suggested.add("Variant", options);
+            ((JsonObject) reply.body.get("data")).add("SelectedVariant", suggested);
+            return reply;
+        });
+        Activity upgrade = offersFor(false);
+        AppHost.tap(((RecyclerView) upgrade.findViewById(R.id.rvUpgradeOffers)).getChildAt(0));
+        host.settle(2500);
+
+        AppHost.tap(upgrade.findViewById(R.id.btnProceed));
+        Intent area = host.awaitNextScreen(3_000);
+        assertNotNull(area);
+        VariantDetails chosen = (VariantDetails) ((HashMap<?, ?>) area.getSerializableExtra("UpgradeData")).get("Variant");
+        assertEquals("Pixel 9 (Porcelain - 256 GB)", chosen.getNote());
     }
 
     @Test

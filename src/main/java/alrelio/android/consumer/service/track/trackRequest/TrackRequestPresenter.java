@@ -259,7 +259,8 @@ public class TrackRequestPresenter extends BaseTrackRequestPresenter {
     }
     /**
      * The response goes through the same success path as getConsumerProductDetails, but no map is
-     * passed. On success that path reads isBookRepair from the map, which may be absent here.
+     * passed. On success that path reads isBookRepair from the map, which is absent here, so it
+     * counts as false.
      */
     public void getProductFromRequestId(int requestId) {
         view.showSwipeRefresh();
@@ -384,7 +385,7 @@ public class TrackRequestPresenter extends BaseTrackRequestPresenter {
                 case "getConsumerProductDetails":
                 case "getConsumerProductFromCSRID":
                     view.hideSwipeRefresh();
-                    view.showProductStatus((ConsumerProduct) alrelioResponse.getData(), (Boolean) map.get("isBookRepair"));
+                    view.showProductStatus((ConsumerProduct) alrelioResponse.getData(), map != null && (Boolean) map.get("isBookRepair"));
                     break;
                 case "getTrackRequestDetails":
                     // A null payload is ignored without any message, and neither progress

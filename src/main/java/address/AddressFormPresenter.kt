@@ -30,7 +30,6 @@ import alrelio.android.consumer.service.models.serviceRequests.ConsumerServiceRe
 import alrelio.android.consumer.service.models.track.RequestDetails
 import alrelio.android.consumer.webservice.model.AlrelioResponse
 import alrelio.base.sdk.util.getJsonFromRawResource
-import alrelio.base.sdk.util.isNetworkOnline
 import io.reactivex.rxjava3.disposables.Disposable
 
 class AddressFormPresenter(private val context: Context?, private val preferences: ServifyPreferences?) : ApiResponseListener {
@@ -49,7 +48,7 @@ class AddressFormPresenter(private val context: Context?, private val preference
         // A cached state list from an earlier handleStatesResponse already holds the placeholder
         // at index 0.
         states = preferences?.getList(PREF_STATES, State::class.java) as ArrayList<State?>?
-        if (isNetworkOnline(context)) {
+        if (context != null) {
             val appComponent = (context?.applicationContext as AlrelioApp).appComponent
             if (appComponent?.remoteDataSource !== null && appComponent?.schedulerProvider !== null) {
                 remoteDataSource = appComponent?.remoteDataSource
@@ -362,9 +361,9 @@ class AddressFormPresenter(private val context: Context?, private val preference
     private fun handleCountriesResponse(response: AlrelioResponse<*>?, extras: HashMap<String, Any>?) {
         if (response != null && response.data != null && response.data is CountryWrapper) {
             val countryWrapper = response.data as CountryWrapper
-            // get(0) throws if the countries list is empty; only the first country's config is
-            // used.
-            val country = countryWrapper.countries?.get(0)
+            // An empty countries list gives no country, so the fallback below loads the bundled
+            // fields; only the first country's config is used.
+            val country = countryWrapper.countries?.firstOrNull()
             val countryConfig = country?.countryConfig
             addressFields = countryConfig?.addressFields
             preferences?.putObject(COUNTRY_WRAPPER_PREFERENCE_KEY, countryWrapper)
@@ -424,8 +423,8 @@ class AddressFormPresenter(private val context: Context?, private val preference
             deviceDetailField.placeHolderText = ""
             deviceDetailField.type = getFieldType(addressField?.regexFunc)
             deviceDetailField.isEditable = isFieldEditable(deviceDetailField.value, addressField, hasClaimUsed)
-            // Throws if a displayed field has a null mandatory flag.
-            deviceDetailField.isMandatory = addressField?.mandatory!!
+            // A null mandatory flag counts as optional, as in the label above.
+            deviceDetailField.isMandatory = addressField?.mandatory == true
             deviceDetailField.validationErrorMsg = context.getString(getInvalidMessageRes(addressField?.keyName))
             // A missing display order defaults to 1.
             deviceDetailField.displayOrder = if (addressField?.displayOrder == null) 1 else addressField.displayOrder!!

@@ -96,6 +96,10 @@ public class PlacesTest {
     }
 
     private Activity editSavedAddress(String mobileNo) throws Exception {
+        return editSavedAddress(mobileNo, () -> { });
+    }
+
+    private Activity editSavedAddress(String mobileNo, Runnable beforeOpening) throws Exception {
         Activity home = places(mobileNo);
         assertNotNull(host.backend.last("ConsumerFavouritelocation/getUserLocations"));
         ViewGroup list = home.findViewById(R.id.rvProfilePlaces);
@@ -113,6 +117,7 @@ public class PlacesTest {
         Intent edit = HomeTest.nextScreen(host, 5_000);
         assertNotNull(edit);
         assertEquals(EditPlaceActivity.class.getName(), edit.getComponent().getClassName());
+        beforeOpening.run();
         Activity screen = host.show(edit);
         host.settle(1_000);
         return screen;
@@ -277,6 +282,15 @@ public class PlacesTest {
         host.backend.on("ConsumerServicerequest/getStateCodes", call -> BackendStandIn.Reply.fail("Please try again later"));
         Activity screen = editSavedAddress("9876500023");
         assertEquals(screen.getString(R.string.something_went_wrong), AppHost.latestToast());
+        assertFalse("a spinner stays over the form", ((BaseActivity) screen).loadingDialog.isShowing());
+    }
+
+    /** With no address form stored (the server refused it at sign-in), the form opened offline leaves no spinner over it. */
+    @Test
+    public void aFormOpenedOfflineLeavesNoSpinnerOverIt() throws Exception {
+        host.backend.on("Consumer/getCountries", call -> BackendStandIn.Reply.fail("Please try again later"));
+        Activity screen = editSavedAddress("9876500024", () -> org.robolectric.Shadows.shadowOf((android.net.ConnectivityManager)
+                host.app.getSystemService(android.content.Context.CONNECTIVITY_SERVICE)).setDefaultNetworkActive(false));
         assertFalse("a spinner stays over the form", ((BaseActivity) screen).loadingDialog.isShowing());
     }
 

@@ -294,6 +294,16 @@ public class PlacesTest {
         assertFalse("a spinner stays over the form", ((BaseActivity) screen).loadingDialog.isShowing());
     }
 
+    /** A country list that comes back empty leaves the app's own address form: the saved address opens in it. */
+    @Test
+    public void anEmptyCountryListOpensTheAppsOwnForm() throws Exception {
+        JsonObject none = new JsonObject();
+        none.add("countries", new com.google.gson.JsonArray());
+        host.backend.on("Consumer/getCountries", call -> BackendStandIn.Reply.ok(none));
+        Activity screen = editSavedAddress("9876500025");
+        assertNotNull("no zip code field", field(screen.getWindow().getDecorView(), "Zip code"));
+    }
+
     @Test
     public void savedAddressIsDeletedOnTheServer() throws Exception {
         Activity screen = editSavedAddress("9876500017");

@@ -304,6 +304,19 @@ public class PlacesTest {
         assertNotNull("no zip code field", field(screen.getWindow().getDecorView(), "Zip code"));
     }
 
+    /** A field whose mandatory flag the server leaves null is offered as optional. */
+    @Test
+    public void aFieldWithANullMandatoryFlagIsOptional() throws Exception {
+        BackendStandIn.Handler countries = host.backend.handler("Consumer/getCountries");
+        // Refused until the addresses are listed, so the address screen fetches the form itself.
+        host.backend.on("Consumer/getCountries", call -> !host.backend.saw("ConsumerFavouritelocation/getUserLocations")
+                ? BackendStandIn.Reply.fail("Please try again later")
+                : BackendStandIn.Reply.file(host.backend.gson.toJson(countries.handle(call).body).replace("\"label\":\"City\",\"mandatory\":true",
+                        "\"label\":\"City\",\"mandatory\":null").getBytes(java.nio.charset.StandardCharsets.UTF_8), "application/json"));
+        Activity screen = editSavedAddress("9876500026");
+        assertNotNull("no optional city field", field(screen.getWindow().getDecorView(), "City " + screen.getString(R.string.optional)));
+    }
+
     @Test
     public void savedAddressIsDeletedOnTheServer() throws Exception {
         Activity screen = editSavedAddress("9876500017");

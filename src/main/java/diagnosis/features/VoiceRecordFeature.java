@@ -141,8 +141,8 @@ public class VoiceRecordFeature extends VibrationFeaturePresenter {
         recorder.reset();
         try {
             recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
-            recorder.setOutputFile(outputPath);
             recorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4);
+            recorder.setOutputFile(outputPath);
             recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
             // 16 * 160 * 64 = 163840 bits per second.
             recorder.setAudioEncodingBitRate(16 * 160 * 64);

@@ -415,8 +415,8 @@ public class SpeakIssueActivity extends BaseActivity implements TallaRelCallback
             try {
                 mediaRecorder = new MediaRecorder();
                 mediaRecorder.setAudioSource(MediaRecorder.AudioSource.MIC);
-                mediaRecorder.setOutputFile(voiceFilePath);
                 mediaRecorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4);
+                mediaRecorder.setOutputFile(voiceFilePath);
                 mediaRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
                 mediaRecorder.prepare();
                 mediaRecorder.start();

@@ -133,8 +133,9 @@ public class SimNetworkChecker extends ToneFeaturePresenter {
                 // A SecurityException leaves the network type and number at the values set before
                 // this call. Only the failure is logged.
                 try {
-                    networkType1 = networkTypeName(telephonyManager.getNetworkType());
-                    phoneNumber1 = telephonyManager.getLine1Number();
+                    TelephonyManager simManager = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? telephonyManager.createForSubscriptionId(item.getSubscriptionId()) : telephonyManager;
+                    networkType1 = networkTypeName(simManager.getNetworkType());
+                    phoneNumber1 = simManager.getLine1Number();
 
                 } catch (SecurityException e) {
                     Logger.error("" + e.getLocalizedMessage());

@@ -197,6 +197,28 @@ public class DiagnosisSdkTest {
         assertTrue(stored.get(0).getAsJsonObject("NetworkEvent").has("NetworkInfo"));
     }
 
+    /** On a phone with two SIMs whose calls go through SIM 2, the network test stores SIM 1's own number. */
+    @Test
+    public void networkTestStoresSimOnesOwnNumber() {
+        BaseActivity caller = sdk.caller();
+        org.robolectric.Shadows.shadowOf(host.app).grantPermissions(
+                alrelio.consumer.diagnosissdk.diagnosis.constants.DiagnosisConstantKt.getNETWORK_INFO_PERMISSION());
+        android.telephony.TelephonyManager phone = host.app.getSystemService(android.telephony.TelephonyManager.class);
+        org.robolectric.Shadows.shadowOf(phone).setLine1Number("5550002");
+        List<android.telephony.SubscriptionInfo> sims = new java.util.ArrayList<>();
+        for (int slot = 0; slot < 2; slot++) {
+            android.telephony.TelephonyManager sim = org.robolectric.shadow.api.Shadow.newInstanceOf(android.telephony.TelephonyManager.class);
+            org.robolectric.Shadows.shadowOf(sim).setLine1Number("555000" + (slot + 1));
+            org.robolectric.Shadows.shadowOf(phone).setTelephonyManagerForSubscriptionId(slot + 1, sim);
+            sims.add(org.robolectric.shadows.ShadowSubscriptionManager.SubscriptionInfoBuilder.newBuilder().setId(slot + 1).setSimSlotIndex(slot).buildSubscriptionInfo());
+        }
+        org.robolectric.Shadows.shadowOf(host.app.getSystemService(android.telephony.SubscriptionManager.class)).setActiveSubscriptionInfoList(sims);
+        runToItsResult(caller, DiagnosisParamsFactory.createDiagnosisParameter(caller.sessionComponent,
+                Arrays.asList("NetworkInfo"), false, true, caller, 1));
+        JsonObject network = SdkEndpoints.diagnoses(host.backend).get(0).getAsJsonObject("NetworkEvent").getAsJsonObject("NetworkInfo");
+        assertEquals(network.toString(), "5550001", network.get("1phoneNumber").getAsString());
+    }
+
     /** On the list of chosen tests (type 3), one test ticked leaves the rows further down unticked as the list scrolls. */
     @Test
     public void tickingATestTicksNoOtherRow() {

@@ -136,12 +136,12 @@ public class WebFragment extends BaseFragment implements LikeDislikeView {
         protected void onPostExecute(Document aVoid) {
             WebFragment fragment = fragmentRef.get();
             if (fragment != null) {
-                // A null document leaves the view unchanged; hideProgress runs only on success.
+                // A null document leaves the view unchanged, but the progress is hidden either way.
                 if (aVoid != null) {
                     Logger.info(aVoid.outerHtml());
-                    fragment.activeWebView.loadData(aVoid.outerHtml(), "text/html", "UTF-8");
-                    fragment.hideProgress();
+                    fragment.activeWebView.loadDataWithBaseURL(aVoid.location(), aVoid.outerHtml(), "text/html", "UTF-8", null);
                 }
+                fragment.hideProgress();
             }
         }
 
@@ -357,7 +357,7 @@ public class WebFragment extends BaseFragment implements LikeDislikeView {
         }
         // A null or blank URL falls back to the inline HTML content.
         if (url == null || url.trim().isEmpty()) {
-            activeWebView.loadData(AppHelper.wrapInHtml(context, htmlContent), "text/html", "UTF-8");
+            activeWebView.loadDataWithBaseURL(null, AppHelper.wrapInHtml(context, htmlContent), "text/html", "UTF-8", null);
         } else {
             if (shouldOverrideFont) {
                 new HtmlLoadTask(this,url).execute();

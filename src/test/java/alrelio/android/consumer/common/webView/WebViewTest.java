@@ -51,7 +51,7 @@ public class WebViewTest {
         Activity viewer = host.show(WebViewActivity.createIntent(host.app, "", "<p>Keep your receipt.</p>",
                 "Tips", true, false, true, false, false));
         WebView page = viewer.findViewById(R.id.wvBrowseUrl);
-        String shown = shadowOf(page).getLastLoadData().data;
+        String shown = shadowOf(page).getLastLoadDataWithBaseURL().data;
         assertTrue(shown, shown.contains("<p>Keep your receipt.</p>"));
     }
 }

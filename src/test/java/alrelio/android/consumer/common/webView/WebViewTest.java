@@ -54,4 +54,14 @@ public class WebViewTest {
         String shown = shadowOf(page).getLastLoadDataWithBaseURL().data;
         assertTrue(shown, shown.contains("<p>Keep your receipt.</p>"));
     }
+
+    /** With the app's font, a page that can't be fetched leaves no spinner turning over the viewer. */
+    @Test
+    public void withTheFontAPageThatCannotBeFetchedLeavesNoSpinner() {
+        Activity viewer = host.show(WebViewActivity.createIntent(host.app, host.backend.baseUrl() + "legal/missing.html", "",
+                "Terms", true, true, false, false, true));
+        host.settle(3_000);
+        View page = viewer.findViewById(R.id.wvBrowse);
+        assertEquals(View.GONE, ((View) page.getParent()).findViewById(R.id.loader).getVisibility());
+    }
 }

@@ -64,4 +64,17 @@ public class WebViewTest {
         View page = viewer.findViewById(R.id.wvBrowse);
         assertEquals(View.GONE, ((View) page.getParent()).findViewById(R.id.loader).getVisibility());
     }
+
+    /** With the app's font, a fetched page is shown whole and at its own address, against which its links resolve. */
+    @Test
+    public void withTheFontTheFetchedPageIsShownAtItsAddress() {
+        String guide = host.backend.hostFile("", "guides/imei.html",
+                "<p>Dial *#06# to see the IMEI.</p>".getBytes(java.nio.charset.StandardCharsets.UTF_8), "text/html");
+        Activity viewer = host.show(WebViewActivity.createIntent(host.app, guide, "", "IMEI", true, true, false, false, true));
+        host.settle(3_000);
+        WebView page = viewer.findViewById(R.id.wvBrowse);
+        assertEquals(guide, shadowOf(page).getLastLoadDataWithBaseURL().baseUrl);
+        String shown = shadowOf(page).getLastLoadDataWithBaseURL().data;
+        assertTrue(shown, shown.contains("Dial *#06# to see the IMEI."));
+    }
 }

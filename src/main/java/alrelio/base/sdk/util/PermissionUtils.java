@@ -33,8 +33,8 @@ public class PermissionUtils {
 
     /**
      * Shows the permission dialog, or does nothing while the isBottomsheetShown flag is set. That
-     * flag is set once the dialog is built and cleared only by the cancel listener, so a second
-     * call before cancellation is ignored even when the first dialog was never shown.
+     * flag is set once the dialog is shown and cleared when the dialog ends, by a button or the
+     * cancel listener, so a second call while the first dialog is up is ignored.
      */
     public static void checkAndAskPermsRx(Activity baseActivity, String permission, boolean showOpenSettingsButton, String description, String buttonTwoTxt, String title, Runnable successRunnable) {
         if (isBottomsheetShown)
@@ -58,8 +58,8 @@ public class PermissionUtils {
                 .setButtonTwoText(buttonTwoTxt)
                 .setIsCancelable(false)
                 .setCancelListener(dialog -> {
-                    // Clearing both flags here is the only path in this method that lets a later
-                    // dialog or OnResume check run again.
+                    // Clearing both flags here and in the buttons below lets a later dialog or
+                    // OnResume check run again.
                     isBottomsheetShown = false;
                     isPermissionCheckRunning = false;
                 })
@@ -67,6 +67,8 @@ public class PermissionUtils {
                     @Override
                     protected void buttonOneClick(Dialog dialog) {
                         // Button one leaves the screen by simulating back.
+                        isBottomsheetShown = false;
+                        isPermissionCheckRunning = false;
                         AlrelioDialog.with(baseActivity).dismiss();
                         baseActivity.onBackPressed();
                     }
@@ -75,6 +77,8 @@ public class PermissionUtils {
                     protected void buttonTwoClick(Dialog dialog) {
                         // The runnable runs before the dismiss, so a runnable that re-requests the
                         // permission starts while this dialog is still up.
+                        isBottomsheetShown = false;
+                        isPermissionCheckRunning = false;
                         successRunnable.run();
                         AlrelioDialog.with(baseActivity).dismiss();
                     }
@@ -86,12 +90,12 @@ public class PermissionUtils {
             AlrelioDialog.getInstance().setButtonOneText(baseActivity.getString(PermissionStrings.buttonOneText));
         }
 
-        // The show is skipped for a finishing or destroyed activity, but the shown flag is still
-        // set, which blocks later dialogs until a cancel clears it.
+        // The show is skipped for a finishing or destroyed activity, and then the shown flag stays
+        // clear, as no cancel can come to clear it.
         if (GeneralUtilsKt.notDead(baseActivity)) {
             AlrelioDialog.getInstance().show();
+            isBottomsheetShown = true;
         }
-        isBottomsheetShown = true;
     }
 
 
@@ -130,8 +134,8 @@ public class PermissionUtils {
 
             } else {
 
-                // The permanent-denial branch leaves isPermissionCheckRunning set; only the
-                // dialog's cancel listener clears it.
+                // The permanent-denial branch leaves isPermissionCheckRunning set; the dialog
+                // clears it when it ends.
                 checkAndAskPermsRx(baseActivity, permissionResult.name, true, baseActivity.getString(PermissionStrings.deniedForeverMessage), baseActivity.getString(PermissionStrings.deniedForeverButtonTwo), baseActivity.getString(PermissionStrings.deniedForeverTitle),
                         () -> openSettingsActivity(baseActivity));
             }

@@ -29,8 +29,9 @@ abstract class ModelDownloader(
     fun downloadModel(alrelioPref: AlrelioPref) {
         var isModelDownloaded = false
         try {
-            // The old path is cleared first, so a failed download leaves no stale path behind.
-            alrelioPref.remove("phoneDownloaded")
+            // The phone model's old path is cleared first, so a failed download leaves no stale path
+            // behind; the key holds the phone model's path only.
+            if (modelType == 1) alrelioPref.remove("phoneDownloaded")
             val conditions = DownloadConditions.Builder().build()
             FirebaseModelDownloader.getInstance()
                 .getModel(
@@ -40,7 +41,7 @@ abstract class ModelDownloader(
                 )
                 .addOnSuccessListener { model: CustomModel ->
                     if (!TextUtils.isEmpty(model.localFilePath) && isFileNonEmpty(model.file)) {
-                        alrelioPref.putString("phoneDownloaded", model.localFilePath)
+                        if (modelType == 1) alrelioPref.putString("phoneDownloaded", model.localFilePath)
                         Logger.info("Successfully downloaded the model")
                         isModelDownloaded = true
                     }

@@ -24,7 +24,7 @@ internal fun getLastPathComponent(filePath: String): String {
     } else segments[segments.size - 1]
 }
 
-internal fun unzip(zipFilePath: String?, location: String) {
+internal fun unzip(zipFilePath: String?, location: String): Boolean {
     try {
         File(location).run {
             if (!isDirectory) mkdirs()
@@ -54,11 +54,13 @@ internal fun unzip(zipFilePath: String?, location: String) {
                 }
             }
         }
+        return true
     } catch (e: Exception) {
-        // Any failure, including an unreadable archive or a failed write, is logged and swallowed,
-        // so callers cannot tell a partial extraction from a full one.
+        // Any failure, including an unreadable archive or a failed write, is logged and gives
+        // false, so callers can tell a partial extraction from a full one.
         Logger.d("Unzip exception!\nDetails: ${e.message}")
     }
+    return false
 }
 
 @Throws(IOException::class)

@@ -21,7 +21,7 @@ public class JsonObject(private val content: Map<String, JsonElement>) : JsonEle
         .joinToString(separator = ",", prefix = "{", postfix = "}", transform = { (key, value) ->
             buildString {
                 // Keys are quoted; each value prints through its own toString.
-                appendQuoted(key)
+                appendQuoted(this, key)
                 append(':')
                 append(value)
             }

@@ -51,7 +51,30 @@ public class WebViewTest {
         Activity viewer = host.show(WebViewActivity.createIntent(host.app, "", "<p>Keep your receipt.</p>",
                 "Tips", true, false, true, false, false));
         WebView page = viewer.findViewById(R.id.wvBrowseUrl);
-        String shown = shadowOf(page).getLastLoadData().data;
+        String shown = shadowOf(page).getLastLoadDataWithBaseURL().data;
         assertTrue(shown, shown.contains("<p>Keep your receipt.</p>"));
+    }
+
+    /** With the app's font, a page that can't be fetched leaves no spinner turning over the viewer. */
+    @Test
+    public void withTheFontAPageThatCannotBeFetchedLeavesNoSpinner() {
+        Activity viewer = host.show(WebViewActivity.createIntent(host.app, host.backend.baseUrl() + "legal/missing.html", "",
+                "Terms", true, true, false, false, true));
+        host.settle(3_000);
+        View page = viewer.findViewById(R.id.wvBrowse);
+        assertEquals(View.GONE, ((View) page.getParent()).findViewById(R.id.loader).getVisibility());
+    }
+
+    /** With the app's font, a fetched page is shown whole and at its own address, against which its links resolve. */
+    @Test
+    public void withTheFontTheFetchedPageIsShownAtItsAddress() {
+        String guide = host.backend.hostFile("", "guides/imei.html",
+                "<p>Dial *#06# to see the IMEI.</p>".getBytes(java.nio.charset.StandardCharsets.UTF_8), "text/html");
+        Activity viewer = host.show(WebViewActivity.createIntent(host.app, guide, "", "IMEI", true, true, false, false, true));
+        host.settle(3_000);
+        WebView page = viewer.findViewById(R.id.wvBrowse);
+        assertEquals(guide, shadowOf(page).getLastLoadDataWithBaseURL().baseUrl);
+        String shown = shadowOf(page).getLastLoadDataWithBaseURL().data;
+        assertTrue(shown, shown.contains("Dial *#06# to see the IMEI."));
     }
 }

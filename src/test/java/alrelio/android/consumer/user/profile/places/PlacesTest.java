@@ -96,6 +96,10 @@ public class PlacesTest {
     }
 
     private Activity editSavedAddress(String mobileNo) throws Exception {
+        return editSavedAddress(mobileNo, () -> { });
+    }
+
+    private Activity editSavedAddress(String mobileNo, Runnable beforeOpening) throws Exception {
         Activity home = places(mobileNo);
         assertNotNull(host.backend.last("ConsumerFavouritelocation/getUserLocations"));
         ViewGroup list = home.findViewById(R.id.rvProfilePlaces);
@@ -113,6 +117,7 @@ public class PlacesTest {
         Intent edit = HomeTest.nextScreen(host, 5_000);
         assertNotNull(edit);
         assertEquals(EditPlaceActivity.class.getName(), edit.getComponent().getClassName());
+        beforeOpening.run();
         Activity screen = host.show(edit);
         host.settle(1_000);
         return screen;
@@ -278,6 +283,38 @@ public class PlacesTest {
         Activity screen = editSavedAddress("9876500023");
         assertEquals(screen.getString(R.string.something_went_wrong), AppHost.latestToast());
         assertFalse("a spinner stays over the form", ((BaseActivity) screen).loadingDialog.isShowing());
+    }
+
+    /** With no address form stored (the server refused it at sign-in), the form opened offline leaves no spinner over it. */
+    @Test
+    public void aFormOpenedOfflineLeavesNoSpinnerOverIt() throws Exception {
+        host.backend.on("Consumer/getCountries", call -> BackendStandIn.Reply.fail("Please try again later"));
+        Activity screen = editSavedAddress("9876500024", () -> org.robolectric.Shadows.shadowOf((android.net.ConnectivityManager)
+                host.app.getSystemService(android.content.Context.CONNECTIVITY_SERVICE)).setDefaultNetworkActive(false));
+        assertFalse("a spinner stays over the form", ((BaseActivity) screen).loadingDialog.isShowing());
+    }
+
+    /** A country list that comes back empty leaves the app's own address form: the saved address opens in it. */
+    @Test
+    public void anEmptyCountryListOpensTheAppsOwnForm() throws Exception {
+        JsonObject none = new JsonObject();
+        none.add("countries", new com.google.gson.JsonArray());
+        host.backend.on("Consumer/getCountries", call -> BackendStandIn.Reply.ok(none));
+        Activity screen = editSavedAddress("9876500025");
+        assertNotNull("no zip code field", field(screen.getWindow().getDecorView(), "Zip code"));
+    }
+
+    /** A field whose mandatory flag the server leaves null is offered as optional. */
+    @Test
+    public void aFieldWithANullMandatoryFlagIsOptional() throws Exception {
+        BackendStandIn.Handler countries = host.backend.handler("Consumer/getCountries");
+        // Refused until the addresses are listed, so the address screen fetches the form itself.
+        host.backend.on("Consumer/getCountries", call -> !host.backend.saw("ConsumerFavouritelocation/getUserLocations")
+                ? BackendStandIn.Reply.fail("Please try again later")
+                : BackendStandIn.Reply.file(host.backend.gson.toJson(countries.handle(call).body).replace("\"label\":\"City\",\"mandatory\":true",
+                        "\"label\":\"City\",\"mandatory\":null").getBytes(java.nio.charset.StandardCharsets.UTF_8), "application/json"));
+        Activity screen = editSavedAddress("9876500026");
+        assertNotNull("no optional city field", field(screen.getWindow().getDecorView(), "City " + screen.getString(R.string.optional)));
     }
 
     @Test
